@@ -1,0 +1,7 @@
+package app.animation;
+
+public interface FrameListener {
+
+	boolean onFrame(long frameTime);
+
+}

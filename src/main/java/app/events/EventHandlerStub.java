@@ -1,0 +1,16 @@
+package app.events;
+
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
+
+public final class EventHandlerStub implements EventHandler {
+    /**
+     * A shared single instance; the class holds no state.
+     */
+    public static final EventHandlerStub instance = new EventHandlerStub();
+
+    @Override // com.google.firebase.events.EventHandler
+    public final void a(Event event) {
+        throw null;
+    }
+}

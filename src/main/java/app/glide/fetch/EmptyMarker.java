@@ -1,0 +1,8 @@
+package app.glide.fetch;
+
+/**
+ * Empty marker type.
+ */
+public final class EmptyMarker {
+
+}

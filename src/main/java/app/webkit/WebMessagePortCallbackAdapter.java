@@ -1,0 +1,21 @@
+package app.webkit;
+
+import android.webkit.WebMessage;
+import android.webkit.WebMessagePort;
+
+import androidx.webkit.WebMessagePortCompat;
+import androidx.webkit.internal.ApiHelperForM;
+
+public final class WebMessagePortCallbackAdapter extends WebMessagePort.WebMessageCallback {
+    public final WebMessagePortCompat.WebMessageCallbackCompat callback;
+    
+    public WebMessagePortCallbackAdapter(final WebMessagePortCompat.WebMessageCallbackCompat callback) {
+        this.callback = callback;
+    }
+    
+    @Override
+    public final void onMessage(final WebMessagePort port, final WebMessage webMessage) {
+        // Each incoming message goes to ApiHelperForM.d; port is not used.
+        ApiHelperForM.d(webMessage);
+    }
+}

@@ -1,0 +1,34 @@
+package app.webvtt;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.jwplayer.thumbnails.c_2;
+
+/**
+ * Receives one image request's result, keyed by the URL it was created with.
+ */
+public final class ThumbnailBitmapListener implements Response.Listener, Response.ErrorListener {
+    public final c_2 owner;
+    public final String url;
+
+    public ThumbnailBitmapListener(c_2 thumbnailManager, String str) {
+        this.owner = thumbnailManager;
+        this.url = str;
+    }
+
+    /**
+     * Failure only logs. The owner's bitmap map gets no entry for this URL.
+     */
+    public final void onErrorResponse(VolleyError volleyError) {
+        this.owner.getClass();
+        Log.e("JWPlayer", "Error requesting image for thumbnails from url: ".concat(String.valueOf(this.url)));
+    }
+
+    public final void onResponse(Object obj) {
+        // Bitmaps are stored under the exact URL string the cues hold.
+        this.owner.c.put(this.url, (Bitmap) obj);
+    }
+}

@@ -1,0 +1,22 @@
+package cast;
+
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Status;
+
+public final class SeekResultListener implements PendingResult.StatusListener {
+    public final SeekTask task;
+
+    public SeekResultListener(SeekTask seekTask) {
+        this.task = seekTask;
+    }
+
+    @Override
+    public final void onComplete(Status status) {
+        // The flag is cleared before the status check, so a failed seek also ends the in-progress
+        // state. triggerSeeked is sent only when z1() holds.
+        this.task.host.clientCallback.seekInProgress = false;
+        if (status.z1()) {
+            this.task.host.stateSender.jsBridge.evaluate("playerInstance.plugins.casting.".concat("triggerSeeked();"), true);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package cast;
+
+import com.google.android.gms.cast.MediaSeekOptions;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.jwplayer.cast.CastPlayer;
+
+public final class SeekTask implements Runnable {
+    public final CastPlayer host;
+    public final double seconds;
+
+    public SeekTask(CastPlayer castPlayer, double d) {
+        this.host = castPlayer;
+        this.seconds = d;
+    }
+
+    @Override
+    public final void run() {
+        RemoteMediaClient remoteMediaClient;
+        CastSession castSession = this.host.castContext.getSessionManager().getCurrentCastSession();
+        if (castSession != null) {
+            remoteMediaClient = castSession.getRemoteMediaClient();
+        } else {
+            remoteMediaClient = null;
+        }
+        // Nothing is sent without a client or when m() is false.
+        if (remoteMediaClient != null && remoteMediaClient.m()) {
+            MediaSeekOptions.Builder builder = new MediaSeekOptions.Builder();
+            // The cast to long truncates before scaling, so 12.9 becomes 12000, not 12900.
+            builder.a = ((long) this.seconds) * 1000;
+            builder.b = 1;
+            remoteMediaClient.seek(builder.build()).addStatusListener(new SeekResultListener(this));
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package ch.blick.news;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package ch.blick.news.abtesting.data;
+
+public final class R {
+}

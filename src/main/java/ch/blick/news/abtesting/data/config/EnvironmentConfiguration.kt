@@ -1,0 +1,6 @@
+package ch.blick.news.abtesting.data.config
+
+object EnvironmentConfiguration {
+
+    object GrowthBook
+}

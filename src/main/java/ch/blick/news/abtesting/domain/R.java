@@ -1,0 +1,4 @@
+package ch.blick.news.abtesting.domain;
+
+public final class R {
+}

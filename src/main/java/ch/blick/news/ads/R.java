@@ -1,0 +1,4 @@
+package ch.blick.news.ads;
+
+public final class R {
+}

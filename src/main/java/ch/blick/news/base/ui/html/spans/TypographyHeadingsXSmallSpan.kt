@@ -1,0 +1,33 @@
+package ch.blick.news.base.ui.html.spans
+
+import android.content.Context
+import android.graphics.Paint
+import android.text.style.LineHeightSpan
+import android.text.style.TextAppearanceSpan
+import timber.log.Timber
+import kotlin.math.roundToInt
+
+// 2132018959 is the text appearance style resource id
+class TypographyHeadingsXSmallSpan(context: Context) :
+    TextAppearanceSpan(context, 2132018959),
+    LineHeightSpan {
+
+    override fun chooseHeight(
+        text: CharSequence?,
+        start: Int,
+        end: Int,
+        spanstartv: Int,
+        lineHight: Int,
+        fm: Paint.FontMetricsInt?
+    ) {
+        if (fm == null) {
+            Timber.a.a("Cannot apply any changes if the FontMetrics is null")
+            return
+        }
+
+        // Shrinks ascent and descent to 70% to tighten the line height; an ascent of -40 becomes
+        // -28 and a descent of 10 becomes 7.
+        fm.ascent = (fm.ascent * 0.7f).roundToInt()
+        fm.descent = (fm.descent * 0.7f).roundToInt()
+    }
+}

@@ -1,0 +1,4 @@
+package ch.blick.news.commenting;
+
+public final class R {
+}

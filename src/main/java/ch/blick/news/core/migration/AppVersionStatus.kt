@@ -1,0 +1,7 @@
+package ch.blick.news.core.migration
+
+/**
+ * Application version statuses.
+ * @see AppVersionStatusRepository
+ */
+sealed interface AppVersionStatus

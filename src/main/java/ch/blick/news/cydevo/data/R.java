@@ -1,0 +1,4 @@
+package ch.blick.news.cydevo.data;
+
+public final class R {
+}

@@ -1,0 +1,19 @@
+package ch.blick.news.cydevo.data.repository
+
+import ch.blick.news.cydevo.data.datasource.remote.BitesRemoteDataSource
+import ch.blick.news.cydevo.domain.contract.dependency.BiteRepository
+import ch.blick.news.cydevo.domain.entity.CydeVoBiteModel
+import io.reactivex.Single
+
+internal class BiteRepositoryImpl(
+    private val bitesRemoteDataSource: BitesRemoteDataSource,
+) : BiteRepository {
+
+    /**
+     * There is no caching here; every call goes to the remote data source with the same article
+     * id.
+     */
+    override fun getBiteByArticleId(articleId: String): Single<CydeVoBiteModel> {
+        return bitesRemoteDataSource.loadBites(articleId = articleId)
+    }
+}

@@ -1,0 +1,4 @@
+package ch.blick.news.cydevo.domain;
+
+public final class R {
+}

@@ -1,0 +1,9 @@
+package ch.blick.news.cydevo.domain.entity
+
+/**
+ * headline is nullable, so controls can be built without one.
+ */
+internal data class CydeVoControlsModel(
+    val headline: String?,
+    val isReadMoreVisible: Boolean,
+)

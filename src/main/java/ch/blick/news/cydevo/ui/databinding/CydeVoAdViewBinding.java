@@ -1,0 +1,44 @@
+package ch.blick.news.cydevo.ui.databinding;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+
+import ch.blick.news.cydevo.ui.ui.ad.CydeVoAdView;
+
+public final class CydeVoAdViewBinding implements ViewBinding {
+  @NonNull
+  private final ch.blick.news.cydevo.ui.ui.ad.CydeVoAdView rootView;
+
+  @NonNull public final FrameLayout adContainer;
+
+  /**
+   * Guideline is a ConstraintLayout layout helper that draws nothing; it is held here only for
+   * positioning other views.
+   */
+  @NonNull public final Guideline guideline;
+
+  @NonNull public final ImageView adImage;
+
+  public CydeVoAdViewBinding(
+      @NonNull ch.blick.news.cydevo.ui.ui.ad.CydeVoAdView rootView,
+      @NonNull FrameLayout adContainer, @NonNull Guideline guideline,
+      @NonNull ImageView adImage) {
+    this.rootView = rootView;
+    this.adContainer = adContainer;
+    this.guideline = guideline;
+    this.adImage = adImage;
+  }
+
+  /**
+   * Returns the CydeVoAdView root typed as itself, so callers need no cast.
+   */
+  @Override
+  @NonNull
+  public ch.blick.news.cydevo.ui.ui.ad.CydeVoAdView getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,4 @@
+package ch.blick.news.debugging;
+
+public final class R {
+}

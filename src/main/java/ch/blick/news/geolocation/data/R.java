@@ -1,0 +1,4 @@
+package ch.blick.news.geolocation.data;
+
+public final class R {
+}

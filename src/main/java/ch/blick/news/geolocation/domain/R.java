@@ -1,0 +1,4 @@
+package ch.blick.news.geolocation.domain;
+
+public final class R {
+}

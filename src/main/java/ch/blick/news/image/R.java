@@ -1,0 +1,4 @@
+package ch.blick.news.image;
+
+public final class R {
+}

@@ -1,0 +1,19 @@
+package ch.blick.news.liveActivity;
+
+public final class R {
+
+    public static final class drawable {
+    }
+
+    public static final class id {
+    }
+
+    public static final class layout {
+    }
+
+    public static final class string {
+    }
+
+    public static final class style {
+    }
+}

@@ -1,0 +1,24 @@
+package ch.blick.news.networking
+
+import ch.blick.news.networking.di.createNetworkingModule
+import okhttp3.Cookie
+import org.koin.core.module.Module
+
+object Networking {
+    /**
+     * Built once on first access, so every caller gets the same Module instance.
+     */
+    val module: Module by lazy {
+        createNetworkingModule()
+    }
+
+    object UseCase {
+        interface GetUserSessionCookie {
+            operator fun invoke(): Cookie?
+        }
+
+        interface SaveCookie {
+            fun saveCookie(cookie: Cookie)
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package ch.blick.news.networking;
+
+public final class R {
+}

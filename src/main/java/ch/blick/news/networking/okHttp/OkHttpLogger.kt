@@ -1,0 +1,11 @@
+package ch.blick.news.networking.okHttp
+
+import okhttp3.logging.HttpLoggingInterceptor
+import timber.log.Timber
+
+class OkHttpLogger : HttpLoggingInterceptor.Logger {
+    /**
+     * Passes every interceptor message to Timber.a unchanged.
+     */
+    override fun log(message: String) = Timber.a(message)
+}

@@ -1,0 +1,14 @@
+package ch.blick.news.news
+
+import ch.blick.news.news.di.newsModule
+
+object News {
+    private fun createNewsModule() = newsModule()
+
+    /**
+     * Built on first access, and then every caller shares that one module.
+     */
+    val module by lazy {
+        createNewsModule()
+    }
+}

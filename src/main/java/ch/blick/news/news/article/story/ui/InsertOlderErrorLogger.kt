@@ -1,0 +1,8 @@
+package ch.blick.news.news.article.story.ui
+
+import timber.log.Timber
+
+/**
+ * Logs failures of the older-page insert at debug level only.
+ */
+internal class InsertOlderErrorLogger(private val receiver: Timber.Forest) : (Throwable) -> Unit by receiver::d

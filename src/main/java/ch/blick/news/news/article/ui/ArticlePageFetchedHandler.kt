@@ -1,0 +1,12 @@
+package ch.blick.news.news.article.ui
+
+import ch.blick.news.news.article.data.ArticlePage
+
+private class ArticlePageFetchedHandler(private val receiver: ArticleViewModel) : (ArticlePage) -> Unit {
+    /**
+     * Hands each fetched page to ArticleViewModel.setPage for this view model.
+     */
+    fun handlePage(page: ArticlePage) = ArticleViewModel.setPage(receiver, page)
+
+    override fun invoke(page: ArticlePage) = handlePage(page)
+}

@@ -1,0 +1,12 @@
+package ch.blick.news.news.article.ui
+
+import ch.blick.news.news.article.data.ArticlePage
+
+private class UpdateBottomBarHandler(private val receiver: ArticleViewModel) : (ArticlePage) -> Unit {
+    /**
+     * Runs fetchCommentingPageStatic for each page to refresh the bottom bar.
+     */
+    fun updateBar(it: ArticlePage) = ArticleViewModel.fetchCommentingPageStatic(receiver, it)
+
+    override fun invoke(p1: ArticlePage) = updateBar(p1)
+}

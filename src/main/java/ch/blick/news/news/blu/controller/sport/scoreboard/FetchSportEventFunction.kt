@@ -1,0 +1,22 @@
+package ch.blick.news.news.blu.controller.sport.scoreboard
+
+import ch.blick.news.widgets.widgets.sport.scoreboard.ui.SportScoreboardViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Forwards each scoreboard view model to fetchSportEvent; the name and signature string must keep
+ * matching that method.
+ */
+private class FetchSportEventFunction(private val sportScoreboardController: SportScoreboardController) :
+    FunctionReferenceImpl(
+        1,
+        sportScoreboardController,
+        SportScoreboardController::class.java,
+        "fetchSportEvent",
+        "fetchSportEvent(Lch/blick/news/widgets/widgets/sport/scoreboard/ui/SportScoreboardViewModel;)V",
+        0
+    ), (SportScoreboardViewModel) -> Unit {
+    override fun invoke(p1: SportScoreboardViewModel) {
+        sportScoreboardController.fetchSportEvent(p1)
+    }
+}

@@ -1,0 +1,22 @@
+package ch.blick.news.news.blu.controller.sport.scoreboard
+
+import ch.blick.news.base.interfaces.Link
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Opens the given link through the controller; same target as GoToLinkFunction and
+ * GoToLinkFunction3.
+ */
+private class GoToLinkFunction2(private val sportScoreboardController: SportScoreboardController) :
+    FunctionReferenceImpl(
+        1,
+        sportScoreboardController,
+        SportScoreboardController::class.java,
+        "goToLink",
+        "goToLink(Lch/blick/news/base/interfaces/Link;)V",
+        0
+    ), (Link) -> Unit {
+    override fun invoke(p1: Link) {
+        sportScoreboardController.goToLink(p1)
+    }
+}

@@ -1,0 +1,16 @@
+package ch.blick.news.news.blu.controller.sport.scoreboard
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+import timber.log.Timber
+
+/**
+ * Logs each throwable at error level through the bound Timber forest.
+ */
+private class ScoreboardErrorLogger9(private val forest: Timber.Forest) :
+    FunctionReferenceImpl(1, forest, Timber.Forest::class.java, "e", "e(Ljava/lang/Throwable;)V", 0),
+    (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+        forest.e(p1)
+    }
+
+}

@@ -1,0 +1,23 @@
+package ch.blick.news.news.blu.controller.sport.scoreboard
+
+import ch.blick.news.sport.domain.entity.event.SportEvent
+import io.reactivex.Observable
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound reference to the controller's observable factory; the name and JVM signature must match
+ * the target method, since reference equality and reflection read them.
+ */
+private class SportEventObservableFunction(private val sportScoreboardController: SportScoreboardController) :
+    FunctionReferenceImpl(
+        1, sportScoreboardController,
+        SportScoreboardController::class.java,
+        "getSportEventWithLiveActivityStateObservable",
+        "getSportEventWithLiveActivityStateObservable(Lch/blick/news/sport/domain/entity/event/SportEvent;)Lio/reactivex/Observable;",
+        0
+    ), (SportEvent) -> Observable<SportScoreboardController.SportEventWithLiveActivityState> {
+    override fun invoke(p1: SportEvent): Observable<SportScoreboardController.SportEventWithLiveActivityState> {
+        return sportScoreboardController.getSportEventWithLiveActivityStateObservable(p1)
+    }
+
+}

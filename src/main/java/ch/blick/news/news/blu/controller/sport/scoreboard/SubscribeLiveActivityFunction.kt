@@ -1,0 +1,23 @@
+package ch.blick.news.news.blu.controller.sport.scoreboard
+
+import ch.blick.news.widgets.widgets.sport.scoreboard.ui.SportScoreboardViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Forwards a scoreboard view model to subscribeToLiveActivity; the signature string must keep
+ * naming that method with its Unit (V) return.
+ */
+private class SubscribeLiveActivityFunction(private val sportScoreboardController: SportScoreboardController) :
+    FunctionReferenceImpl(
+        1,
+        sportScoreboardController,
+        SportScoreboardController::class.java,
+        "subscribeToLiveActivity",
+        "subscribeToLiveActivity(Lch/blick/news/widgets/widgets/sport/scoreboard/ui/SportScoreboardViewModel;)V",
+        0
+    ), (SportScoreboardViewModel) -> Unit {
+    override fun invoke(p1: SportScoreboardViewModel) {
+        return sportScoreboardController.subscribeToLiveActivity(p1)
+    }
+
+}

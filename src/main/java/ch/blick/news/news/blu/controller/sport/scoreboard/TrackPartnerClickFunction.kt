@@ -1,0 +1,22 @@
+package ch.blick.news.news.blu.controller.sport.scoreboard
+
+import ch.blick.news.base.interfaces.Link
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Forwards a clicked streaming partner link to the controller; name and signature must match
+ * trackStreamingPartnerClickEvent exactly.
+ */
+private class TrackPartnerClickFunction(private val sportScoreboardController: SportScoreboardController) :
+    FunctionReferenceImpl(
+        1,
+        sportScoreboardController,
+        SportScoreboardController::class.java,
+        "trackStreamingPartnerClickEvent",
+        "trackStreamingPartnerClickEvent(Lch/blick/news/base/interfaces/Link;)V",
+        0
+    ), (Link) -> Unit {
+    override fun invoke(p1: Link) {
+        sportScoreboardController.trackStreamingPartnerClickEvent(p1)
+    }
+}

@@ -1,0 +1,22 @@
+package ch.blick.news.news.blu.controller.sport.scoreboard
+
+import ch.blick.news.base.interfaces.Link
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Forwards a shown streaming partner link to the controller; name and signature must match
+ * trackStreamingPartnerImpressionEvent exactly.
+ */
+private class TrackPartnerImpressionFunction(private val sportScoreboardController: SportScoreboardController) :
+    FunctionReferenceImpl(
+        1,
+        sportScoreboardController,
+        SportScoreboardController::class.java,
+        "trackStreamingPartnerImpressionEvent",
+        "trackStreamingPartnerImpressionEvent(Lch/blick/news/base/interfaces/Link;)V",
+        0
+    ), (Link) -> Unit {
+    override fun invoke(p1: Link) {
+        sportScoreboardController.trackStreamingPartnerImpressionEvent(p1)
+    }
+}

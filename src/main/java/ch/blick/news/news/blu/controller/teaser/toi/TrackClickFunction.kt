@@ -1,0 +1,13 @@
+package ch.blick.news.news.blu.controller.teaser.toi
+
+import ch.blick.news.widgets.domain.entity.teaser.TeaserToiModel
+
+internal class TrackClickFunction(private val receiver: TeaserToiController): Function1<TeaserToiModel, Unit>
+{
+    /**
+     * Wraps the controller's trackClickEvent as a function object that holds the controller.
+     */
+    override fun invoke(p0: TeaserToiModel) {
+        receiver.trackClickEvent(p0)
+    }
+}

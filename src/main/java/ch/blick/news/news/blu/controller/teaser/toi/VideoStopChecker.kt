@@ -1,0 +1,11 @@
+package ch.blick.news.news.blu.controller.teaser.toi
+
+import ch.blick.news.widgets.widgets.teaser.toi.ui.TeaserToiViewModel
+
+/**
+ * A predicate that asks the controller whether this view model's video may stop.
+ */
+internal class VideoStopChecker(private val controller: TeaserToiController) : (TeaserToiViewModel) -> Boolean {
+
+    override fun invoke(it: TeaserToiViewModel) = controller.canStopVideo(it)
+}

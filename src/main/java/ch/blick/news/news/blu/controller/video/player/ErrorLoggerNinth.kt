@@ -1,0 +1,14 @@
+package ch.blick.news.news.blu.controller.video.player
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+import timber.log.Timber
+
+// kotlin - called via `::e`
+internal class ErrorLoggerNinth(receiver: Any) : FunctionReferenceImpl(1, receiver, Timber.Forest::class.java, "e", "e(Ljava/lang/Throwable;)V", 0), Function1<Throwable, Unit> {
+    /**
+     * A receiver that is not a Forest is not rejected at construction, only when a throwable
+     * arrives.
+     */
+    fun logError(e: Throwable) = (receiver as Timber.Forest).d(e)
+    override fun invoke(p1: Throwable) = logError(p1)
+}

@@ -1,0 +1,13 @@
+package ch.blick.news.news.blu.controller.video.player
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+import timber.log.Timber
+
+// kotlin - called via `::e`
+internal class ErrorLoggerSeventh(receiver: Any) : FunctionReferenceImpl(1, receiver, Timber.Forest::class.java, "e", "e(Ljava/lang/Throwable;)V", 0), Function1<Throwable, Unit> {
+    /**
+     * The receiver is cast on each call, so a wrong receiver type fails late, at the first error.
+     */
+    fun logError(e: Throwable) = (receiver as Timber.Forest).d(e)
+    override fun invoke(p1: Throwable) = logError(p1)
+}

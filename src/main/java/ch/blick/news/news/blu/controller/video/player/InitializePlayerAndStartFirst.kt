@@ -1,0 +1,17 @@
+package ch.blick.news.news.blu.controller.video.player
+
+import ch.blick.news.widgets.widgets.video.player.ui.VideoPlayerViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+// kotlin - called via `::initializeSeldaToPlayerAndStart`
+internal class InitializePlayerAndStartFirst(receiver: Any) : FunctionReferenceImpl(1, receiver, VideoPlayerController::class.java, "initializeSeldaToPlayerAndStart", "initializeSeldaToPlayerAndStart(Lch/blick/news/widgets/widgets/video/player/ui/VideoPlayerViewModel;)V", 0), Function1<VideoPlayerViewModel, Unit> {
+    /**
+     * The receiver must be a VideoPlayerController, and a receiver of another type fails only at
+     * the first view model.
+     */
+    fun initializePlayer(viewModel: VideoPlayerViewModel) = (receiver as VideoPlayerController).initializeSeldaToPlayerAndStart(viewModel)
+    /**
+     * The argument passes through unchanged, so a view model is started exactly once per emission.
+     */
+    override fun invoke(p1: VideoPlayerViewModel) = initializePlayer(p1)
+}

@@ -1,0 +1,14 @@
+package ch.blick.news.news.blu.controller.video.player
+
+import ch.blick.news.widgets.widgets.video.player.ui.VideoPlayerViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+// kotlin - called via `::initializeSeldaToPlayerAndStart`
+internal class InitializePlayerAndStartSecond(receiver: Any) : FunctionReferenceImpl(1, receiver, VideoPlayerController::class.java, "initializeSeldaToPlayerAndStart", "initializeSeldaToPlayerAndStart(Lch/blick/news/widgets/widgets/video/player/ui/VideoPlayerViewModel;)V", 0), Function1<VideoPlayerViewModel, Unit> {
+    /**
+     * The descriptor string must match the controller method's parameter and void return for
+     * reflection to agree.
+     */
+    fun initializePlayer(viewModel: VideoPlayerViewModel) = (receiver as VideoPlayerController).initializeSeldaToPlayerAndStart(viewModel)
+    override fun invoke(p1: VideoPlayerViewModel) = initializePlayer(p1)
+}

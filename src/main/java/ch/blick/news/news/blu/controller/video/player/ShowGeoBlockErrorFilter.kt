@@ -1,0 +1,14 @@
+package ch.blick.news.news.blu.controller.video.player
+
+import ch.blick.news.widgets.widgets.video.player.ui.VideoPlayerViewModel
+
+/**
+ * Keeps only pairs whose action is ShowGeoBlockError; the view model half is ignored.
+ */
+internal object ShowGeoBlockErrorFilter :
+    (Pair<VideoPlayerViewModel, VideoPlayerController.VideoPlayerAction>) -> Boolean {
+    override fun invoke(it: Pair<VideoPlayerViewModel, VideoPlayerController.VideoPlayerAction>): Boolean {
+        val (_, action) = it
+        return action is VideoPlayerController.VideoPlayerAction.ShowGeoBlockError
+    }
+}

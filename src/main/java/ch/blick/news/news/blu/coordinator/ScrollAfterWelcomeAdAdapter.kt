@@ -1,0 +1,18 @@
+package ch.blick.news.news.blu.coordinator
+
+import ch.blick.news.widgets.widgets.ads.welcome.ui.DorneVexViewModel
+
+// ADAPTER: ScrollToWidgetAfterWelcomeAd
+internal class ScrollAfterWelcomeAdAdapter(private val receiver: Any): (DorneVexViewModel) -> Unit {
+    /**
+     * The view model passes through unchanged; a receiver that is not WidgetCoordinator throws
+     * ClassCastException.
+     */
+    fun forwardScrollAfterWelcomeAd(p0: DorneVexViewModel) {
+        (receiver as WidgetCoordinator).scrollToWidgetAfterWelcomeAd(p0)
+    }
+
+    override fun invoke(e: DorneVexViewModel) {
+        forwardScrollAfterWelcomeAd(e)
+    }
+}

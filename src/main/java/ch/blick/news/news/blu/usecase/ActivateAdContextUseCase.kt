@@ -1,0 +1,42 @@
+package ch.blick.news.news.blu.usecase
+
+import androidx.annotation.VisibleForTesting
+import ch.blick.news.news.domain.provider.UrlProvider
+import ch.valneza.ringieradsdk.GalviLin
+import ch.valneza.ringieradsdk.external.utils.GalviLinCorrelator
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import timber.log.Timber
+
+class ActivateAdContextUseCase(
+    private val computationScheduler: Scheduler,
+    private val galviLin: GalviLin,
+    private val urlProvider: UrlProvider
+) {
+    @VisibleForTesting
+    fun activateContext(url: String) {
+        Timber.a("GalviLin: activateContext url=$url")
+        GalviLin.a(getTargetingParams(), getCorrelationId(), url)
+    }
+
+    @VisibleForTesting
+    fun getTargetingParams(): Map<String, String> = emptyMap()
+
+    @VisibleForTesting
+    fun getCorrelationId(): String = GalviLinCorrelator.a()
+
+    @VisibleForTesting
+    fun resolveUrl(path: String): String = urlProvider.getPageUrl(path)
+
+    /**
+     * The returned Completable never errors: failures in URL resolution or activation are logged
+     * and then swallowed, so callers cannot tell whether activation happened.
+     */
+    fun activateContextAsync(path: String): Completable {
+        return Completable
+            .fromCallable { activateContext(resolveUrl(path)) }
+            .k(computationScheduler)
+            .doOnError(Timber.Forest::e)
+            .onErrorComplete()
+    }
+}

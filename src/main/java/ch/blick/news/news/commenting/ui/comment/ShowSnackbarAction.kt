@@ -1,0 +1,8 @@
+package ch.blick.news.news.commenting.ui.comment
+
+import androidx.annotation.StringRes
+
+/**
+ * Asks the view to show a snackbar. messageResId must be a string resource.
+ */
+internal data class ShowSnackbarAction(@StringRes val messageResId: Int) : CommentViewModelAction()

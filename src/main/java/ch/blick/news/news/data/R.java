@@ -1,0 +1,4 @@
+package ch.blick.news.news.data;
+
+public final class R {
+}

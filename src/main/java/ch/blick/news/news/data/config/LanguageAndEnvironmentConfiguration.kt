@@ -1,0 +1,13 @@
+package ch.blick.news.news.data.config
+
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+
+object LanguageAndEnvironmentConfiguration {
+
+    /**
+     * Parsed when the object is first accessed, so a malformed string throws there. The trailing
+     * slash keeps "latest/" when resolving relative paths.
+     */
+    val latestUrl: HttpUrl = "https://api.news.example/latest/".toHttpUrl()
+}

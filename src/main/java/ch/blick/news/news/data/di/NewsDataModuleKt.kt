@@ -1,0 +1,157 @@
+package ch.blick.news.news.data.di
+
+import app.support.AppHelpers
+import app.util2.MiscHelpers
+import ch.blick.news.base.Base
+import ch.blick.news.news.data.mapper.LinkDtoMapper
+import ch.blick.news.news.data.mapper.page.MetadataAdRingierDtoMapper
+import ch.blick.news.news.data.mapper.page.MetadataBreadcrumbDtoMapper
+import ch.blick.news.news.data.mapper.page.MetadataDtoMapper
+import ch.blick.news.news.data.mapper.page.MetadataGamificationDtoMapper
+import ch.blick.news.news.data.mapper.page.MetadataSportsDataDtoMapper
+import ch.blick.news.news.data.parser.page.MetadataBreadcrumbDtoParser
+import ch.blick.news.news.data.parser.page.MetadataDtoParser
+import ch.blick.news.news.data.parser.page.MetadataGamificationDtoParser
+import ch.blick.news.news.data.parser.page.MetadataSportsDataDtoParser
+import ch.blick.news.news.domain.NewsDomain
+import ch.blick.news.news.domain.config.NewsDomainConfiguration
+import ch.blick.news.widgets.data.WidgetsData
+import ch.blick.news.widgets.data.parser.ad.AdRingierDtoParser
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.module.Module
+import org.koin.core.module.dsl.onOptions
+import org.koin.core.registry.ScopeRegistry
+import org.koin.dsl.module
+import teaser.ControllerFunction
+
+/**
+ * Puts the same definitions and includes into a module the caller already owns, instead of
+ * building a separate one.
+ */
+public fun declareNewsDataModule(module: Module) {
+  module.provideNewsDataModule()
+}
+
+/**
+ * The first argument is createdAtStart. With false nothing is built eagerly, and factories are
+ * never built eagerly anyway.
+ */
+public fun createNewsDataModule(): Module = module(false, ControllerFunction(28))
+
+/**
+ * Every definition here is a factory in the root scope with no secondary types. Each lookup by the
+ * exact class builds a fresh instance, nothing is shared, and nothing is found through a
+ * supertype.
+ */
+private fun Module.provideNewsDataModule() {
+  // Declare dependencies
+  includes(Base.module, NewsDomain.module, WidgetsData.module)
+  // Factory
+  val factoryInstanceFactoryMetadataDtoMapperV1 = AppHelpers.createFactory(BeanDefinition<LinkDtoMapper>(
+     scopeQualifier = ScopeRegistry.rootScopeQualifier,
+     primaryType = LinkDtoMapper::class,
+     secondaryTypes = emptyList(),
+     definition = { LinkDtoMapper() },
+     kind = Kind.Factory
+  ), this)
+  // Each variable holds the factory for the type in its own BeanDefinition, whatever its name
+  // says. This one registers LinkDtoMapper.
+  KoinDefinition(this, factoryInstanceFactoryMetadataDtoMapperV1).onOptions(null)
+
+  // Factory
+  val factoryInstanceFactoryMetadataDtoMapperV2 =
+      AppHelpers.createFactory(BeanDefinition<MetadataAdRingierDtoMapper>(
+     scopeQualifier = ScopeRegistry.rootScopeQualifier,
+     primaryType = MetadataAdRingierDtoMapper::class,
+     secondaryTypes = emptyList(),
+     definition = { MetadataAdRingierDtoMapper() },
+     kind = Kind.Factory
+  ), this)
+  KoinDefinition(this, factoryInstanceFactoryMetadataDtoMapperV2).onOptions(null)
+
+  // Factory
+  val factoryInstanceFactoryMetadataDtoMapperV3 =
+      AppHelpers.createFactory(BeanDefinition<MetadataBreadcrumbDtoMapper>(
+     scopeQualifier = ScopeRegistry.rootScopeQualifier,
+     primaryType = MetadataBreadcrumbDtoMapper::class,
+     secondaryTypes = emptyList(),
+     definition = { MetadataBreadcrumbDtoMapper() },
+     kind = Kind.Factory
+  ), this)
+  KoinDefinition(this, factoryInstanceFactoryMetadataDtoMapperV3).onOptions(null)
+
+  // Factory
+  val factoryInstanceFactoryMetadataDtoMapperV4 = AppHelpers.createFactory(BeanDefinition<MetadataDtoMapper>(
+     scopeQualifier = ScopeRegistry.rootScopeQualifier,
+     primaryType = MetadataDtoMapper::class,
+     secondaryTypes = emptyList(),
+     definition = { MetadataDtoMapper(get<NewsDomainConfiguration>(), get<MetadataAdRingierDtoMapper>(), get<MetadataBreadcrumbDtoMapper>(), get<MetadataGamificationDtoMapper>(), get<MetadataSportsDataDtoMapper>()) },
+     kind = Kind.Factory
+  ), this)
+  // MetadataDtoMapper is declared before the gamification and sports-data mappers it needs. This
+  // works because its lambda runs only when it is requested, after every definition is registered.
+  // NewsDomainConfiguration likewise has to come from an included or host module.
+  KoinDefinition(this, factoryInstanceFactoryMetadataDtoMapperV4).onOptions(null)
+
+  // Factory
+  val factoryInstanceFactoryMetadataDtoMapper = AppHelpers.createFactory(BeanDefinition<MetadataGamificationDtoMapper>(
+     scopeQualifier = ScopeRegistry.rootScopeQualifier,
+     primaryType = MetadataGamificationDtoMapper::class,
+     secondaryTypes = emptyList(),
+     definition = { MetadataGamificationDtoMapper() },
+     kind = Kind.Factory
+  ), this)
+  KoinDefinition(this, factoryInstanceFactoryMetadataDtoMapper).onOptions(null)
+
+  // Factory
+  KoinDefinition(this, AppHelpers.createFactory(BeanDefinition<MetadataSportsDataDtoMapper>(
+     scopeQualifier = ScopeRegistry.rootScopeQualifier,
+     primaryType = MetadataSportsDataDtoMapper::class,
+     secondaryTypes = emptyList(),
+     definition = { MetadataSportsDataDtoMapper() },
+     kind = Kind.Factory
+  ), this)).onOptions(null)
+  // Factory
+  val factoryInstanceFactoryDtoGamificationDtoParserV1 = AppHelpers.createFactory(BeanDefinition<MetadataBreadcrumbDtoParser>(
+     scopeQualifier = ScopeRegistry.rootScopeQualifier,
+     primaryType = MetadataBreadcrumbDtoParser::class,
+     secondaryTypes = emptyList(),
+     definition = { MetadataBreadcrumbDtoParser() },
+     kind = Kind.Factory
+  ), this)
+  KoinDefinition(this, factoryInstanceFactoryDtoGamificationDtoParserV1).onOptions(null)
+
+  // Factory
+  val factoryInstanceFactoryDtoGamificationDtoParserV2 = AppHelpers.createFactory(BeanDefinition<MetadataDtoParser>(
+     scopeQualifier = ScopeRegistry.rootScopeQualifier,
+     primaryType = MetadataDtoParser::class,
+     secondaryTypes = emptyList(),
+     definition = { MetadataDtoParser(get<AdRingierDtoParser>(), get<MetadataBreadcrumbDtoParser>(), get<MetadataGamificationDtoParser>(), get<MetadataSportsDataDtoParser>()) },
+     kind = Kind.Factory
+  ), this)
+  // AdRingierDtoParser is the only parser dependency not declared in this module. The modules
+  // included above or the host module must supply it. Otherwise resolving MetadataDtoParser fails
+  // at that lookup, not when the module loads.
+  KoinDefinition(this, factoryInstanceFactoryDtoGamificationDtoParserV2).onOptions(null)
+
+  // Factory
+  val factoryInstanceFactoryDtoGamificationDtoParser = AppHelpers.createFactory(BeanDefinition<MetadataGamificationDtoParser>(
+     scopeQualifier = ScopeRegistry.rootScopeQualifier,
+     primaryType = MetadataGamificationDtoParser::class,
+     secondaryTypes = emptyList(),
+     definition = { MetadataGamificationDtoParser() },
+     kind = Kind.Factory
+  ), this)
+  KoinDefinition(this, factoryInstanceFactoryDtoGamificationDtoParser).onOptions(null)
+
+  // Factory
+  MiscHelpers.declareFactory(this, AppHelpers.createFactory(BeanDefinition<MetadataSportsDataDtoParser>(
+     scopeQualifier = ScopeRegistry.rootScopeQualifier,
+     primaryType = MetadataSportsDataDtoParser::class,
+     secondaryTypes = emptyList(),
+     definition = { MetadataSportsDataDtoParser() },
+     kind = Kind.Factory
+  ), this), null)
+}

@@ -1,0 +1,31 @@
+package ch.blick.news.news.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView;
+
+import com.google.android.material.button.MaterialButton;
+
+public final class CommentingFooterViewItemBinding implements ViewBinding {
+    public final LoadingIndicatorView loadingIndicator;
+    public final MaterialButton loadMoreButton;
+    public final LinearLayout rootView;
+
+    /**
+     * Keeps the root LinearLayout alongside its loading indicator and load-more button. All three
+     * have distinct types, so a misordered call fails to compile.
+     */
+    public CommentingFooterViewItemBinding(LinearLayout rootView, LoadingIndicatorView loadingIndicator, MaterialButton loadMoreButton) {
+        this.rootView = rootView;
+        this.loadingIndicator = loadingIndicator;
+        this.loadMoreButton = loadMoreButton;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public View getRoot() {
+        return null;
+    }
+}

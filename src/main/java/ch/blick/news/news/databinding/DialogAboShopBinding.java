@@ -1,0 +1,27 @@
+package ch.blick.news.news.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+public final class DialogAboShopBinding implements ViewBinding {
+    public final MaterialButton firstButton;
+    public final MaterialButton secondButton;
+
+    /**
+     * Both buttons are MaterialButtons: the second argument becomes firstButton and the third
+     * secondButton. Swapping them still compiles.
+     */
+    public DialogAboShopBinding(ConstraintLayout rootView, MaterialButton firstButton, MaterialButton secondButton) {
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public View getRoot() {
+        return null;
+    }
+}

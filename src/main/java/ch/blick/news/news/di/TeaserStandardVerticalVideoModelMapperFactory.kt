@@ -1,0 +1,13 @@
+package ch.blick.news.news.di
+
+import ch.blick.news.news.blu.mapper.TeaserStandardVerticalVideoModelMapper
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * No constructor arguments, so this mapper can be created without any scope definitions.
+ */
+internal class TeaserStandardVerticalVideoModelMapperFactory : (Scope, ParametersHolder) -> Any {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any =
+        TeaserStandardVerticalVideoModelMapper()
+}

@@ -1,0 +1,4 @@
+package ch.blick.news.news.domain;
+
+public final class R {
+}

@@ -1,0 +1,3 @@
+package ch.blick.news.news.domain.extensions
+
+object AdPageType

@@ -1,0 +1,17 @@
+package ch.blick.news.news.home.ui
+
+import ch.blick.news.news.article.ui.ArticleViewModel
+import io.piano.android.composer.model.Event
+import io.piano.android.composer.model.events.NonSite
+import io.reactivex.Single
+
+class MapToPianoPresentationFunction(
+    private val receiver: HomeViewModel
+) : (Event<NonSite>) -> Single<ArticleViewModel.PresentationWithPianoExperienceId> {
+	/**
+	 * Only forwards. The returned Single is neither subscribed nor cached here, so each
+	 * subscription belongs to the caller.
+	 */
+	fun mapToPianoPresentation(p0: Event<NonSite>): Single<ArticleViewModel.PresentationWithPianoExperienceId> = receiver.mapToPresentationWithPianoExperienceId(p0)
+	override fun invoke(p0: Event<NonSite>): Single<ArticleViewModel.PresentationWithPianoExperienceId> = mapToPianoPresentation(p0)
+}

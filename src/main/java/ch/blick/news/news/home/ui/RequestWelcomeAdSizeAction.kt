@@ -1,0 +1,7 @@
+package ch.blick.news.news.home.ui
+
+/**
+ * Data class equality compares this lambda by reference, so separate requests differ.
+ */
+data class RequestWelcomeAdSizeAction(val callback: (widgetPageIndex: Int, width: Int, height: Int) -> Unit) :
+    HomeViewModelAction

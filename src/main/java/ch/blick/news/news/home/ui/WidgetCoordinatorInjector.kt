@@ -1,0 +1,29 @@
+package ch.blick.news.news.home.ui
+
+import app.support.AppHelpers
+import ch.blick.news.news.blu.coordinator.WidgetCoordinator
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+class WidgetCoordinatorInjector(
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val function: ParametersDefinition?
+) : () -> WidgetCoordinator {
+	override fun invoke(): WidgetCoordinator {
+		// A KoinScopeComponent supplies its own scope, while any other component is resolved
+		// through AppHelpers.getKoinScope.
+		val scope = when (component) {
+			is KoinScopeComponent -> component.scope
+			else -> AppHelpers.getKoinScope(component)
+		}
+		// Every invoke repeats the lookup; this class keeps no instance.
+		return scope.get(
+			WidgetCoordinator::class,
+			qualifier,
+			function
+		)
+	}
+}

@@ -1,0 +1,11 @@
+package ch.blick.news.news.interfaces
+
+import ch.blick.news.news.domain.entity.page.Metadata
+
+interface MetadataProvider {
+
+    /**
+     * May return null. NewsPageRepository does so whenever it has no current page.
+     */
+    fun getMetadata(): Metadata?
+}

@@ -1,0 +1,45 @@
+package ch.blick.news.news.interfaces
+
+import ch.blick.news.base.interfaces.Link
+import ch.blick.news.news.container.ui.PageReference
+import ch.blick.news.news.domain.entity.page.Metadata
+
+interface NavigationController {
+    fun navigateHome()
+    fun openApplication(applicationPackageName: String, message: String)
+    fun openLogin()
+    fun openSubscription()
+    fun openProfile()
+    fun openComments()
+    /**
+     * articleId is nullable, so implementations must cope with a missing id.
+     */
+    fun openArticle(articleId: String?)
+    fun openFeedback()
+    fun sendEmail(receiverEmailAddress: String)
+    fun closeScreen()
+    fun openPrivacySettings()
+    fun openDiscussion(discussionTypeId: Long, metadata: Metadata)
+    fun openSolvoLin()
+    fun openWeather()
+    fun openSearchResults(query: String)
+    fun openMyNews()
+    fun openMenu()
+    fun openPaywall()
+
+    /**
+     * Only link and metadata lack defaults, so metadata must always be passed explicitly, even
+     * when null.
+     */
+    fun goToLink(
+        aureusOfferId: String? = null,
+        link: Link,
+        linkText: String? = null,
+        metadata: Metadata?,
+        referrer: String? = null,
+        source: PageReference.Source? = null,
+        withAnimation: Boolean? = null,
+    )
+    fun goBack()
+    fun navigateBack()
+}

@@ -1,0 +1,16 @@
+package ch.blick.news.news.menu.tracking.blu
+
+import ch.blick.news.news.domain.entity.page.Metadata
+import ch.blick.news.news.interfaces.MetadataProvider
+
+class MenuMetadataProvider : MetadataProvider {
+    /**
+     * Built once on first read and then reused.
+     */
+    override val metadata: Metadata by lazy {
+        Metadata(
+            commenting = Metadata.Commenting(null, false, false),
+            reference = "/menu"
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package ch.blick.news.news.piano.extensions
+
+import io.piano.android.composer.model.Event
+import io.piano.android.composer.model.events.EventType
+import io.reactivex.Observable
+
+/**
+ * Keeps only the events whose data is of type [T] and casts them accordingly.
+ */
+@Suppress("UNCHECKED_CAST")
+internal inline fun <reified T : EventType> Observable<Event<out EventType>>.ofEventType(): Observable<Event<T>> =
+  filter { it.c is T }
+  .map { it as Event<T> }

@@ -1,0 +1,17 @@
+package ch.blick.news.news.section.ui
+
+import ch.blick.news.news.data.page.Page
+
+/**
+ * Reports a fetched page to the view model as a section page-fetched event.
+ */
+internal class EmitPageFetchedAdapter2(private val receiver: `SectionViewModel`) :
+    Function1<Page, Unit> {
+  /** Synthesized for a callable reference */
+  fun emitPageFetched(p0: Page): Unit = receiver.emitSectionPageFetchedEvent(p0)
+
+  /**
+   * The same page instance is forwarded without being copied.
+   */
+  override operator fun invoke(p1: Page): Unit = emitPageFetched(p1)
+}

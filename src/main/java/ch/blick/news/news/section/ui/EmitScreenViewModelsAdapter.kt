@@ -1,0 +1,17 @@
+package ch.blick.news.news.section.ui
+
+import ch.blick.news.news.interfaces.ScreenViewModels
+import io.reactivex.subjects.Subject
+
+/**
+ * Pushes each ScreenViewModels value into the subject, reaching all its current subscribers.
+ */
+internal class EmitScreenViewModelsAdapter(private val receiver: `Subject`<ScreenViewModels>) : Function1<ScreenViewModels, Unit> {
+  /** Synthesized for a callable reference */
+  fun emitScreenViewModels(p0: ScreenViewModels): Unit = receiver.onNext(p0)
+
+  /**
+   * RxJava requires onNext calls on a subject to be made serially, never concurrently.
+   */
+  override operator fun invoke(p1: ScreenViewModels): Unit = emitScreenViewModels(p1)
+}

@@ -1,0 +1,9 @@
+package ch.blick.news.news.section.ui
+
+import timber.log.Timber
+
+/**
+ * Routes each throwable to Timber's e(Throwable) overload at error level.
+ */
+@Suppress("FunctionName")
+private class ErrorSink(private val receiver: Timber.Forest) : (Throwable) -> Unit by receiver::e

@@ -1,0 +1,16 @@
+package ch.blick.news.news.section.ui
+
+import ch.blick.news.base.interfaces.Link
+
+/**
+ * Forwards each link to the view model, which handles the navigation.
+ */
+internal class GoToLinkAdapter(private val receiver: `SectionViewModel`) : Function1<Link, Unit> {
+  /** Synthesized for a callable reference */
+  fun goToLink(p0: Link): Unit = receiver.goToLink(p0)
+
+  /**
+   * The link is passed through unchanged, with no validation here.
+   */
+  override operator fun invoke(p1: Link): Unit = goToLink(p1)
+}

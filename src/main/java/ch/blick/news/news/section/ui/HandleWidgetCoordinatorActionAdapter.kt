@@ -1,0 +1,16 @@
+package ch.blick.news.news.section.ui
+
+import ch.blick.news.news.blu.coordinator.WidgetCoordinator
+
+/**
+ * Forwards each WidgetCoordinator action to the view model, keeping a strong reference to it.
+ */
+internal class HandleWidgetCoordinatorActionAdapter(private val receiver: `SectionViewModel`) : Function1<WidgetCoordinator.Action, Unit> {
+  /** Synthesized for a callable reference */
+  fun handleAction(p0: WidgetCoordinator.Action): Unit = receiver.handleWidgetCoordinatorAction(p0)
+
+  /**
+   * Every action is passed through unchanged; any filtering happens in the view model.
+   */
+  override operator fun invoke(p1: WidgetCoordinator.Action): Unit = handleAction(p1)
+}

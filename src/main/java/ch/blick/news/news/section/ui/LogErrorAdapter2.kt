@@ -1,0 +1,16 @@
+package ch.blick.news.news.section.ui
+
+import timber.log.Timber
+
+/**
+ * Lets Timber error logging be passed wherever a (Throwable) -> Unit is expected.
+ */
+internal class LogErrorAdapter2(private val receiver: Timber.Forest) : Function1<Throwable, Unit> {
+  /** Synthesized for a callable reference */
+  fun logError(e: Throwable): Unit = receiver.e(e)
+
+  /**
+   * With no Timber tree planted, the throwable is dropped without any output.
+   */
+  override operator fun invoke(p1: Throwable): Unit = logError(p1)
+}

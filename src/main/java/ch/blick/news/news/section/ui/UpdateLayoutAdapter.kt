@@ -1,0 +1,14 @@
+package ch.blick.news.news.section.ui
+
+import ch.blick.news.news.data.page.Page
+
+/**
+ * Hands each fetched page to the view model to rebuild the layout.
+ */
+internal class UpdateLayoutAdapter(private val receiver: `SectionViewModel`) : Function1<Page,
+    Unit> {
+  /** Synthesized for a callable reference */
+  fun updateLayout(p0: Page): Unit = receiver.updateLayout(p0)
+
+  override operator fun invoke(p1: Page): Unit = updateLayout(p1)
+}

@@ -1,0 +1,15 @@
+package ch.blick.news.news.tracking
+
+import ch.blick.news.seldato.ui.blicktvplayer.event.SeldaToPlayerAdStartedEvent
+import ch.blick.news.seldato.ui.blicktvplayer.event.SeldaToPlayerEvent
+import ch.blick.news.news.tracking.VideoPlayerTrackingEventDispatcher.SeldaToPlayerTrackingEvent
+
+@Suppress("UNCHECKED_CAST")
+private val AdStartedMapper = { it: SeldaToPlayerTrackingEvent<out SeldaToPlayerEvent> ->
+    if (it.event is SeldaToPlayerAdStartedEvent) {
+        // Narrowing relies on the `is` check above. Other events fall through to null.
+        it as SeldaToPlayerTrackingEvent<SeldaToPlayerAdStartedEvent>
+    } else {
+        null
+    }
+}

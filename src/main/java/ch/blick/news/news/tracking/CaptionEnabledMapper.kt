@@ -1,0 +1,16 @@
+package ch.blick.news.news.tracking
+
+import ch.blick.news.seldato.ui.blicktvplayer.event.SeldaToPlayerCaptionEnabledEvent
+import ch.blick.news.seldato.ui.blicktvplayer.event.SeldaToPlayerEvent
+import ch.blick.news.news.tracking.VideoPlayerTrackingEventDispatcher.SeldaToPlayerTrackingEvent
+
+@Suppress("UNCHECKED_CAST")
+private val CaptionEnabledMapper = { it: SeldaToPlayerTrackingEvent<out SeldaToPlayerEvent> ->
+    if (it.event is SeldaToPlayerCaptionEnabledEvent) {
+        // Unchecked cast. The type argument is guaranteed only by the preceding `is` test on
+        // event.
+        it as SeldaToPlayerTrackingEvent<SeldaToPlayerCaptionEnabledEvent>
+    } else {
+        null
+    }
+}

@@ -1,0 +1,12 @@
+package ch.blick.news.news.tracking
+
+import ch.blick.news.seldato.ui.blicktvplayer.event.SeldaToPlayerEndEvent
+import ch.blick.news.seldato.ui.blicktvplayer.event.SeldaToPlayerEvent
+import ch.blick.news.news.tracking.VideoPlayerTrackingEventDispatcher.SeldaToPlayerTrackingEvent
+
+/**
+ * Tests event's runtime type; the wrapper's generic parameter is not visible at runtime.
+ */
+private val EndFilter = { it: SeldaToPlayerTrackingEvent<out SeldaToPlayerEvent> ->
+    it.event is SeldaToPlayerEndEvent
+}

@@ -1,0 +1,9 @@
+package ch.blick.news.news.tracking
+
+import timber.log.Timber
+
+/**
+ * Forwards to Timber's Throwable-only e overload, bound to this receiver once.
+ */
+private class FourthThrowableLogger(receiver: Timber.Forest) :
+    (Throwable) -> Unit by receiver::e

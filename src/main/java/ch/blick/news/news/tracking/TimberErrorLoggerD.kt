@@ -1,0 +1,11 @@
+package ch.blick.news.news.tracking
+
+import timber.log.Timber
+
+/**
+ * Reports the throwable at debug priority to every planted Timber tree.
+ */
+internal class TimberErrorLoggerD(private val receiver: Timber.Forest) {
+
+    fun logError(throwable: Throwable) = receiver.d(throwable)
+}

@@ -1,0 +1,8 @@
+package ch.blick.news.news.ui.recyclerview
+
+import ch.blick.news.base.event.UiEvent
+
+/**
+ * Interface representing an event specifically related to RecyclerView actions.
+ */
+sealed interface RecyclerViewEvent : UiEvent

@@ -1,0 +1,9 @@
+package ch.blick.news.news.ui.recyclerview.adapter
+
+import ch.blick.news.news.databinding.NonRecyclableWidgetViewHolderBinding
+
+/**
+ * Adds no behaviour of its own; the factory builds it for PIANO_INLINE.
+ */
+class PianoInlineWidgetViewHolder(binding: NonRecyclableWidgetViewHolderBinding) :
+    NonRecyclableWidgetViewHolder(binding)

@@ -1,0 +1,9 @@
+package ch.blick.news.news.ui.recyclerview.adapter
+
+import ch.blick.news.news.databinding.NonRecyclableWidgetViewHolderBinding
+
+/**
+ * Adds no behaviour; the factory builds it for SPORT_HEIMSPIEL_LIVE_TICKER.
+ */
+class SportHeimspielSolvoLinWidgetViewHolder(binding: NonRecyclableWidgetViewHolderBinding) :
+    NonRecyclableWidgetViewHolder(binding)

@@ -1,0 +1,9 @@
+package ch.blick.news.news.ui.recyclerview.adapter
+
+import ch.blick.news.news.databinding.NonRecyclableWidgetViewHolderBinding
+
+/**
+ * Adds no behaviour; the factory builds it for SPORT_HEIMSPIEL_STARTING_LINEUP.
+ */
+class SportHeimspielStartingLineupWidgetViewHolder(binding: NonRecyclableWidgetViewHolderBinding) :
+    NonRecyclableWidgetViewHolder(binding)

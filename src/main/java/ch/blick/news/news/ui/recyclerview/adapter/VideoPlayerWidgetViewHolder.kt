@@ -1,0 +1,10 @@
+package ch.blick.news.news.ui.recyclerview.adapter
+
+import ch.blick.news.news.databinding.NonRecyclableWidgetViewHolderBinding
+
+/**
+ * Adds no behaviour of its own; everything comes from NonRecyclableWidgetViewHolder.
+ */
+internal class VideoPlayerWidgetViewHolder(
+    binding: NonRecyclableWidgetViewHolderBinding,
+) : NonRecyclableWidgetViewHolder(binding)

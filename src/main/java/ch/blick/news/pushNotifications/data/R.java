@@ -1,0 +1,4 @@
+package ch.blick.news.pushNotifications.data;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package ch.blick.news.pushNotifications.domain;
+
+public final class R {
+}

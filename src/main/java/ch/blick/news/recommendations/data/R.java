@@ -1,0 +1,4 @@
+package ch.blick.news.recommendations.data;
+
+public final class R {
+}

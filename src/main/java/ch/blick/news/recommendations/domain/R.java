@@ -1,0 +1,4 @@
+package ch.blick.news.recommendations.domain;
+
+public final class R {
+}

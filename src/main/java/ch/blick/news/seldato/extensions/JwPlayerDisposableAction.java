@@ -1,0 +1,27 @@
+package ch.blick.news.seldato.extensions;
+
+import com.jwplayer.pub.api.JWPlayer;
+
+import io.reactivex.disposables.Disposable;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Passes each subscription's Disposable to onEventsSubscribed and returns its result. The player
+ * and delegate are the ones fixed at construction.
+ */
+public final class JwPlayerDisposableAction implements Function1 {
+    public final JWPlayer player;
+    public final JwPlayerEventsDelegate eventsDelegate;
+
+    public JwPlayerDisposableAction(JWPlayer player, JwPlayerEventsDelegate eventsDelegate) {
+        this.player = player;
+        this.eventsDelegate = eventsDelegate;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        // The argument must be a Disposable, otherwise the cast throws ClassCastException.
+        return JwPlayerExtensionsKt.onEventsSubscribed(this.player, this.eventsDelegate, (Disposable) obj);
+    }
+}

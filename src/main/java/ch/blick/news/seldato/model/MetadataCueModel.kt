@@ -1,0 +1,9 @@
+package ch.blick.news.seldato.model
+
+/**
+ * Shared millisecond timing of the headline, name-and-function and source cues.
+ */
+interface MetadataCueModel {
+    val startTimeInMs: Long
+    val endTimeInMs: Long
+}

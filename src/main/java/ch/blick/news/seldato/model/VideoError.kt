@@ -1,0 +1,8 @@
+package ch.blick.news.seldato.model
+
+/**
+ * Sealed, so every implementation lives in this module and package.
+ */
+internal sealed interface VideoError {
+    val code: Int
+}

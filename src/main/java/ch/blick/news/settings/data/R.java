@@ -1,0 +1,4 @@
+package ch.blick.news.settings.data;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package ch.blick.news.settings.domain;
+
+public final class R {
+}

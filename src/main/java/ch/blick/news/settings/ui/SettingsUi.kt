@@ -1,0 +1,15 @@
+package ch.blick.news.settings.ui
+
+import ch.blick.news.settings.ui.di.settingsUiModule
+import org.koin.core.module.Module
+
+object SettingsUi {
+    /**
+     * Built once on first access; every later read returns the same Module instance.
+     */
+    val module: Module by lazy { buildModule() }
+
+    private fun buildModule(): Module {
+        return settingsUiModule()
+    }
+}

@@ -1,0 +1,4 @@
+package ch.blick.news.sport.data;
+
+public final class R {
+}

@@ -1,0 +1,5 @@
+package ch.blick.news.sport.data.config
+
+object Configuration {
+
+}

@@ -1,0 +1,8 @@
+package ch.blick.news.sport.data.config
+
+object LanguageConfiguration {
+
+    object SportApi {
+
+    }
+}

@@ -1,0 +1,4 @@
+package ch.blick.news.sport.domain;
+
+public final class R {
+}

@@ -1,0 +1,19 @@
+package ch.blick.news.sport.ui.contract.api
+
+import android.content.Context
+import android.view.ViewGroup
+import ch.blick.news.sport.ui.liveEvent.medium.SportLiveEventMediumView
+import ch.blick.news.sport.ui.liveEvent.medium.SportLiveEventMediumViewModel
+
+interface SportLiveEventMediumViewFactory {
+    /**
+     * Declares IllegalArgumentException for Java callers; parentView is nullable, so callers need
+     * not supply a parent.
+     */
+    @Throws(IllegalArgumentException::class)
+    fun createView(
+        context: Context,
+        parentView: ViewGroup?,
+        viewModel: SportLiveEventMediumViewModel,
+    ): SportLiveEventMediumView
+}

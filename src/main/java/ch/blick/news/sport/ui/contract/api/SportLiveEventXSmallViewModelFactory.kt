@@ -1,0 +1,14 @@
+package ch.blick.news.sport.ui.contract.api
+
+import ch.blick.news.sport.domain.entity.SportType
+import ch.blick.news.sport.ui.liveEvent.xSmall.SportLiveEventXSmallViewModel
+
+interface SportLiveEventXSmallViewModelFactory {
+    /**
+     * Declared for Java callers; the exception message names the rejected sportType.
+     */
+    @Throws(UnsupportedSportTypeException::class)
+    fun createViewModel(
+        sportType: SportType,
+    ): SportLiveEventXSmallViewModel
+}

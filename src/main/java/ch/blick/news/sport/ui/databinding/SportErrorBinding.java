@@ -1,0 +1,69 @@
+package ch.blick.news.sport.ui.databinding;
+
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binding for the sport error layout, holding its title, icon and message views.
+ */
+public final class SportErrorBinding implements ViewBinding {
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final TextView message;
+
+  public SportErrorBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title,
+      @NonNull ImageView icon, @NonNull TextView message) {
+    this.title = title;
+    this.icon = icon;
+    this.message = message;
+  }
+
+  /**
+   * Inflates the layout into parent and returns the binding, or throws NullPointerException naming
+   * the first required child that is absent.
+   */
+  @NonNull
+  public static SportErrorBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ConstraintLayout parent) {
+    // With a non-null parent, inflate attaches the layout to it, so the children are found under
+    // parent, which also serves as the root.
+    inflater.inflate(2131624446, parent);
+    // Look up each required child; the first one that is missing is reported.
+    int id;
+    missingId: {
+      id = 2131429399;
+      TextView title = (TextView) ViewBindings.a(2131429399, parent);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = 2131429400;
+      ImageView icon = (ImageView) ViewBindings.a(2131429400, parent);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = 2131429401;
+      TextView message = (TextView) ViewBindings.a(2131429401, parent);
+      if (message == null) {
+        break missingId;
+      }
+
+      return new SportErrorBinding(parent, title, icon, message);
+    }
+    // id still holds the last ID tried, so the message names the view whose lookup failed.
+    String missingId = parent.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,9 @@
+package ch.blick.news.sport.ui.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Marker type with no view fields; it only implements ViewBinding.
+ */
+public final class SportLiveEventLargeFormula1RacerBinding implements ViewBinding {
+}

@@ -1,0 +1,28 @@
+package ch.blick.news.sport.ui.databinding;
+
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Ski stage row: the constraint layout itself plus its title and subtitle text views.
+ */
+public final class SportLiveEventLargeSkiStageBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout stageLayout;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView subtitle;
+
+  public SportLiveEventLargeSkiStageBinding(@NonNull ConstraintLayout stageLayout,
+      @NonNull TextView title, @NonNull TextView subtitle) {
+    this.stageLayout = stageLayout;
+    this.title = title;
+    this.subtitle = subtitle;
+  }
+}

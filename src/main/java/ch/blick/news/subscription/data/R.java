@@ -1,0 +1,4 @@
+package ch.blick.news.subscription.data;
+
+public final class R {
+}

@@ -1,0 +1,14 @@
+package ch.blick.news.subscription.data
+
+import ch.blick.news.subscription.data.di.createSubscriptionDataModule
+import org.koin.core.module.Module
+
+object SubscriptionData {
+
+    private val moduleLazy = lazy { loadModule() }
+
+    val module: Module
+        get() = moduleLazy.value
+
+    private fun loadModule(): Module = createSubscriptionDataModule()
+}

@@ -1,0 +1,4 @@
+package ch.blick.news.subscription.domain;
+
+public final class R {
+}

@@ -1,0 +1,1 @@
+package ch.blick.news.subscription.ui

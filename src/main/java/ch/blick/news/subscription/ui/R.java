@@ -1,0 +1,4 @@
+package ch.blick.news.subscription.ui;
+
+public final class R {
+}

@@ -1,0 +1,16 @@
+package ch.blick.news.subscription.ui
+
+import ch.blick.news.subscription.ui.di.subscriptionUiModule
+
+object SubscriptionUi {
+    /**
+     * Built once on first access; later createModule calls return the same instance.
+     */
+    private val module by lazy(::buildModule)
+
+    fun createModule() =
+        module
+
+    private fun buildModule() =
+        subscriptionUiModule()
+}

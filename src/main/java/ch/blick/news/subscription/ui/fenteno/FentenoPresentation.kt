@@ -1,0 +1,13 @@
+package ch.blick.news.subscription.ui.fenteno
+
+import ch.blick.news.news.domain.entity.page.Metadata
+import ch.blick.news.subscription.ui.fenteno.entity.Presentation
+
+/**
+ * Bundles a Presentation with the optional inputs FentenoViewFactory.createView takes.
+ */
+internal data class FentenoPresentation(
+    val metadata: Metadata?,
+    val pianoExperienceId: String?,
+    val presentation: Presentation,
+)

@@ -1,0 +1,15 @@
+package ch.blick.news.subscription.ui.fenteno.entity
+
+/**
+ * All fields are null when presentation info is absent.
+ */
+internal data class PaywallActionInfo(
+    val abTestInfo: AbTestInfo?,
+    val displayedPresentation: String?,
+    val placementId: String?
+) {
+    data class AbTestInfo(
+        val id: String,
+        val variantId: String
+    )
+}

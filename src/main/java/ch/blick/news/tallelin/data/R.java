@@ -1,0 +1,4 @@
+package ch.blick.news.tallelin.data;
+
+public final class R {
+}

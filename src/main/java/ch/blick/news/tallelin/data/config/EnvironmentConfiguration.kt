@@ -1,0 +1,12 @@
+package ch.blick.news.tallelin.data.config
+
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+
+object EnvironmentConfiguration {
+    /**
+     * toHttpUrl throws IllegalArgumentException on a malformed URL, failing when this object first
+     * initializes.
+     */
+    val uploadUrl: HttpUrl = "https://upload.ws.newsapp.example/".toHttpUrl()
+}

@@ -1,0 +1,4 @@
+package ch.blick.news.tallelin.domain;
+
+public final class R {
+}

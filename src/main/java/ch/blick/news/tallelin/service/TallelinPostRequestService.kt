@@ -1,0 +1,150 @@
+package ch.blick.news.tallelin.service
+
+import Hy.g_2
+import Iy.l
+import android.app.Service
+import android.content.ClipData
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Parcel
+import android.os.Parcelable
+import rA.b_2
+import reporter.ReporterRepository
+import util.addTo
+import zy.z_2
+
+class TallelinPostRequestService : Service() {
+    private val disposables = By.a_2()
+
+    private val ioScheduler: z_2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        cA.a_2.a(this).f(z_2::class, b_2.b("ioScheduler"), null) as z_2
+    }
+
+    private val reporterRepository: ReporterRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        cA.a_2.a(this).f(ReporterRepository::class, null, null) as ReporterRepository
+    }
+
+    override fun onBind(intent: Intent?) = null
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        disposables.dispose()
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // Without the parcelable extra the service throws instead of posting an incomplete
+        // request.
+        val inputData = intent?.extras?.getParcelable<InputData>(INPUT_DATA) ?: throw RuntimeException("Unable to post reporter request without input data")
+
+        val mediaItemsUriList: MutableList<Uri> = ArrayList()
+        // Media URIs come in clipData rather than extras, so the read permission granted in
+        // createIntent covers each item.
+        intent.clipData?.let { clipData ->
+            for (i in 0 until clipData.itemCount) {
+                mediaItemsUriList.add(clipData.getItemAt(i).uri)
+            }
+        }
+
+        val completable = reporterRepository.postRequest(inputData.category, inputData.description, inputData.fullName, inputData.isAnonymousStory, mediaItemsUriList, inputData.phone)
+            .j(ioScheduler)
+        // The result is observed on the main thread scheduler.
+        val mainThreadScheduler = Ay.b_2.a ?: throw NullPointerException("scheduler == null")
+        // Both outcomes end in stopSelf, after the request completes or fails.
+        val disposable = g_2({ throwable: Throwable -> onRequestFailed(throwable) }, { onRequestSucceeded() })
+        try {
+            completable.h(l(disposable, mainThreadScheduler))
+        } catch (e: NullPointerException) {
+            throw e
+        } catch (e: Throwable) {
+            mr.e_2.s(e)
+            Y1.a_2.B(e)
+            val wrapped = NullPointerException("Actually not, but can't pass out an exception otherwise...")
+            wrapped.initCause(e)
+            throw wrapped
+        }
+        // Tracked so onDestroy disposes a request that is still running.
+        disposable.addTo(disposables)
+
+        // The service is not restarted if the process is killed, so an unfinished post is dropped.
+        return START_NOT_STICKY
+    }
+
+    private fun onRequestFailed(error: Throwable) {
+        stopSelf()
+        GA.a_2.a.c("Posting reporter request failed: %s", error)
+    }
+
+    private fun onRequestSucceeded() {
+        GA.a_2.a.a("Posting reporter request succeeded")
+        stopSelf()
+    }
+
+    data class InputData(
+        val category: String,
+        val description: String,
+        val fullName: String,
+        val isAnonymousStory: Boolean,
+        val phone: String
+    ): Parcelable {
+        override fun describeContents() = 0
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.apply {
+                writeString(category)
+                writeString(description)
+                writeString(fullName)
+                // The flag is stored as an int, 1 for true and 0 for false.
+                writeInt(if (isAnonymousStory) 1 else 0)
+                writeString(phone)
+            }
+        }
+
+        companion object CREATOR : Parcelable.Creator<InputData> {
+            override fun createFromParcel(parcel: Parcel): InputData {
+                // Reads mirror writeToParcel's order; every string must be non-null or !! throws.
+                return InputData(
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readInt() != 0,
+                    parcel.readString()!!
+                )
+            }
+
+            override fun newArray(size: Int): Array<InputData?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+    companion object {
+        private const val INPUT_DATA = "inputData"
+
+        fun createIntent(context: Context, inputData: InputData, mediaItemsUriList: List<Uri>): Intent {
+            val intent = Intent(context, TallelinPostRequestService::class.java)
+            // Lets the service read the content URIs placed in clipData.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            intent.putExtra(INPUT_DATA, inputData)
+
+            intent.clipData = createClipData(context, mediaItemsUriList)
+
+            return intent
+        }
+
+        private fun createClipData(context: Context, mediaItemsUriList: List<Uri>): ClipData? {
+            // An empty list gives no clipData, so the service posts without media.
+            if (mediaItemsUriList.isEmpty()) {
+                return null
+            }
+
+            val clipDataItems = mediaItemsUriList.map { mediaItemUri -> ClipData.Item(mediaItemUri) }
+
+            // The first URI seeds the ClipData with an empty label; the rest follow in list order.
+            val clipData = ClipData.newUri(context.contentResolver, "", clipDataItems[0].uri)
+            clipDataItems.drop(1).forEach { clipData.addItem(it) }
+            return clipData
+        }
+    }
+}

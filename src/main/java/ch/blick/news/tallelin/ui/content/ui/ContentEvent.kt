@@ -1,0 +1,6 @@
+package ch.blick.news.tallelin.ui.content.ui
+
+/**
+ * Marker type for the events a ContentViewModel emits from observeEvents.
+ */
+internal interface ContentEvent

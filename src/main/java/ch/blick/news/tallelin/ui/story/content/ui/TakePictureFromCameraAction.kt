@@ -1,0 +1,8 @@
+package ch.blick.news.tallelin.ui.story.content.ui
+
+import java.io.File
+
+/**
+ * The camera should write the photo into this file, which the view model keeps pending.
+ */
+data class TakePictureFromCameraAction(val file: File) : StoryContentViewModelAction()

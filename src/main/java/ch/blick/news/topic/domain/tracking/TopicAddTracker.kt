@@ -1,0 +1,29 @@
+package ch.blick.news.topic.domain.tracking
+
+import ch.blick.news.base.tracking.FirebaseTrackingEvent
+import ch.blick.news.news.domain.entity.page.Metadata
+import ch.blick.news.news.interfaces.NewsTracker
+
+class TopicAddTracker(
+    private val tracker: NewsTracker
+) {
+
+    /**
+     * Sends the select-team impression with an empty parameter map; metadata may be null and is
+     * passed on as given.
+     */
+    fun trackImpression(metadata: Metadata?) =
+        tracker.trackEvent(
+            FirebaseTrackingEvent(
+                name = EventName.SELECT_TEAM_IMPRESSION,
+                parameters = mutableMapOf()
+            ),
+            metadata
+        )
+
+    companion object {
+        object EventName {
+            const val SELECT_TEAM_IMPRESSION = "select_team_impression"
+        }
+    }
+}

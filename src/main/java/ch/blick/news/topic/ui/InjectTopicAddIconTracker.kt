@@ -1,0 +1,22 @@
+package ch.blick.news.topic.ui
+
+import ch.blick.news.news.tracking.TopicAddIconTracker
+import di.ScopeResolver
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+
+/**
+ * The lookup runs again on every invoke instead of being cached here.
+ */
+class InjectTopicAddIconTracker(private val component: KoinComponent, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : () -> TopicAddIconTracker {
+    override fun invoke(): TopicAddIconTracker = get(qualifier, parameters)
+    private fun get(qualifier: Qualifier?, parameters: ParametersDefinition?): TopicAddIconTracker {
+        // A scope component uses its own scope; any other component goes through ScopeResolver.
+        val scope: Scope = if (component is KoinScopeComponent) component.scope else ScopeResolver.resolveScope(component)
+        return scope.get(qualifier = qualifier, parameters = parameters)
+    }
+}

@@ -1,0 +1,14 @@
+package ch.blick.news.topic.ui
+
+import timber.log.Timber
+
+/**
+ * Logs subscription errors at error level through the given Timber forest.
+ */
+class SubscriptionErrorLogger(private val logger: Timber.Forest) : (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) = logError(throwable)
+
+    fun logError(throwable: Throwable) {
+        logger.e(throwable)
+    }
+}

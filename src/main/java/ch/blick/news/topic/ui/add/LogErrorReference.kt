@@ -1,0 +1,8 @@
+package ch.blick.news.topic.ui.add
+
+import timber.log.Timber
+
+/**
+ * Function reference to [Timber.Forest.e].
+ */
+class LogErrorReference(private val receiver: Timber.Forest) : (Throwable) -> Unit by receiver::e

@@ -1,0 +1,10 @@
+package ch.blick.news.topic.ui.content.list
+
+import timber.log.Timber
+
+/**
+ * Logs every throwable at debug level, not error level, through the given forest.
+ */
+internal class TimberThrowableLogger(private val forest: Timber.Forest) : (Throwable) -> Unit {
+    override fun invoke(e: Throwable) = forest.d(e)
+}

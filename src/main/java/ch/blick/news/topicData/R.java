@@ -1,0 +1,4 @@
+package ch.blick.news.topicData;
+
+public final class R {
+}

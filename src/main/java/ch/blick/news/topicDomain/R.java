@@ -1,0 +1,4 @@
+package ch.blick.news.topicDomain;
+
+public final class R {
+}

@@ -1,0 +1,6 @@
+package ch.blick.news.ui.onboarding
+
+/**
+ * Actions that the ViewModel requests the Activity to perform.
+ */
+sealed class OnboardingViewModelAction

@@ -1,0 +1,4 @@
+package ch.blick.news.userData;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package ch.blick.news.widgets.data;
+
+public final class R {
+}

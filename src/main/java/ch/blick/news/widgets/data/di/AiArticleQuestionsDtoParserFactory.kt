@@ -1,0 +1,15 @@
+package ch.blick.news.widgets.data.di
+
+import ch.blick.news.widgets.data.parser.ai.AiArticleQuestionsDtoParser
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition that returns a new AiArticleQuestionsDtoParser per invoke and resolves nothing
+ * from the scope.
+ */
+class AiArticleQuestionsDtoParserFactory : (Scope, ParametersHolder) -> Any {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+        return AiArticleQuestionsDtoParser()
+    }
+}

@@ -1,0 +1,20 @@
+package ch.blick.news.widgets.data.di
+
+import ch.blick.news.image.data.dto.mapper.ImageDtoMapper
+import ch.blick.news.widgets.data.mapper.author.AuthorsDtoMapper
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds an AuthorsDtoMapper around the ImageDtoMapper from this scope.
+ */
+class AuthorsDtoMapperFactory : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, holder: ParametersHolder): Any {
+        // Throws if ImageDtoMapper cannot be resolved from this scope.
+        val imageDtoMapper = scope.get<ImageDtoMapper>()
+        return AuthorsDtoMapper(
+            imageDtoMapper = imageDtoMapper,
+        )
+    }
+}

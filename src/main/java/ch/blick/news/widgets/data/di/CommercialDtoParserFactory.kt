@@ -1,0 +1,14 @@
+package ch.blick.news.widgets.data.di
+
+import ch.blick.news.widgets.data.parser.common.CommercialDtoParser
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition function that builds a new CommercialDtoParser each call, without scope lookups.
+ */
+class CommercialDtoParserFactory : (Scope, ParametersHolder) -> Any {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+        return CommercialDtoParser()
+    }
+}

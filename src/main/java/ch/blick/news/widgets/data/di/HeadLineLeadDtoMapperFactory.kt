@@ -1,0 +1,18 @@
+package ch.blick.news.widgets.data.di
+
+import ch.blick.news.image.data.dto.mapper.ImageDtoMapper
+import ch.blick.news.widgets.data.mapper.HeadLineLeadDtoMapper
+import ch.blick.news.widgets.data.mapper.common.DateDtoMapper
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+class HeadLineLeadDtoMapperFactory : (Scope, ParametersHolder) -> Any {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+        // Arguments go by position, DateDtoMapper then ImageDtoMapper, and both resolve from the
+        // scope. Koin throws if either is undefined.
+        return HeadLineLeadDtoMapper(
+            p1.get<DateDtoMapper>(),
+            p1.get<ImageDtoMapper>()
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package ch.blick.news.widgets.data.di
+
+import ch.blick.news.ads.factory.GalviLinFactory
+import ch.blick.news.widgets.data.mapper.ImageGalleryDtoMapper
+import ch.blick.news.widgets.data.mapper.ImageSingleDtoMapper
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+class ImageGalleryDtoMapperFactory : (Scope, ParametersHolder) -> Any {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+        // Arguments go by position, ImageSingleDtoMapper then GalviLinFactory, and both resolve
+        // from the scope. Koin throws if either is undefined.
+        return ImageGalleryDtoMapper(
+            p1.get<ImageSingleDtoMapper>(),
+            p1.get<GalviLinFactory>()
+        )
+    }
+}

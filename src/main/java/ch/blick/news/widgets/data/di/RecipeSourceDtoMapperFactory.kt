@@ -1,0 +1,15 @@
+package ch.blick.news.widgets.data.di
+
+import ch.blick.news.widgets.data.mapper.recipe.RecipeSourceDtoMapper
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * RecipeSourceDtoMapper takes no collaborators, so every call returns a new instance.
+ */
+class RecipeSourceDtoMapperFactory : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, holder: ParametersHolder): Any {
+        return RecipeSourceDtoMapper()
+    }
+}

@@ -1,0 +1,16 @@
+package ch.blick.news.widgets.data.di
+
+import ch.blick.news.image.data.dto.parser.ImageDtoParser
+import ch.blick.news.widgets.data.parser.common.SponsorDtoParser
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+class SponsorDtoParserFactory : (Scope, ParametersHolder) -> Any {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+        // ImageDtoParser comes from the scope, and construction fails with a Koin exception if it
+        // is not defined.
+        return SponsorDtoParser(
+            p1.get<ImageDtoParser>()
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package ch.blick.news.widgets.data.dto.common
+
+/**
+ * Query stays an opaque nullable string; nothing here parses it.
+ */
+internal data class PersonalizationDto(
+    val query: String?
+)

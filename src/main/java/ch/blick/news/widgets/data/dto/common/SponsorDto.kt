@@ -1,0 +1,12 @@
+package ch.blick.news.widgets.data.dto.common
+
+import ch.blick.news.image.data.dto.ImageDto
+
+/**
+ * Image, link and text are each optional and may be absent independently.
+ */
+internal data class SponsorDto(
+    val imageDto: ImageDto?,
+    val link: String?,
+    val text: String?,
+)

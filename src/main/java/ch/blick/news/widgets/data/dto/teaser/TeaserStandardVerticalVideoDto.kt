@@ -1,0 +1,25 @@
+package ch.blick.news.widgets.data.dto.teaser
+
+import ch.blick.news.image.data.dto.ImageDto
+import ch.blick.news.widgets.data.dto.WidgetDto
+import ch.blick.news.widgets.data.dto.common.LinkDto
+import ch.blick.news.widgets.data.dto.common.VideoDto
+
+/**
+ * Carries a subset of TeaserStandardVerticalDto's fields, without comments, commercial, label,
+ * layout, match or sport values; all remain nullable.
+ */
+data class TeaserStandardVerticalVideoDto(
+    val accentColorHex: String?,
+    val articleId: String?,
+    val aureusOfferId: String?,
+    val catchword: String?,
+    val imageDto: ImageDto?,
+    val isPlus: Boolean?,
+    val isSubscriptionRequired: Boolean?,
+    val linkDto: LinkDto?,
+    val targetContentType: String?,
+    val title: String?,
+    val track: Boolean?,
+    val videoDto: VideoDto?
+) : WidgetDto

@@ -1,0 +1,96 @@
+package ch.blick.news.widgets.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ch.blick.news.blickUiComponents.image.ImageCreditTextView;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binding for a brand box with description, button, image, credit and title, all required at
+ * inflate.
+ */
+public final class BrandBoxBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+    public final TextView description;
+    public final MaterialButton button;
+    public final ImageView image;
+    public final ImageCreditTextView credit;
+    public final TextView title;
+
+    public BrandBoxBinding(
+            ConstraintLayout rootView,
+            TextView description,
+            MaterialButton button,
+            ImageView image,
+            ImageCreditTextView credit,
+            TextView title) {
+        this.rootView = rootView;
+        this.description = description;
+        this.button = button;
+        this.image = image;
+        this.credit = credit;
+        this.title = title;
+    }
+
+    public static BrandBoxBinding inflate(
+            LayoutInflater inflater,
+            ViewGroup parent) {
+        View rootView = inflater.inflate(2131623996, parent, false);
+
+        // id holds the view being looked up, so a missing one can be reported
+        int id;
+
+        // Lookups follow the constructor's argument order; the first null stops the chain, so
+        // fixing one missing view may reveal the next.
+        missingId: {
+            id = 2131427696;
+            TextView description = (TextView) ViewBindings.a(2131427696, rootView);
+            if (description == null) {
+                break missingId;
+            }
+
+            id = 2131427697;
+            MaterialButton button = (MaterialButton) ViewBindings.a(2131427697, rootView);
+            if (button == null) {
+                break missingId;
+            }
+
+            id = 2131427698;
+            ImageView image = (ImageView) ViewBindings.a(2131427698, rootView);
+            if (image == null) {
+                break missingId;
+            }
+
+            id = 2131427699;
+            // credit is typed as ImageCreditTextView; a plain TextView under this id would throw
+            // ClassCastException rather than the missing-view error.
+            ImageCreditTextView credit = (ImageCreditTextView) ViewBindings.a(2131427699, rootView);
+            if (credit == null) {
+                break missingId;
+            }
+
+            id = 2131427700;
+            TextView title = (TextView) ViewBindings.a(2131427700, rootView);
+            if (title == null) {
+                break missingId;
+            }
+
+            // description and title are both TextViews, so their positions in this call are easy
+            // to swap without a compile error.
+            return new BrandBoxBinding((ConstraintLayout) rootView, description, button, image,
+                    credit, title);
+        }
+
+        final String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,59 @@
+package ch.blick.news.widgets.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binding for a ConstraintLayout header with required subtitle and title TextViews.
+ */
+public final class BundleHeaderBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+    public final TextView subtitle;
+    public final TextView title;
+
+    public BundleHeaderBinding(
+            ConstraintLayout rootView,
+            TextView subtitle,
+            TextView title) {
+        this.rootView = rootView;
+        this.subtitle = subtitle;
+        this.title = title;
+    }
+
+    public static BundleHeaderBinding inflate(
+            LayoutInflater inflater,
+            ViewGroup parent) {
+        View rootView = inflater.inflate(2131624000, parent, false);
+
+        // id holds the view being looked up, so a missing one can be reported
+        int id;
+
+        // Subtitle is checked before title, so when both are missing the error names the subtitle.
+        missingId: {
+            id = 2131427734;
+            TextView subtitle = (TextView) ViewBindings.a(2131427734, rootView);
+            if (subtitle == null) {
+                break missingId;
+            }
+
+            id = 2131427735;
+            TextView title = (TextView) ViewBindings.a(2131427735, rootView);
+            if (title == null) {
+                break missingId;
+            }
+
+            // subtitle comes before title in the constructor; both are TextViews, so an order slip
+            // compiles.
+            return new BundleHeaderBinding((ConstraintLayout) rootView, subtitle, title);
+        }
+
+        final String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

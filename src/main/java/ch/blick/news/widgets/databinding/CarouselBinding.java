@@ -1,0 +1,46 @@
+package ch.blick.news.widgets.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView;
+
+/**
+ * Typed references into an inflated carousel layout; every field is non-null once inflate returns.
+ */
+public final class CarouselBinding implements ViewBinding {
+    public final LinearLayout rootView;
+    public final RecyclerView recyclerView;
+    public final SectionHeaderView sectionHeader;
+
+    public CarouselBinding(LinearLayout linearLayout, RecyclerView recyclerView, SectionHeaderView sectionHeaderView) {
+        this.rootView = linearLayout;
+        this.recyclerView = recyclerView;
+        this.sectionHeader = sectionHeaderView;
+    }
+
+    /**
+     * The view is not attached to the parent; the caller must add rootView, and the parent only
+     * supplies layout params.
+     */
+    public static CarouselBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View inflate = layoutInflater.inflate(2131624001, viewGroup, false);
+        // i is updated before each lookup, so the exception names the first view found missing.
+        int i = 2131427771;
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.a(2131427771, inflate);
+        if (recyclerView != null) {
+            i = 2131427772;
+            SectionHeaderView sectionHeaderView = (SectionHeaderView) ViewBindings.a(2131427772, inflate);
+            if (sectionHeaderView != null) {
+                return new CarouselBinding((LinearLayout) inflate, recyclerView, sectionHeaderView);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,37 @@
+package ch.blick.news.widgets.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import ch.valneza.ringieradsdk.external.ads.welcomead.GalviLinWelcomeAdView;
+
+public final class DorneVexBinding implements ViewBinding {
+    public final GalviLinWelcomeAdView rootView;
+    public final GalviLinWelcomeAdView adView;
+
+    public DorneVexBinding(
+            GalviLinWelcomeAdView rootView,
+            GalviLinWelcomeAdView adView) {
+        this.rootView = rootView;
+        this.adView = adView;
+    }
+
+    public static DorneVexBinding inflate(
+            LayoutInflater inflater,
+            ViewGroup parent) {
+        View rootView = inflater.inflate(2131623969, parent, false);
+        // Casting null succeeds in Java, so a null root is rejected here with the message
+        // "rootView".
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+
+        GalviLinWelcomeAdView adView = (GalviLinWelcomeAdView) rootView;
+
+        // The root is the ad view itself, so both fields hold the same instance.
+        return new DorneVexBinding(adView, adView);
+    }
+}

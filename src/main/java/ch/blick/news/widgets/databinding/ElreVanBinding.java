@@ -1,0 +1,45 @@
+package ch.blick.news.widgets.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView;
+
+public final class ElreVanBinding implements ViewBinding {
+    public final RecyclerView recyclerView;
+    public final SectionHeaderView sectionHeader;
+    public final LinearLayout rootView;
+
+    public ElreVanBinding(LinearLayout linearLayout, RecyclerView recyclerView, SectionHeaderView sectionHeaderView) {
+        this.rootView = linearLayout;
+        this.recyclerView = recyclerView;
+        this.sectionHeader = sectionHeaderView;
+    }
+
+    /**
+     * Not attached to the parent; the caller adds rootView. The recycler is checked before the
+     * header, and i names whichever is missing first.
+     */
+    public static ElreVanBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View inflate = layoutInflater.inflate(2131624081, viewGroup, false);
+        // The root is cast before any lookup, so a non-LinearLayout root fails with
+        // ClassCastException before a missing child would be reported.
+        LinearLayout linearLayout = (LinearLayout) inflate;
+        int i = 2131428272;
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.a(2131428272, inflate);
+        if (recyclerView != null) {
+            i = 2131428273;
+            SectionHeaderView sectionHeaderView = (SectionHeaderView) ViewBindings.a(2131428273, inflate);
+            if (sectionHeaderView != null) {
+                return new ElreVanBinding(linearLayout, recyclerView, sectionHeaderView);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,45 @@
+package ch.blick.news.widgets.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ch.blick.news.widgets.ui.customview.cmpawarewebview.CmpAwareWebView;
+
+/**
+ * Unlike DataWrapperBinding, contentFrame here is a separate child looked up by ID, not the root
+ * itself.
+ */
+public final class EmbeddedContentBinding implements ViewBinding {
+    public final FrameLayout contentFrame;
+    public final FrameLayout rootView;
+    public final CmpAwareWebView webView;
+
+    public EmbeddedContentBinding(FrameLayout frameLayout, CmpAwareWebView cmpAwareWebView, FrameLayout frameLayout2) {
+        this.rootView = frameLayout;
+        this.webView = cmpAwareWebView;
+        this.contentFrame = frameLayout2;
+    }
+
+    /**
+     * Web view, then content frame; either missing throws a NullPointerException carrying the
+     * resource name kept in i. The root must be a FrameLayout.
+     */
+    public static EmbeddedContentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View inflate = layoutInflater.inflate(2131624060, viewGroup, false);
+        int i = 2131428162;
+        CmpAwareWebView cmpAwareWebView = (CmpAwareWebView) ViewBindings.a(2131428162, inflate);
+        if (cmpAwareWebView != null) {
+            i = 2131428163;
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.a(2131428163, inflate);
+            if (frameLayout != null) {
+                return new EmbeddedContentBinding((FrameLayout) inflate, cmpAwareWebView, frameLayout);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,65 @@
+package ch.blick.news.widgets.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+public final class HeadLineLeadBinding implements ViewBinding {
+    public final TextView byline;
+    public final TextView caption;
+    public final TextView footer;
+    public final LinearLayout rootView;
+    public final TextView subtitle;
+    public final TextView title;
+
+    /**
+     * Five TextViews in a row: title, subtitle, caption, byline, footer. The compiler cannot catch
+     * a swap, so keep call sites in this order.
+     */
+    public HeadLineLeadBinding(LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
+        this.rootView = linearLayout;
+        this.title = textView;
+        this.subtitle = textView2;
+        this.caption = textView3;
+        this.byline = textView4;
+        this.footer = textView5;
+    }
+
+    /**
+     * Five required TextViews checked in constructor order; i tracks the current ID so the
+     * exception names the first missing view.
+     */
+    public static HeadLineLeadBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View inflate = layoutInflater.inflate(2131624117, viewGroup, false);
+        int i = 2131428404;
+        TextView textView = (TextView) ViewBindings.a(2131428404, inflate);
+        if (textView != null) {
+            // The root is cast only after the title is found, so a missing title is reported
+            // before a wrong root type.
+            LinearLayout linearLayout = (LinearLayout) inflate;
+            i = 2131428412;
+            TextView textView2 = (TextView) ViewBindings.a(2131428412, inflate);
+            if (textView2 != null) {
+                i = 2131428413;
+                TextView textView3 = (TextView) ViewBindings.a(2131428413, inflate);
+                if (textView3 != null) {
+                    i = 2131429902;
+                    TextView textView4 = (TextView) ViewBindings.a(2131429902, inflate);
+                    if (textView4 != null) {
+                        i = 2131429903;
+                        TextView textView5 = (TextView) ViewBindings.a(2131429903, inflate);
+                        if (textView5 != null) {
+                            return new HeadLineLeadBinding(linearLayout, textView, textView2, textView3, textView4, textView5);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+}

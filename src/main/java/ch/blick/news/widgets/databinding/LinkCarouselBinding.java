@@ -1,0 +1,68 @@
+package ch.blick.news.widgets.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView;
+import ch.blick.news.widgets.R;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * All three views are required; inflate throws instead of returning a binding with a null field.
+ */
+public final class LinkCarouselBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final MaterialButton buttonMoreLinks;
+
+  @NonNull
+  public final RecyclerView recyclerViewLinks;
+
+  @NonNull
+  public final SectionHeaderView sectionHeaderLinks;
+
+  public LinkCarouselBinding(@NonNull final LinearLayout rootView,
+      @NonNull final MaterialButton buttonMoreLinks, @NonNull final RecyclerView recyclerViewLinks,
+      @NonNull final SectionHeaderView sectionHeaderLinks) {
+    this.rootView = rootView;
+    this.buttonMoreLinks = buttonMoreLinks;
+    this.recyclerViewLinks = recyclerViewLinks;
+    this.sectionHeaderLinks = sectionHeaderLinks;
+  }
+
+  @NonNull
+  public static LinkCarouselBinding inflate(@NonNull final LayoutInflater inflater,
+      @Nullable final ViewGroup parent) {
+    final View root = inflater.inflate(R.layout.link_carousel, parent, false);
+    // Checked in the order button, list, header; if buttonMoreLinks is null the other two ids are
+    // never tried.
+    int id = R.id.buttonMoreLinks;
+    final MaterialButton buttonMoreLinks = (MaterialButton) ViewBindings.a(id, root);
+    if (buttonMoreLinks != null) {
+      id = R.id.recyclerViewLinks;
+      final RecyclerView recyclerViewLinks = (RecyclerView) ViewBindings.a(id, root);
+      if (recyclerViewLinks != null) {
+        id = R.id.sectionHeaderLinks;
+        final SectionHeaderView sectionHeaderLinks = (SectionHeaderView) ViewBindings.a(id, root);
+        if (sectionHeaderLinks != null) {
+          // The LinearLayout cast runs last, so a changed root type fails only once all three
+          // children exist.
+          return new LinkCarouselBinding((LinearLayout) root, buttonMoreLinks, recyclerViewLinks, sectionHeaderLinks);
+        }
+      }
+    }
+    final String name = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(name));
+  }
+}

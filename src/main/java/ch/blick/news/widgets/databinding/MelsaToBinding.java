@@ -1,0 +1,56 @@
+package ch.blick.news.widgets.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ch.blick.news.blickUiComponents.regwallcontentblockerdialogview.RegWallContentBlockerDialogView;
+import ch.blick.news.widgets.ui.customview.cmpawarewebview.CmpAwareWebView;
+
+/**
+ * Same shape as FormHearkenBinding, but inflated from a different layout with its own IDs.
+ */
+public final class MelsaToBinding implements ViewBinding {
+    public final RegWallContentBlockerDialogView blockerDialog;
+    public final FrameLayout contentFrame;
+
+    public final FrameLayout rootView;
+    public final CmpAwareWebView webView;
+
+    /**
+     * Root and content frame are both FrameLayouts, so passing them in the wrong order compiles
+     * but binds the wrong views.
+     */
+    public MelsaToBinding(FrameLayout frameLayout, CmpAwareWebView cmpAwareWebView, FrameLayout frameLayout2, RegWallContentBlockerDialogView regWallContentBlockerDialogView) {
+        this.rootView = frameLayout;
+        this.webView = cmpAwareWebView;
+        this.contentFrame = frameLayout2;
+        this.blockerDialog = regWallContentBlockerDialogView;
+    }
+
+    /**
+     * Not attached to the parent; the caller adds rootView. Lookups run web view, frame, dialog,
+     * and i names the first missing one.
+     */
+    public static MelsaToBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View inflate = layoutInflater.inflate(2131624084, viewGroup, false);
+        int i = 2131428312;
+        CmpAwareWebView cmpAwareWebView = (CmpAwareWebView) ViewBindings.a(2131428312, inflate);
+        if (cmpAwareWebView != null) {
+            i = 2131428313;
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.a(2131428313, inflate);
+            if (frameLayout != null) {
+                i = 2131428314;
+                RegWallContentBlockerDialogView regWallContentBlockerDialogView = (RegWallContentBlockerDialogView) ViewBindings.a(2131428314, inflate);
+                if (regWallContentBlockerDialogView != null) {
+                    return new MelsaToBinding((FrameLayout) inflate, cmpAwareWebView, frameLayout, regWallContentBlockerDialogView);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+}

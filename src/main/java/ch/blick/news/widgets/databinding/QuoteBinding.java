@@ -1,0 +1,88 @@
+package ch.blick.news.widgets.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Five child views plus the ConstraintLayout root. None is null when built by inflate.
+ */
+public final class QuoteBinding implements ViewBinding {
+  public final ConstraintLayout rootView;
+
+  public final TextView quoteText;
+
+  public final TextView authorName;
+
+  public final TextView sourceText;
+
+  public final TextView dateText;
+
+  /**
+   * Typed as a plain View, so any view class in the layout can act as the divider.
+   */
+  public final View divider;
+
+  public QuoteBinding(ConstraintLayout rootView, TextView quoteText,
+      TextView authorName, TextView sourceText, TextView dateText,
+      View divider) {
+    this.rootView = rootView;
+    this.quoteText = quoteText;
+    this.authorName = authorName;
+    this.sourceText = sourceText;
+    this.dateText = dateText;
+    this.divider = divider;
+  }
+
+  public static QuoteBinding inflate(LayoutInflater inflater,
+      ViewGroup parent) {
+    View rootView = inflater.inflate(2131624407, parent, false);
+    // The id of the view being looked up is kept so a missing one can be reported by name.
+    int id;
+    // Five required views, checked in constructor order. Adding a field means adding a matching
+    // lookup and null check here.
+    missingId: {
+      id = 2131429111;
+      TextView quoteText = (TextView) ViewBindings.a(id, rootView);
+      if (quoteText == null) {
+        break missingId;
+      }
+
+      id = 2131429112;
+      TextView authorName = (TextView) ViewBindings.a(id, rootView);
+      if (authorName == null) {
+        break missingId;
+      }
+
+      id = 2131429113;
+      TextView sourceText = (TextView) ViewBindings.a(id, rootView);
+      if (sourceText == null) {
+        break missingId;
+      }
+
+      id = 2131429114;
+      TextView dateText = (TextView) ViewBindings.a(id, rootView);
+      if (dateText == null) {
+        break missingId;
+      }
+
+      id = 2131429115;
+      // No cast here, unlike the text fields, so the divider's concrete type is not enforced.
+      View divider = ViewBindings.a(id, rootView);
+      if (divider == null) {
+        break missingId;
+      }
+
+      return new QuoteBinding((ConstraintLayout) rootView, quoteText, authorName, sourceText,
+          dateText, divider);
+    }
+    // id still holds the last assigned value, which is the one whose lookup came back null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,47 @@
+package ch.blick.news.widgets.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView;
+
+import com.google.android.material.button.MaterialButton;
+
+public final class RalraFenLoadMoreBinding implements ViewBinding {
+    public final MaterialButton loadMoreButton;
+    public final LoadingIndicatorView loadingIndicator;
+
+    public final FrameLayout rootView;
+
+    /**
+     * The indicator comes before the button here, the reverse of the lookup order in inflate.
+     */
+    public RalraFenLoadMoreBinding(FrameLayout frameLayout, LoadingIndicatorView loadingIndicatorView, MaterialButton materialButton) {
+        this.rootView = frameLayout;
+        this.loadMoreButton = materialButton;
+        this.loadingIndicator = loadingIndicatorView;
+    }
+
+    /**
+     * Looks up the button first, then the indicator; a missing one throws with its resource name
+     * via i. The root must be a FrameLayout or the cast fails.
+     */
+    public static RalraFenLoadMoreBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View inflate = layoutInflater.inflate(2131624039, viewGroup, false);
+        int i = 2131428033;
+        MaterialButton materialButton = (MaterialButton) ViewBindings.a(2131428033, inflate);
+        if (materialButton != null) {
+            i = 2131428034;
+            LoadingIndicatorView loadingIndicatorView = (LoadingIndicatorView) ViewBindings.a(2131428034, inflate);
+            if (loadingIndicatorView != null) {
+                return new RalraFenLoadMoreBinding((FrameLayout) inflate, loadingIndicatorView, materialButton);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,6 @@
+package ch.blick.news.widgets.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class RecipeTagsItemBinding implements ViewBinding {
+}

@@ -1,0 +1,38 @@
+package ch.blick.news.widgets.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView;
+
+/**
+ * The header view is the layout root, so rootView and headerView are the same object.
+ */
+public final class SectionHeaderBinding implements ViewBinding {
+  public final SectionHeaderView rootView;
+
+  public final SectionHeaderView headerView;
+
+  public SectionHeaderBinding(SectionHeaderView rootView,
+      SectionHeaderView headerView) {
+    this.rootView = rootView;
+    this.headerView = headerView;
+  }
+
+  public static SectionHeaderBinding inflate(LayoutInflater inflater,
+      ViewGroup parent) {
+    View rootView = inflater.inflate(2131624428, parent, false);
+    // Rejects a null inflation result before the cast, so headerView is never null.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // The layout root must be a SectionHeaderView, otherwise this throws ClassCastException.
+    SectionHeaderView sectionHeaderView = (SectionHeaderView) rootView;
+
+    return new SectionHeaderBinding((SectionHeaderView) rootView, sectionHeaderView);
+  }
+}

@@ -1,0 +1,64 @@
+package ch.blick.news.widgets.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ch.blick.news.widgets.ui.customview.cmpawarewebview.CmpAwareWebView;
+
+/**
+ * The web view and image view are children. The container is the root FrameLayout itself.
+ */
+public final class SocialBinding implements ViewBinding {
+  public final FrameLayout rootView;
+
+  public final CmpAwareWebView webView;
+
+  public final FrameLayout container;
+
+  public final ImageView imageView;
+
+  public SocialBinding(FrameLayout rootView, CmpAwareWebView webView,
+      FrameLayout container, ImageView imageView) {
+    this.rootView = rootView;
+    this.webView = webView;
+    this.container = container;
+    this.imageView = imageView;
+  }
+
+  public static SocialBinding inflate(LayoutInflater inflater,
+      ViewGroup parent) {
+    View rootView = inflater.inflate(2131624438, parent, false);
+    // The id of the view being looked up is kept so a missing one can be reported by name.
+    int id;
+    // Two lookups, the web view then the image view. Either returning null ends the block with
+    // that view's id.
+    missingId: {
+      id = 2131429367;
+      CmpAwareWebView webView = (CmpAwareWebView) ViewBindings.a(id, rootView);
+      if (webView == null) {
+        break missingId;
+      }
+
+      // Taken straight from the root, so it can never be the missing view. It is the same object
+      // as rootView.
+      FrameLayout container = (FrameLayout) rootView;
+
+      id = 2131429369;
+      ImageView imageView = (ImageView) ViewBindings.a(id, rootView);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      return new SocialBinding((FrameLayout) rootView, webView, container, imageView);
+    }
+    // id is the one whose lookup returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,76 @@
+package ch.blick.news.widgets.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * The container is the root itself. The logo, divider and title are children that must all be
+ * present.
+ */
+public final class SportBannerBinding implements ViewBinding {
+  public final ConstraintLayout rootView;
+
+  public final ConstraintLayout container;
+
+  public final ImageView logoImage;
+
+  public final View divider;
+
+  public final TextView titleText;
+
+  public SportBannerBinding(ConstraintLayout rootView,
+      ConstraintLayout container, ImageView logoImage, View divider,
+      TextView titleText) {
+    this.rootView = rootView;
+    this.container = container;
+    this.logoImage = logoImage;
+    this.divider = divider;
+    this.titleText = titleText;
+  }
+
+  public static SportBannerBinding inflate(LayoutInflater inflater,
+      ViewGroup parent) {
+    View rootView = inflater.inflate(2131624440, parent, false);
+    // The id of the view being looked up is kept so a missing one can be reported by name.
+    int id;
+    missingId: {
+      // Cast before any id is assigned, so a wrong root type throws ClassCastException rather than
+      // the missing-view message.
+      ConstraintLayout container = (ConstraintLayout) rootView;
+
+      id = 2131429391;
+      ImageView logoImage = (ImageView) ViewBindings.a(id, rootView);
+      if (logoImage == null) {
+        break missingId;
+      }
+
+      id = 2131429392;
+      // No cast, so the divider may be any view class.
+      View divider = ViewBindings.a(id, rootView);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = 2131429393;
+      TextView titleText = (TextView) ViewBindings.a(id, rootView);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      // container is passed as both root and container, so the two fields are always the same
+      // object.
+      return new SportBannerBinding(container, container, logoImage, divider,
+          titleText);
+    }
+    // Reached only after an id has been assigned, so id always names the missing child.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,38 @@
+package ch.blick.news.widgets.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import ch.blick.news.blickUiComponents.topicEntity.TopicEntityView;
+
+/**
+ * The competitor view is the layout root, so both fields are the same TopicEntityView.
+ */
+public final class SportCompetitorBinding implements ViewBinding {
+  public final TopicEntityView rootView;
+
+  public final TopicEntityView competitorView;
+
+  public SportCompetitorBinding(TopicEntityView rootView,
+      TopicEntityView competitorView) {
+    this.rootView = rootView;
+    this.competitorView = competitorView;
+  }
+
+  public static SportCompetitorBinding inflate(LayoutInflater inflater,
+      ViewGroup parent) {
+    View rootView = inflater.inflate(2131624441, parent, false);
+    // Rejects a null inflation result, so competitorView is never null.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // Throws ClassCastException if the root is not a TopicEntityView.
+    TopicEntityView topicEntityView = (TopicEntityView) rootView;
+
+    return new SportCompetitorBinding((TopicEntityView) rootView, topicEntityView);
+  }
+}

@@ -1,0 +1,35 @@
+package ch.blick.news.widgets.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import ch.blick.news.sport.ui.recentBelreTro.RecentBelreTroView;
+
+/**
+ * Built only through its constructor, since this class has no inflate factory. Callers supply
+ * root, content and outcomes directly.
+ */
+public final class SportRecentBelreTroTeamBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final ConstraintLayout content;
+
+  @NonNull
+  public final RecentBelreTroView outcomes;
+
+  public SportRecentBelreTroTeamBinding(@NonNull ConstraintLayout root,
+      @NonNull RecentBelreTroView outcomes, @NonNull ConstraintLayout content) {
+    this.root = root;
+    this.outcomes = outcomes;
+    this.content = content;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+}

@@ -1,0 +1,41 @@
+package ch.blick.news.widgets.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView;
+import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView;
+
+public final class TopListBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout list;
+
+  @NonNull
+  public final LoadingIndicatorView loadingIndicator;
+
+  @NonNull
+  public final SectionHeaderView header;
+
+  /**
+   * rootView and list are both LinearLayouts. The first is what getRoot returns and the second is
+   * kept as list.
+   */
+  public TopListBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout list,
+      @NonNull LoadingIndicatorView loadingIndicator, @NonNull SectionHeaderView header) {
+    this.rootView = rootView;
+    this.list = list;
+    this.loadingIndicator = loadingIndicator;
+    this.header = header;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

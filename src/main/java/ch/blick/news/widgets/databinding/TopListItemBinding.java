@@ -1,0 +1,14 @@
+package ch.blick.news.widgets.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class TopListItemBinding implements ViewBinding {
+  // This binding keeps no reference to a root view.
+  @Override
+  public View getRoot() {
+    // Callers receive null here and must not attach or measure it.
+    return null;
+  }
+}

@@ -1,0 +1,43 @@
+package ch.blick.news.widgets.databinding;
+
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import ch.blick.news.widgets.widgets.video.preview.ui.VideoPreviewView;
+
+public final class VideoPlayerBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final FrameLayout playerContainer;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final VideoPreviewView previewView;
+
+  /**
+   * rootView is what getRoot returns and playerContainer is a separate FrameLayout. Each of the
+   * four arguments has a distinct declared type.
+   */
+  public VideoPlayerBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FrameLayout playerContainer, @NonNull TextView title,
+      @NonNull VideoPreviewView previewView) {
+    this.rootView = rootView;
+    this.playerContainer = playerContainer;
+    this.title = title;
+    this.previewView = previewView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,39 @@
+package ch.blick.news.widgets.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import ch.blick.news.widgets.widgets.video.preview.ui.VideoPreviewView;
+
+import com.google.android.material.button.MaterialButton;
+
+public final class VideoPreviewResumingViewBinding implements ViewBinding {
+  /**
+   * This is private. Reach the root through getRoot.
+   */
+  @NonNull
+  private final VideoPreviewView rootView;
+
+  @NonNull
+  public final MaterialButton resumeButton;
+
+  @NonNull
+  public final MaterialButton restartButton;
+
+  /**
+   * resumeButton and restartButton are both MaterialButtons, so swapping them in the call compiles
+   * but swaps their roles.
+   */
+  public VideoPreviewResumingViewBinding(@NonNull VideoPreviewView rootView,
+      @NonNull MaterialButton resumeButton, @NonNull MaterialButton restartButton) {
+    this.rootView = rootView;
+    this.resumeButton = resumeButton;
+    this.restartButton = restartButton;
+  }
+
+  @Override
+  @NonNull
+  public VideoPreviewView getRoot() {
+    return rootView;
+  }
+}

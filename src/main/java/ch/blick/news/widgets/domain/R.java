@@ -1,0 +1,3 @@
+package ch.blick.news.widgets.domain;
+
+public final class R {}

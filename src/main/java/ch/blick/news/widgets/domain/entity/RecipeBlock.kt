@@ -1,0 +1,16 @@
+package ch.blick.news.widgets.domain.entity
+
+interface RecipeBlock : Block {
+    val id: String
+
+    data class Ingredients(
+        override val id: String
+    ) : RecipeBlock
+
+    /**
+     * Steps and Ingredients with the same id are never equal, because they are different classes.
+     */
+    data class Steps(
+        override val id: String
+    ) : RecipeBlock
+}

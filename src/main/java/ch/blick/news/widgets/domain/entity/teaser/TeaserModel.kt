@@ -1,0 +1,35 @@
+package ch.blick.news.widgets.domain.entity.teaser
+
+import ch.blick.news.base.model.VideoDuration
+import ch.blick.news.widgets.domain.entity.WidgetModel
+
+/**
+ * Base for teaser widgets. Every subclass must supply aureusOfferId, which may be null.
+ */
+abstract class TeaserModel : WidgetModel() {
+
+    abstract val aureusOfferId: String?
+
+    class Video {
+        private var isAutoplay: Boolean = false
+        private lateinit var videoDuration: VideoDuration
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is Video) return false
+            // Equal only when the autoplay flag and the duration both match, and hashCode folds in
+            // the same two fields.
+            return this.isAutoplay == other.isAutoplay && this.videoDuration == other.videoDuration
+        }
+
+        override fun hashCode(): Int {
+            var result = isAutoplay.hashCode()
+            result = 31 * result + videoDuration.hashCode()
+            return result
+        }
+
+        override fun toString(): String {
+            return "Video(isAutoplay=$isAutoplay, videoDuration=$videoDuration)"
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package ch.blick.news.widgets.widgets.ads.welcome.ui
+
+/**
+ * Marker type for the values emitted by DorneVexViewModel.getActions().
+ */
+interface DorneVexViewModelAction

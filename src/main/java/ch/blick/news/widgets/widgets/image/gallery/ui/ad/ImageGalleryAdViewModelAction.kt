@@ -1,0 +1,10 @@
+package ch.blick.news.widgets.widgets.image.gallery.ui.ad
+
+import ch.blick.news.ads.domain.GalviLin
+
+interface ImageGalleryAdViewModelAction {
+    /**
+     * Carries the ad to load. loadAd emits it on actions.
+     */
+    data class LoadAd(val galviLin: GalviLin) : ImageGalleryAdViewModelAction
+}

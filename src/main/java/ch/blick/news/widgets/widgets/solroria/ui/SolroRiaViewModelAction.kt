@@ -1,0 +1,6 @@
+package ch.blick.news.widgets.widgets.solroria.ui
+
+/**
+ * Actions of [SolroRiaViewModel].
+ */
+sealed interface SolroRiaViewModelAction

@@ -1,0 +1,29 @@
+package ch.blick.news.widgets.widgets.sport.scheduledMatch
+
+import ch.blick.news.sport.ui.match.SportMatchView
+import ch.blick.news.widgets.databinding.SportScheduledMatchBinding
+import ch.blick.news.widgets.interfaces.WidgetView
+
+internal class SportScheduledMatchView(
+    private val binding: SportScheduledMatchBinding,
+) : WidgetView<SportScheduledMatchViewModel>(binding.root) {
+
+    override lateinit var viewModel: SportScheduledMatchViewModel
+
+    private fun applyLayout(layout: SportMatchView.Layout) {
+        binding.awayMatch.apply {
+            this.layout = layout
+
+            setOnMatchClickListenerWithThrottling(viewModel::onClick)
+        }
+    }
+
+    override fun bind(viewModel: SportScheduledMatchViewModel) {
+        // Must be assigned before applyLayout, because the bound reference viewModel::onClick
+        // reads this lateinit property and throws if it is unset.
+        this.viewModel = viewModel
+
+        applyLayout(viewModel.layout)
+    }
+
+}

@@ -1,0 +1,70 @@
+package ch.blick.news.widgets.widgets.sport.scoreboard.ui.blu
+
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import androidx.annotation.VisibleForTesting
+
+import ch.blick.news.blickUiComponents.highlightableIcon.HighlightableIconView
+import ch.blick.news.widgets.widgets.sport.scoreboard.ui.SportScoreboardViewModel
+
+internal class SportScoreboardLiveActivityIconLayoutMapper {
+
+    @VisibleForTesting
+    @ColorRes
+    fun getColorResource(liveActivityState: SportScoreboardViewModel.LiveActivityState): Int? {
+        // Disabled gets its own color. Every subscribed or unsubscribed state shares one color,
+        // and Unavailable gets none.
+        return when (liveActivityState) {
+            is SportScoreboardViewModel.LiveActivityState.Disabled -> 2131099863
+            is SportScoreboardViewModel.LiveActivityState.SubscribedByFollowedTopic -> 2131099862
+            // The types matched with "is" are checked by type. These bare names are matched by
+            // equality against single instances.
+            SportScoreboardViewModel.LiveActivityState.Subscribed -> 2131099862
+            SportScoreboardViewModel.LiveActivityState.Unsubscribed -> 2131099862
+            SportScoreboardViewModel.LiveActivityState.Unavailable -> null
+        }
+    }
+
+    @VisibleForTesting
+    @DrawableRes
+    fun getIconResource(liveActivityState: SportScoreboardViewModel.LiveActivityState): Int? {
+        // Disabled shares its icon with Unsubscribed, and SubscribedByFollowedTopic shares one
+        // with Subscribed. Unavailable gets no icon, matching the null color.
+        return when (liveActivityState) {
+            is SportScoreboardViewModel.LiveActivityState.Disabled -> 2131231108
+            SportScoreboardViewModel.LiveActivityState.Unsubscribed -> 2131231108
+            is SportScoreboardViewModel.LiveActivityState.SubscribedByFollowedTopic -> 2131231111
+            SportScoreboardViewModel.LiveActivityState.Subscribed -> 2131231111
+            SportScoreboardViewModel.LiveActivityState.Unavailable -> null
+        }
+    }
+
+    @VisibleForTesting
+    fun shouldShowOnboarding(
+        isLiveActivityOnboardingVisible: Boolean,
+        liveActivityState: SportScoreboardViewModel.LiveActivityState
+    ): Boolean {
+        // Onboarding appears only when the caller asks for it and the live activity is available.
+        // Unavailable always hides it.
+        return isLiveActivityOnboardingVisible && liveActivityState != SportScoreboardViewModel.LiveActivityState.Unavailable
+    }
+
+    @VisibleForTesting
+    fun isAvailable(liveActivityState: SportScoreboardViewModel.LiveActivityState): Boolean {
+        return liveActivityState != SportScoreboardViewModel.LiveActivityState.Unavailable
+    }
+
+    fun createLayout(
+        isLiveActivityOnboardingVisible: Boolean,
+        liveActivityState: SportScoreboardViewModel.LiveActivityState
+    ): HighlightableIconView.Layout {
+        // The argument order must follow the Layout constructor, since the values are passed by
+        // position.
+        return HighlightableIconView.Layout(
+            getColorResource(liveActivityState),
+            getIconResource(liveActivityState),
+            shouldShowOnboarding(isLiveActivityOnboardingVisible, liveActivityState),
+            isAvailable(liveActivityState)
+        )
+    }
+}

@@ -1,0 +1,4 @@
+package ch.blick.news.widgets.widgets.video.preview.ui
+
+// Actions
+object StartVideoPreviewAction : VideoPreviewViewModelAction

@@ -1,0 +1,4 @@
+package ch.dordario.apgconnect;
+
+public final class BuildConfig {
+}

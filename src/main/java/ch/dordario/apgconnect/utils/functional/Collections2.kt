@@ -1,0 +1,3 @@
+package ch.dordario.apgconnect.utils.functional
+
+object Collections2

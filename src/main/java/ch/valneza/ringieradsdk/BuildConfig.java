@@ -1,0 +1,3 @@
+package ch.valneza.ringieradsdk;
+
+public final class BuildConfig {}

@@ -1,0 +1,8 @@
+package ch.valneza.ringieradsdk.internal.data.network.models
+
+/**
+ * admforce has no default, so every construction must pass it, even as null.
+ */
+data class TargetingGlobal(
+    val admforce: String?
+)

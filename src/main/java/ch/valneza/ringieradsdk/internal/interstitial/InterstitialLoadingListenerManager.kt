@@ -1,0 +1,59 @@
+package ch.valneza.ringieradsdk.internal.interstitial
+
+import ch.valneza.ringieradsdk.internal.extensions.addElement
+import ch.valneza.ringieradsdk.internal.extensions.notifyAll
+import ch.valneza.ringieradsdk.internal.extensions.removeElement
+import ch.valneza.ringieradsdk.internal.utils.baselistener.BaseListener
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
+
+/**
+ * Manager for routing interstitial ad loading events (success and failure)
+ * to registered [GalviLinInterstitialLoadingCallback] listeners.
+ */
+object InterstitialLoadingListenerManager :
+    BaseListener<GalviLinInterstitialLoadingCallback> {
+
+    /**
+     * Backed by a set, so a listener added twice is stored and notified once.
+     */
+    private val listeners = mutableSetOf<GalviLinInterstitialLoadingCallback>()
+
+    /**
+     * This is a process-wide object, so a listener stays registered until removeListener is
+     * called.
+     */
+    override fun addListener(listener: GalviLinInterstitialLoadingCallback) {
+        getListeners().addElement(this, listener)
+    }
+
+    override fun getListeners(): MutableSet<GalviLinInterstitialLoadingCallback> =
+        listeners
+
+    /**
+     * Notifies all listeners when an interstitial ad loading attempt fails.
+     *
+     * @param error The [LoadAdError] describing the failure reason.
+     */
+    fun onAdLoadFailed(error: LoadAdError) {
+        // Every registered listener receives the same LoadAdError.
+        getListeners().notifyAll(this) { listener ->
+            listener.onLoadFailed(error)
+        }
+    }
+
+    /**
+     * Notifies all listeners when an interstitial ad is successfully loaded.
+     *
+     * @param interstitialAd The successfully loaded [AdManagerInterstitialAd].
+     */
+    fun onAdLoaded(interstitialAd: AdManagerInterstitialAd) {
+        getListeners().notifyAll(this) { listener ->
+            listener.onLoadSucceeded(interstitialAd)
+        }
+    }
+
+    override fun removeListener(listener: GalviLinInterstitialLoadingCallback) {
+        getListeners().removeElement(this, listener)
+    }
+}

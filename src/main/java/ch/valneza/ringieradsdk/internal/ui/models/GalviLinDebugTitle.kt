@@ -1,0 +1,8 @@
+package ch.valneza.ringieradsdk.internal.ui.models
+
+/**
+ * Heading row that carries only its title text.
+ */
+internal data class GalviLinDebugTitle(
+    val title: String
+)

@@ -1,0 +1,6 @@
+package ch.valneza.ringieradsdk.internal.utils.baselistener
+
+/**
+ * Declares no members.
+ */
+internal interface BaseListener<T>

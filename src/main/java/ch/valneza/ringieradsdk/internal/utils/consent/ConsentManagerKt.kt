@@ -1,0 +1,1 @@
+package ch.valneza.ringieradsdk.internal.utils.consent

@@ -1,0 +1,24 @@
+package com.jwplayer.api.a.a.a;
+
+import com.jwplayer.pub.api.configuration.ads.AdvertisingConfig;
+import com.jwplayer.pub.api.media.ads.AdClient;
+
+public abstract class a_2 extends AdvertisingConfig {
+    public final d_2 b;
+
+    public a_2(a_3 builder) {
+        super(builder);
+        this.b = builder.b;
+    }
+
+    public static abstract class a_3 extends Builder {
+        public d_2 b;
+
+        /**
+         * Every builder derived from this one starts with the IMA client.
+         */
+        public a_3() {
+            this.a = AdClient.IMA;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.jwplayer.api.json;
+
+/**
+ * Declares no fields or methods.
+ */
+public class PlaceholderJson {
+}

@@ -1,0 +1,33 @@
+package com.jwplayer.api.json;
+
+import com.jwplayer.api.json.factory.ApiFactory;
+
+public class PlayerConfigSerializerFactory {
+
+    /**
+     * Wires all four collaborator fields. An instance created with plain new has them null, and
+     * fromJson or toJson would then fail on playlists or advertising.
+     */
+    static public PlayerConfigSerializer create() {
+
+        ImaDaiSettingsJson imadai = new ImaDaiSettingsJson();
+        MediaSourceJson mediaSourceJson = new MediaSourceJson();
+        CaptionJson captions = new CaptionJson();
+        ExternalMetadataJson externalMetadata = new ExternalMetadataJson();
+        AdBreakJson adSchedule = new AdBreakJson();
+        PlaylistItemSerializer playlist = new PlaylistItemSerializer(
+                imadai, mediaSourceJson, captions, externalMetadata, adSchedule
+        );
+        RelatedConfigSerializer relatedSerializer = new RelatedConfigSerializer();
+        AdvertisingConfigJson advertising = ApiFactory.create();
+        UiConfigJson uiConfigJson = new UiConfigJson();
+
+        PlayerConfigSerializer fetcherConfig = new PlayerConfigSerializer();
+        fetcherConfig.playlistItemSerializer = playlist;
+        fetcherConfig.relatedSerializer = relatedSerializer;
+        fetcherConfig.advertisingSerializer = advertising;
+        fetcherConfig.uiConfigSerializer = uiConfigJson;
+
+        return fetcherConfig;
+    }
+}

@@ -1,0 +1,3 @@
+package com.jwplayer.bootstrap;
+
+public class ComponentMarker {}

@@ -1,0 +1,119 @@
+package com.jwplayer.bootstrap;
+
+import android.content.Context;
+import android.os.Handler;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.jwplayer.api.json.PlaylistItemSerializer;
+import com.jwplayer.api.json.PlaylistItemSerializerFactory;
+import com.jwplayer.lifecycle.LifecycleEventDispatcher;
+import com.jwplayer.player.provider.UrlResolver;
+import com.jwplayer.pub.api.media.captions.CaptionTextConverter;
+import com.jwplayer.pub.api.offline.OfflineDelegate;
+import com.jwplayer.pub.view.JWPlayerView;
+import com.longtailvideo.jwplayer.player.JsEventDispatcher;
+import com.longtailvideo.jwplayer.player.PlaybackTimer;
+import com.longtailvideo.jwplayer.player.PlayerEventListener;
+import com.longtailvideo.jwplayer.bridge.dispatch.SeekEventDispatcher;
+import com.longtailvideo.jwplayer.bridge.dispatch.SeekRangeEventDispatcher;
+import com.longtailvideo.jwplayer.event.convert.EventComponents;
+import com.longtailvideo.jwplayer.player.notify.CaptionsNotifier;
+import com.longtailvideo.jwplayer.playback.PlaybackController;
+import com.longtailvideo.jwplayer.playback.ProviderReference;
+import com.longtailvideo.jwplayer.metadata.ListenerRegistry2;
+import com.longtailvideo.jwplayer.metadata.MetadataCueManager;
+import com.longtailvideo.jwplayer.metadata.PlayerHolder;
+import com.longtailvideo.jwplayer.metadata.TimedMetadataHandler;
+import com.longtailvideo.jwplayer.hls.NoOpMarker;
+import com.longtailvideo.jwplayer.player.ExoPlayerSettingImpl;
+import com.longtailvideo.jwplayer.player.PlayerConfiguration;
+import com.longtailvideo.jwplayer.player.surface.DefaultPlayerSurfaceHolder;
+import com.longtailvideo.jwplayer.metrics.StartupTimingListener;
+import com.longtailvideo.jwplayer.localization.AndroidStringResources;
+
+import java.util.ArrayList;
+
+public final class PlayerComponentFactory {
+    @NonNull
+    public static PlaybackController create(
+            @NonNull LifecycleEventDispatcher eventDispatcher,
+            @NonNull Handler handler,
+            @NonNull Context context,
+            @NonNull JWPlayerView view,
+            @NonNull ExoPlayerSettingImpl settings,
+            @NonNull EventComponents.ComponentWiring componentWiring,
+            @NonNull PlayerEventListener playerEventListener,
+            @NonNull PlayerHolder playerHolder,
+            @NonNull StartupTimingListener startupTimingListener,
+            @NonNull ListenerRegistry2 registry,
+            boolean useCustomSkin,
+            @NonNull ArrayList componentMarkers,
+            @NonNull JsEventDispatcher jsEventDispatcher,
+            @NonNull ProviderReference providerReference,
+            @NonNull SeekRangeEventDispatcher rangeEventDispatcher,
+            @NonNull CaptionsNotifier captionsNotifier,
+            @Nullable OfflineDelegate offlineDelegate
+    ) {
+        PlaylistItemSerializer serializer = PlaylistItemSerializerFactory.create();
+        AndroidStringResources resources = new AndroidStringResources(context);
+        PlaybackTimer playbackTimer = new PlaybackTimer(handler,
+                new SeekEventDispatcher[]{componentWiring.left.audio, componentWiring.right.audio},
+                componentWiring.left.config, componentWiring.left.tracker, componentWiring.left.related);
+
+        DefaultPlayerSurfaceHolder surfaceHolder = new DefaultPlayerSurfaceHolder(context,
+                view, handler, playerEventListener);
+        MetadataCueManager cueManager = new MetadataCueManager(
+            componentWiring.left.ads,
+            componentWiring.right.ads,
+            componentWiring.left.network,
+            componentWiring.left.related,
+            componentWiring.left.tracker
+        );
+
+        TimedMetadataHandler timedMetadataHandler = new TimedMetadataHandler(componentWiring.left.session, componentWiring.left.audio,
+                cueManager, registry, new NoOpMarker());
+        componentMarkers.add(timedMetadataHandler);
+        PlayerConfiguration playerConfig = new PlayerConfiguration(
+            context,
+            eventDispatcher,
+            view,
+            handler,
+            playerEventListener,
+            settings,
+            componentWiring.left.config,
+            componentWiring.left.analytics,
+            componentWiring.left.fullscreen,
+            surfaceHolder,
+            startupTimingListener.reporter,
+            offlineDelegate);
+
+        PlaybackController playbackController = new PlaybackController(
+            resources,
+            eventDispatcher,
+            handler,
+            playerConfig,
+            playerEventListener,
+            componentWiring.root.media,
+            startupTimingListener,
+            timedMetadataHandler,
+            componentWiring.root.secondary,
+            componentWiring.root.primary,
+            serializer,
+            playerHolder,
+            !useCustomSkin,
+            captionsNotifier,
+            new CaptionTextConverter(),
+            componentWiring.left.logger,
+            componentWiring.right.logger,
+            playbackTimer,
+            jsEventDispatcher,
+            new UrlResolver(),
+            providerReference,
+            rangeEventDispatcher,
+            cueManager);
+        componentMarkers.add(playbackController);
+        return playbackController;
+    }
+}

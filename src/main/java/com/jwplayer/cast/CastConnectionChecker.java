@@ -1,0 +1,29 @@
+package com.jwplayer.cast;
+
+import com.google.android.gms.cast.framework.Session;
+
+public final class CastConnectionChecker {
+    public CastPlayer castPlayer;
+    public CastSessionController controller;
+
+    /**
+     * True only when a session exists and its d() returns false; a null c() or session yields
+     * false.
+     */
+    public final boolean isSessionConnected() {
+        Session session;
+        CastSessionController castSessionController = this.controller;
+
+        if (castSessionController.castContext.c() == null) {
+            session = null;
+        } else {
+            session = castSessionController.castContext.c().c();
+        }
+
+        boolean isConnected = false;
+        if (session != null && !session.d()) {
+            isConnected = true;
+        }
+        return isConnected;
+    }
+}

@@ -1,0 +1,4 @@
+package com.jwplayer.player.provider;
+
+public interface MediaProvider {
+}

@@ -1,0 +1,7 @@
+package com.longtailvideo.jwplayer.hls;
+
+/**
+ * Marker interface with no members for implementers to satisfy.
+ */
+public interface Tagged {
+}

@@ -1,0 +1,7 @@
+package com.longtailvideo.jwplayer.player.session;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class PlayerSessionHelper {
+}

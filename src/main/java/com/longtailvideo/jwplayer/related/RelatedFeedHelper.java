@@ -1,0 +1,7 @@
+package com.longtailvideo.jwplayer.related;
+
+/**
+ * Declares no members.
+ */
+public final class RelatedFeedHelper {
+}
