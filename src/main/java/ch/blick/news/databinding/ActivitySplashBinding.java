@@ -6,6 +6,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 public final class ActivitySplashBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+
     public final ConstraintLayout rootLayout;
 
     /**
@@ -13,11 +15,12 @@ public final class ActivitySplashBinding implements ViewBinding {
      * still compiles.
      */
     public ActivitySplashBinding(ConstraintLayout rootView, ConstraintLayout rootLayout) {
+        this.rootView = rootView;
         this.rootLayout = rootLayout;
     }
 
     @Override // androidx.viewbinding.ViewBinding
     public View getRoot() {
-        return null;
+        return rootView;
     }
 }

@@ -1,13 +1,20 @@
 package ch.blick.news.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ch.blick.news.R;
 
 import com.google.android.material.button.MaterialButton;
 
 public final class ActivityVersionUpgradeBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+
     public final MaterialButton upgradeButton;
 
     /**
@@ -15,11 +22,39 @@ public final class ActivityVersionUpgradeBinding implements ViewBinding {
      * construction.
      */
     public ActivityVersionUpgradeBinding(ConstraintLayout rootView, MaterialButton upgradeButton) {
+        this.rootView = rootView;
         this.upgradeButton = upgradeButton;
     }
 
     @Override // androidx.viewbinding.ViewBinding
     public View getRoot() {
-        return null;
+        return rootView;
+    }
+
+    public static ActivityVersionUpgradeBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivityVersionUpgradeBinding inflate(LayoutInflater inflater,
+            ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_version_upgrade, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ActivityVersionUpgradeBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.upgradeButton;
+            MaterialButton upgradeButton = ViewBindings.findChildViewById(rootView, id);
+            if (upgradeButton == null) {
+                break missingId;
+            }
+            return new ActivityVersionUpgradeBinding((ConstraintLayout) rootView, upgradeButton);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

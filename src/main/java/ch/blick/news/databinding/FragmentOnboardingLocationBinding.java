@@ -1,13 +1,20 @@
 package ch.blick.news.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ch.blick.news.R;
 
 import com.google.android.material.button.MaterialButton;
 
 public final class FragmentOnboardingLocationBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+
     public final MaterialButton locationButton;
 
     /**
@@ -15,11 +22,35 @@ public final class FragmentOnboardingLocationBinding implements ViewBinding {
      * binding's lifetime.
      */
     public FragmentOnboardingLocationBinding(ConstraintLayout rootView, MaterialButton locationButton) {
+        this.rootView = rootView;
         this.locationButton = locationButton;
     }
 
     @Override // androidx.viewbinding.ViewBinding
     public View getRoot() {
-        return null;
+        return rootView;
+    }
+
+    public static FragmentOnboardingLocationBinding inflate(LayoutInflater inflater,
+            ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_onboarding_location, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static FragmentOnboardingLocationBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.locationButton;
+            MaterialButton locationButton = ViewBindings.findChildViewById(rootView, id);
+            if (locationButton == null) {
+                break missingId;
+            }
+            return new FragmentOnboardingLocationBinding((ConstraintLayout) rootView, locationButton);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -26,6 +26,6 @@ public final class SplashScreenErrorBinding implements ViewBinding {
 
     @Override // androidx.viewbinding.ViewBinding
     public View getRoot() {
-        return null;
+        return rootView;
     }
 }

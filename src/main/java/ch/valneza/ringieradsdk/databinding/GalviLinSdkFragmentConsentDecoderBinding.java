@@ -1,8 +1,21 @@
 package ch.valneza.ringieradsdk.databinding;
 
+import android.widget.FrameLayout;
+
 import androidx.viewbinding.ViewBinding;
 
 /**
  * Declares no view fields and holds no view references.
  */
-public final class GalviLinSdkFragmentConsentDecoderBinding implements ViewBinding {}
+public final class GalviLinSdkFragmentConsentDecoderBinding implements ViewBinding {
+    private final FrameLayout rootView;
+
+    public GalviLinSdkFragmentConsentDecoderBinding(FrameLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+}

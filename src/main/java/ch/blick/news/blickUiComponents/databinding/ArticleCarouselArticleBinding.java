@@ -1,10 +1,15 @@
 package ch.blick.news.blickUiComponents.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
 import ch.blick.news.blickUiComponents.carousel.article.ArticleCarouselArticleView;
 
 /**
@@ -35,5 +40,33 @@ public final class ArticleCarouselArticleBinding implements ViewBinding {
   @NonNull
   public ch.blick.news.blickUiComponents.carousel.article.ArticleCarouselArticleView getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ArticleCarouselArticleBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    inflater.inflate(R.layout.article_carousel_article, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static ArticleCarouselArticleBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.summaryText;
+      TextView summaryText = ViewBindings.findChildViewById(rootView, id);
+      if (summaryText == null) {
+        break missingId;
+      }
+      return new ArticleCarouselArticleBinding((ch.blick.news.blickUiComponents.carousel.article.ArticleCarouselArticleView) rootView, titleText, summaryText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,8 +1,14 @@
 package ch.blick.news.blickUiComponents.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
 import ch.blick.news.blickUiComponents.regwallcontentblockerdialogview.RegWallContentBlockerDialogView;
 
 import com.google.android.material.button.MaterialButton;
@@ -32,5 +38,27 @@ public final class RegWallContentBlockerDialogViewBinding implements ViewBinding
   @NonNull
   public ch.blick.news.blickUiComponents.regwallcontentblockerdialogview.RegWallContentBlockerDialogView getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static RegWallContentBlockerDialogViewBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    inflater.inflate(R.layout.reg_wall_content_blocker_dialog_view, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static RegWallContentBlockerDialogViewBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.loginButton;
+      MaterialButton loginButton = ViewBindings.findChildViewById(rootView, id);
+      if (loginButton == null) {
+        break missingId;
+      }
+      return new RegWallContentBlockerDialogViewBinding((ch.blick.news.blickUiComponents.regwallcontentblockerdialogview.RegWallContentBlockerDialogView) rootView, loginButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

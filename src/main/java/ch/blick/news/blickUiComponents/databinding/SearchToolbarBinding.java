@@ -1,11 +1,15 @@
 package ch.blick.news.blickUiComponents.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
 import ch.blick.news.blickUiComponents.searchToolbar.SearchToolbar;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -41,5 +45,39 @@ public final class SearchToolbarBinding implements ViewBinding {
   @NonNull
   public ch.blick.news.blickUiComponents.searchToolbar.SearchToolbar getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static SearchToolbarBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    inflater.inflate(R.layout.search_toolbar, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static SearchToolbarBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.backIcon;
+      ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
+      if (backIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.searchInput;
+      TextInputEditText searchInput = ViewBindings.findChildViewById(rootView, id);
+      if (searchInput == null) {
+        break missingId;
+      }
+
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+      return new SearchToolbarBinding((ch.blick.news.blickUiComponents.searchToolbar.SearchToolbar) rootView, backIcon, searchInput, divider);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

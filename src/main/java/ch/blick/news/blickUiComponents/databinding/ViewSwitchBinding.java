@@ -1,11 +1,15 @@
 package ch.blick.news.blickUiComponents.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
 import ch.blick.news.blickUiComponents.toggle.SwitchView;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
@@ -43,5 +47,45 @@ public final class ViewSwitchBinding implements ViewBinding {
   @NonNull
   public ch.blick.news.blickUiComponents.toggle.SwitchView getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewSwitchBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    inflater.inflate(R.layout.view_switch, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static ViewSwitchBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.switchControl;
+      MaterialSwitch switchControl = ViewBindings.findChildViewById(rootView, id);
+      if (switchControl == null) {
+        break missingId;
+      }
+
+      id = R.id.switchDivider;
+      View switchDivider = ViewBindings.findChildViewById(rootView, id);
+      if (switchDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitleText;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+      return new ViewSwitchBinding((ch.blick.news.blickUiComponents.toggle.SwitchView) rootView, switchControl, switchDivider, titleText, subtitleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

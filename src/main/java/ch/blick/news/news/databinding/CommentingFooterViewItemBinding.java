@@ -4,7 +4,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
 import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView;
 
 import com.google.android.material.button.MaterialButton;
@@ -26,6 +28,26 @@ public final class CommentingFooterViewItemBinding implements ViewBinding {
 
     @Override // androidx.viewbinding.ViewBinding
     public View getRoot() {
-        return null;
+        return rootView;
+    }
+
+    public static CommentingFooterViewItemBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.loadingIndicator;
+            LoadingIndicatorView loadingIndicator = ViewBindings.findChildViewById(rootView, id);
+            if (loadingIndicator == null) {
+                break missingId;
+            }
+
+            id = R.id.loadMoreButton;
+            MaterialButton loadMoreButton = ViewBindings.findChildViewById(rootView, id);
+            if (loadMoreButton == null) {
+                break missingId;
+            }
+            return new CommentingFooterViewItemBinding((LinearLayout) rootView, loadingIndicator, loadMoreButton);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -1,10 +1,14 @@
 package ch.blick.news.news.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
 import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView;
 
 import com.google.android.material.button.MaterialButton;
@@ -28,6 +32,41 @@ public final class CommentingLoadMoreAnswersViewHolderBinding implements ViewBin
 
     @Override // androidx.viewbinding.ViewBinding
     public View getRoot() {
-        return null;
+        return rootView;
+    }
+
+    public static CommentingLoadMoreAnswersViewHolderBinding inflate(LayoutInflater inflater,
+            ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.commenting_load_more_answers_view_holder, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static CommentingLoadMoreAnswersViewHolderBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.loadMoreButton;
+            MaterialButton loadMoreButton = ViewBindings.findChildViewById(rootView, id);
+            if (loadMoreButton == null) {
+                break missingId;
+            }
+
+            id = R.id.contentContainer;
+            FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
+            if (contentContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.loadingIndicator;
+            LoadingIndicatorView loadingIndicator = ViewBindings.findChildViewById(rootView, id);
+            if (loadingIndicator == null) {
+                break missingId;
+            }
+            return new CommentingLoadMoreAnswersViewHolderBinding((FrameLayout) rootView, loadMoreButton, contentContainer, loadingIndicator);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

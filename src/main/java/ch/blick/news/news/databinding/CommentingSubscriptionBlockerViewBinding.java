@@ -5,6 +5,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ch.blick.news.R;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -25,6 +28,26 @@ public final class CommentingSubscriptionBlockerViewBinding implements ViewBindi
 
     @Override // androidx.viewbinding.ViewBinding
     public View getRoot() {
-        return null;
+        return rootView;
+    }
+
+    public static CommentingSubscriptionBlockerViewBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.subscribeButton;
+            MaterialButton subscribeButton = ViewBindings.findChildViewById(rootView, id);
+            if (subscribeButton == null) {
+                break missingId;
+            }
+
+            id = R.id.messageText;
+            TextView messageText = ViewBindings.findChildViewById(rootView, id);
+            if (messageText == null) {
+                break missingId;
+            }
+            return new CommentingSubscriptionBlockerViewBinding((LinearLayout) rootView, subscribeButton, messageText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -8,6 +8,8 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 
 public final class DialogAboShopBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+
     public final MaterialButton firstButton;
     public final MaterialButton secondButton;
 
@@ -16,12 +18,13 @@ public final class DialogAboShopBinding implements ViewBinding {
      * secondButton. Swapping them still compiles.
      */
     public DialogAboShopBinding(ConstraintLayout rootView, MaterialButton firstButton, MaterialButton secondButton) {
+        this.rootView = rootView;
         this.firstButton = firstButton;
         this.secondButton = secondButton;
     }
 
     @Override // androidx.viewbinding.ViewBinding
     public View getRoot() {
-        return null;
+        return rootView;
     }
 }

@@ -9,6 +9,8 @@ import androidx.viewbinding.ViewBinding;
 import ch.blick.news.blickUiComponents.toolbar.Toolbar;
 
 public final class FragmentChangeSubscriptionBinding implements ViewBinding {
+    private final LinearLayout rootView;
+
     public final FrameLayout contentContainer;
     public final LinearLayout rootLayout;
     public final Toolbar toolbar;
@@ -18,6 +20,7 @@ public final class FragmentChangeSubscriptionBinding implements ViewBinding {
      * three stay bound to the instances passed.
      */
     public FragmentChangeSubscriptionBinding(LinearLayout rootLayout, FrameLayout contentContainer, Toolbar toolbar) {
+        this.rootView = rootLayout;
         this.rootLayout = rootLayout;
         this.contentContainer = contentContainer;
         this.toolbar = toolbar;
@@ -25,6 +28,6 @@ public final class FragmentChangeSubscriptionBinding implements ViewBinding {
 
     @Override // androidx.viewbinding.ViewBinding
     public View getRoot() {
-        return null;
+        return rootView;
     }
 }

@@ -12,6 +12,8 @@ import ch.blick.news.topic.ui.settings.ValneBexSwitchView;
  * TextViews compiles but mislabels them.
  */
 public final class ValneBexSwitchViewBinding implements ViewBinding {
+    private final ValneBexSwitchView rootView;
+
     public final SwitchCompat switchView;
     public final TextView subtitle;
     public final TextView title;
@@ -21,8 +23,14 @@ public final class ValneBexSwitchViewBinding implements ViewBinding {
             SwitchCompat switchView,
             TextView subtitle,
             TextView title) {
+        this.rootView = rootView;
         this.switchView = switchView;
         this.subtitle = subtitle;
         this.title = title;
+    }
+
+    @Override
+    public ValneBexSwitchView getRoot() {
+        return rootView;
     }
 }

@@ -26,7 +26,7 @@ public final class AdBrandStudioBinding implements ViewBinding {
         // Passing false attaches nothing: parent only supplies layout params, so the caller must
         // add the returned root itself.
         View rootView = inflater.inflate(2131623968, parent, false);
-        ImageView logo = (ImageView) ViewBindings.a(2131427444, rootView);
+        ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, 2131427444);
         // The logo is required; without it inflation fails with a NullPointerException naming that
         // view's resource.
         if (logo == null) {
@@ -35,5 +35,10 @@ public final class AdBrandStudioBinding implements ViewBinding {
         }
 
         return new AdBrandStudioBinding((ConstraintLayout) rootView, logo);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -33,4 +33,9 @@ public final class AiArticleQuestionsBinding implements ViewBinding {
         // One FrameLayout serves as both rootView and container.
         return new AiArticleQuestionsBinding(frameLayout, frameLayout);
     }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
 }

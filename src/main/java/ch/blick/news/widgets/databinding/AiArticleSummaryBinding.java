@@ -65,13 +65,13 @@ public final class AiArticleSummaryBinding implements ViewBinding {
         // is named in the error even if several are absent.
         missingId: {
             id = 2131427487;
-            TextView titleText = (TextView) ViewBindings.a(2131427487, rootView);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131427487);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131427488;
-            LinearLayout bulletList = (LinearLayout) ViewBindings.a(2131427488, rootView);
+            LinearLayout bulletList = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131427488);
             if (bulletList == null) {
                 break missingId;
             }
@@ -81,43 +81,43 @@ public final class AiArticleSummaryBinding implements ViewBinding {
             ConstraintLayout root = (ConstraintLayout) rootView;
 
             id = 2131427490;
-            ConstraintLayout footer = (ConstraintLayout) ViewBindings.a(2131427490, rootView);
+            ConstraintLayout footer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131427490);
             if (footer == null) {
                 break missingId;
             }
 
             id = 2131427491;
-            ImageView badgeImage = (ImageView) ViewBindings.a(2131427491, rootView);
+            ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131427491);
             if (badgeImage == null) {
                 break missingId;
             }
 
             id = 2131427492;
-            TextView badgeText = (TextView) ViewBindings.a(2131427492, rootView);
+            TextView badgeText = (TextView) ViewBindings.findChildViewById(rootView, 2131427492);
             if (badgeText == null) {
                 break missingId;
             }
 
             id = 2131427493;
-            View separator = ViewBindings.a(2131427493, rootView);
+            View separator = ViewBindings.findChildViewById(rootView, 2131427493);
             if (separator == null) {
                 break missingId;
             }
 
             id = 2131427494;
-            TextView footerText = (TextView) ViewBindings.a(2131427494, rootView);
+            TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, 2131427494);
             if (footerText == null) {
                 break missingId;
             }
 
             id = 2131427495;
-            View secondDivider = ViewBindings.a(2131427495, rootView);
+            View secondDivider = ViewBindings.findChildViewById(rootView, 2131427495);
             if (secondDivider == null) {
                 break missingId;
             }
 
             id = 2131427496;
-            ImageView iconImage = (ImageView) ViewBindings.a(2131427496, rootView);
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131427496);
             if (iconImage == null) {
                 break missingId;
             }
@@ -125,12 +125,12 @@ public final class AiArticleSummaryBinding implements ViewBinding {
             id = 2131427497;
             // This view must exist for inflation to succeed, yet no field keeps it, so callers
             // cannot reach it through this binding.
-            if ((ImageView) ViewBindings.a(2131427497, rootView) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(rootView, 2131427497) == null) {
                 break missingId;
             }
 
             id = 2131427498;
-            TextView summaryText = (TextView) ViewBindings.a(2131427498, rootView);
+            TextView summaryText = (TextView) ViewBindings.findChildViewById(rootView, 2131427498);
             if (summaryText == null) {
                 break missingId;
             }
@@ -144,5 +144,10 @@ public final class AiArticleSummaryBinding implements ViewBinding {
         // Reached only via break, with id still set to the lookup that returned null.
         final String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -51,31 +51,31 @@ public final class AuthorHeadLineBinding implements ViewBinding {
         // ones are not checked.
         missingId: {
             id = 2131427571;
-            TextView authorDate = (TextView) ViewBindings.a(2131427571, rootView);
+            TextView authorDate = (TextView) ViewBindings.findChildViewById(rootView, 2131427571);
             if (authorDate == null) {
                 break missingId;
             }
 
             id = 2131427572;
-            ShapeableImageView authorImage = (ShapeableImageView) ViewBindings.a(2131427572, rootView);
+            ShapeableImageView authorImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, 2131427572);
             if (authorImage == null) {
                 break missingId;
             }
 
             id = 2131427573;
-            TextView authorTitle = (TextView) ViewBindings.a(2131427573, rootView);
+            TextView authorTitle = (TextView) ViewBindings.findChildViewById(rootView, 2131427573);
             if (authorTitle == null) {
                 break missingId;
             }
 
             id = 2131427574;
-            TextView stripTitle = (TextView) ViewBindings.a(2131427574, rootView);
+            TextView stripTitle = (TextView) ViewBindings.findChildViewById(rootView, 2131427574);
             if (stripTitle == null) {
                 break missingId;
             }
 
             id = 2131427575;
-            GridLayout gridLayout = (GridLayout) ViewBindings.a(2131427575, rootView);
+            GridLayout gridLayout = (GridLayout) ViewBindings.findChildViewById(rootView, 2131427575);
             if (gridLayout == null) {
                 break missingId;
             }
@@ -90,5 +90,10 @@ public final class AuthorHeadLineBinding implements ViewBinding {
         // same across these bindings.
         final String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

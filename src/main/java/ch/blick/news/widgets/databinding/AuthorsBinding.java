@@ -48,13 +48,13 @@ public final class AuthorsBinding implements ViewBinding {
 
         missingId: {
             id = 2131427576;
-            TextView title = (TextView) ViewBindings.a(2131427576, rootView);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, 2131427576);
             if (title == null) {
                 break missingId;
             }
 
             id = 2131427577;
-            ImageView icon = (ImageView) ViewBindings.a(2131427577, rootView);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, 2131427577);
             if (icon == null) {
                 break missingId;
             }
@@ -66,19 +66,19 @@ public final class AuthorsBinding implements ViewBinding {
             // The two lists share a type; swapping firstList and secondList in the constructor
             // call would compile but mix them up.
             id = 2131427579;
-            LinearLayout firstList = (LinearLayout) ViewBindings.a(2131427579, rootView);
+            LinearLayout firstList = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131427579);
             if (firstList == null) {
                 break missingId;
             }
 
             id = 2131427580;
-            LinearLayout secondList = (LinearLayout) ViewBindings.a(2131427580, rootView);
+            LinearLayout secondList = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131427580);
             if (secondList == null) {
                 break missingId;
             }
 
             id = 2131427581;
-            TextView titleFooter = (TextView) ViewBindings.a(2131427581, rootView);
+            TextView titleFooter = (TextView) ViewBindings.findChildViewById(rootView, 2131427581);
             if (titleFooter == null) {
                 break missingId;
             }
@@ -89,5 +89,10 @@ public final class AuthorsBinding implements ViewBinding {
         // Only reached by break; id names the first absent view in lookup order.
         final String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

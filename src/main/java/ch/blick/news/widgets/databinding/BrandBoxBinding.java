@@ -53,19 +53,19 @@ public final class BrandBoxBinding implements ViewBinding {
         // fixing one missing view may reveal the next.
         missingId: {
             id = 2131427696;
-            TextView description = (TextView) ViewBindings.a(2131427696, rootView);
+            TextView description = (TextView) ViewBindings.findChildViewById(rootView, 2131427696);
             if (description == null) {
                 break missingId;
             }
 
             id = 2131427697;
-            MaterialButton button = (MaterialButton) ViewBindings.a(2131427697, rootView);
+            MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, 2131427697);
             if (button == null) {
                 break missingId;
             }
 
             id = 2131427698;
-            ImageView image = (ImageView) ViewBindings.a(2131427698, rootView);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, 2131427698);
             if (image == null) {
                 break missingId;
             }
@@ -73,13 +73,13 @@ public final class BrandBoxBinding implements ViewBinding {
             id = 2131427699;
             // credit is typed as ImageCreditTextView; a plain TextView under this id would throw
             // ClassCastException rather than the missing-view error.
-            ImageCreditTextView credit = (ImageCreditTextView) ViewBindings.a(2131427699, rootView);
+            ImageCreditTextView credit = (ImageCreditTextView) ViewBindings.findChildViewById(rootView, 2131427699);
             if (credit == null) {
                 break missingId;
             }
 
             id = 2131427700;
-            TextView title = (TextView) ViewBindings.a(2131427700, rootView);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, 2131427700);
             if (title == null) {
                 break missingId;
             }
@@ -92,5 +92,10 @@ public final class BrandBoxBinding implements ViewBinding {
 
         final String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

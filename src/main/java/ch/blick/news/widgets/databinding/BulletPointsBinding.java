@@ -34,4 +34,9 @@ public final class BulletPointsBinding implements ViewBinding {
         // ClassCastException at the cast above.
         return new BulletPointsBinding(linearLayout, linearLayout);
     }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
 }

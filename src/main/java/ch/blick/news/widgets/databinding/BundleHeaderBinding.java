@@ -37,13 +37,13 @@ public final class BundleHeaderBinding implements ViewBinding {
         // Subtitle is checked before title, so when both are missing the error names the subtitle.
         missingId: {
             id = 2131427734;
-            TextView subtitle = (TextView) ViewBindings.a(2131427734, rootView);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, 2131427734);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = 2131427735;
-            TextView title = (TextView) ViewBindings.a(2131427735, rootView);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, 2131427735);
             if (title == null) {
                 break missingId;
             }
@@ -55,5 +55,10 @@ public final class BundleHeaderBinding implements ViewBinding {
 
         final String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

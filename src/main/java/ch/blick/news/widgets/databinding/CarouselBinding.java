@@ -33,14 +33,19 @@ public final class CarouselBinding implements ViewBinding {
         View inflate = layoutInflater.inflate(2131624001, viewGroup, false);
         // i is updated before each lookup, so the exception names the first view found missing.
         int i = 2131427771;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.a(2131427771, inflate);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131427771);
         if (recyclerView != null) {
             i = 2131427772;
-            SectionHeaderView sectionHeaderView = (SectionHeaderView) ViewBindings.a(2131427772, inflate);
+            SectionHeaderView sectionHeaderView = (SectionHeaderView) ViewBindings.findChildViewById(inflate, 2131427772);
             if (sectionHeaderView != null) {
                 return new CarouselBinding((LinearLayout) inflate, recyclerView, sectionHeaderView);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

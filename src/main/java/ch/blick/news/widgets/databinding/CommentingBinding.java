@@ -31,10 +31,10 @@ public final class CommentingBinding implements ViewBinding {
     public static CommentingBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(2131624009, viewGroup, false);
         int i = 2131427894;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.a(2131427894, inflate);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131427894);
         if (linearLayout != null) {
             i = 2131427895;
-            MaterialButton materialButton = (MaterialButton) ViewBindings.a(2131427895, inflate);
+            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131427895);
             if (materialButton != null) {
                 // The root cast throws ClassCastException if the layout's root is not a
                 // LinearLayout.
@@ -42,5 +42,10 @@ public final class CommentingBinding implements ViewBinding {
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

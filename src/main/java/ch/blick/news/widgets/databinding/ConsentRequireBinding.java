@@ -1,9 +1,12 @@
 package ch.blick.news.widgets.databinding;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
 import ch.blick.news.widgets.ui.customview.ConsentRequireView;
 
 import com.google.android.material.button.MaterialButton;
@@ -13,11 +16,39 @@ import com.google.android.material.button.MaterialButton;
  * existing views.
  */
 public final class ConsentRequireBinding implements ViewBinding {
+    private final ConsentRequireView rootView;
+
     public final MaterialButton button;
     public final TextView label;
 
     public ConsentRequireBinding(ConsentRequireView consentRequireView, MaterialButton materialButton, TextView textView) {
+        this.rootView = consentRequireView;
         this.button = materialButton;
         this.label = textView;
+    }
+
+    @Override
+    public ConsentRequireView getRoot() {
+        return rootView;
+    }
+
+    public static ConsentRequireBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.button;
+            MaterialButton materialButton = ViewBindings.findChildViewById(rootView, id);
+            if (materialButton == null) {
+                break missingId;
+            }
+
+            id = R.id.label;
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
+            if (textView == null) {
+                break missingId;
+            }
+            return new ConsentRequireBinding((ConsentRequireView) rootView, materialButton, textView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

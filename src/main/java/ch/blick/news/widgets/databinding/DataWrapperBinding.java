@@ -35,17 +35,22 @@ public final class DataWrapperBinding implements ViewBinding {
     public static DataWrapperBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(2131624042, viewGroup, false);
         int i = 2131428042;
-        CmpAwareWebView cmpAwareWebView = (CmpAwareWebView) ViewBindings.a(2131428042, inflate);
+        CmpAwareWebView cmpAwareWebView = (CmpAwareWebView) ViewBindings.findChildViewById(inflate, 2131428042);
         if (cmpAwareWebView != null) {
             // The root layout also serves as the content frame
             FrameLayout frameLayout = (FrameLayout) inflate;
             // The root needs no lookup, so i moves straight on to the placeholder's ID.
             i = 2131428044;
-            FrameLayout frameLayout2 = (FrameLayout) ViewBindings.a(2131428044, inflate);
+            FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(inflate, 2131428044);
             if (frameLayout2 != null) {
                 return new DataWrapperBinding(frameLayout, cmpAwareWebView, frameLayout, frameLayout2);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
     }
 }

@@ -34,4 +34,9 @@ public final class DorneVexBinding implements ViewBinding {
         // The root is the ad view itself, so both fields hold the same instance.
         return new DorneVexBinding(adView, adView);
     }
+
+    @Override
+    public GalviLinWelcomeAdView getRoot() {
+        return rootView;
+    }
 }

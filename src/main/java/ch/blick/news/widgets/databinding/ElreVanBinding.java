@@ -32,14 +32,19 @@ public final class ElreVanBinding implements ViewBinding {
         // ClassCastException before a missing child would be reported.
         LinearLayout linearLayout = (LinearLayout) inflate;
         int i = 2131428272;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.a(2131428272, inflate);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131428272);
         if (recyclerView != null) {
             i = 2131428273;
-            SectionHeaderView sectionHeaderView = (SectionHeaderView) ViewBindings.a(2131428273, inflate);
+            SectionHeaderView sectionHeaderView = (SectionHeaderView) ViewBindings.findChildViewById(inflate, 2131428273);
             if (sectionHeaderView != null) {
                 return new ElreVanBinding(linearLayout, recyclerView, sectionHeaderView);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

@@ -32,14 +32,19 @@ public final class EmbeddedContentBinding implements ViewBinding {
     public static EmbeddedContentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(2131624060, viewGroup, false);
         int i = 2131428162;
-        CmpAwareWebView cmpAwareWebView = (CmpAwareWebView) ViewBindings.a(2131428162, inflate);
+        CmpAwareWebView cmpAwareWebView = (CmpAwareWebView) ViewBindings.findChildViewById(inflate, 2131428162);
         if (cmpAwareWebView != null) {
             i = 2131428163;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.a(2131428163, inflate);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, 2131428163);
             if (frameLayout != null) {
                 return new EmbeddedContentBinding((FrameLayout) inflate, cmpAwareWebView, frameLayout);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
     }
 }

@@ -36,20 +36,25 @@ public final class ExpandableTextBinding implements ViewBinding {
     public static ExpandableTextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(2131624078, viewGroup, false);
         int i = 2131428242;
-        MaterialButton materialButton = (MaterialButton) ViewBindings.a(2131428242, inflate);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131428242);
         if (materialButton != null) {
             i = 2131428243;
-            TextView textView = (TextView) ViewBindings.a(2131428243, inflate);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131428243);
             if (textView != null) {
                 i = 2131429878;
                 // The divider is bound as a plain View with no cast, so any view type under this
                 // ID is accepted.
-                View dividerView = ViewBindings.a(2131429878, inflate);
+                View dividerView = ViewBindings.findChildViewById(inflate, 2131429878);
                 if (dividerView != null) {
                     return new ExpandableTextBinding((ConstraintLayout) inflate, materialButton, textView, dividerView);
                 }
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

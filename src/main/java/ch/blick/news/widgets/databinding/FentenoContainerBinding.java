@@ -34,4 +34,9 @@ public final class FentenoContainerBinding implements ViewBinding {
 
     return new FentenoContainerBinding((FrameLayout) rootView, container);
   }
+
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
+  }
 }

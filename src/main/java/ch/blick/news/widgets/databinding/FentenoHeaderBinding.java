@@ -39,19 +39,19 @@ public final class FentenoHeaderBinding implements ViewBinding {
     // its id is the one reported.
     missingId: {
       id = 2131429083;
-      LinearLayout header = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = 2131429084;
-      TextView title = (TextView) ViewBindings.a(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = 2131429085;
-      TextView subtitle = (TextView) ViewBindings.a(id, rootView);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
@@ -61,5 +61,10 @@ public final class FentenoHeaderBinding implements ViewBinding {
     // Only reached through a break, so id always holds the id of the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

@@ -40,18 +40,23 @@ public final class FormHearkenBinding implements ViewBinding {
     public static FormHearkenBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(2131624083, viewGroup, false);
         int i = 2131428309;
-        CmpAwareWebView cmpAwareWebView = (CmpAwareWebView) ViewBindings.a(2131428309, inflate);
+        CmpAwareWebView cmpAwareWebView = (CmpAwareWebView) ViewBindings.findChildViewById(inflate, 2131428309);
         if (cmpAwareWebView != null) {
             i = 2131428310;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.a(2131428310, inflate);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, 2131428310);
             if (frameLayout != null) {
                 i = 2131428311;
-                RegWallContentBlockerDialogView regWallContentBlockerDialogView = (RegWallContentBlockerDialogView) ViewBindings.a(2131428311, inflate);
+                RegWallContentBlockerDialogView regWallContentBlockerDialogView = (RegWallContentBlockerDialogView) ViewBindings.findChildViewById(inflate, 2131428311);
                 if (regWallContentBlockerDialogView != null) {
                     return new FormHearkenBinding((FrameLayout) inflate, cmpAwareWebView, frameLayout, regWallContentBlockerDialogView);
                 }
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
     }
 }

@@ -41,7 +41,7 @@ public final class GalviLinBinding implements ViewBinding {
     // reports its id.
     missingId: {
       id = 2131429184;
-      GalviLinBannerView adBannerView = (GalviLinBannerView) ViewBindings.a(id, rootView);
+      GalviLinBannerView adBannerView = (GalviLinBannerView) ViewBindings.findChildViewById(rootView, id);
       if (adBannerView == null) {
         break missingId;
       }
@@ -52,7 +52,7 @@ public final class GalviLinBinding implements ViewBinding {
 
       // id is reassigned here so a null label reports its own id, not the banner's.
       id = 2131429186;
-      TextView adLabel = (TextView) ViewBindings.a(id, rootView);
+      TextView adLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adLabel == null) {
         break missingId;
       }
@@ -62,5 +62,10 @@ public final class GalviLinBinding implements ViewBinding {
     // id holds whichever of the two lookups returned null.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

@@ -34,4 +34,9 @@ public final class GalviLinTeadsBinding implements ViewBinding {
 
     return new GalviLinTeadsBinding((FrameLayout) rootView, frameLayout);
   }
+
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
+  }
 }

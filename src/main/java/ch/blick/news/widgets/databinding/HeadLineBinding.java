@@ -32,14 +32,19 @@ public final class HeadLineBinding implements ViewBinding {
     public static HeadLineBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(2131624116, viewGroup, false);
         int i = 2131428403;
-        TextView textView = (TextView) ViewBindings.a(2131428403, inflate);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131428403);
         if (textView != null) {
             i = 2131428414;
-            TextView textView2 = (TextView) ViewBindings.a(2131428414, inflate);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131428414);
             if (textView2 != null) {
                 return new HeadLineBinding((LinearLayout) inflate, textView, textView2);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

@@ -37,22 +37,22 @@ public final class HeadLineLeadBinding implements ViewBinding {
     public static HeadLineLeadBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(2131624117, viewGroup, false);
         int i = 2131428404;
-        TextView textView = (TextView) ViewBindings.a(2131428404, inflate);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131428404);
         if (textView != null) {
             // The root is cast only after the title is found, so a missing title is reported
             // before a wrong root type.
             LinearLayout linearLayout = (LinearLayout) inflate;
             i = 2131428412;
-            TextView textView2 = (TextView) ViewBindings.a(2131428412, inflate);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131428412);
             if (textView2 != null) {
                 i = 2131428413;
-                TextView textView3 = (TextView) ViewBindings.a(2131428413, inflate);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131428413);
                 if (textView3 != null) {
                     i = 2131429902;
-                    TextView textView4 = (TextView) ViewBindings.a(2131429902, inflate);
+                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, 2131429902);
                     if (textView4 != null) {
                         i = 2131429903;
-                        TextView textView5 = (TextView) ViewBindings.a(2131429903, inflate);
+                        TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, 2131429903);
                         if (textView5 != null) {
                             return new HeadLineLeadBinding(linearLayout, textView, textView2, textView3, textView4, textView5);
                         }
@@ -61,5 +61,10 @@ public final class HeadLineLeadBinding implements ViewBinding {
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

@@ -41,22 +41,22 @@ public final class HeadLineLeadHeroBinding implements ViewBinding {
     public static HeadLineLeadHeroBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(2131624118, viewGroup, false);
         int i = 2131428406;
-        TextView textView = (TextView) ViewBindings.a(2131428406, inflate);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131428406);
         if (textView != null) {
             // Cast after the title check, so a missing title is reported ahead of a wrong root
             // type.
             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
             i = 2131428408;
-            ImageCreditTextView imageCreditTextView = (ImageCreditTextView) ViewBindings.a(2131428408, inflate);
+            ImageCreditTextView imageCreditTextView = (ImageCreditTextView) ViewBindings.findChildViewById(inflate, 2131428408);
             if (imageCreditTextView != null) {
                 i = 2131428409;
-                ImageView imageView = (ImageView) ViewBindings.a(2131428409, inflate);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131428409);
                 if (imageView != null) {
                     i = 2131428410;
-                    TextView textView2 = (TextView) ViewBindings.a(2131428410, inflate);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131428410);
                     if (textView2 != null) {
                         i = 2131428411;
-                        TextView textView3 = (TextView) ViewBindings.a(2131428411, inflate);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131428411);
                         if (textView3 != null) {
                             return new HeadLineLeadHeroBinding(constraintLayout, textView, imageCreditTextView, imageView, textView2, textView3);
                         }
@@ -65,5 +65,10 @@ public final class HeadLineLeadHeroBinding implements ViewBinding {
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -38,7 +38,7 @@ public final class HeroModuleButtonCtaBinding implements ViewBinding {
     // it to a parent; parent only supplies layout params.
     final View root = inflater.inflate(R.layout.hero_module_button_cta, parent, false);
     final int id = R.id.buttonCta;
-    final MaterialButton buttonCta = (MaterialButton) ViewBindings.a(id, root);
+    final MaterialButton buttonCta = (MaterialButton) ViewBindings.findChildViewById(root, id);
     if (buttonCta != null) {
       // The root is cast to FrameLayout only after buttonCta is found; a root of another type
       // throws ClassCastException here.
@@ -47,5 +47,11 @@ public final class HeroModuleButtonCtaBinding implements ViewBinding {
     // getResourceName gives the "package:id/name" form, so the message ends in ":id/buttonCta".
     final String name = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(name));
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
   }
 }

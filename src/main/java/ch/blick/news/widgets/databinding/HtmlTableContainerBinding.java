@@ -46,13 +46,13 @@ public final class HtmlTableContainerBinding implements ViewBinding {
     // id is reassigned before each call so that, on failure, it still names the view whose result
     // was null.
     int id = R.id.frmTable;
-    final FrameLayout frmTable = (FrameLayout) ViewBindings.a(id, root);
+    final FrameLayout frmTable = (FrameLayout) ViewBindings.findChildViewById(root, id);
     if (frmTable != null) {
       // The root cast runs only once frmTable is found, so a wrong root type surfaces as
       // ClassCastException only in that case.
       final FrameLayout container = (FrameLayout) root;
       id = R.id.scrollView;
-      final HorizontalScrollView scrollView = (HorizontalScrollView) ViewBindings.a(id, root);
+      final HorizontalScrollView scrollView = (HorizontalScrollView) ViewBindings.findChildViewById(root, id);
       if (scrollView != null) {
         // The root is passed twice, once as rootView and once as container.
         return new HtmlTableContainerBinding(container, frmTable, container, scrollView);
@@ -60,5 +60,11 @@ public final class HtmlTableContainerBinding implements ViewBinding {
     }
     final String name = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(name));
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
   }
 }

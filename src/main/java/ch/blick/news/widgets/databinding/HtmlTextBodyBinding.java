@@ -40,4 +40,10 @@ public final class HtmlTextBodyBinding implements ViewBinding {
     final TextView textView = (TextView) root;
     return new HtmlTextBodyBinding(textView, textView);
   }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
 }

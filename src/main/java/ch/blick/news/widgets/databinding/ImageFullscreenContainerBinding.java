@@ -42,12 +42,18 @@ public final class ImageFullscreenContainerBinding implements ViewBinding {
     // the button exists.
     final FrameLayout container = (FrameLayout) root;
     final int id = R.id.fullscreenClose;
-    final ImageButton fullscreenClose = (ImageButton) ViewBindings.a(id, root);
+    final ImageButton fullscreenClose = (ImageButton) ViewBindings.findChildViewById(root, id);
     if (fullscreenClose != null) {
       return new ImageFullscreenContainerBinding(container, container, fullscreenClose);
     }
     // Reached only when fullscreenClose is null, so the message always names that id.
     final String name = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(name));
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
   }
 }

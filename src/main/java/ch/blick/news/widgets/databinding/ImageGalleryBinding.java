@@ -88,39 +88,39 @@ public final class ImageGalleryBinding implements ViewBinding {
     // Checks run in field order and stop at the first null; id still holds that view's id, e.g. a
     // null description leaves id at R.id.description.
     int id = R.id.counter;
-    final ArrowsNavigationView counter = (ArrowsNavigationView) ViewBindings.a(id, root);
+    final ArrowsNavigationView counter = (ArrowsNavigationView) ViewBindings.findChildViewById(root, id);
     if (counter != null) {
       id = R.id.description;
-      final TextView description = (TextView) ViewBindings.a(id, root);
+      final TextView description = (TextView) ViewBindings.findChildViewById(root, id);
       if (description != null) {
         id = R.id.descriptionView;
-        final ConstraintLayout descriptionView = (ConstraintLayout) ViewBindings.a(id, root);
+        final ConstraintLayout descriptionView = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
         if (descriptionView != null) {
           id = R.id.imageCopyright;
-          final TextView imageCopyright = (TextView) ViewBindings.a(id, root);
+          final TextView imageCopyright = (TextView) ViewBindings.findChildViewById(root, id);
           if (imageCopyright != null) {
             id = R.id.imageCredit;
-            final ImageCreditTextView imageCredit = (ImageCreditTextView) ViewBindings.a(id, root);
+            final ImageCreditTextView imageCredit = (ImageCreditTextView) ViewBindings.findChildViewById(root, id);
             if (imageCredit != null) {
               id = R.id.imageSpacer;
               // imageSpacer is kept as a plain View, so any view type with that id is accepted.
-              final View imageSpacer = ViewBindings.a(id, root);
+              final View imageSpacer = ViewBindings.findChildViewById(root, id);
               if (imageSpacer != null) {
                 id = R.id.leftGuideLine;
-                final Guideline leftGuideLine = (Guideline) ViewBindings.a(id, root);
+                final Guideline leftGuideLine = (Guideline) ViewBindings.findChildViewById(root, id);
                 if (leftGuideLine != null) {
                   id = R.id.rightGuideLine;
-                  final Guideline rightGuideLine = (Guideline) ViewBindings.a(id, root);
+                  final Guideline rightGuideLine = (Guideline) ViewBindings.findChildViewById(root, id);
                   if (rightGuideLine != null) {
                     id = R.id.scrollHost;
-                    final NestedScrollableHost scrollHost = (NestedScrollableHost) ViewBindings.a(id, root);
+                    final NestedScrollableHost scrollHost = (NestedScrollableHost) ViewBindings.findChildViewById(root, id);
                     if (scrollHost != null) {
                       // The root cast sits between the scrollHost and viewPager checks, so a
                       // non-FrameLayout root throws ClassCastException before viewPager is
                       // checked.
                       final FrameLayout torLayout = (FrameLayout) root;
                       id = R.id.viewPager;
-                      final ViewPager2 viewPager = (ViewPager2) ViewBindings.a(id, root);
+                      final ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(root, id);
                       if (viewPager != null) {
                         return new ImageGalleryBinding(torLayout, counter, description, descriptionView, imageCopyright, imageCredit, imageSpacer, leftGuideLine, rightGuideLine, scrollHost, torLayout, viewPager);
                       }
@@ -137,5 +137,11 @@ public final class ImageGalleryBinding implements ViewBinding {
     // every one that is absent.
     final String name = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(name));
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
   }
 }

@@ -72,29 +72,29 @@ public final class ImageSingleBinding implements ViewBinding {
     // Each id is stored before its call so the failure path below reports the view whose result
     // was null.
     int id = R.id.description;
-    final TextView description = (TextView) ViewBindings.a(id, root);
+    final TextView description = (TextView) ViewBindings.findChildViewById(root, id);
     if (description != null) {
       id = R.id.descriptionView;
-      final ConstraintLayout descriptionView = (ConstraintLayout) ViewBindings.a(id, root);
+      final ConstraintLayout descriptionView = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (descriptionView != null) {
         id = R.id.imageCredit;
-        final ImageCreditTextView imageCredit = (ImageCreditTextView) ViewBindings.a(id, root);
+        final ImageCreditTextView imageCredit = (ImageCreditTextView) ViewBindings.findChildViewById(root, id);
         if (imageCredit != null) {
           id = R.id.imageLoader;
-          final ImageView imageLoader = (ImageView) ViewBindings.a(id, root);
+          final ImageView imageLoader = (ImageView) ViewBindings.findChildViewById(root, id);
           if (imageLoader != null) {
             id = R.id.leftGuideline;
-            final Guideline leftGuideline = (Guideline) ViewBindings.a(id, root);
+            final Guideline leftGuideline = (Guideline) ViewBindings.findChildViewById(root, id);
             if (leftGuideline != null) {
               id = R.id.rightGuideline;
-              final Guideline rightGuideline = (Guideline) ViewBindings.a(id, root);
+              final Guideline rightGuideline = (Guideline) ViewBindings.findChildViewById(root, id);
               if (rightGuideline != null) {
                 // The root is cast only after six children are found, so a wrong root type is
                 // reported after those checks, not before.
                 final FrameLayout torLayout = (FrameLayout) root;
                 id = R.id.topGuideline;
                 // No cast here: any view type carrying the topGuideline id is accepted.
-                final View topGuideline = ViewBindings.a(id, root);
+                final View topGuideline = ViewBindings.findChildViewById(root, id);
                 if (topGuideline != null) {
                   return new ImageSingleBinding(torLayout, description, descriptionView, imageCredit, imageLoader, leftGuideline, rightGuideline, torLayout, topGuideline);
                 }
@@ -108,5 +108,11 @@ public final class ImageSingleBinding implements ViewBinding {
     // ":id/imageLoader".
     final String name = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(name));
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
   }
 }

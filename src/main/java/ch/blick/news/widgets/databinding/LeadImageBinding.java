@@ -52,16 +52,16 @@ public final class LeadImageBinding implements ViewBinding {
     // Four required children are checked in order; the first null one decides the exception
     // message and the later ids are never tried.
     int id = R.id.imageView;
-    final ImageView imageView = (ImageView) ViewBindings.a(id, root);
+    final ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, id);
     if (imageView != null) {
       id = R.id.leadImageDescription;
-      final TextView leadImageDescription = (TextView) ViewBindings.a(id, root);
+      final TextView leadImageDescription = (TextView) ViewBindings.findChildViewById(root, id);
       if (leadImageDescription != null) {
         id = R.id.leadImageText;
-        final ImageCreditTextView leadImageText = (ImageCreditTextView) ViewBindings.a(id, root);
+        final ImageCreditTextView leadImageText = (ImageCreditTextView) ViewBindings.findChildViewById(root, id);
         if (leadImageText != null) {
           id = R.id.leadImageTitle;
-          final TextView leadImageTitle = (TextView) ViewBindings.a(id, root);
+          final TextView leadImageTitle = (TextView) ViewBindings.findChildViewById(root, id);
           if (leadImageTitle != null) {
             // The root is cast to ConstraintLayout only after all four children are found; another
             // root type throws ClassCastException here.
@@ -72,5 +72,11 @@ public final class LeadImageBinding implements ViewBinding {
     }
     final String name = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(name));
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

@@ -48,13 +48,13 @@ public final class LinkCarouselBinding implements ViewBinding {
     // Checked in the order button, list, header; if buttonMoreLinks is null the other two ids are
     // never tried.
     int id = R.id.buttonMoreLinks;
-    final MaterialButton buttonMoreLinks = (MaterialButton) ViewBindings.a(id, root);
+    final MaterialButton buttonMoreLinks = (MaterialButton) ViewBindings.findChildViewById(root, id);
     if (buttonMoreLinks != null) {
       id = R.id.recyclerViewLinks;
-      final RecyclerView recyclerViewLinks = (RecyclerView) ViewBindings.a(id, root);
+      final RecyclerView recyclerViewLinks = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (recyclerViewLinks != null) {
         id = R.id.sectionHeaderLinks;
-        final SectionHeaderView sectionHeaderLinks = (SectionHeaderView) ViewBindings.a(id, root);
+        final SectionHeaderView sectionHeaderLinks = (SectionHeaderView) ViewBindings.findChildViewById(root, id);
         if (sectionHeaderLinks != null) {
           // The LinearLayout cast runs last, so a changed root type fails only once all three
           // children exist.
@@ -64,5 +64,11 @@ public final class LinkCarouselBinding implements ViewBinding {
     }
     final String name = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(name));
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

@@ -45,13 +45,13 @@ public final class ListicleTitleBinding implements ViewBinding {
     // id is updated before each call so the failure message names the first view whose result was
     // null.
     int id = R.id.listicleTitle;
-    final TextView listicleTitle = (TextView) ViewBindings.a(id, root);
+    final TextView listicleTitle = (TextView) ViewBindings.findChildViewById(root, id);
     if (listicleTitle != null) {
       id = R.id.listicleTitlePreface;
-      final TextView listicleTitlePreface = (TextView) ViewBindings.a(id, root);
+      final TextView listicleTitlePreface = (TextView) ViewBindings.findChildViewById(root, id);
       if (listicleTitlePreface != null) {
         id = R.id.listicleTitleSpacer;
-        final View listicleTitleSpacer = ViewBindings.a(id, root);
+        final View listicleTitleSpacer = ViewBindings.findChildViewById(root, id);
         if (listicleTitleSpacer != null) {
           // The ConstraintLayout cast runs only after all three children are found.
           return new ListicleTitleBinding((ConstraintLayout) root, listicleTitle, listicleTitlePreface, listicleTitleSpacer);
@@ -60,5 +60,11 @@ public final class ListicleTitleBinding implements ViewBinding {
     }
     final String name = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(name));
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

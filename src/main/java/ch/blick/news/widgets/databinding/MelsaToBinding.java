@@ -39,18 +39,23 @@ public final class MelsaToBinding implements ViewBinding {
     public static MelsaToBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(2131624084, viewGroup, false);
         int i = 2131428312;
-        CmpAwareWebView cmpAwareWebView = (CmpAwareWebView) ViewBindings.a(2131428312, inflate);
+        CmpAwareWebView cmpAwareWebView = (CmpAwareWebView) ViewBindings.findChildViewById(inflate, 2131428312);
         if (cmpAwareWebView != null) {
             i = 2131428313;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.a(2131428313, inflate);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, 2131428313);
             if (frameLayout != null) {
                 i = 2131428314;
-                RegWallContentBlockerDialogView regWallContentBlockerDialogView = (RegWallContentBlockerDialogView) ViewBindings.a(2131428314, inflate);
+                RegWallContentBlockerDialogView regWallContentBlockerDialogView = (RegWallContentBlockerDialogView) ViewBindings.findChildViewById(inflate, 2131428314);
                 if (regWallContentBlockerDialogView != null) {
                     return new MelsaToBinding((FrameLayout) inflate, cmpAwareWebView, frameLayout, regWallContentBlockerDialogView);
                 }
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
     }
 }

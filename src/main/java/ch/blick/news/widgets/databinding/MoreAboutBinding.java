@@ -40,10 +40,10 @@ public final class MoreAboutBinding implements ViewBinding {
     final View root = inflater.inflate(R.layout.more_about, parent, false);
     // moreAboutRecyclerView is checked first, so when both views are missing the message names it.
     int id = R.id.moreAboutRecyclerView;
-    final RecyclerView moreAboutRecyclerView = (RecyclerView) ViewBindings.a(id, root);
+    final RecyclerView moreAboutRecyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
     if (moreAboutRecyclerView != null) {
       id = R.id.moreAboutSectionHeader;
-      final SectionHeaderView moreAboutSectionHeader = (SectionHeaderView) ViewBindings.a(id, root);
+      final SectionHeaderView moreAboutSectionHeader = (SectionHeaderView) ViewBindings.findChildViewById(root, id);
       if (moreAboutSectionHeader != null) {
         // The root is cast to LinearLayout after both checks; another root type throws
         // ClassCastException here.
@@ -52,5 +52,11 @@ public final class MoreAboutBinding implements ViewBinding {
     }
     final String name = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(name));
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

@@ -33,4 +33,10 @@ public final class PianoContainerBinding implements ViewBinding {
     }
     return new PianoContainerBinding(root);
   }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
 }

@@ -37,4 +37,10 @@ public final class PianoInlineBinding implements ViewBinding {
     final WebView webView = (WebView) root;
     return new PianoInlineBinding(webView, webView);
   }
+
+  @Override
+  @NonNull
+  public WebView getRoot() {
+    return rootView;
+  }
 }

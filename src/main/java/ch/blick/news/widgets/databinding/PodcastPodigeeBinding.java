@@ -46,12 +46,12 @@ public final class PodcastPodigeeBinding implements ViewBinding {
     // podigeeWebView is checked first; if it is null the parent id is never tried and the message
     // names podigeeWebView.
     int id = R.id.podigeeWebView;
-    final CmpAwareWebView podigeeWebView = (CmpAwareWebView) ViewBindings.a(id, root);
+    final CmpAwareWebView podigeeWebView = (CmpAwareWebView) ViewBindings.findChildViewById(root, id);
     if (podigeeWebView != null) {
       // The root is cast only once the web view is found.
       final FrameLayout container = (FrameLayout) root;
       id = R.id.podigeeWebViewParent;
-      final FrameLayout podigeeWebViewParent = (FrameLayout) ViewBindings.a(id, root);
+      final FrameLayout podigeeWebViewParent = (FrameLayout) ViewBindings.findChildViewById(root, id);
       if (podigeeWebViewParent != null) {
         // The root is passed both as rootView and as container.
         return new PodcastPodigeeBinding(container, podigeeWebView, container, podigeeWebViewParent);
@@ -59,5 +59,11 @@ public final class PodcastPodigeeBinding implements ViewBinding {
     }
     final String name = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(name));
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
   }
 }

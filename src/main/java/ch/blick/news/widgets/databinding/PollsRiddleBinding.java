@@ -44,20 +44,20 @@ public final class PollsRiddleBinding implements ViewBinding {
     // first missing view.
     missingId: {
       id = 2131429062;
-      CmpAwareWebView webView = (CmpAwareWebView) ViewBindings.a(id, rootView);
+      CmpAwareWebView webView = (CmpAwareWebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
 
       id = 2131429063;
-      FrameLayout container = (FrameLayout) ViewBindings.a(id, rootView);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = 2131429064;
       RegWallContentBlockerDialogView blockerView =
-          (RegWallContentBlockerDialogView) ViewBindings.a(id, rootView);
+          (RegWallContentBlockerDialogView) ViewBindings.findChildViewById(rootView, id);
       if (blockerView == null) {
         break missingId;
       }
@@ -68,5 +68,10 @@ public final class PollsRiddleBinding implements ViewBinding {
     // instead if the resources do not know the id.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
   }
 }

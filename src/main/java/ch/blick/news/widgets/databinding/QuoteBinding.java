@@ -48,32 +48,32 @@ public final class QuoteBinding implements ViewBinding {
     // lookup and null check here.
     missingId: {
       id = 2131429111;
-      TextView quoteText = (TextView) ViewBindings.a(id, rootView);
+      TextView quoteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (quoteText == null) {
         break missingId;
       }
 
       id = 2131429112;
-      TextView authorName = (TextView) ViewBindings.a(id, rootView);
+      TextView authorName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (authorName == null) {
         break missingId;
       }
 
       id = 2131429113;
-      TextView sourceText = (TextView) ViewBindings.a(id, rootView);
+      TextView sourceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sourceText == null) {
         break missingId;
       }
 
       id = 2131429114;
-      TextView dateText = (TextView) ViewBindings.a(id, rootView);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = 2131429115;
       // No cast here, unlike the text fields, so the divider's concrete type is not enforced.
-      View divider = ViewBindings.a(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -84,5 +84,10 @@ public final class QuoteBinding implements ViewBinding {
     // id still holds the last assigned value, which is the one whose lookup came back null.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

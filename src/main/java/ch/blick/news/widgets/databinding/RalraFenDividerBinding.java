@@ -37,18 +37,23 @@ public final class RalraFenDividerBinding implements ViewBinding {
     public static RalraFenDividerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(2131624036, viewGroup, false);
         int i = 2131428029;
-        TextView textView = (TextView) ViewBindings.a(2131428029, inflate);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131428029);
         if (textView != null) {
             i = 2131428030;
-            ImageView imageView = (ImageView) ViewBindings.a(2131428030, inflate);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131428030);
             if (imageView != null) {
                 i = 2131428031;
-                TextView textView2 = (TextView) ViewBindings.a(2131428031, inflate);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131428031);
                 if (textView2 != null) {
                     return new RalraFenDividerBinding((ConstraintLayout) inflate, textView, imageView, textView2);
                 }
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -25,4 +25,9 @@ public final class RalraFenEmptyBinding implements ViewBinding {
         }
         throw new NullPointerException("rootView");
     }
+
+    @Override
+    public TextView getRoot() {
+        return rootView;
+    }
 }

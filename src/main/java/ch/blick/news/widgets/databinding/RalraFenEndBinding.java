@@ -27,4 +27,9 @@ public final class RalraFenEndBinding implements ViewBinding {
         TextView textView = (TextView) inflate;
         return new RalraFenEndBinding(textView, textView);
     }
+
+    @Override
+    public TextView getRoot() {
+        return rootView;
+    }
 }

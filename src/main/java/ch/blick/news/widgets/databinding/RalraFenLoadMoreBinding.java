@@ -34,14 +34,19 @@ public final class RalraFenLoadMoreBinding implements ViewBinding {
     public static RalraFenLoadMoreBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(2131624039, viewGroup, false);
         int i = 2131428033;
-        MaterialButton materialButton = (MaterialButton) ViewBindings.a(2131428033, inflate);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131428033);
         if (materialButton != null) {
             i = 2131428034;
-            LoadingIndicatorView loadingIndicatorView = (LoadingIndicatorView) ViewBindings.a(2131428034, inflate);
+            LoadingIndicatorView loadingIndicatorView = (LoadingIndicatorView) ViewBindings.findChildViewById(inflate, 2131428034);
             if (loadingIndicatorView != null) {
                 return new RalraFenLoadMoreBinding((FrameLayout) inflate, loadingIndicatorView, materialButton);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
     }
 }

@@ -26,10 +26,15 @@ public final class RalraFenTopBinding implements ViewBinding {
      */
     public static RalraFenTopBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(2131624040, viewGroup, false);
-        LoadingIndicatorView loadingIndicatorView = (LoadingIndicatorView) ViewBindings.a(2131428035, inflate);
+        LoadingIndicatorView loadingIndicatorView = (LoadingIndicatorView) ViewBindings.findChildViewById(inflate, 2131428035);
         if (loadingIndicatorView != null) {
             return new RalraFenTopBinding((FrameLayout) inflate, loadingIndicatorView);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(2131428035)));
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
     }
 }

@@ -75,25 +75,25 @@ public final class RecipeIngredientsBinding implements ViewBinding {
     // the exception message.
     missingId: {
       id = 2131429138;
-      LinearLayout ingredientsHeader = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout ingredientsHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ingredientsHeader == null) {
         break missingId;
       }
 
       id = 2131429139;
-      TextView titleText = (TextView) ViewBindings.a(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131429140;
-      TextView servingsText = (TextView) ViewBindings.a(id, rootView);
+      TextView servingsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (servingsText == null) {
         break missingId;
       }
 
       id = 2131429144;
-      LinearLayout ingredientList = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout ingredientList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ingredientList == null) {
         break missingId;
       }
@@ -101,67 +101,67 @@ public final class RecipeIngredientsBinding implements ViewBinding {
       id = 2131429145;
       // This view and the text view after it must be present for inflate to succeed, yet neither
       // is handed to the constructor. Removing either from the layout makes inflate throw.
-      FlexboxLayout flexbox = (FlexboxLayout) ViewBindings.a(id, rootView);
+      FlexboxLayout flexbox = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (flexbox == null) {
         break missingId;
       }
 
       id = 2131429146;
-      TextView emptyText = (TextView) ViewBindings.a(id, rootView);
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = 2131429147;
-      LinearLayout amountRow = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout amountRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (amountRow == null) {
         break missingId;
       }
 
       id = 2131429148;
-      TextView amountText = (TextView) ViewBindings.a(id, rootView);
+      TextView amountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
 
       id = 2131429149;
-      TextView unitText = (TextView) ViewBindings.a(id, rootView);
+      TextView unitText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unitText == null) {
         break missingId;
       }
 
       id = 2131429150;
-      LinearLayout nameRow = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout nameRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (nameRow == null) {
         break missingId;
       }
 
       id = 2131429151;
-      TextView nameText = (TextView) ViewBindings.a(id, rootView);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = 2131429152;
-      TextView noteText = (TextView) ViewBindings.a(id, rootView);
+      TextView noteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }
 
       id = 2131429153;
-      LinearLayout extraRow = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout extraRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (extraRow == null) {
         break missingId;
       }
 
       id = 2131429154;
-      TextView extraText = (TextView) ViewBindings.a(id, rootView);
+      TextView extraText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (extraText == null) {
         break missingId;
       }
 
       id = 2131429155;
-      TextView priceText = (TextView) ViewBindings.a(id, rootView);
+      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
@@ -175,5 +175,10 @@ public final class RecipeIngredientsBinding implements ViewBinding {
     // Reached only through a break, with id set to the first view that came back null.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

@@ -33,4 +33,9 @@ public final class RecipeSourceBinding implements ViewBinding {
 
     return new RecipeSourceBinding((TextView) rootView, textView);
   }
+
+  @Override
+  public TextView getRoot() {
+    return rootView;
+  }
 }

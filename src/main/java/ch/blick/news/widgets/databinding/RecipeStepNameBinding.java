@@ -33,4 +33,9 @@ public final class RecipeStepNameBinding implements ViewBinding {
 
     return new RecipeStepNameBinding((TextView) rootView, textView);
   }
+
+  @Override
+  public TextView getRoot() {
+    return rootView;
+  }
 }

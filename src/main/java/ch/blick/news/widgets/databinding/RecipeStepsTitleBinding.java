@@ -28,4 +28,9 @@ public final class RecipeStepsTitleBinding implements ViewBinding {
 
     return new RecipeStepsTitleBinding((TextView) rootView);
   }
+
+  @Override
+  public TextView getRoot() {
+    return rootView;
+  }
 }

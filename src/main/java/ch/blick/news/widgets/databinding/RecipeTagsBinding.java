@@ -35,4 +35,9 @@ public final class RecipeTagsBinding implements ViewBinding {
 
     return new RecipeTagsBinding((FlexboxLayout) rootView, flexboxLayout);
   }
+
+  @Override
+  public FlexboxLayout getRoot() {
+    return rootView;
+  }
 }

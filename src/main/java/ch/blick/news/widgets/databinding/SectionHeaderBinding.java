@@ -35,4 +35,9 @@ public final class SectionHeaderBinding implements ViewBinding {
 
     return new SectionHeaderBinding((SectionHeaderView) rootView, sectionHeaderView);
   }
+
+  @Override
+  public SectionHeaderView getRoot() {
+    return rootView;
+  }
 }

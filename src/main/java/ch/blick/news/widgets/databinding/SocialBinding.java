@@ -40,7 +40,7 @@ public final class SocialBinding implements ViewBinding {
     // that view's id.
     missingId: {
       id = 2131429367;
-      CmpAwareWebView webView = (CmpAwareWebView) ViewBindings.a(id, rootView);
+      CmpAwareWebView webView = (CmpAwareWebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
@@ -50,7 +50,7 @@ public final class SocialBinding implements ViewBinding {
       FrameLayout container = (FrameLayout) rootView;
 
       id = 2131429369;
-      ImageView imageView = (ImageView) ViewBindings.a(id, rootView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -60,5 +60,10 @@ public final class SocialBinding implements ViewBinding {
     // id is the one whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
   }
 }

@@ -46,13 +46,13 @@ public final class SolroRiaBinding implements ViewBinding {
 
         missingId: {
             id = 2131427678;
-            View rootViewBottomDivider = ViewBindings.a(2131427678, rootView);
+            View rootViewBottomDivider = ViewBindings.findChildViewById(rootView, 2131427678);
             if (rootViewBottomDivider == null) {
                 break missingId;
             }
 
             id = 2131427679;
-            View rootViewTopDivider = ViewBindings.a(2131427679, rootView);
+            View rootViewTopDivider = ViewBindings.findChildViewById(rootView, 2131427679);
             if (rootViewTopDivider == null) {
                 break missingId;
             }
@@ -60,18 +60,18 @@ public final class SolroRiaBinding implements ViewBinding {
             // The NestedScrollableHost must be present or inflate fails, but it is only checked,
             // never kept in a field.
             id = 2131427680;
-            if ((NestedScrollableHost) ViewBindings.a(2131427680, rootView) == null) {
+            if ((NestedScrollableHost) ViewBindings.findChildViewById(rootView, 2131427680) == null) {
                 break missingId;
             }
 
             id = 2131427681;
-            RecyclerView biteList = (RecyclerView) ViewBindings.a(2131427681, rootView);
+            RecyclerView biteList = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131427681);
             if (biteList == null) {
                 break missingId;
             }
 
             id = 2131427682;
-            SectionHeaderView header = (SectionHeaderView) ViewBindings.a(2131427682, rootView);
+            SectionHeaderView header = (SectionHeaderView) ViewBindings.findChildViewById(rootView, 2131427682);
             if (header == null) {
                 break missingId;
             }
@@ -86,5 +86,10 @@ public final class SolroRiaBinding implements ViewBinding {
         // message.
         final String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -35,4 +35,9 @@ public final class SportCompetitorBinding implements ViewBinding {
 
     return new SportCompetitorBinding((TopicEntityView) rootView, topicEntityView);
   }
+
+  @Override
+  public TopicEntityView getRoot() {
+    return rootView;
+  }
 }

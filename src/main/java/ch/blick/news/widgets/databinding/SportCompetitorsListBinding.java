@@ -26,4 +26,9 @@ public final class SportCompetitorsListBinding implements ViewBinding {
 
     return new SportCompetitorsListBinding(rootView);
   }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
 }

@@ -62,19 +62,19 @@ public final class SportEntityScheduleBinding implements ViewBinding {
     // the id of the first view that was absent, in this order.
     missingId: {
       id = R.id.loading_indicator;
-      LoadingIndicatorView loadingIndicator = (LoadingIndicatorView) ViewBindings.a(id, rootView);
+      LoadingIndicatorView loadingIndicator = (LoadingIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
       id = R.id.autoCompleteTextView;
-      AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) ViewBindings.a(id, rootView);
+      AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (autoCompleteTextView == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout;
-      TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.a(id, rootView);
+      TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;
       }

@@ -63,7 +63,7 @@ public final class SportGameStartBinding implements ViewBinding {
       // Lookups run in this order. When several views are absent, only the earliest one in this
       // sequence is reported.
       id = R.id.titleText;
-      TextView titleText = (TextView) ViewBindings.a(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -71,19 +71,19 @@ public final class SportGameStartBinding implements ViewBinding {
       id = R.id.divider;
       // divider is kept as a plain View, so any view type with this id is accepted. The other
       // casts throw ClassCastException on a type mismatch.
-      View divider = ViewBindings.a(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.sectionHeader;
-      SectionHeaderView sectionHeader = (SectionHeaderView) ViewBindings.a(id, rootView);
+      SectionHeaderView sectionHeader = (SectionHeaderView) ViewBindings.findChildViewById(rootView, id);
       if (sectionHeader == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      TextView subtitleText = (TextView) ViewBindings.a(id, rootView);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -51,13 +51,13 @@ public final class SportHeimspielLiveCenterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.placeholder;
-      View placeholder = ViewBindings.a(id, rootView);
+      View placeholder = ViewBindings.findChildViewById(rootView, id);
       if (placeholder == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      WebView webView = (WebView) ViewBindings.a(id, rootView);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

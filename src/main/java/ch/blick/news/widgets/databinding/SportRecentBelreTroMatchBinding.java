@@ -60,13 +60,13 @@ public final class SportRecentBelreTroMatchBinding implements ViewBinding {
       // The guideline is checked but not passed to the constructor, so a missing guideline still
       // fails inflation.
       id = R.id.centerGuideline;
-      Guideline centerGuideline = (Guideline) ViewBindings.a(id, rootView);
+      Guideline centerGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (centerGuideline == null) {
         break missingId;
       }
 
       id = R.id.homeOutcomes;
-      RecentBelreTroView homeOutcomes = (RecentBelreTroView) ViewBindings.a(id, rootView);
+      RecentBelreTroView homeOutcomes = (RecentBelreTroView) ViewBindings.findChildViewById(rootView, id);
       if (homeOutcomes == null) {
         break missingId;
       }
@@ -76,14 +76,14 @@ public final class SportRecentBelreTroMatchBinding implements ViewBinding {
       ConstraintLayout content = (ConstraintLayout) rootView;
 
       id = R.id.awayOutcomes;
-      RecentBelreTroView awayOutcomes = (RecentBelreTroView) ViewBindings.a(id, rootView);
+      RecentBelreTroView awayOutcomes = (RecentBelreTroView) ViewBindings.findChildViewById(rootView, id);
       if (awayOutcomes == null) {
         break missingId;
       }
 
       // sectionHeader is required as well, even though the binding exposes no field for it.
       id = R.id.sectionHeader;
-      SectionHeaderView sectionHeader = (SectionHeaderView) ViewBindings.a(id, rootView);
+      SectionHeaderView sectionHeader = (SectionHeaderView) ViewBindings.findChildViewById(rootView, id);
       if (sectionHeader == null) {
         break missingId;
       }

@@ -1,9 +1,16 @@
 package ch.blick.news.widgets.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ch.blick.news.R;
 
 /**
  * Constructor-only binding. getRoot returns awayScore, and homeScore is reached only through its
@@ -26,5 +33,30 @@ public final class SportScoreboardHockeyGoalBinding implements ViewBinding {
   @NonNull
   public TextView getRoot() {
     return awayScore;
+  }
+
+  @NonNull
+  public static SportScoreboardHockeyGoalBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.sport_scoreboard_hockey_goal, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SportScoreboardHockeyGoalBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.homeScore;
+      TextView homeScore = ViewBindings.findChildViewById(rootView, id);
+      if (homeScore == null) {
+        break missingId;
+      }
+      return new SportScoreboardHockeyGoalBinding((TextView) rootView, homeScore);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,9 +1,16 @@
 package ch.blick.news.widgets.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ch.blick.news.R;
 
 /**
  * Constructor-only binding. getRoot returns awayScore, while homeScore is available only through
@@ -26,5 +33,30 @@ public final class SportScoreboardSoccerGoalBinding implements ViewBinding {
   @NonNull
   public TextView getRoot() {
     return awayScore;
+  }
+
+  @NonNull
+  public static SportScoreboardSoccerGoalBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.sport_scoreboard_soccer_goal, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SportScoreboardSoccerGoalBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.homeScore;
+      TextView homeScore = ViewBindings.findChildViewById(rootView, id);
+      if (homeScore == null) {
+        break missingId;
+      }
+      return new SportScoreboardSoccerGoalBinding((TextView) rootView, homeScore);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,9 +1,16 @@
 package ch.blick.news.widgets.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ch.blick.news.R;
 
 public final class SportScoreboardTennisPlayerScoreBinding implements ViewBinding {
   @NonNull
@@ -26,5 +33,30 @@ public final class SportScoreboardTennisPlayerScoreBinding implements ViewBindin
   @NonNull
   public TextView getRoot() {
     return firstScore;
+  }
+
+  @NonNull
+  public static SportScoreboardTennisPlayerScoreBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.sport_scoreboard_tennis_player_score, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SportScoreboardTennisPlayerScoreBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.secondScore;
+      TextView secondScore = ViewBindings.findChildViewById(rootView, id);
+      if (secondScore == null) {
+        break missingId;
+      }
+      return new SportScoreboardTennisPlayerScoreBinding((TextView) rootView, secondScore);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,8 +1,12 @@
 package ch.blick.news.widgets.databinding;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
 import ch.blick.news.widgets.widgets.video.preview.ui.VideoPreviewView;
 
 import com.google.android.material.button.MaterialButton;
@@ -35,5 +39,26 @@ public final class VideoPreviewResumingViewBinding implements ViewBinding {
   @NonNull
   public VideoPreviewView getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static VideoPreviewResumingViewBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.resumeButton;
+      MaterialButton resumeButton = ViewBindings.findChildViewById(rootView, id);
+      if (resumeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.restartButton;
+      MaterialButton restartButton = ViewBindings.findChildViewById(rootView, id);
+      if (restartButton == null) {
+        break missingId;
+      }
+      return new VideoPreviewResumingViewBinding((VideoPreviewView) rootView, resumeButton, restartButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

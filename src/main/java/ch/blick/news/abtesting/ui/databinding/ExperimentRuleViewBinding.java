@@ -1,11 +1,16 @@
 package ch.blick.news.abtesting.ui.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
 import ch.blick.news.abtesting.ui.experiment.detail.ExperimentRuleView;
 
 /**
@@ -35,5 +40,33 @@ public final class ExperimentRuleViewBinding implements ViewBinding {
   @NonNull
   public ch.blick.news.abtesting.ui.experiment.detail.ExperimentRuleView getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ExperimentRuleViewBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    inflater.inflate(R.layout.experiment_rule_view, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static ExperimentRuleViewBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.description;
+      TextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
+        break missingId;
+      }
+
+      id = R.id.ruleGroup;
+      RadioGroup ruleGroup = ViewBindings.findChildViewById(rootView, id);
+      if (ruleGroup == null) {
+        break missingId;
+      }
+      return new ExperimentRuleViewBinding((ch.blick.news.abtesting.ui.experiment.detail.ExperimentRuleView) rootView, description, ruleGroup);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

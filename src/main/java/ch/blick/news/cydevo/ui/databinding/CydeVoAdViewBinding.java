@@ -1,12 +1,15 @@
 package ch.blick.news.cydevo.ui.databinding;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
 import ch.blick.news.cydevo.ui.ui.ad.CydeVoAdView;
 
 public final class CydeVoAdViewBinding implements ViewBinding {
@@ -40,5 +43,32 @@ public final class CydeVoAdViewBinding implements ViewBinding {
   @NonNull
   public ch.blick.news.cydevo.ui.ui.ad.CydeVoAdView getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static CydeVoAdViewBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.adContainer;
+      FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
+      if (adContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.guideline;
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
+      if (guideline == null) {
+        break missingId;
+      }
+
+      id = R.id.adImage;
+      ImageView adImage = ViewBindings.findChildViewById(rootView, id);
+      if (adImage == null) {
+        break missingId;
+      }
+      return new CydeVoAdViewBinding((ch.blick.news.cydevo.ui.ui.ad.CydeVoAdView) rootView, adContainer, guideline, adImage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,10 +1,15 @@
 package ch.blick.news.cydevo.ui.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
 import ch.blick.news.cydevo.ui.ui.bite.CydeVoBiteView;
 import ch.blick.news.cydevo.ui.ui.bite.controls.CydeVoControlsView;
 import ch.blick.news.cydevo.ui.ui.error.CydeVoErrorView;
@@ -43,5 +48,45 @@ public final class CydeVoBiteViewBinding implements ViewBinding {
   @NonNull
   public ch.blick.news.cydevo.ui.ui.bite.CydeVoBiteView getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static CydeVoBiteViewBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    inflater.inflate(R.layout.cyde_vo_bite_view, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static CydeVoBiteViewBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.errorView;
+      CydeVoErrorView errorView = ViewBindings.findChildViewById(rootView, id);
+      if (errorView == null) {
+        break missingId;
+      }
+
+      id = R.id.controlsView;
+      CydeVoControlsView controlsView = ViewBindings.findChildViewById(rootView, id);
+      if (controlsView == null) {
+        break missingId;
+      }
+
+      id = R.id.biteImage;
+      ImageView biteImage = ViewBindings.findChildViewById(rootView, id);
+      if (biteImage == null) {
+        break missingId;
+      }
+
+      id = R.id.loadingIndicator;
+      LoadingIndicatorView loadingIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (loadingIndicator == null) {
+        break missingId;
+      }
+      return new CydeVoBiteViewBinding((ch.blick.news.cydevo.ui.ui.bite.CydeVoBiteView) rootView, errorView, controlsView, biteImage, loadingIndicator);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

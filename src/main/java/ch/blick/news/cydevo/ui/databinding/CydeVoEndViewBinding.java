@@ -1,11 +1,16 @@
 package ch.blick.news.cydevo.ui.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
 import ch.blick.news.cydevo.ui.ui.end.CydeVoEndView;
 
 /**
@@ -35,5 +40,33 @@ public final class CydeVoEndViewBinding implements ViewBinding {
   @NonNull
   public ch.blick.news.cydevo.ui.ui.end.CydeVoEndView getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static CydeVoEndViewBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    inflater.inflate(R.layout.cyde_vo_end_view, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static CydeVoEndViewBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.actionButton;
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.endImage;
+      ImageView endImage = ViewBindings.findChildViewById(rootView, id);
+      if (endImage == null) {
+        break missingId;
+      }
+      return new CydeVoEndViewBinding((ch.blick.news.cydevo.ui.ui.end.CydeVoEndView) rootView, actionButton, endImage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

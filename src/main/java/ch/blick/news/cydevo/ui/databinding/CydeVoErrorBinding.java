@@ -1,11 +1,16 @@
 package ch.blick.news.cydevo.ui.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
 import ch.blick.news.cydevo.ui.ui.error.CydeVoErrorView;
 
 /**
@@ -36,5 +41,33 @@ public final class CydeVoErrorBinding implements ViewBinding {
   @NonNull
   public ch.blick.news.cydevo.ui.ui.error.CydeVoErrorView getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static CydeVoErrorBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    inflater.inflate(R.layout.cyde_vo_error, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static CydeVoErrorBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.messageText;
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
+      id = R.id.retryButton;
+      Button retryButton = ViewBindings.findChildViewById(rootView, id);
+      if (retryButton == null) {
+        break missingId;
+      }
+      return new CydeVoErrorBinding((ch.blick.news.cydevo.ui.ui.error.CydeVoErrorView) rootView, messageText, retryButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,8 +1,14 @@
 package ch.blick.news.pushNotifications.ui.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
 import ch.blick.news.pushNotifications.ui.banner.PushNotificationsSettingsBannerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -12,10 +18,42 @@ import com.google.android.material.button.MaterialButton;
  */
 public final class PushNotificationsSettingsBannerBinding implements ViewBinding {
   @NonNull
+  private final PushNotificationsSettingsBannerView rootView;
+
+  @NonNull
   public final MaterialButton button;
 
   public PushNotificationsSettingsBannerBinding(@NonNull
       PushNotificationsSettingsBannerView rootView, @NonNull MaterialButton button) {
+    this.rootView = rootView;
     this.button = button;
+  }
+
+  @Override
+  @NonNull
+  public PushNotificationsSettingsBannerView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PushNotificationsSettingsBannerBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    inflater.inflate(R.layout.push_notifications_settings_banner, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static PushNotificationsSettingsBannerBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.button;
+      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+      return new PushNotificationsSettingsBannerBinding((PushNotificationsSettingsBannerView) rootView, button);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,11 +1,17 @@
 package ch.blick.news.settings.ui.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
 import ch.blick.news.blickUiComponents.toolbar.Toolbar;
 import ch.blick.news.pushNotifications.ui.banner.PushNotificationsSettingsBannerView;
 
@@ -14,6 +20,9 @@ import ch.blick.news.pushNotifications.ui.banner.PushNotificationsSettingsBanner
  * container that hosts a child fragment.
  */
 public final class FragmentSettingsPushNotificationsBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
   @NonNull
   public final FragmentContainerView fragmentContainer;
 
@@ -31,8 +40,52 @@ public final class FragmentSettingsPushNotificationsBinding implements ViewBindi
       @NonNull FragmentContainerView fragmentContainer,
       @NonNull PushNotificationsSettingsBannerView bannerView,
       @NonNull Toolbar toolbar) {
+    this.rootView = rootView;
     this.fragmentContainer = fragmentContainer;
     this.bannerView = bannerView;
     this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentSettingsPushNotificationsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_settings_push_notifications, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentSettingsPushNotificationsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.fragmentContainer;
+      FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (fragmentContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.bannerView;
+      PushNotificationsSettingsBannerView bannerView = ViewBindings.findChildViewById(rootView, id);
+      if (bannerView == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      return new FragmentSettingsPushNotificationsBinding((LinearLayout) rootView, fragmentContainer, bannerView, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,18 +1,25 @@
 package ch.blick.news.settings.ui.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
 import ch.blick.news.settings.ui.view.SettingsSectionItemView;
 
 /**
  * Child views of one settings section row: an icon, title and subtitle texts, and a divider view.
  */
 public final class SectionItemBinding implements ViewBinding {
+  @NonNull
+  private final SettingsSectionItemView rootView;
+
   @NonNull
   public final ImageView icon;
 
@@ -30,9 +37,56 @@ public final class SectionItemBinding implements ViewBinding {
    */
   public SectionItemBinding(@NonNull SettingsSectionItemView rootView, @NonNull ImageView icon,
       @NonNull View divider, @NonNull TextView title, @NonNull TextView subtitle) {
+    this.rootView = rootView;
     this.icon = icon;
     this.divider = divider;
     this.title = title;
     this.subtitle = subtitle;
+  }
+
+  @Override
+  @NonNull
+  public SettingsSectionItemView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SectionItemBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    inflater.inflate(R.layout.section_item, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static SectionItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle;
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+      return new SectionItemBinding((SettingsSectionItemView) rootView, icon, divider, title, subtitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -14,6 +14,9 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class SportErrorBinding implements ViewBinding {
   @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
   public final TextView title;
 
   @NonNull
@@ -24,6 +27,7 @@ public final class SportErrorBinding implements ViewBinding {
 
   public SportErrorBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title,
       @NonNull ImageView icon, @NonNull TextView message) {
+    this.rootView = rootView;
     this.title = title;
     this.icon = icon;
     this.message = message;
@@ -43,19 +47,19 @@ public final class SportErrorBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131429399;
-      TextView title = (TextView) ViewBindings.a(2131429399, parent);
+      TextView title = (TextView) ViewBindings.findChildViewById(parent, 2131429399);
       if (title == null) {
         break missingId;
       }
 
       id = 2131429400;
-      ImageView icon = (ImageView) ViewBindings.a(2131429400, parent);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(parent, 2131429400);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131429401;
-      TextView message = (TextView) ViewBindings.a(2131429401, parent);
+      TextView message = (TextView) ViewBindings.findChildViewById(parent, 2131429401);
       if (message == null) {
         break missingId;
       }
@@ -65,5 +69,11 @@ public final class SportErrorBinding implements ViewBinding {
     // id still holds the last ID tried, so the message names the view whose lookup failed.
     String missingId = parent.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

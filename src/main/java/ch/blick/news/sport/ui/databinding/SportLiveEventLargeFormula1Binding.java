@@ -10,14 +10,24 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class SportLiveEventLargeFormula1Binding implements ViewBinding {
   @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
   public final FrameLayout primaryFrame;
 
   @NonNull
   public final FrameLayout secondaryFrame;
 
-  public SportLiveEventLargeFormula1Binding(@NonNull FrameLayout primaryFrame,
+  public SportLiveEventLargeFormula1Binding(@NonNull FrameLayout rootView, @NonNull FrameLayout primaryFrame,
       @NonNull FrameLayout secondaryFrame) {
+    this.rootView = rootView;
     this.primaryFrame = primaryFrame;
     this.secondaryFrame = secondaryFrame;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
   }
 }

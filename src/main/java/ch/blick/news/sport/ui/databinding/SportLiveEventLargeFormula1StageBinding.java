@@ -1,15 +1,26 @@
 package ch.blick.news.sport.ui.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ch.blick.news.R;
 
 /**
  * Formula 1 stage row: the constraint layout itself plus its title and subtitle text views.
  */
 public final class SportLiveEventLargeFormula1StageBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
   @NonNull
   public final ConstraintLayout stageLayout;
 
@@ -19,10 +30,54 @@ public final class SportLiveEventLargeFormula1StageBinding implements ViewBindin
   @NonNull
   public final TextView subtitle;
 
-  public SportLiveEventLargeFormula1StageBinding(@NonNull ConstraintLayout stageLayout,
+  public SportLiveEventLargeFormula1StageBinding(@NonNull FrameLayout rootView, @NonNull ConstraintLayout stageLayout,
       @NonNull TextView title, @NonNull TextView subtitle) {
+    this.rootView = rootView;
     this.stageLayout = stageLayout;
     this.title = title;
     this.subtitle = subtitle;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SportLiveEventLargeFormula1StageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.sport_live_event_large_formula1_stage, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SportLiveEventLargeFormula1StageBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.stageLayout;
+      ConstraintLayout stageLayout = ViewBindings.findChildViewById(rootView, id);
+      if (stageLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle;
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+      return new SportLiveEventLargeFormula1StageBinding((FrameLayout) rootView, stageLayout, title, subtitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,14 +10,24 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class SportLiveEventLargeSkiBinding implements ViewBinding {
   @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
   public final FrameLayout primaryFrame;
 
   @NonNull
   public final FrameLayout secondaryFrame;
 
-  public SportLiveEventLargeSkiBinding(@NonNull FrameLayout primaryFrame,
+  public SportLiveEventLargeSkiBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout primaryFrame,
       @NonNull FrameLayout secondaryFrame) {
+    this.rootView = rootView;
     this.primaryFrame = primaryFrame;
     this.secondaryFrame = secondaryFrame;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
   }
 }

@@ -10,14 +10,24 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class SportLiveEventLargeTennisBinding implements ViewBinding {
   @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
   public final FrameLayout primaryFrame;
 
   @NonNull
   public final FrameLayout secondaryFrame;
 
-  public SportLiveEventLargeTennisBinding(@NonNull FrameLayout primaryFrame,
+  public SportLiveEventLargeTennisBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout primaryFrame,
       @NonNull FrameLayout secondaryFrame) {
+    this.rootView = rootView;
     this.primaryFrame = primaryFrame;
     this.secondaryFrame = secondaryFrame;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
   }
 }

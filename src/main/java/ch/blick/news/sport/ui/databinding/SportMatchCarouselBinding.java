@@ -1,9 +1,15 @@
 package ch.blick.news.sport.ui.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
 import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView;
 import ch.blick.news.sport.ui.matchCarousel.SportMatchCarouselView;
 
@@ -13,6 +19,9 @@ import ch.blick.news.sport.ui.matchCarousel.SportMatchCarouselView;
  */
 public final class SportMatchCarouselBinding implements ViewBinding {
   @NonNull
+  private final SportMatchCarouselView rootView;
+
+  @NonNull
   public final RecyclerView carousel;
 
   @NonNull
@@ -20,7 +29,42 @@ public final class SportMatchCarouselBinding implements ViewBinding {
 
   public SportMatchCarouselBinding(@NonNull SportMatchCarouselView rootView,
       @NonNull RecyclerView carousel, @NonNull SectionHeaderView header) {
+    this.rootView = rootView;
     this.carousel = carousel;
     this.header = header;
+  }
+
+  @Override
+  @NonNull
+  public SportMatchCarouselView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SportMatchCarouselBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    inflater.inflate(R.layout.sport_match_carousel, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static SportMatchCarouselBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.carousel;
+      RecyclerView carousel = ViewBindings.findChildViewById(rootView, id);
+      if (carousel == null) {
+        break missingId;
+      }
+
+      id = R.id.header;
+      SectionHeaderView header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+      return new SportMatchCarouselBinding((SportMatchCarouselView) rootView, carousel, header);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

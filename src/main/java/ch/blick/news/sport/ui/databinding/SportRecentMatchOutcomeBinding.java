@@ -1,11 +1,16 @@
 package ch.blick.news.sport.ui.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
 import ch.blick.news.sport.ui.recentBelreTro.RecentMatchOutcomeView;
 
 /**
@@ -14,6 +19,9 @@ import ch.blick.news.sport.ui.recentBelreTro.RecentMatchOutcomeView;
  */
 public final class SportRecentMatchOutcomeBinding implements ViewBinding {
   @NonNull
+  private final RecentMatchOutcomeView rootView;
+
+  @NonNull
   public final ImageView icon;
 
   @NonNull
@@ -21,7 +29,42 @@ public final class SportRecentMatchOutcomeBinding implements ViewBinding {
 
   public SportRecentMatchOutcomeBinding(@NonNull RecentMatchOutcomeView rootView,
       @NonNull ImageView icon, @NonNull TextView label) {
+    this.rootView = rootView;
     this.icon = icon;
     this.label = label;
+  }
+
+  @Override
+  @NonNull
+  public RecentMatchOutcomeView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SportRecentMatchOutcomeBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    inflater.inflate(R.layout.sport_recent_match_outcome, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static SportRecentMatchOutcomeBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.label;
+      TextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
+      return new SportRecentMatchOutcomeBinding((RecentMatchOutcomeView) rootView, icon, label);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,11 +1,19 @@
 package ch.blick.news.tallelin.ui.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ch.blick.news.R;
 
 public final class TallelinItemMediaItemAddBinding implements ViewBinding {
+    private final FrameLayout rootView;
+
     public final ImageView badge;
     public final ImageView photo;
 
@@ -13,13 +21,43 @@ public final class TallelinItemMediaItemAddBinding implements ViewBinding {
      * Both arguments are ImageViews, so photo must come first and badge second. Swapping them
      * still compiles.
      */
-    public TallelinItemMediaItemAddBinding(ImageView photo, ImageView badge) {
+    public TallelinItemMediaItemAddBinding(FrameLayout rootView, ImageView photo, ImageView badge) {
+        this.rootView = rootView;
         this.photo = photo;
         this.badge = badge;
     }
 
     @Override // androidx.viewbinding.ViewBinding
     public View getRoot() {
-        return null;
+        return rootView;
+    }
+
+    public static TallelinItemMediaItemAddBinding inflate(LayoutInflater inflater,
+            ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.tallelin_item_media_item_add, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static TallelinItemMediaItemAddBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.photo;
+            ImageView photo = ViewBindings.findChildViewById(rootView, id);
+            if (photo == null) {
+                break missingId;
+            }
+
+            id = R.id.badge;
+            ImageView badge = ViewBindings.findChildViewById(rootView, id);
+            if (badge == null) {
+                break missingId;
+            }
+            return new TallelinItemMediaItemAddBinding((FrameLayout) rootView, photo, badge);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
