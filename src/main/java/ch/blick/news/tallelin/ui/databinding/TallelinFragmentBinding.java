@@ -17,7 +17,7 @@ public final class TallelinFragmentBinding implements ViewBinding {
     /**
      * The root FrameLayout itself serves as container, and no separate child view is passed.
      */
-    public TallelinFragmentBinding(FrameLayout rootView, FrameLayout rootView) {
+    public TallelinFragmentBinding(FrameLayout rootView) {
         this.rootView = rootView;
         this.container = rootView;
     }
@@ -37,6 +37,6 @@ public final class TallelinFragmentBinding implements ViewBinding {
     }
 
     public static TallelinFragmentBinding bind(View rootView) {
-        return new TallelinFragmentBinding((FrameLayout) rootView, (FrameLayout) rootView);
+        return new TallelinFragmentBinding((FrameLayout) rootView);
     }
 }
