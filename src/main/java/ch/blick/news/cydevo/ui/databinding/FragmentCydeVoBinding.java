@@ -1,0 +1,134 @@
+package ch.blick.news.cydevo.ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+
+import ch.blick.news.R;
+import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView;
+import ch.blick.news.cydevo.ui.ui.error.CydeVoErrorView;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * View binding for layout fragment_cyde_vo: holds the views that its callers use.
+ */
+public final class FragmentCydeVoBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ViewPager2 pager;
+
+  @NonNull
+  public final FrameLayout controlsPlaceholder;
+
+  @NonNull
+  public final CydeVoErrorView errorView;
+
+  @NonNull
+  public final FrameLayout cydeVoContainer;
+
+  @NonNull
+  public final LoadingIndicatorView cydeVoLoadingIndicator;
+
+  @NonNull
+  public final MaterialButton cydeVoOnboardingButton;
+
+  @NonNull
+  public final FrameLayout contentLayout;
+
+  private FragmentCydeVoBinding(@NonNull LinearLayout rootView,
+      @NonNull ViewPager2 pager,
+      @NonNull FrameLayout controlsPlaceholder,
+      @NonNull CydeVoErrorView errorView,
+      @NonNull FrameLayout cydeVoContainer,
+      @NonNull LoadingIndicatorView cydeVoLoadingIndicator,
+      @NonNull MaterialButton cydeVoOnboardingButton,
+      @NonNull FrameLayout contentLayout) {
+    this.rootView = rootView;
+    this.pager = pager;
+    this.controlsPlaceholder = controlsPlaceholder;
+    this.errorView = errorView;
+    this.cydeVoContainer = cydeVoContainer;
+    this.cydeVoLoadingIndicator = cydeVoLoadingIndicator;
+    this.cydeVoOnboardingButton = cydeVoOnboardingButton;
+    this.contentLayout = contentLayout;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentCydeVoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_cyde_vo, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentCydeVoBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.pager;
+      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
+      if (pager == null) {
+        break missingId;
+      }
+
+      id = R.id.controlsPlaceholder;
+      FrameLayout controlsPlaceholder = ViewBindings.findChildViewById(rootView, id);
+      if (controlsPlaceholder == null) {
+        break missingId;
+      }
+
+      id = R.id.errorView;
+      CydeVoErrorView errorView = ViewBindings.findChildViewById(rootView, id);
+      if (errorView == null) {
+        break missingId;
+      }
+
+      id = R.id.cydeVoContainer;
+      FrameLayout cydeVoContainer = ViewBindings.findChildViewById(rootView, id);
+      if (cydeVoContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.cydeVoLoadingIndicator;
+      LoadingIndicatorView cydeVoLoadingIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (cydeVoLoadingIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.cydeVoOnboardingButton;
+      MaterialButton cydeVoOnboardingButton = ViewBindings.findChildViewById(rootView, id);
+      if (cydeVoOnboardingButton == null) {
+        break missingId;
+      }
+
+      id = R.id.contentLayout;
+      FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      return new FragmentCydeVoBinding((LinearLayout) rootView, pager, controlsPlaceholder, errorView, cydeVoContainer, cydeVoLoadingIndicator, cydeVoOnboardingButton, contentLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

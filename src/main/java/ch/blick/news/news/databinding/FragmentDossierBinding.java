@@ -1,0 +1,45 @@
+package ch.blick.news.news.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import ch.blick.news.R;
+
+/**
+ * View binding for layout fragment_dossier: holds the views that its callers use.
+ */
+public final class FragmentDossierBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  private FragmentDossierBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentDossierBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_dossier, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentDossierBinding bind(@NonNull View rootView) {
+    return new FragmentDossierBinding((LinearLayout) rootView);
+  }
+}
