@@ -9,7 +9,7 @@ class CaptionTextsMapper {
      * by blank edge entries. [" Hi ", null, "there"] gives "Hi\nthere". Times are always 0 here.
      */
     fun mapToCueModel(captionTexts: List<CaptionText>): CaptionsCueModel {
-        val cueText = captionTexts.mapNotNull { it.a?.trim() }.joinToString("\n").trim()
+        val cueText = captionTexts.mapNotNull { it.text?.trim() }.joinToString("\n").trim()
         return CaptionsCueModel(
             text = cueText,
             startTimeInMs = 0,

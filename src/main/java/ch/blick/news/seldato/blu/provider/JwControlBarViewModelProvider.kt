@@ -10,5 +10,5 @@ class JwControlBarViewModelProvider {
      * The as? cast yields null instead of throwing when the result has any other type.
      */
     fun getControlBarViewModel(jwPlayer: JWPlayer): ControlbarViewModel? =
-            jwPlayer.e(UiGroup.CONTROLBAR) as? ControlbarViewModel
+            jwPlayer.getViewModelForUiGroup(UiGroup.CONTROLBAR) as? ControlbarViewModel
 }

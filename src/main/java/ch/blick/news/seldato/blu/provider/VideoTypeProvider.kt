@@ -9,8 +9,8 @@ class VideoTypeProvider {
      * The checks run in order, so isLive wins over A0; a null value counts as false.
      */
     fun getVideoType(jwControlBarViewModel: ControlbarViewModel): VideoType = when {
-        jwControlBarViewModel.isLive().e() == true -> VideoType.LIVE_REGULAR
-        jwControlBarViewModel.A0().e() == true -> VideoType.DVR
+        jwControlBarViewModel.isLive().value == true -> VideoType.LIVE_REGULAR
+        jwControlBarViewModel.isDvr().value == true -> VideoType.DVR
         else -> VideoType.VOD
     }
 }

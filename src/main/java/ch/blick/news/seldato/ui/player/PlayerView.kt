@@ -27,7 +27,7 @@ internal class PlayerView : JWPlayerView {
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs) {
         // Runs before the fields below are set.
-        d(context)
+        initView(context)
         disposables = CompositeDisposable()
         // Null when the activity found is not a LifecycleOwner. setupPlayer then logs and does
         // nothing.
@@ -53,25 +53,25 @@ internal class PlayerView : JWPlayerView {
             is SetupPlayerAction -> setupPlayer(action.playerConfig)
             is PlayAction -> jwPlayer?.play()
             is PauseAction -> jwPlayer?.pause()
-            is PlayAdAction -> jwPlayer?.l(false)
+            is PlayAdAction -> jwPlayer?.pauseAd(false)
             is PauseAdAction -> pauseAdIfShowing()
-            is MuteAction -> jwPlayer?.b(true)
-            is UnmuteAction -> jwPlayer?.b(false)
-            is SeekAction -> jwPlayer?.n(action.playheadInSeconds)
+            is MuteAction -> jwPlayer?.setMute(true)
+            is UnmuteAction -> jwPlayer?.setMute(false)
+            is SeekAction -> jwPlayer?.seek(action.playheadInSeconds)
             is ReleaseResourcesAction -> releasePlayer()
         }
     }
 
     private fun pauseAdIfShowing() {
         if (isAdShowing()) {
-            jwPlayer?.l(true)
+            jwPlayer?.pauseAd(true)
         }
     }
 
     private fun isAdShowing(): Boolean {
         // Falls back to false when there is no player, the cast fails, or the value is null.
-        val controlsViewModel = jwPlayer?.e(UiGroup.PLAYER_CONTROLS_CONTAINER) as? ControlsContainerViewModel
-        return controlsViewModel?.R()?.value ?: false
+        val controlsViewModel = jwPlayer?.getViewModelForUiGroup(UiGroup.PLAYER_CONTROLS_CONTAINER) as? ControlsContainerViewModel
+        return controlsViewModel?.getAdAvailable()?.value ?: false
     }
 
     private fun setupPlayer(playerConfig: PlayerConfig) {
@@ -82,12 +82,12 @@ internal class PlayerView : JWPlayerView {
 
         // setupPlayer runs only from view-model actions, so viewModel is already set when
         // subscribeToPlayerEvents reads it.
-        g(context, lifecycleOwner) { player ->
-            player.p()
+        getPlayerAsync(context, lifecycleOwner) { player ->
+            player.removeAllListeners()
             // Subscribes before the config call, so player events from that call onward reach the
             // view model.
             subscribeToPlayerEvents(player)
-            player.k(playerConfig)
+            player.setup(playerConfig)
             // Assigned last: until this runs, actions see a null player and are skipped.
             jwPlayer = player
         }

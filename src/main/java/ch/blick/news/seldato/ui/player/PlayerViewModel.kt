@@ -62,6 +62,7 @@ import com.jwplayer.pub.api.events.ReadyEvent
 import com.jwplayer.pub.api.events.SeekedEvent
 import com.jwplayer.pub.api.events.SetupErrorEvent
 import com.jwplayer.pub.api.events.TimeEvent
+import com.jwplayer.pub.api.media.captions.CaptionText
 import com.jwplayer.pub.api.media.playlists.PlaylistItem
 import com.jwplayer.pub.api.ui.models.SeekRange
 import com.jwplayer.pub.ui.viewmodels.ControlbarViewModel
@@ -160,7 +161,7 @@ class PlayerViewModel(
      * A no-op before the first frame or after release.
      */
     fun resetControlBar() {
-        controlBarViewModel?.q0()
+        controlBarViewModel?.seekToLiveEdge()
     }
 
     /**
@@ -208,8 +209,8 @@ class PlayerViewModel(
 
     private fun onSeeked(event: SeekedEvent) {
         // False, never null, when no control bar is attached or its value is unset.
-        val isBufferingLive = controlBarViewModel?.w0()?.value == true
-        val seekedEvent = PlayerSeekedEvent(isBufferingLive, event.b)
+        val isBufferingLive = controlBarViewModel?.isAtLiveEdge()?.value == true
+        val seekedEvent = PlayerSeekedEvent(isBufferingLive, event.position)
         events.onNext(seekedEvent)
     }
 
@@ -218,19 +219,19 @@ class PlayerViewModel(
      * apart by type.
      */
     private fun onSetupError(event: SetupErrorEvent) {
-        emitError(event.c, event.message)
+        emitError(event.code, event.message)
     }
 
     private fun onTime(event: TimeEvent) {
         // The value must be a SeekRange or null. Any null along the chain yields a null playhead.
-        val currentPlayheadInSeconds = (controlBarViewModel?.h()?.value as SeekRange?)?.a?.toDouble()
-        val isBufferingLive = controlBarViewModel?.w0()?.value == true
+        val currentPlayheadInSeconds = (controlBarViewModel?.getSeekRange()?.value as SeekRange?)?.start?.toDouble()
+        val isBufferingLive = controlBarViewModel?.isAtLiveEdge()?.value == true
 
         val timeEvent = PlayerTimeEvent(
             playheadInSeconds = currentPlayheadInSeconds,
-            positionInSeconds = event.c,
+            positionInSeconds = event.position,
             isBufferingLive = isBufferingLive,
-            durationInSeconds = event.b
+            durationInSeconds = event.duration
         )
 
         events.onNext(timeEvent)
@@ -253,7 +254,7 @@ class PlayerViewModel(
      */
     private fun onAdError(event: AdErrorEvent) {
         val error = PlayerError(
-            code = event.c,
+            code = event.code,
             message = event.message
         )
 
@@ -286,8 +287,8 @@ class PlayerViewModel(
 
     private fun onAdTime(event: AdTimeEvent) {
         val adTimeEvent = PlayerAdTimeEvent(
-            durationInSeconds = event.b,
-            positionInSeconds = event.c
+            durationInSeconds = event.duration,
+            positionInSeconds = event.position
         )
 
         events.onNext(adTimeEvent)
@@ -300,14 +301,14 @@ class PlayerViewModel(
     }
 
     private fun onCaptionText(event: CaptionTextEvent) {
-        val captionTextEvent = PlayerCaptionsTextEvent(event.captionTexts)
+        val captionTextEvent = PlayerCaptionsTextEvent(event.captions.filterIsInstance<CaptionText>())
         events.onNext(captionTextEvent)
     }
 
     private fun onCast(event: CastEvent) {
         val castEvent = PlayerCastEvent(
-            castingId = event.c,
-            castingDevice = event.b
+            deviceName = event.deviceName,
+            isActive = event.isActive
         )
 
         events.onNext(castEvent)
@@ -319,7 +320,7 @@ class PlayerViewModel(
     }
 
     private fun onError(event: ErrorEvent) {
-        emitError(event.c, event.message)
+        emitError(event.code, event.message)
     }
 
     private fun emitError(code: Int, message: String) {
@@ -370,7 +371,7 @@ class PlayerViewModel(
     }
 
     private fun onMute(event: MuteEvent) {
-        val muteEvent = PlayerMuteEvent(event.b)
+        val muteEvent = PlayerMuteEvent(event.mute)
         events.onNext(muteEvent)
     }
 
@@ -391,7 +392,7 @@ class PlayerViewModel(
     fun attachPlayer(jwPlayer: JWPlayer) {
         // G0 is called only when the provider returns a non-null view model.
         controlBarViewModel = jwControlBarViewModelProvider.getControlBarViewModel(jwPlayer)
-        controlBarViewModel?.G0()
+        controlBarViewModel?.toggleCaptions()
     }
 
     @VisibleForTesting
@@ -410,10 +411,10 @@ class PlayerViewModel(
     @VisibleForTesting
     fun buildPlaylist(mediaModel: MediaModel, startFromInSeconds: Double): List<PlaylistItem> {
         val builder = PlaylistItem.Builder()
-        builder.c = mediaModel.fileUrl
-        builder.d = mediaModel.imageUrl
-        builder.m = startFromInSeconds
-        builder.a = mediaModel.title
+        builder.file = mediaModel.fileUrl
+        builder.thumbnailPath = mediaModel.imageUrl
+        builder.startTime = startFromInSeconds
+        builder.title = mediaModel.title
         return listOf(
             PlaylistItem(builder)
         )
@@ -427,36 +428,36 @@ class PlayerViewModel(
         startMuted: Boolean
     ): PlayerConfig {
         val builder = PlayerConfig.Builder()
-        builder.o = advertisingConfig
-        builder.b = autoplay
-        builder.a = startMuted
-        builder.k = playlist
+        builder.advertisingConfig = advertisingConfig
+        builder.autostart = autoplay
+        builder.mute = startMuted
+        builder.playlist = playlist
         // The string is passed through as is.
-        builder.i = "uniform"
-        builder.p = buildUiConfig()
+        builder.stretching = "uniform"
+        builder.uiConfig = buildUiConfig()
         return builder.build()
     }
 
     @VisibleForTesting
     fun buildUiConfig(): UiConfig {
         val builder = UiConfig.Builder()
-        builder.b = false
-        builder.c = false
-        builder.d = false
-        builder.e = false
-        builder.f = false
-        builder.g = false
-        builder.h = false
-        builder.i = false
-        builder.j = false
-        builder.k = false
-        builder.l = false
-        builder.m = false
-        builder.n = false
-        builder.a = false
-        builder.o = false
-        builder.p = false
-        builder.q = false
+        builder.hasControlbar = false
+        builder.hasCenterControls = false
+        builder.hasNextUp = false
+        builder.hasSideSeek = false
+        builder.hasLogoView = false
+        builder.hasError = false
+        builder.hasPlaylist = false
+        builder.hasQualitySubMenu = false
+        builder.hasCaptionsSubMenu = false
+        builder.hasPlaybackRatesSubMenu = false
+        builder.hasAudiotracksSubMenu = false
+        builder.hasMenu = false
+        builder.hasPlayerControlsContainer = false
+        builder.hasOverlay = false
+        builder.hasCastingMenu = false
+        builder.hasChapters = false
+        builder.hasAds = false
         return UiConfig(builder)
     }
 }

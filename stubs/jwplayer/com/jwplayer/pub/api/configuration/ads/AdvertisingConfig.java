@@ -1,0 +1,17 @@
+// Stand-in for the video player SDK's AdvertisingConfig (the player SDK is not served); written from its callers.
+package com.jwplayer.pub.api.configuration.ads;
+
+import com.jwplayer.pub.api.media.ads.AdBreak;
+import com.jwplayer.pub.api.media.ads.AdClient;
+
+import java.util.List;
+
+public abstract class AdvertisingConfig {
+  public final AdClient adClient;
+  public final List<AdBreak> adSchedule;
+
+  protected AdvertisingConfig(AdClient adClient, List<AdBreak> adSchedule) {
+    this.adClient = adClient;
+    this.adSchedule = adSchedule;
+  }
+}

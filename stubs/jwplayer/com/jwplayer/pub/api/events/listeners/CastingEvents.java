@@ -1,0 +1,17 @@
+// Stand-in for the video player SDK's CastingEvents listener interfaces (the player SDK is not served); written from
+// their implementers. The player calls the on... method; where the SDK's own files implement the short
+// internal name instead, the on... default hands the event on to it.
+package com.jwplayer.pub.api.events.listeners;
+
+import com.jwplayer.pub.api.events.*;
+
+public interface CastingEvents {
+  interface OnCastListener extends EventListener {
+    default void onCast(CastEvent event) {
+      F0(event);
+    }
+
+    default void F0(CastEvent event) {
+    }
+  }
+}

@@ -1,0 +1,215 @@
+// Stand-in for the video player SDK's player (the player SDK is not served). It plays nothing: it keeps the
+// state and reports each change to the listeners registered for it, in the order a player reports them.
+// Ads answer "no fill" through the ad error listeners.
+package com.jwplayer.pub.view;
+
+import com.jwplayer.pub.api.JWPlayer;
+import com.jwplayer.pub.api.PlayerState;
+import com.jwplayer.pub.api.UiGroup;
+import com.jwplayer.pub.api.configuration.PlayerConfig;
+import com.jwplayer.pub.api.events.*;
+import com.jwplayer.pub.api.events.listeners.AdvertisingEvents;
+import com.jwplayer.pub.api.events.listeners.EventListener;
+import com.jwplayer.pub.api.events.listeners.VideoPlayerEvents;
+import com.jwplayer.pub.api.media.playlists.PlaylistItem;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
+
+final class StandInPlayer implements JWPlayer {
+  private static final String NO_FILL = "No ad fill";
+  private static final int NO_FILL_CODE = 10402;
+
+  private final Map<EventType, List<EventListener>> listeners = new EnumMap<>(EventType.class);
+  private PlayerConfig config;
+  private PlayerState state = PlayerState.IDLE;
+  private boolean firstFrameSent;
+  private boolean adRequested;
+  private double position;
+
+  @Override
+  public void setup(PlayerConfig config) {
+    this.config = config;
+    state = PlayerState.IDLE;
+    firstFrameSent = false;
+    adRequested = false;
+    position = currentItem() == null ? 0 : currentItem().startTime;
+    this.<VideoPlayerEvents.OnPlaylistListener>dispatch(EventType.PLAYLIST,
+        l -> l.onPlaylist(new PlaylistEvent(this, getPlaylist())));
+    this.<VideoPlayerEvents.OnReadyListener>dispatch(EventType.READY, l -> l.onReady(new ReadyEvent(this)));
+    if (currentItem() != null) {
+      this.<VideoPlayerEvents.OnPlaylistItemListener>dispatch(EventType.PLAYLIST_ITEM,
+          l -> l.onPlaylistItem(new PlaylistItemEvent(this, 0, currentItem())));
+    }
+    if (config.mute) {
+      setMute(true);
+    }
+    if (config.autostart) {
+      play();
+    }
+  }
+
+  @Override
+  public void play() {
+    if (config == null || state == PlayerState.PLAYING) {
+      return;
+    }
+    if (config.advertisingConfig != null && !adRequested) {
+      adRequested = true;
+      this.<AdvertisingEvents.OnAdRequestListener>dispatch(EventType.AD_REQUEST,
+          l -> l.onAdRequest(new AdRequestEvent(this)));
+      this.<AdvertisingEvents.OnAdErrorListener>dispatch(EventType.AD_ERROR,
+          l -> l.onAdError(new AdErrorEvent(this, NO_FILL, NO_FILL_CODE)));
+    }
+    PlayerState oldState = state;
+    state = PlayerState.BUFFERING;
+    this.<VideoPlayerEvents.OnBufferListener>dispatch(EventType.BUFFER,
+        l -> l.onBuffer(new BufferEvent(this, BufferReason.LOADING)));
+    state = PlayerState.PLAYING;
+    this.<VideoPlayerEvents.OnPlayListener>dispatch(EventType.PLAY, l -> l.onPlay(new PlayEvent(this)));
+    if (!firstFrameSent) {
+      firstFrameSent = true;
+      this.<VideoPlayerEvents.OnFirstFrameListener>dispatch(EventType.FIRST_FRAME,
+          l -> l.onFirstFrame(new FirstFrameEvent(this)));
+    }
+    sendTime();
+  }
+
+  @Override
+  public void pause() {
+    if (state != PlayerState.PLAYING && state != PlayerState.BUFFERING) {
+      return;
+    }
+    state = PlayerState.PAUSED;
+    this.<VideoPlayerEvents.OnPauseListener>dispatch(EventType.PAUSE, l -> l.onPause(new PauseEvent(this)));
+  }
+
+  @Override
+  public void stop() {
+    if (state == PlayerState.IDLE) {
+      return;
+    }
+    state = PlayerState.IDLE;
+    firstFrameSent = false;
+    this.<VideoPlayerEvents.OnIdleListener>dispatch(EventType.IDLE, l -> l.onIdle(new IdleEvent(this)));
+  }
+
+  @Override
+  public void seek(double position) {
+    this.<VideoPlayerEvents.OnSeekListener>dispatch(EventType.SEEK, l -> l.onSeek(new SeekEvent(this, position)));
+    this.position = position;
+    this.<VideoPlayerEvents.OnSeekedListener>dispatch(EventType.SEEKED,
+        l -> l.onSeeked(new SeekedEvent(this, position)));
+    sendTime();
+    PlaylistItem item = currentItem();
+    if (item != null && item.duration > 0 && position >= item.duration) {
+      state = PlayerState.COMPLETE;
+      this.<VideoPlayerEvents.OnCompleteListener>dispatch(EventType.COMPLETE,
+          l -> l.onComplete(new CompleteEvent(this)));
+    }
+  }
+
+  @Override
+  public void setMute(boolean mute) {
+    this.<VideoPlayerEvents.OnMuteListener>dispatch(EventType.MUTE, l -> l.onMute(new MuteEvent(this, mute)));
+  }
+
+  @Override
+  public void pauseAd(boolean pause) {
+    // No ad is ever shown: there is nothing to pause or resume.
+  }
+
+  @Override
+  public Object getViewModelForUiGroup(UiGroup uiGroup) {
+    // The stand-in draws no player controls, so no group has a view model.
+    return null;
+  }
+
+  @Override
+  public void removeAllListeners() {
+    listeners.clear();
+  }
+
+  @Override
+  public boolean addListener(EventType eventType, EventListener listener) {
+    List<EventListener> list = listeners.computeIfAbsent(eventType, type -> new ArrayList<>());
+    if (list.contains(listener)) {
+      return false;
+    }
+    return list.add(listener);
+  }
+
+  @Override
+  public boolean addListeners(EventListener listener, EventType... eventTypes) {
+    boolean added = false;
+    for (EventType eventType : eventTypes) {
+      added |= addListener(eventType, listener);
+    }
+    return added;
+  }
+
+  @Override
+  public boolean removeListener(EventType eventType, EventListener listener) {
+    List<EventListener> list = listeners.get(eventType);
+    return list != null && list.remove(listener);
+  }
+
+  @Override
+  public boolean removeListeners(EventListener listener, EventType... eventTypes) {
+    boolean removed = false;
+    for (EventType eventType : eventTypes) {
+      removed |= removeListener(eventType, listener);
+    }
+    return removed;
+  }
+
+  @Override
+  public PlayerState getState() {
+    return state;
+  }
+
+  @Override
+  public PlayerConfig getConfig() {
+    return config;
+  }
+
+  @Override
+  public List<PlaylistItem> getPlaylist() {
+    if (config == null || config.playlist == null) {
+      return Collections.emptyList();
+    }
+    return config.playlist;
+  }
+
+  @Override
+  public int getPlaylistIndex() {
+    return 0;
+  }
+
+  private PlaylistItem currentItem() {
+    List<PlaylistItem> playlist = getPlaylist();
+    return playlist.isEmpty() ? null : playlist.get(0);
+  }
+
+  private void sendTime() {
+    PlaylistItem item = currentItem();
+    double duration = item == null ? 0 : item.duration;
+    this.<VideoPlayerEvents.OnTimeListener>dispatch(EventType.TIME,
+        l -> l.onTime(new TimeEvent(this, position, duration)));
+  }
+
+  @SuppressWarnings("unchecked")
+  private <T> void dispatch(EventType eventType, Consumer<T> call) {
+    List<EventListener> list = listeners.get(eventType);
+    if (list == null) {
+      return;
+    }
+    for (EventListener listener : new ArrayList<>(list)) {
+      call.accept((T) listener);
+    }
+  }
+}
