@@ -1,0 +1,1 @@
+/* Placeholder for the video player SDK's casting-plugin-sdk.js (the player SDK is not served); it holds no code. */
