@@ -4,7 +4,7 @@ package com.jwplayer.pub.api;
 
 import com.jwplayer.pub.api.configuration.PlayerConfig;
 import com.jwplayer.pub.api.events.EventType;
-import com.jwplayer.pub.api.events.listeners.EventListener;
+import com.jwplayer.pub.api.events.EventListener;
 import com.jwplayer.pub.api.media.playlists.PlaylistItem;
 
 import java.util.List;

@@ -9,7 +9,7 @@ import com.jwplayer.pub.api.UiGroup;
 import com.jwplayer.pub.api.configuration.PlayerConfig;
 import com.jwplayer.pub.api.events.*;
 import com.jwplayer.pub.api.events.listeners.AdvertisingEvents;
-import com.jwplayer.pub.api.events.listeners.EventListener;
+import com.jwplayer.pub.api.events.EventListener;
 import com.jwplayer.pub.api.events.listeners.VideoPlayerEvents;
 import com.jwplayer.pub.api.media.playlists.PlaylistItem;
 

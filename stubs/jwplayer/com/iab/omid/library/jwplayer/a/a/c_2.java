@@ -1,0 +1,8 @@
+// Stand-in for the viewability-measurement (OM) SDK build bundled with the video player SDK (not served);
+// the player state, written from its callers.
+package com.iab.omid.library.jwplayer.a.a;
+
+public enum c_2 {
+  NORMAL,
+  FULLSCREEN
+}
