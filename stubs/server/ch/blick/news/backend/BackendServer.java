@@ -7,6 +7,7 @@
 package ch.blick.news.backend;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -33,7 +34,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -158,7 +158,7 @@ public final class BackendServer {
     /** One answer: status, content type, body, extra headers. */
     record Reply(int status, String contentType, byte[] body, Map<String, String> headers) {
         static Reply json(int status, JsonElement element) {
-            return new Reply(status, "application/json; charset=utf-8", new Gson().toJson(element).getBytes(StandardCharsets.UTF_8), new HashMap<>());
+            return new Reply(status, "application/json; charset=utf-8", GSON.toJson(element).getBytes(StandardCharsets.UTF_8), new HashMap<>());
         }
 
         static Reply ok(JsonElement element) {
@@ -212,11 +212,18 @@ public final class BackendServer {
     }
 
     /**
-     * Base URL → prefix: api.news.example/latest/ → /latest/, www.news.example/ → /www/,
-     * api.news.example/versions/ → /versions/, every search host → /search/ (absolute "/search" lands
-     * on /search too), community → /community/, subscriptions.news.example → /subscriptions/, and so on
-     * (see the table in the report). Absolute gift-link paths (/generateLink, /consumeLink, /shares)
-     * are served at the root.
+     * One prefix per base URL; the app's base URL becomes http://127.0.0.1:<port>/<prefix>/ :
+     * api.news.example/latest/ → latest (skeleton, video playlists, pages as fallback);
+     * www.news.example/ → www (pages); api.news.example/versions/ → versions;
+     * search.ws.newsportal.example/, search.news.example/, search.ws.news.example/ → search
+     * (search, entities, bites; the absolute "/search" lands on /search); community.ws.newsportal.example/ → community;
+     * subscriptions.news.example/ → subscriptions; sport.news.example/ → sport; api-proxy.news.example/ → api-proxy;
+     * live entries → ralrafen; gift links → gift (absolute /generateLink, /consumeLink, /shares at the root);
+     * AI → ai; auth.ws.portal.example/ → auth (native/user, piano-token); subs.news.example/api/v1/ → subs;
+     * info.ws.example/ → info; cdn.jwplayer.com/ → jw; recommendations.ws.newsportal.example/ → recommendations;
+     * fallback.recommendations.example/v1/recommend → fallback/v1/recommend; tracking (LiveMonitor, ProLitteris) → tracking;
+     * event-service.sdk.example/sdk/v2/ → apg; cdn.adserver.example → ads; upload.ws.newsapp.example/ → upload;
+     * img.newsportal.example/ → img.
      */
     private Reply route(Call call) {
         return switch (call.prefix) {
@@ -328,4 +335,6 @@ public final class BackendServer {
     static final Set<String> GIFT_ROOTS = Set.of("generateLink", "consumeLink", "shares");
 
     static final AtomicLong IDS = new AtomicLong(1000);
+
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 }

@@ -555,9 +555,9 @@ public final class Services {
                     return shown;
                 }).collect(Collectors.toList());
             JsonObject page = object("refreshRate", 30000, "entries", array(selected), "sticky", new JsonArray(),
-                "newest", entries.isEmpty() ? null : entries.get(0).get("id"), "oldest", entries.isEmpty() ? null : entries.get(entries.size() - 1).get("id"));
+                "newest", entries.isEmpty() ? null : str(entries.get(0), "id"), "oldest", entries.isEmpty() ? null : str(entries.get(entries.size() - 1), "id"));
             if (!selected.isEmpty()) {
-                page.add("afterCursor", selected.get(0).get("id"));
+                page.addProperty("afterCursor", str(selected.get(0), "id"));
                 long oldestShown = selected.get(selected.size() - 1).get("id").getAsLong();
                 if (oldestShown > entries.get(entries.size() - 1).get("id").getAsLong()) page.addProperty("previousCursor", String.valueOf(oldestShown));
             }
