@@ -797,8 +797,9 @@ public final class Services {
             return Reply.ok(urls);
         }
         if (call.method.equals("PUT") && call.rest.startsWith("media/")) {
+            if (call.body.length == 0) return Reply.error(400, "Empty upload");
             uploadedBytes.put(call.rest, call.body.length);
-            return Reply.empty(call.body.length == 0 ? 400 : 200);
+            return Reply.empty(200);
         }
         return Reply.error(404, "Unknown upload path " + call.rest);
     }
