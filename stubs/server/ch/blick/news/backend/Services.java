@@ -260,8 +260,9 @@ public final class Services {
         return backend.entities().stream().filter(entity -> href.equals(entity.getAsJsonObject("link").get("href").getAsString())).findFirst();
     }
 
+    /** The article with this id, path, or full URL ending in its path. */
     private Optional<JsonObject> articleById(String id) {
-        return backend.articles().stream().filter(article -> str(article, "id").equals(id) || str(article, "path").equals(id)).findFirst();
+        return backend.articles().stream().filter(article -> str(article, "id").equals(id) || id.endsWith(str(article, "path"))).findFirst();
     }
 
     private static String stripSlashes(String path) {
