@@ -26,10 +26,10 @@ fun FragmentTransaction.setSlideAnimations(): FragmentTransaction {
 @Suppress("unused")
 fun FragmentTransaction.setFadeAnimations(): FragmentTransaction {
     setCustomAnimations(
-        2130771996,
-        2130772003,
-        2130771999,
-        2130772000
+        R.anim.fragment_fade_enter,
+        R.anim.fragment_fade_exit,
+        R.anim.fragment_fade_pop_enter,
+        R.anim.fragment_fade_pop_exit
     )
     return this
 }

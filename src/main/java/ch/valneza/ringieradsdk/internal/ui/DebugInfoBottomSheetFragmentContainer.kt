@@ -80,10 +80,10 @@ class DebugInfoBottomSheetFragmentContainer : BottomSheetDialogFragment() {
         childFragmentManager.commit {
             // The four animations are enter, exit, pop enter and pop exit.
             setCustomAnimations(
-                com.google.android.material.R.anim.abc_fade_in,
-                com.google.android.material.R.anim.abc_fade_out,
-                com.google.android.material.R.anim.abc_fade_in,
-                com.google.android.material.R.anim.abc_fade_out,
+                androidx.appcompat.R.anim.abc_fade_in,
+                androidx.appcompat.R.anim.abc_fade_out,
+                androidx.appcompat.R.anim.abc_fade_in,
+                androidx.appcompat.R.anim.abc_fade_out,
             )
             val containerHeight = view.measuredHeight
             // add, not replace, keeps the list fragment underneath, so popping the back stack

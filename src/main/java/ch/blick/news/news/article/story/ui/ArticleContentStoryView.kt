@@ -249,7 +249,7 @@ class ArticleContentStoryView(
 
     // Third argument is the default style attribute of the button
     private fun createScrollToTopButton(context: Context) =
-        MaterialButton(context, null, 2130969904)
+        MaterialButton(context, null, R.attr.scrollToTopButtonStyle)
 
     /**
      * Throws if the factory returns anything other than a VideoPlayerView. onAttached is called
