@@ -1,0 +1,111 @@
+// Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not served): parameter values of one
+// namespace. Defaults and activated values are stored in files and read back; a fetch completes with no new values.
+package com.google.firebase.remoteconfig;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
+
+import java.util.Map;
+import java.util.concurrent.Executor;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class FirebaseRemoteConfig {
+
+    public static final String DEFAULT_VALUE_FOR_STRING = "";
+    public static final long DEFAULT_VALUE_FOR_LONG = 0L;
+    public static final double DEFAULT_VALUE_FOR_DOUBLE = 0D;
+    public static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
+
+    private final ConfigCacheClient fetchedConfigsCache;
+    private final ConfigCacheClient activatedConfigsCache;
+    private final ConfigCacheClient defaultConfigsCache;
+    private final ConfigFetchHandler fetchHandler;
+    private final Executor executor;
+
+    FirebaseRemoteConfig(ConfigCacheClient fetchedConfigsCache, ConfigCacheClient activatedConfigsCache,
+            ConfigCacheClient defaultConfigsCache, ConfigFetchHandler fetchHandler, Executor executor) {
+        this.fetchedConfigsCache = fetchedConfigsCache;
+        this.activatedConfigsCache = activatedConfigsCache;
+        this.defaultConfigsCache = defaultConfigsCache;
+        this.fetchHandler = fetchHandler;
+        this.executor = executor;
+    }
+
+    /** Stores the defaults (values as strings), replacing those stored before. */
+    public Task<Void> setDefaultsAsync(Map<String, Object> defaults) {
+        try {
+            JSONObject configs = new JSONObject();
+            for (Map.Entry<String, Object> entry : defaults.entrySet()) {
+                configs.put(entry.getKey(), String.valueOf(entry.getValue()));
+            }
+            return defaultConfigsCache.put(ConfigContainer.of(configs, 0L)).onSuccessTask(executor, container -> Tasks.forResult(null));
+        } catch (JSONException exception) {
+            return Tasks.forException(exception);
+        }
+    }
+
+    public Task<Void> fetch() {
+        return fetchHandler.b(null, 0L, java.util.Collections.emptyMap()).onSuccessTask(executor, response -> Tasks.forResult(null));
+    }
+
+    /** Makes the last fetched values the active ones; true when they changed. */
+    public Task<Boolean> activate() {
+        return fetchedConfigsCache.b().onSuccessTask(executor, fetched -> {
+            ConfigContainer activated = activatedConfigsCache.getBlocking();
+            if (fetched == null || (activated != null && activated.a.toString().equals(fetched.a.toString()))) {
+                return Tasks.forResult(false);
+            }
+            return activatedConfigsCache.put(fetched).onSuccessTask(executor, container -> Tasks.forResult(true));
+        });
+    }
+
+    public Task<Boolean> fetchAndActivate() {
+        return fetch().onSuccessTask(executor, ignored -> activate());
+    }
+
+    public String getString(String key) {
+        String value = getValue(key);
+        return value != null ? value : DEFAULT_VALUE_FOR_STRING;
+    }
+
+    public boolean getBoolean(String key) {
+        String value = getValue(key);
+        return value != null ? ConfigGetParameterHandler.e.matcher(value).matches() : DEFAULT_VALUE_FOR_BOOLEAN;
+    }
+
+    public long getLong(String key) {
+        try {
+            String value = getValue(key);
+            return value != null ? Long.parseLong(value) : DEFAULT_VALUE_FOR_LONG;
+        } catch (NumberFormatException notALong) {
+            return DEFAULT_VALUE_FOR_LONG;
+        }
+    }
+
+    public double getDouble(String key) {
+        try {
+            String value = getValue(key);
+            return value != null ? Double.parseDouble(value) : DEFAULT_VALUE_FOR_DOUBLE;
+        } catch (NumberFormatException notADouble) {
+            return DEFAULT_VALUE_FOR_DOUBLE;
+        }
+    }
+
+    /** The activated value, else the default, else null. */
+    private String getValue(String key) {
+        for (ConfigCacheClient cache : new ConfigCacheClient[] {activatedConfigsCache, defaultConfigsCache}) {
+            ConfigContainer container = cache.getBlocking();
+            JSONObject configs = container != null ? container.getConfigs() : null;
+            if (configs != null && configs.has(key)) {
+                return configs.optString(key);
+            }
+        }
+        return null;
+    }
+}
