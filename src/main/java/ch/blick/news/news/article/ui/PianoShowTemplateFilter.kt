@@ -11,5 +11,5 @@ object PianoShowTemplateFilter : (Event<out EventType>) -> Boolean {
     /**
      * Only events whose c is a ShowTemplate pass; apply before PianoShowTemplateCast.
      */
-    override fun invoke(it: Event<out EventType>) = it.c is ShowTemplate
+    override fun invoke(it: Event<out EventType>) = it.eventData is ShowTemplate
 }

@@ -325,7 +325,7 @@ internal class HomeViewModel(
         // Only MODAL ShowTemplate events open the overlay. Other display modes are ignored here.
         events.map { it.event }
             .ofEventType<ShowTemplate>()
-            .filter { it.c.b() == DisplayMode.MODAL }
+            .filter { it.eventData.displayMode == DisplayMode.MODAL }
             .subscribe(::showPianoOverlay, Timber.Forest::e)
             .addTo(disposable)
 
@@ -785,7 +785,7 @@ internal class HomeViewModel(
         pianoTemplateEvent: PianoTemplateEvent,
         showTemplateEvent: PianoEvent<ShowTemplate>
     ) {
-        eventSubject.onNext(PianoOverlayTemplateEvent(showTemplateEvent.a.b, pianoTemplateEvent))
+        eventSubject.onNext(PianoOverlayTemplateEvent(showTemplateEvent.eventModuleParams.moduleName, pianoTemplateEvent))
     }
 
     fun onUiEvent(uiEvent: UiEvent) {
@@ -887,7 +887,7 @@ internal class HomeViewModel(
     ): Single<ArticleViewModel.PresentationWithPianoExperienceId> {
         // The experience id comes from the NonSite event. The share URL is built from the metadata
         // path and falls back to an empty string when there is no metadata or path.
-        val experienceId = pianoExperience.b.a
+        val experienceId = pianoExperience.eventExecutionContext.experienceId
 
         val shareUrl = metadata
             ?.path
@@ -895,7 +895,7 @@ internal class HomeViewModel(
             ?.toString()
             ?: ""
 
-        return fentenoPresentationProvider.fetchPresentation(shareUrl, pianoExperience.a.b)
+        return fentenoPresentationProvider.fetchPresentation(shareUrl, pianoExperience.eventModuleParams.moduleName)
             .map { ArticleViewModel.PresentationWithPianoExperienceId(experienceId, it) }
     }
 

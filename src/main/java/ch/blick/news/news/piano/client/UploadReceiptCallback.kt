@@ -28,7 +28,7 @@ class UploadReceiptCallback : Callback<ApiResponse<TermConversion>> {
         // A success status alone is not enough, because a null body or null payload still fails
         // the Single.
         if (response.isSuccessful) {
-            val data = response.body()?.c()
+            val data = response.body()?.data
             if (data == null) {
                 val exception =
                     PianoClientRemoteDataSource.InvalidResponseFromPianoException("uploadReceiptToPiano: Invalid response from Piano. Data is empty")

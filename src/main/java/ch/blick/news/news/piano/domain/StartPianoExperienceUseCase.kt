@@ -58,7 +58,7 @@ class StartPianoExperienceUseCase(
             ShowTemplateListener(::handleShowTemplateEvent)
         )
         // Request errors are logged and forwarded to eventSubject.
-        composer.f(request, listeners) { exception -> logAndReportError(exception) }
+        composer.getExperience(request, listeners) { exception -> logAndReportError(exception) }
     }
 
     private fun buildRequest(
@@ -67,11 +67,11 @@ class StartPianoExperienceUseCase(
         url: String
     ): ExperienceRequest {
         return ExperienceRequest.Builder()
-            .c(configuration.piano.zone)
-            .e(url)
-            .b(customVariables)
-            .apply { if (tags.isNotEmpty()) d(tags) }
-            .a()
+            .zone(configuration.piano.zone)
+            .url(url)
+            .customVariables(customVariables)
+            .apply { if (tags.isNotEmpty()) tags(tags) }
+            .build()
     }
 
     @VisibleForTesting

@@ -9,5 +9,5 @@ import io.reactivex.Observable
  */
 @Suppress("UNCHECKED_CAST")
 internal inline fun <reified T : EventType> Observable<Event<out EventType>>.ofEventType(): Observable<Event<T>> =
-  filter { it.c is T }
+  filter { it.eventData is T }
   .map { it as Event<T> }

@@ -6,9 +6,9 @@ import io.piano.android.composer.model.events.NonSite
 /**
  * If event has a name starting with placement
  */
-internal fun Event<NonSite>.startsWithPlacement() = a.b.startsWith("placement:")
+internal fun Event<NonSite>.startsWithPlacement() = eventModuleParams.moduleName.startsWith("placement:")
 
 /**
  * If event is a placement:none
  */
-internal fun Event<NonSite>.isPlacementNone() = a.b == "placement:none"
+internal fun Event<NonSite>.isPlacementNone() = eventModuleParams.moduleName == "placement:none"

@@ -7,4 +7,4 @@ import io.piano.android.composer.model.events.ShowTemplate
  * True if the template has a non-blank value other than the default "pianocontainer".
  */
 internal fun Event<ShowTemplate>.isCustomTemplate() =
-  c.a()?.let { (it.isNotBlank() && c.a() != "pianocontainer") } ?: false
+  eventData.containerSelector?.let { (it.isNotBlank() && eventData.containerSelector != "pianocontainer") } ?: false

@@ -14,20 +14,20 @@ class PianoInitializer(
    * Exhaustive when with no else, so a new Endpoint value won't compile until it is mapped here.
    */
   private fun NewsConfiguration.Piano.Endpoint.toComposerEndpoint() = when (this) {
-    NewsConfiguration.Piano.Endpoint.PRODUCTION -> Composer.Endpoint.c.a()
-    NewsConfiguration.Piano.Endpoint.SANDBOX -> Composer.Endpoint.c.b()
+    NewsConfiguration.Piano.Endpoint.PRODUCTION -> Composer.Endpoint.PRODUCTION
+    NewsConfiguration.Piano.Endpoint.SANDBOX -> Composer.Endpoint.SANDBOX
   }
 
   fun initialize() {
-    Composer.p
-      .c(
+    Composer
+      .init(
         context,
         configuration.piano.templateId,
         configuration.piano.endpoint.toComposerEndpoint()
       )
     // The token is read once, when initialize runs.
-    Composer.p
-      .a()
-      .k(pianoTokenRepository.token)
+    Composer
+      .getInstance()
+      .userToken(pianoTokenRepository.token)
   }
 }

@@ -78,7 +78,7 @@ class PianoTracker(
    * No null fallback here; the value is only uppercased.
    */
   @VisibleForTesting
-  fun getShowExperienceId(showTemplateEvent: Event<ShowTemplate>) = showTemplateEvent.b.a.uppercase()
+  fun getShowExperienceId(showTemplateEvent: Event<ShowTemplate>) = showTemplateEvent.eventExecutionContext.experienceId.uppercase()
 
   @VisibleForTesting
   fun getTargetUrl(pianoTemplateEvent: PianoTemplateEvent) =
@@ -89,7 +89,7 @@ class PianoTracker(
     pianoTemplateEvent.templateId?.uppercase() ?: EventParameterValue.EMPTY_STRING
 
   @VisibleForTesting
-  fun getShowTemplateId(showTemplateEvent: Event<ShowTemplate>) = showTemplateEvent.c.g().uppercase()
+  fun getShowTemplateId(showTemplateEvent: Event<ShowTemplate>) = showTemplateEvent.eventData.templateId.uppercase()
 
   /**
    * A missing variant is reported as "MAIN", not as an empty string.
@@ -100,7 +100,7 @@ class PianoTracker(
 
   @VisibleForTesting
   fun getShowVariantId(showTemplateEvent: Event<ShowTemplate>) =
-    showTemplateEvent.c.h()?.uppercase() ?: EventParameterValue.MAIN_VARIANT
+    showTemplateEvent.eventData.templateVariantId?.uppercase() ?: EventParameterValue.MAIN_VARIANT
 
   /**
    * A null module name gives an empty string rather than "false", so the key is still sent.
@@ -161,8 +161,8 @@ class PianoTracker(
   fun trackShow(metadata: Metadata?, showTemplateEvent: Event<ShowTemplate>) {
     // Offer and plus flags come from the event's a.b here; click and close take a caller-supplied
     // module name instead.
-    val offerFlag = getOfferFlag(showTemplateEvent.a.b)
-    val plusFlag = getPlusFlag(showTemplateEvent.a.b)
+    val offerFlag = getOfferFlag(showTemplateEvent.eventModuleParams.moduleName)
+    val plusFlag = getPlusFlag(showTemplateEvent.eventModuleParams.moduleName)
     val event = FirebaseTrackingEvent(
       EventName.SHOW, mutableMapOf(
         EventParameterKey.EXPERIENCE_ID to getShowExperienceId(showTemplateEvent),
@@ -181,11 +181,11 @@ class PianoTracker(
   fun trackNonSiteEvent(metadata: Metadata?, nonSiteEvent: Event<NonSite>) {
     // Names without the prefix pass through unchanged: "track_signup" becomes "signup",
     // "placement:none" stays as is.
-    val name = nonSiteEvent.a.b.removePrefix(NonSiteEvent.TRACK)
+    val name = nonSiteEvent.eventModuleParams.moduleName.removePrefix(NonSiteEvent.TRACK)
     // Only the category and the uppercased experience id are sent as parameters.
     val eventParameters = mutableMapOf<String, String>(
       EventParameterKey.EVENT_CATEGORY to EventCategory.PIANO,
-      EventParameterKey.EXPERIENCE_ID to nonSiteEvent.b.a.uppercase()
+      EventParameterKey.EXPERIENCE_ID to nonSiteEvent.eventExecutionContext.experienceId.uppercase()
     )
     // Unlike the other methods, the event name comes from the event itself, not from EventName.
     val event = FirebaseTrackingEvent(name, eventParameters)
@@ -197,8 +197,8 @@ class PianoTracker(
    */
   fun trackShowTemplate(metadata: Metadata?, showTemplateEvent: Event<ShowTemplate>) {
     // Sends the same piano_show parameters as trackShow.
-    val offerFlag = getOfferFlag(showTemplateEvent.a.b)
-    val plusFlag = getPlusFlag(showTemplateEvent.a.b)
+    val offerFlag = getOfferFlag(showTemplateEvent.eventModuleParams.moduleName)
+    val plusFlag = getPlusFlag(showTemplateEvent.eventModuleParams.moduleName)
     val pianoShowEvent = FirebaseTrackingEvent(
       EventName.SHOW, mutableMapOf(
         EventParameterKey.EXPERIENCE_ID to getShowExperienceId(showTemplateEvent),

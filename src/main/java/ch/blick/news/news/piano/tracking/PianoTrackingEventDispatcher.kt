@@ -69,16 +69,16 @@ class PianoTrackingEventDispatcher(
 		// Type check precedes the unchecked cast, so the cast only ever sees NonSite payloads. An
 		// error reaches Timber and ends only this chain.
 		events.map { it.pianoEvent }
-			.filter { it.c is NonSite }
+			.filter { it.eventData is NonSite }
 			.map { it as PianoEvent<NonSite> }
 			.filter { isTrackingEvent(it) }
 			.subscribe(::trackNonSiteEvent, Timber::e)
 			.addTo(disposable)
 
 		events.map { it.pianoEvent }
-			.filter { it.c is ShowTemplate }
+			.filter { it.eventData is ShowTemplate }
 			.map { it as PianoEvent<ShowTemplate> }
-			.filter { it.c.b() == DisplayMode.MODAL }
+			.filter { it.eventData.displayMode == DisplayMode.MODAL }
 			.subscribe(::trackOverlayShown, Timber::e)
 			.addTo(disposable)
 
@@ -104,7 +104,7 @@ class PianoTrackingEventDispatcher(
 	// Only non-site events whose module is prefixed with "track_" are tracked.
 	@VisibleForTesting
 	fun isTrackingEvent(event: PianoEvent<NonSite>): Boolean =
-		event.a.b.startsWith("track_")
+		event.eventModuleParams.moduleName.startsWith("track_")
 
 	private fun trackTemplateEvent(moduleName: String, pianoTemplateEvent: PianoTemplateEvent) {
 		pianoTracker.trackClose(metadata, moduleName, pianoTemplateEvent)

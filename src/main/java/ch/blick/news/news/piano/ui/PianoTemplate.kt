@@ -35,9 +35,9 @@ class PianoTemplate(private val pianoTemplateJsInterface: PianoTemplateJsInterfa
         // A new controller is built on every call; only the presence of a provider picks which
         // entry point is used.
         if (inlineWebViewProvider != null) {
-             ShowTemplateController(event, pianoTemplateJsInterface).l(activity, inlineWebViewProvider)
+             ShowTemplateController(event, pianoTemplateJsInterface).show(activity, inlineWebViewProvider)
         } else {
-             ShowTemplateController(event, pianoTemplateJsInterface).m(activity)
+             ShowTemplateController(event, pianoTemplateJsInterface).show(activity)
         }
     }
 }

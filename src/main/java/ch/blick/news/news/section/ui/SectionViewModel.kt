@@ -437,7 +437,7 @@ class SectionViewModel(
         pianoTemplateEvent: PianoTemplateEvent,
         showTemplateEvent: PianoEvent<ShowTemplate>,
     ) {
-        eventSubject.onNext(PianoOverlayTemplateEvent(showTemplateEvent.a.b, pianoTemplateEvent))
+        eventSubject.onNext(PianoOverlayTemplateEvent(showTemplateEvent.eventModuleParams.moduleName, pianoTemplateEvent))
     }
 
     fun onUiEvent(uiEvent: UiEvent) {
@@ -1059,11 +1059,11 @@ class SectionViewModel(
     private fun getFentenoPresentation(
         pianoExperience: PianoEvent<NonSite>,
     ): Single<ArticleViewModel.PresentationWithPianoExperienceId> {
-        val pianoExperienceId = pianoExperience.b.a
+        val pianoExperienceId = pianoExperience.eventExecutionContext.experienceId
         // Without metadata or a metadata url, an empty string is passed as the url.
         val url = metadata?.url?.let { urlProvider.buildUrl(it) }?.toString() ?: ""
         return fentenoPresentationProvider
-            .getPresentation(url, pianoExperience.a.b)
+            .getPresentation(url, pianoExperience.eventModuleParams.moduleName)
             .map { ArticleViewModel.PresentationWithPianoExperienceId(pianoExperienceId, it) }
     }
 

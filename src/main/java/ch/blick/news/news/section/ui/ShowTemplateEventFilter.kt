@@ -7,5 +7,5 @@ private object ShowTemplateEventFilter : (Event<*>) -> Boolean {
   /**
    * Tests the payload c, because Event's type argument is erased at runtime.
    */
-  override fun invoke(it: Event<*>): Boolean = it.c is ShowTemplate
+  override fun invoke(it: Event<*>): Boolean = it.eventData is ShowTemplate
 }

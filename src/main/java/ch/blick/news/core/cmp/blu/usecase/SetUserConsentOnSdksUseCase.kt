@@ -125,22 +125,22 @@ class SetUserConsentOnSdksUseCase(
     ) {
         // Applied on every call, not just the first, so each setter gets the current flags;
         // performance feeds two of them.
-        CxenseSdk.getInstance().e()
-            .c().b(true)
-            .g(isPerformanceGroupConsentGiven)
-            .i(isPerformanceGroupConsentGiven)
-            .h(isFunctionalGroupConsentGiven)
-            .a(isTargetingGroupConsentGiven)
+        CxenseSdk.getInstance().configuration
+            .consentSettings.consentRequired(true)
+            .pvAllowed(isPerformanceGroupConsentGiven)
+            .segmentAllowed(isPerformanceGroupConsentGiven)
+            .recsAllowed(isFunctionalGroupConsentGiven)
+            .adAllowed(isTargetingGroupConsentGiven)
     }
 
     private fun setCxenseCredentialsProvider() {
-        CxenseSdk.getInstance().e()
-            .l(object : CredentialsProvider {
+        CxenseSdk.getInstance().configuration
+            .setCredentialsProvider(object : CredentialsProvider {
                 override fun getApiKey(): String = configuration.piano.cxense.apiKey
 
-                override fun a(): String = configuration.piano.cxense.username
+                override fun getUsername(): String = configuration.piano.cxense.username
 
-                override fun b(): String = configuration.piano.cxense.dmpPersistentId
+                override fun getDmpPushPersistentId(): String = configuration.piano.cxense.dmpPersistentId
             })
     }
 

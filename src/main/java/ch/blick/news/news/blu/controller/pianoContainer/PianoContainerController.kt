@@ -112,12 +112,12 @@ class PianoContainerController(
         val modelNamesToReplace = pianoExperienceEvents
             .map { pianoEvent ->
                 pianoEvent.events
-                    .filter { it.c is ShowTemplate }
+                    .filter { it.eventData is ShowTemplate }
                     .map { it.asTypeOf<ShowTemplate>() }
-                    .filter { event -> event.c.b() == DisplayMode.INLINE }
+                    .filter { event -> event.eventData.displayMode == DisplayMode.INLINE }
                     .filter { it.isCustomTemplate() }
-                    .filter { !it.c.a().isNullOrBlank() }
-                    .associateBy { it.c.a()!! }
+                    .filter { !it.eventData.containerSelector.isNullOrBlank() }
+                    .associateBy { it.eventData.containerSelector!! }
             }
 
         val viewModelsToReplace = screenViewModelsObservable

@@ -248,16 +248,16 @@ class PianoInlineController(
     ): Map<String, io.piano.android.composer.model.Event<ShowTemplate>> {
         // associateBy keeps the last event when several share a key. For example, two inline
         // templates keyed "a" leave only the later one in the map.
-        return event.events.filter { it.c is ShowTemplate }
+        return event.events.filter { it.eventData is ShowTemplate }
             .map {
                 // The cast is sound because the previous filter kept only events whose content is
                 // a ShowTemplate.
                 @Suppress("UNCHECKED_CAST")
                 it as io.piano.android.composer.model.Event<ShowTemplate>
             }
-            .filter { it.c.b() == DisplayMode.INLINE }
-            .filter { !it.c.a().isNullOrBlank() }
-            .associateBy { it.c.a()!! }
+            .filter { it.eventData.displayMode == DisplayMode.INLINE }
+            .filter { !it.eventData.containerSelector.isNullOrBlank() }
+            .associateBy { it.eventData.containerSelector!! }
     }
 
     private fun buildShowTemplateItems(
