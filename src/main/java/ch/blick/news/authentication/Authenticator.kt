@@ -182,7 +182,7 @@ class Authenticator(
             .andThen(userRepository.logout())
             .doOnComplete { onLogoutCompleted(metadata) }
             .andThen(setUserSessionCookieSafely())
-            .doOnComplete { Timber.a("Logout SUCCESS") }
+            .doOnComplete { Timber.d("Logout SUCCESS") }
             .doOnError { e -> Timber.e(e, "Logout FAILURE") }
             .doFinally { appStateRepository.setLogoutInProgress(false) }
 
@@ -203,7 +203,7 @@ class Authenticator(
      */
     private fun unmarkLoginInProgress() = appStateRepository.setInBackground(false)
     private fun onLoginSuccess() {
-        Timber.a("Login SUCCESS")
+        Timber.d("Login SUCCESS")
         subscriptionAuthenticator.notifyLoginSuccess()
     }
 

@@ -47,7 +47,7 @@ class SourceProvider(private val articleSectionTitleProvider: ArticleSectionTitl
             metadata?.isArticle() == true -> getPianoArticleSource(metadata, pianoTemplateEvent)
             metadata?.isBlickPlusAbos() == true -> getPianoAppSource(pianoTemplateEvent)
             else -> {
-                Timber.a.a("Unsupported source for login from Piano")
+                Timber.d("Unsupported source for login from Piano")
                 ""
             }
         }
@@ -89,7 +89,7 @@ class SourceProvider(private val articleSectionTitleProvider: ArticleSectionTitl
             metadata?.isArticle() == true -> getFentenoArticleSource(metadata, paywallActionInfo, pianoExperienceId ?: Default.UNKNOWN)
             metadata?.isBlickPlusAbos() == true -> getFentenoAppSource(paywallActionInfo, pianoExperienceId ?: Default.UNKNOWN)
             else -> {
-                Timber.a.a("Unsupported source for login from Fenteno")
+                Timber.d("Unsupported source for login from Fenteno")
                 ""
             }
         }

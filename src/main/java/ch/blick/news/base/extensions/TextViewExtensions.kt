@@ -30,13 +30,13 @@ fun TextView.applyBackgroundColor(color: Color?) {
     }
     color.resolve(context)?.let { colorInt ->
         setBackgroundColor(colorInt)
-    } ?: Timber.c("Unable to resolve the color to be set as text color")
+    } ?: Timber.e("Unable to resolve the color to be set as text color")
 }
 
 fun TextView.applyTextColor(color: Color?) {
     color?.resolve(context)?.let { colorInt ->
         setTextColor(colorInt)
-    } ?: Timber.c("Unable to resolve the color to be set as text color")
+    } ?: Timber.e("Unable to resolve the color to be set as text color")
 }
 
 private fun TextView.setTextWithDrawable(

@@ -12,14 +12,14 @@ private fun Uri.queryLongColumn(columnName: String, context: Context): Long? {
     val returnCursor = context.contentResolver
         .query(this, projection, null, null, null)
     if (returnCursor == null) {
-        Timber.c("Failed to obtain cursor from the content resolver")
+        Timber.e("Failed to obtain cursor from the content resolver")
         return null
     }
     // An empty result is detected through count rather than moveToFirst's return value, and
     // nothing is read then.
     returnCursor.moveToFirst()
     if (returnCursor.count == 0) {
-        Timber.c("The given Uri doesn't represent any file")
+        Timber.e("The given Uri doesn't represent any file")
         returnCursor.close()
         return null
     }
@@ -33,14 +33,14 @@ private fun Uri.queryStringColumn(columnName: String, context: Context): String?
     val returnCursor = context.contentResolver
         .query(this, projection, null, null, null)
     if (returnCursor == null) {
-        Timber.c("Failed to obtain cursor from the content resolver")
+        Timber.e("Failed to obtain cursor from the content resolver")
         return null
     }
     // The finally block closes the cursor on every path, including the empty-result return.
     try {
         returnCursor.moveToFirst()
         if (returnCursor.count == 0) {
-            Timber.c("The given Uri doesn't represent any file")
+            Timber.e("The given Uri doesn't represent any file")
             return null
         }
         return returnCursor.getString(returnCursor.getColumnIndex(columnName))
@@ -73,11 +73,11 @@ private fun Uri.getAndroidResourceName(context: Context): String? {
         context.resources.getResourceName(it)
     }) ?: with(this.pathSegments) {
         val resourceType = getOrNull(0) ?: return run {
-            Timber.c("Resource type could not be found")
+            Timber.e("Resource type could not be found")
             null
         }
         val resourceEntry = getOrNull(1) ?: return run {
-            Timber.c("Resource entry name could not be found")
+            Timber.e("Resource entry name could not be found")
             null
         }
         val resourceId = context.resources.getIdentifier(

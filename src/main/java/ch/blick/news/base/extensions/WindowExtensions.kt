@@ -5,16 +5,15 @@ import androidx.annotation.ColorInt
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.core.view.q_2
 
 fun Window.showSystemBars(@WindowInsetsCompat.Type.InsetsType types: Int) {
-    WindowInsetsControllerCompat(this, decorView).a.f(types)
+    WindowInsetsControllerCompat(this, decorView).show(types)
 }
 
 fun Window.hideSystemBars(@WindowInsetsCompat.Type.InsetsType types: Int) {
-    val controller: q_2 = WindowInsetsControllerCompat(this, decorView).a
-    controller.e()
-    controller.a(types)
+    val controller = WindowInsetsControllerCompat(this, decorView)
+    controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+    controller.hide(types)
 }
 
 fun Window.setFitsSystemWindows(fitsSystemWindows: Boolean) {
@@ -24,7 +23,7 @@ fun Window.setFitsSystemWindows(fitsSystemWindows: Boolean) {
 }
 
 fun Window.setLightStatusBarIcons(isAppearanceLight: Boolean) {
-    WindowInsetsControllerCompat(this, decorView).a.d(isAppearanceLight)
+    WindowInsetsControllerCompat(this, decorView).isAppearanceLightStatusBars = isAppearanceLight
 }
 
 /**

@@ -43,7 +43,7 @@ object TextViewExtensions {
                 // drawables.
                 this.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
             }
-        } ?: Timber.a("Unable to set the reaction color because the color is NULL")
+        } ?: Timber.d("Unable to set the reaction color because the color is NULL")
     }
 
 }

@@ -20,6 +20,6 @@ class OneSignalInitializer(
         OneSignal.Location.isShared = oneSignal.locationShared
         OneSignal.Notifications.addClickListener(oneSignalNotificationClickListener)
 
-        Timber.a("OneSignal initialized")
+        Timber.d("OneSignal initialized")
     }
 }

@@ -30,7 +30,7 @@ class LogcatRecorder(
 		Single.zip(
 			Single.fromCallable { logFile }
 				.subscribeOn(ioScheduler)
-				.doOnSubscribe { Timber.Forest.a("Logcat recording STARTED!") }
+				.doOnSubscribe { Timber.Forest.d("Logcat recording STARTED!") }
 				.doOnSuccess { file ->
 					file.createLogFileIfMissing()
 				}
@@ -41,7 +41,7 @@ class LogcatRecorder(
 		) { logFileOutputStream: FileOutputStream, logcatBufferedReader: BufferedReader ->
 			logcatBufferedReader.copyLinesTo(logFileOutputStream)
 		}
-			.subscribe({ Timber.Forest.a("Logcat recording STOPPED") }, Timber.Forest::e)
+			.subscribe({ Timber.Forest.d("Logcat recording STOPPED") }, Timber.Forest::e)
 			.addTo(disposables)
 	}
 

@@ -536,7 +536,7 @@ class DebugActivity : l() {
     override fun onDestroy() {
         super.onDestroy()
         createLogcatFileActivityResult.c()
-        disposables.d()
+        disposables.clear()
     }
 
     /**

@@ -61,7 +61,7 @@ internal class DebugViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.d()
+        disposables.clear()
     }
 
     fun observeActions(): Observable<DebugViewModelAction> = actions
@@ -161,7 +161,7 @@ internal class DebugViewModel(
             setThemeUseCase(theme)
         } ?: run {
             "Unable to set the theme. The position: $position does not match any theme".also { message ->
-                Timber.p(message)
+                Timber.w(message)
             }
         }
     }

@@ -5,7 +5,7 @@ import timber.log.Timber
 
 class OkHttpLogger : HttpLoggingInterceptor.Logger {
     /**
-     * Passes every interceptor message to Timber.a unchanged.
+     * Passes every interceptor message to Timber.d unchanged.
      */
-    override fun log(message: String) = Timber.a(message)
+    override fun log(message: String) = Timber.d(message)
 }

@@ -53,7 +53,7 @@ class CastController(private val context: Context) {
         contextTask.b { task ->
             if (task.p()) {
                 castContext = task.l() as CastContext?
-                Timber.j("CastContext is initialized")
+                Timber.i("CastContext is initialized")
             } else {
                 Timber.e(task.k(), "Failed to initialize CastContext")
             }

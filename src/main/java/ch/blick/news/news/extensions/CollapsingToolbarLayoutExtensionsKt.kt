@@ -15,7 +15,7 @@ fun CollapsingToolbarLayout.resetCollapseMode() {
             scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL
         }
         ?.let { toolbarParams -> layoutParams = toolbarParams }
-        ?: Timber.a("Unable to update LayoutParams since the class is not matching: $layoutParams")
+        ?: Timber.d("Unable to update LayoutParams since the class is not matching: $layoutParams")
 }
 
 /**
@@ -27,5 +27,5 @@ fun CollapsingToolbarLayout.setCollapseMode(flags: Int = AppBarLayout.LayoutPara
             scrollFlags = flags
         }
         ?.let { toolbarParams -> layoutParams = toolbarParams }
-        ?: Timber.a("Unable to update LayoutParams since the class is not matching: $layoutParams")
+        ?: Timber.d("Unable to update LayoutParams since the class is not matching: $layoutParams")
 }

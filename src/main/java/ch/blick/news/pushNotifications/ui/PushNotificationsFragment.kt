@@ -143,7 +143,7 @@ class PushNotificationsFragment : ScopeNestedFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

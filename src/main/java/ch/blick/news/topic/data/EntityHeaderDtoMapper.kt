@@ -61,7 +61,7 @@ class EntityHeaderDtoMapper(
                 title = mapRelatedEntityTitle(relatedEntityDto = relatedEntityDto)
             )
         } catch (e: MissingDtoParameterException) {
-            Timber.a.b(e)
+            Timber.d(e)
             null
         }
 

@@ -217,7 +217,7 @@ class TopicFragment : ScopeFragment(), NewsScreenFragment {
     private fun hideBottomNavigation() {
         val bindingContent = contentBinding?.topicBottomNavigation
         if (bindingContent == null) {
-            Timber.c("Unable to hide bottom navigation because bindingContent is NULL")
+            Timber.e("Unable to hide bottom navigation because bindingContent is NULL")
             return
         }
 
@@ -339,7 +339,7 @@ class TopicFragment : ScopeFragment(), NewsScreenFragment {
             .loginFromEmbeddedContent(requireActivity(), embeddedContentId, metadata)
             .subscribe(
                 {
-                    Timber.a("Login SUCCESS")
+                    Timber.d("Login SUCCESS")
                 },
                 {
                     Timber.e(it)
@@ -373,7 +373,7 @@ class TopicFragment : ScopeFragment(), NewsScreenFragment {
             .loginFromWidget(requireActivity(), loginCase, metadata, source)
             .subscribe(
                 {
-                    Timber.a("Login SUCCESS")
+                    Timber.d("Login SUCCESS")
                 },
                 {
                     Timber.e(it)
@@ -537,7 +537,7 @@ class TopicFragment : ScopeFragment(), NewsScreenFragment {
         when {
             // Prevents a second tooltip while one is showing.
             popupWindow?.isShowing == true -> {
-                Timber.a("No need to show add subscription tooltip because it is already showing")
+                Timber.d("No need to show add subscription tooltip because it is already showing")
             }
 
             else -> {
@@ -546,7 +546,7 @@ class TopicFragment : ScopeFragment(), NewsScreenFragment {
                 val anchorView = contentBinding?.topicHeader?.addSubscriptionIcon
                 when {
                     anchorView == null -> {
-                        Timber.c("Unable to show the subscription tooltip because the anchor view is not found")
+                        Timber.e("Unable to show the subscription tooltip because the anchor view is not found")
                     }
 
                     else -> {
@@ -685,7 +685,7 @@ class TopicFragment : ScopeFragment(), NewsScreenFragment {
                 )
             }
         } else {
-            Timber.c("Topic content view should extend the android view")
+            Timber.e("Topic content view should extend the android view")
         }
 
         // Pull-to-refresh starts only when the coordinator cannot scroll further up and the
@@ -724,7 +724,7 @@ class TopicFragment : ScopeFragment(), NewsScreenFragment {
                     this.setViewModel(viewModel)
 
                 else -> {
-                    Timber.c("Unable to match the sport entity content view with the view model")
+                    Timber.e("Unable to match the sport entity content view with the view model")
                 }
             }
         }

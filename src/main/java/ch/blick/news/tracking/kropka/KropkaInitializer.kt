@@ -88,7 +88,7 @@ internal class KropkaInitializer(
         ) {
             // Has no effect if the Single has already timed out or been disposed.
             emitter.onSuccess(identifier)
-            Timber.a("Kropka initialization finished success")
+            Timber.d("Kropka initialization finished success")
         }
 
         override fun ringPublishingTrackingDidFailToRetrieveTrackingIdentifier(
@@ -97,7 +97,7 @@ internal class KropkaInitializer(
         ) {
             // The library error is kept only as text in the exception message.
             emitter.onError(RuntimeException("Kropka initialization failed. Cause: $error"))
-            Timber.c("Kropka initialization finished error: $error")
+            Timber.e("Kropka initialization finished error: $error")
         }
     }
 

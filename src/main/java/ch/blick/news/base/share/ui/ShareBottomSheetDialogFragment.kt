@@ -50,7 +50,7 @@ class ShareBottomSheetDialogFragment : ScopeBottomSheetDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.d()
+        disposables.clear()
         // Cleared so the destroyed view hierarchy is not kept alive while the fragment instance
         // lives on.
         _binding = null

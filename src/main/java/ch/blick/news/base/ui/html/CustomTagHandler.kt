@@ -82,7 +82,7 @@ class CustomTagHandler(
                 applySpan(opening, output, CustomSuperscriptSpan(null, initialTextSizePx * 0.6f))
             }
             else -> {
-                Timber.a.a("Found an unsupported tag $tag")
+                Timber.d("Found an unsupported tag $tag")
             }
         }
     }

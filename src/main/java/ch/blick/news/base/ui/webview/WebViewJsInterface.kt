@@ -25,7 +25,7 @@ class WebViewJsInterface(
      */
     @JavascriptInterface
     fun emitEvent(jsonString: String) {
-        Timber.a.a("jsonString: $jsonString")
+        Timber.d("jsonString: $jsonString")
 
         // Invalid JSON and unrecognized events are dropped without emitting anything.
         val jsonObject = jsonStringParser.parseObject(jsonString) ?: return

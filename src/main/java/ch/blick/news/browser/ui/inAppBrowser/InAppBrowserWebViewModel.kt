@@ -110,7 +110,7 @@ class InAppBrowserWebViewModel(
 
     fun start() {
         if (url == null) {
-            Timber.c("Unable to start the InAppBrowserActivity because the url is NULL")
+            Timber.e("Unable to start the InAppBrowserActivity because the url is NULL")
         } else {
             emitTitle(
                 title = hostOrEmpty(url)

@@ -254,7 +254,7 @@ class CydeVoController(
         val articleId = viewModel.articleId
         val aureusOfferId = viewModel.aureusOfferId
         if (aureusOfferId == null) {
-            Timber.j("Unable to deboost video with articleId:$articleId because aureusOfferId is missing")
+            Timber.i("Unable to deboost video with articleId:$articleId because aureusOfferId is missing")
             return
         }
         deboostRecommendedContentUseCaseUseCase.deboostContent(aureusOfferId, articleId, RecommendationsType.BITES_FASTLANE)
@@ -269,7 +269,7 @@ class CydeVoController(
     fun subscribePlaybackProgress(events: Observable<CydeVoBiteVideoProgressEvent>, videoId: String) {
         // The progress subscription goes to playbackDisposable, not to disposables, so it is owned
         // apart from the per-event subscriptions.
-        subscribeRecommendedImpressions(events, videoId).also { playbackDisposable.a(it) }
+        subscribeRecommendedImpressions(events, videoId).also { playbackDisposable.set(it) }
     }
 
     /**

@@ -295,7 +295,7 @@ class CydeVoFragment : ScopeFragment() {
             // unconsumed, so other views still receive them.
             val layoutParams = view.layoutParams as? FrameLayout.LayoutParams
             if (layoutParams == null) {
-                Timber.a("Unable to update LayoutParams since the class is not matching: ${view.layoutParams}")
+                Timber.d("Unable to update LayoutParams since the class is not matching: ${view.layoutParams}")
                 return@setOnApplyWindowInsetsListener windowInsets
             }
             layoutParams.topMargin = statusBarsInsets.top

@@ -34,7 +34,7 @@ private fun Scope.provideGeoLocationService(): GeoLocationService =
     get<Retrofit> { createBaseUrlParameters() }.create(GeoLocationService::class.java)
 
 private fun Scope.provideRemoteDataSource(): GeoLocationRemoteDataSource =
-    GeoLocationRemoteDataSource(get(), get<Scheduler>(org.koin.core.qualifier.b("ioScheduler")))
+    GeoLocationRemoteDataSource(get(), get<Scheduler>(org.koin.core.qualifier.named("ioScheduler")))
 
 // Base URL handed to the Retrofit definition
-private fun createBaseUrlParameters(): ParametersHolder = org.koin.core.parameter.b("https://info.ws.example/")
+private fun createBaseUrlParameters(): ParametersHolder = org.koin.core.parameter.parametersOf("https://info.ws.example/")

@@ -439,7 +439,7 @@ class ArticleViewModel(
                 {
                     openAboShop()
                 },
-                Timber.a::d,
+                Timber.Forest::d,
             )
     }
 
@@ -451,7 +451,7 @@ class ArticleViewModel(
             .observeOn(computationScheduler)
             .subscribe(
                 screenViewModelsSubject::onNext,
-                Timber.a::d,
+                Timber.Forest::d,
             )
     }
 
@@ -461,7 +461,7 @@ class ArticleViewModel(
             .observeOn(computationScheduler)
             .subscribe(
                 ::handleWidgetCoordinatorAction,
-                Timber.a::d,
+                Timber.Forest::d,
             )
     }
 
@@ -470,7 +470,7 @@ class ArticleViewModel(
         // No observeOn here. Actions are handled on whichever thread the controller emits them.
         return actions.subscribe(
             ::handleFentenoControllerAction,
-            Timber.a::d,
+            Timber.Forest::d,
         )
     }
 
@@ -483,7 +483,7 @@ class ArticleViewModel(
             .firstElement()
             .subscribe(
                 { showBlickPlusFullArticle() },
-                Timber.a::d,
+                Timber.Forest::d,
             )
     }
 
@@ -500,7 +500,7 @@ class ArticleViewModel(
 
         uiEvents
             .ofType(ArticleSwipeRefreshEvent::class.java)
-            .subscribe({ refresh() }, Timber.a::d)
+            .subscribe({ refresh() }, Timber.Forest::d)
             .addTo(disposable)
 
         return disposable
@@ -512,18 +512,18 @@ class ArticleViewModel(
 
         events
             .ofType(ArticleGiftLinkSharingEvent.GiftLinkGenerated::class.java)
-            .subscribe({ showShareDialog(it.giftLink, ArticleShareSource.GIFT_SHARING) }, Timber.a::d)
+            .subscribe({ showShareDialog(it.giftLink, ArticleShareSource.GIFT_SHARING) }, Timber.Forest::d)
             .addTo(disposable)
 
         events
             .ofType(ArticleGiftLinkSharingEvent.ScrollToPaywallClicked::class.java)
-            .subscribe({ scrollToPaywall() }, Timber.a::d)
+            .subscribe({ scrollToPaywall() }, Timber.Forest::d)
             .addTo(disposable)
 
         events
             .ofType(ArticleGiftLinkSharingEvent.ShowFaqPageClicked::class.java)
             .map { configuration.giftLinkSharing.faqUrl.toHttpUrlLink() }
-            .subscribe(::navigateToLink, Timber.a::d)
+            .subscribe(::navigateToLink, Timber.Forest::d)
             .addTo(disposable)
 
         return disposable
@@ -543,7 +543,7 @@ class ArticleViewModel(
                     shareArticleViaApp(click.applicationPackageName, metadata, shareSource, click.shareUrl)
                 }
             }
-            .subscribe({ closeGiftLinkSharingDialog() }, Timber.a::d)
+            .subscribe({ closeGiftLinkSharingDialog() }, Timber.Forest::d)
             .addTo(disposable)
 
         events
@@ -560,7 +560,7 @@ class ArticleViewModel(
                     copyTextToClipboard(copyToClipboard.label, shareUrl)
                 }
             }
-            .subscribe({ closeGiftLinkSharingDialog() }, Timber.a::d)
+            .subscribe({ closeGiftLinkSharingDialog() }, Timber.Forest::d)
             .addTo(disposable)
 
         return disposable
@@ -574,7 +574,7 @@ class ArticleViewModel(
             .map { it.composerEvent }
             .ofEventType<ShowTemplate>()
             .filter { it.eventData.displayMode == DisplayMode.MODAL }
-            .subscribe(::showPianoOverlay, Timber.a::d)
+            .subscribe(::showPianoOverlay, Timber.Forest::d)
             .addTo(disposable)
 
         // A Fenteno experience goes through in this order: it must not be excluded, the
@@ -605,7 +605,7 @@ class ArticleViewModel(
             .filter { it.presentation.isDisplayable() }
             .subscribe(
                 { showFentenoPresentation(it.pianoExperienceId, it.presentation) },
-                Timber.a::d,
+                Timber.Forest::d,
             )
             .addTo(disposable)
 
@@ -624,7 +624,7 @@ class ArticleViewModel(
                     closePianoOverlay()
                     navigateBack()
                 },
-                Timber.a::d,
+                Timber.Forest::d,
             )
             .addTo(disposable)
 
@@ -633,18 +633,18 @@ class ArticleViewModel(
             .filter { it.pianoTemplateEvent.eventAction == "external_link" }
             .filter { !it.pianoTemplateEvent.url.isNullOrBlank() }
             .map { it.pianoTemplateEvent.url!! }
-            .subscribe({ navigateToLink(it.toLink()) }, Timber.a::d)
+            .subscribe({ navigateToLink(it.toLink()) }, Timber.Forest::d)
             .addTo(disposable)
 
         events
             .filter { it.pianoTemplateEvent.eventName == "piano_click_close" }
-            .subscribe({ closePianoOverlay() }, Timber.a::d)
+            .subscribe({ closePianoOverlay() }, Timber.Forest::d)
             .addTo(disposable)
 
         events
             .filter { it.pianoTemplateEvent.eventName == "piano_click" }
             .filter { it.pianoTemplateEvent.eventAction == "login" }
-            .subscribe({ goToLoginFromPianoOverlay(it.pianoTemplateEvent) }, Timber.a::d)
+            .subscribe({ goToLoginFromPianoOverlay(it.pianoTemplateEvent) }, Timber.Forest::d)
             .addTo(disposable)
 
         // Piano clicks are split by eventAction into external_link, login and content. Any other
@@ -658,7 +658,7 @@ class ArticleViewModel(
                     // A content click without a url only closes the overlay.
                     event.pianoTemplateEvent.url?.toLink()?.let(::navigateToLink)
                 },
-                Timber.a::d,
+                Timber.Forest::d,
             )
             .addTo(disposable)
 
@@ -732,7 +732,7 @@ class ArticleViewModel(
                 .observeOn(computationScheduler)
                 .subscribe(
                     { commentingPage -> updateBottomBar(commentingPage.commentsCount) },
-                    Timber.a::d,
+                    Timber.Forest::d,
                 )
                 .addTo(compositeDisposable)
             return
@@ -870,11 +870,11 @@ class ArticleViewModel(
     }
 
     fun logLoginSuccessInline() {
-        Timber.a.a("Login from piano inline SUCCESS")
+        Timber.d("Login from piano inline SUCCESS")
     }
 
     fun logLoginSuccessOverlay() {
-        Timber.a.a("Login from piano overlay SUCCESS")
+        Timber.d("Login from piano overlay SUCCESS")
         closePianoOverlay()
     }
 
@@ -957,7 +957,7 @@ class ArticleViewModel(
     fun showBlickPlusFullArticle() {
         val viewModel = contentViewModel as? BlickPlusContentViewModel
         if (viewModel == null) {
-            Timber.a.c("Can not show full article because viewModel is not BlickPlusContentViewModel")
+            Timber.e("Can not show full article because viewModel is not BlickPlusContentViewModel")
             return
         }
         viewModel.showFullArticle()
@@ -972,7 +972,7 @@ class ArticleViewModel(
     private fun showFullArticleContent() {
         val viewModel = contentViewModel as? BlickPlusContentViewModel
         if (viewModel == null) {
-            Timber.a.c("Can not show full article because viewModel is not BlickPlusContentViewModel")
+            Timber.e("Can not show full article because viewModel is not BlickPlusContentViewModel")
             return
         }
         // Reveals content without clearing the presentation or the bypass flag, unlike
@@ -1005,7 +1005,7 @@ class ArticleViewModel(
             startPianoExperienceForArticle(articlePage, path)
             return
         }
-        Timber.a.c("Can not start piano experience in article because article is not fetched")
+        Timber.e("Can not start piano experience in article because article is not fetched")
     }
 
     @VisibleForTesting
@@ -1052,7 +1052,7 @@ class ArticleViewModel(
 
     @VisibleForTesting
     fun handleError(error: Throwable) {
-        Timber.a.d(error)
+        Timber.d(error)
         // With no content yet the full error layout replaces loading. Otherwise, e.g. after a
         // failed pull-to-refresh, the old content stays and a snackbar is shown.
         if (contentViewModel == null) {
@@ -1095,14 +1095,14 @@ class ArticleViewModel(
                 snackbarAction = widgetAction.snackbarAction,
             )
             is WidgetCoordinator.SmoothScrollVerticallyAction -> smoothScrollVertically(widgetAction.distance)
-            else -> Timber.a.c("Unexpected widget coordinator action on article: $widgetAction")
+            else -> Timber.e("Unexpected widget coordinator action on article: $widgetAction")
         }
     }
 
     private fun sendArticleNavigationBackEvent(articleResult: BlickScreenResult?) {
         // Before the first fetch there is no article to report, so no event is sent.
         if (!articlePageFetched()) {
-            Timber.a.c("Unable to send ArticleNavigationBackEvent because article is not fetched.")
+            Timber.e("Unable to send ArticleNavigationBackEvent because article is not fetched.")
             return
         }
 
@@ -1113,13 +1113,13 @@ class ArticleViewModel(
 
     private fun goToCommenting(metadata: Metadata?) {
         if (metadata == null) {
-            Timber.a.c("Unable to go to commenting because metadata is null")
+            Timber.e("Unable to go to commenting because metadata is null")
             return
         }
 
         val discussionTypeId = discussionTypeId(metadata)
         if (discussionTypeId == null) {
-            Timber.a.c("Unable to go to commenting because discussionTypeId is null")
+            Timber.e("Unable to go to commenting because discussionTypeId is null")
             return
         }
 

@@ -40,7 +40,7 @@ class RalraFenPostMapper {
         // RalraFenBlock logs at assert level and yields null.
         val ralraFenBlock =  widgetsPost.widgetModels.firstOrNull()?.block as? RalraFenBlock
             ?: return run {
-                Timber.a("Unable to create RalraFenDividerModel because there is no widgets with RalraFenBlock.")
+                Timber.d("Unable to create RalraFenDividerModel because there is no widgets with RalraFenBlock.")
                 null
             }
 

@@ -78,7 +78,7 @@ class SportEventMapper {
     fun createLiveNotification(articleUrl: String, sportEvent: SportEvent) = when (sportEvent) {
         is SportEventSoccer -> sportEvent.toSoccerLiveNotification(articleUrl)
         else -> {
-            Timber.c("Unable to create SportLiveActivity. SportType ${sportEvent.sportType} is not supported.")
+            Timber.e("Unable to create SportLiveActivity. SportType ${sportEvent.sportType} is not supported.")
             null
         }
     }

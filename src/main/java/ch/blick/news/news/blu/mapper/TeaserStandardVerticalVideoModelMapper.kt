@@ -68,7 +68,7 @@ class TeaserStandardVerticalVideoModelMapper {
     } catch (exception: IllegalArgumentException) {
         // Logged rather than rethrown, so one bad teaser does not stop the surrounding list from
         // mapping.
-        Timber.b(exception)
+        Timber.d(exception)
         null
     }
 }

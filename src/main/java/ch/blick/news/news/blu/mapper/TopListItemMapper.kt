@@ -60,7 +60,7 @@ class TopListItemMapper {
             detailUrl = getDetailUrl(teaserStandardVerticalModel)
         )
     } catch (exception: MissingDtoParameterException) {
-        Timber.q(exception)
+        Timber.w(exception)
         null
     }
 }

@@ -54,7 +54,7 @@ class RalraFenWidgetViewModelUpdaterProvider(
     ) {
         // Without a Top for this cue live, nothing is inserted.
         val ralraFenTopViewModel = widgetViewModels.findRalraFenTop(ralraFenPage.ralraFenId) ?: run {
-            Timber.a.a("Unable to insert First ralraFenPage because there is not RalraFenTop with such RalraFenId.")
+            Timber.d("Unable to insert First ralraFenPage because there is not RalraFenTop with such RalraFenId.")
             return
         }
         val ralraFenTopViewModelIndex = widgetViewModels.indexOf(ralraFenTopViewModel)
@@ -112,7 +112,7 @@ class RalraFenWidgetViewModelUpdaterProvider(
         widgetViewModels: MutableList<WidgetViewModel>
     ) {
         if (posts.isEmpty()) {
-            Timber.a.a("Unable to insert ralraFenPage because there are no posts to insert.")
+            Timber.d("Unable to insert ralraFenPage because there are no posts to insert.")
             return
         }
         // The empty placeholder is removed before any index lookup, because removing it shifts the
@@ -123,7 +123,7 @@ class RalraFenWidgetViewModelUpdaterProvider(
         // model.
         val updateFromIndex = widgetViewModels.findPostIndex(ralraFenId, isSticky = false) ?: run {
             val updateAfterIndex = widgetViewModels.findEndIndex(ralraFenId) ?: run {
-                Timber.a.a("Unable to insert RalraFen posts because there is no post with such id.")
+                Timber.d("Unable to insert RalraFen posts because there is no post with such id.")
                 return
             }
             widgetViewModels.addAll(
@@ -136,7 +136,7 @@ class RalraFenWidgetViewModelUpdaterProvider(
         // posts.last() is safe here because the empty case returned above. The +1 below makes this
         // last view model part of the replaced range.
         val updateToIndex = widgetViewModels.findLastPostIndex(ralraFenId, posts.last().id) ?: run {
-            Timber.a.a("Unable to insert RalraFen posts because there is no post with such id.")
+            Timber.d("Unable to insert RalraFen posts because there is no post with such id.")
             return
         }
         replaceRange(
@@ -187,7 +187,7 @@ class RalraFenWidgetViewModelUpdaterProvider(
         // Posts go in at LoadMore's own index, so they end up just before it. An empty list leaves
         // the list unchanged.
         val index = widgetViewModels.findLoadMoreIndex(ralraFenId) ?: run {
-            Timber.a.a("Unable to insert RalraFen posts because there is no RalraFen with such id.")
+            Timber.d("Unable to insert RalraFen posts because there is no RalraFen with such id.")
             return
         }
         widgetViewModels.addAll(
@@ -289,11 +289,11 @@ class RalraFenWidgetViewModelUpdaterProvider(
         widgetViewModels: MutableList<WidgetViewModel>
     ) {
         val index = widgetViewModels.findLoadMoreIndex(ralraFenId) ?: run {
-            Timber.a.p("Unable to replace RalraFenLoadMore with RalraFenEnd, because LoadMore is not found")
+            Timber.w("Unable to replace RalraFenLoadMore with RalraFenEnd, because LoadMore is not found")
             return
         }
         val model = widgetViewModels[index].model as? RalraFenLoadMoreModel ?: run {
-            Timber.a.p("Unable to replace RalraFenLoadMore with RalraFenEnd, because LoadMore is not found")
+            Timber.w("Unable to replace RalraFenLoadMore with RalraFenEnd, because LoadMore is not found")
             return
         }
         // This replaces in place, so the positions of the surrounding view models stay the same.
@@ -313,7 +313,7 @@ class RalraFenWidgetViewModelUpdaterProvider(
         // Sticky posts are placed only when at least one non-sticky post of this cue live is in
         // the list. Otherwise they are logged and skipped.
         val index = widgetViewModels.findPostIndex(ralraFenId, isSticky = false) ?: run {
-            Timber.a.a("Unable to insert sticky RalraFen posts because there is no RalraFen with such id.")
+            Timber.d("Unable to insert sticky RalraFen posts because there is no RalraFen with such id.")
             return
         }
         val updateToIndex = widgetViewModels.findPostIndex(ralraFenId, isSticky = true) ?: run {

@@ -15,7 +15,7 @@ class ActivateAdContextUseCase(
 ) {
     @VisibleForTesting
     fun activateContext(url: String) {
-        Timber.a("GalviLin: activateContext url=$url")
+        Timber.d("GalviLin: activateContext url=$url")
         GalviLin.a(getTargetingParams(), getCorrelationId(), url)
     }
 

@@ -37,6 +37,6 @@ class ResetAdPlacementPositionCounterUseCase(
     }
 
     private fun logCounterReset() {
-        Timber.a("Ad placement position counter reset!")
+        Timber.d("Ad placement position counter reset!")
     }
 }

@@ -13,7 +13,7 @@ class UpdatePublisherProviderIdUseCase(
 ) {
     @VisibleForTesting
     fun setProductPublisherId(productPublisherId: String?) {
-        Timber.a("Set product publisher id: $productPublisherId")
+        Timber.d("Set product publisher id: $productPublisherId")
         GalviLin.m(productPublisherId)
     }
 

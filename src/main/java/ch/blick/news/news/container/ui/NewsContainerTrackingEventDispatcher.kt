@@ -26,7 +26,7 @@ class NewsContainerTrackingEventDispatcher(
         )
 
     fun disposeSubscriptions() {
-        disposables.d()
+        disposables.clear()
     }
 
     /**

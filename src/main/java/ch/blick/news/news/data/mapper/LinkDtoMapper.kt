@@ -11,7 +11,7 @@ class LinkDtoMapper {
         // A null, empty or whitespace-only href yields null, so every LinkModel has a usable href;
         // title may still be null.
         return if (href.isNullOrBlank()) {
-            Timber.a.j("Unable to extract LinkModel from LinkDto because href is missed: $linkDto")
+            Timber.i("Unable to extract LinkModel from LinkDto because href is missed: $linkDto")
             null
         } else {
             LinkModel(

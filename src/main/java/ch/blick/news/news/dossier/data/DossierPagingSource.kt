@@ -58,7 +58,7 @@ class DossierPagingSource(
 
         if (pageIndex != activePage) {
             // Indices are logged one-based.
-            Timber.c(
+            Timber.e(
                 "Pagination widget has wrong data. " +
                         "activePage is ${activePage + 1}, but it should be ${pageIndex + 1}. Path = $path"
             )

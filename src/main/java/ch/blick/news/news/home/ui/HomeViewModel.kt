@@ -193,7 +193,7 @@ internal class HomeViewModel(
         // early instead of subscribing twice. onCleared disposes the container, and nothing else
         // empties it.
         if (disposables.size() > 0) {
-            Timber.Forest.a("No need to perform any other action since we have already the subscriptions")
+            Timber.Forest.d("No need to perform any other action since we have already the subscriptions")
             return
         }
 
@@ -513,7 +513,7 @@ internal class HomeViewModel(
             .doOnSuccess(::updateWidgets)
             .doOnError { showSnackbarMessage(2131952093) }
             .doFinally { hideRefreshing() }
-            .subscribe({ Timber.Forest.a("Refresh completed successfully.") }, Timber.Forest::e)
+            .subscribe({ Timber.Forest.d("Refresh completed successfully.") }, Timber.Forest::e)
             .addTo(pageDisposables)
     }
 
@@ -527,7 +527,7 @@ internal class HomeViewModel(
             .doOnSuccess(::appendWidgets)
             .doOnSuccess { updateWidgetState(WidgetFooterAdapter.State.NotLoading) }
             .doOnError { updateWidgetState(WidgetFooterAdapter.State.Error) }
-            .subscribe({ Timber.Forest.a("Next page loaded successfully.") }, Timber.Forest::e)
+            .subscribe({ Timber.Forest.d("Next page loaded successfully.") }, Timber.Forest::e)
             .addTo(pageDisposables)
     }
 
@@ -621,7 +621,7 @@ internal class HomeViewModel(
                 smoothScrollVertically(action.distancePx)
 
             else ->
-                Timber.Forest.c("Unexpected widget coordinator action on home: $action")
+                Timber.Forest.e("Unexpected widget coordinator action on home: $action")
         }
     }
 

@@ -38,9 +38,9 @@ class UploadReceiptCallback : Callback<ApiResponse<TermConversion>> {
                 return
             }
             emitter.onSuccess(data)
-            Timber.a("Upload receipt to piano SUCCESS")
+            Timber.d("Upload receipt to piano SUCCESS")
         } else {
-            Timber.c("Upload receipt to piano FAILURE")
+            Timber.e("Upload receipt to piano FAILURE")
             // A non-success status ends the Single with an error.
             emitter.onError(
                 PianoClientRemoteDataSource.UploadReceiptToPianoFailureException(

@@ -183,7 +183,7 @@ class StartPianoExperienceUseCase(
     }
 
     private fun logEvent(msg: String) {
-        Timber.a(msg)
+        Timber.d(msg)
     }
 
     companion object {

@@ -44,9 +44,9 @@ class PianoTemplateJsInterface(
         super.customEvent(eventData)
         // Data that cannot be parsed is logged and never emitted.
         pianoTemplateEventParser.parseEvent(eventData)?.also {
-            Timber.a.a("Piano Template Event: $it")
+            Timber.d("Piano Template Event: $it")
             eventSubject.onNext(it)
-        } ?: Timber.a.c("Unable to parse piano js event data: $eventData")
+        } ?: Timber.e("Unable to parse piano js event data: $eventData")
     }
 
     companion object

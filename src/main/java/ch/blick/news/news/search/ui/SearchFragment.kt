@@ -116,7 +116,7 @@ class SearchFragment : ScopeFragment(), NewsScreenFragment {
         // null.
         requireBinding().widgetRecyclerView.reset()
         binding = null
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -74,7 +74,7 @@ internal class SearchViewModel(
      * onCleared.
      */
     private val widgetCoordinator by inject<WidgetCoordinator> {
-        parametersOf(scope.h())
+        parametersOf(scope.id)
     }
 
     /*
@@ -319,7 +319,7 @@ internal class SearchViewModel(
         // Added to searchDisposables so that a new header search cancels an in-flight next-page
         // request. Otherwise results of the old query could be appended to the new one.
         requestNextSearchPage
-            .subscribe({ Timber.a("Next page loaded successfully.") }, Timber::e)
+            .subscribe({ Timber.d("Next page loaded successfully.") }, Timber::e)
             .addTo(searchDisposables)
     }
 
@@ -348,7 +348,7 @@ internal class SearchViewModel(
             .doFinally { hideLoadingIndicator() }
 
         requestFirstSearchPage
-            .subscribe({ Timber.a("First page loaded successfully.") }, Timber::e)
+            .subscribe({ Timber.d("First page loaded successfully.") }, Timber::e)
             .addTo(searchDisposables)
     }
 
@@ -365,7 +365,7 @@ internal class SearchViewModel(
         // search again. After onCleared the composite is disposed, and further additions are
         // disposed immediately.
         if (subscriptions.size() > 0) {
-            Timber.a("No need to perform any other action since we have already the subscriptions")
+            Timber.d("No need to perform any other action since we have already the subscriptions")
             return
         }
         widgetCoordinator.start()

@@ -165,7 +165,7 @@ class SectionFragment : ScopeFragment(), NewsScreenFragment {
         recyclerView.removeOnScrollListener(transparencyListener)
         recyclerView.reset()
         binding = null
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -376,7 +376,7 @@ class SectionFragment : ScopeFragment(), NewsScreenFragment {
     private fun loginWithCase(loginCase: String, metadata: Metadata, source: String) {
         authenticator.loginWithCase(requireActivity(), loginCase, metadata, source)
             .subscribe(
-                { Timber.a("Login SUCCESS") },
+                { Timber.d("Login SUCCESS") },
                 { Timber.e(it) }
             ).addTo(disposables)
     }
@@ -384,7 +384,7 @@ class SectionFragment : ScopeFragment(), NewsScreenFragment {
     private fun loginFromFenteno(metadata: Metadata, paywallActionInfo: PaywallActionInfo, pianoExperienceId: String) {
         authenticator.showPaywall(requireActivity(), metadata, paywallActionInfo, pianoExperienceId)
             .subscribe(
-                { Timber.a("User logged in") },
+                { Timber.d("User logged in") },
                 { Timber.e(it) }
             ).addTo(disposables)
     }
@@ -455,7 +455,7 @@ class SectionFragment : ScopeFragment(), NewsScreenFragment {
         val fentenoView = binding_.sectionContainerFrameLayout.findViewWithTag<View>(FENTENO_VIEW_TAG)
         // Normal on the first presentation, when nothing has been added yet.
         if (fentenoView == null) {
-            Timber.a("Can not remove fenteno fullscreen because it is NULL")
+            Timber.d("Can not remove fenteno fullscreen because it is NULL")
             return
         }
 
@@ -636,7 +636,7 @@ class SectionFragment : ScopeFragment(), NewsScreenFragment {
             with(binding_.sectionSwipeRefreshLayout) {
                 val layoutParams = this.layoutParams as? CoordinatorLayout.LayoutParams
                 if (layoutParams == null) {
-                    Timber.a("Unable to update LayoutParams since the class is not matching: ${this.layoutParams}")
+                    Timber.d("Unable to update LayoutParams since the class is not matching: ${this.layoutParams}")
                 } else {
                     layoutParams.behavior = behavior
                     layoutParams.topMargin = offset
@@ -729,7 +729,7 @@ class SectionFragment : ScopeFragment(), NewsScreenFragment {
 
         // Prevents stacking a second popup over one that is already showing.
         if (tooltipPopup?.isShowing == true) {
-            Timber.a("No need to show add subscription tooltip because it is already showing")
+            Timber.d("No need to show add subscription tooltip because it is already showing")
             return
         }
 
@@ -778,7 +778,7 @@ class SectionFragment : ScopeFragment(), NewsScreenFragment {
                     it.topMargin = inset.top
                     layoutParams = it
                 } ?: run {
-                    Timber.a("Unable to update LayoutParams since the class is not matching: $layoutParams")
+                    Timber.d("Unable to update LayoutParams since the class is not matching: $layoutParams")
                     // The insets are returned unconsumed on every path.
                     return windowInsets
                 }

@@ -188,7 +188,7 @@ class SectionViewModel(
 
     private val widgetCoordinatorLazy: Lazy<WidgetCoordinator> =
         inject<WidgetCoordinator> {
-            parametersOf(scope.h())
+            parametersOf(scope.id)
         }
 
     /**

@@ -99,7 +99,7 @@ class ChangeSubscriptionFragment : ScopeFragment(), NewsScreenFragment {
         super.onDestroyView()
         binding = null
         currentPresentation = null
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -205,7 +205,7 @@ class ChangeSubscriptionFragment : ScopeFragment(), NewsScreenFragment {
     }
 
     private fun showMessage(@StringRes messageResId: Int) {
-        val snackbar = Snackbar.g(messageResId, 0, viewBinding.rootLayout)
-        snackbar.j()
+        val snackbar = Snackbar.make(viewBinding.rootLayout, messageResId, 0)
+        snackbar.show()
     }
 }

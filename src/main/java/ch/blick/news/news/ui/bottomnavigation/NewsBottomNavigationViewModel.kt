@@ -102,7 +102,7 @@ class NewsBottomNavigationViewModel internal constructor(
         // navigation or tracking.
         val itemLink = getPathForItem(itemId)?.toLinkOrNull()
         if (itemLink == null) {
-            Timber.Forest.c("Unable to get itemLink of the selected bottom navigation item")
+            Timber.Forest.e("Unable to get itemLink of the selected bottom navigation item")
             return
         }
         navigateToLink(itemLink)

@@ -86,7 +86,7 @@ class GamificationButton @JvmOverloads constructor(
         val icon = binding.gamificationButtonIcon
         val params = icon.layoutParams as? ViewGroup.MarginLayoutParams
         if (params == null) {
-            Timber.a("Unable to update LayoutParams since the class is not matching: " + icon.layoutParams)
+            Timber.d("Unable to update LayoutParams since the class is not matching: " + icon.layoutParams)
             return
         }
         params.marginStart = margin

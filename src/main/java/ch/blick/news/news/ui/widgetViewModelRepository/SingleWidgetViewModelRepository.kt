@@ -105,7 +105,7 @@ class SingleWidgetViewModelRepository(private val computationScheduler: Schedule
     }
 
     private fun logWidgetsUpdated(widgetViewModels: List<WidgetViewModel>) {
-        Timber.a("Widgets list was updated.")
+        Timber.d("Widgets list was updated.")
     }
 
     // Each queued updater is applied to a mutable copy of the latest list, which is then published again.

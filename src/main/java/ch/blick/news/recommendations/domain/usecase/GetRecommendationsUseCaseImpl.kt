@@ -59,6 +59,6 @@ class GetRecommendationsUseCaseImpl(
         // overwritten.
         userAdvice?.let {
             userAdviceRepository.saveUserAdvice(recommendationsType, userAdvice)
-        } ?: Timber.a.c("Unable to set userAdvice because it is null")
+        } ?: Timber.e("Unable to set userAdvice because it is null")
     }
 }

@@ -76,7 +76,7 @@ internal class PlayerView : JWPlayerView {
 
     private fun setupPlayer(playerConfig: PlayerConfig) {
         if (lifecycleOwner == null) {
-            Timber.c("Unable to setup a player because lifecycleOwner is missing.")
+            Timber.e("Unable to setup a player because lifecycleOwner is missing.")
             return
         }
 
@@ -100,7 +100,7 @@ internal class PlayerView : JWPlayerView {
     }
 
     private fun releasePlayer() {
-        disposables.d()
+        disposables.clear()
         // Must run before jwPlayer is cleared, because isAdShowing reads it.
         pauseAdIfShowing()
         jwPlayer?.stop()

@@ -84,7 +84,7 @@ class SettingsPushNotificationsActivity : AppCompatActivity() {
 
         // Disposes every subscription made by the bind methods, so no emission reaches views after
         // destroy.
-        disposables.d()
+        disposables.clear()
 
         viewModel.onDestroy()
     }

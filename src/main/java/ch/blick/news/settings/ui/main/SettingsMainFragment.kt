@@ -71,7 +71,7 @@ class SettingsMainFragment : ScopeFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
-        disposables.d()
+        disposables.clear()
     }
 
     /**
@@ -291,8 +291,8 @@ class SettingsMainFragment : ScopeFragment() {
             .addTo(disposables)
     }
 
-    private fun logLoginSuccess() = Timber.a("Login from Settings SUCCESS")
-    private fun logLogoutSuccess() = Timber.a("Logout from Settings SUCCESS")
+    private fun logLoginSuccess() = Timber.d("Login from Settings SUCCESS")
+    private fun logLogoutSuccess() = Timber.d("Logout from Settings SUCCESS")
 
     private fun onLoginBannerClick(view: View) = viewModel.openAbout()
 
@@ -302,15 +302,15 @@ class SettingsMainFragment : ScopeFragment() {
 
     private fun showAboShopDialog() {
         // Shown through childFragmentManager, so the dialog is scoped to this fragment.
-        AboShopDialogFragment.newInstance().b1(childFragmentManager, "AboShopDialogFragment")
+        AboShopDialogFragment.newInstance().show(childFragmentManager, "AboShopDialogFragment")
     }
 
     private fun showSnackBarMessage(@StringRes messageResId: Int) {
-        Snackbar.g(
+        Snackbar.make(
+            binding!!.root,
             messageResId,
-            0,
-            binding!!.root
-        ).j()
+            0
+        ).show()
     }
 
     private fun showStartScreenDialog(
@@ -331,9 +331,9 @@ class SettingsMainFragment : ScopeFragment() {
         // Wraps the context so the dialog picks up Theme_AlertDialog.
         val ctw = ContextThemeWrapper(context, R.style.Theme_AlertDialog)
         MaterialAlertDialogBuilder(ctw, 0)
-            .g(R.string.settings_start_screen_title)
-            .h(dialogBinding.root)
-            .f(R.string.settings_start_screen_save) { _, _ ->
+            .setTitle(R.string.settings_start_screen_title)
+            .setView(dialogBinding.root)
+            .setPositiveButton(R.string.settings_start_screen_save) { _, _ ->
                 onSaveClicked.invoke(dialogBinding.root.checkedRadioButtonId)
             }
             .create()
@@ -356,9 +356,9 @@ class SettingsMainFragment : ScopeFragment() {
 
         val ctw = ContextThemeWrapper(context, R.style.Theme_AlertDialog)
         MaterialAlertDialogBuilder(ctw, 0)
-            .g(R.string.settings_theme_title)
-            .h(dialogBinding.root)
-            .f(R.string.settings_theme_save) { _, _ ->
+            .setTitle(R.string.settings_theme_title)
+            .setView(dialogBinding.root)
+            .setPositiveButton(R.string.settings_theme_save) { _, _ ->
                 onSaveClicked.invoke(dialogBinding.root.checkedRadioButtonId)
             }
             .create()

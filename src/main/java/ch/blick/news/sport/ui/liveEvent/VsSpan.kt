@@ -24,7 +24,7 @@ internal class VsSpan(context: Context) :
     ) {
         // The metrics can be null here; with nothing to shrink, this only logs and returns.
         if (fm == null) {
-            Timber.a.a("Cannot apply any changes if the FontMetrics is null")
+            Timber.d("Cannot apply any changes if the FontMetrics is null")
             return
         }
 

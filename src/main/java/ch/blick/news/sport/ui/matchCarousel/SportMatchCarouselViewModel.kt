@@ -50,7 +50,7 @@ class SportMatchCarouselViewModel() {
                 )
             )
         } else {
-            Timber.a.a("Cannot perform any proper calculation without the correct position")
+            Timber.d("Cannot perform any proper calculation without the correct position")
         }
     }
     // ----------------------
@@ -118,7 +118,7 @@ class SportMatchCarouselViewModel() {
             return@let previousPosition(it)
         }
         if (position == null) {
-            Timber.a.a("Unable to smooth scroll because the previous snap block position is NULL")
+            Timber.d("Unable to smooth scroll because the previous snap block position is NULL")
             return
         }
         smoothScrollTo(position)
@@ -152,7 +152,7 @@ class SportMatchCarouselViewModel() {
             return@let nextPosition(it, itemCount - 1)
         }
         if (position == null) {
-            Timber.a.a("Unable to smooth scroll because the next snap block position is NULL")
+            Timber.d("Unable to smooth scroll because the next snap block position is NULL")
             return
         }
         smoothScrollTo(position)
@@ -164,7 +164,7 @@ class SportMatchCarouselViewModel() {
         if (itemCount > position) {
             actionSubject.onNext(Action.SmoothScrollToPosition(position))
         } else {
-            Timber.a.c("Unable to smooth scroll to position because the position=$position is not within the widgets bounds")
+            Timber.e("Unable to smooth scroll to position because the position=$position is not within the widgets bounds")
         }
     }
 

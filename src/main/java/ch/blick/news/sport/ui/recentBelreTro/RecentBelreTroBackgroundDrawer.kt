@@ -211,7 +211,7 @@ class RecentBelreTroBackgroundDrawer(
     fun drawAbbreviation(abbreviation: String?, canvas: Canvas, view: View) {
         // Null, empty and whitespace-only abbreviations all get the plain rounded outline.
         if (abbreviation.isNullOrBlank()) {
-            Timber.a.a("Can not draw a background with abbreviation because abbreviation is NULL")
+            Timber.d("Can not draw a background with abbreviation because abbreviation is NULL")
             drawFallback(canvas, view)
             return
         }

@@ -131,14 +131,14 @@ class RecentBelreTroView @JvmOverloads constructor(
         val layout = this.layout
 
         if (layout == null) {
-            Timber.a.a("Unable to update content because layout is null")
+            Timber.d("Unable to update content because layout is null")
             return
         }
 
         val maxItemsCount = this.maxItemsCount
 
         if (maxItemsCount == null) {
-            Timber.a.a("Unable to update content because maxItemsCount is null")
+            Timber.d("Unable to update content because maxItemsCount is null")
             return
         }
 

@@ -77,7 +77,7 @@ internal class SubscriptionRepositoryImpl(
 
     @VisibleForTesting
     fun handleGetSubscriptionSuccess(subscriptionsList: List<Subscription>) {
-        Timber.a("Update subscription checker subscriptions SUCCESS")
+        Timber.d("Update subscription checker subscriptions SUCCESS")
         pickLatestSubscription(subscriptions = subscriptionsList).let { subscription ->
             subscriptionSubject.onNext(Optional(subscription))
         }
@@ -110,7 +110,7 @@ internal class SubscriptionRepositoryImpl(
         Fenteno.allProducts(
                 object : ProductsListener {
                     override fun onSuccess(list: List<PLYProduct>) {
-                        Timber.a("Available subscription ids are updated")
+                        Timber.d("Available subscription ids are updated")
                         val subscriptionIds = list.extractStoreProductIds()
                         subscriptionIdsSubject.onNext(optionalOf(subscriptionIds))
                         emitter.onComplete()

@@ -84,7 +84,7 @@ class TopicFollowedFragment : ScopeFragment() {
         // Cleared so the destroyed view hierarchy is not kept alive. Any later getBinding() call
         // will throw.
         binding = null
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

@@ -64,7 +64,7 @@ internal class TopicUnfollowViewModel(
             trackUnfollow(it)
             unfollowTopic(it)
         } ?: run {
-            Timber.a.c("Unable to unfollow topic because the topicEntity is NULL.")
+            Timber.e("Unable to unfollow topic because the topicEntity is NULL.")
         }
     }
 
@@ -76,7 +76,7 @@ internal class TopicUnfollowViewModel(
         // Completed subscriptions stay in the composite, so after any load or unfollow has
         // started, later calls never fetch again.
         if (disposables.size() > 0) {
-            Timber.a.a("No need to perform any other action since we have already the subscriptions")
+            Timber.d("No need to perform any other action since we have already the subscriptions")
             return
         }
 
@@ -93,7 +93,7 @@ internal class TopicUnfollowViewModel(
                     hideLoading()
                 },
                 {
-                    Timber.a.d(it)
+                    Timber.d(it)
                     // The snackbar is emitted before the close, so observers get it first.
                     showSnackbar(R.string.error_general)
                     closeDialog()
@@ -130,7 +130,7 @@ internal class TopicUnfollowViewModel(
                 {
                     showSnackbar(R.string.error_general)
 
-                    Timber.a.d(it)
+                    Timber.d(it)
                 }
             ).addTo(disposables)
     }

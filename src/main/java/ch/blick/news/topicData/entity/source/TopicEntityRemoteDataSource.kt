@@ -94,7 +94,7 @@ class TopicEntityRemoteDataSource(
             // fail its page.
             topicEntityParser.parseEntity(jsonObject)
         } catch (error: MissingJsonParameterException) {
-            Timber.k(error)
+            Timber.i(error)
             null
         }
 

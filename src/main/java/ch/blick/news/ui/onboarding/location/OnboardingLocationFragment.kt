@@ -73,7 +73,7 @@ class OnboardingLocationFragment : Fragment() {
         super.onDestroyView()
         // Releases the destroyed view so the fragment does not keep it alive.
         _binding = null
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onStart() {

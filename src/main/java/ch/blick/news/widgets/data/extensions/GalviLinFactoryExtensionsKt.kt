@@ -17,12 +17,12 @@ internal fun GalviLinFactory.createGalviLin(
     return when {
         // Only an explicit true disables; a null flag falls through.
         adRingierDto.isAdDisabled == true -> {
-            Timber.j("Unable to create GalviLin because the ad is disabled: $adRingierDto")
+            Timber.i("Unable to create GalviLin because the ad is disabled: $adRingierDto")
             null
         }
 
         adRingierDto.slotCodeNative.isNullOrBlank() -> {
-            Timber.j("Unable to create GalviLin because the slotCode is missing: $adRingierDto")
+            Timber.i("Unable to create GalviLin because the slotCode is missing: $adRingierDto")
             null
         }
 

@@ -13,7 +13,7 @@ class BulletPointsDtoMapper {
         forcedValues: ForcedValues?,
     ) =
         if (bulletPointsDto.bulletPoints.isNullOrEmpty()) {
-            Timber.j("Unable to extract BulletPointsModel from BulletPointsDto because items are missing: $bulletPointsDto")
+            Timber.i("Unable to extract BulletPointsModel from BulletPointsDto because items are missing: $bulletPointsDto")
             null
         } else {
             BulletPointsModel(

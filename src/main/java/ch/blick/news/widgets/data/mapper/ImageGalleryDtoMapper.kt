@@ -150,7 +150,7 @@ public class ImageGalleryDtoMapper(
     } catch (error: MissingDtoParameterException) {
         // Only MissingDtoParameterException is caught here; any other failure still propagates to
         // the caller.
-        Timber.q(error)
+        Timber.w(error)
         null
     }
 

@@ -30,7 +30,7 @@ class MoreAboutDtoMapper(
                 sectionHeader = mapSectionHeader(moreAboutDto),
             )
         } catch (e: MissingDtoParameterException) {
-            Timber.q(e)
+            Timber.w(e)
             null
         }
     }

@@ -27,7 +27,7 @@ class RelatedItemsDtoMapper(
                     mapItem(forcedValues, dto)
                 }
         } catch (e: MissingDtoParameterException) {
-            Timber.q(e)
+            Timber.w(e)
             null
         }
     }

@@ -35,7 +35,7 @@ class SectionHeaderDtoMapper(
                 type = type
             )
         } catch (e: MissingDtoParameterException) {
-            Timber.q(e)
+            Timber.w(e)
             null
         }
     }

@@ -22,7 +22,7 @@ class SectionHeaderLogoDtoMapper {
                 linkDto = extractLink(sectionHeaderLogoDto)
             )
         } catch (e: MissingDtoParameterException) {
-            Timber.q(e)
+            Timber.w(e)
             null
         }
 

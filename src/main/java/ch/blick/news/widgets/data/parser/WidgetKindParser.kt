@@ -32,14 +32,14 @@ class WidgetKindParser {
         val kind = parseKind(jsonObject)
 
         if (kind == null) {
-            Timber.c("Unable to parse WidgetKind because kind is missing: $jsonObject")
+            Timber.e("Unable to parse WidgetKind because kind is missing: $jsonObject")
             return null
         }
 
         val widgetKind = findKind(kind)
 
         if (widgetKind == null) {
-            Timber.p("Unable to parse WidgetKind because kind is unknown: $kind")
+            Timber.w("Unable to parse WidgetKind because kind is unknown: $kind")
             return null
         }
 

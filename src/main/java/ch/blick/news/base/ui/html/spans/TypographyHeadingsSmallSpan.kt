@@ -21,7 +21,7 @@ class TypographyHeadingsSmallSpan(context: Context) :
         fm: Paint.FontMetricsInt?
     ) {
         if (fm == null) {
-            Timber.a.a("Cannot apply any changes if the FontMetrics is null")
+            Timber.d("Cannot apply any changes if the FontMetrics is null")
             return
         }
 

@@ -64,11 +64,11 @@ class WebViewEventParser {
     fun parseLoginEvent(jsonObject: JsonObject): WebViewEvent.Login? {
         // A blank loginCase is treated the same as a missing one, so no Login event is built.
         val loginCase = jsonObject.getString(LoginEventKeys.LOGIN_CASE)?.takeIf { it.isNotBlank() } ?: run {
-            Timber.c("Unable to parse LoginEvent because loginCase is missing: $jsonObject")
+            Timber.e("Unable to parse LoginEvent because loginCase is missing: $jsonObject")
             return null
         }
         val source = jsonObject.getString(Keys.SOURCE)?.takeIf { it.isNotBlank() } ?: run {
-            Timber.c("Unable to parse LoginEvent because source is missing: $jsonObject")
+            Timber.e("Unable to parse LoginEvent because source is missing: $jsonObject")
             return null
         }
         return WebViewEvent.Login(loginCase, source)
@@ -86,7 +86,7 @@ class WebViewEventParser {
     @VisibleForTesting
     fun parseNavigateEvent(jsonObject: JsonObject): WebViewEvent.Navigate? {
         val href = jsonObject.getString(NavigateEventKeys.HREF)?.takeIf { it.isNotBlank() } ?: run {
-            Timber.c("Unable to parse NavigateEvent because href is missing: $jsonObject")
+            Timber.e("Unable to parse NavigateEvent because href is missing: $jsonObject")
             return null
         }
         return WebViewEvent.Navigate(href)
@@ -117,7 +117,7 @@ class WebViewEventParser {
     @VisibleForTesting
     fun parseTrackEvent(jsonObject: JsonObject): WebViewEvent.Track? {
         val name = jsonObject.getString(TrackEventKeys.TRACK_EVENT_NAME)?.takeIf { it.isNotBlank() } ?: run {
-            Timber.c("Unable to parse TrackEvent because name is missing: $jsonObject")
+            Timber.e("Unable to parse TrackEvent because name is missing: $jsonObject")
             return null
         }
 

@@ -215,7 +215,7 @@ class ArticleContentStoryViewModel(
             .firstOrNull { it.block() is FentenoBlock }
 
         if (fentenoContainerViewModel == null) {
-            Timber.a("Container view model is NULL")
+            Timber.d("Container view model is NULL")
             return
         }
 

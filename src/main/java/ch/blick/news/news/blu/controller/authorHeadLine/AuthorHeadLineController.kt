@@ -46,7 +46,7 @@ class AuthorHeadLineController(
     private fun subscribeEvents() {
         // Guards against a second set of subscriptions, which would handle every click twice.
         if (disposables.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 

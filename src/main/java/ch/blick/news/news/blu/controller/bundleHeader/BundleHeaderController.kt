@@ -38,7 +38,7 @@ class BundleHeaderController(
         // A second set of subscriptions would navigate twice per click. reset() clears first, so
         // its call passes this check.
         if (disposables.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 

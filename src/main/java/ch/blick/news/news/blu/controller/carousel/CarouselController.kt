@@ -74,7 +74,7 @@ class CarouselController(
         // would deliver every event twice. Pending fetches added by injectRecommendations also
         // count here.
         if (disposables.size() > 0) {
-            Timber.Forest.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.Forest.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 
@@ -143,7 +143,7 @@ class CarouselController(
         // a page that is neither home nor a sport section, no carousel gets recommendations.
         val recommendationsType = getRecommendationsType(metadataProvider.metadata)
         if (recommendationsType == null) {
-            Timber.Forest.c("This page does not support carousel recommendations path: ${metadataProvider.metadata?.path}")
+            Timber.Forest.e("This page does not support carousel recommendations path: ${metadataProvider.metadata?.path}")
             return
         }
 
@@ -202,19 +202,19 @@ class CarouselController(
         // click is logged and ignored.
         val contentId = viewModel.aureusOfferId
         if (contentId.isNullOrBlank()) {
-            Timber.Forest.a("Unable to deboost because aureusOfferId is missing")
+            Timber.Forest.d("Unable to deboost because aureusOfferId is missing")
             return
         }
 
         val articleId = viewModel.articleId
         if (articleId.isNullOrBlank()) {
-            Timber.Forest.a("Unable to deboost because articleId is missing")
+            Timber.Forest.d("Unable to deboost because articleId is missing")
             return
         }
 
         val recommendationsType = getRecommendationsType(metadataProvider.metadata)
         if (recommendationsType == null) {
-            Timber.Forest.a("Unable to deboost because recommendationsType is missing")
+            Timber.Forest.d("Unable to deboost because recommendationsType is missing")
             return
         }
 

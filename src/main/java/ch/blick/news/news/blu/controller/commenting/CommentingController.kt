@@ -46,7 +46,7 @@ class CommentingController(
     private fun subscribeToEvents() {
         // This also counts pending comment fetches that loadComments adds to the same composite.
         if (disposables.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 
@@ -103,7 +103,7 @@ class CommentingController(
         val metadata = getMetadata()
 
         if (metadata == null) {
-            Timber.c("Unable to go to Commenting because metadata is null.")
+            Timber.e("Unable to go to Commenting because metadata is null.")
             return
         }
 
@@ -116,7 +116,7 @@ class CommentingController(
                     metadata = metadata
             )
         } else {
-            Timber.c("Unable to go to Commenting because discussionTypeId is not found.")
+            Timber.e("Unable to go to Commenting because discussionTypeId is not found.")
         }
     }
 
@@ -127,7 +127,7 @@ class CommentingController(
         val discussionTypeId: Long? = metadata?.let(::parseDiscussionTypeId)
 
         if (metadata == null || discussionTypeId == null) {
-            Timber.c("Unable to load comments because discussionTypeId is not found.")
+            Timber.e("Unable to load comments because discussionTypeId is not found.")
             return
         }
 

@@ -101,7 +101,7 @@ class DataWrapperController(
         // The guard stops a second start from doubling every handler. Consent subscriptions count
         // too, so reset must clear before it subscribes again.
         if (disposables.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 

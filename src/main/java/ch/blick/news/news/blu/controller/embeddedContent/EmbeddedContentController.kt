@@ -50,7 +50,7 @@ class EmbeddedContentController(
         // handle every event twice. Consent subscriptions added by observeWebViewConsent also
         // count here.
         if (disposables.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 

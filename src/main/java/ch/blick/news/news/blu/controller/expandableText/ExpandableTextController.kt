@@ -44,7 +44,7 @@ class ExpandableTextController(
         when {
             // Skips a second subscription, which would open each clicked link twice.
             disposables.size() > 0 ->
-                Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+                Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             else -> {
                 events.ofType(ExpandableTextEvent::class.java).run {
                     subscribeToLinkClicks(this).addTo(disposables)

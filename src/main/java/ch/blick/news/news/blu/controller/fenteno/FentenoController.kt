@@ -77,7 +77,7 @@ class FentenoController(
         // Refuses a second binding so that each event is not handled twice; only a warning is
         // logged.
         if (disposables.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
         // Handlers, and so every action emission, run on the computation scheduler rather than the

@@ -61,7 +61,7 @@ class FormHearkenController(
         // Stops start() or a second call from stacking duplicate subscriptions. reset() clears
         // first, so it can subscribe again.
         if (disposables.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 

@@ -39,7 +39,7 @@ class HeadLineLeadHeroController(
         // Only one click subscription may be active; a repeated start() just logs, so each click
         // opens the link once.
         if (disposables.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
         subscribeToClicks(events.ofType(HeadLineLeadHeroEvent::class.java))

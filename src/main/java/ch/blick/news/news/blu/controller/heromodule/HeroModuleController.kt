@@ -42,7 +42,7 @@ class HeroModuleController(
         // Only one subscription may be active; a repeated start() only logs instead of handling
         // each click twice.
         if (disposables.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
         subscribeToCtaClicks(events.ofType(HeroModuleButtonCtaEvent::class.java))

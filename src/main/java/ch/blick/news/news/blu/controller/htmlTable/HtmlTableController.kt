@@ -67,7 +67,7 @@ class HtmlTableController(
 	private fun subscribeToEvents() {
 		// Only one active subscription at a time
 		if (subscriptions.size() > 0) {
-			Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+			Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
 			return
 		}
 		events.ofType(HtmlTableEvent::class.java).let { htmlTableEvents ->

@@ -76,7 +76,7 @@ class HtmlTextBodyController(
 	private fun subscribeToEvents() {
 		// Only one active subscription at a time
 		if (subscriptions.size() > 0) {
-			Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+			Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
 			return
 		}
 		events.ofType(HtmlTextBodyEvent::class.java).let { htmlTextBodyEvents ->

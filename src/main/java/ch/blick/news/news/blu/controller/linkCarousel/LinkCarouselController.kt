@@ -43,7 +43,7 @@ class LinkCarouselController(
     private fun subscribeToEvents() {
         // A second subscription would track and navigate twice for every event.
         if (disposables.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 

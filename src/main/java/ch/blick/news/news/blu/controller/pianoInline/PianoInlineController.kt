@@ -69,7 +69,7 @@ class PianoInlineController(
         // it passes. After stop() the composite is disposed and reports size 0, so a later start()
         // passes the guard, but RxJava disposes each newly added subscription at once.
         if (disposables.size() > 0) {
-            Timber.Forest.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.Forest.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 

@@ -60,7 +60,7 @@ class RalraFenController(
 	fun subscribeToEvents() {
 		// Subscribing twice would double every load and every tracking call.
 		if (subscriptions.size() > 0) {
-			Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+			Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
 			return
 		}
 		subscribeToLoadMoreButtonEvents(eventsLazy.ofType(RalraFenLoadMoreEvent::class.java)).addTo(subscriptions)
@@ -124,7 +124,7 @@ class RalraFenController(
 						.doFinally { dispatchHideNextPageLoading(ralraFenId) }
 				}
 				.subscribe({
-					Timber.a("Load older RalraFenPage success.")
+					Timber.d("Load older RalraFenPage success.")
 				}, {
 					Timber.e(it)
 				})

@@ -29,7 +29,7 @@ class SectionHeaderController(
         // bindEvents returns one composite holding all three click streams, so any non-zero size
         // means the streams are already bound. Binding again would navigate twice per click.
         if (disposables.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 

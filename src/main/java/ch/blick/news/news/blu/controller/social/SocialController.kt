@@ -57,7 +57,7 @@ class SocialController(
      */
     private fun subscribeToEvents() {
         if (disposables.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 

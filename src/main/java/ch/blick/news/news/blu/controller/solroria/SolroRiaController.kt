@@ -42,7 +42,7 @@ class SolroRiaController(
         // A second subscription would track every impression and click twice and open the article
         // twice.
         if (disposables.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
         bindBiteEvents(events.ofType(SolroRiaEvent::class.java))

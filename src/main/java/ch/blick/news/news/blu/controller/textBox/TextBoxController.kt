@@ -54,7 +54,7 @@ class TextBoxController(
     private fun subscribeToEvents() {
         // Guards against a second start, which would navigate and track every click twice.
         if (this.disposables.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
         val textBoxEvent = this.events.ofType(TextBoxEvent::class.java)

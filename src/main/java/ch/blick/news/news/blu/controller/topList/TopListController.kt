@@ -88,7 +88,7 @@ class TopListController(
         // Guards against a second start() subscribing twice. Pending recommendation loads also
         // live in this container and count here.
         if (disposables.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 
@@ -206,7 +206,7 @@ class TopListController(
         // Deboosting needs both ids; with either missing nothing is sent and only a log line is
         // written.
         if (articleId == null || aureusOfferId == null) {
-            Timber.c("Unable to deboost most read because articleId:$articleId or because aureusOfferId:$aureusOfferId are missing")
+            Timber.e("Unable to deboost most read because articleId:$articleId or because aureusOfferId:$aureusOfferId are missing")
         } else {
             deboostRecommendedContentUseCase.deboostContent(
                 aureusOfferId,

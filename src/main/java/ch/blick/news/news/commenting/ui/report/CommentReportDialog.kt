@@ -70,7 +70,7 @@ class CommentReportDialog(private val onReportClick: (String) -> (Unit)) :
     }
 
     private fun showErrorSnackbar(@StringRes messageResId: Int) {
-        Snackbar.g(messageResId, Snackbar.LENGTH_SHORT, getBinding().root).j()
+        Snackbar.make(getBinding().root, messageResId, Snackbar.LENGTH_SHORT).show()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -86,7 +86,7 @@ class CommentReportDialog(private val onReportClick: (String) -> (Unit)) :
 
         // Subscriptions are disposed before binding is cleared, so no late layout or action
         // reaches getBinding and throws.
-        disposables.d()
+        disposables.clear()
 
         binding = null
         // Only the message text is cleared. The last layout stays in the subject and is replayed

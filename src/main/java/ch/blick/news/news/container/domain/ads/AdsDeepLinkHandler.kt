@@ -54,7 +54,7 @@ class AdsDeepLinkHandler(
             Values.NON_FORCED -> NewsConfiguration.Ui.ImmersiveMode.FORCE_NON_IMMERSIVE
             null -> null
             else -> {
-                Timber.Forest.a("Fallback ImmersiveMode AUTO because the input is unknown value:$value")
+                Timber.Forest.d("Fallback ImmersiveMode AUTO because the input is unknown value:$value")
                 NewsConfiguration.Ui.ImmersiveMode.AUTO
             }
         }
@@ -68,7 +68,7 @@ class AdsDeepLinkHandler(
         // Passed to the ad SDK as a context keyword for later ad requests.
         GalviLin.addContextKeyword(key, value)
 
-        Timber.Forest.a("Set Ad Global Keyword. key:$key, value:$value")
+        Timber.Forest.d("Set Ad Global Keyword. key:$key, value:$value")
     }
 
     @VisibleForTesting
@@ -76,7 +76,7 @@ class AdsDeepLinkHandler(
         // Changes the setting on the shared newsConfiguration, not just for this link.
         newsConfiguration.uiSettings.setImmersiveMode(immersiveMode)
 
-        Timber.Forest.a("Set immersive mode to $immersiveMode")
+        Timber.Forest.d("Set immersive mode to $immersiveMode")
     }
 
     companion object {

@@ -117,7 +117,7 @@ class MenuItemView(context: Context, attrs: AttributeSet? = null) : LinearLayout
   }
 
   override fun onDetachedFromWindow() {
-    disposables.d()
+    disposables.clear()
     super.onDetachedFromWindow()
   }
 

@@ -32,7 +32,7 @@ class PianoTemplateEventParser(private val jsonStringParser: JsonStringParser) {
             )
         } ?: also {
             // Logs the failure; the chained let then makes the whole expression return null.
-            Timber.a.p("Unable to parse the following string as JsonObject: $data")
+            Timber.w("Unable to parse the following string as JsonObject: $data")
         }.let { null }
     }
 

@@ -79,7 +79,7 @@ class ChangeSubscriptionActivity : AppCompatActivity() {
         super.onDestroy()
         // Disposing first stops stream callbacks from reaching the binding after the views are
         // destroyed, before the view model is told.
-        disposables.d()
+        disposables.clear()
         viewModel.onDestroy()
     }
 

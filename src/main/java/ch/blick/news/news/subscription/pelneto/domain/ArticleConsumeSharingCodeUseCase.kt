@@ -46,13 +46,13 @@ class ArticleConsumeSharingCodeUseCase(
     private fun createConsumeParameters(articlePage: ArticlePage, path: String): ConsumeGiftLinkParameters {
         val articleId = articlePage.metadata.id
         if (articleId.isNullOrBlank()) {
-            Timber.j("Can not consume gift sharing code because article is not PLUS article")
+            Timber.i("Can not consume gift sharing code because article is not PLUS article")
             throw ArticleIdIsMissingException()
         }
         // Null if the resolved url can't be parsed or has no sharingPlus query parameter.
         val sharingCode = path.extractSharingCode()
         if (sharingCode.isNullOrBlank()) {
-            Timber.j("Can not consume sharing code because sharing code is NOT present in the path")
+            Timber.i("Can not consume sharing code because sharing code is NOT present in the path")
             throw PlusSharingCodeInNotPresentException()
         }
         return ConsumeGiftLinkParameters(articleId, sharingCode)
@@ -72,7 +72,7 @@ class ArticleConsumeSharingCodeUseCase(
         val articleId = articlePage.metadata.id
         when {
             articleId.isNullOrBlank() -> {
-                Timber.j("Can not consume gift sharing code because article is not PLUS article")
+                Timber.i("Can not consume gift sharing code because article is not PLUS article")
                 throw ArticleIdIsMissingException()
             }
 
@@ -87,7 +87,7 @@ class ArticleConsumeSharingCodeUseCase(
      */
     private fun checkFeatureEnabled(articlePage: ArticlePage): Completable = Completable.fromCallable {
         if (!articlePage.isGiftLinkSharingEnabled) {
-            Timber.j("Can not consume gift sharing code because gift link feature is disabled")
+            Timber.i("Can not consume gift sharing code because gift link feature is disabled")
             throw GiftLinkSharingFeatureDisabledException()
         }
     }

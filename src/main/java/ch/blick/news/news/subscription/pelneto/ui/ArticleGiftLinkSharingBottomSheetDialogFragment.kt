@@ -15,14 +15,14 @@ import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.qualifier.b
+import org.koin.core.qualifier.named
 import timber.log.Timber
 
 class ArticleGiftLinkSharingBottomSheetDialogFragment : ScopeBottomSheetDialogFragment() {
 
   private var binding: ArticleGiftLinkSharingBottomSheetDialogBinding? = null
   private val disposables: CompositeDisposable by lazy { CompositeDisposable() }
-  private val scheduler: Scheduler by inject(b("uiScheduler"))
+  private val scheduler: Scheduler by inject(named("uiScheduler"))
   private val viewModel: ArticleGiftLinkSharingBottomSheetDialogViewModel by viewModel()
 
   /**
@@ -41,7 +41,7 @@ class ArticleGiftLinkSharingBottomSheetDialogFragment : ScopeBottomSheetDialogFr
 
   override fun onDestroyView() {
     super<ScopeBottomSheetDialogFragment>.onDestroyView()
-    disposables.d()
+    disposables.clear()
     // Cleared after the view is destroyed so the fragment holds no views; later requireBinding
     // calls throw.
     binding = null

@@ -203,7 +203,7 @@ class ArticleGiftLinkSharingBottomSheetDialogViewModel(
     // A missing or blank id returns before subscribing, so loading never shows and no event is
     // sent.
     if (articleId.isNullOrBlank()) {
-      Timber.a.j("Can not generate gift link because article id is NULL")
+      Timber.i("Can not generate gift link because article id is NULL")
       return
     }
     // Loading turns on at subscription and off on success, error or disposal. All doOnSuccess
@@ -261,7 +261,7 @@ class ArticleGiftLinkSharingBottomSheetDialogViewModel(
       is GiftLinkSharingRemoteDataSource.NoAvailableSharesException -> setLayoutForSubscribedUser(null)
       else -> {
         ctaButtonLayoutSubject.onNext(buildDefaultCtaButtonLayout())
-        Timber.a.d(error)
+        Timber.d(error)
       }
     }
     trackSharesLeft(null)
@@ -288,7 +288,7 @@ class ArticleGiftLinkSharingBottomSheetDialogViewModel(
       else -> setLayoutForSubscribedUser(null)
     }
     trackAvailableShares(null)
-    Timber.a.d(error)
+    Timber.d(error)
   }
 
   @VisibleForTesting
@@ -308,7 +308,7 @@ class ArticleGiftLinkSharingBottomSheetDialogViewModel(
     // Any earlier subscription, including one from loadGiftLink, blocks a reload; the
     // not-subscribed branch adds none, so it can run again.
     if (disposables.size() > 0) {
-      Timber.a.a("No need to perform any other action since we have already the subscriptions")
+      Timber.d("No need to perform any other action since we have already the subscriptions")
       return
     }
     if (isUserSubscribed) {
@@ -317,7 +317,7 @@ class ArticleGiftLinkSharingBottomSheetDialogViewModel(
         .doFinally { hideLoading() }
         .doOnSuccess(::setLayoutForSubscribedUser)
         .doOnSuccess { trackAvailableShares(it.availableShares) }
-        .subscribe({ Timber.a.a("Get available shares success") }, ::handleAvailableSharesError)
+        .subscribe({ Timber.d("Get available shares success") }, ::handleAvailableSharesError)
         .addTo(disposables)
     } else {
       showNotSubscribedLayout()

@@ -14,7 +14,7 @@ class ClearSubscriptionUseCaseImpl(private val subscriptionRepository: Subscript
         if (SubscriptionDomainConfiguration.isEnabled()) {
             subscriptionRepository.clearSubscriptions()
         } else {
-            Timber.a.a("Can not clear subscriptions because subscription feature is DISABLED")
+            Timber.d("Can not clear subscriptions because subscription feature is DISABLED")
         }
     }
 }

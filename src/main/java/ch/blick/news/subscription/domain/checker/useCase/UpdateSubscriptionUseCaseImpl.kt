@@ -16,7 +16,7 @@ internal class UpdateSubscriptionUseCaseImpl(
 
     override fun invoke(): Completable {
         if (!SubscriptionDomainConfiguration.isEnabled()) {
-            Timber.a.a("Can not update subscription because subscription feature is DISABLED")
+            Timber.d("Can not update subscription because subscription feature is DISABLED")
             // Completes without error when disabled, so subscribers see the same result as a
             // successful update.
             return Completable.complete()
@@ -51,7 +51,7 @@ internal class UpdateSubscriptionUseCaseImpl(
         val userId = userRepository.user?.sub
 
         val message = "Method: $method, UserId: $userId"
-        Timber.a.d(SubscriptionCheckerUpdateSubscriptionsException(error, message))
+        Timber.d(SubscriptionCheckerUpdateSubscriptionsException(error, message))
     }
 
     /**

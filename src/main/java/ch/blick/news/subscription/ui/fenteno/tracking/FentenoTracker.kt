@@ -436,7 +436,7 @@ class FentenoTracker(
         // yields null, so every plan field falls back to "unknown".
         val planId = event.properties.selectedPlan ?: event.properties.plan
         if (planId.isNullOrBlank()) {
-            Timber.a.a("Can not get selected plan because value is NULL or empty")
+            Timber.d("Can not get selected plan because value is NULL or empty")
             return null
         }
         // The event's own purchasable plans are searched first. The cached list is only used when

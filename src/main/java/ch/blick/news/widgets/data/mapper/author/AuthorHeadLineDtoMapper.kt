@@ -32,14 +32,14 @@ class AuthorHeadLineDtoMapper(private val imageDtoMapper: ImageDtoMapper) {
         // A bad entry is dropped with a log line rather than failing the whole headline.
         val src = socialMediaDto.src
         if (src.isNullOrBlank()) {
-            Timber.j("Unable to extract AuthorSocialMediaModel from SocialMediaDto because src is null or empty: $socialMediaDto")
+            Timber.i("Unable to extract AuthorSocialMediaModel from SocialMediaDto because src is null or empty: $socialMediaDto")
             return null
         }
         // An unrecognised type string is treated like a missing one, because parseSocialMedia
         // returns null for it.
         val type = socialMediaDto.type?.let { parseSocialMedia(it) }
         if (type == null) {
-            Timber.j("Unable to extract AuthorSocialMediaModel from SocialMediaDto because type is null or unknown: $socialMediaDto")
+            Timber.i("Unable to extract AuthorSocialMediaModel from SocialMediaDto because type is null or unknown: $socialMediaDto")
             return null
         }
         return AuthorSocialMediaModel(src = src!!, type = type)
@@ -52,7 +52,7 @@ class AuthorHeadLineDtoMapper(private val imageDtoMapper: ImageDtoMapper) {
         val name = authorHeadLineDto.name
         // The name is the only required field. A null or blank name gives no model at all.
         if (name.isNullOrBlank()) {
-            Timber.j("Unable to extract AuthorHeadLineModel from AuthorHeadLineDto because name is null or empty: $authorHeadLineDto")
+            Timber.i("Unable to extract AuthorHeadLineModel from AuthorHeadLineDto because name is null or empty: $authorHeadLineDto")
             return null
         }
         // A null list becomes empty. Entries rejected by mapSocialMedia are filtered out, and the

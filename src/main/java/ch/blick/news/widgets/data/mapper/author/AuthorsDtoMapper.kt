@@ -102,7 +102,7 @@ class AuthorsDtoMapper(
                 type = getItemDescription(itemDto),
             )
         } catch (e: MissingDtoParameterException) {
-            Timber.k(e)
+            Timber.i(e)
             null
         }
     }
@@ -121,7 +121,7 @@ class AuthorsDtoMapper(
                 enabled = resolveEnabled(authorsDto, forcedValues),
             )
         } catch (e: MissingDtoParameterException) {
-            Timber.k(e)
+            Timber.i(e)
             null
         }
     }

@@ -28,12 +28,12 @@ class CommercialDtoMapper(private val imageDtoMapper: ImageDtoMapper) {
             COMMERCIAL_TYPE_SPONSORED -> toSponsoredModel(commercialDto)
             COMMERCIAL_TYPE_PROMO -> toPromoModel(commercialDto)
             else -> {
-                Timber.c("Unsupported commercialType: $commercialType")
+                Timber.e("Unsupported commercialType: $commercialType")
                 null
             }
         }
     } catch (exception: MissingDtoParameterException) {
-        Timber.q(exception)
+        Timber.w(exception)
         null
     }
 

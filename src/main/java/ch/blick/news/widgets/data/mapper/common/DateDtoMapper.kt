@@ -11,12 +11,12 @@ class DateDtoMapper {
      */
     fun toDateModel(dateDto: DateDto): DateModel? {
         if (dateDto.format.isNullOrBlank()) {
-            Timber.j("Unable to extract DateModel from DateDto because format is missing: $dateDto")
+            Timber.i("Unable to extract DateModel from DateDto because format is missing: $dateDto")
             return null
         }
 
         if (dateDto.value.isNullOrBlank()) {
-            Timber.j("Unable to extract DateModel from DateDto because value is missing: $dateDto")
+            Timber.i("Unable to extract DateModel from DateDto because value is missing: $dateDto")
             return null
         }
 

@@ -39,7 +39,7 @@ internal class WelriTorDtoMapper(
                 sportType = mapSportType(welriTorDto)
             )
         } catch (e: MissingDtoParameterException) {
-            Timber.k(e)
+            Timber.i(e)
             null
         }
     }
@@ -71,7 +71,7 @@ internal class WelriTorDtoMapper(
         val text = mapSponsorText(sponsorDto)
         // A sponsor needs at least an image or a text to be shown
         if (image == null && text.isNullOrBlank()) {
-            Timber.j("Unable to extract WelriTorModel.Sponsor from WelriTorDto.Sponsor because image and text are missing: $sponsorDto")
+            Timber.i("Unable to extract WelriTorModel.Sponsor from WelriTorDto.Sponsor because image and text are missing: $sponsorDto")
             return null
         }
         // With an image present, text may still be null or blank and is passed through unchanged.

@@ -63,7 +63,7 @@ internal class TeaserListItemDtoMapper(
                 highlighted = mapHighlighted(teaserListItemDto),
             )
         } catch (e: MissingDtoParameterException) {
-            Timber.q(e)
+            Timber.w(e)
             null
         }
     }

@@ -158,7 +158,7 @@ internal class TeaserToiCommercialDtoMapper(
                     duration = mapVideoDuration(videoDto),
                 )
             } catch (e: MissingDtoParameterException) {
-                Timber.Forest.q(e)
+                Timber.Forest.w(e)
                 null
             }
         }
@@ -228,7 +228,7 @@ internal class TeaserToiCommercialDtoMapper(
                 mapVideoLabel(teaserToiCommercialDto),
             )
         } catch (e: MissingDtoParameterException) {
-            Timber.Forest.q(e)
+            Timber.Forest.w(e)
             return null
         }
     }

@@ -65,7 +65,7 @@ public class TeaserToiDtoMapper(
                 videoLabel = mapVideoLabel(teaserToiDto),
             )
         } catch (exception: MissingDtoParameterException) {
-            Timber.Forest.q(exception)
+            Timber.Forest.w(exception)
             null
         }
     }
@@ -103,11 +103,11 @@ public class TeaserToiDtoMapper(
         // picture over picture is dropped rather than shown half-configured.
         val pictureOverPictureDto = teaserToiDto.pictureOverPicture ?: return null
         val image = mapPictureImage(pictureOverPictureDto) ?: run {
-            Timber.Forest.p("Unable to create picture over picture image model from: $pictureOverPictureDto")
+            Timber.Forest.w("Unable to create picture over picture image model from: $pictureOverPictureDto")
             return null
         }
         val position = mapPictureOverPicturePosition(pictureOverPictureDto) ?: run {
-            Timber.Forest.p("Unable to create picture over picture position from: $pictureOverPictureDto")
+            Timber.Forest.w("Unable to create picture over picture position from: $pictureOverPictureDto")
             return null
         }
         return TeaserToiModel.PictureOverPicture(image, position)
@@ -123,7 +123,7 @@ public class TeaserToiDtoMapper(
     @VisibleForTesting(VisibleForTesting.PRIVATE)
     internal fun mapPictureOverPicturePosition(pictureOverPictureDto: TeaserToiDto.PictureOverPictureDto): TeaserToiModel.PictureOverPicture.Position? {
         val position = pictureOverPictureDto.position ?: run {
-            Timber.Forest.p("Unable to get the position because it is missing: pictureOverPictureDto=$pictureOverPictureDto")
+            Timber.Forest.w("Unable to get the position because it is missing: pictureOverPictureDto=$pictureOverPictureDto")
             return null
         }
         return mapPosition(position)
@@ -137,7 +137,7 @@ public class TeaserToiDtoMapper(
         return if (!horizontal.isNullOrBlank() && !vertical.isNullOrBlank()) {
             resolvePosition(horizontal, vertical)
         } else {
-            Timber.Forest.p("Unable to get the position because horizontal or vertical are missing: horizontal=$horizontal, vertical=$vertical")
+            Timber.Forest.w("Unable to get the position because horizontal or vertical are missing: horizontal=$horizontal, vertical=$vertical")
             null
         }
     }
@@ -170,7 +170,7 @@ public class TeaserToiDtoMapper(
             val videoId = try {
                 getJwVideoId(videoDto)
             } catch (exception: MissingDtoParameterException) {
-                Timber.Forest.q(exception)
+                Timber.Forest.w(exception)
                 // Returns null from mapVideo itself, so a missing or blank jwVideoId drops only
                 // the video and never aborts the teaser.
                 return null
@@ -318,7 +318,7 @@ public class TeaserToiDtoMapper(
                     text = getBadgeText(badgeDto),
                 )
             } catch (exception: MissingDtoParameterException) {
-                Timber.Forest.q(exception)
+                Timber.Forest.w(exception)
                 null
             }
         }

@@ -49,7 +49,7 @@ internal class TeaserToiMiddleDtoMapper(
                 videoDuration = getVideoDuration(teaserToiMiddleDto),
             )
         } catch (ex: MissingDtoParameterException) {
-            Timber.q(ex)
+            Timber.w(ex)
             null
         }
     }

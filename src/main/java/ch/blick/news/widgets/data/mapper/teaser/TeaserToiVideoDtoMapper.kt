@@ -42,7 +42,7 @@ internal class TeaserToiVideoDtoMapper(
                 video = mapVideo(teaserToiVideoDto),
             )
         } catch (ex: MissingDtoParameterException) {
-            Timber.q(ex)
+            Timber.w(ex)
             null
         }
     }

@@ -41,7 +41,7 @@ class VideoCarouselDtoMapper(
             sectionHeader = mapSectionHeader(videoCarouselDto),
         )
     } catch (e: MissingDtoParameterException) {
-        Timber.q(e)
+        Timber.w(e)
         null
     }
 

@@ -39,19 +39,19 @@ class VideoPlayerDtoMapper(
         // Only presence is checked here. Any number, including 0, passes, and classifying it is
         // left to videoDurationMapper.
         val duration = videoPlayerDto.durationInSeconds ?: run {
-            Timber.j("Unable to extract VideoPlayerModel from VideoPlayerDto because of missing duration: $videoPlayerDto")
+            Timber.i("Unable to extract VideoPlayerModel from VideoPlayerDto because of missing duration: $videoPlayerDto")
             return null
         }
 
         val title = videoPlayerDto.videoTitle
         if (title.isNullOrBlank()) {
-            Timber.j("Unable to extract VideoPlayerModel from VideoPlayerDto because of missing title: $videoPlayerDto")
+            Timber.i("Unable to extract VideoPlayerModel from VideoPlayerDto because of missing title: $videoPlayerDto")
             return null
         }
 
         val videoId = videoPlayerDto.jwVideoId
         if (videoId.isNullOrBlank()) {
-            Timber.j("Unable to extract VideoPlayerModel from VideoPlayerDto because of missing jwVideoId: $videoPlayerDto")
+            Timber.i("Unable to extract VideoPlayerModel from VideoPlayerDto because of missing jwVideoId: $videoPlayerDto")
             return null
         }
 
@@ -126,17 +126,17 @@ class VideoPlayerDtoMapper(
     @VisibleForTesting
     fun mapTrailer(trailerDto: VideoPlayerDto.TrailerDto): VideoPlayerModel.Trailer? {
         if (trailerDto.isAdDisabled == null) {
-            Timber.j("Unable to extract VideoPlayerModel.Trailer from VideoPlayerDto.TrailerDto because of missing isAdDisabled: $trailerDto")
+            Timber.i("Unable to extract VideoPlayerModel.Trailer from VideoPlayerDto.TrailerDto because of missing isAdDisabled: $trailerDto")
             return null
         }
 
         if (trailerDto.jwVideoId.isNullOrBlank()) {
-            Timber.j("Unable to extract VideoPlayerModel.Trailer from VideoPlayerDto.TrailerDto because of missing jwVideoId: $trailerDto")
+            Timber.i("Unable to extract VideoPlayerModel.Trailer from VideoPlayerDto.TrailerDto because of missing jwVideoId: $trailerDto")
             return null
         }
 
         if (trailerDto.title.isNullOrBlank()) {
-            Timber.j("Unable to extract VideoPlayerModel.Trailer from VideoPlayerDto.TrailerDto because of missing title: $trailerDto")
+            Timber.i("Unable to extract VideoPlayerModel.Trailer from VideoPlayerDto.TrailerDto because of missing title: $trailerDto")
             return null
         }
 
@@ -144,7 +144,7 @@ class VideoPlayerDtoMapper(
         // Any duration kind other than Seconds, such as a live stream, rejects the trailer. Past
         // this check, duration is smart-cast to VideoDuration.Seconds.
         if (duration !is VideoDuration.Seconds) {
-            Timber.j("Unable to extract VideoPlayerModel.Trailer because of incorrect duration: $trailerDto")
+            Timber.i("Unable to extract VideoPlayerModel.Trailer because of incorrect duration: $trailerDto")
             return null
         }
 

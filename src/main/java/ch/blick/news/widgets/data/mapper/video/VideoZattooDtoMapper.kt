@@ -88,7 +88,7 @@ class VideoZattooDtoMapper(
                     )
                 )
             } else {
-                Timber.j("Unable to extract VideoZattooModel from VideoZattooDto because stream has not been started yet or has already finished: $videoZattooDto")
+                Timber.i("Unable to extract VideoZattooModel from VideoZattooDto because stream has not been started yet or has already finished: $videoZattooDto")
             }
         } catch (exception: MissingDtoParameterException) {
             Timber.d(exception)

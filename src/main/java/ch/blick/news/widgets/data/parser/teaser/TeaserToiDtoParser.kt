@@ -220,7 +220,7 @@ class TeaserToiDtoParser(
         // the message, so the payload that lacked position can be inspected.
         val positionJson =
             jsonObject.getObject(Keys.PictureOverPicture.POSITION) ?: run {
-                Timber.p("Unable to parse picture over picture position because the position json is missing: $jsonObject")
+                Timber.w("Unable to parse picture over picture position because the position json is missing: $jsonObject")
                 return null
             }
 

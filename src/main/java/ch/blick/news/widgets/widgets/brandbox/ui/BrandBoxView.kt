@@ -62,7 +62,7 @@ class BrandBoxView(
       }
       // Reassigning the params makes the view request a new layout with the changed values.
       layoutParams = newLayoutParams
-    } ?: Timber.a("Unable to update LayoutParams since the class is not matching: $layoutParams")
+    } ?: Timber.d("Unable to update LayoutParams since the class is not matching: $layoutParams")
 
     with(ImageViewExtensions) {
       // placeholder drawable resource

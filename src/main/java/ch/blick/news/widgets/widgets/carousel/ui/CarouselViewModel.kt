@@ -99,7 +99,7 @@ class CarouselViewModel constructor(
             lastCompletelyVisibleItemIndex == RecyclerView.NO_POSITION
 
         if (hasReceivedInvalidIndexes) {
-            Timber.a("Cannot perform any proper calculation without the correct position")
+            Timber.d("Cannot perform any proper calculation without the correct position")
         } else {
             CompletelyVisibleItemIndexes(firstCompletelyVisibleItemIndex, lastCompletelyVisibleItemIndex).also {
                 indexesSubject.onNext(it)
@@ -132,7 +132,7 @@ class CarouselViewModel constructor(
     private fun smoothScrollToPosition(position: Int) {
         // Is it out of bounds?
         if (position < 0 || position >= widgets.size) {
-            Timber.c("Unable to smooth scroll to position because the position=$position is not within the widgets bounds")
+            Timber.e("Unable to smooth scroll to position because the position=$position is not within the widgets bounds")
             return
         }
 
@@ -145,7 +145,7 @@ class CarouselViewModel constructor(
         // If no valid indexes have arrived through updateVisibleRange yet, there is no anchor to
         // scroll from, so nothing is emitted.
         val previousSnapBlockIndex = firstCompletelyVisibleIndex?.let { previousIndex(it) } ?: let {
-            Timber.a("Unable to smooth scroll because the previous snap block position is NULL")
+            Timber.d("Unable to smooth scroll because the previous snap block position is NULL")
             return
         }
 
@@ -155,7 +155,7 @@ class CarouselViewModel constructor(
     @VisibleForTesting
     fun smoothScrollToNextSnap() {
         val nextSnapBlockIndex = firstCompletelyVisibleIndex?.let { nextIndex(it, widgets.lastIndex) } ?: let {
-            Timber.a("Unable to smooth scroll because the next snap block position is NULL")
+            Timber.d("Unable to smooth scroll because the next snap block position is NULL")
             return
         }
 

@@ -75,7 +75,7 @@ class ElreVanViewModel(override val model: ElreVanModel,
         // Only positions inside the child list are emitted, and anything else is logged.
         when (position) {
             in 0 until widgetViewModels.size -> actionSubject.onNext(SmoothScrollToPositionAction(position))
-            else -> Timber.a.c("Unable to smooth scroll to position because the position=$position is not within the widgets bounds")
+            else -> Timber.e("Unable to smooth scroll to position because the position=$position is not within the widgets bounds")
         }
     }
 
@@ -132,7 +132,7 @@ class ElreVanViewModel(override val model: ElreVanModel,
                     last = lastCompletelyVisibleItemIndex
             ).also(visibleItemIndexesSubject::onNext)
         } else {
-            Timber.a.a("Cannot perform any proper calculation without the correct position")
+            Timber.d("Cannot perform any proper calculation without the correct position")
         }
     }
 
@@ -142,7 +142,7 @@ class ElreVanViewModel(override val model: ElreVanModel,
         if (nextSnapBlockPosition != null) {
             smoothScrollTo(nextSnapBlockPosition)
         } else {
-            Timber.a.a("Unable to smooth scroll because the next snap block position is NULL")
+            Timber.d("Unable to smooth scroll because the next snap block position is NULL")
         }
     }
 
@@ -152,7 +152,7 @@ class ElreVanViewModel(override val model: ElreVanModel,
         if (previousSnapBlockPosition != null) {
             smoothScrollTo(previousSnapBlockPosition)
         } else {
-            Timber.a.a("Unable to smooth scroll because the previous snap block position is NULL")
+            Timber.d("Unable to smooth scroll because the previous snap block position is NULL")
         }
     }
 

@@ -208,7 +208,7 @@ internal constructor(
                 else -> cmpWebViewModel.loadUrl(httpUrl)
             }
         } else {
-            Timber.c("Cannot show WebView as both html code and url are null")
+            Timber.e("Cannot show WebView as both html code and url are null")
         }
     }
      private fun injectUserJsCode(user: User) {

@@ -195,7 +195,7 @@ internal class LinkCarouselViewModel(
                     CompletelyVisibleItemIndexes(firstCompletelyVisibleItemIndex, lastCompletelyVisibleItemIndex),
                 )
         } else {
-            Timber.a("Cannot perform any proper calculation without the correct position")
+            Timber.d("Cannot perform any proper calculation without the correct position")
         }
     }
 
@@ -206,7 +206,7 @@ internal class LinkCarouselViewModel(
         }
 
         if (position == null) {
-            Timber.a("Unable to smooth scroll because the previous snap block position is NULL")
+            Timber.d("Unable to smooth scroll because the previous snap block position is NULL")
             return
         }
 
@@ -297,7 +297,7 @@ internal class LinkCarouselViewModel(
                 SmoothScrollToPositionAction(position),
             )
         } else {
-            Timber.c(
+            Timber.e(
                 "Unable to smooth scroll to position because the position=" +
                     "$position is not within the widgets bounds",
             )
@@ -312,7 +312,7 @@ internal class LinkCarouselViewModel(
         }
 
         if (position == null) {
-            Timber.a("Unable to smooth scroll because the next snap block position is NULL")
+            Timber.d("Unable to smooth scroll because the next snap block position is NULL")
             return
         }
 

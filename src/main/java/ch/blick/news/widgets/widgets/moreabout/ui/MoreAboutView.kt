@@ -185,7 +185,7 @@ class MoreAboutView(private val binding: MoreAboutBinding) : WidgetView(binding.
 
         // Out-of-range targets are logged and ignored; with h() = 5 only 0 to 4 scroll.
         if (targetPosition < 0 || targetPosition >= layoutManager.h()) {
-            Timber.c("Unable to scroll because target position goes outside of the items range.")
+            Timber.e("Unable to scroll because target position goes outside of the items range.")
             return
         }
 

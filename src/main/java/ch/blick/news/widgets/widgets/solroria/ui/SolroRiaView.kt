@@ -170,7 +170,7 @@ class SolroRiaView(private val binding: SolroRiaBinding) : WidgetView(binding.ro
         // Out-of-range targets are logged and dropped, e.g. with 5 items only 0 to 4 scroll; -1 or
         // 5 does nothing.
         return if (targetPosition !in 0 until layoutManager.itemCount) {
-            Timber.c("Unable to scroll because target position goes outside of the items range.")
+            Timber.e("Unable to scroll because target position goes outside of the items range.")
         } else {
             val smoothScroller = createSmoothScroller(targetPosition)
             layoutManager.startSmoothScroll(smoothScroller)

@@ -415,7 +415,7 @@ internal class TextBoxView(
     private inline fun <reified T : ViewGroup.LayoutParams> View.withLayoutParams(block: T.() -> Unit) {
         val params = layoutParams as? T
         if (params == null) {
-            Timber.a("Unable to update LayoutParams since the class is not matching: $layoutParams")
+            Timber.d("Unable to update LayoutParams since the class is not matching: $layoutParams")
         } else {
             params.block()
         }

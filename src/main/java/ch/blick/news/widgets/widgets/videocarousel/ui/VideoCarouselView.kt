@@ -121,7 +121,7 @@ class VideoCarouselView(private val binding: VideoCarouselBinding) : WidgetView(
             val smoothScroller = createSmoothScroller(targetPosition)
             linearLayoutManager.startSmoothScroll(smoothScroller)
         } else {
-            Timber.c("Unable to scroll because target position goes outside of the items range.")
+            Timber.e("Unable to scroll because target position goes outside of the items range.")
         }
     }
 

@@ -95,7 +95,7 @@ class VideoCarouselViewModel(
             val action = SmoothScrollToPositionAction(position)
             actionSubject.onNext(action)
         } else {
-            Timber.c("Unable to smooth scroll to position because the position=$position is not within the widgets bounds")
+            Timber.e("Unable to smooth scroll to position because the position=$position is not within the widgets bounds")
         }
     }
 
@@ -135,7 +135,7 @@ class VideoCarouselViewModel(
         if (first != RecyclerView.NO_POSITION && last != RecyclerView.NO_POSITION) {
             completelyVisibleItemIndexesSubject.onNext(CompletelyVisibleItemIndexes(first, last))
         } else {
-            Timber.a("Cannot perform any proper calculation without the correct position")
+            Timber.d("Cannot perform any proper calculation without the correct position")
         }
     }
 
@@ -179,7 +179,7 @@ class VideoCarouselViewModel(
         val nextSnapBlockPosition =
             firstVisibleItemPosition?.let { nextSnapPosition(it, lastItemPositionPosition) }
         if (nextSnapBlockPosition == null) {
-            Timber.a("Unable to smooth scroll because the next snap block position is NULL")
+            Timber.d("Unable to smooth scroll because the next snap block position is NULL")
             return
         }
         smoothScrollTo(nextSnapBlockPosition)
@@ -190,7 +190,7 @@ class VideoCarouselViewModel(
         val firstVisibleItemPosition = firstVisibleIndex
         val nextSnapBlockPosition = firstVisibleItemPosition?.let { previousSnapPosition(it) }
         if (nextSnapBlockPosition == null) {
-            Timber.a("Unable to smooth scroll because the previous snap block position is NULL")
+            Timber.d("Unable to smooth scroll because the previous snap block position is NULL")
             return
         }
         smoothScrollTo(nextSnapBlockPosition)

@@ -22,7 +22,7 @@ class RecommendationsUpdaterProvider(
         // the recommendations are inserted right after their header
         val index = widgetViewModels.indexOfHeader(headerViewModel) ?: run {
             // If the header is absent, the list is left unchanged and only a log is written.
-            Timber.c("Unable to add recommendations because the RecommendationsBlock is not found.")
+            Timber.e("Unable to add recommendations because the RecommendationsBlock is not found.")
             return@Updater
         }
         // View models are built only once the header is found, keeping the order of

@@ -51,7 +51,7 @@ class AdBrandStudioController(
     private fun subscribeToEvents() {
         // Guards against subscribing twice, which would double-track clicks and impressions.
         if (disposables.size() > 0) {
-            Timber.Forest.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.Forest.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 

@@ -42,7 +42,7 @@ class GalviLinTeadsController(
         // Stops a second events subscription, which would load placement ids twice for the same
         // inserts.
         if (disposables.value.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 

@@ -40,7 +40,7 @@ class RecipeSourceController(
         // Blocks a second subscription, which would navigate twice per click. After clear() the
         // size is 0 again.
         if (disposables.size() > 0) {
-            Timber.Forest.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.Forest.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
         events.ofType(RecipeSourceEvent::class.java).let { events ->

@@ -159,7 +159,7 @@ class SportBannerController(
 		// Guard against double subscription; reset() must clear the container first, or this
 		// returns without resubscribing.
 		if (subscriptions.size() > 0) {
-			Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+			Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
 			return
 		}
 		subscribeToRecyclerViewEvents(events.ofType(RecyclerViewEvent::class.java))

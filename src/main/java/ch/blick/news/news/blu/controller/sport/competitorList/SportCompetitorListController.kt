@@ -132,7 +132,7 @@ class SportCompetitorListController(
         // A non-empty composite means start() or reset() already subscribed, so a second call
         // returns here instead of doubling every handler.
         if (disposables.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions")
             return
         }
 

@@ -113,7 +113,7 @@ class SportEntityRelatedMatchesController(
         // Guards against a second start adding duplicate subscriptions, which would double the
         // loads and navigations.
         if (disposables.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 

@@ -80,7 +80,7 @@ internal class SportEntityScheduleController(
         // This guards against a second subscription. reset clears the composite instead of
         // disposing it, so the composite can still take new subscriptions.
         if (disposables.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 
@@ -265,7 +265,7 @@ internal class SportEntityScheduleController(
         seasonSchedule.findNearestRound()?.let { targetRound ->
             scheduleViewModel.updateSelectedRound(targetRound.toRoundLayout())
             loadRound(targetRound.id, seasonSchedule, scheduleViewModel)
-        } ?: Timber.c("Could not find the nearest round.")
+        } ?: Timber.e("Could not find the nearest round.")
     }
 
     @VisibleForTesting

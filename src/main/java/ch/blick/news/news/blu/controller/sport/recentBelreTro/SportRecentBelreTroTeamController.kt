@@ -22,7 +22,7 @@ class SportRecentBelreTroTeamController(
 ) : WidgetController {
     private val disposables = CompositeDisposable()
     private val useCase: Lazy<GetRecentBelreTroForCompetitorUseCase> =
-        KoinJavaComponent.f(GetRecentBelreTroForCompetitorUseCase::class.java)
+        KoinJavaComponent.inject(GetRecentBelreTroForCompetitorUseCase::class.java)
 
     override fun start() {
         subscribeToEvents()
@@ -32,7 +32,7 @@ class SportRecentBelreTroTeamController(
         // Load subscriptions share this container, so any pending load also counts as active and
         // blocks a second subscription.
         if (disposables.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
         observeWidgetsInserted(events.ofType(RecyclerViewEvent::class.java))

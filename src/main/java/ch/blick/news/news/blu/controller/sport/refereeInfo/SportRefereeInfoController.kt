@@ -101,7 +101,7 @@ internal class SportRefereeInfoController(
         // Pending loads also sit in disposables, so any active load blocks a second subscription,
         // just like the recycler subscription does.
         if (disposables.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 

@@ -61,7 +61,7 @@ internal class SportRelatedEntitiesController(
 
     private fun subscribeToEvents() {
         if (disposables.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 

@@ -79,7 +79,7 @@ class WelriTorController(
                 val welriTorEvents = events.ofType(WelriTorEvent::class.java)
                 subscribeToWelriTorEvents(welriTorEvents).addTo(disposables)
             }
-            else -> Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            else -> Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
         }
     }
 
@@ -151,7 +151,7 @@ class WelriTorController(
                 .map { event -> event.getSportRadarIds() }
                 .onErrorReturn { emptySet<String>() }
             else -> {
-                Timber.c("Unable to load playing teams sport radar ids because matchId is missing.")
+                Timber.e("Unable to load playing teams sport radar ids because matchId is missing.")
                 Single.just(emptySet<String>())
             }
         }

@@ -98,7 +98,7 @@ internal class ToolInfogramController(
         // subscribe, so start only subscribes while the shared composite is empty. reset clears it
         // first for that reason.
         if (disposables.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 

@@ -293,7 +293,7 @@ class VideoPlayerController(
                     screenViewModels.viewModels.filterIsInstance<VideoPlayerViewModel>()
                 )
             }
-            .subscribe({ Timber.a("VideoPlayer was initialized after closing the floating player.") }, { Timber.e(it) })
+            .subscribe({ Timber.d("VideoPlayer was initialized after closing the floating player.") }, { Timber.e(it) })
     }
 
     @VisibleForTesting
@@ -607,7 +607,7 @@ class VideoPlayerController(
         // Without an offer id nothing is deboosted, and the click still navigates.
         val aureusOfferId = model.aureusOfferId
         if (aureusOfferId == null) {
-            Timber.c("Unable to deboost because aureusOfferId is missing")
+            Timber.e("Unable to deboost because aureusOfferId is missing")
             return
         }
         deboostUseCase.deboost(aureusOfferId, model.groupKey, RecommendationsType.VIDEO_EMBEDDED)
@@ -768,7 +768,7 @@ class VideoPlayerController(
         // The guard relies on disposables being non-empty while subscribed, so a second start() is
         // a no-op until reset() clears it.
         if (disposables.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
         trackingDispatcher.trackEvents(events.ofType(VideoPlayerEvent::class.java)).addTo(disposables)
@@ -788,7 +788,7 @@ class VideoPlayerController(
 
     private fun subscribeToFloatingPlayerController() {
         if (floatingDisposables.size() > 0) {
-            Timber.c("Unable to subscribe to the FloatingPlayerController actions because it has already active subscription.")
+            Timber.e("Unable to subscribe to the FloatingPlayerController actions because it has already active subscription.")
             return
         }
         subscribeToFloatingActions(

@@ -55,7 +55,7 @@ class VideoVimeoController(
         // non-zero. Without this early return, a second call would subscribe twice and every event
         // would be handled twice.
         if (disposables.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 

@@ -48,7 +48,7 @@ class VideoYoutubeController(
         // Guards against subscribing twice. Every listener would otherwise fire twice and pause
         // players twice. reset() clears first so that it passes this check.
         if (disposables.size() > 0) {
-            Timber.Forest.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.Forest.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 

@@ -63,7 +63,7 @@ class VideoZattooController(
         // Guards against a second call to start() doubling every handler. The whole bound set
         // counts as a single entry, so any size above zero means already bound.
         if (disposables.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 

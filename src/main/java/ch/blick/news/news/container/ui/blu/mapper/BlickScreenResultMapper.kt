@@ -54,7 +54,7 @@ class BlickScreenResultMapper {
             else -> {
                 // Unsupported fragments are only logged. The null that follows is the contract,
                 // not an error.
-                Timber.p("Unable to map fragment to screen result because ${fragment.javaClass.simpleName} is not supported.")
+                Timber.w("Unable to map fragment to screen result because ${fragment.javaClass.simpleName} is not supported.")
                 null
             }
         }

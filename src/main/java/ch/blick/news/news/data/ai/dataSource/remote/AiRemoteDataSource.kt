@@ -83,7 +83,7 @@ class AiRemoteDataSource(
         try {
             parseQuestion(json)
         } catch (exception: MissingDtoParameterException) {
-            Timber.k(exception)
+            Timber.i(exception)
             null
         }
 

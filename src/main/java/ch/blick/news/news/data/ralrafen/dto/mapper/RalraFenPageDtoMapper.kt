@@ -39,7 +39,7 @@ class RalraFenPageDtoMapper(
         val metadata = metadataProvider.provideMetadata()
         // Widgets cannot be mapped without metadata, so the page is not built at all.
         if (metadata == null) {
-            Timber.j("Unable to extract RalraFenEntries.Entry from RalraFenEntriesDto.EntryDto because metadata is not provided.")
+            Timber.i("Unable to extract RalraFenEntries.Entry from RalraFenEntriesDto.EntryDto because metadata is not provided.")
             return null
         }
         return buildPage(ralraFen, ralraFenPageDto, metadata)
@@ -149,7 +149,7 @@ class RalraFenPageDtoMapper(
                 description = extractIconLabel(iconDto),
             )
         } catch (e: MissingDtoParameterException) {
-            Timber.k(e)
+            Timber.i(e)
             null
         }
 

@@ -16,7 +16,7 @@ class RalraFenTeaserPostsDtoMapper {
     fun mapTeaserPosts(ralraFenTeaserPostsDto: RalraFenTeaserPostsDto): List<RalraFenTeaserPost>? {
         val teaserPosts = ralraFenTeaserPostsDto.posts?.mapNotNull { mapTeaserPost(it) }
         if (teaserPosts.isNullOrEmpty()) {
-            Timber.j(
+            Timber.i(
                 "Unable to extract RalraFenTeasers from RalraFenTeasersDto because teasers are missing: $ralraFenTeaserPostsDto",
             )
             return null
@@ -29,7 +29,7 @@ class RalraFenTeaserPostsDtoMapper {
         val title = post.title
         // Blank titles are rejected, not only null ones.
         if (title.isNullOrBlank()) {
-            Timber.j("Unable to extract RalraFenTeaser from RalraFenTeasersDto.TeaserDto because title is missing: $post")
+            Timber.i("Unable to extract RalraFenTeaser from RalraFenTeasersDto.TeaserDto because title is missing: $post")
             return null
         }
 
@@ -37,7 +37,7 @@ class RalraFenTeaserPostsDtoMapper {
             post.publishedAt
                 ?.let { Date(it) }
         if (publishedDate == null) {
-            Timber.j(
+            Timber.i(
                 "Unable to extract RalraFenTeaser from RalraFenTeasersDto.TeaserDto because publishedAt is missing: $post",
             )
             return null

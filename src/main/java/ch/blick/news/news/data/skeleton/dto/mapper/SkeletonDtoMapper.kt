@@ -109,13 +109,13 @@ class SkeletonDtoMapper(
     fun mapSkeleton(skeletonDto: SkeletonDto): Skeleton? {
         val menuModel = mapMenu(skeletonDto)
         if (menuModel == null) {
-            Timber.c("Unable to map SkeletonDto because unable to map menuModel")
+            Timber.e("Unable to map SkeletonDto because unable to map menuModel")
             return null
         }
 
         val video = skeletonDto.videoDto?.let(::mapVideo)
         if (video == null) {
-            Timber.c("Unable to map SkeletonDto because unable to map video")
+            Timber.e("Unable to map SkeletonDto because unable to map video")
             return null
         }
 

@@ -81,6 +81,6 @@ class TrackingDebugViewListView @JvmOverloads constructor(context: Context, attr
     }
 
     private fun releaseResources() {
-        disposables.d()
+        disposables.clear()
     }
 }

@@ -39,7 +39,7 @@ internal class SearchPagingSource(
             // The log shows one-based page numbers, so index 0 appears as page 1.
             val activePage = page.pageIndex + 1
             val expectedPage = pageIndex + 1
-            Timber.c("SearchPage has wrong data. activePage is $activePage, but it should be $expectedPage")
+            Timber.e("SearchPage has wrong data. activePage is $activePage, but it should be $expectedPage")
         }
 
         return PagingSource.LoadResult(page, nextPageKey(page, pageIndex))

@@ -15,25 +15,25 @@ class SearchPageDtoMapper(
     fun mapToSearchPage(searchPageDto: SearchPageDto): SearchPage? {
         val pageIndex = searchPageDto.page
         if (pageIndex == null) {
-            Timber.j("Unable to map SearchResultDto because page is missing: $searchPageDto")
+            Timber.i("Unable to map SearchResultDto because page is missing: $searchPageDto")
             return null
         }
 
         val size = searchPageDto.size
         if (size == null) {
-            Timber.j("Unable to map SearchResultDto because size is missing: $searchPageDto")
+            Timber.i("Unable to map SearchResultDto because size is missing: $searchPageDto")
             return null
         }
 
         val totalElements = searchPageDto.totalElements
         if (totalElements == null) {
-            Timber.j("Unable to map SearchResultDto because totalElements is missing: $searchPageDto")
+            Timber.i("Unable to map SearchResultDto because totalElements is missing: $searchPageDto")
             return null
         }
 
         val totalPages = searchPageDto.totalPages
         if (totalPages == null) {
-            Timber.j("Unable to map SearchResultDto because totalPages is missing: $searchPageDto")
+            Timber.i("Unable to map SearchResultDto because totalPages is missing: $searchPageDto")
             return null
         }
 
@@ -43,7 +43,7 @@ class SearchPageDtoMapper(
             teaserListItemDtoMapper.toTeaserListItemModel(null, teaserListItemDto)
         }
         if (teaserListItemModels == null) {
-            Timber.j("Unable to map SearchResultDto because teaser items are missing: $searchPageDto")
+            Timber.i("Unable to map SearchResultDto because teaser items are missing: $searchPageDto")
             return null
         }
 

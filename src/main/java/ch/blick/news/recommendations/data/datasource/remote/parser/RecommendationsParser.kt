@@ -357,7 +357,7 @@ class RecommendationsParser {
         val teaserToi = recommendationsJsonObject.findTeaserJsonObject(TeaserKey.TOI)
             ?.let { it -> parseTeaserToi(forcedValues, it) }
             ?: run {
-                Timber.c("Unable to parse the teaser toi of a recommended chunk")
+                Timber.e("Unable to parse the teaser toi of a recommended chunk")
                 return null
             }
         // The "standardHybrid" JSON is mapped with the standard horizontal parser and mapper. A
@@ -366,7 +366,7 @@ class RecommendationsParser {
             recommendationsJsonObject.findTeaserJsonObject(TeaserKey.STANDARD_HYBRID)
                 ?.let { it -> parseTeaserStandardHorizontal(forcedValues, it) }
                 ?: run {
-                    Timber.c("Unable to parse the teaser standard horizontal of a recommended chunk")
+                    Timber.e("Unable to parse the teaser standard horizontal of a recommended chunk")
                     return null
                 }
         return Recommendations.Chunks.Item(

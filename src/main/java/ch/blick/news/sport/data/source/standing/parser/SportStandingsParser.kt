@@ -82,7 +82,7 @@ class SportStandingsParser {
     fun parseStanding(standingJsonObject: JsonObject): SportStandings.Standing? {
         val title = standingJsonObject.getString("title")
         if (title.isNullOrBlank()) {
-            Timber.Forest.c("Unable to parse SportStandings.Standing because title is not presented: $standingJsonObject")
+            Timber.Forest.e("Unable to parse SportStandings.Standing because title is not presented: $standingJsonObject")
             return null
         }
         val dataRows = standingJsonObject.getArray("dataRows")
@@ -90,7 +90,7 @@ class SportStandingsParser {
         // parseRow, the standing is still kept with an empty row list. For example, 3 invalid rows
         // give a Standing with 0 rows.
         if (dataRows == null || dataRows.size() == 0) {
-            Timber.Forest.c("Unable to parse SportStandings.Standing because rows are not presented: $standingJsonObject")
+            Timber.Forest.e("Unable to parse SportStandings.Standing because rows are not presented: $standingJsonObject")
             return null
         }
         val legend = parseLegend(standingJsonObject)
@@ -125,32 +125,32 @@ class SportStandingsParser {
         // Checks run in order, and the first missing required field drops the row.
         val gamesPlayed = rowJsonObject.getInteger("gamesPlayed")
         if (gamesPlayed == null) {
-            Timber.Forest.c("Unable to parse SportStandings.Row because gamesPlayed is not presented: $rowJsonObject")
+            Timber.Forest.e("Unable to parse SportStandings.Row because gamesPlayed is not presented: $rowJsonObject")
             return null
         }
         val goalDifference = rowJsonObject.getInteger("goalDifference")
         if (goalDifference == null) {
-            Timber.Forest.c("Unable to parse SportStandings.Row because goalDifference is not presented: $rowJsonObject")
+            Timber.Forest.e("Unable to parse SportStandings.Row because goalDifference is not presented: $rowJsonObject")
             return null
         }
         val points = rowJsonObject.getInteger("points")
         if (points == null) {
-            Timber.Forest.c("Unable to parse SportStandings.Row because points is not presented: $rowJsonObject")
+            Timber.Forest.e("Unable to parse SportStandings.Row because points is not presented: $rowJsonObject")
             return null
         }
         val rank = rowJsonObject.getInteger("rank")
         if (rank == null) {
-            Timber.Forest.c("Unable to parse SportStandings.Row because rank is not presented: $rowJsonObject")
+            Timber.Forest.e("Unable to parse SportStandings.Row because rank is not presented: $rowJsonObject")
             return null
         }
         val teamJsonObject = rowJsonObject.getObject("team")
         if (teamJsonObject == null) {
-            Timber.Forest.c("Unable to parse SportStandings.Row because teamJsonObject is not presented: $rowJsonObject")
+            Timber.Forest.e("Unable to parse SportStandings.Row because teamJsonObject is not presented: $rowJsonObject")
             return null
         }
         val name = teamJsonObject.getString("name")
         if (name.isNullOrBlank()) {
-            Timber.Forest.c("Unable to parse SportStandings.Row because team is not presented: $rowJsonObject")
+            Timber.Forest.e("Unable to parse SportStandings.Row because team is not presented: $rowJsonObject")
             return null
         }
         // A missing or incomplete liveScore leaves the row in place with a null liveScore, instead
@@ -188,7 +188,7 @@ class SportStandingsParser {
                 qualifier = parseQualifier(liveScoreJsonObject),
             )
         } catch (exception: MissingJsonParameterException) {
-            Timber.Forest.k(exception)
+            Timber.Forest.i(exception)
             return null
         }
     }

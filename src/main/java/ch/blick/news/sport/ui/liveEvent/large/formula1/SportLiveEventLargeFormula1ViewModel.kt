@@ -32,7 +32,7 @@ class SportLiveEventLargeFormula1ViewModel : SportLiveEventLargeViewModel {
         // Other sport types are only logged; the last emitted layout stays.
         when (sportEvent) {
             is SportEventF1 -> layoutSubject.onNext(toLayout(sportEvent))
-            else -> Timber.p("Unable to set the sport event because it is not FORMULA_1 type: $sportEvent")
+            else -> Timber.w("Unable to set the sport event because it is not FORMULA_1 type: $sportEvent")
         }
     }
 

@@ -26,7 +26,7 @@ class SportLiveEventLargeHockeyViewModel : SportLiveEventLargeViewModel {
     override fun bindEvent(sportEvent: SportEvent) {
         // Events of other sports are logged and ignored, so the last layout stays on screen.
         if (sportEvent !is SportEventHockey) {
-            Timber.p("Unable to set the sport event because it is not HOCKEY type: $sportEvent")
+            Timber.w("Unable to set the sport event because it is not HOCKEY type: $sportEvent")
             return
         }
 

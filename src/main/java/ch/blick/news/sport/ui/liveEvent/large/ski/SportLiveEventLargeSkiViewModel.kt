@@ -36,7 +36,7 @@ class SportLiveEventLargeSkiViewModel : SportLiveEventLargeViewModel {
     override fun bindEvent(sportEvent: SportEvent) {
         // The event is logged and dropped, so the last emitted layout stays on screen.
         if (sportEvent !is SportEventSki) {
-            Timber.p("Unable to set the sport event because it is not SKI type: $sportEvent")
+            Timber.w("Unable to set the sport event because it is not SKI type: $sportEvent")
             return
         }
 

@@ -10,7 +10,7 @@ import ch.blick.news.sport.ui.liveEvent.large.SportLiveEventLargeView
 import ch.blick.news.sport.ui.liveEvent.large.SportLiveEventLargeViewModel
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
-import org.koin.core.qualifier.b
+import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent
 import timber.log.Timber
 
@@ -34,7 +34,7 @@ class SportLiveEventLargeSoccerView(private val binding: SportLiveEventLargeSocc
     private val disposables = CompositeDisposable()
     private var model: SportLiveEventLargeSoccerViewModel? = null
 
-    private val uiScheduler: Scheduler by KoinJavaComponent.f(Scheduler::class.java, b("uiScheduler"))
+    private val uiScheduler: Scheduler by KoinJavaComponent.inject(Scheduler::class.java, named("uiScheduler"))
 
     override fun getView() = binding.root
 

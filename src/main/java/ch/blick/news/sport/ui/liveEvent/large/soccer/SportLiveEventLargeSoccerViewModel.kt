@@ -43,7 +43,7 @@ class SportLiveEventLargeSoccerViewModel : SportLiveEventLargeViewModel {
         // Events of any other sport are logged and dropped; the last emitted layout stays on
         // screen unchanged.
         if (sportEvent !is SportEventSoccer) {
-            Timber.p("Unable to set the sport event because it is not SOCCER type: $sportEvent")
+            Timber.w("Unable to set the sport event because it is not SOCCER type: $sportEvent")
             return
         }
 

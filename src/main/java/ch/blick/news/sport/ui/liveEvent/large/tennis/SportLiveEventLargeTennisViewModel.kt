@@ -42,7 +42,7 @@ class SportLiveEventLargeTennisViewModel :
     override fun bindEvent(sportEvent: SportEvent) {
         // A non-tennis event is only logged. The layout subject keeps whatever it last emitted.
         if (sportEvent !is SportEventTennis) {
-            Timber.p("Unable to set the sport event because it is not TENNIS type: $sportEvent")
+            Timber.w("Unable to set the sport event because it is not TENNIS type: $sportEvent")
             return
         }
 

@@ -43,7 +43,7 @@ internal class SportLiveEventMediumHockeyViewModel : SportLiveEventMediumViewMod
      */
     override fun bindEvent(sportEvent: SportEvent) {
         if (sportEvent !is SportEventHockey) {
-            Timber.p("Unable to set the sport event because it is not HOCKEY type: $sportEvent")
+            Timber.w("Unable to set the sport event because it is not HOCKEY type: $sportEvent")
             return
         }
         val layout = buildLayout(sportEvent)

@@ -11,7 +11,7 @@ import ch.blick.news.sport.ui.liveEvent.medium.SportLiveEventMediumViewModel
 import android.view.View
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
-import org.koin.core.qualifier.b
+import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent
 import timber.log.Timber
 
@@ -25,7 +25,7 @@ internal class SportLiveEventMediumSoccerView(
 
     private val uiScheduler: Scheduler by KoinJavaComponent.inject(
         Scheduler::class.java,
-        b("uiScheduler")
+        named("uiScheduler")
     )
 
     override val view: View

@@ -33,7 +33,7 @@ class SportLiveEventMediumSoccerViewModel : SportLiveEventMediumViewModel {
         // Only soccer events can fill this layout. Other types are logged and the current layout
         // stays unchanged.
         if (sportEvent !is SportEventSoccer) {
-            Timber.p("Unable to set the sport event because it is not SOCCER type: $sportEvent")
+            Timber.w("Unable to set the sport event because it is not SOCCER type: $sportEvent")
             return
         }
         val newLayout = buildLayout(sportEvent)

@@ -28,7 +28,7 @@ internal class SportLiveEventXSmallHockeyViewModel : SportLiveEventXSmallViewMod
             layoutSubject.onNext(layout)
         } else {
             // A non-hockey event is logged and ignored, and the last layout stays.
-            Timber.p("Unable to set the sport event because it is not HOCKEY type: $sportEvent")
+            Timber.w("Unable to set the sport event because it is not HOCKEY type: $sportEvent")
         }
     }
 

@@ -29,7 +29,7 @@ class SportLiveEventXSmallSoccerViewModel : SportLiveEventXSmallViewModel {
     override fun bindEvent(sportEvent: SportEvent) {
         // Non-soccer events are logged and ignored, so the previous layout stays shown.
         if (sportEvent !is SportEventSoccer) {
-            Timber.p("Unable to set the sport event because it is not SOCCER type: $sportEvent")
+            Timber.w("Unable to set the sport event because it is not SOCCER type: $sportEvent")
             return
         }
 

@@ -126,7 +126,7 @@ class NewsContentView(
     /**
      * Disposes the layout and action subscriptions. No later emission reaches this view.
      */
-    private fun releaseResources() = disposables.d()
+    private fun releaseResources() = disposables.clear()
 
     private fun showValidationErrors(action: ShowValidationErrorsAction) = binding.run {
         mediaItemsAddAdapter.setErrorEnabled(action.isMediaItemsValidationErrorVisible)

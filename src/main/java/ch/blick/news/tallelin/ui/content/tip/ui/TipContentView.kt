@@ -175,7 +175,7 @@ class TipContentView(
 
     private fun releaseResources() {
 
-        disposables.d()
+        disposables.clear()
     }
 
     private fun onMediaItemAddClick() {

@@ -86,7 +86,7 @@ class StoryContactInfoFragment : ScopeFragment() {
         super.onDestroyView()
         // Subscriptions from observeViewModel belong to the current view and are added again on
         // each onViewCreated.
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onStart() {

@@ -145,7 +145,7 @@ class StoryContentFragment : ScopeFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.d()
+        disposables.clear()
         viewModel.releaseResources()
     }
 

@@ -258,7 +258,7 @@ class StoryContentViewModel(
      * Should be called before the viewModel gets destroyed.
      */
     fun releaseResources() {
-        disposables.d()
+        disposables.clear()
         contentViewModel?.releaseResources()
     }
 

@@ -62,7 +62,7 @@ class AdBrandStudioView(
             // Outside a ConstraintLayout the ratio cannot be applied; the size is left unchanged
             // and only a log entry is written.
             val layoutParams = this.layoutParams as? ConstraintLayout.LayoutParams
-                    ?: return Timber.a("Unable to update LayoutParams since the class is not matching: ${this.layoutParams}")
+                    ?: return Timber.d("Unable to update LayoutParams since the class is not matching: ${this.layoutParams}")
 
             // Missing, zero or negative sizes fall back to wrap content, which also clears a ratio
             // left from an earlier bind. Example: 1200 x 600 gives "h,1200:600", so the height is

@@ -432,7 +432,7 @@ class ImageGalleryViewModel(
             }
 
             if (creditLink == null) {
-                Timber.c("Unable to find the item credit link. index:$this")
+                Timber.e("Unable to find the item credit link. index:$this")
                 return@with
             }
 

@@ -201,7 +201,7 @@ class ImageSingleView(
         binding.imageSingleInfoLeftGuideline.let {
             val params = it.layoutParams as? ConstraintLayout.LayoutParams
             if (params == null) {
-                Timber.a("Unable to update LayoutParams since the class is not matching: ${it.layoutParams}")
+                Timber.d("Unable to update LayoutParams since the class is not matching: ${it.layoutParams}")
             } else {
                 params.guideBegin = getDimenPixels(context, layout.infoMarginHorizontalResId)
                 it.layoutParams = params
@@ -211,7 +211,7 @@ class ImageSingleView(
         binding.imageSingleInfoRightGuideline.let {
             val params = it.layoutParams as? ConstraintLayout.LayoutParams
             if (params == null) {
-                Timber.a("Unable to update LayoutParams since the class is not matching: ${it.layoutParams}")
+                Timber.d("Unable to update LayoutParams since the class is not matching: ${it.layoutParams}")
             } else {
                 params.guideEnd = getDimenPixels(context, layout.infoMarginHorizontalResId)
                 it.layoutParams = params
@@ -222,7 +222,7 @@ class ImageSingleView(
     private fun applyImageLayout(imageLayout: ImageLayout) {
         val params = imageSingleImage.layoutParams as? ConstraintLayout.LayoutParams
         if (params == null) {
-            Timber.a("Unable to update LayoutParams since the class is not matching: ${imageSingleImage.layoutParams}")
+            Timber.d("Unable to update LayoutParams since the class is not matching: ${imageSingleImage.layoutParams}")
             return
         }
         if (imageLayout.dimensionRatio != null) {
@@ -257,7 +257,7 @@ class ImageSingleView(
         rootContainer.addView(imageSingleContainer, ViewGroup.LayoutParams(-1, -2))
         val rootParams: ViewGroup.LayoutParams? = rootContainer.layoutParams
         if (rootParams == null) {
-            Timber.a("Unable to update LayoutParams since the class is not matching: ${rootContainer.layoutParams}")
+            Timber.d("Unable to update LayoutParams since the class is not matching: ${rootContainer.layoutParams}")
             return
         }
         rootParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -268,7 +268,7 @@ class ImageSingleView(
         // Keep the widget's height while its content is shown in the fullscreen container
         val rootParams: ViewGroup.LayoutParams? = rootContainer.layoutParams
         if (rootParams == null) {
-            Timber.a("Unable to update LayoutParams since the class is not matching: ${rootContainer.layoutParams}")
+            Timber.d("Unable to update LayoutParams since the class is not matching: ${rootContainer.layoutParams}")
         } else {
             rootParams.height = imageSingleContainer.height
             rootContainer.layoutParams = rootParams

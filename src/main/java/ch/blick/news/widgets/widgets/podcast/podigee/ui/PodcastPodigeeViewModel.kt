@@ -81,7 +81,7 @@ class PodcastPodigeeViewModel(
         if (url != null) {
             webViewModel.loadUrl(url)
         } else {
-            Timber.Forest.c("Cannot load WebView as url is null")
+            Timber.Forest.e("Cannot load WebView as url is null")
         }
     }
 

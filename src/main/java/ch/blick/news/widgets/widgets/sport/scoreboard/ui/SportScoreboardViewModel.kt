@@ -87,7 +87,7 @@ class SportScoreboardViewModel(
         val sportRadarId = getSportRadarId(currentSportEvent(), teamSide)
         // A blank id is treated like a missing one, and no click event is sent.
         if (sportRadarId.isNullOrBlank()) {
-            Timber.c("Can not emit click event because sportRadarId is NULL")
+            Timber.e("Can not emit click event because sportRadarId is NULL")
         } else {
             widgetEventSubject.onNext(
                 SportScoreboardEvent.CompetitorClick(sportRadarId = sportRadarId, widgetViewModel = this)

@@ -134,7 +134,7 @@ class TeaserListItemView(
                 // effect. If the params are not MarginLayoutParams, the margins stay as they were
                 // and only a log entry is written.
                 setLayoutParams(this)
-            } ?: Timber.a("Unable to update LayoutParams since the class is not matching: $layoutParams")
+            } ?: Timber.d("Unable to update LayoutParams since the class is not matching: $layoutParams")
         }
     }
 

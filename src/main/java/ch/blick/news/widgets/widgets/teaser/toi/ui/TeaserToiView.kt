@@ -56,12 +56,12 @@ class TeaserToiView constructor(
     override lateinit var viewModel: TeaserToiViewModel
     private val disposables: CompositeDisposable = CompositeDisposable()
 
-    private val sportViewFactory: SportLiveEventLargeViewFactory by KoinJavaComponent.f(
+    private val sportViewFactory: SportLiveEventLargeViewFactory by KoinJavaComponent.inject(
         SportLiveEventLargeViewFactory::class.java
     )
-    private val uiScheduler: Scheduler by KoinJavaComponent.f(
+    private val uiScheduler: Scheduler by KoinJavaComponent.inject(
         Scheduler::class.java,
-        org.koin.core.qualifier.b("uiScheduler")
+        org.koin.core.qualifier.named("uiScheduler")
     )
 
     override fun release() {
@@ -231,7 +231,7 @@ class TeaserToiView constructor(
         // The footer needs ConstraintLayout params to be positioned. Any other params are logged
         // and left unchanged.
         if (footerLayoutParams == null) {
-            Timber.a(
+            Timber.d(
                 "Unable to update LayoutParams since the class is not matching: " +
                         binding.teaserToiFooterContainerLinearLayout.layoutParams
             )
@@ -260,7 +260,7 @@ class TeaserToiView constructor(
     private fun applyGuidelineMargin(@DimenRes marginTopResId: Int) {
         val guideLineLayoutParams = binding.guidelineTop.layoutParams as? ConstraintLayout.LayoutParams
         if (guideLineLayoutParams == null) {
-            Timber.a(
+            Timber.d(
                 "Unable to update LayoutParams since the class is not matching: " +
                         binding.guidelineTop.layoutParams
             )
@@ -530,7 +530,7 @@ class TeaserToiView constructor(
     private fun applyMediaRatio(mediaRatio: Layout.MediaRatio) {
         val layoutParams = binding.teaserToiMediaAspectRatioView.layoutParams as? ConstraintLayout.LayoutParams
         if (layoutParams == null) {
-            Timber.a(
+            Timber.d(
                 "Unable to update LayoutParams since the class is not matching: " +
                         binding.teaserToiMediaAspectRatioView.layoutParams
             )

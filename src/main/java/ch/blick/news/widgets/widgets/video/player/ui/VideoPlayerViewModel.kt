@@ -434,7 +434,7 @@ class VideoPlayerViewModel(
         // After a preview error, the static image is shown instead, as long as no player is
         // present.
         showPreviewIfNeeded()
-        Timber.c("Unable to show video preview: errorType = ${event.errorType}, extraCode = ${event.extraCode}")
+        Timber.e("Unable to show video preview: errorType = ${event.errorType}, extraCode = ${event.extraCode}")
     }
 
     private fun handleSeldaToProgressEvent(event: SeldaToPlayerProgressEvent) {

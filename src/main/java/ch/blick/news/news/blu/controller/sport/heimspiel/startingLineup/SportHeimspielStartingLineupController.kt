@@ -39,7 +39,7 @@ class SportHeimspielStartingLineupController(
     private fun subscribeToEvents() {
         // Prevents a second subscription, which would open each link twice.
         if (disposables.size() > 0) {
-            timber.log.Timber.a.c("Unable to subscribe to the events because it has already active subscriptions.")
+            timber.log.Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 

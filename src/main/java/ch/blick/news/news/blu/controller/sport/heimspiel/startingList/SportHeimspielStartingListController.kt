@@ -38,7 +38,7 @@ class SportHeimspielStartingListController(
     private fun subscribeToEvents() {
         // A second subscription would open every redirect link twice.
         if (disposables.size() > 0) {
-            timber.log.Timber.a.c("Unable to subscribe to the events because it has already active subscriptions.")
+            timber.log.Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 

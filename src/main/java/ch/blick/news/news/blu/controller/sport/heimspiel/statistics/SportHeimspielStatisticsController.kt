@@ -56,7 +56,7 @@ class SportHeimspielStatisticsController(
         // A second start() without reset() would add another subscription, and each redirect would
         // then open the link twice.
         if (subscriptions.size() > 0) {
-            Timber.Forest.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.Forest.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 

@@ -55,7 +55,7 @@ class SportHeimspielWorldCupController(
     private fun subscribeToEvents() {
         // Already subscribed: subscribing again would open every redirect link twice.
         if (subscriptions.size() > 0) {
-            Timber.Forest.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.Forest.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 

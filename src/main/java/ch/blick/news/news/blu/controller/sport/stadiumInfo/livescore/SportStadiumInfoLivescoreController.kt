@@ -50,7 +50,7 @@ class SportStadiumInfoLivescoreController(
         // Fetch subscriptions share this container, so any pending fetch also blocks a second
         // subscription.
         if (disposables.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 

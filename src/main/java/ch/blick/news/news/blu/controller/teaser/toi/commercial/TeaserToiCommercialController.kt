@@ -84,7 +84,7 @@ class TeaserToiCommercialController(
     private fun subscribeToEvents() {
         // This guard keeps start and reset from adding a second copy of every subscription.
         if (disposables.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 

@@ -94,7 +94,7 @@ class TopicFmtOverviewController(
         // Stops the streams from being bound twice. reset() clears the subscriptions before
         // calling this, so the check passes there.
         if (subscriptions.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
 

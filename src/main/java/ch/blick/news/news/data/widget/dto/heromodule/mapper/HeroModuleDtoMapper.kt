@@ -155,7 +155,7 @@ class HeroModuleDtoMapper(private val widgetDtoMapper: WidgetDtoMapper) {
         // An empty list means no button is built, so the caller adds nothing.
         return when (relatedCollapsibleWidgetDtos.isEmpty()) {
             true -> {
-                Timber.Forest.a("No Hero Module CTA Button is necessary when there are no collapsible related items")
+                Timber.Forest.d("No Hero Module CTA Button is necessary when there are no collapsible related items")
                 null
             }
 

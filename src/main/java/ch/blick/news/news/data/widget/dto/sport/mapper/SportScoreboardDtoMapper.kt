@@ -145,7 +145,7 @@ internal class SportScoreboardDtoMapper(
         .imageDto
         ?.let(imageDtoMapper::toImageModel)
         ?: run {
-            Timber.p("Unable to map streamingDto because the image is missing: $streamingDto")
+            Timber.w("Unable to map streamingDto because the image is missing: $streamingDto")
             null
         }
 
@@ -159,7 +159,7 @@ internal class SportScoreboardDtoMapper(
     fun mapStreamingText(streamingDto: StreamingDto): String? = streamingDto
         .text
         .takeUnless(String?::isNullOrBlank) ?: run {
-        Timber.p("Unable to map streamingDto because the text is missing: $streamingDto")
+        Timber.w("Unable to map streamingDto because the text is missing: $streamingDto")
         null
     }
 

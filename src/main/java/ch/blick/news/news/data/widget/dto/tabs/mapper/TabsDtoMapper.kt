@@ -58,7 +58,7 @@ class TabsDtoMapper(
                 widgetModels = widgetModels
             )
         } catch (e: MissingDtoParameterException) {
-            Timber.k(e)
+            Timber.i(e)
             null
         }
     }

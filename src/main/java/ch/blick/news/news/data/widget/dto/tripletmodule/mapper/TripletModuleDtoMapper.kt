@@ -62,7 +62,7 @@ internal class TripletModuleDtoMapper(private val widgetDtoMapper: WidgetDtoMapp
             tripletModuleDto = tripletModuleDto,
         )
     } catch (mdpe: MissingDtoParameterException) {
-        Timber.k(mdpe)
+        Timber.i(mdpe)
         null
     }
 

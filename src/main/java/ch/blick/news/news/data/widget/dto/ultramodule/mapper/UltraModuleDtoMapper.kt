@@ -112,7 +112,7 @@ class UltraModuleDtoMapper(
         // A bundle header needs a title. Without one none is shown, and there is no fallback to a
         // section header.
         if (title == null) {
-            Timber.a("Unable to get the BundleHeaderModel because the title is missing ultraModuleDto=$ultraModuleDto")
+            Timber.d("Unable to get the BundleHeaderModel because the title is missing ultraModuleDto=$ultraModuleDto")
             return null
         }
 

@@ -29,7 +29,7 @@ class AvailableGiftLinkSharesDtoMapper {
             val totalShares = requireTotalShares(availableGiftLinkSharesDto)
             AvailableGiftLinkSharesModel(availableShares, totalShares)
         } catch (exception: MissingDtoParameterException){
-            Timber.q(exception)
+            Timber.w(exception)
             null
         }
     }

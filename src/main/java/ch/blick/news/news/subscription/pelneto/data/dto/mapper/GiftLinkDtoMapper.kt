@@ -34,7 +34,7 @@ class GiftLinkDtoMapper {
             val shareLink = requireShareLink(giftLinkDto)
             GiftLinkModel(availableShares, shareLink)
         } catch (exception: MissingDtoParameterException) {
-            Timber.k(exception)
+            Timber.i(exception)
             null
         }
     }

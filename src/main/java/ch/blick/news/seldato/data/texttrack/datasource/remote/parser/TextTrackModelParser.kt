@@ -79,7 +79,7 @@ class TextTrackModelParser {
                 // ms.
                 WebvttParserUtil.parseTimestampUs(timestamp) / 1000
             } else {
-                Timber.c("WebVTT timestamp doesn't match pattern: $timestamp")
+                Timber.e("WebVTT timestamp doesn't match pattern: $timestamp")
                 null
             }
         } catch (exception: NumberFormatException) {

@@ -5,7 +5,7 @@ import ch.blick.news.widgets.databinding.GalviLinTeadsBinding
 import ch.blick.news.widgets.interfaces.WidgetView
 import ch.blick.news.widgets.interfaces.WidgetViewModel
 import io.reactivex.disposables.CompositeDisposable
-import org.koin.core.qualifier.b
+import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent
 import timber.log.Timber
 import tv.teads.sdk.AdOpportunityTrackerView
@@ -42,7 +42,7 @@ internal class GalviLinTeadsView(
     /**
      * The UI [Scheduler].
      */
-    private val uiScheduler: Scheduler by KoinJavaComponent.f(Scheduler::class.java, b("uiScheduler"))
+    private val uiScheduler: Scheduler by KoinJavaComponent.inject(Scheduler::class.java, named("uiScheduler"))
 
     /**
      * Creates listener.
@@ -60,7 +60,7 @@ internal class GalviLinTeadsView(
         }
 
         override fun onAdError(code: Int, description: String) {
-            Timber.c("Teads ad error occurred. Error code: ${code}. Reason: $description")
+            Timber.e("Teads ad error occurred. Error code: ${code}. Reason: $description")
         }
 
         // The container keeps its own sizing.
@@ -69,7 +69,7 @@ internal class GalviLinTeadsView(
         }
 
         override fun onFailToReceiveAd(failReason: String) {
-            Timber.c("Failed to receive teads ad: $failReason")
+            Timber.e("Failed to receive teads ad: $failReason")
         }
     }
 

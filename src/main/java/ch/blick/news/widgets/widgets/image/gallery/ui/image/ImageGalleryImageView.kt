@@ -177,7 +177,7 @@ class ImageGalleryImageView(
             // params.
             val constraints = layoutParams as? ConstraintLayout.LayoutParams
             if (constraints == null) {
-                Timber.a("Unable to update LayoutParams since the class is not matching: $layoutParams")
+                Timber.d("Unable to update LayoutParams since the class is not matching: $layoutParams")
                 return
             }
 

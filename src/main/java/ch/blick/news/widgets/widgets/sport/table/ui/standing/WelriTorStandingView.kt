@@ -34,7 +34,7 @@ import ch.blick.news.widgets.databinding.WelriTorStandingViewBinding
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 
-import org.koin.core.qualifier.b
+import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent
 
 import timber.log.Timber
@@ -50,7 +50,7 @@ class WelriTorStandingView @JvmOverloads constructor(
 
 	private lateinit var viewModel: WelriTorStandingViewModel
 
-	private val uiScheduler: Scheduler by KoinJavaComponent.f(Scheduler::class.java, b("uiScheduler"))
+	private val uiScheduler: Scheduler by KoinJavaComponent.inject(Scheduler::class.java, named("uiScheduler"))
 
 	private val inflater: LayoutInflater by lazy { LayoutInflater.from(context) }
 

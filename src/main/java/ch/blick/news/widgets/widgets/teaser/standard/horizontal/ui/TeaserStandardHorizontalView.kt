@@ -31,7 +31,7 @@ import ch.blick.news.widgets.interfaces.WidgetView
 import ch.blick.news.widgets.interfaces.WidgetViewModel
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
-import org.koin.core.qualifier.b
+import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent
 import timber.log.Timber
 
@@ -123,7 +123,7 @@ class TeaserStandardHorizontalView(
      * The named qualifier selects the scheduler that emissions are observed on before they touch
      * views.
      */
-    private val uiScheduler: Scheduler by KoinJavaComponent.inject(Scheduler::class.java, b("uiScheduler"))
+    private val uiScheduler: Scheduler by KoinJavaComponent.inject(Scheduler::class.java, named("uiScheduler"))
 
     private val commercialLogoView: ImageView get() = binding.teaserStandardHorizontalCommercialLogoImage
     private val imageView: ImageView get() = binding.teaserStandardHorizontalImage
@@ -241,7 +241,7 @@ class TeaserStandardHorizontalView(
         // With other LayoutParams types the size is left unchanged and only a log entry is
         // written.
         if (layoutParams == null) {
-            Timber.a("Unable to update LayoutParams since the class is not matching: ${image.layoutParams}")
+            Timber.d("Unable to update LayoutParams since the class is not matching: ${image.layoutParams}")
             return
         }
         layoutParams.apply {

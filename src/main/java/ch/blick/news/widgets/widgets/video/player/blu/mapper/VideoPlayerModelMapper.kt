@@ -25,7 +25,7 @@ class VideoPlayerModelMapper {
                 title = trailer.title
             )
         } ?: run {
-            Timber.j("Unable to map VideoPlayerModel to TrailerVideoPlayerModel because trailer is missing: $videoPlayerModel")
+            Timber.i("Unable to map VideoPlayerModel to TrailerVideoPlayerModel because trailer is missing: $videoPlayerModel")
             return null
         }
         return mappedVideoPlayerModel
