@@ -49,7 +49,7 @@ class ArticleCarouselView @JvmOverloads constructor(
         binding.d.layoutManager = layoutManager
         binding.d.addItemDecoration(ArticleCarouselItemDecoration(context))
 
-        snapHelper.b(binding.d)
+        snapHelper.attachToRecyclerView(binding.d)
 
         binding.d.adapter = adapter
         // This is only valid while the list's own size never depends on how many articles the
@@ -59,11 +59,11 @@ class ArticleCarouselView @JvmOverloads constructor(
         binding.a.setOnArrowLeftClickListener {
             // This uses the layout manager created above, not binding.d.layoutManager, so
             // replacing that later does not change what is passed.
-            viewModel.scrollToPrevious(layoutManager.f2())
+            viewModel.scrollToPrevious(layoutManager.findFirstCompletelyVisibleItemPosition())
         }
 
         binding.a.setOnArrowRightClickListener {
-            viewModel.scrollToNext(layoutManager.f2())
+            viewModel.scrollToNext(layoutManager.findFirstCompletelyVisibleItemPosition())
         }
 
         viewModel.observeCanScrollLeft()
@@ -118,9 +118,9 @@ class ArticleCarouselView @JvmOverloads constructor(
     fun scrollToPosition(position: Int) {
         val layoutManager = binding.d.layoutManager ?: return
 
-        // Only positions from 0 up to, but not including, layoutManager.h() are scrolled to. For
-        // example, with h() == 5, position 5 is logged and ignored instead of scrolling.
-        val isPositionWithinBounds = position >= 0 && position < layoutManager.h()
+        // Only positions from 0 up to, but not including, layoutManager.itemCount are scrolled to. For
+        // example, with itemCount == 5, position 5 is logged and ignored instead of scrolling.
+        val isPositionWithinBounds = position >= 0 && position < layoutManager.itemCount
         if (isPositionWithinBounds) {
             val scroller = createSmoothScroller(position)
             layoutManager.startSmoothScroll(scroller)
@@ -139,7 +139,7 @@ class ArticleCarouselView @JvmOverloads constructor(
                 // This cast relies on the LinearLayoutManager set in init. Any other layout
                 // manager type would throw here on the first scroll.
                 val currentLayoutManager = recyclerView.layoutManager as LinearLayoutManager
-                viewModel.updateScrollState(currentLayoutManager.f2(), currentLayoutManager.j2())
+                viewModel.updateScrollState(currentLayoutManager.findFirstCompletelyVisibleItemPosition(), currentLayoutManager.findLastCompletelyVisibleItemPosition())
             }
         }
     }
@@ -148,11 +148,11 @@ class ArticleCarouselView @JvmOverloads constructor(
         object : LinearSmoothScroller(context) {
 
             // Aligns the target item with the start of the list.
-            override fun y(): Int {
+            override fun getHorizontalSnapPreference(): Int {
                 return SNAP_TO_START
             }
         }.also {
-            it.p(targetPosition)
+            it.targetPosition = targetPosition
         }
 
     private fun handleViewModelAction(action: ArticleCarouselViewModelAction) {

@@ -26,8 +26,8 @@ class RecommendationsItemDecoration(private val resourcesProvider: ResourcesProv
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val itemPosition = parent.g0(view)
+        val itemPosition = parent.getChildAdapterPosition(view)
         // No spacing after the last item
-        outRect.right = if (itemPosition == state.b() - 1) 0 else spacing
+        outRect.right = if (itemPosition == state.itemCount - 1) 0 else spacing
     }
 }

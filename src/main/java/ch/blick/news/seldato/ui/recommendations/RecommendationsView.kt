@@ -229,9 +229,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     object : LinearLayoutManager(context, HORIZONTAL, false) {
       // Visible indexes are reported here as well as from the scroll listener, so the view model
       // gets them even when no scroll event fires.
-      override fun g1(state: RecyclerView.State) {
-        super.g1(state)
-        viewModel.updateVisibleIndexes(f2(), j2())
+      override fun onLayoutCompleted(state: RecyclerView.State) {
+        super.onLayoutCompleted(state)
+        viewModel.updateVisibleIndexes(findFirstCompletelyVisibleItemPosition(), findLastCompletelyVisibleItemPosition())
       }
     }
 
@@ -252,7 +252,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     object : RecyclerView.OnScrollListener() {
       override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val lm = layoutManager
-        viewModel.updateVisibleIndexes(lm.f2(), lm.j2())
+        viewModel.updateVisibleIndexes(lm.findFirstCompletelyVisibleItemPosition(), lm.findLastCompletelyVisibleItemPosition())
       }
     }
 
@@ -261,9 +261,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
   }
 
   private fun scrollToPosition(position: Int) {
-    // Only positions in 0 until h() are accepted. For example, with h() = 5, positions 0 to 4
+    // Only positions in 0 until itemCount are accepted. For example, with itemCount = 5, positions 0 to 4
     // scroll and 5 or -1 is logged and ignored.
-    if (position !in 0 until (layoutManager.h())) {
+    if (position !in 0 until (layoutManager.itemCount)) {
       Timber.w("Unable to scroll because target position goes outside of the items range.")
       return
     }
@@ -274,10 +274,10 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
   private fun createSmoothScroller(targetPosition: Int): LinearSmoothScroller =
     object : LinearSmoothScroller(context) {
-      override fun y(): Int {
+      override fun getHorizontalSnapPreference(): Int {
         return SNAP_TO_START
       }
     }.apply {
-      p(targetPosition)
+      setTargetPosition(targetPosition)
     }
 }

@@ -28,7 +28,7 @@ class CommentingItemDecorator(
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             // Create-comment views get spacing above and below; every other item only gets spacing
             // below.
-            when (parent.i0(view)) {
+            when (parent.getChildViewHolder(view)) {
                 is CommentCreateView -> {
                     outRect.top = bottomSpacing
                     outRect.bottom = topSpacing

@@ -54,10 +54,10 @@ class CommentingRecyclerView @JvmOverloads constructor(
 
     init {
         adapter = createConcatAdapter()
-        j(commentingItemDecorator.createItemDecoration())
+        addItemDecoration(commentingItemDecorator.createItemDecoration())
         layoutManager = LinearLayoutManager(context)
         setHasFixedSize(true)
-        l(attachStateListener)
+        addOnChildAttachStateChangeListener(attachStateListener)
     }
 
     /**
@@ -91,18 +91,18 @@ class CommentingRecyclerView @JvmOverloads constructor(
      */
     private fun createAttachStateListener() = object : RecyclerView.OnChildAttachStateChangeListener {
 
-        override fun b(view: View) {
+        override fun onChildViewDetachedFromWindow(view: View) {
             val viewModel = findCommentingItemViewModel(view) ?: return
             eventsSubject.onNext(AttachStateChangedEvent(attached = false, viewModel = viewModel))
         }
 
-        override fun c(view: View) {
+        override fun onChildViewAttachedToWindow(view: View) {
             val viewModel = findCommentingItemViewModel(view) ?: return
             eventsSubject.onNext(AttachStateChangedEvent(attached = true, viewModel = viewModel))
         }
     }
 
-    private fun findCommentingItemViewModel(view: View) = T(view)?.let(::extractViewModel)
+    private fun findCommentingItemViewModel(view: View) = findContainingViewHolder(view)?.let(::extractViewModel)
 
     private fun extractViewModel(holder: RecyclerView.ViewHolder): CommentingItemViewModel? = when (holder) {
         is CommentingAdViewHolder -> holder.viewModel
@@ -138,7 +138,7 @@ class CommentingRecyclerView @JvmOverloads constructor(
     }
 
     fun scrollToTop() {
-        n1(0)
+        smoothScrollToPosition(0)
     }
 
     fun submitCommentingItems(viewModels: List<CommentingItemViewModel>) {

@@ -42,9 +42,9 @@ abstract class ImmersiveHeaderTransparencyListener(
             ?: return 0
 
         // Once the first item has scrolled out, the header is fully opaque.
-        if (linearLayoutManager.i2() > 0) return transparencyOffThresholdPx
+        if (linearLayoutManager.findFirstVisibleItemPosition() > 0) return transparencyOffThresholdPx
 
-        val firstChild = linearLayoutManager.O(0) ?: return 0
+        val firstChild = linearLayoutManager.getChildAt(0) ?: return 0
 
         // A child's top goes negative as it scrolls above the list's top edge, so negating it
         // gives a positive offset.

@@ -105,7 +105,7 @@ class WidgetItemDecoration(
     }
 
     // draws the cue live backgrounds and the widget background colors
-    override fun i(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         ViewGroupKt.b(parent).forEach { view ->
             val widgetView = parent.findWidgetView(view) ?: return@forEach
             // RalraFen blocks use their own drawer instead of the plain color rectangle, even when
@@ -140,10 +140,10 @@ class WidgetItemDecoration(
                 }
             }
         }
-        super.i(c, parent, state)
+        super.onDraw(c, parent, state)
     }
 
-    override fun k(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         ViewGroupKt.b(parent).forEach { view ->
             val widgetView = parent.findWidgetView(view) ?: return@forEach
 
@@ -188,7 +188,7 @@ class WidgetItemDecoration(
                 )
             }
         }
-        super.k(c, parent, state)
+        super.onDrawOver(c, parent, state)
     }
 
     /**
@@ -196,7 +196,7 @@ class WidgetItemDecoration(
      */
     private fun getPreviousViewModel(parent: RecyclerView, view: View): WidgetViewModel? {
         return parent.findWidgetViewModel(
-            position = parent.g0(view) - 1,
+            position = parent.getChildAdapterPosition(view) - 1,
         )
     }
 
@@ -205,7 +205,7 @@ class WidgetItemDecoration(
      */
     private fun getNextViewModel(parent: RecyclerView, view: View): WidgetViewModel? {
         return parent.findWidgetViewModel(
-            position = parent.g0(view) + 1,
+            position = parent.getChildAdapterPosition(view) + 1,
         )
     }
 
@@ -220,7 +220,7 @@ class WidgetItemDecoration(
             }
         }
 
-        private fun RecyclerView.findWidgetView(view: View) = T(view)?.toWidgetView()
+        private fun RecyclerView.findWidgetView(view: View) = findContainingViewHolder(view)?.toWidgetView()
 
         private fun RecyclerView.Adapter<*>.findViewModelInAdapter(position: Int): WidgetViewModel? {
             return when (this) {

@@ -18,7 +18,7 @@ internal class MediaItemsItemDecorator(context: Context): RecyclerView.ItemDecor
 		val layoutManager = parent.layoutManager as? GridLayoutManager ?: return
 
 		val spanCount = layoutManager.W2()
-		val position = parent.g0(view)
+		val position = parent.getChildAdapterPosition(view)
 		// Free space left in a column cell, split between the neighbouring items
 		val itemSpacing = parent.measuredWidth / spanCount - spacing
 		// Row and column are derived from the adapter index, which assumes each item spans one

@@ -135,7 +135,7 @@ class TopicContentListView @JvmOverloads constructor(
     }
 
     private fun scrollToPosition(position: Int) {
-        (widgetRecyclerView).e1(position)
+        (widgetRecyclerView).scrollToPosition(position)
     }
 
     private fun smoothScrollToPosition(milliseconds: Float?, position: Int) {
@@ -146,7 +146,7 @@ class TopicContentListView @JvmOverloads constructor(
     }
 
     private fun smoothScrollVertically(@Dimension verticalScrollBy: Int) {
-        widgetRecyclerView.j1(0, verticalScrollBy)
+        widgetRecyclerView.smoothScrollBy(0, verticalScrollBy)
     }
 
     private fun updateFooterState(state: WidgetFooterAdapter.State) {

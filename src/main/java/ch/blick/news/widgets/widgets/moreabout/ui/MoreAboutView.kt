@@ -68,7 +68,7 @@ class MoreAboutView(private val binding: MoreAboutBinding) : WidgetView(binding.
         // A new layout manager on every bind, since isGridLayout may differ between view models
         // bound to this view.
         recyclerView.layoutManager = createLayoutManager()
-        recyclerView.n(scrollListener)
+        recyclerView.addOnScrollListener(scrollListener)
 
         submitWidgets(viewModel.widgetViewModels)
 
@@ -121,34 +121,34 @@ class MoreAboutView(private val binding: MoreAboutBinding) : WidgetView(binding.
             false
         ) {
             // Reports the visible range once a layout pass has completed
-            public override fun g1(state: RecyclerView.State?) {
-                super.g1(state)
-                viewModel.onVisibleItemsChanged(f2(), j2())
+            public override fun onLayoutCompleted(state: RecyclerView.State?) {
+                super.onLayoutCompleted(state)
+                viewModel.onVisibleItemsChanged(findFirstCompletelyVisibleItemPosition(), findLastCompletelyVisibleItemPosition())
             }
         }
     }
 
     private fun createSmoothScroller(targetPosition: Int) = object : LinearSmoothScroller(viewContext) {
 
-        override fun y(): Int {
+        override fun getHorizontalSnapPreference(): Int {
             return SNAP_TO_START
         }
     }.apply {
-        p(targetPosition)
+        setTargetPosition(targetPosition)
     }
 
     private fun createScrollListener() = object : RecyclerView.OnScrollListener() {
 
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             (recyclerView.layoutManager as LinearLayoutManager).run {
-                viewModel.onVisibleItemsChanged(f2(), j2())
+                viewModel.onVisibleItemsChanged(findFirstCompletelyVisibleItemPosition(), findLastCompletelyVisibleItemPosition())
             }
         }
     }
 
     private fun setUpRecyclerView() {
         with(recyclerView) {
-            j(itemDecoration)
+            addItemDecoration(itemDecoration)
             snapHelper.attachToRecyclerView(this)
             // The qualifier is needed because inside with(recyclerView) a bare adapter refers to
             // the RecyclerView's own property.
@@ -183,8 +183,8 @@ class MoreAboutView(private val binding: MoreAboutBinding) : WidgetView(binding.
             return
         }
 
-        // Out-of-range targets are logged and ignored; with h() = 5 only 0 to 4 scroll.
-        if (targetPosition < 0 || targetPosition >= layoutManager.h()) {
+        // Out-of-range targets are logged and ignored; with itemCount = 5 only 0 to 4 scroll.
+        if (targetPosition < 0 || targetPosition >= layoutManager.itemCount) {
             Timber.e("Unable to scroll because target position goes outside of the items range.")
             return
         }
@@ -208,14 +208,14 @@ class MoreAboutView(private val binding: MoreAboutBinding) : WidgetView(binding.
         disposables.dispose()
         // Only release frees the adapter's views; onRecycled keeps them for reuse.
         adapter.releaseViews()
-        recyclerView.Y0(scrollListener)
+        recyclerView.removeOnScrollListener(scrollListener)
     }
 
     override fun onRecycled() {
         // clear keeps the container reusable, so the next bind starts without the previous view
         // model's subscriptions.
         disposables.clear()
-        recyclerView.Y0(scrollListener)
+        recyclerView.removeOnScrollListener(scrollListener)
     }
 
     // endregion

@@ -187,25 +187,25 @@ class SolroRiaView(private val binding: SolroRiaBinding) : WidgetView(binding.ro
         object : LinearSmoothScroller(binding.root.context) {
             // The scroll ends with the target aligned to the start edge, the same edge
             // StartSnapHelper settles on.
-            override fun y(): Int = SNAP_TO_START
-        }.apply { targetPosition.let(this::p) }
+            override fun getHorizontalSnapPreference(): Int = SNAP_TO_START
+        }.apply { targetPosition.let(this::setTargetPosition) }
 
     private fun createLinearLayoutManager() =
         object : LinearLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, false) {
-            override fun g1(state: RecyclerView.State?) {
+            override fun onLayoutCompleted(state: RecyclerView.State?) {
                 // super runs first so the index values read below reflect the layout manager's own
                 // completed work.
-                super.g1(state)
-                viewModel.updateVisibleIndexes(f2(), j2())
+                super.onLayoutCompleted(state)
+                viewModel.updateVisibleIndexes(findFirstCompletelyVisibleItemPosition(), findLastCompletelyVisibleItemPosition())
             }
         }
 
     private fun createChildAttachListener() =
         object : RecyclerView.OnChildAttachStateChangeListener {
-            override fun b(view: View) = Unit
+            override fun onChildViewDetachedFromWindow(view: View) = Unit
 
             // Only bite views carry a view model; other children yield null and are skipped.
-            override fun c(view: View) {
+            override fun onChildViewAttachedToWindow(view: View) {
                 view.findViewModel()
                     ?.let { viewModel.onBiteAttachedToWindow(it) }
             }
@@ -216,8 +216,8 @@ class SolroRiaView(private val binding: SolroRiaBinding) : WidgetView(binding.ro
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val lm = layoutManager
                 viewModel.updateVisibleIndexes(
-                    lm.f2(),
-                    lm.j2()
+                    lm.findFirstCompletelyVisibleItemPosition(),
+                    lm.findLastCompletelyVisibleItemPosition()
                 )
             }
         }

@@ -245,8 +245,8 @@ class VideoCarouselView(private val binding: VideoCarouselBinding) : WidgetView(
                 // This reads viewModel, which is lateinit, so it must only fire after bind has set
                 // it.
                 viewModel.onVisibleItemsChanged(
-                    linearLayoutManager.f2(),
-                    linearLayoutManager.j2())
+                    linearLayoutManager.findFirstCompletelyVisibleItemPosition(),
+                    linearLayoutManager.findLastCompletelyVisibleItemPosition())
             }
         }
     }
@@ -254,7 +254,7 @@ class VideoCarouselView(private val binding: VideoCarouselBinding) : WidgetView(
     private fun createSmoothScroller(targetPosition: Int): LinearSmoothScroller {
         return object : LinearSmoothScroller(resolveContext()) {
             // Snap the target item to the start of the list
-            override fun y(): Int {
+            override fun getHorizontalSnapPreference(): Int {
                 return SNAP_TO_START
             }
         }.apply {
@@ -272,7 +272,7 @@ class VideoCarouselView(private val binding: VideoCarouselBinding) : WidgetView(
         return object : GridLayoutManager(resolveContext(), 3, RecyclerView.HORIZONTAL, false) {
             override fun calculateExtraLayoutSpace(state: RecyclerView.State, extraLayoutSpace: IntArray) {
                 // Lay out items beyond the visible area on both sides
-                val extraSpace = u0() * 2
+                val extraSpace = width * 2
                 // Both the start and the end get the same extra space.
                 extraLayoutSpace[0] = extraSpace
                 extraLayoutSpace[1] = extraSpace
@@ -284,8 +284,8 @@ class VideoCarouselView(private val binding: VideoCarouselBinding) : WidgetView(
                 // example on the first layout or when the list changes. It needs viewModel set, so
                 // bind must run before the first layout.
                 viewModel.onVisibleItemsChanged(
-                    f2(),
-                    j2()
+                    findFirstCompletelyVisibleItemPosition(),
+                    findLastCompletelyVisibleItemPosition()
                 )
             }
         }

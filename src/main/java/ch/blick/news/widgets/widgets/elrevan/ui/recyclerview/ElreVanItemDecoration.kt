@@ -12,7 +12,7 @@ internal class ElreVanItemDecoration(private val resourcesProvider : ResourcesPr
     private val topSpacing by lazy { resourcesProvider.getDimensionPixelSize(2131166404).orZero() }
 
     override fun getItemOffsets(outRect : Rect, view : View, parent : RecyclerView, state : RecyclerView.State) {
-        val position = parent.g0(view)
+        val position = parent.getChildAdapterPosition(view)
         // Even positions (0, 2, 4…) count as the left side.
         val isLeftSide = position % 2 == 0
 

@@ -22,7 +22,7 @@ class MoreAboutItemDecoration(
         outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State,
     ) {
         // Zero counts as even, so index 0 gets no top spacing.
-        val isEvenIndex = parent.g0(view) % 2 == 0
+        val isEvenIndex = parent.getChildAdapterPosition(view) % 2 == 0
         // Side spacing is the same for every item, whatever its index.
         outRect.left = sideSpacing
         outRect.right = sideSpacing

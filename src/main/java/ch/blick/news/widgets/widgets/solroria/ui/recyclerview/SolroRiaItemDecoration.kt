@@ -24,8 +24,8 @@ class SolroRiaItemDecoration(
         parent: RecyclerView,
         state: RecyclerView.State,
     ) {
-        val itemPosition = parent.g0(view)
-        val itemCount = state.b()
+        val itemPosition = parent.getChildAdapterPosition(view)
+        val itemCount = state.itemCount
         val isLast = itemPosition == itemCount - 1
         // Every item except the last gets a right gap, so four items give three gaps.
         outRect.right = if (isLast) 0 else spacing

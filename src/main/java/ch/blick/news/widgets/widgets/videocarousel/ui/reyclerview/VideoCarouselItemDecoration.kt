@@ -16,12 +16,12 @@ class VideoCarouselItemDecoration(private val rowsCount: Int) : RecyclerView.Ite
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val itemPosition = parent.g0(view)
+        val itemPosition = parent.getChildAdapterPosition(view)
         // `rowsCount` must not be 0, or `%` throws. With 2 rows, values 0, 2, 4 count as first
         // row.
         val isFirstRow = itemPosition % rowsCount == 0
         // With `b()` = 6 and 2 rows, values 4 and 5 fall in the last column.
-        val isLastColumn = (state.b() - itemPosition) <= rowsCount
+        val isLastColumn = (state.itemCount - itemPosition) <= rowsCount
         // Spacing goes only on the right and top, so the edges stay flush.
         outRect.right = getHorizontalSpacing(context = view.context, isLastColumn = isLastColumn)
         outRect.top = getVerticalSpacing(context = view.context, isFirstRow = isFirstRow)
