@@ -155,7 +155,7 @@ class Authenticator(
             .doOnError(::onLoginFailure)
             .doFinally(::unmarkLoginInProgress)
 
-    private fun userFromCredentials(it: Credentials) = userRepository.login(it.c(), it.d(), it.e(), it.f())
+    private fun userFromCredentials(it: Credentials) = userRepository.login(it.accessToken, it.expiresAt, it.idToken, it.refreshToken)
 
     /**
      * The ad SDK gets the email only when the user has one. A null email leaves it untouched.

@@ -125,11 +125,11 @@ class NetworkService : CallbackSaveJobIntentService(), Callback<ServerResponse> 
         if (mNetworkMethods == null) {
             if (!TextUtils.isEmpty(APGSDKManager.getAPIToken())) {
                 val httpClientBuilder = OkHttpClient.Builder()
-                        .a(Interceptor { chain ->
+                        .addInterceptor(Interceptor { chain ->
                             try {
                                 val original = chain.request()
                                 val requestBuilder = original.newBuilder()
-                                        .e("Authorization", "Token " + APGSDKManager.getAPIToken())
+                                        .header("Authorization", "Token " + APGSDKManager.getAPIToken())
                                         .method(original.method, original.body)
                                 val request = requestBuilder.build()
                                 return@Interceptor chain.proceed(request)
@@ -139,37 +139,37 @@ class NetworkService : CallbackSaveJobIntentService(), Callback<ServerResponse> 
                                 // becomes a synthetic 503 with body "{}" instead of propagating,
                                 // so Retrofit delivers an unsuccessful response to onResponse
                                 // rather than calling onFailure.
-                                return@Interceptor okhttp3.Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(503).body("{}".toResponseBody(null)).m("NO INTERNET CONNECTION").build()
+                                return@Interceptor okhttp3.Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(503).body("{}".toResponseBody(null)).message("NO INTERNET CONNECTION").build()
                             }
                         })
-                        .a(Interceptor { chain ->
+                        .addInterceptor(Interceptor { chain ->
                             try {
                                 val original = chain.request()
                                 val requestBuilder = original.newBuilder()
-                                        .e("Cache-Control", "no-cache")
+                                        .header("Cache-Control", "no-cache")
                                         .method(original.method, original.body)
                                 val request = requestBuilder.build()
                                 return@Interceptor chain.proceed(request)
                             }
                             catch (e: Exception){
-                                return@Interceptor  okhttp3.Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(503).body("{}".toResponseBody(null)).m("NO INTERNET CONNECTION").build()
+                                return@Interceptor  okhttp3.Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(503).body("{}".toResponseBody(null)).message("NO INTERNET CONNECTION").build()
                             }
                         })
-                        .d(null)
+                        .cache(null)
 
                 // sUseLogging is read only when the client is first built, so it must be set
                 // before that; later changes have no effect on the cached client.
                 if (sUseLogging) {
                     val loggingInterceptor = HttpLoggingInterceptor()
-                    loggingInterceptor.d(HttpLoggingInterceptor.Level.BODY)
+                    loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
                     // At BODY level the headers are logged too; redacting keeps the API token out
                     // of the log.
                     loggingInterceptor.redactHeader("Authorization")
-                    httpClientBuilder.a(loggingInterceptor)
+                    httpClientBuilder.addInterceptor(loggingInterceptor)
                 }
 
                 val gsonBuilder = GsonBuilder()
-                gsonBuilder.g = true
+                gsonBuilder.setLenient()
                 val gson = gsonBuilder.create()
 
                 val client = httpClientBuilder.build()

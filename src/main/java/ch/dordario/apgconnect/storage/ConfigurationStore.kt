@@ -28,7 +28,7 @@ class ConfigurationStore (
         // default.
         val configuration : IServiceConfiguration? = try {
             string?.let {
-                Gson().e(deserializingClass, it)
+                Gson().fromJson(it, deserializingClass)
             }
         }catch (e : IOException) {
             e.printStackTrace()

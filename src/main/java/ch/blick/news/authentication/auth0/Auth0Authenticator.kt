@@ -34,7 +34,7 @@ class Auth0Authenticator(
         Completable.create { emitter -> logoutWithAuth0(this, activity, emitter) }.subscribeOn(uiScheduler)
 
     private fun createAuth0(): Auth0 {
-        return Auth0.i.c(configuration.authentication.clientId, configuration.authentication.domain)
+        return Auth0(configuration.authentication.clientId, configuration.authentication.domain)
     }
 
     /**
@@ -66,13 +66,13 @@ class Auth0Authenticator(
          */
         private fun loginWithAuth0(authenticator: Auth0Authenticator, loginCase: String, source: String, activity: Activity, emitter: SingleEmitter<Credentials>) {
             WebAuthProvider
-                .e(authenticator.createAuth0())
-                .e(authenticator.configuration.authentication.scheme)
-                .b(authenticator.configuration.authentication.audience)
-                .d(authenticator.configuration.build.redirectUri)
-                .f(authenticator.configuration.authentication.scope)
-                .c(authenticator.buildLoginParams(loginCase, source))
-                .a(
+                .login(authenticator.createAuth0())
+                .withScheme(authenticator.configuration.authentication.scheme)
+                .withAudience(authenticator.configuration.authentication.audience)
+                .withRedirectUri(authenticator.configuration.build.redirectUri)
+                .withScope(authenticator.configuration.authentication.scope)
+                .withParameters(authenticator.buildLoginParams(loginCase, source))
+                .start(
                     activity,
                     object : Callback<Credentials, AuthenticationException> {
                         // Each callback settles the emitter once; the Single finishes on whichever
@@ -86,9 +86,9 @@ class Auth0Authenticator(
 
         private fun logoutWithAuth0(authenticator: Auth0Authenticator, activity: Activity, emitter: CompletableEmitter) {
             WebAuthProvider
-                .f(authenticator.createAuth0())
-                .b(authenticator.configuration.build.redirectUri)
-                .a(
+                .logout(authenticator.createAuth0())
+                .withReturnToUrl(authenticator.configuration.build.redirectUri)
+                .start(
                 activity,
                 object : Callback<Void, AuthenticationException> {
                     // The Void result carries nothing, so only the callback itself signals

@@ -45,8 +45,8 @@ public fun provideImageModule(): Module {
         // never reach the shared image client.
         factory(named(Qualifiers.IMAGE_OK_HTTP_CLIENT_BUILDER)) {
             OkHttpClient.Builder()
-                .b(MimeTypeHeaderInterceptor())
-                .b(get<HttpLoggingInterceptor>())
+                .addNetworkInterceptor(MimeTypeHeaderInterceptor())
+                .addNetworkInterceptor(get<HttpLoggingInterceptor>())
         }
 
         // Single scope builds the client once, so every image request shares one client built from

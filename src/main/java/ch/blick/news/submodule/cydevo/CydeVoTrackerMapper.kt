@@ -73,8 +73,8 @@ internal class CydeVoTrackerMapper {
 
         // Built from the configured base URL, with the bite id added as "bid=<biteId>".
         private fun createBiteUrl(biteId: String): HttpUrl = NewsDomainConfiguration.Url.baseUrl
-            .l()
-            .j("bid=$biteId")
-            .h()
+            .newBuilder()
+            .encodedFragment("bid=$biteId")
+            .build()
     }
 }

@@ -8,5 +8,5 @@ import okhttp3.HttpUrl
  * Builds a new URL through newBuilder and leaves the receiver unchanged.
  */
 fun HttpUrl.withThemeParam(context: Context): HttpUrl = newBuilder()
-    .l("theme=${if (context.isNightMode()) "dark" else "light"}")
+    .fragment("theme=${if (context.isNightMode()) "dark" else "light"}")
     .build()

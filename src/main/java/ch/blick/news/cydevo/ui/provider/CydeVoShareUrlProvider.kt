@@ -20,7 +20,7 @@ class CydeVoShareUrlProvider(
             .newBuilder()
             .apply {
                 utmParametersProvider.buildUtmParameters(applicationPackageName).forEach { (key, value) ->
-                    g(key, value)
+                    addQueryParameter(key, value)
                 }
             }
             .build()
@@ -30,7 +30,7 @@ class CydeVoShareUrlProvider(
         @VisibleForTesting
         fun HttpUrl.withArticleId(articleId: String) =
             newBuilder()
-                .l("bid=$articleId")
+                .fragment("bid=$articleId")
                 .build()
     }
 }

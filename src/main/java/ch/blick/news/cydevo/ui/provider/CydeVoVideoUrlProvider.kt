@@ -11,8 +11,8 @@ class CydeVoVideoUrlProvider {
     fun buildManifestUrl(videoId: String) : HttpUrl {
         return baseUrl
             .newBuilder()
-            .d("manifests")
-            .d(buildManifestFileName(videoId))
+            .addPathSegment("manifests")
+            .addPathSegment(buildManifestFileName(videoId))
             .build()
     }
 

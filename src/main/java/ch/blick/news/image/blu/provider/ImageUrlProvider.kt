@@ -54,7 +54,7 @@ class ImageUrlProvider(
         return when (link) {
             is Link.HttpUrl -> link.value.newBuilder()
             is Link.Path -> EnvironmentConfiguration.baseUrl.newBuilder()
-                .e(link.value.trimSlash())
+                .addPathSegments(link.value.trimSlash())
 
             is Link.Uri -> throw UnsupportedLinkException("Unable to create HttpUrl from URI.")
         }
@@ -72,25 +72,25 @@ class ImageUrlProvider(
 
         @VisibleForTesting
         fun HttpUrl.Builder.addCropParams(crop: CropModel) {
-            this.g(Keys.CROP_HEIGHT, crop.height.toString())
-            this.g(Keys.CROP_WIDTH, crop.width.toString())
-            this.g(Keys.CROP_POSITION_X, crop.x.toString())
-            this.g(Keys.CROP_POSITION_Y, crop.y.toString())
+            this.addQueryParameter(Keys.CROP_HEIGHT, crop.height.toString())
+            this.addQueryParameter(Keys.CROP_WIDTH, crop.width.toString())
+            this.addQueryParameter(Keys.CROP_POSITION_X, crop.x.toString())
+            this.addQueryParameter(Keys.CROP_POSITION_Y, crop.y.toString())
         }
 
         @VisibleForTesting
         fun HttpUrl.Builder.addDensityParam(deviceDensity: String) {
-            this.g(Keys.DENSITY, deviceDensity)
+            this.addQueryParameter(Keys.DENSITY, deviceDensity)
         }
 
         @VisibleForTesting
         fun HttpUrl.Builder.addRatioParam(ratio: ImageRatio) {
-            this.g(Keys.RATIO, ratio.value)
+            this.addQueryParameter(Keys.RATIO, ratio.value)
         }
 
         @VisibleForTesting
         fun HttpUrl.Builder.addWidthParam(width: ImageWidth) {
-            this.g(Keys.WIDTH, width.value.toString())
+            this.addQueryParameter(Keys.WIDTH, width.value.toString())
         }
 
         @VisibleForTesting

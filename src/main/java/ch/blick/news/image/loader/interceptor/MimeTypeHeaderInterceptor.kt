@@ -19,7 +19,7 @@ class MimeTypeHeaderInterceptor : Interceptor {
         ).joinToString(",")
         // Builds a new request from the original. The original request object stays unchanged.
         val newRequest = originalRequest.newBuilder()
-            .e(MimeType.HEADER_ACCEPT, headerAccept)
+            .header(MimeType.HEADER_ACCEPT, headerAccept)
             .build()
         return chain.proceed(newRequest)
     }

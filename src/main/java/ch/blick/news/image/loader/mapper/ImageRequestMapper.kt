@@ -11,9 +11,9 @@ import ch.blick.news.image.model.ImageSource
 import coil3.request.ErrorResult
 import coil3.request.ImageRequest as CoilRequest
 import coil3.request.SuccessResult
-import coil3.request.d
-import coil3.request.r
-import coil3.video.f
+import coil3.request.error
+import coil3.request.placeholder
+import coil3.video.videoFrameMillis
 
 /**
  * Maps an ImageRequest onto a Coil builder. Each optional field is applied only when it is
@@ -39,10 +39,10 @@ class ImageRequestMapper(
         val coilRequest = CoilRequest.Builder(context)
             .data(resolveUrl(context, imageRequest))
         imageRequest.placeholderResId?.apply {
-            coilRequest.r(this.toInt())
+            coilRequest.placeholder(this.toInt())
         }
         imageRequest.errorResId?.apply {
-            coilRequest.d(this.toInt())
+            coilRequest.error(this.toInt())
         }
         imageRequest.listener?.also { listener ->
             coilRequest.listener(listener.mapToCoilListener())
@@ -51,7 +51,7 @@ class ImageRequestMapper(
             coilRequest.size(s.width, s.height)
         }
         imageRequest.videoFrameMs?.also { frame ->
-            coilRequest.f(frame)
+            coilRequest.videoFrameMillis(frame)
         }
         return coilRequest
     }
@@ -80,13 +80,13 @@ class ImageRequestMapper(
         return object : CoilRequest.Listener {
             override fun onError(request: CoilRequest, result: ErrorResult) = notifyError(result)
             override fun onSuccess(request: CoilRequest, result: SuccessResult) = notifySuccess(result)
-            override fun c(request: CoilRequest) = notifyStart(request)
-            override fun d(request: CoilRequest) = onCancel()
+            override fun onStart(request: CoilRequest) = notifyStart(request)
+            override fun onCancel(request: CoilRequest) = onCancel()
         }
     }
 
     private fun ImageRequest.Listener.notifyStart(request: CoilRequest) {
-        onStart(request.B()?.toRequestImage())
+        onStart(request.placeholder()?.toRequestImage())
     }
 
     /**

@@ -7,8 +7,8 @@ import coil3.target.Target
 
 class ImageRequestTargetMapper {
 	fun toCoilTarget(target: ImageRequest.Target) = object : Target {
-		override fun a(error: Image?) = target.notifyError(error)
-		override fun b(placeholder: Image?) = target.notifyPlaceholder(placeholder)
+		override fun onError(error: Image?) = target.notifyError(error)
+		override fun onStart(placeholder: Image?) = target.notifyPlaceholder(placeholder)
 		override fun onSuccess(result: Image) = target.notifySuccess(result)
 	}
 

@@ -7,7 +7,7 @@ class VttFileNameParser {
     /**
      * Returns the last element of e() only when it ends in .vtt, otherwise null.
      */
-    fun parseVttFileName(url: HttpUrl) = url.e().last().let { if (it.endsWith(VTT_SUFFIX)) it else null }
+    fun parseVttFileName(url: HttpUrl) = url.pathSegments.last().let { if (it.endsWith(VTT_SUFFIX)) it else null }
 
     companion object {
         private const val VTT_SUFFIX = ".vtt"

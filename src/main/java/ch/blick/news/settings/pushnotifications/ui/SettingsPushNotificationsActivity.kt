@@ -17,7 +17,9 @@ import ch.blick.news.R
 import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView
 import ch.blick.news.blickUiComponents.toolbar.Toolbar
 import com.google.android.material.button.MaterialButton
+import com.onesignal.OneSignal
 import databinding.SettingsPushNotificationsBinding
+import io.reactivex.Observable
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -28,7 +30,6 @@ import timber.log.Timber
 import util.addTo
 import util.openSystemSettings
 import util.setOnThrottledClickListener
-import zy.o_2
 
 class SettingsPushNotificationsActivity : AppCompatActivity() {
     private lateinit var binding: SettingsPushNotificationsBinding
@@ -147,7 +148,7 @@ class SettingsPushNotificationsActivity : AppCompatActivity() {
             .commitAllowingStateLoss()
     }
 
-    private fun bindActions(actions: o_2<SettingsPushNotificationsViewModelAction>) {
+    private fun bindActions(actions: Observable<SettingsPushNotificationsViewModelAction>) {
         // Errors are only logged, and the subscription then ends, so later actions are not
         // handled.
         actions
@@ -155,19 +156,19 @@ class SettingsPushNotificationsActivity : AppCompatActivity() {
             .addTo(disposables)
     }
 
-    private fun bindSystemSettingsBannerVisible(isSystemSettingsBannerVisibleObservable: o_2<Boolean>) {
+    private fun bindSystemSettingsBannerVisible(isSystemSettingsBannerVisibleObservable: Observable<Boolean>) {
         isSystemSettingsBannerVisibleObservable
             .subscribe(::setIsGoToSystemSettingsBannerVisible, Timber.Forest::e)
             .addTo(disposables)
     }
 
-    private fun bindLoadingVisible(isLoadingVisibleObservable: o_2<Boolean>) {
+    private fun bindLoadingVisible(isLoadingVisibleObservable: Observable<Boolean>) {
         isLoadingVisibleObservable
             .subscribe(::setIsLoadingVisible, Timber.Forest::e)
             .addTo(disposables)
     }
 
-    private fun bindAllSwitchesEnabled(areAllSwitchesEnabledObservable: o_2<Boolean>) {
+    private fun bindAllSwitchesEnabled(areAllSwitchesEnabledObservable: Observable<Boolean>) {
         areAllSwitchesEnabledObservable
             .doOnNext(::setContentAlpha)
             .subscribe(pushNotificationsFragment::setAllSwitchesEnabled, Timber.Forest::e)
@@ -212,7 +213,7 @@ class SettingsPushNotificationsActivity : AppCompatActivity() {
                 lifecycleScope.launch(ioScope) {
                     // The rationale flag is read again after the request, because the user's
                     // answer to the dialog can change it.
-                    val result = ow.b_2.c().requestPermission(false)
+                    val result = OneSignal.Notifications.requestPermission(false)
 
                     onPermissionResult(
                         result,

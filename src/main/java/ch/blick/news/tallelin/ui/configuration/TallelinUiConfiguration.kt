@@ -8,5 +8,5 @@ data object TallelinUiConfiguration {
     /**
      * Derived from the news base URL and computed once when the object is first accessed.
      */
-    val url: HttpUrl = NewsDomainConfiguration.Url.baseUrl.l().b("services/tallelin-agb-id15207315.html").h()
+    val url: HttpUrl = NewsDomainConfiguration.Url.baseUrl.newBuilder().addEncodedPathSegments("services/tallelin-agb-id15207315.html").build()
 }

@@ -8,7 +8,7 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Call
 import okhttp3.Callback
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -37,18 +37,18 @@ internal class GalviLinOneIDApi(
                 mapOf("matchOnId" to "delete", "oneId" to api.oneId)
             )
         }
-        val type = MediaType.e.b("application/json")
+        val type = "application/json".toMediaTypeOrNull()
         val body = gson.toJson(data).toRequestBody(type)
         val builder = Request.Builder()
             .url(baseUrl)
             .post(body)
-            .e("Content-Type", "application/json")
+            .header("Content-Type", "application/json")
         // Only OneId and DeleteOneId carry a softId, so a SoftId request is sent without the
         // one-id header.
         if (api is API.OneId) {
-            builder.e("one-id", api.softId)
+            builder.header("one-id", api.softId)
         } else if (api is API.DeleteOneId) {
-            builder.e("one-id", api.softId)
+            builder.header("one-id", api.softId)
         }
         return builder.build()
     }
@@ -93,7 +93,7 @@ internal class GalviLinOneIDApi(
                         // An unparsable body yields an empty response instead of an error
                         continuation.resume(
                             runCatching {
-                                gson.e(ResponseData::class.java, json ?: "")
+                                gson.fromJson(json ?: "", ResponseData::class.java)
                             }.getOrNull() ?: ResponseData()
                         )
                     }

@@ -18,7 +18,7 @@ import ch.blick.news.widgets.widgets.commenting.ui.CommentingViewModel
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.rxkotlin.a
+import io.reactivex.rxkotlin.flatMapIterable
 import org.koin.java.KoinJavaComponent
 import timber.log.Timber
 
@@ -79,7 +79,7 @@ class CommentingController(
         return events.ofType(WidgetRecyclerView.WidgetsInsertedEvent::class.java)
                 .map { it.insertedWidgetViewModels.filterIsInstance<CommentingViewModel>() }
                 // emits the view models of each inserted list one by one
-                .a()
+                .flatMapIterable()
                 .distinct { it.modelKey }
                 .subscribe(
                         { loadComments(getMetadata(), it!!) },

@@ -86,8 +86,8 @@ internal constructor(
             Regex.crosswordRegex.matches(url) -> CROSSWORD_PUZZLE
             Regex.dynamicMapRegex.matches(url) -> DYNAMIC_MAP
             Regex.googleMapsRegex.matches(url) -> GOOGLE_MAPS
-            httpUrl.j() == "link.newsportal.example" -> NEWSLETTER
-            httpUrl.j()  == "link2.newsportal.example" -> NEWSLETTER
+            httpUrl.host == "link.newsportal.example" -> NEWSLETTER
+            httpUrl.host  == "link2.newsportal.example" -> NEWSLETTER
             else -> null
         }
     }

@@ -20,7 +20,7 @@ class ArticleShareUrlProvider(
         return articleUrl.toHttpUrlBuilderOrNull()
             ?.apply {
                 utmParametersMap.forEach { (key, value) ->
-                    g(key, value)
+                    addQueryParameter(key, value)
                 }
             }
             ?.build()

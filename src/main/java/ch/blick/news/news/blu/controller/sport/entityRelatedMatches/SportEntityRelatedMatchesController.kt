@@ -19,7 +19,7 @@ import ch.blick.news.widgets.widgets.sport.entityRelatedMatches.ui.SportEntityRe
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.a
+import io.reactivex.rxkotlin.flatMapIterable
 import io.reactivex.rxkotlin.ofType
 import org.koin.java.KoinJavaComponent.inject
 import androidx.annotation.VisibleForTesting
@@ -86,7 +86,7 @@ class SportEntityRelatedMatchesController(
                 it.widgetViewModels
                     .filterIsInstance<SportEntityRelatedMatchesViewModel>()
             }
-            .a()
+            .flatMapIterable()
             .distinct { it.block }
             .subscribe(this::loadMatches, Timber::e)
 

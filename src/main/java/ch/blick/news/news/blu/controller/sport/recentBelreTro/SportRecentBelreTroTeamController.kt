@@ -12,7 +12,7 @@ import ch.blick.news.widgets.widgets.sport.recentMatchesOutcomes.team.ui.SportRe
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.rxkotlin.a
+import io.reactivex.rxkotlin.flatMapIterable
 import kotlin.Lazy
 import org.koin.java.KoinJavaComponent
 import timber.log.Timber
@@ -55,7 +55,7 @@ class SportRecentBelreTroTeamController(
         events.ofType(WidgetRecyclerView.WidgetsInsertedEvent::class.java)
             .map { it.widgetViewModels().filterIsInstance<SportRecentBelreTroTeamViewModel>() }
             // Flattens each inserted list into single widget emissions
-            .a()
+            .flatMapIterable()
             // Each widget is loaded only once
             .distinct { it.title }
             .subscribe(::loadRecentBelreTro, Timber.Forest::e)

@@ -36,7 +36,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
-import io.reactivex.rxkotlin.a
+import io.reactivex.rxkotlin.flatMapIterable
 import org.koin.java.KoinJavaComponent
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
@@ -217,7 +217,7 @@ class WelriTorController(
         events
             .ofType(WidgetRecyclerView.WidgetsInsertedEvent::class.java)
             .map { event -> event.insertedWidgetViewModels.filterIsInstance<WelriTorViewModel>() }
-            .a()
+            .flatMapIterable()
             .distinct { welriTorViewModel -> welriTorViewModel.id }
             .doOnNext { welriTorViewModel -> setStandingsPlaceholders(welriTorViewModel = welriTorViewModel) }
             .subscribe({ welriTorViewModel -> loadStandings(metadata = metadata, welriTorViewModel = welriTorViewModel) }, { throwable -> Timber.e(throwable) })

@@ -17,6 +17,7 @@ import io.reactivex.rxkotlin.ofType
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import timber.log.Timber
 import subjects.SubjectFactory
 
@@ -124,16 +125,14 @@ class PodcastPodigeeViewModel(
     }
 
     @VisibleForTesting
-    fun buildEmbedUrl() = HttpUrl.Companion
-        .f(
+    fun buildEmbedUrl() =
             "${widgetConfiguration.apiUrl.toHttpUrlBuilderOrNull()
-                ?.b(
+                ?.addEncodedPathSegments(
                     "assets/dist/static/podigee.html"
                 )
-                ?.c("url", model.url)
+                ?.addEncodedQueryParameter("url", model.url)
                 ?.build()
-            }/embed?context=external"
-        )
+            }/embed?context=external".toHttpUrlOrNull()
 
     override val label: String
         get() = super.label

@@ -15,7 +15,7 @@ import ch.blick.news.widgets.widgets.sport.stadiumInfo.livescore.ui.SportStadium
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.rxkotlin.a
+import io.reactivex.rxkotlin.flatMapIterable
 import org.koin.java.KoinJavaComponent
 import timber.log.Timber
 
@@ -67,7 +67,7 @@ class SportStadiumInfoLivescoreController(
         // fetched only once until reset() subscribes anew.
         return recyclerEvents.ofType(WidgetRecyclerView.WidgetsInsertedEvent::class.java)
             .map { it.insertedWidgetViewModels.filterIsInstance<SportStadiumInfoLivescoreViewModel>() }
-            .a()
+            .flatMapIterable()
             .distinct { it.label }
             .subscribe(
                 this::fetchSportEvent,

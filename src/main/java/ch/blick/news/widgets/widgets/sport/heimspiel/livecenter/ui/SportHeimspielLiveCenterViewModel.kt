@@ -93,15 +93,15 @@ class SportHeimspielLiveCenterViewModel(
     fun buildUrl(): HttpUrl? = configuration
         .apiUrl
         .toHttpUrlBuilderOrNull()
-        ?.b(Path.ASSETS_PATH_PREFIX)
+        ?.addEncodedPathSegments(Path.ASSETS_PATH_PREFIX)
         ?.also {
             // The path parameter is added only when non-blank; the consent parameter is always
             // added, as "true" or "false".
             if (!model.pathQueryParam.isNullOrBlank()) {
-                it.c(Query.QUERY_PARAM_PATH, model.pathQueryParam)
+                it.addEncodedQueryParameter(Query.QUERY_PARAM_PATH, model.pathQueryParam)
             }
         }
-        ?.c(
+        ?.addEncodedQueryParameter(
             Query.QUERY_PARAM_IS_THIRD_PARTY_CONTENT_ALLOWED,
             isThirdPartyContentAllowed().toString()
         )

@@ -121,9 +121,9 @@ class SportHeimspielSolvoLinViewModel(
     @VisibleForTesting
     fun buildWebViewUrl(): HttpUrl? = widgetConfiguration.apiUrl
         .toHttpUrlBuilderOrNull()
-        ?.b(Path.HEIMSPIEL_SOLVOLIN_HTML)
-        ?.c(Query.MATCH_ID, model.matchId)
-        ?.c(Query.IS_THIRD_PARTY_CONTENT_ALLOWED, isThirdPartyContentAllowed().toString())
+        ?.addEncodedPathSegments(Path.HEIMSPIEL_SOLVOLIN_HTML)
+        ?.addEncodedQueryParameter(Query.MATCH_ID, model.matchId)
+        ?.addEncodedQueryParameter(Query.IS_THIRD_PARTY_CONTENT_ALLOWED, isThirdPartyContentAllowed().toString())
         ?.build()
 
     companion object {
