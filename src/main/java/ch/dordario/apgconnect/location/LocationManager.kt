@@ -237,7 +237,7 @@ internal class LocationManager internal constructor(
             firstLocationSent = true
 
             val intent: Intent = Intent("ch.apgsa.apgconnect.location.LOCATION_RECEIVED")
-            LocalBroadcastManager.getInstance(getContext()!!).c(intent)
+            LocalBroadcastManager.getInstance(getContext()!!).sendBroadcast(intent)
         }
 
         // Send the GPS event on the manager's handler thread

@@ -24,7 +24,7 @@ internal class InitializeCallback(private var networkService: NetworkService) :
         if (response.isSuccessful) {
             // The action must match the filter in LocationManager, which turns on tracking once.
             val intent = Intent("ch.apgsa.apgconnect.SESSION_INITIALIZED")
-            LocalBroadcastManager.getInstance(networkService).c(intent)
+            LocalBroadcastManager.getInstance(networkService).sendBroadcast(intent)
         }
     }
 }

@@ -327,7 +327,7 @@ class NetworkService : CallbackSaveJobIntentService(), Callback<ServerResponse> 
                             this@NetworkService.onResponse(call, response)
                             if (response.isSuccessful) {
                                 val intent = Intent("ch.apgsa.apgconnect.SESSION_INITIALIZED")
-                                LocalBroadcastManager.getInstance(this@NetworkService).c(intent)
+                                LocalBroadcastManager.getInstance(this@NetworkService).sendBroadcast(intent)
                                 // Retrofit on Android runs callbacks on the main thread, so
                                 // myLooper() is non-null here.
                                 KeywordsManager.postAdCall(this@NetworkService.context, Handler(Looper.myLooper()!!))

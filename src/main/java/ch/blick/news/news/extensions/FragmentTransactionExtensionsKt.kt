@@ -8,7 +8,7 @@ import ch.blick.news.R
  * A null fragment leaves the transaction unchanged. Returns this for chaining.
  */
 fun FragmentTransaction.setPrimaryFragment(fragment: Fragment?): FragmentTransaction {
-    fragment?.let { g(it) }
+    fragment?.let { setPrimaryNavigationFragment(it) }
     return this
 }
 

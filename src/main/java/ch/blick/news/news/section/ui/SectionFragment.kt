@@ -91,7 +91,7 @@ class SectionFragment : ScopeFragment(), NewsScreenFragment {
         }
 
         fun Bundle.getSource(): PageReference.Source? {
-            return BundleCompat.b(this, ARG_SOURCE, PageReference.Source::class.java)
+            return BundleCompat.getSerializable(this, ARG_SOURCE, PageReference.Source::class.java)
         }
 
         /**

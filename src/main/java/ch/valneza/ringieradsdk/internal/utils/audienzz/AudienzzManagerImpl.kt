@@ -107,7 +107,7 @@ class AudienzzManagerImpl(
     private suspend fun fetchAudienzzData(
         endpoint: String,
         isAlloy: Boolean = false,
-    ) = withContext(Dispatchers.b()) {
+    ) = withContext(Dispatchers.IO) {
         activeCall?.cancel()
 
         activeCall = okHttpClient.createCall(endpoint)
@@ -160,7 +160,7 @@ class AudienzzManagerImpl(
             var alloyJob: Job? = null
 
             contextJob = scope.launch(
-                handler(contextURL) + Dispatchers.b()
+                handler(contextURL) + Dispatchers.IO
             ) {
                 // The job reference may not be assigned yet when the coroutine starts running
                 if (contextJob == null) return@launch
@@ -169,7 +169,7 @@ class AudienzzManagerImpl(
             }
 
             alloyJob = scope.launch(
-                handler(alloyContextUrl) + Dispatchers.b()
+                handler(alloyContextUrl) + Dispatchers.IO
             ) {
                 if (alloyJob == null) return@launch
                 alloyContextUrl?.let { fetchAudienzzData("$it$encodedUrl", true) }

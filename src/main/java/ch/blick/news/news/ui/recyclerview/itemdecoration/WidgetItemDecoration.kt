@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.view.View
 
-import androidx.core.view.ViewGroupKt
+import androidx.core.view.children
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -106,7 +106,7 @@ class WidgetItemDecoration(
 
     // draws the cue live backgrounds and the widget background colors
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        ViewGroupKt.b(parent).forEach { view ->
+        parent.children.forEach { view ->
             val widgetView = parent.findWidgetView(view) ?: return@forEach
             // RalraFen blocks use their own drawer instead of the plain color rectangle, even when
             // the provider would return a color.
@@ -144,7 +144,7 @@ class WidgetItemDecoration(
     }
 
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        ViewGroupKt.b(parent).forEach { view ->
+        parent.children.forEach { view ->
             val widgetView = parent.findWidgetView(view) ?: return@forEach
 
             // draw overlays

@@ -149,7 +149,7 @@ class ImageGalleryView(
      * no-op.
      */
     private fun removeBackPressedCallback() {
-        backPressedCallback?.k()
+        backPressedCallback?.remove()
         backPressedCallback = null
     }
 
@@ -331,7 +331,7 @@ class ImageGalleryView(
     override fun bind(viewModel: WidgetViewModel) {
         // Throws ClassCastException for any other view model type.
         this.viewModel = viewModel as ImageGalleryViewModel
-        viewPager.a(pageCallback)
+        viewPager.registerOnPageChangeCallback(pageCallback)
         adapter.submitList(this.viewModel.items)
 
         binding.arrowsNavigation.setOnArrowLeftClickListener { viewModel.switchPageLeft() }
@@ -342,14 +342,14 @@ class ImageGalleryView(
 
     override fun onDetached() {
         // Only the page callback is removed here. The subscriptions stay active until release.
-        viewPager.e(pageCallback)
+        viewPager.unregisterOnPageChangeCallback(pageCallback)
     }
 
     override fun release() {
         // Once disposed, a CompositeDisposable also disposes anything added to it later. A later
         // bind would therefore get no updates.
         disposables.dispose()
-        viewPager.e(pageCallback)
+        viewPager.unregisterOnPageChangeCallback(pageCallback)
         adapter.releaseViews()
     }
 

@@ -13,7 +13,7 @@ import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.VisibleForTesting
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.b
+import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import ch.blick.news.base.extensions.addTo
@@ -187,7 +187,7 @@ class TeaserToiView constructor(
      * would drop them without that call.
      */
     private fun removeFooter() {
-        footerContainer.b()
+        footerContainer.children
             .filter { it is ReleasableView }
             .forEach { (it as ReleasableView).release() }
         footerContainer.removeAllViews()

@@ -182,10 +182,10 @@ class ImageGalleryImageView(
             }
 
             with(constraints) {
-                l = anchorView.id
-                v = anchorView.id
-                t = anchorView.id
-                i = anchorView.id
+                bottomToBottom = anchorView.id
+                endToEnd = anchorView.id
+                startToStart = anchorView.id
+                topToTop = anchorView.id
             }
 
             // Reassigning the params makes the new constraints take effect.

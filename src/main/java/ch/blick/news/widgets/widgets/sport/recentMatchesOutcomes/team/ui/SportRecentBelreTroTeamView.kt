@@ -64,7 +64,7 @@ class SportRecentBelreTroTeamView(private val binding: SportRecentBelreTroTeamBi
             // Qualified because the apply receiver has its own topMargin, which would shadow the
             // lazy value.
             this.topMargin = this@SportRecentBelreTroTeamView.topMargin
-            this.j = R.id.outcomes
+            this.topToBottom = R.id.outcomes
         }
         binding.content.addView(errorView, layoutParams)
         this.errorView = errorView

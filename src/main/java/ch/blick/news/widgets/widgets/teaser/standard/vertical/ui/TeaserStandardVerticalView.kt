@@ -157,10 +157,10 @@ class TeaserStandardVerticalView(
     // Re-anchors the label constraints so that it sits below the image
     private fun placeLabelBelowImage() {
         val params = binding.teaserStandardVerticalLabelText.layoutParams as ConstraintLayout.LayoutParams
-        params.v = ConstraintLayout.LayoutParams.UNSET
-        params.t = ConstraintLayout.LayoutParams.PARENT_ID
-        params.j = binding.image.id
-        params.i = ConstraintLayout.LayoutParams.UNSET
+        params.endToEnd = ConstraintLayout.LayoutParams.UNSET
+        params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+        params.topToBottom = binding.image.id
+        params.topToTop = ConstraintLayout.LayoutParams.UNSET
         // Reassigning the layout params is what applies the changed constraints to the view.
         binding.teaserStandardVerticalLabelText.layoutParams = params
     }
@@ -168,10 +168,10 @@ class TeaserStandardVerticalView(
     // Re-anchors the label constraints so that it overlays the image
     private fun placeLabelOnTopOfImage() {
         val params = binding.teaserStandardVerticalLabelText.layoutParams as ConstraintLayout.LayoutParams
-        params.v = binding.image.id
-        params.t = binding.image.id
-        params.j = ConstraintLayout.LayoutParams.UNSET
-        params.i = binding.image.id
+        params.endToEnd = binding.image.id
+        params.startToStart = binding.image.id
+        params.topToBottom = ConstraintLayout.LayoutParams.UNSET
+        params.topToTop = binding.image.id
         binding.teaserStandardVerticalLabelText.layoutParams = params
     }
 
