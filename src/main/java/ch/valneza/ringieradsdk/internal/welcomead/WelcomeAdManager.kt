@@ -15,11 +15,11 @@ import ch.valneza.ringieradsdk.external.ads.banner.AdBanner
 import ch.valneza.ringieradsdk.external.ads.banner.GalviLinBannerView
 import ch.valneza.ringieradsdk.external.error.GalviLinError
 import core.AdSdkComponents
-import cz.P0_2
-import cz.X_2
 import java.lang.ref.WeakReference
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import logging.SdkLogger
 import storage.SdkPreferences
@@ -44,7 +44,7 @@ class WelcomeAdManager(
 ) {
 
     private var currentRootLayout: WeakReference<ViewGroup>? = null
-    private val scope = CoroutineScope(P0_2.b(null, 1, null) + X_2.c())
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private var weakContext: WeakReference<Context>? = null
     private var welcomeAdResultCallback: ((GalviLinError?) -> Unit)? = null
     private var managerCloseCallback: (() -> Unit)? = null

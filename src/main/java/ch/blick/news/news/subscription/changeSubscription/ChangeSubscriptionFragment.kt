@@ -75,10 +75,10 @@ class ChangeSubscriptionFragment : ScopeFragment(), NewsScreenFragment {
         // missingId tracks which lookup is running, so the exception below names the view that was
         // not found.
         var missingId = 2131427839
-        val contentContainer: FrameLayout? = ViewBindings.a(2131427839, view)
+        val contentContainer: FrameLayout? = ViewBindings.findChildViewById(view, 2131427839)
         if (contentContainer != null) {
             missingId = 2131427840
-            val toolbar: Toolbar? = ViewBindings.a(2131427840, view)
+            val toolbar: Toolbar? = ViewBindings.findChildViewById(view, 2131427840)
             if (toolbar != null) {
                 // The layout root must be a LinearLayout; any other root type makes this cast
                 // throw.

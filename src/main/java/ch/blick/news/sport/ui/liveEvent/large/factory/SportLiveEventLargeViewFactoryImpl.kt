@@ -68,25 +68,25 @@ internal class SportLiveEventLargeViewFactoryImpl : SportLiveEventLargeViewFacto
                 // The lookups are nested, so the first null result stops the chain. missingId is
                 // set just before each lookup, so the error names the first absent child.
                 // Reordering the assignment and the lookup would report the wrong name.
-                val firstImageView = ViewBindings.a(2131429435, view) as ImageView?
+                val firstImageView = ViewBindings.findChildViewById<ImageView>(view, 2131429435)
                 if (firstImageView != null) {
                     // The root is cast only after the first child is found. A missing first child
                     // is therefore reported by name rather than as a ClassCastException.
                     val layout = view as ConstraintLayout
                     missingId = 2131429437
-                    val firstTextView = ViewBindings.a(2131429437, view) as TextView?
+                    val firstTextView = ViewBindings.findChildViewById<TextView>(view, 2131429437)
                     if (firstTextView != null) {
                         missingId = 2131429438
-                        val secondTextView = ViewBindings.a(2131429438, view) as TextView?
+                        val secondTextView = ViewBindings.findChildViewById<TextView>(view, 2131429438)
                         if (secondTextView != null) {
                             missingId = 2131429439
-                            val thirdTextView = ViewBindings.a(2131429439, view) as TextView?
+                            val thirdTextView = ViewBindings.findChildViewById<TextView>(view, 2131429439)
                             if (thirdTextView != null) {
                                 missingId = 2131429440
-                                val secondImageView = ViewBindings.a(2131429440, view) as ImageView?
+                                val secondImageView = ViewBindings.findChildViewById<ImageView>(view, 2131429440)
                                 if (secondImageView != null) {
                                     missingId = 2131429441
-                                    val fourthTextView = ViewBindings.a(2131429441, view) as TextView?
+                                    val fourthTextView = ViewBindings.findChildViewById<TextView>(view, 2131429441)
                                     if (fourthTextView != null) {
                                         val binding = SportLiveEventLargeHockeyBinding(
                                             layout, firstImageView, layout, firstTextView,
@@ -121,23 +121,23 @@ internal class SportLiveEventLargeViewFactoryImpl : SportLiveEventLargeViewFacto
                 val view = inflater.inflate(2131624467, parent, false)
                 // Tracks the id being looked up so a missing child view can be reported
                 var missingId = 2131429446
-                val firstImageView = ViewBindings.a(2131429446, view) as ImageView?
+                val firstImageView = ViewBindings.findChildViewById<ImageView>(view, 2131429446)
                 if (firstImageView != null) {
                     val layout = view as ConstraintLayout
                     missingId = 2131429448
-                    val firstTextView = ViewBindings.a(2131429448, view) as TextView?
+                    val firstTextView = ViewBindings.findChildViewById<TextView>(view, 2131429448)
                     if (firstTextView != null) {
                         missingId = 2131429449
-                        val secondTextView = ViewBindings.a(2131429449, view) as TextView?
+                        val secondTextView = ViewBindings.findChildViewById<TextView>(view, 2131429449)
                         if (secondTextView != null) {
                             missingId = 2131429450
-                            val thirdTextView = ViewBindings.a(2131429450, view) as TextView?
+                            val thirdTextView = ViewBindings.findChildViewById<TextView>(view, 2131429450)
                             if (thirdTextView != null) {
                                 missingId = 2131429451
-                                val secondImageView = ViewBindings.a(2131429451, view) as ImageView?
+                                val secondImageView = ViewBindings.findChildViewById<ImageView>(view, 2131429451)
                                 if (secondImageView != null) {
                                     missingId = 2131429452
-                                    val fourthTextView = ViewBindings.a(2131429452, view) as TextView?
+                                    val fourthTextView = ViewBindings.findChildViewById<TextView>(view, 2131429452)
                                     if (fourthTextView != null) {
                                         val binding = SportLiveEventLargeSoccerBinding(
                                             layout, firstImageView, layout, firstTextView,
