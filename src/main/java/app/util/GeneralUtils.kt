@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a_2
+import androidx.fragment.app.FragmentTransaction
 import androidx.media3.common.Format
 import androidx.media3.extractor.TrackOutput
 import androidx.recyclerview.widget.RecyclerView
@@ -82,7 +82,7 @@ object GeneralUtils {
     /**
      * Only the second manager is used; the first is ignored.
      */
-    fun beginTransaction(supportFragmentManager: FragmentManager, supportFragmentManager1: FragmentManager): a_2 = a_2(supportFragmentManager1)
+    fun beginTransaction(supportFragmentManager: FragmentManager, supportFragmentManager1: FragmentManager): FragmentTransaction = supportFragmentManager1.beginTransaction()
 
     /**
      * Output order differs from parameter order: (1, 2, "a", "b") gives "a1b2".

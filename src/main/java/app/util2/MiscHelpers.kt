@@ -10,26 +10,27 @@ import com.squareup.moshi.internal.Util
 import java.util.Locale
 import java.util.UUID
 import java.util.regex.Matcher
-import kotlin.collections.SetsKt
+import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.KoinDefinition
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.module.Module
-import org.koin.core.module.dsl.OptionDSLKt
+import org.koin.core.module.dsl.onOptions
 
 // Shared helpers for string building, logging, hashing and map updates.
 object MiscHelpers {
     @JvmStatic
     fun <T> declareFactory(module: Module, factory: FactoryInstanceFactory<T>, options: Function1<*, *>) {
-        OptionDSLKt.a(KoinDefinition(module, factory), options)
+        @Suppress("UNCHECKED_CAST")
+        KoinDefinition(module, factory).onOptions(options as (BeanDefinition<T>) -> Unit)
     }
 
     @JvmStatic
     fun addLocalizedJsonMessage(propertyName: String, jsonName: String, reader: JsonReader, set: Set<*>): Set<*> =
-        SetsKt.a(Util.l(propertyName, jsonName, reader).message, set)
+        (set as Set<Any?>) + Util.unexpectedNull(propertyName, jsonName, reader).message
 
     @JvmStatic
     fun logWithIndex(value: Int, prefix: String, tag: String) {
-        Log.g(tag, prefix + value)
+        Log.d(tag, prefix + value)
     }
 
     /**
@@ -144,7 +145,7 @@ object MiscHelpers {
 
     @JvmStatic
     fun addJsonMessageTo(propertyName: String, jsonName: String, reader: JsonReader, set: Set<*>): Set<*> =
-        SetsKt.a(Util.f(propertyName, jsonName, reader).message, set)
+        (set as Set<Any?>) + Util.missingProperty(propertyName, jsonName, reader).message
 
     @JvmStatic
     fun nothingValueFor(key: String): KotlinNothingValueException {

@@ -4,11 +4,9 @@ import android.view.View;
 
 import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 
-import app.cast.RemoteMediaRequest;
 
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
-import com.google.android.gms.common.internal.Preconditions;
 import com.jwplayer.cast.i;
 import com.jwplayer.pub.api.fullscreen.ExtensibleFullscreenHandler;
 import com.jwplayer.pub.api.fullscreen.delegates.SystemUiDelegate;
@@ -70,16 +68,9 @@ public final class FlaggedTask implements Runnable {
       case 3:
         CastSession session = ((i) target).a.c().c();
         // No session means no remote client, and the task does nothing.
-        RemoteMediaClient remoteMediaClient = session != null ? session.k() : null;
-        if ((remoteMediaClient != null) && (remoteMediaClient.m())) {
-          Preconditions.e("Must be called from the main thread.");
-          // A request carrying flag is queued only when J() holds. Otherwise the static B() is
-          // called.
-          if (!(remoteMediaClient.J())) {
-            RemoteMediaClient.B();
-          } else {
-            RemoteMediaClient.K(new RemoteMediaRequest(remoteMediaClient, flag));
-          }
+        RemoteMediaClient remoteMediaClient = session != null ? session.getRemoteMediaClient() : null;
+        if ((remoteMediaClient != null) && (remoteMediaClient.hasMediaSession())) {
+          remoteMediaClient.setStreamMute(flag);
         }
         break;
       case 4:

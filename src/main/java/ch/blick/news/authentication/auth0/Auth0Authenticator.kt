@@ -93,7 +93,7 @@ class Auth0Authenticator(
                 object : Callback<Void, AuthenticationException> {
                     // The Void result carries nothing, so only the callback itself signals
                     // completion.
-                    override fun onSuccess(result: Void?) = emitter.onComplete()
+                    override fun onSuccess(result: Void) = emitter.onComplete()
                     override fun onFailure(error: AuthenticationException) = emitter.onError(error)
                 }
             )

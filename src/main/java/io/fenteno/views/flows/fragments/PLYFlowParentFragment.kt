@@ -57,7 +57,7 @@ class PLYFlowParentFragment : Fragment(), PLYFlowListener {
             // instead, so steps without an id still get their own "step_" name.
             if (addToBackstack) addToBackStack("step_${presentation.flow?.stepId ?: System.currentTimeMillis()}")
             add(requireView().id, fragment)
-        }.d()
+        }.commit()
     }
 
     private fun showStep(
@@ -76,7 +76,7 @@ class PLYFlowParentFragment : Fragment(), PLYFlowListener {
             // Steps built from properties are always added to the backstack, unlike the
             // presentation overload, where the caller decides.
             addToBackStack("step_${properties.flow?.stepId ?: System.currentTimeMillis()}")
-        }.d()
+        }.commit()
     }
 
     private fun handleBackPressed() {
@@ -157,7 +157,7 @@ class PLYFlowParentFragment : Fragment(), PLYFlowListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        childFragmentManager.f("flow_next_step")
+        childFragmentManager.clearFragmentResultListener("flow_next_step")
         PLYFlowManager.flowRemoved(initialPresentation?.flow)
     }
 

@@ -35,7 +35,7 @@ class ActivateAdContextUseCase(
     fun activateContextAsync(path: String): Completable {
         return Completable
             .fromCallable { activateContext(resolveUrl(path)) }
-            .k(computationScheduler)
+            .subscribeOn(computationScheduler)
             .doOnError(Timber.Forest::e)
             .onErrorComplete()
     }

@@ -25,7 +25,7 @@ class ResetAdPlacementPositionCounterUseCase(
                 resetPlacementCounter()
             }
             .doOnError(Timber.Forest::e)
-            .g {
+            .doOnComplete {
                 logCounterReset()
             }
             .onErrorComplete()

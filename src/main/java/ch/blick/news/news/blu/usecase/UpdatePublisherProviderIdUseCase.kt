@@ -24,7 +24,7 @@ class UpdatePublisherProviderIdUseCase(
     fun updatePublisherProviderId(trackingIdentifier: TrackingIdentifier): Completable {
         return Completable
             .fromCallable { setProductPublisherId(trackingIdentifier.identifier) }
-            .k(computationScheduler)
+            .subscribeOn(computationScheduler)
             .doOnError(Timber.Forest::e)
             .onErrorComplete()
     }

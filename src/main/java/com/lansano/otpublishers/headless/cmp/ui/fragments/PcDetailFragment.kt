@@ -227,12 +227,12 @@ class PcDetailFragment : BottomSheetDialogFragment(), View.OnClickListener, Purp
                 applyTextStyle(legalLinkView6!!, legalTextProperty)
 
                 with(fullLegalTextLinkProperty) {
-                    ViewCompat.j(legalLinkView5!!, LinkAccessibilityDelegate(accessibilityRole()))
-                    ViewCompat.j(legalLinkView4!!, LinkAccessibilityDelegate(accessibilityRole()))
-                    ViewCompat.j(legalTextLink!!, LinkAccessibilityDelegate(accessibilityRole()))
-                    ViewCompat.j(legalLinkView2!!, LinkAccessibilityDelegate(accessibilityRole()))
-                    ViewCompat.j(legalLinkView3!!, LinkAccessibilityDelegate(accessibilityRole()))
-                    ViewCompat.j(legalLinkView6!!, LinkAccessibilityDelegate(accessibilityRole()))
+                    ViewCompat.setAccessibilityDelegate(legalLinkView5!!, LinkAccessibilityDelegate(accessibilityRole()))
+                    ViewCompat.setAccessibilityDelegate(legalLinkView4!!, LinkAccessibilityDelegate(accessibilityRole()))
+                    ViewCompat.setAccessibilityDelegate(legalTextLink!!, LinkAccessibilityDelegate(accessibilityRole()))
+                    ViewCompat.setAccessibilityDelegate(legalLinkView2!!, LinkAccessibilityDelegate(accessibilityRole()))
+                    ViewCompat.setAccessibilityDelegate(legalLinkView3!!, LinkAccessibilityDelegate(accessibilityRole()))
+                    ViewCompat.setAccessibilityDelegate(legalLinkView6!!, LinkAccessibilityDelegate(accessibilityRole()))
                 }
 
                 setContentDescriptions()
@@ -370,8 +370,8 @@ class PcDetailFragment : BottomSheetDialogFragment(), View.OnClickListener, Purp
             consentTitleView!!.visibility = View.GONE
             legIntTitleLabel!!.visibility = View.GONE
             subTitleView!!.text = otPCTheme!!.summaryTitleTextProperty.text
-            ViewCompat.k(subTitleView!!, true)
-            ViewCompat.k(summaryTitleView!!, true)
+            ViewCompat.setAccessibilityHeading(subTitleView!!, true)
+            ViewCompat.setAccessibilityHeading(summaryTitleView!!, true)
             uiUtils!!.setHtmlText(requireContext(), legIntDescView!!, summaryDescText)
             uiUtils!!.setHtmlText(requireContext(), summaryDescView!!, summaryDescText)
             if (otPurposeType.equals("legal", true)) {

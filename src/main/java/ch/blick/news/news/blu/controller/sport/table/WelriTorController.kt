@@ -100,7 +100,7 @@ class WelriTorController(
      * Lookup errors complete empty, so one failing team click does not terminate the click stream.
      * Unknown teams simply do nothing.
      */
-    private fun loadTeamTopic(sportRadarId: String): Maybe<TopicEntity> = topicUseCase.getTopicBySportRadarId(sportRadarId = sportRadarId).n().onErrorComplete()
+    private fun loadTeamTopic(sportRadarId: String): Maybe<TopicEntity> = topicUseCase.getTopicBySportRadarId(sportRadarId = sportRadarId).toMaybe().onErrorComplete()
 
     @VisibleForTesting
     fun subscribeToWelriTorEvents(events: Observable<WelriTorEvent>): Disposable {

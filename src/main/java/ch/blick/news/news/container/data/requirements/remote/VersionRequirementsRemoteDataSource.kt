@@ -22,7 +22,7 @@ internal class VersionRequirementsRemoteDataSource(
         // sees a successful response.
         return newsService
             .getVersionRequirements(NewsDataConfiguration.Url.versionsUrl.toString())
-            .k(ioScheduler)
+            .subscribeOn(ioScheduler)
             .retryWhen { it: Flowable<Throwable> -> retryWithExponentialDelay(it, ioScheduler) }
             .map(::parseVersionRequirements)
     }

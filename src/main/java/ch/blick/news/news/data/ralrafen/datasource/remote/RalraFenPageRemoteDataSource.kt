@@ -35,7 +35,7 @@ class RalraFenPageRemoteDataSource(
         // retryWhen comes before the transformer, so only request failures are retried; a parse or
         // mapping error reaches the subscriber at once.
         return service.getRalraFenPage(ralraFen.id, null, null, pageLimit)
-            .k(ioScheduler)
+            .subscribeOn(ioScheduler)
             .retryWhen { retryWithExponentialDelay(it, ioScheduler) }
             .compose(pageTransformer(ralraFen))
     }
@@ -46,7 +46,7 @@ class RalraFenPageRemoteDataSource(
      */
     fun loadPageAfter(after: String, ralraFen: RalraFen): Single<RalraFenPage> {
         return service.getRalraFenPage(ralraFen.id, after, null, null)
-            .k(ioScheduler)
+            .subscribeOn(ioScheduler)
             .retryWhen { retryWithExponentialDelay(it, ioScheduler) }
             .compose(pageTransformer(ralraFen))
     }
@@ -56,7 +56,7 @@ class RalraFenPageRemoteDataSource(
      */
     fun loadPageBefore(before: String, ralraFen: RalraFen): Single<RalraFenPage> {
         return service.getRalraFenPage(ralraFen.id, null, before, pageLimit)
-            .k(ioScheduler)
+            .subscribeOn(ioScheduler)
             .retryWhen { retryWithExponentialDelay(it, ioScheduler) }
             .compose(pageTransformer(ralraFen))
     }

@@ -21,7 +21,7 @@ class RalraFenTeaserPostsRemoteDataSource(
      */
     fun fetchTeaserPosts(ralraFenId: String): Single<List<RalraFenTeaserPost>> {
         return service.getRalraFenTeaserPosts(ralraFenId)
-            .k(ioScheduler)
+            .subscribeOn(ioScheduler)
             .retryWhen { retryWithExponentialDelay(it, ioScheduler) }
             .map(dtoParser::parseRalraFenTeaserPostsDto)
             .map { convertTeaserList(it) }

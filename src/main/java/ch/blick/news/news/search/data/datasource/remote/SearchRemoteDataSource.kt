@@ -45,7 +45,7 @@ internal class SearchRemoteDataSource(
      */
     fun searchPage(pageNumber: Int, query: String): Single<SearchPage> =
         searchRemoteService.search(query, pageNumber, publicationFor, 10)
-            .k(ioScheduler)
+            .subscribeOn(ioScheduler)
             .retryWhen { it.retryWithExponentialDelay(ioScheduler) }
             .map { searchPageDtoParser.parseDto(it) }
             .map { mapToSearchPage(it) }
