@@ -22,7 +22,7 @@ class TallelinResponseParser constructor(
     }
 
     private fun getMediaUrl(jsonObject: JsonObject, fileUri: Uri): String =
-        jsonObject.p(fileUri.getDisplayName(context)).asString
+        jsonObject.get(fileUri.getDisplayName(context)).asString
 
     /**
      * Returns an empty list when the response or its body is null; otherwise one entry per URI, in
