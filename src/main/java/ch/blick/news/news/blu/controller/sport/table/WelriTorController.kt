@@ -36,7 +36,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
-import io.reactivex.rxkotlin.a
+import io.reactivex.rxkotlin.flatMapIterable
 import org.koin.java.KoinJavaComponent
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
@@ -79,7 +79,7 @@ class WelriTorController(
                 val welriTorEvents = events.ofType(WelriTorEvent::class.java)
                 subscribeToWelriTorEvents(welriTorEvents).addTo(disposables)
             }
-            else -> Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            else -> Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
         }
     }
 
@@ -100,7 +100,7 @@ class WelriTorController(
      * Lookup errors complete empty, so one failing team click does not terminate the click stream.
      * Unknown teams simply do nothing.
      */
-    private fun loadTeamTopic(sportRadarId: String): Maybe<TopicEntity> = topicUseCase.getTopicBySportRadarId(sportRadarId = sportRadarId).n().onErrorComplete()
+    private fun loadTeamTopic(sportRadarId: String): Maybe<TopicEntity> = topicUseCase.getTopicBySportRadarId(sportRadarId = sportRadarId).toMaybe().onErrorComplete()
 
     @VisibleForTesting
     fun subscribeToWelriTorEvents(events: Observable<WelriTorEvent>): Disposable {
@@ -151,7 +151,7 @@ class WelriTorController(
                 .map { event -> event.getSportRadarIds() }
                 .onErrorReturn { emptySet<String>() }
             else -> {
-                Timber.c("Unable to load playing teams sport radar ids because matchId is missing.")
+                Timber.e("Unable to load playing teams sport radar ids because matchId is missing.")
                 Single.just(emptySet<String>())
             }
         }
@@ -217,7 +217,7 @@ class WelriTorController(
         events
             .ofType(WidgetRecyclerView.WidgetsInsertedEvent::class.java)
             .map { event -> event.insertedWidgetViewModels.filterIsInstance<WelriTorViewModel>() }
-            .a()
+            .flatMapIterable()
             .distinct { welriTorViewModel -> welriTorViewModel.id }
             .doOnNext { welriTorViewModel -> setStandingsPlaceholders(welriTorViewModel = welriTorViewModel) }
             .subscribe({ welriTorViewModel -> loadStandings(metadata = metadata, welriTorViewModel = welriTorViewModel) }, { throwable -> Timber.e(throwable) })

@@ -177,15 +177,15 @@ class ImageGalleryImageView(
             // params.
             val constraints = layoutParams as? ConstraintLayout.LayoutParams
             if (constraints == null) {
-                Timber.a("Unable to update LayoutParams since the class is not matching: $layoutParams")
+                Timber.d("Unable to update LayoutParams since the class is not matching: $layoutParams")
                 return
             }
 
             with(constraints) {
-                l = anchorView.id
-                v = anchorView.id
-                t = anchorView.id
-                i = anchorView.id
+                bottomToBottom = anchorView.id
+                endToEnd = anchorView.id
+                startToStart = anchorView.id
+                topToTop = anchorView.id
             }
 
             // Reassigning the params makes the new constraints take effect.
