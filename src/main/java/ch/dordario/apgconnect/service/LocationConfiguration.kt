@@ -12,8 +12,7 @@ class LocationConfiguration : IServiceConfiguration {
     override val type: Int
         get() = 0
 
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean
         // A missing "enabled" field leaves null, which counts as enabled.
-        return mEnabled ?: true
-    }
+        get() = mEnabled ?: true
 }

@@ -21,7 +21,7 @@ import ch.valneza.ringieradsdk.internal.extensions.getScreenWidth
 import ch.valneza.ringieradsdk.internal.extensions.getScreenWidthDp
 import ch.valneza.ringieradsdk.internal.extensions.pxToDpRounded
 import ch.valneza.ringieradsdk.internal.extensions.isNotEmptyCollection
-import ch.valneza.ringieradsdk.internal.extensions.splitByComma
+import ch.valneza.ringieradsdk.internal.extensions.splitToList
 import ch.valneza.ringieradsdk.internal.extensions.joinWithoutWhitespace
 import ch.valneza.ringieradsdk.internal.extensions.toIntOrDefault
 import ch.valneza.ringieradsdk.internal.extensions.toNumberedList
@@ -352,12 +352,12 @@ internal class AdMobAdAdapter(
             customParams.forEach {
                 if (it.value is String) {
                     if (it.key == "product") {
-                        addCustomTargeting(it.key, (it.value as String).splitByComma())
+                        addCustomTargeting(it.key, (it.value as String).splitToList())
                         Logger.instance.logError(
                             "AdMob Adapter: " +
                                 "Custom Params: \n" +
                                 "Key = ${it.key}, " +
-                                "Value = ${(it.value as String).splitByComma()}"
+                                "Value = ${(it.value as String).splitToList()}"
                         )
                     } else {
                         addCustomTargeting(it.key, it.value as String)

@@ -13,10 +13,10 @@ import ch.valneza.ringieradsdk.internal.ads.GalviLinBaseView
 import ch.valneza.ringieradsdk.internal.data.entities.models.AdParameters
 import ch.valneza.ringieradsdk.internal.data.entities.models.toGalviLinDebugInfo
 import ch.valneza.ringieradsdk.internal.di.GalviLinServiceLocator
-import ch.valneza.ringieradsdk.internal.extensions.evaluateCondition
+import ch.valneza.ringieradsdk.internal.extensions.onReady
 import ch.valneza.ringieradsdk.internal.extensions.findWebView
 import ch.valneza.ringieradsdk.internal.extensions.joinWithoutWhitespace
-import ch.valneza.ringieradsdk.internal.extensions.splitByComma
+import ch.valneza.ringieradsdk.internal.extensions.splitToList
 import ch.valneza.ringieradsdk.internal.extensions.toNumberedList
 import ch.valneza.ringieradsdk.internal.misc.Logger
 import ch.valneza.ringieradsdk.internal.utils.autorefresh.AutoRefreshManager
@@ -59,7 +59,7 @@ internal class XandrAdAdapter(
             // fires; the result is posted to the main looper so that onBannerLoaded runs on the
             // main thread.
             if (baseViewRef.get()?.isWelcomeAd() == true) {
-                adView?.findWebView()?.evaluateCondition {
+                adView?.findWebView()?.onReady {
                     Handler(Looper.getMainLooper()).post { onBannerLoaded() }
                 }
             } else {
@@ -274,10 +274,10 @@ internal class XandrAdAdapter(
                                     addCustomKeywords(key, value)
                                     Logger.instance.debug("Xandr Adapter: Keywords: \nKey = $key, Value = $value")
                                 } else {
-                                    value.splitByComma().forEach { product ->
+                                    value.splitToList().forEach { product ->
                                         addCustomKeywords(key, product)
                                     }
-                                    Logger.instance.debug("Xandr Adapter: Keywords: \nKey = $key, Value = ${value.splitByComma()}")
+                                    Logger.instance.debug("Xandr Adapter: Keywords: \nKey = $key, Value = ${value.splitToList()}")
                                 }
                             }
 

@@ -1,8 +1,8 @@
 package ch.valneza.ringieradsdk.internal.interstitial
 
-import ch.valneza.ringieradsdk.internal.extensions.addElement
-import ch.valneza.ringieradsdk.internal.extensions.notifyAll
-import ch.valneza.ringieradsdk.internal.extensions.removeElement
+import ch.valneza.ringieradsdk.internal.extensions.addSafely
+import ch.valneza.ringieradsdk.internal.extensions.forEachSnapshot
+import ch.valneza.ringieradsdk.internal.extensions.removeSafely
 import ch.valneza.ringieradsdk.internal.utils.baselistener.BaseListener
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
@@ -24,7 +24,7 @@ object InterstitialLoadingListenerManager :
      * called.
      */
     override fun addListener(listener: GalviLinInterstitialLoadingCallback) {
-        getListeners().addElement(this, listener)
+        getListeners().addSafely(this, listener)
     }
 
     override fun getListeners(): MutableSet<GalviLinInterstitialLoadingCallback> =
@@ -37,7 +37,7 @@ object InterstitialLoadingListenerManager :
      */
     fun onAdLoadFailed(error: LoadAdError) {
         // Every registered listener receives the same LoadAdError.
-        getListeners().notifyAll(this) { listener ->
+        getListeners().forEachSnapshot(this) { listener ->
             listener.onLoadFailed(error)
         }
     }
@@ -48,12 +48,12 @@ object InterstitialLoadingListenerManager :
      * @param interstitialAd The successfully loaded [AdManagerInterstitialAd].
      */
     fun onAdLoaded(interstitialAd: AdManagerInterstitialAd) {
-        getListeners().notifyAll(this) { listener ->
+        getListeners().forEachSnapshot(this) { listener ->
             listener.onLoadSucceeded(interstitialAd)
         }
     }
 
     override fun removeListener(listener: GalviLinInterstitialLoadingCallback) {
-        getListeners().removeElement(this, listener)
+        getListeners().removeSafely(this, listener)
     }
 }

@@ -3,8 +3,8 @@ package ch.valneza.ringieradsdk.internal.utils
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
-import ch.valneza.ringieradsdk.internal.extensions.setPreferenceBoolean
-import ch.valneza.ringieradsdk.internal.extensions.setPreferenceString
+import ch.valneza.ringieradsdk.internal.extensions.saveBoolean
+import ch.valneza.ringieradsdk.internal.extensions.saveString
 
 /**
  * Every accessor reads the preferences bound by initialize; calling one before that throws
@@ -44,26 +44,26 @@ internal object GalviLinPreferenceManager {
 
     fun getSoftId(): String? = getPreferences().getString(PREFERENCE_KEY_SOFT_ID, null)
 
-    fun setSoftId(value: String?) = setPreferenceString(getPreferences(), PREFERENCE_KEY_SOFT_ID, value)
+    fun setSoftId(value: String?) = getPreferences().saveString(PREFERENCE_KEY_SOFT_ID, value)
 
     fun getWelcomeState(): String? = getPreferences().getString(PREFERENCE_KEY_WELCOME_STATE, null)
 
     // Sets the new user state for welcome screen
-    fun setWelcomeState(value: String?) = setPreferenceString(getPreferences(), PREFERENCE_KEY_WELCOME_STATE, value)
+    fun setWelcomeState(value: String?) = getPreferences().saveString(PREFERENCE_KEY_WELCOME_STATE, value)
 
 
-    fun setRemoteConfig(value: String?) = setPreferenceString(getPreferences(), PREFERENCE_KEY_REMOTE_CONFIG, value)
+    fun setRemoteConfig(value: String?) = getPreferences().saveString(PREFERENCE_KEY_REMOTE_CONFIG, value)
 
     fun getRemoteConfig(): String? = getPreferences().getString(PREFERENCE_KEY_REMOTE_CONFIG, null).toString()
 
 
     fun getOneId(): String? = getPreferences().getString(PREFERENCE_KEY_ONE_ID, null)
 
-    fun setOneId(value: String?) = setPreferenceString(getPreferences(), PREFERENCE_KEY_ONE_ID, value)
+    fun setOneId(value: String?) = getPreferences().saveString(PREFERENCE_KEY_ONE_ID, value)
 
-    fun setOneIdEmailXor(value: String?) = setPreferenceString(getPreferences(), PREFERENCE_KEY_ONE_ID_EMAIL_XOR, value)
+    fun setOneIdEmailXor(value: String?) = getPreferences().saveString(PREFERENCE_KEY_ONE_ID_EMAIL_XOR, value)
 
-    fun setOneIdCookies(value: String?) = setPreferenceString(getPreferences(), PREFERENCE_KEY_ONE_ID_COOKIES, value)
+    fun setOneIdCookies(value: String?) = getPreferences().saveString(PREFERENCE_KEY_ONE_ID_COOKIES, value)
 
     fun getOneIdEmailXor(): String? = getPreferences().getString(PREFERENCE_KEY_ONE_ID_EMAIL_XOR, null)
 
@@ -78,7 +78,7 @@ internal object GalviLinPreferenceManager {
      */
     fun isDebugModeEnabled(): Boolean = getPreferences().getBoolean(PREFERENCE_KEY_URLS_SETTINGS_DEBUG_MODE_ENABLED, false)
 
-    fun setDebugModeEnabled(value: Boolean) = setPreferenceBoolean(getPreferences(), PREFERENCE_KEY_URLS_SETTINGS_DEBUG_MODE_ENABLED, value)
+    fun setDebugModeEnabled(value: Boolean) = getPreferences().saveBoolean(PREFERENCE_KEY_URLS_SETTINGS_DEBUG_MODE_ENABLED, value)
 
     /**
      * False until a value has been stored under this key.

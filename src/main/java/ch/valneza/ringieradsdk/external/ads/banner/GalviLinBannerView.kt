@@ -9,7 +9,7 @@ import ch.valneza.ringieradsdk.external.ads.base.GalviLinView
 import ch.valneza.ringieradsdk.external.models.GalviLinBannerDebugInfo
 import ch.valneza.ringieradsdk.internal.ads.GalviLinBase
 import ch.valneza.ringieradsdk.internal.ads.GalviLinBaseView
-import ch.valneza.ringieradsdk.internal.ads.adLoadListener
+import ch.valneza.ringieradsdk.internal.ads.createAdLoadListener
 import ch.valneza.ringieradsdk.internal.extensions.createWeakAdView
 import java.lang.ref.WeakReference
 
@@ -32,14 +32,14 @@ class GalviLinBannerView @JvmOverloads constructor(
         addView(currentAdView(), LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         // The listener property is read when each callback fires, so it may be set or replaced
         // after construction.
-        currentAdView()?.adLoadListener = adLoadListener {
-            onAdLoaded {
+        currentAdView()?.adLoadListener = createAdLoadListener {
+            setAdLoadedListener {
                 bannerAdLoadListener?.adLoaded(this@GalviLinBannerView)
             }
-            onAdFailed { error, willWaterfall, willRefresh ->
+            setAdFailedListener { error, willWaterfall, willRefresh ->
                 bannerAdLoadListener?.adFailed(error, willWaterfall, willRefresh)
             }
-            onAdError { error, willWaterfall, willRefresh ->
+            setAdErrorListener { error, willWaterfall, willRefresh ->
                 bannerAdLoadListener?.adError(error, willWaterfall, willRefresh)
             }
         }

@@ -8,7 +8,7 @@ import ch.valneza.ringieradsdk.external.ads.base.GalviLinView
 import ch.valneza.ringieradsdk.external.models.GalviLinBannerDebugInfo
 import ch.valneza.ringieradsdk.internal.ads.GalviLinBase
 import ch.valneza.ringieradsdk.internal.ads.GalviLinBaseView
-import ch.valneza.ringieradsdk.internal.ads.adLoadListener
+import ch.valneza.ringieradsdk.internal.ads.createAdLoadListener
 import ch.valneza.ringieradsdk.internal.extensions.createWeakAdView
 import java.lang.ref.WeakReference
 
@@ -37,24 +37,24 @@ class GalviLinWelcomeAdView @JvmOverloads constructor(
         currentAdView()?.let { adView ->
             adView.welcomeAd = true
             // Callbacks are only forwarded while this view is attached to a window
-            adView.adLoadListener = adLoadListener {
-                onAdLoaded {
+            adView.adLoadListener = createAdLoadListener {
+                setAdLoadedListener {
                     if (isAttachedToWindow) {
                         welcomeAdLoadListener?.adLoaded(this@GalviLinWelcomeAdView)
                     }
                 }
-                onAdFailed { error, willWaterfall, willRefresh ->
+                setAdFailedListener { error, willWaterfall, willRefresh ->
                     if (isAttachedToWindow) {
                         welcomeAdLoadListener?.adFailed(error, willWaterfall, willRefresh)
                     }
                 }
-                onAdError { error, willWaterfall, willRefresh ->
+                setAdErrorListener { error, willWaterfall, willRefresh ->
                     if (isAttachedToWindow) {
                         welcomeAdLoadListener?.adError(error, willWaterfall, willRefresh)
                     }
                 }
                 // The click event is unpacked into action, timestamp and payload for the lambda.
-                onButtonClick { event ->
+                setButtonClickListener { event ->
                     if (isAttachedToWindow) {
                         welcomeAdClickListener?.invoke(
                             this@GalviLinWelcomeAdView,

@@ -1,8 +1,8 @@
 package ch.valneza.ringieradsdk.internal.utils.audienzz
 
-import ch.valneza.ringieradsdk.internal.extensions.addToListeners
-import ch.valneza.ringieradsdk.internal.extensions.notifyListeners
-import ch.valneza.ringieradsdk.internal.extensions.removeFromListeners
+import ch.valneza.ringieradsdk.internal.extensions.addSafely
+import ch.valneza.ringieradsdk.internal.extensions.forEachSnapshot
+import ch.valneza.ringieradsdk.internal.extensions.removeSafely
 import ch.valneza.ringieradsdk.internal.utils.baselistener.BaseListener
 
 /**
@@ -17,18 +17,18 @@ internal object AudienzzListenerManager : BaseListener<AudienzzFetchListener> {
     override val listeners = mutableSetOf<AudienzzFetchListener>()
 
     override fun addListener(listener: AudienzzFetchListener) {
-        addToListeners(listeners, this, listener)
+        listeners.addSafely(this, listener)
     }
 
     override fun removeListener(listener: AudienzzFetchListener) {
-        removeFromListeners(listeners, this, listener)
+        listeners.removeSafely(this, listener)
     }
 
     fun notifyLoaded() {
-        notifyListeners(listeners, this, AudienzzFetchListener::onLoaded)
+        listeners.forEachSnapshot(this, AudienzzFetchListener::onLoaded)
     }
 
     fun notifyFailed() {
-        notifyListeners(listeners, this, AudienzzFetchListener::onFailed)
+        listeners.forEachSnapshot(this, AudienzzFetchListener::onFailed)
     }
 }

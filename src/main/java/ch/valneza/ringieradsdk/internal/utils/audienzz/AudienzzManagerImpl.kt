@@ -2,9 +2,9 @@ package ch.valneza.ringieradsdk.internal.utils.audienzz
 
 import ch.valneza.ringieradsdk.external.error.GalviLinError
 import ch.valneza.ringieradsdk.external.models.GalviLinConfigCompletion
-import ch.valneza.ringieradsdk.internal.extensions.createCall
+import ch.valneza.ringieradsdk.internal.extensions.newCall
 import ch.valneza.ringieradsdk.internal.extensions.filterStringKeys
-import ch.valneza.ringieradsdk.internal.extensions.responseBody
+import ch.valneza.ringieradsdk.internal.extensions.readBody
 import ch.valneza.ringieradsdk.internal.misc.Logger
 import ch.valneza.ringieradsdk.internal.utils.coroutines.DispatchersHolder
 import ch.valneza.ringieradsdk.internal.utils.tagmanager.TagManagerConfigProvider
@@ -110,8 +110,8 @@ class AudienzzManagerImpl(
     ) = withContext(Dispatchers.b()) {
         activeCall?.cancel()
 
-        activeCall = okHttpClient.createCall(endpoint)
-        val responseBody = activeCall?.responseBody()
+        activeCall = okHttpClient.newCall(endpoint)
+        val responseBody = activeCall?.readBody()
         Logger.instance.logDebug("AudienzzManager: audienzz data loaded successfully")
         processResponse(jsonString = responseBody, isAlloy = isAlloy)
     }

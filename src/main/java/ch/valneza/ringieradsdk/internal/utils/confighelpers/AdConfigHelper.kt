@@ -13,7 +13,7 @@ import ch.valneza.ringieradsdk.internal.di.GalviLinServiceLocator
 import ch.valneza.ringieradsdk.internal.extensions.buildPlacementKey
 import ch.valneza.ringieradsdk.internal.extensions.getAdUnitPath
 import ch.valneza.ringieradsdk.internal.extensions.isPlacementMissing
-import ch.valneza.ringieradsdk.internal.extensions.normalizeReloadAfter
+import ch.valneza.ringieradsdk.internal.extensions.secondsToMillis
 import ch.valneza.ringieradsdk.internal.extensions.resolvePlacementKey
 import ch.valneza.ringieradsdk.internal.utils.tagmanager.TagManagerConfigProvider
 
@@ -151,7 +151,7 @@ internal class AdConfigHelper(
         channel = category
         // The key must be resolved before the placement lookup, since a plain name or page type
         // may map to a different key.
-        placementKey = resolvePlacementKey(placements, placementOrAlias, pageType)
+        placementKey = placements.resolvePlacementKey(placementOrAlias, pageType)
 
         placement = placements?.get(placementKey)
         xandrAlias = placement?.xandrAlias
@@ -161,7 +161,7 @@ internal class AdConfigHelper(
         val settings = placement?.setting
         val reloadAfter = settings?.reloadAfter
         // Normalized only when present; null stays null.
-        val normalizedReloadAfter = reloadAfter?.let { normalizeReloadAfter(it) }
+        val normalizedReloadAfter = reloadAfter?.secondsToMillis()
 
         settingsLocal = SettingsLocal(
             normalizedReloadAfter,
@@ -177,7 +177,7 @@ internal class AdConfigHelper(
         isNativeAd = placement?.native == true
 
         // Computed from the raw name that was passed in, not from the resolved key.
-        isAliasFound = isPlacementMissing(placements, placementOrAlias)
+        isAliasFound = placements.isPlacementMissing(placementOrAlias)
         if (isAliasFound) placementAlias = placementOrAlias
     }
 

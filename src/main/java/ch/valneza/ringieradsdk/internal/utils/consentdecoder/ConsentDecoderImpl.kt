@@ -1,7 +1,7 @@
 package ch.valneza.ringieradsdk.internal.utils.consentdecoder
 
 import ch.valneza.ringieradsdk.internal.di.GalviLinServiceLocator
-import ch.valneza.ringieradsdk.internal.extensions.executeBody
+import ch.valneza.ringieradsdk.internal.extensions.readBody
 import ch.valneza.ringieradsdk.internal.extensions.filterStringKeys
 import ch.valneza.ringieradsdk.internal.extensions.newCall
 import ch.valneza.ringieradsdk.internal.misc.Logger
@@ -70,7 +70,7 @@ internal class ConsentDecoderImpl(
         val result = runCatching {
             val call = httpClient.newCall(url)
             activeCall = call
-            call?.executeBody()
+            call?.readBody()
         }
 
         if (result.isSuccess) {

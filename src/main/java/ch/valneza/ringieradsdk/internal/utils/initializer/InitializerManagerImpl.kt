@@ -3,7 +3,7 @@ package ch.valneza.ringieradsdk.internal.utils.initializer
 import android.app.Application
 import android.content.Context
 import android.webkit.WebView
-import ch.valneza.ringieradsdk.internal.extensions.forEachWith
+import ch.valneza.ringieradsdk.internal.extensions.forEachSnapshot
 import ch.valneza.ringieradsdk.internal.misc.Logger
 import ch.valneza.ringieradsdk.internal.utils.async.AsyncManager
 import com.appnexus.opensdk.XandrAd
@@ -112,7 +112,7 @@ internal class InitializerManagerImpl constructor(
     private fun notifyReadyListeners() {
         // Guards both call sites, so no listener runs before Xandr reports initialised.
         if (XandrAd.isInitialised()) {
-            initReadyListeners.forEachWith(this) { listener -> notifyListenerAction(listener) }
+            initReadyListeners.forEachSnapshot(this) { listener -> notifyListenerAction(listener) }
         }
     }
 

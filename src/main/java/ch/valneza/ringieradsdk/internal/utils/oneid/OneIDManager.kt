@@ -6,7 +6,7 @@ import ch.valneza.ringieradsdk.internal.di.GalviLinServiceLocator
 import ch.valneza.ringieradsdk.internal.extensions.base64XorDecode
 import ch.valneza.ringieradsdk.internal.extensions.isNotNullOrBlank
 import ch.valneza.ringieradsdk.internal.extensions.isNotNullOrEmpty
-import ch.valneza.ringieradsdk.internal.extensions.runSafelyWithRetry
+import ch.valneza.ringieradsdk.internal.extensions.retry
 import ch.valneza.ringieradsdk.internal.extensions.xorEncodeBase64
 import ch.valneza.ringieradsdk.internal.misc.Logger
 import ch.valneza.ringieradsdk.internal.utils.GalviLinPreferenceManager
@@ -251,7 +251,7 @@ internal class OneIDManager(
       // runs only once the job reference has been assigned
       if (job != null) {
         // Registration of the stored email is attempted with a retry count of 3.
-        runSafelyWithRetry(retryCount = 3, errorMessage = "to set softId failed", tag = TAG) {
+        retry(times = 3, logMessage = "to set softId failed", tag = TAG) {
           registerStoredEmail(url)
         }
       }

@@ -6,11 +6,11 @@ import ch.valneza.ringieradsdk.external.models.GalviLinConfigCompletion
 import ch.valneza.ringieradsdk.internal.abtesting.RingierADSDKABTestingManager
 import ch.valneza.ringieradsdk.internal.data.network.models.AdConfig
 import ch.valneza.ringieradsdk.internal.data.network.models.AdPlacement
-import ch.valneza.ringieradsdk.internal.extensions.createCall
+import ch.valneza.ringieradsdk.internal.extensions.newCall
 import ch.valneza.ringieradsdk.internal.extensions.filterStringKeys
-import ch.valneza.ringieradsdk.internal.extensions.forEachWithReceiver
+import ch.valneza.ringieradsdk.internal.extensions.forEachSnapshot
 import ch.valneza.ringieradsdk.internal.extensions.getAdUnitPath
-import ch.valneza.ringieradsdk.internal.extensions.getIgnoreCase
+import ch.valneza.ringieradsdk.internal.extensions.getValueIgnoreCase
 import ch.valneza.ringieradsdk.internal.extensions.isTrue
 import ch.valneza.ringieradsdk.internal.extensions.readBody
 import ch.valneza.ringieradsdk.internal.extensions.resolvePlacementKey
@@ -53,7 +53,7 @@ internal class TagManagerConfigProviderImpl(
     private fun fetchConfig() {
         val configString = runCatching {
             if (configUrl.isNotEmpty()) {
-                configCall = okHttpClient.createCall(configUrl)
+                configCall = okHttpClient.newCall(configUrl)
                 configCall?.readBody()
             } else {
                 // A null assetsPath yields an empty string here.
@@ -91,7 +91,7 @@ internal class TagManagerConfigProviderImpl(
                 configLoaded = true
                 // Listeners added by getPlacementConfig, getOneIdUrl and getRemoteConfig remove
                 // themselves inside these callbacks.
-                listeners.forEachWithReceiver(this) {
+                listeners.forEachSnapshot(this) {
                     it.onConfigReady(
                         GalviLinConfigCompletion(
                             adConfig = config,
@@ -136,12 +136,12 @@ internal class TagManagerConfigProviderImpl(
             hasLoadError = true
             Logger.instance.logError("Config Manager: Error reading remote config from cache")
             // Cache failure is the only path that reports onError to waiting listeners.
-            listeners.forEachWithReceiver(this) { it.onError(error) }
+            listeners.forEachSnapshot(this) { it.onError(error) }
         }.onSuccess { completion ->
             adConfig = completion.adConfig
             plainJson = completion.plainJson
             Logger.instance.logDebug("Config Manager: Config successfully loaded from cache")
-            listeners.forEachWithReceiver(this) { it.onConfigReady(completion) }
+            listeners.forEachSnapshot(this) { it.onConfigReady(completion) }
             // Unlike a fresh load, the ready flag is set only after listeners have run.
             configLoaded = true
             initAppNexus()
@@ -162,10 +162,10 @@ internal class TagManagerConfigProviderImpl(
             // Lookup path is placements, then platform, then category, then the resolved placement
             // id; every step ignores key case.
             val placements =
-                (plainJson?.getIgnoreCase("placements") as? Map<*, *>)?.getIgnoreCase(platform) as? Map<*, *>
-            val categoryPlacements = placements?.getIgnoreCase(category) as? Map<*, *>
+                (plainJson?.getValueIgnoreCase("placements") as? Map<*, *>)?.getValueIgnoreCase(platform) as? Map<*, *>
+            val categoryPlacements = placements?.getValueIgnoreCase(category) as? Map<*, *>
             @Suppress("UNCHECKED_CAST")
-            (categoryPlacements?.getIgnoreCase(getPlacementId(placement, category, pagetype)) as? Map<Any?, Any?>)?.filterStringKeys()
+            (categoryPlacements?.getValueIgnoreCase(getPlacementId(placement, category, pagetype)) as? Map<Any?, Any?>)?.filterStringKeys()
         } catch (e: NullPointerException) {
             null
         }
@@ -282,9 +282,8 @@ internal class TagManagerConfigProviderImpl(
         pagetype: String?,
     ): String {
         val placements = getPlacements(category)
-        return resolvePlacementKey(
-            placements = placements,
-            placement = placementOrAlias,
+        return placements.resolvePlacementKey(
+            placementOrAlias = placementOrAlias,
             pagetype = pagetype
         )
     }
@@ -292,7 +291,7 @@ internal class TagManagerConfigProviderImpl(
     override fun getPlacements(category: String?): Map<String, AdPlacement>? {
         // Only the mobileAppAndroid placements are consulted, and null is returned until a config
         // has loaded.
-        return if (isReady()) adConfig?.placements?.mobileAppAndroid?.getIgnoreCase(category)
+        return if (isReady()) adConfig?.placements?.mobileAppAndroid?.getValueIgnoreCase(category)
         else null
     }
 

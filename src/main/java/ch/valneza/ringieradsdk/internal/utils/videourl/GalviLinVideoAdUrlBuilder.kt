@@ -8,7 +8,6 @@ import ch.valneza.ringieradsdk.external.models.GalviLinVideoUrlParams
 import ch.valneza.ringieradsdk.internal.data.entities.models.KeywordParameters
 import ch.valneza.ringieradsdk.internal.data.network.models.SettingsModule
 import ch.valneza.ringieradsdk.internal.extensions.buildPlacementKey
-import ch.valneza.ringieradsdk.internal.extensions.findModuleByPlacementKey
 import ch.valneza.ringieradsdk.internal.extensions.findModuleForPlacement
 import ch.valneza.ringieradsdk.internal.extensions.findModuleSettings
 import ch.valneza.ringieradsdk.internal.extensions.joinWithoutWhitespace
@@ -177,9 +176,9 @@ internal class GalviLinVideoAdUrlBuilder(
         } else {
             // Only this branch assigns placementId; a null placementOrAlias is resolved as an
             // empty key.
-            val resolvedPlacement = resolvePlacementKey(placements, params.placementOrAlias ?: "", params.pagetype)
+            val resolvedPlacement = placements.resolvePlacementKey(params.placementOrAlias ?: "", params.pagetype)
             placementId = resolvedPlacement
-            adConfig?.findModuleByPlacementKey(resolvedPlacement, placements)
+            adConfig?.findModuleForPlacement(resolvedPlacement, placements)
         }
         // A missing endpoint returns null before appId, bundleId and memberId are updated.
         endpointUrl = getEndpoint(endpointParam, moduleSettings) ?: return null
