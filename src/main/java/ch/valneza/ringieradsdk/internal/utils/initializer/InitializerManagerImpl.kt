@@ -174,14 +174,14 @@ internal class InitializerManagerImpl constructor(
             prebidServerUrl: String,
             initializerManager: InitializerManagerImpl
         ) {
-            PrebidMobile.b = prebidTestMode
-            PrebidMobile.d = "ringier"
+            PrebidMobile.setPbsDebug(prebidTestMode)
+            PrebidMobile.setPrebidServerAccountId("ringier")
             val host = Host.createCustomHost(prebidServerUrl)
             // An invalid server URL keeps whatever host was set before and only logs.
             if (host == null) {
-                LogUtil.b("PrebidMobile", "setPrebidServerHost: Can't set null.")
+                LogUtil.error("PrebidMobile", "setPrebidServerHost: Can't set null.")
             } else {
-                PrebidMobile.e = host
+                PrebidMobile.setPrebidServerHost(host)
             }
 
             Logger.logDebugWithTag(
@@ -191,7 +191,7 @@ internal class InitializerManagerImpl constructor(
             )
 
             // The status callback only logs. A Prebid failure never reaches the ready listeners.
-            SdkInitializer.a(
+            SdkInitializer.init(
                 initializerManager.context
             ) { status -> status.logPrebidStatus() }
         }
@@ -222,8 +222,8 @@ internal class InitializerManagerImpl constructor(
             }
 
             // Reached after every status, including FAILED and the server warning.
-            TargetingParams.a
-            UserConsentUtils.a()
+            TargetingParams.isSubjectToGDPR()
+            UserConsentUtils.tryToGetSubjectToGdpr()
         }
 
     }

@@ -309,7 +309,7 @@ internal class OneIDManager(
    * remain.
    */
   private fun clearSdkUserIds() {
-    TargetingParams.a()
+    TargetingParams.clearStoredExternalUserIds()
     SDKSettings.setUserIds(emptyList())
   }
 

@@ -1,0 +1,8 @@
+// Stand-in for Prebid Mobile SDK (org.prebid:prebid-mobile-sdk), which is not served: only what the app calls.
+package org.prebid.mobile.api.original;
+
+import org.prebid.mobile.api.data.BidInfo;
+
+public interface OnFetchDemandResult {
+    void onComplete(BidInfo bidInfo);
+}
