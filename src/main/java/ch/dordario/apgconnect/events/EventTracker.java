@@ -1,7 +1,5 @@
 package ch.dordario.apgconnect.events;
 
-import b6.EventType;
-
 import ch.dordario.apgconnect.APGSDKManager;
 import ch.dordario.apgconnect.networking.EventPayload;
 

@@ -27,27 +27,31 @@ import ch.blick.news.R
 import ch.blick.news.blickUiComponents.toolbar.Toolbar
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textfield.TextInputEditText
-import cs.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import databinding.ActivityDebugBinding
 import databinding.DialogDebugResetWelcomeAdBinding
 import extensions.disposeWith
 import extensions.launchSafely
 import extensions.setOnDebouncedClickListener
 import extensions.startActivitySafely
-import h.g_2
-import j.h_2
-import j.l
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBindings
+import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class DebugActivity : l() {
+class DebugActivity : AppCompatActivity() {
 
-    private val disposables = By.a_2()
+    private val disposables = CompositeDisposable()
 
     private val viewModel: DebugViewModel by viewModel()
 
     private lateinit var binding: ActivityDebugBinding
 
-    private lateinit var createLogcatFileActivityResult: g.b_2<Intent>
+    private lateinit var createLogcatFileActivityResult: ActivityResultLauncher<Intent>
 
     /**
      * A snapshot from the view model that bindLayout applies once, during inflation.
@@ -178,20 +182,20 @@ class DebugActivity : l() {
         if (result.resultCode == Activity.RESULT_OK) {
             val uri = result.data?.data
             if (uri == null) {
-                GA.a_2.c(
+                Timber.e(
                     "Unable to proceed exporting the logcat because the file is missing on the storage framework!",
                 )
                 return
             }
             viewModel.exportLogcat(uri)
         } else {
-            GA.a_2.a("User cancelled logcat file creation on the storage framework")
+            Timber.d("User cancelled logcat file creation on the storage framework")
         }
     }
 
     // Looks up a required child view and fails with its resource name when it is absent.
     private fun <T : View> findRequiredView(rootView: View, id: Int): T =
-        Ks.b_2.n(id, rootView) as T?
+        ViewBindings.findChildViewById<T>(rootView, id)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
 
     private fun inflateLayout() {
@@ -437,11 +441,9 @@ class DebugActivity : l() {
      * resolve it against the same list order.
      */
     private fun showPianoEnvironmentPicker(pianoEnvironmentNames: List<String>) {
-        val builder = b_2(this, 0)
-        builder.d(R.string.dialog_title_piano_environment)
-        val params = builder.a
-        params.n = pianoEnvironmentNames.toTypedArray()
-        params.p = DialogInterface.OnClickListener { _, which -> onPianoEnvironmentSelected(which) }
+        val builder = MaterialAlertDialogBuilder(this, 0)
+        builder.setTitle(R.string.dialog_title_piano_environment)
+        builder.setItems(pianoEnvironmentNames.toTypedArray()) { _, which -> onPianoEnvironmentSelected(which) }
         builder.create()
             .show()
     }
@@ -467,9 +469,9 @@ class DebugActivity : l() {
 
         bindResetWelcomeAdDialog(binding, state)
 
-        h_2(this)
+        AlertDialog.Builder(this)
             .setView(rootDialog)
-            .a(R.string.action_reset_welcome_ad_title)
+            .setTitle(R.string.action_reset_welcome_ad_title)
             .setPositiveButton(R.string.onboarding_done) { dialogInterface, i ->
                 confirmResetWelcomeAd(
                     binding,
@@ -507,7 +509,7 @@ class DebugActivity : l() {
     private fun subscribeToViewModelActions() {
         viewModel.observeActions().subscribe(
             ::handleViewModelAction,
-            GA.a_2.b_2::d,
+            Timber.Forest::e,
         ).disposeWith(disposables)
     }
 
@@ -519,7 +521,7 @@ class DebugActivity : l() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         createLogcatFileActivityResult = registerForActivityResult(
-            g_2(),
+            ActivityResultContracts.StartActivityForResult(),
             ::handleCreateLogcatFileOnStorageFrameworkActivityResult,
         )
         subscribeToViewModelActions()

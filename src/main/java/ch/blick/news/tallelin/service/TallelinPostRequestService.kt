@@ -1,7 +1,5 @@
 package ch.blick.news.tallelin.service
 
-import Hy.g_2
-import Iy.l
 import android.app.Service
 import android.content.ClipData
 import android.content.Context
@@ -9,20 +7,27 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import rA.b_2
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.exceptions.Exceptions
+import io.reactivex.internal.observers.CallbackCompletableObserver
+import io.reactivex.plugins.RxJavaPlugins
+import org.koin.android.ext.android.getKoin
+import org.koin.core.qualifier.named
 import reporter.ReporterRepository
 import util.addTo
-import zy.z_2
+import timber.log.Timber
 
 class TallelinPostRequestService : Service() {
-    private val disposables = By.a_2()
+    private val disposables = CompositeDisposable()
 
-    private val ioScheduler: z_2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        cA.a_2.a(this).f(z_2::class, b_2.b("ioScheduler"), null) as z_2
+    private val ioScheduler: Scheduler by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().get(Scheduler::class, named("ioScheduler"), null) as Scheduler
     }
 
     private val reporterRepository: ReporterRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        cA.a_2.a(this).f(ReporterRepository::class, null, null) as ReporterRepository
+        getKoin().get(ReporterRepository::class, null, null) as ReporterRepository
     }
 
     override fun onBind(intent: Intent?) = null
@@ -48,18 +53,18 @@ class TallelinPostRequestService : Service() {
         }
 
         val completable = reporterRepository.postRequest(inputData.category, inputData.description, inputData.fullName, inputData.isAnonymousStory, mediaItemsUriList, inputData.phone)
-            .j(ioScheduler)
+            .subscribeOn(ioScheduler)
         // The result is observed on the main thread scheduler.
-        val mainThreadScheduler = Ay.b_2.a ?: throw NullPointerException("scheduler == null")
+        val mainThreadScheduler = AndroidSchedulers.mainThread()
         // Both outcomes end in stopSelf, after the request completes or fails.
-        val disposable = g_2({ throwable: Throwable -> onRequestFailed(throwable) }, { onRequestSucceeded() })
+        val disposable = CallbackCompletableObserver({ throwable: Throwable -> onRequestFailed(throwable) }, { onRequestSucceeded() })
         try {
-            completable.h(l(disposable, mainThreadScheduler))
+            completable.observeOn(mainThreadScheduler).subscribe(disposable)
         } catch (e: NullPointerException) {
             throw e
         } catch (e: Throwable) {
-            mr.e_2.s(e)
-            Y1.a_2.B(e)
+            Exceptions.throwIfFatal(e)
+            RxJavaPlugins.onError(e)
             val wrapped = NullPointerException("Actually not, but can't pass out an exception otherwise...")
             wrapped.initCause(e)
             throw wrapped
@@ -73,11 +78,11 @@ class TallelinPostRequestService : Service() {
 
     private fun onRequestFailed(error: Throwable) {
         stopSelf()
-        GA.a_2.a.c("Posting reporter request failed: %s", error)
+        Timber.e("Posting reporter request failed: %s", error)
     }
 
     private fun onRequestSucceeded() {
-        GA.a_2.a.a("Posting reporter request succeeded")
+        Timber.d("Posting reporter request succeeded")
         stopSelf()
     }
 

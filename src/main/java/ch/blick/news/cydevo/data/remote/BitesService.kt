@@ -1,9 +1,9 @@
 package ch.blick.news.cydevo.data.remote
 
-import com.google.gson.t_2
+import com.google.gson.JsonObject
 import retrofit2.http.GET
 import retrofit2.http.Query
-import zy.A_2
+import io.reactivex.Single
 
 interface BitesService
 {
@@ -12,5 +12,5 @@ interface BitesService
     fun getBites(
     @Query("id") articleId: String,
     @Query("pub") pub: String,
-    ): A_2<t_2>
+    ): Single<JsonObject>
 }

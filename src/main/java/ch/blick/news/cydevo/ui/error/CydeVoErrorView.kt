@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
+import androidx.viewbinding.ViewBindings
 import ch.blick.news.R
 import databinding.BitesFastlaneErrorViewBinding
 import util.setOnClickListenerWithThrottling
@@ -28,17 +29,17 @@ class CydeVoErrorView @JvmOverloads constructor(
             // missingViewId is moved forward before each lookup, so the error names the first view
             // not found.
             var missingViewId = 2131427672
-            val errorCodeText = Ks.b_2.n(2131427672, this) as TextView?
+            val errorCodeText = ViewBindings.findChildViewById<TextView>(this, 2131427672)
             if (errorCodeText != null) {
                 missingViewId = 2131427673
-                if ((Ks.b_2.n(2131427673, this) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById<TextView>(this, 2131427673)) != null) {
                     missingViewId = 2131427674
-                    if ((Ks.b_2.n(2131427674, this) as ImageView?) != null) {
+                    if ((ViewBindings.findChildViewById<ImageView>(this, 2131427674)) != null) {
                         missingViewId = 2131427675
-                        val reloadButton = Ks.b_2.n(2131427675, this) as Button?
+                        val reloadButton = ViewBindings.findChildViewById<Button>(this, 2131427675)
                         if (reloadButton != null) {
                             missingViewId = 2131427676
-                            if ((Ks.b_2.n(2131427676, this) as TextView?) != null) {
+                            if ((ViewBindings.findChildViewById<TextView>(this, 2131427676)) != null) {
                                 // Only the code text and reload button are kept; the other three
                                 // views are only checked for presence.
                                 return@run BitesFastlaneErrorViewBinding(this, errorCodeText, reloadButton)

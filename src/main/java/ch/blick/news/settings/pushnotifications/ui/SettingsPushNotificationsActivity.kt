@@ -28,7 +28,7 @@ import timber.log.Timber
 import util.addTo
 import util.openSystemSettings
 import util.setOnThrottledClickListener
-import zy.o_2
+import io.reactivex.Observable
 
 class SettingsPushNotificationsActivity : AppCompatActivity() {
     private lateinit var binding: SettingsPushNotificationsBinding
@@ -147,7 +147,7 @@ class SettingsPushNotificationsActivity : AppCompatActivity() {
             .commitAllowingStateLoss()
     }
 
-    private fun bindActions(actions: o_2<SettingsPushNotificationsViewModelAction>) {
+    private fun bindActions(actions: Observable<SettingsPushNotificationsViewModelAction>) {
         // Errors are only logged, and the subscription then ends, so later actions are not
         // handled.
         actions
@@ -155,19 +155,19 @@ class SettingsPushNotificationsActivity : AppCompatActivity() {
             .addTo(disposables)
     }
 
-    private fun bindSystemSettingsBannerVisible(isSystemSettingsBannerVisibleObservable: o_2<Boolean>) {
+    private fun bindSystemSettingsBannerVisible(isSystemSettingsBannerVisibleObservable: Observable<Boolean>) {
         isSystemSettingsBannerVisibleObservable
             .subscribe(::setIsGoToSystemSettingsBannerVisible, Timber.Forest::e)
             .addTo(disposables)
     }
 
-    private fun bindLoadingVisible(isLoadingVisibleObservable: o_2<Boolean>) {
+    private fun bindLoadingVisible(isLoadingVisibleObservable: Observable<Boolean>) {
         isLoadingVisibleObservable
             .subscribe(::setIsLoadingVisible, Timber.Forest::e)
             .addTo(disposables)
     }
 
-    private fun bindAllSwitchesEnabled(areAllSwitchesEnabledObservable: o_2<Boolean>) {
+    private fun bindAllSwitchesEnabled(areAllSwitchesEnabledObservable: Observable<Boolean>) {
         areAllSwitchesEnabledObservable
             .doOnNext(::setContentAlpha)
             .subscribe(pushNotificationsFragment::setAllSwitchesEnabled, Timber.Forest::e)

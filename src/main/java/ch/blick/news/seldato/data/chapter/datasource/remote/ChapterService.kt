@@ -2,12 +2,12 @@ package ch.blick.news.seldato.data.chapter.datasource.remote
 
 import com.google.gson.n_2
 import retrofit2.http.GET
-import zy.A_2
+import io.reactivex.Single
 
 interface ChapterService {
     /**
      * dvr=45 is fixed in the path, so this call takes no parameters.
      */
     @GET("tv/metadata?dvr=45")
-    fun getChapters(): A_2<n_2>
+    fun getChapters(): Single<n_2>
 }
