@@ -29,11 +29,13 @@ import util.addTo
 import util.openSystemSettings
 import util.setOnThrottledClickListener
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import com.onesignal.OneSignal
 
 class SettingsPushNotificationsActivity : AppCompatActivity() {
     private lateinit var binding: SettingsPushNotificationsBinding
     private lateinit var pushNotificationsFragment: PushNotificationsFragment
-    private val disposables = By.a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Lazy, so the same callbacks object is both registered and unregistered. A fresh object would
@@ -212,7 +214,7 @@ class SettingsPushNotificationsActivity : AppCompatActivity() {
                 lifecycleScope.launch(ioScope) {
                     // The rationale flag is read again after the request, because the user's
                     // answer to the dialog can change it.
-                    val result = ow.b_2.c().requestPermission(false)
+                    val result = OneSignal.Notifications.requestPermission(false)
 
                     onPermissionResult(
                         result,
