@@ -44,7 +44,7 @@ internal class InterstitialAdAdapter(
                 override fun onAdLoaded(interstitialAd: AdManagerInterstitialAd) {
                     isLoading = false
                     loadedAd = interstitialAd
-                    Logger.instance.logDebug("${InterstitialAdManager.TAG}: interstitial loaded for $adUnitId")
+                    Logger.logDebug("${InterstitialAdManager.TAG}: interstitial loaded for $adUnitId")
                     InterstitialLoadingListenerManager.onAdLoaded(interstitialAd)
                     onResult(null)
                 }
@@ -52,7 +52,7 @@ internal class InterstitialAdAdapter(
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     isLoading = false
                     loadedAd = null
-                    Logger.instance.logError("${InterstitialAdManager.TAG}: ${loadAdError.message}")
+                    Logger.logError("${InterstitialAdManager.TAG}: ${loadAdError.message}")
                     InterstitialLoadingListenerManager.onAdLoadFailed(loadAdError)
                     onResult(Triple(loadAdError.code, loadAdError.message, loadAdError.domain))
                 }

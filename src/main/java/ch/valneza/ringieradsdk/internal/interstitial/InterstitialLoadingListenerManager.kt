@@ -23,11 +23,11 @@ object InterstitialLoadingListenerManager :
      * This is a process-wide object, so a listener stays registered until removeListener is
      * called.
      */
-    override fun addListener(listener: GalviLinInterstitialLoadingCallback) {
+    fun addListener(listener: GalviLinInterstitialLoadingCallback) {
         getListeners().addSafely(this, listener)
     }
 
-    override fun getListeners(): MutableSet<GalviLinInterstitialLoadingCallback> =
+    fun getListeners(): MutableSet<GalviLinInterstitialLoadingCallback> =
         listeners
 
     /**
@@ -53,7 +53,7 @@ object InterstitialLoadingListenerManager :
         }
     }
 
-    override fun removeListener(listener: GalviLinInterstitialLoadingCallback) {
+    fun removeListener(listener: GalviLinInterstitialLoadingCallback) {
         getListeners().removeSafely(this, listener)
     }
 }

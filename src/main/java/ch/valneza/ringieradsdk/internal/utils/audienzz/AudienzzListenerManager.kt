@@ -14,13 +14,13 @@ internal object AudienzzListenerManager : BaseListener<AudienzzFetchListener> {
      * A set holds each equal listener once, so adding the same listener twice still notifies it
      * once.
      */
-    override val listeners = mutableSetOf<AudienzzFetchListener>()
+    val listeners = mutableSetOf<AudienzzFetchListener>()
 
-    override fun addListener(listener: AudienzzFetchListener) {
+    fun addListener(listener: AudienzzFetchListener) {
         listeners.addSafely(this, listener)
     }
 
-    override fun removeListener(listener: AudienzzFetchListener) {
+    fun removeListener(listener: AudienzzFetchListener) {
         listeners.removeSafely(this, listener)
     }
 
