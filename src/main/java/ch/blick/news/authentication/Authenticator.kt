@@ -155,7 +155,7 @@ class Authenticator(
             .doOnError(::onLoginFailure)
             .doFinally(::unmarkLoginInProgress)
 
-    private fun userFromCredentials(it: Credentials) = userRepository.login(it.c(), it.d(), it.e(), it.f())
+    private fun userFromCredentials(it: Credentials) = userRepository.login(it.accessToken, it.expiresAt, it.idToken, it.refreshToken)
 
     /**
      * The ad SDK gets the email only when the user has one. A null email leaves it untouched.
@@ -182,7 +182,7 @@ class Authenticator(
             .andThen(userRepository.logout())
             .doOnComplete { onLogoutCompleted(metadata) }
             .andThen(setUserSessionCookieSafely())
-            .doOnComplete { Timber.a("Logout SUCCESS") }
+            .doOnComplete { Timber.d("Logout SUCCESS") }
             .doOnError { e -> Timber.e(e, "Logout FAILURE") }
             .doFinally { appStateRepository.setLogoutInProgress(false) }
 
@@ -203,7 +203,7 @@ class Authenticator(
      */
     private fun unmarkLoginInProgress() = appStateRepository.setInBackground(false)
     private fun onLoginSuccess() {
-        Timber.a("Login SUCCESS")
+        Timber.d("Login SUCCESS")
         subscriptionAuthenticator.notifyLoginSuccess()
     }
 

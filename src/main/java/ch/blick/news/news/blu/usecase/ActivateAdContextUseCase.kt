@@ -15,7 +15,7 @@ class ActivateAdContextUseCase(
 ) {
     @VisibleForTesting
     fun activateContext(url: String) {
-        Timber.a("GalviLin: activateContext url=$url")
+        Timber.d("GalviLin: activateContext url=$url")
         GalviLin.a(getTargetingParams(), getCorrelationId(), url)
     }
 
@@ -35,7 +35,7 @@ class ActivateAdContextUseCase(
     fun activateContextAsync(path: String): Completable {
         return Completable
             .fromCallable { activateContext(resolveUrl(path)) }
-            .k(computationScheduler)
+            .subscribeOn(computationScheduler)
             .doOnError(Timber.Forest::e)
             .onErrorComplete()
     }

@@ -25,7 +25,7 @@ class ResetAdPlacementPositionCounterUseCase(
                 resetPlacementCounter()
             }
             .doOnError(Timber.Forest::e)
-            .g {
+            .doOnComplete {
                 logCounterReset()
             }
             .onErrorComplete()
@@ -37,6 +37,6 @@ class ResetAdPlacementPositionCounterUseCase(
     }
 
     private fun logCounterReset() {
-        Timber.a("Ad placement position counter reset!")
+        Timber.d("Ad placement position counter reset!")
     }
 }

@@ -13,7 +13,7 @@ class UpdatePublisherProviderIdUseCase(
 ) {
     @VisibleForTesting
     fun setProductPublisherId(productPublisherId: String?) {
-        Timber.a("Set product publisher id: $productPublisherId")
+        Timber.d("Set product publisher id: $productPublisherId")
         GalviLin.m(productPublisherId)
     }
 
@@ -24,7 +24,7 @@ class UpdatePublisherProviderIdUseCase(
     fun updatePublisherProviderId(trackingIdentifier: TrackingIdentifier): Completable {
         return Completable
             .fromCallable { setProductPublisherId(trackingIdentifier.identifier) }
-            .k(computationScheduler)
+            .subscribeOn(computationScheduler)
             .doOnError(Timber.Forest::e)
             .onErrorComplete()
     }

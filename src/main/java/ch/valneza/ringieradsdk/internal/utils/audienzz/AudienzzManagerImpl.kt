@@ -2,9 +2,9 @@ package ch.valneza.ringieradsdk.internal.utils.audienzz
 
 import ch.valneza.ringieradsdk.external.error.GalviLinError
 import ch.valneza.ringieradsdk.external.models.GalviLinConfigCompletion
-import ch.valneza.ringieradsdk.internal.extensions.createCall
+import ch.valneza.ringieradsdk.internal.extensions.newCall
 import ch.valneza.ringieradsdk.internal.extensions.filterStringKeys
-import ch.valneza.ringieradsdk.internal.extensions.responseBody
+import ch.valneza.ringieradsdk.internal.extensions.readBody
 import ch.valneza.ringieradsdk.internal.misc.Logger
 import ch.valneza.ringieradsdk.internal.utils.coroutines.DispatchersHolder
 import ch.valneza.ringieradsdk.internal.utils.tagmanager.TagManagerConfigProvider
@@ -107,11 +107,11 @@ class AudienzzManagerImpl(
     private suspend fun fetchAudienzzData(
         endpoint: String,
         isAlloy: Boolean = false,
-    ) = withContext(Dispatchers.b()) {
+    ) = withContext(Dispatchers.IO) {
         activeCall?.cancel()
 
-        activeCall = okHttpClient.createCall(endpoint)
-        val responseBody = activeCall?.responseBody()
+        activeCall = okHttpClient.newCall(endpoint)
+        val responseBody = activeCall?.readBody()
         Logger.instance.logDebug("AudienzzManager: audienzz data loaded successfully")
         processResponse(jsonString = responseBody, isAlloy = isAlloy)
     }
@@ -160,7 +160,7 @@ class AudienzzManagerImpl(
             var alloyJob: Job? = null
 
             contextJob = scope.launch(
-                handler(contextURL) + Dispatchers.b()
+                handler(contextURL) + Dispatchers.IO
             ) {
                 // The job reference may not be assigned yet when the coroutine starts running
                 if (contextJob == null) return@launch
@@ -169,7 +169,7 @@ class AudienzzManagerImpl(
             }
 
             alloyJob = scope.launch(
-                handler(alloyContextUrl) + Dispatchers.b()
+                handler(alloyContextUrl) + Dispatchers.IO
             ) {
                 if (alloyJob == null) return@launch
                 alloyContextUrl?.let { fetchAudienzzData("$it$encodedUrl", true) }

@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.view.View
 
-import androidx.core.view.ViewGroupKt
+import androidx.core.view.children
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -105,8 +105,8 @@ class WidgetItemDecoration(
     }
 
     // draws the cue live backgrounds and the widget background colors
-    override fun i(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        ViewGroupKt.b(parent).forEach { view ->
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        parent.children.forEach { view ->
             val widgetView = parent.findWidgetView(view) ?: return@forEach
             // RalraFen blocks use their own drawer instead of the plain color rectangle, even when
             // the provider would return a color.
@@ -140,11 +140,11 @@ class WidgetItemDecoration(
                 }
             }
         }
-        super.i(c, parent, state)
+        super.onDraw(c, parent, state)
     }
 
-    override fun k(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        ViewGroupKt.b(parent).forEach { view ->
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        parent.children.forEach { view ->
             val widgetView = parent.findWidgetView(view) ?: return@forEach
 
             // draw overlays
@@ -188,7 +188,7 @@ class WidgetItemDecoration(
                 )
             }
         }
-        super.k(c, parent, state)
+        super.onDrawOver(c, parent, state)
     }
 
     /**
@@ -196,7 +196,7 @@ class WidgetItemDecoration(
      */
     private fun getPreviousViewModel(parent: RecyclerView, view: View): WidgetViewModel? {
         return parent.findWidgetViewModel(
-            position = parent.g0(view) - 1,
+            position = parent.getChildAdapterPosition(view) - 1,
         )
     }
 
@@ -205,7 +205,7 @@ class WidgetItemDecoration(
      */
     private fun getNextViewModel(parent: RecyclerView, view: View): WidgetViewModel? {
         return parent.findWidgetViewModel(
-            position = parent.g0(view) + 1,
+            position = parent.getChildAdapterPosition(view) + 1,
         )
     }
 
@@ -220,7 +220,7 @@ class WidgetItemDecoration(
             }
         }
 
-        private fun RecyclerView.findWidgetView(view: View) = T(view)?.toWidgetView()
+        private fun RecyclerView.findWidgetView(view: View) = findContainingViewHolder(view)?.toWidgetView()
 
         private fun RecyclerView.Adapter<*>.findViewModelInAdapter(position: Int): WidgetViewModel? {
             return when (this) {
