@@ -4,7 +4,7 @@ import android.content.Context;
 
 import orientation.OrientationWatcher;
 
-public final class j_2 implements com.jwplayer.lifecycle.d_2 {
+public final class j_2 implements com.jwplayer.lifecycle.OnDestroyListener {
    public Context a;
    public k_2 b;
    public int c;

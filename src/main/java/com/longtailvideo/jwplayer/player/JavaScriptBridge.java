@@ -47,7 +47,7 @@ public final class JavaScriptBridge extends BridgeBase {
                 boolean permittedScripts = true;
 
                 for (ScriptArgument argument : scripts) {
-                    LicenseTier[] supportedTiers = (LicenseTier[]) LicenseTierRegistry.tiersByScript.get(argument);
+                    LicenseTier[] supportedTiers = (LicenseTier[]) LicenseTierRegistry.TIER_FEATURES.get(argument);
 
                     boolean allowedScript = false;
                     for (LicenseTier tier : supportedTiers) {

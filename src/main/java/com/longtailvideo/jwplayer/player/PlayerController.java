@@ -203,7 +203,7 @@ final public class PlayerController implements
         lifecycleDispatcher.addObserver(LifecycleEvent.ON_STOP, this);
         lifecycleDispatcher.addObserver(LifecycleEvent.ON_DESTROY, this);
 
-        castDispatcher.addListener(CastEventType.CAST_EVENT, this);
+        castDispatcher.addListener(CastEventType.CAST, this);
 
         setupDispatcher.addListener(SetupEventType.READY, this);
         // Removed again in onDestroy, so the cue registry does not keep this controller after it
@@ -232,7 +232,7 @@ final public class PlayerController implements
      * does nothing more.
      */
     @Override
-    public final void onStop()
+    public final void onResume()
     {
         // The task reads playerState when it runs, not when it is posted. The fields below are
         // reset right after posting.
@@ -325,13 +325,13 @@ final public class PlayerController implements
     }
 
     @Override
-    public final void onPaused() {
+    public final void onPause() {
 
         pausePlayback();
     }
 
     @Override
-    public final void onBackgrounded() {
+    public final void onStop() {
 
         pausePlayback();
     }

@@ -54,7 +54,7 @@ import org.json.JSONObject;
 
 public final class OmidAdController implements
         com.jwplayer.d.a.a.a_2.c_2,
-        com.jwplayer.lifecycle.d_2,
+        com.jwplayer.lifecycle.OnDestroyListener,
         AdvertisingEvents.OnAdClickListener,
         AdvertisingEvents.OnAdCompleteListener,
         AdvertisingEvents.OnAdImpressionListener,
@@ -141,7 +141,7 @@ public final class OmidAdController implements
         this.setupEvents.a(com.longtailvideo.jwplayer.f.a.b.g_2.SETUP, this);
 
         this.vastTracker = vastTracker;
-        dispatcher.addObserver(com.jwplayer.lifecycle.a_2.ON_DESTROY, this);
+        dispatcher.addObserver(com.jwplayer.lifecycle.LifecycleEvent.ON_DESTROY, this);
 
         this.pendingActions = pendingActions;
         // A failed script load does not abort construction. verificationStatus becomes 3, and E

@@ -1,0 +1,31 @@
+// Stand-in for the video player SDK's BufferEventType (the player SDK is not served); written from its callers, in the
+// form of its neighbours in com.longtailvideo.jwplayer.event.types.
+package com.longtailvideo.jwplayer.event.types;
+
+import com.jwplayer.pub.api.events.EventListener;
+import com.jwplayer.pub.api.events.listeners.VideoPlayerEvents;
+
+public enum BufferEventType implements EventKey {
+  BUFFER_CHANGE(VideoPlayerEvents.OnBufferChangeListener.class, "bufferChange");
+
+  public final String name;
+  @SuppressWarnings("rawtypes")
+  public final Class listenerClass;
+
+  @SuppressWarnings("rawtypes")
+  BufferEventType(Class listenerClass, String name) {
+    this.name = name;
+    this.listenerClass = listenerClass;
+  }
+
+  @Override
+  public final String getName() {
+    return name;
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public final Class<? extends EventListener> getListenerClass() {
+    return listenerClass;
+  }
+}

@@ -1,0 +1,31 @@
+// Stand-in for the video player SDK's ViewableEventType (the player SDK is not served); written from its callers, in the
+// form of its neighbours in com.longtailvideo.jwplayer.event.types.
+package com.longtailvideo.jwplayer.event.types;
+
+import com.jwplayer.pub.api.events.EventListener;
+import com.jwplayer.pub.api.events.listeners.VideoPlayerEvents;
+
+public enum ViewableEventType implements EventKey {
+  VIEWABLE(VideoPlayerEvents.OnViewableListener.class, "viewable");
+
+  public final String name;
+  @SuppressWarnings("rawtypes")
+  public final Class listenerClass;
+
+  @SuppressWarnings("rawtypes")
+  ViewableEventType(Class listenerClass, String name) {
+    this.name = name;
+    this.listenerClass = listenerClass;
+  }
+
+  @Override
+  public final String getName() {
+    return name;
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public final Class<? extends EventListener> getListenerClass() {
+    return listenerClass;
+  }
+}
