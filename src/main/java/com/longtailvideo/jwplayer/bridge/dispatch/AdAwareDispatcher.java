@@ -1,5 +1,6 @@
 package com.longtailvideo.jwplayer.bridge.dispatch;
 
+import com.jwplayer.pub.api.events.EventListener;
 import android.os.Handler;
 
 import com.jwplayer.pub.api.events.AdBreakEndEvent;
@@ -46,11 +47,11 @@ public abstract class AdAwareDispatcher<T extends Enum<T> & EventKey> extends Ba
         this.inAdBreak = false;
     }
 
-    public abstract void dispatchEvent(Enum eventType, Set set, Event event);
+    public abstract void dispatchEvent(T eventType, Set<EventListener> set, Event event);
 
     // During an IMA DAI ad break only the allowed event types are passed on
     @Override // com.longtailvideo.jwplayer.bridge.dispatch.BaseEventDispatcher
-    public final void dispatchToListeners(Enum eventType, Set set, Event event) {
+    public final void dispatchToListeners(T eventType, Set<EventListener> set, Event event) {
         boolean contains = this.allowedTypes.contains(eventType);
         if (!this.inAdBreak || contains) {
             dispatchEvent(eventType, set, event);

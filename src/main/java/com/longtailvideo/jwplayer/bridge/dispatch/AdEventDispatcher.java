@@ -43,7 +43,7 @@ public final class AdEventDispatcher extends BaseEventDispatcher<AdEventType> {
      * listeners after it are not called.
      */
     @Override // com.longtailvideo.jwplayer.bridge.dispatch.BaseEventDispatcher
-    public final void dispatchToListeners(Enum eventType, Set set, Event event) {
+    public final void dispatchToListeners(AdEventType eventType, Set<EventListener> set, Event event) {
         Iterator it;
         // eventType must be an AdEventType; any other enum fails this cast.
         AdEventType adEventType = (AdEventType) eventType;
@@ -73,21 +73,21 @@ public final class AdEventDispatcher extends BaseEventDispatcher<AdEventType> {
                 AdBreakIgnoredEvent adBreakIgnoredEvent = (AdBreakIgnoredEvent) event;
                 it = set.iterator();
                 while (it.hasNext()) {
-                    ((AdvertisingEvents.OnAdBreakIgnoredListener) ((EventListener) it.next())).o0();
+                    ((AdvertisingEvents.OnAdBreakIgnoredListener) ((EventListener) it.next())).onAdBreakIgnored(adBreakIgnoredEvent);
                 }
                 return;
             case AD_CLICK:
                 AdClickEvent adClickEvent = (AdClickEvent) event;
                 it = set.iterator();
                 while (it.hasNext()) {
-                    ((AdvertisingEvents.OnAdClickListener) ((EventListener) it.next())).Z(adClickEvent);
+                    ((AdvertisingEvents.OnAdClickListener) ((EventListener) it.next())).onAdClick(adClickEvent);
                 }
                 return;
             case AD_COMPANIONS:
                 AdCompanionsEvent adCompanionsEvent = (AdCompanionsEvent) event;
                 it = set.iterator();
                 while (it.hasNext()) {
-                    ((AdvertisingEvents.OnAdCompanionsListener) ((EventListener) it.next())).t0();
+                    ((AdvertisingEvents.OnAdCompanionsListener) ((EventListener) it.next())).onAdCompanions(adCompanionsEvent);
                 }
                 return;
             case AD_COMPLETE:
@@ -101,14 +101,14 @@ public final class AdEventDispatcher extends BaseEventDispatcher<AdEventType> {
                 AdErrorEvent adErrorEvent = (AdErrorEvent) event;
                 it = set.iterator();
                 while (it.hasNext()) {
-                    ((AdvertisingEvents.OnAdErrorListener) ((EventListener) it.next())).l0(adErrorEvent);
+                    ((AdvertisingEvents.OnAdErrorListener) ((EventListener) it.next())).onAdError(adErrorEvent);
                 }
                 return;
             case AD_WARNING:
                 AdWarningEvent adWarningEvent = (AdWarningEvent) event;
                 it = set.iterator();
                 while (it.hasNext()) {
-                    ((AdvertisingEvents.OnAdWarningListener) ((EventListener) it.next())).B0();
+                    ((AdvertisingEvents.OnAdWarningListener) ((EventListener) it.next())).onAdWarning(adWarningEvent);
                 }
                 return;
             case AD_IMPRESSION:
@@ -144,7 +144,7 @@ public final class AdEventDispatcher extends BaseEventDispatcher<AdEventType> {
                 AdLoadedXmlEvent adLoadedXmlEvent = (AdLoadedXmlEvent) event;
                 it = set.iterator();
                 while (it.hasNext()) {
-                    ((AdvertisingEvents.OnAdLoadedXmlListener) ((EventListener) it.next())).e0();
+                    ((AdvertisingEvents.OnAdLoadedXmlListener) ((EventListener) it.next())).onAdLoadedXml(adLoadedXmlEvent);
                 }
                 return;
             case AD_PLAY:
@@ -158,28 +158,28 @@ public final class AdEventDispatcher extends BaseEventDispatcher<AdEventType> {
                 AdRequestEvent adRequestEvent = (AdRequestEvent) event;
                 it = set.iterator();
                 while (it.hasNext()) {
-                    ((AdvertisingEvents.OnAdRequestListener) ((EventListener) it.next())).K(adRequestEvent);
+                    ((AdvertisingEvents.OnAdRequestListener) ((EventListener) it.next())).onAdRequest(adRequestEvent);
                 }
                 return;
             case AD_SCHEDULE:
                 AdScheduleEvent adScheduleEvent = (AdScheduleEvent) event;
                 it = set.iterator();
                 while (it.hasNext()) {
-                    ((AdvertisingEvents.OnAdScheduleListener) ((EventListener) it.next())).D();
+                    ((AdvertisingEvents.OnAdScheduleListener) ((EventListener) it.next())).onAdSchedule(adScheduleEvent);
                 }
                 return;
             case AD_SKIPPED:
                 AdSkippedEvent adSkippedEvent = (AdSkippedEvent) event;
                 it = set.iterator();
                 while (it.hasNext()) {
-                    ((AdvertisingEvents.OnAdSkippedListener) ((EventListener) it.next())).i0(adSkippedEvent);
+                    ((AdvertisingEvents.OnAdSkippedListener) ((EventListener) it.next())).onAdSkipped(adSkippedEvent);
                 }
                 return;
             case AD_STARTED:
                 AdStartedEvent adStartedEvent = (AdStartedEvent) event;
                 it = set.iterator();
                 while (it.hasNext()) {
-                    ((AdvertisingEvents.OnAdStartedListener) ((EventListener) it.next())).k();
+                    ((AdvertisingEvents.OnAdStartedListener) ((EventListener) it.next())).onAdStarted(adStartedEvent);
                 }
                 return;
             case AD_TIME:
@@ -193,21 +193,21 @@ public final class AdEventDispatcher extends BaseEventDispatcher<AdEventType> {
                 BeforePlayEvent beforePlayEvent = (BeforePlayEvent) event;
                 it = set.iterator();
                 while (it.hasNext()) {
-                    ((AdvertisingEvents.OnBeforePlayListener) ((EventListener) it.next())).B();
+                    ((AdvertisingEvents.OnBeforePlayListener) ((EventListener) it.next())).onBeforePlay(beforePlayEvent);
                 }
                 return;
             case BEFORE_COMPLETE:
                 BeforeCompleteEvent beforeCompleteEvent = (BeforeCompleteEvent) event;
                 it = set.iterator();
                 while (it.hasNext()) {
-                    ((AdvertisingEvents.OnBeforeCompleteListener) ((EventListener) it.next())).u();
+                    ((AdvertisingEvents.OnBeforeCompleteListener) ((EventListener) it.next())).onBeforeComplete(beforeCompleteEvent);
                 }
                 return;
             case AD_VIEWABLE_IMPRESSION:
                 AdViewableImpressionEvent adViewableImpressionEvent = (AdViewableImpressionEvent) event;
                 it = set.iterator();
                 while (it.hasNext()) {
-                    ((AdvertisingEvents.OnAdViewableImpressionListener) ((EventListener) it.next())).X();
+                    ((AdvertisingEvents.OnAdViewableImpressionListener) ((EventListener) it.next())).onAdViewableImpression(adViewableImpressionEvent);
                 }
                 return;
             // Types without a case here are dropped without error.

@@ -21,7 +21,7 @@ public final class AudioTrackDispatcher extends BaseEventDispatcher<AudioTrackEv
      * eventType must be an AudioTrackEventType, and event must be the class for that type.
      */
     @Override // com.longtailvideo.jwplayer.bridge.dispatch.BaseEventDispatcher
-    public final void dispatchToListeners(Enum eventType, Set set, Event event) {
+    public final void dispatchToListeners(AudioTrackEventType eventType, Set<EventListener> set, Event event) {
         Iterator it;
         AudioTrackEventType audioTrackEventType = (AudioTrackEventType) eventType;
         switch (audioTrackEventType) {

@@ -17,7 +17,7 @@ import java.util.Set;
  */
 public final class BufferDispatcher extends BaseEventDispatcher<BufferEventType> {
     @Override // com.longtailvideo.jwplayer.bridge.dispatch.BaseEventDispatcher
-    public final void dispatchToListeners(Enum eventType, Set set, Event event) {
+    public final void dispatchToListeners(BufferEventType eventType, Set<EventListener> set, Event event) {
         Iterator it;
         BufferEventType bufferEventType = (BufferEventType) eventType;
         switch (bufferEventType) {

@@ -23,7 +23,7 @@ public final class CaptionDispatcher extends BaseEventDispatcher<CaptionsEventTy
      * mismatched class throws ClassCastException.
      */
     @Override // com.longtailvideo.jwplayer.bridge.dispatch.BaseEventDispatcher
-    public final void dispatchToListeners(Enum eventType, Set set, Event event) {
+    public final void dispatchToListeners(CaptionsEventType eventType, Set<EventListener> set, Event event) {
         Iterator it;
         CaptionsEventType captionsEventType = (CaptionsEventType) eventType;
         switch (captionsEventType) {
@@ -45,7 +45,7 @@ public final class CaptionDispatcher extends BaseEventDispatcher<CaptionsEventTy
                 CaptionTextEvent captionTextEvent = (CaptionTextEvent) event;
                 it = set.iterator();
                 while (it.hasNext()) {
-                    ((VideoPlayerEvents.OnCaptionTextListener) ((EventListener) it.next())).t(captionTextEvent);
+                    ((VideoPlayerEvents.OnCaptionTextListener) ((EventListener) it.next())).onCaptionText(captionTextEvent);
                 }
                 return;
             // Other types are dropped without error.

@@ -17,7 +17,7 @@ import java.util.Set;
  */
 public final class CastDispatcher extends BaseEventDispatcher<CastEventType> {
     @Override // com.longtailvideo.jwplayer.bridge.dispatch.BaseEventDispatcher
-    public final void dispatchToListeners(Enum eventType, Set set, Event event) {
+    public final void dispatchToListeners(CastEventType eventType, Set<EventListener> set, Event event) {
         Iterator it;
         CastEventType castEventType = (CastEventType) eventType;
         switch (castEventType) {

@@ -23,7 +23,7 @@ public final class ControlsDispatcher extends BaseEventDispatcher<ControlsEventT
      * that type.
      */
     @Override // com.longtailvideo.jwplayer.bridge.dispatch.BaseEventDispatcher
-    public final void dispatchToListeners(Enum eventType, Set set, Event event) {
+    public final void dispatchToListeners(ControlsEventType eventType, Set<EventListener> set, Event event) {
         Iterator it;
         ControlsEventType controlsEventType = (ControlsEventType) eventType;
         switch (controlsEventType) {
@@ -31,7 +31,7 @@ public final class ControlsDispatcher extends BaseEventDispatcher<ControlsEventT
                 ControlsEvent controlsEvent = (ControlsEvent) event;
                 it = set.iterator();
                 while (it.hasNext()) {
-                    ((VideoPlayerEvents.OnControlsListener) ((EventListener) it.next())).d(controlsEvent);
+                    ((VideoPlayerEvents.OnControlsListener) ((EventListener) it.next())).onControls(controlsEvent);
                 }
                 return;
             // Display click listeners take no argument; the event is still cast.
@@ -39,7 +39,7 @@ public final class ControlsDispatcher extends BaseEventDispatcher<ControlsEventT
                 DisplayClickEvent displayClickEvent = (DisplayClickEvent) event;
                 it = set.iterator();
                 while (it.hasNext()) {
-                    ((VideoPlayerEvents.OnDisplayClickListener) ((EventListener) it.next())).n();
+                    ((VideoPlayerEvents.OnDisplayClickListener) ((EventListener) it.next())).onDisplayClick(displayClickEvent);
                 }
                 return;
             case CONTROLBAR_VISIBILITY:

@@ -29,7 +29,7 @@ public final class PipEventDispatcher extends BaseEventDispatcher<PipEventType> 
         // The cast still throws for a wrong event class before any listener is called.
         PipOpenEvent pipOpenEvent = (PipOpenEvent) event;
         for (EventListener listener : listenerSet) {
-          ((PipPluginEvents.OnPipOpenListener) listener).o();
+          ((PipPluginEvents.OnPipOpenListener) listener).onPipOpen(pipOpenEvent);
         }
         break;
       case CLOSE:

@@ -43,7 +43,7 @@ public final class PlaybackEventDispatcher extends AdAwareDispatcher<PlaybackEve
         // IDLE and WARNING listeners get no argument, but the cast still checks the event class.
         IdleEvent idleEvent = (IdleEvent) event;
         for (EventListener listener : listenerSet) {
-          ((VideoPlayerEvents.OnIdleListener) listener).y0();
+          ((VideoPlayerEvents.OnIdleListener) listener).onIdle(idleEvent);
         }
         break;
 
@@ -66,7 +66,7 @@ public final class PlaybackEventDispatcher extends AdAwareDispatcher<PlaybackEve
       case WARNING:
         WarningEvent warningEvent = (WarningEvent) event;
         for (EventListener listener : listenerSet) {
-          ((VideoPlayerEvents.OnWarningListener) listener).D0();
+          ((VideoPlayerEvents.OnWarningListener) listener).onWarning(warningEvent);
         }
         break;
 

@@ -32,7 +32,7 @@ public final class PlaylistEventDispatcher extends BaseEventDispatcher<PlaylistE
         // class.
         PlaylistCompleteEvent playlistCompleteEvent = (PlaylistCompleteEvent) event;
         for (EventListener listener : listenerSet) {
-          ((VideoPlayerEvents.OnPlaylistCompleteListener) listener).S();
+          ((VideoPlayerEvents.OnPlaylistCompleteListener) listener).onPlaylistComplete(playlistCompleteEvent);
         }
         break;
 

@@ -30,7 +30,7 @@ public final class RelatedEventDispatcher extends BaseEventDispatcher<RelatedEve
         // The casts still throw for a wrong event class, before any listener is reached.
         RelatedOpenEvent relatedOpenEvent = (RelatedOpenEvent) event;
         for (EventListener listener : listenerSet) {
-          ((RelatedPluginEvents.OnRelatedOpenListener) listener).F();
+          ((RelatedPluginEvents.OnRelatedOpenListener) listener).onRelatedOpen(relatedOpenEvent);
         }
         break;
       case CLOSE:
@@ -42,7 +42,7 @@ public final class RelatedEventDispatcher extends BaseEventDispatcher<RelatedEve
       case PLAY:
         RelatedPlayEvent relatedPlayEvent = (RelatedPlayEvent) event;
         for (EventListener listener : listenerSet) {
-          ((RelatedPluginEvents.OnRelatedPlayListener) listener).i();
+          ((RelatedPluginEvents.OnRelatedPlayListener) listener).onRelatedPlay(relatedPlayEvent);
         }
         break;
     }
