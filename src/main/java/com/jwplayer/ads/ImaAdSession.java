@@ -86,7 +86,7 @@ public class ImaAdSession extends AdEventReporter {
      * is passed as "0.0" to fromString.
      */
     @Override
-    public final String getAdPosition2(AdPodInfo podInfo) {
+    public final String getAdPosition(AdPodInfo podInfo) {
         AdPosition position = AdPosition.UNKNOWN;
         if(adPosition == AdPosition.UNKNOWN) {
             position = AdPosition.fromString(podInfo.getTimeOffset() + "");

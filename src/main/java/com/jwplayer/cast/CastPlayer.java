@@ -90,14 +90,14 @@ public final class CastPlayer implements JWPlayer.PlayerInitializationListener, 
     @Override
     public final void onAdBreakStart(AdBreakStartEvent adBreakStartEvent) {
         // Only IMA ad breaks pause and resume the remote media; other ad clients are ignored.
-        if (adBreakStartEvent.client == AdClient.IMA) {
+        if (adBreakStartEvent.getClient() == AdClient.IMA) {
             pause();
         }
     }
 
     @Override
     public final void onAdBreakEnd(AdBreakEndEvent adBreakEndEvent) {
-        if (adBreakEndEvent.client == AdClient.IMA) {
+        if (adBreakEndEvent.getClient() == AdClient.IMA) {
             play();
         }
     }

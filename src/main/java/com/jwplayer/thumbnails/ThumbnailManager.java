@@ -91,7 +91,7 @@ public final class ThumbnailManager implements VideoPlayerEvents.OnPlaylistItemL
     cache.clear();
 
     for (Caption media : (List<Caption>) captionList) {
-      if (media.a() == CaptionType.THUMBNAILS) {
+      if (media.getKind() == CaptionType.THUMBNAILS) {
         // Each thumbnails caption overwrites currentUrl, so with several it holds the last one. A
         // request is still queued for each.
         currentUrl = media.a;

@@ -153,8 +153,8 @@ public final class ControlsVisibilityManager implements AccessibilityManager.Acc
         inAdBreak = true;
         // imaAdPlaying stays true until onAdBreakEnd clears it, so hovering keeps rescheduling for
         // the whole IMA break.
-        isVastAd = event.client == AdClient.VAST;
-        imaAdPlaying = event.client == AdClient.IMA || event.client == AdClient.IMA_DAI;
+        isVastAd = event.getClient() == AdClient.VAST;
+        imaAdPlaying = event.getClient() == AdClient.IMA || event.getClient() == AdClient.IMA_DAI;
         // Unlike the other handlers, every target gets show() here, advertising ones included.
         for (VisibilityTarget component : components) {
             component.show();
@@ -190,7 +190,7 @@ public final class ControlsVisibilityManager implements AccessibilityManager.Acc
 
     @Override
     public void onCast(CastEvent event) {
-        casting = event.active;
+        casting = event.isActive();
         // Casting ends by scheduling a delayed hide rather than acting at once.
         if (casting) {
             for (VisibilityTarget component : components) {

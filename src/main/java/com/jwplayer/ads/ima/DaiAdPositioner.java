@@ -25,7 +25,7 @@ public final class DaiAdPositioner
    }
 
    @Override
-   public final String getAdPosition2(AdPodInfo adPodInfo)
+   public final String getAdPosition(AdPodInfo adPodInfo)
    {
       // The checks run in order. Offset 0 is pre-roll. Offset -1, or a pod that reaches content
       // end, is post-roll. For example, offset 50 plus max duration 10 against duration 60 is

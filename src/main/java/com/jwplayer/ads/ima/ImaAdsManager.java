@@ -236,7 +236,7 @@ public final class ImaAdsManager implements AdErrorEvent.AdErrorListener, AdEven
                 // Times are truncated to whole seconds and the range check includes both ends.
                 // With cues 0-30, 300-330 and 600-630, time 310 gives "mid", 605 gives "post" and
                 // 15 gives "pre".
-                int time = (int) lastTimeEvent.position;
+                int time = (int) lastTimeEvent.getPosition();
                 Iterator cuePointsItr = cuePoints.iterator();
                 CuePoint targetCuePoint = null;
 

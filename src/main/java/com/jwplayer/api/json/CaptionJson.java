@@ -73,7 +73,7 @@ public class CaptionJson {
 
         Caption.Builder builder = new Caption.Builder();
         builder.file = file;
-        builder.type = type;
+        builder.kind = type;
         builder.label = label;
         builder.isDefault = defaultCaption;
         builder.includedInManifest = includedInManifest;
@@ -87,7 +87,7 @@ public class CaptionJson {
             // putOpt skips null values, so a missing file or label is left out rather than written
             // as null.
             jsonCaption.putOpt("file", caption.file);
-            jsonCaption.putOpt("kind", caption.getType().toString().toLowerCase(Locale.US));
+            jsonCaption.putOpt("kind", caption.getKind().toString().toLowerCase(Locale.US));
             jsonCaption.putOpt("label", caption.label);
             Boolean isDefault = caption.isDefault;
             // A null flag is written as false, the same default parseCaption uses when the key is

@@ -471,7 +471,7 @@ public final class h extends b_2 implements
 
     if (event.c.a() != null) {
       for (Caption caption: event.c.a()) {
-        if (caption.a().equals(CaptionType.THUMBNAILS)) {
+        if (caption.getKind().equals(CaptionType.THUMBNAILS)) {
           thumbnailMode.o(103);
         }
       }
@@ -483,7 +483,7 @@ public final class h extends b_2 implements
     isErrorShown.o(false);
     playbackRate.o(event.a.o());
     for (Caption caption: event.c.a()) {
-      if (caption.a() == CaptionType.THUMBNAILS) {
+      if (caption.getKind() == CaptionType.THUMBNAILS) {
         thumbnailMode.o(103);
       }
     }

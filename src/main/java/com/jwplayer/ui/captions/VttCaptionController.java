@@ -106,7 +106,7 @@ public final class VttCaptionController implements EventListeners.PlayerConfigLi
         reset();
 
         // Only CHAPTERS tracks that have a file are loaded; every other track is skipped.
-        for (Caption caption : (List<Caption>) playlistItemEvent.playlistItem.getTracks()) {
+        for (Caption caption : (List<Caption>) playlistItemEvent.getPlaylistItem().getTracks()) {
             CaptionType captionType = caption.getKind();
             String path = caption.file;
             if (captionType != CaptionType.CHAPTERS || path == null) {
@@ -277,6 +277,6 @@ public final class VttCaptionController implements EventListeners.PlayerConfigLi
 
     @Override
     public void onTime(TimeEvent timeEvent) {
-        updateCue(timeEvent.position);
+        updateCue(timeEvent.getPosition());
     }
 }

@@ -57,7 +57,7 @@ public final class CaptionsMenu extends GroupViewModel<Caption> implements Video
 		ArrayList captions = new ArrayList();
 		for(Caption caption : (List<Caption>) event.b) {
 			// Only CAPTIONS entries are kept, so levels can be shorter than the event's list.
-			if (caption.a() == CaptionType.CAPTIONS) {
+			if (caption.getKind() == CaptionType.CAPTIONS) {
 				captions.add(caption);
 			}
 		}

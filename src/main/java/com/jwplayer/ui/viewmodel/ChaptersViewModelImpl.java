@@ -66,7 +66,7 @@ public final class ChaptersViewModelImpl extends BaseViewModel implements VideoP
     @Override
     public void onFullscreen(@NonNull FullscreenEvent event) {
         // Only tracks state. Button visibility is left to the two setters.
-        isFullscreenActive.setValue(event.fullscreen);
+        isFullscreenActive.setValue(event.getFullscreen());
     }
 
     @Override

@@ -72,12 +72,12 @@ public final class OverlayViewModelImpl extends ControlsViewModel2 implements Ad
         // If casting ends while the player is paused, the overlay is forced visible. The return
         // skips the general rule below, which could hide it. The flag is still updated so later
         // events see casting as off.
-        if (this.casting && !castEvent.active && this.playerController.playerModel.state == PlayerState.PAUSED) {
+        if (this.casting && !castEvent.isActive() && this.playerController.playerModel.state == PlayerState.PAUSED) {
             setVisibility(Boolean.valueOf(true));
-            this.casting = castEvent.active;
+            this.casting = castEvent.isActive();
             return;
         }
-        this.casting = castEvent.active;
+        this.casting = castEvent.isActive();
         setVisibility(Boolean.valueOf(((PlaybackController) this.playerController.castManager.playbackController).isMediaTrackOnly() || this.casting));
     }
 
@@ -198,7 +198,7 @@ public final class OverlayViewModelImpl extends ControlsViewModel2 implements Ad
     public final void onFullscreen(FullscreenEvent fullscreenEvent) {
         // Both flags follow fullscreen alone: hidden in fullscreen, visible on exit, whatever
         // displayTitle or displayDescription set in setup.
-        this.titleVisible.o(Boolean.valueOf(!fullscreenEvent.fullscreen));
-        this.descriptionVisible.o(Boolean.valueOf(!fullscreenEvent.fullscreen));
+        this.titleVisible.o(Boolean.valueOf(!fullscreenEvent.getFullscreen()));
+        this.descriptionVisible.o(Boolean.valueOf(!fullscreenEvent.getFullscreen()));
     }
 }

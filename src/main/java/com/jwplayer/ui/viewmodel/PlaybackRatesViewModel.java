@@ -79,7 +79,7 @@ public final class PlaybackRatesViewModel extends GroupViewModel<String> impleme
 
     @Override
     public final void onPlaybackRateChanged(PlaybackRateChangedEvent playbackRateChangedEvent) {
-        this.selectedLevel.o(String.valueOf(playbackRateChangedEvent.playbackRate));
+        this.selectedLevel.o(String.valueOf(playbackRateChangedEvent.getPlaybackRate()));
         this.visibilityData.o(Boolean.valueOf(this.ratesEnabled));
     }
 
@@ -97,7 +97,7 @@ public final class PlaybackRatesViewModel extends GroupViewModel<String> impleme
 
     @Override
     public final void onTime(TimeEvent timeEvent) {
-        double d = timeEvent.position;
+        double d = timeEvent.getPosition();
         // Repeated positions are skipped so visibility is not re-posted on every tick. A position
         // of -1.0 hides the menu.
         if (d == this.lastPosition) {

@@ -401,8 +401,8 @@ public final class PlaybackViewModel extends BaseMenuViewModel implements Advert
 
     @Override
     public void onFullscreen(@NonNull FullscreenEvent event) {
-        isFullscreenMode.setValue(event.fullscreen);
-        isFullscreen.setValue(event.fullscreen);
+        isFullscreenMode.setValue(event.getFullscreen());
+        isFullscreen.setValue(event.getFullscreen());
         Boolean b;
         b = playerConfig.seekEnabled;
         // A fullscreen change recomputes seek/mute from the config and forces both off after an
@@ -414,12 +414,12 @@ public final class PlaybackViewModel extends BaseMenuViewModel implements Advert
 
     @Override
     public void onPlaylist(@NonNull PlaylistEvent event) {
-        playlistSize = event.playlist.size();
+        playlistSize = event.getPlaylist().size();
     }
 
     @Override
     public void onPlaylistItem(@NonNull PlaylistItemEvent event) {
-        PlaylistItem item = event.playlistItem;
+        PlaylistItem item = event.getPlaylistItem();
         String title = item.title;
         // A null title or description becomes "", so observers never receive null.
         if (title == null) {
@@ -433,7 +433,7 @@ public final class PlaybackViewModel extends BaseMenuViewModel implements Advert
 
         currentTitle.setValue(title);
         currentDescription.setValue(description);
-        playlistIndex = event.index;
+        playlistIndex = event.getIndex();
         // A new item clears suppression but does not recompute visibility.
         suppressed = false;
     }
@@ -456,7 +456,7 @@ public final class PlaybackViewModel extends BaseMenuViewModel implements Advert
         isBuffering.setValue(true);
         // Order matters. The active-session values are written first and then overwritten when the
         // session has ended, so the play button returns.
-        if (!event.active) {
+        if (!event.isActive()) {
             isPlayButtonVisible.setValue(true);
             isPlaying.setValue(false);
             isBuffering.setValue(false);
@@ -487,14 +487,14 @@ public final class PlaybackViewModel extends BaseMenuViewModel implements Advert
         // In onTime, position -1 means pure live and anything below -1 means live DVR. Returning
         // when the flag already matches stops each time tick from re-posting next/rewind
         // visibility. Example: position -30 with isLiveDvr already true returns at once.
-        if ((event.position == -1 && isLive) || (event.position < -1 && isLiveDvr)) {
+        if ((event.getPosition() == -1 && isLive) || (event.getPosition() < -1 && isLiveDvr)) {
             // Already in this state
             return;
         }
 
         // Any position below -1 marks DVR and shows next/rewind. Any other position clears the
         // flag.
-        if (event.position < -1) {
+        if (event.getPosition() < -1) {
             // Live DVR
             isLiveDvr = true;
             isNextVisible.setValue(true);
@@ -505,7 +505,7 @@ public final class PlaybackViewModel extends BaseMenuViewModel implements Advert
 
         // This check and the DVR check cannot both match one position, so at most one of isLive
         // and isLiveDvr ends up true.
-        if (event.position == -1) {
+        if (event.getPosition() == -1) {
             // Pure live
             isLive = true;
             isNextVisible.setValue(false);

@@ -185,7 +185,7 @@ public final class PlaylistViewModel2 extends ControlsViewModel2 implements Vide
 
     @Override
     public final void onFullscreen(FullscreenEvent fullscreenEvent) {
-        this.fullscreen.o(fullscreenEvent.fullscreen);
+        this.fullscreen.o(fullscreenEvent.getFullscreen());
     }
 
     @Override
@@ -221,7 +221,7 @@ public final class PlaylistViewModel2 extends ControlsViewModel2 implements Vide
 
     @Override
     public final void onPlaylistItem(PlaylistItemEvent playlistItemEvent) {
-        this.currentIndex.o(playlistItemEvent.index);
+        this.currentIndex.o(playlistItemEvent.getIndex());
         // A new item hides the overlay, restores the primary text and cancels any countdown.
         setVisibility(Boolean.valueOf(false));
         this.displayText.o(this.primaryText);
@@ -289,12 +289,12 @@ public final class PlaylistViewModel2 extends ControlsViewModel2 implements Vide
     public final void onPlaylistLoaded(PlaylistEvent playlistEvent) {
         this.listLoaded.o(false);
         this.nextTitle.o("");
-        this.playlistItems.o(playlistEvent.playlist);
+        this.playlistItems.o(playlistEvent.getPlaylist());
     }
 
     @Override
     public final void onViewable(ViewableEvent viewableEvent) {
-        this.viewable = viewableEvent.viewable;
+        this.viewable = viewableEvent.getViewable();
     }
 
     public final void selectFeedItem(int i) {

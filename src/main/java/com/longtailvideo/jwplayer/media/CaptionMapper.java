@@ -14,9 +14,9 @@ public final class CaptionMapper {
      */
     public static MediaItem.SubtitleConfiguration toSubtitleConfiguration(Caption caption) {
         String str = "";
-        MediaItem.SubtitleConfiguration.Builder builder = new MediaItem.SubtitleConfiguration.Builder(Uri.parse(caption.a));
+        MediaItem.SubtitleConfiguration.Builder builder = new MediaItem.SubtitleConfiguration.Builder(Uri.parse(caption.file));
         builder.g = "SIDELOADED" + CaptionJson.toJson(caption);
-        String str2 = caption.a;
+        String str2 = caption.file;
         if (str2 == null || str2.isEmpty()) {
             str = "";
         } else if (str2.contains(".vtt")) {
@@ -29,10 +29,10 @@ public final class CaptionMapper {
             str = "application/x-subrip";
         }
         builder.b = MimeTypes.o(str);
-        Boolean bool = caption.d;
+        Boolean bool = caption.isDefault;
         // A null d counts as false and gives 4; only TRUE gives 1.
         builder.d = (bool != null ? bool.booleanValue() : false) ? 1 : 4;
-        String str3 = caption.c;
+        String str3 = caption.label;
         builder.f = str3;
         builder.c = null;
         return new MediaItem.SubtitleConfiguration(builder);

@@ -13,6 +13,10 @@ public class AdBreak {
     this.offset = builder.offset;
   }
 
+  public String getOffset() {
+    return offset;
+  }
+
   public static class Builder {
     public List<String> tags;
     public String offset;
