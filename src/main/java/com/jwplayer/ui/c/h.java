@@ -199,8 +199,8 @@ public final class h extends b_2 implements
     super.J0(config);
     // Empty strings rather than null, so observers see a value before the first playlist item
     // arrives.
-    itemTitle.o("");
-    itemDescription.o("");
+    itemTitle.setValue("");
+    itemDescription.setValue("");
 
     playbackListeners.o.add(this);
 
@@ -229,24 +229,24 @@ public final class h extends b_2 implements
 
     // Get initial conditions
     List playlistItems = config.k;
-    duration.o(0D);
-    position.o(0D);
+    duration.setValue(0D);
+    position.setValue(0D);
     // A null config.a starts the player unmuted.
-    isMuted.o(config.a != null ? config.a : false);
-    hasCaptionTracks.o(false);
-    isCaptionsEnabled.o(false);
-    isPlaybackEnabled.o(false);
-    isFullscreen.o(false);
-    liveState.o(false);
-    dvrState.o(false);
+    isMuted.setValue(config.a != null ? config.a : false);
+    hasCaptionTracks.setValue(false);
+    isCaptionsEnabled.setValue(false);
+    isPlaybackEnabled.setValue(false);
+    isFullscreen.setValue(false);
+    liveState.setValue(false);
+    dvrState.setValue(false);
     // A null or single-item playlist starts as not navigable.
-    isPlaylistNavigable.o((playlistItems != null) && (playlistItems.size() > 1));
-    isNextUpVisible.o(false);
-    isCastEnabled.o(false);
+    isPlaylistNavigable.setValue((playlistItems != null) && (playlistItems.size() > 1));
+    isNextUpVisible.setValue(false);
+    isCastEnabled.setValue(false);
     showControls = config.q.p;
     showNextUp = config.q.m;
     isSeekbarVisible.o(config.q.h);
-    isControlsShown.o(false);
+    isControlsShown.setValue(false);
     // The settings menu observer is registered on the main thread. When J0 runs on another thread
     // the registration is posted to mainHandler, so it happens after the rest of this method has
     // finished.
@@ -260,8 +260,8 @@ public final class h extends b_2 implements
     streamType.o(com.jwplayer.ui.b.b_2.UNKNOWN);
     // Added here and removed in L0. Every registration in J0 has a matching removal there.
     this.playerCore.z.b.add(this);
-    captionsList.o(null);
-    playbackRate.o(null);
+    captionsList.setValue(null);
+    playbackRate.setValue(null);
     captionsTrackIndex = 0;
   }
 
@@ -326,14 +326,14 @@ public final class h extends b_2 implements
   public final void y(com.longtailvideo.jwplayer.n.a.b_2 feed) {
     // y and T only ever turn navigation on and never back off.
     if (feed.a != null) {
-      isPlaylistNavigable.o(true);
+      isPlaylistNavigable.setValue(true);
     }
   }
 
   @Override
   public final void T(com.longtailvideo.jwplayer.n.a.a_2 ad) {
     if (ad.a != null) {
-      isPlaylistNavigable.o(true);
+      isPlaylistNavigable.setValue(true);
     }
   }
 
@@ -341,7 +341,7 @@ public final class h extends b_2 implements
 
   @Override
   public final void b(SeekedEvent event) {
-    Double durationValue = (Double) duration.e();
+    Double durationValue = (Double) duration.getValue();
     // A missing duration is passed as 0, which updateTimeState treats as VOD.
     double currentDuration = durationValue == null ? 0 : durationValue;
     updateTimeState(event.b, currentDuration);
@@ -349,21 +349,21 @@ public final class h extends b_2 implements
     // isSeeking is updated only when playerCore.B is null or its a() returns false. Otherwise the
     // flag is left as it was.
     if (caster == null || !caster.a()) {
-      isSeeking.o(false);
+      isSeeking.setValue(false);
     }
     N0(true);
   }
 
   @Override public final void Y(MuteEvent event) {
-    isMuted.o(event.b);
+    isMuted.setValue(event.b);
   }
 
   @Override public final void q0() {
     // In DVR mode, seek to the end of the seekable range
-    if (dvrState.e() != null) {
+    if (dvrState.getValue() != null) {
       // Acts only when dvrState holds true. A null or false value does nothing.
-      if ((Boolean) dvrState.e()) {
-        playbackController.r0(((SeekRange) seekRange.e()).b);
+      if ((Boolean) dvrState.getValue()) {
+        playbackController.r0(((SeekRange) seekRange.getValue()).b);
       }
     }
   }
@@ -389,7 +389,7 @@ public final class h extends b_2 implements
     com.jwplayer.a.g_2 caster = playerCore.B;
     // Same condition as in b(SeekedEvent), so isSeeking is set and cleared under matching rules.
     if (caster == null || !caster.a()) {
-      isSeeking.o(true);
+      isSeeking.setValue(true);
     }
   }
 
@@ -402,21 +402,21 @@ public final class h extends b_2 implements
     // Duration encodes the stream type. Exactly -1 means live without DVR, anything below -1 means
     // DVR (its magnitude is the window length), and everything else, including 0, is VOD.
     if (dur == -1.0D) { // LIVE
-      liveState.o(true);
-      dvrState.o(false);
+      liveState.setValue(true);
+      dvrState.setValue(false);
       streamType.o(com.jwplayer.ui.b.b_2.LIVE);
     } else if (dur < -1) { // LIVE with DVR
-      dvrState.o(true);
-      liveState.o(false);
+      dvrState.setValue(true);
+      liveState.setValue(false);
       streamType.o(com.jwplayer.ui.b.b_2.DVR);
     } else {
       streamType.o(com.jwplayer.ui.b.b_2.VOD);
-      liveState.o(false);
-      dvrState.o(false);
+      liveState.setValue(false);
+      dvrState.setValue(false);
     }
-    duration.o(dur);
+    duration.setValue(dur);
     // 30 second default just in case seek range is unavailable
-    SeekRange range = (SeekRange) this.seekRange.e();
+    SeekRange range = (SeekRange) this.seekRange.getValue();
     // With range.b = 30, any position of 30 or more counts as the live edge, even for VOD, because
     // atLiveEdge only tests the position here.
     long liveEdge = range != null ? range.b : 30L;
@@ -426,13 +426,13 @@ public final class h extends b_2 implements
     if (currentPos < 0) {
       currentPos += Math.abs(dur);
     }
-    position.o(currentPos);
+    position.setValue(currentPos);
     // At the live edge for live streams, or once the position reaches the end of the seekable range.
-    atLiveEdge.o(dur == -1.0D || currentPos >= liveEdge);
+    atLiveEdge.setValue(dur == -1.0D || currentPos >= liveEdge);
   }
 
   @Override public final void b0(PlaybackRateChangedEvent playbackRateChangedEvent) {
-    playbackRate.o(playbackRateChangedEvent.b);
+    playbackRate.setValue(playbackRateChangedEvent.b);
   }
 
   @Override
@@ -448,50 +448,50 @@ public final class h extends b_2 implements
     // Recomputed from the new playlist. This may turn navigation off again after y or T enabled
     // it.
     if (event.b.size() > 1) {
-      isPlaylistNavigable.o(true);
+      isPlaylistNavigable.setValue(true);
     } else {
-      isPlaylistNavigable.o(false);
+      isPlaylistNavigable.setValue(false);
     }
   }
 
   @Override
   public final void G(PlaylistItemEvent event) {
     // Markers from the previous item are cleared here. New ones arrive through d0.
-    cueMarkers.o(new ArrayList<>());
+    cueMarkers.setValue(new ArrayList<>());
 
     // Time is reset only when the index actually changes, so re-announcing the same item keeps the
     // current duration and position.
     if (playlistIndex != event.b) {
-      duration.o(0D);
-      position.o(0D);
+      duration.setValue(0D);
+      position.setValue(0D);
     }
     playlistIndex = event.b;
     // 101 by default, 103 when the item has a thumbnails track
-    thumbnailMode.o(101);
+    thumbnailMode.setValue(101);
 
     if (event.c.a() != null) {
       for (Caption caption: event.c.a()) {
         if (caption.getKind().equals(CaptionType.THUMBNAILS)) {
-          thumbnailMode.o(103);
+          thumbnailMode.setValue(103);
         }
       }
     }
 
-    captionsList.o(null);
-    hasCaptionTracks.o(false);
-    isPlaybackEnabled.o(false);
-    isErrorShown.o(false);
+    captionsList.setValue(null);
+    hasCaptionTracks.setValue(false);
+    isPlaybackEnabled.setValue(false);
+    isErrorShown.setValue(false);
     playbackRate.o(event.a.o());
     for (Caption caption: event.c.a()) {
       if (caption.getKind() == CaptionType.THUMBNAILS) {
-        thumbnailMode.o(103);
+        thumbnailMode.setValue(103);
       }
     }
     // Null title and description become "", so observers never receive null for these two values.
     String title = event.c.a == null ? "" : event.c.a;
     String description = event.c.b == null ? "" : event.c.b;
-    itemTitle.o(title);
-    itemDescription.o(description);
+    itemTitle.setValue(title);
+    itemDescription.setValue(description);
   }
 
   @Override public final void I0(FirstFrameEvent event) {
@@ -523,7 +523,7 @@ public final class h extends b_2 implements
       // An event.d of -1 skips the update. Otherwise event.b*event.d/100 is truncated toward zero
       // and then made non-negative. For example, 50 and 120 give 60, and -25 and 10 give 2.
       Integer percent = Math.abs((Double.valueOf(event.b*event.d/100).intValue()));
-      bufferPercent.o(percent);
+      bufferPercent.setValue(percent);
     }
   }
 
@@ -541,7 +541,7 @@ public final class h extends b_2 implements
 
   @Override
   public final void r(FullscreenEvent event) {
-    isFullscreen.o(event.b);
+    isFullscreen.setValue(event.b);
     updateNextUpVisibility();
   }
 
@@ -570,25 +570,25 @@ public final class h extends b_2 implements
     // playlist never has one. The result is shown only in fullscreen, and it is written to
     // isControlsShown.
     boolean hasNext = playlistIndex < playlistSize - 1;
-    Boolean fullscreen = (Boolean) isFullscreen.e();
+    Boolean fullscreen = (Boolean) isFullscreen.getValue();
     boolean isFullscreen = fullscreen != null ? fullscreen : false;
     Boolean display = isFullscreen && hasNext;
-    isControlsShown.o(display);
+    isControlsShown.setValue(display);
   }
 
   @Override
   public final void V(CaptionsListEvent event) {
     List captionsList = event.b;
-    this.captionsList.o(captionsList);
+    this.captionsList.setValue(captionsList);
     captionsTrackIndex = event.c;
     // Caption tracks count as available only with two or more entries. Index 0 counts as disabled.
     // With fewer entries, isCaptionsEnabled keeps its previous value.
     if (captionsList.size() >= 2) {
-      hasCaptionTracks.o(true);
+      hasCaptionTracks.setValue(true);
       Boolean enabled = captionsTrackIndex > 0;
-      isCaptionsEnabled.o(enabled);
+      isCaptionsEnabled.setValue(enabled);
     } else {
-      hasCaptionTracks.o(false);
+      hasCaptionTracks.setValue(false);
     }
   }
 
@@ -597,7 +597,7 @@ public final class h extends b_2 implements
     captionsTrackIndex = event.b;
     // Index 0 counts as captions off; any higher index counts as on.
     Boolean enabled = captionsTrackIndex > 0;
-    isCaptionsEnabled.o(enabled);
+    isCaptionsEnabled.setValue(enabled);
   }
 
   @Override public final void p(SetupErrorEvent event) {
@@ -607,7 +607,7 @@ public final class h extends b_2 implements
   public final void showError() {
     N0(!(playerModel.p || i));
     g.f(true);
-    isErrorShown.o(true);
+    isErrorShown.setValue(true);
   }
 
   @Override public final MutableLiveData A0() {
@@ -636,7 +636,7 @@ public final class h extends b_2 implements
    */
   @Override
   public final void d0(List cuesResult) {
-    Double durationValue = (Double) duration.e();
+    Double durationValue = (Double) duration.getValue();
     double totalDuration = durationValue != null ? durationValue : 0.0;
     List<CueMarker> newMarkers = new ArrayList<>(cuesResult);
     for(int i = 0; i < newMarkers.size(); i++) {
@@ -658,7 +658,7 @@ public final class h extends b_2 implements
           newMarkers.set(i, new CueMarker(String.valueOf(startSeconds), endSeconds, cueMarker.c, cueMarker.d));
       }
     }
-    cueMarkers.o(newMarkers);
+    cueMarkers.setValue(newMarkers);
   }
 
   @Override

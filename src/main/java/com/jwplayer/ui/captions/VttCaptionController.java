@@ -78,7 +78,7 @@ public final class VttCaptionController implements EventListeners.PlayerConfigLi
         setupEventDispatcher.addListener(SetupEventType.SETUP, this);
         // Field initialisers have already run here, so cues, visible and subtitleText exist before
         // reset reads them.
-        cues.o(new ArrayList<>());
+        cues.setValue(new ArrayList<>());
         reset();
     }
 
@@ -94,14 +94,14 @@ public final class VttCaptionController implements EventListeners.PlayerConfigLi
     public void onPlayerConfig(PlayerConfigEvent playerConfigEvent) {
         // A new player config drops the previous item's cues and clears the shown cue.
         List newCues = new ArrayList<VttCue>();
-        cues.o(newCues);
+        cues.setValue(newCues);
         reset();
     }
 
     @Override
     public void onPlaylistItem(PlaylistItemEvent playlistItemEvent) {
         List newCues = new ArrayList<VttCue>();
-        cues.o(newCues);
+        cues.setValue(newCues);
 
         reset();
 
@@ -178,7 +178,7 @@ public final class VttCaptionController implements EventListeners.PlayerConfigLi
                 if (position >= cue.startTime && position <= cue.endTime) {
                     currentCue = cue;
                     subtitleText.o(cue.text);
-                    visible.o(true);
+                    visible.setValue(true);
                     return;
                 }
             }
@@ -191,10 +191,10 @@ public final class VttCaptionController implements EventListeners.PlayerConfigLi
      */
     public void reset() {
         currentCue = null;
-        subtitleText.o("");
+        subtitleText.setValue("");
         List<VttCue> availableCues = (List<VttCue>) cues.getValue();
         boolean hasCues = availableCues != null && !availableCues.isEmpty();
-        visible.o(hasCues);
+        visible.setValue(hasCues);
     }
 
     /**

@@ -33,14 +33,14 @@ public final class AudioTracksMenu extends GroupViewModel<AudioTrack> implements
 	@Override
 	public final void onAudioTracks(AudioTracksEvent event) {
 		List tracks = event.b;
-		this.levels.o(tracks);
+		this.levels.setValue(tracks);
 		tracks = event.b;
 		// An empty track list gives no selection. Otherwise the track at event.c becomes the
 		// selection.
 		if (!tracks.isEmpty()) {
 			this.selectedLevel.o((AudioTrack)tracks.get(event.c));
 		} else {
-			this.selectedLevel.o(null);
+			this.selectedLevel.setValue(null);
 		}
 
 		boolean multiple;
@@ -52,7 +52,7 @@ public final class AudioTracksMenu extends GroupViewModel<AudioTrack> implements
 			multiple = false;
 		}
 
-		this.multipleTracks.o(multiple);
+		this.multipleTracks.setValue(multiple);
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public final class AudioTracksMenu extends GroupViewModel<AudioTrack> implements
 			multiple = false;
 		}
 
-		this.multipleTracks.o(multiple);
+		this.multipleTracks.setValue(multiple);
 		this.selectedLevel.o(track);
 	}
 
@@ -83,9 +83,9 @@ public final class AudioTracksMenu extends GroupViewModel<AudioTrack> implements
 	public final void onPlaylistItem(PlaylistItemEvent event) {
 		// A new playlist item drops the previous item's tracks and hides the menu until the next
 		// track list arrives.
-		this.levels.o(null);
-		this.selectedLevel.o(null);
-		this.multipleTracks.o(false);
+		this.levels.setValue(null);
+		this.selectedLevel.setValue(null);
+		this.multipleTracks.setValue(false);
 	}
 
 	@Override
@@ -105,7 +105,7 @@ public final class AudioTracksMenu extends GroupViewModel<AudioTrack> implements
 		this.playlistEvents.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
 		// Starts hidden once the listeners are registered. Only a track list with two or more
 		// entries shows it.
-		this.multipleTracks.o(false);
+		this.multipleTracks.setValue(false);
 	}
 
 	@Override

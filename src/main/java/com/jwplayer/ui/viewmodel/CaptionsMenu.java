@@ -35,9 +35,9 @@ public final class CaptionsMenu extends GroupViewModel<Caption> implements Video
 	public final void onPlaylistItem(PlaylistItemEvent event) {
 		// A new playlist item clears the list and selection and hides the menu until the next
 		// captions list.
-		this.levels.o(null);
-		this.selectedLevel.o(null);
-		this.visible.o(false);
+		this.levels.setValue(null);
+		this.selectedLevel.setValue(null);
+		this.visible.setValue(false);
 	}
 
 	@Override
@@ -47,7 +47,7 @@ public final class CaptionsMenu extends GroupViewModel<Caption> implements Video
 		// An out-of-range index or a missing list leaves the previous selection in place.
 		if (captions != null && index >= 0 && index < captions.size()) {
 			Caption caption = (Caption)((List)this.levels.getValue()).get(index);
-			this.selectedLevel.o(caption);
+			this.selectedLevel.setValue(caption);
 		}
 
 	}
@@ -62,17 +62,17 @@ public final class CaptionsMenu extends GroupViewModel<Caption> implements Video
 			}
 		}
 
-		this.levels.o(captions);
+		this.levels.setValue(captions);
 		// For example, four entries with two of type CAPTIONS show the menu, while one or none
 		// hides it.
-		this.visible.o(captions.size() > 1);
+		this.visible.setValue(captions.size() > 1);
 		int current = event.c;
 		// The index is checked against the filtered list. With two kept entries, index 2 or -1
 		// gives a null selection.
 		if (captions.size() > 0 && current >= 0 && current < captions.size()) {
-			this.selectedLevel.o((Caption)captions.get(current));
+			this.selectedLevel.setValue((Caption)captions.get(current));
 		} else {
-			this.selectedLevel.o(null);
+			this.selectedLevel.setValue(null);
 		}
 
 	}
@@ -92,7 +92,7 @@ public final class CaptionsMenu extends GroupViewModel<Caption> implements Video
 		this.captionEvents.addListener(CaptionsEventType.CAPTIONS_CHANGED, this);
 		this.captionEvents.addListener(CaptionsEventType.CAPTIONS_LIST, this);
 		this.playlistEvents.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
-		this.visible.o(false);
+		this.visible.setValue(false);
 	}
 
 	@Override
@@ -103,8 +103,8 @@ public final class CaptionsMenu extends GroupViewModel<Caption> implements Video
 		this.captionEvents.removeListener(CaptionsEventType.CAPTIONS_LIST, this);
 		// Teardown also drops the list and selection, so a later setup starts empty until a new
 		// list arrives.
-		this.levels.o(null);
-		this.selectedLevel.o(null);
+		this.levels.setValue(null);
+		this.selectedLevel.setValue(null);
 	}
 
 	@Override

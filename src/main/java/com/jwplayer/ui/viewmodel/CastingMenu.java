@@ -65,7 +65,7 @@ public final class CastingMenu extends ControlsViewModel2 implements VideoPlayer
 	public final void onPlay(PlayEvent event) {
 		// Without both a router and a session manager, playing is never set.
 		if (this.mediaRouter != null && this.sessionManager != null) {
-			this.playing.o(true);
+			this.playing.setValue(true);
 		}
 
 	}
@@ -85,7 +85,7 @@ public final class CastingMenu extends ControlsViewModel2 implements VideoPlayer
 				}
 			}
 
-			menu.routes.o(castRoutes);
+			menu.routes.setValue(castRoutes);
 		}
 
 	}
@@ -128,8 +128,8 @@ public final class CastingMenu extends ControlsViewModel2 implements VideoPlayer
 		this.routes = new MutableLiveData();
 		this.selectedRoute = new MutableLiveData();
 		this.connectionState = new MutableLiveData();
-		this.routes.o(null);
-		this.selectedRoute.o(null);
+		this.routes.setValue(null);
+		this.selectedRoute.setValue(null);
 		if (this.mediaRouter != null && this.sessionManager != null) {
 			// When Chromecast is unavailable, sessionCallback was never created, so returning here
 			// avoids registering it.

@@ -37,7 +37,7 @@ public abstract class ControlsViewModel2 implements VideoPlayerEvents.OnControls
 	}
 
 	public void setControlsVisible(Boolean visible) {
-		this.controlsVisibleData.o(visible);
+		this.controlsVisibleData.setValue(visible);
 	}
 
 	public void teardown() {
@@ -63,7 +63,7 @@ public abstract class ControlsViewModel2 implements VideoPlayerEvents.OnControls
 		// leave visibleData untouched. visible must not be null, since comparing it with current
 		// unboxes it.
 		if (current != visible || visibility.getValue() == null) {
-			visibility.o(visible);
+			visibility.setValue(visible);
 		}
 
 	}

@@ -38,8 +38,8 @@ public final class ErrorViewModelImpl extends ControlsViewModel2 implements Erro
         this.playlistItemEmitter.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
         // An empty message with code -1 is the no-error state. onPlaylistItem restores the same
         // pair.
-        this.errorMessage.o("");
-        this.errorCode.o(-1);
+        this.errorMessage.setValue("");
+        this.errorCode.setValue(-1);
     }
 
     @Override
@@ -63,24 +63,24 @@ public final class ErrorViewModelImpl extends ControlsViewModel2 implements Erro
     public final void onPlaylistItem(PlaylistItemEvent playlistItemEvent) {
         // A new item hides any earlier error. The view is hidden before the values are cleared.
         setVisibility(Boolean.valueOf(false));
-        this.errorMessage.o("");
-        this.errorCode.o(-1);
+        this.errorMessage.setValue("");
+        this.errorCode.setValue(-1);
     }
 
     @Override
     public final void onSetupError(SetupErrorEvent setupErrorEvent) {
         // Message and code are set before the view is made visible, so both are in place when it
         // shows.
-        this.errorMessage.o(setupErrorEvent.b);
-        this.errorCode.o(setupErrorEvent.c);
+        this.errorMessage.setValue(setupErrorEvent.b);
+        this.errorCode.setValue(setupErrorEvent.c);
         setVisibility(Boolean.valueOf(true));
     }
 
     @Override
     public final void onError(ErrorEvent errorEvent) {
         // Same order as onSetupError: values first, then visibility.
-        this.errorMessage.o(errorEvent.b);
-        this.errorCode.o(errorEvent.c);
+        this.errorMessage.setValue(errorEvent.b);
+        this.errorCode.setValue(errorEvent.c);
         setVisibility(Boolean.valueOf(true));
     }
 }

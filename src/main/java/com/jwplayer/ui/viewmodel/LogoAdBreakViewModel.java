@@ -37,7 +37,7 @@ public final class LogoAdBreakViewModel extends BaseMenuViewModel implements Adv
 
         // Both flags follow whether playerConfig supplies a LogoConfig. With none, the logo stays
         // hidden.
-        this.logoVisible.o(logoConfig != null);
+        this.logoVisible.setValue(logoConfig != null);
 
         setVisibility(this.logoConfig != null);
 

@@ -198,7 +198,7 @@ public final class NextUpViewModelImpl extends ControlsViewModel2 implements Vid
         updateNextUp(this.position);
 
         int remaining = (int) (this.duration - this.position);
-        this.countdownSeconds.o(remaining);
+        this.countdownSeconds.setValue(remaining);
 
         // This runs after updateNextUp, so a zero countdown hides the card even if updateNextUp
         // just showed it.
@@ -241,8 +241,8 @@ public final class NextUpViewModelImpl extends ControlsViewModel2 implements Vid
     @Override
     public final void onItemChanged(ItemChangedEvent event) {
         PlaylistItem playlistItem = event.item;
-        this.nextUpThumbnail.o(playlistItem == null ? null : playlistItem.d);
-        this.nextUpTitle.o(playlistItem == null ? null : playlistItem.a);
+        this.nextUpThumbnail.setValue(playlistItem == null ? null : playlistItem.d);
+        this.nextUpTitle.setValue(playlistItem == null ? null : playlistItem.a);
     }
 
     @Override
@@ -282,7 +282,7 @@ public final class NextUpViewModelImpl extends ControlsViewModel2 implements Vid
             this.nextItem = this.currentIndex == this.upcomingItems.size() ? null : this.upcomingItems.get(this.currentIndex);
         }
 
-        this.nextUpThumbnail.o(this.nextItem == null ? null : this.nextItem.d);
-        this.nextUpTitle.o(this.nextItem != null ? this.nextItem.a : null);
+        this.nextUpThumbnail.setValue(this.nextItem == null ? null : this.nextItem.d);
+        this.nextUpTitle.setValue(this.nextItem != null ? this.nextItem.a : null);
     }
 }

@@ -97,10 +97,10 @@ public final class OverlayViewModelImpl extends ControlsViewModel2 implements Ad
         if (str3 == null) {
             str3 = "";
         }
-        this.title.o(str);
-        this.description.o(str2);
+        this.title.setValue(str);
+        this.description.setValue(str2);
         // Protocol-relative image URLs are loaded over HTTPS
-        this.imageUrl.o(str3.startsWith("//") ? "https:".concat(str3) : str3);
+        this.imageUrl.setValue(str3.startsWith("//") ? "https:".concat(str3) : str3);
     }
 
     @Override
@@ -114,20 +114,20 @@ public final class OverlayViewModelImpl extends ControlsViewModel2 implements Ad
         }
         this.hideUntilReady = z;
         // Clears the previous item's text and image until the first playlist item event arrives.
-        this.title.o("");
-        this.description.o("");
-        this.imageUrl.o("");
+        this.title.setValue("");
+        this.description.setValue("");
+        this.imageUrl.setValue("");
         MutableLiveData mutableLiveData = this.titleVisible;
         Boolean bool2 = playerConfig.displayTitle;
         boolean z2 = true;
         // Title and description are shown unless the config explicitly turns them off.
-        mutableLiveData.o(Boolean.valueOf(bool2 != null ? bool2.booleanValue() : true));
+        mutableLiveData.setValue(Boolean.valueOf(bool2 != null ? bool2.booleanValue() : true));
         MutableLiveData mutableLiveData2 = this.descriptionVisible;
         Boolean bool3 = playerConfig.displayDescription;
         if (bool3 != null) {
             z2 = bool3.booleanValue();
         }
-        mutableLiveData2.o(Boolean.valueOf(z2));
+        mutableLiveData2.setValue(Boolean.valueOf(z2));
         // Teardown removes exactly these nine registrations, so both lists must change together.
         this.playlistDispatcher.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
         this.playlistDispatcher.addListener(PlaylistEventType.PLAYLIST_COMPLETE, this);
@@ -198,7 +198,7 @@ public final class OverlayViewModelImpl extends ControlsViewModel2 implements Ad
     public final void onFullscreen(FullscreenEvent fullscreenEvent) {
         // Both flags follow fullscreen alone: hidden in fullscreen, visible on exit, whatever
         // displayTitle or displayDescription set in setup.
-        this.titleVisible.o(Boolean.valueOf(!fullscreenEvent.getFullscreen()));
-        this.descriptionVisible.o(Boolean.valueOf(!fullscreenEvent.getFullscreen()));
+        this.titleVisible.setValue(Boolean.valueOf(!fullscreenEvent.getFullscreen()));
+        this.descriptionVisible.setValue(Boolean.valueOf(!fullscreenEvent.getFullscreen()));
     }
 }

@@ -68,19 +68,19 @@ public final class PlaybackRatesViewModel extends GroupViewModel<String> impleme
         for (int i = 0; i < length; i++) {
             arrayList.add(String.valueOf(dArr[i]));
         }
-        this.levels.o(arrayList);
+        this.levels.setValue(arrayList);
         // String.valueOf(double) uses the same format as the levels (1 becomes "1.0"), so the
         // selected rate matches a list entry.
-        this.selectedLevel.o(String.valueOf(this.playerController.playerModel.playbackRate));
+        this.selectedLevel.setValue(String.valueOf(this.playerController.playerModel.playbackRate));
         // A single configured rate, or a disabled menu in the UI config, keeps the menu hidden.
         this.ratesEnabled = arrayList.size() > 1 && playerConfig.uiConfig.playbackRatesMenuEnabled;
-        this.visibilityData.o(Boolean.valueOf(this.ratesEnabled));
+        this.visibilityData.setValue(Boolean.valueOf(this.ratesEnabled));
     }
 
     @Override
     public final void onPlaybackRateChanged(PlaybackRateChangedEvent playbackRateChangedEvent) {
-        this.selectedLevel.o(String.valueOf(playbackRateChangedEvent.getPlaybackRate()));
-        this.visibilityData.o(Boolean.valueOf(this.ratesEnabled));
+        this.selectedLevel.setValue(String.valueOf(playbackRateChangedEvent.getPlaybackRate()));
+        this.visibilityData.setValue(Boolean.valueOf(this.ratesEnabled));
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class PlaybackRatesViewModel extends GroupViewModel<String> impleme
     @Override
     public final void onPlaylistItem(PlaylistItemEvent playlistItemEvent) {
         // Hidden first; applyConfig then restores visibility from the new ratesEnabled.
-        this.visibilityData.o(Boolean.valueOf(false));
+        this.visibilityData.setValue(Boolean.valueOf(false));
         applyConfig(this.playerController.playerModel.config);
     }
 
@@ -104,14 +104,14 @@ public final class PlaybackRatesViewModel extends GroupViewModel<String> impleme
             return;
         }
         this.lastPosition = d;
-        this.visibilityData.o(Boolean.valueOf(this.ratesEnabled && d != -1.0d));
+        this.visibilityData.setValue(Boolean.valueOf(this.ratesEnabled && d != -1.0d));
     }
 
     @Override
     public final void setup(PlayerConfig playerConfig) {
         super.setup(playerConfig);
         // Starts hidden; applyConfig below sets the real value after listeners are registered.
-        this.visibilityData.o(Boolean.valueOf(false));
+        this.visibilityData.setValue(Boolean.valueOf(false));
         this.playbackDispatcher.addListener(PlaybackEventType.PLAYBACK_RATE_CHANGED, this);
         this.playlistDispatcher.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
         this.seekDispatcher.addListener(SeekEventType.TIME, this);

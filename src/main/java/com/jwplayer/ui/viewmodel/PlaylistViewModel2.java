@@ -107,11 +107,11 @@ public final class PlaylistViewModel2 extends ControlsViewModel2 implements Vide
     }
 
     public final void hideCountdown() {
-        this.countdownVisible.o(Boolean.valueOf(false));
+        this.countdownVisible.setValue(Boolean.valueOf(false));
         this.handler.removeCallbacks(this.countdownRunnable);
         // The primary text is restored only when a related config exists.
         if (this.relatedFeed.relatedConfig != null) {
-            this.displayText.o(this.primaryText);
+            this.displayText.setValue(this.primaryText);
         }
     }
 
@@ -185,7 +185,7 @@ public final class PlaylistViewModel2 extends ControlsViewModel2 implements Vide
 
     @Override
     public final void onFullscreen(FullscreenEvent fullscreenEvent) {
-        this.fullscreen.o(fullscreenEvent.getFullscreen());
+        this.fullscreen.setValue(fullscreenEvent.getFullscreen());
     }
 
     @Override
@@ -200,12 +200,12 @@ public final class PlaylistViewModel2 extends ControlsViewModel2 implements Vide
 
     @Override
     public final void onListLoaded(RelatedListEvent relatedListEvent) {
-        this.listLoaded.o(true);
-        this.showNextUp.o(true);
+        this.listLoaded.setValue(true);
+        this.showNextUp.setValue(true);
         List list = relatedListEvent.items;
         if (list != null) {
-            this.feedItems.o(list);
-            this.currentIndex.o(0);
+            this.feedItems.setValue(list);
+            this.currentIndex.setValue(0);
         }
         RelatedConfig relatedConfig = this.relatedFeed.relatedConfig;
         if (relatedConfig != null) {
@@ -221,10 +221,10 @@ public final class PlaylistViewModel2 extends ControlsViewModel2 implements Vide
 
     @Override
     public final void onPlaylistItem(PlaylistItemEvent playlistItemEvent) {
-        this.currentIndex.o(playlistItemEvent.getIndex());
+        this.currentIndex.setValue(playlistItemEvent.getIndex());
         // A new item hides the overlay, restores the primary text and cancels any countdown.
         setVisibility(Boolean.valueOf(false));
-        this.displayText.o(this.primaryText);
+        this.displayText.setValue(this.primaryText);
         hideCountdown();
     }
 
@@ -234,8 +234,8 @@ public final class PlaylistViewModel2 extends ControlsViewModel2 implements Vide
         // Completion is handled only with a related config and a non-empty feed.
         boolean hasItems = this.feedItems.getValue() != null && ((List) this.feedItems.getValue()).size() > 0;
         if (relatedConfig != null && hasItems) {
-            this.listLoaded.o(true);
-            this.currentIndex.o(0);
+            this.listLoaded.setValue(true);
+            this.currentIndex.setValue(0);
             String b = relatedConfig.onComplete;
             if (b == null) {
                 // onComplete mapping: "autoplay" gives next-up with auto-advance, "none" gives
@@ -244,7 +244,7 @@ public final class PlaylistViewModel2 extends ControlsViewModel2 implements Vide
                 b = "none";
             }
             boolean nextUp = b.equals("autoplay") || b.equals("none");
-            this.showNextUp.o(Boolean.valueOf(nextUp));
+            this.showNextUp.setValue(Boolean.valueOf(nextUp));
             this.autoAdvance = Boolean.valueOf(b.equals("autoplay") || b.equals("show"));
             if (nextUp) {
                 // With a positive timer and "none", the countdown length is 0, so no countdown is
@@ -259,13 +259,13 @@ public final class PlaylistViewModel2 extends ControlsViewModel2 implements Vide
                     }
                     this.countdownSeconds = a;
                     this.autoAdvanceSeconds = a;
-                    this.countdownVisible.o(Boolean.valueOf(a > 0));
+                    this.countdownVisible.setValue(Boolean.valueOf(a > 0));
                     String format = this.countdownFormat;
                     a = this.countdownSeconds;
                     if (a > 0) {
                         format = String.format(format, new Object[]{Integer.valueOf(a)});
                     }
-                    this.displayText.o(format);
+                    this.displayText.setValue(format);
                     // Cancels a pending run from an earlier completion before running now, so only
                     // this one stays scheduled.
                     this.handler.removeCallbacks(this.countdownRunnable);
@@ -287,9 +287,9 @@ public final class PlaylistViewModel2 extends ControlsViewModel2 implements Vide
 
     @Override
     public final void onPlaylistLoaded(PlaylistEvent playlistEvent) {
-        this.listLoaded.o(false);
-        this.nextTitle.o("");
-        this.playlistItems.o(playlistEvent.getPlaylist());
+        this.listLoaded.setValue(false);
+        this.nextTitle.setValue("");
+        this.playlistItems.setValue(playlistEvent.getPlaylist());
     }
 
     @Override
@@ -353,8 +353,8 @@ public final class PlaylistViewModel2 extends ControlsViewModel2 implements Vide
         this.countdownFormat = this.stringResources.getCountdownFormat();
         // IDLE ensures the first hide never triggers play.
         this.playerState = PlayerState.IDLE;
-        this.listLoaded.o(Boolean.valueOf(false));
-        this.countdownVisible.o(Boolean.valueOf(false));
+        this.listLoaded.setValue(Boolean.valueOf(false));
+        this.countdownVisible.setValue(Boolean.valueOf(false));
         this.relatedFeed.listeners.add(this);
         this.playlistDispatcher.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
         this.playlistDispatcher.addListener(PlaylistEventType.PLAYLIST_COMPLETE, this);
@@ -366,7 +366,7 @@ public final class PlaylistViewModel2 extends ControlsViewModel2 implements Vide
         // currentIndex is -1 when the config has no playlist. A missing playlistIndex means 0.
         int i = -1;
         if (list != null && list.size() > 0) {
-            this.playlistItems.o(list);
+            this.playlistItems.setValue(list);
             Integer num = playerConfig.playlistIndex;
             if (num != null) {
                 i = num.intValue();
@@ -374,12 +374,12 @@ public final class PlaylistViewModel2 extends ControlsViewModel2 implements Vide
                 i = 0;
             }
         } else {
-            this.playlistItems.o(null);
+            this.playlistItems.setValue(null);
         }
-        this.currentIndex.o(i);
+        this.currentIndex.setValue(i);
         this.shownItems = new ArrayList();
-        this.nextTitle.o("");
-        this.showNextUp.o(Boolean.valueOf(false));
+        this.nextTitle.setValue("");
+        this.showNextUp.setValue(Boolean.valueOf(false));
     }
 
     @Override

@@ -96,11 +96,11 @@ public final class SettingsMenuViewModelImpl extends ControlsViewModel2 implemen
         this.playlistEmitter.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
         this.fullscreenEmitter.addListener(FullscreenEventType.FULLSCREEN, this);
 
-        this.visibleState.o(false);
-        this.fullscreenState.o(false);
-        this.settingsVisible.o(false);
-        this.currentGroup.o(null);
-        this.title.o("");
+        this.visibleState.setValue(false);
+        this.fullscreenState.setValue(false);
+        this.settingsVisible.setValue(false);
+        this.currentGroup.setValue(null);
+        this.title.setValue("");
 
         this.playerState = this.playerStateSource.getPlayerState();
 
@@ -158,7 +158,7 @@ public final class SettingsMenuViewModelImpl extends ControlsViewModel2 implemen
         if (!fullscreenEvent.b) {
             setVisibility(Boolean.valueOf(false));
         }
-        this.fullscreenState.o(fullscreenEvent.b);
+        this.fullscreenState.setValue(fullscreenEvent.b);
     }
 
     @Override
@@ -181,8 +181,8 @@ public final class SettingsMenuViewModelImpl extends ControlsViewModel2 implemen
             }
         }
         boolean hasVisibleGroup = uiGroup != null;
-        this.visibleState.o(Boolean.valueOf(hasVisibleGroup));
-        this.groupVisibility.o(hashMap);
+        this.visibleState.setValue(Boolean.valueOf(hasVisibleGroup));
+        this.groupVisibility.setValue(hashMap);
         // With no visible group, the menu closes as well.
         if (!hasVisibleGroup) {
             setVisibility(Boolean.valueOf(false));

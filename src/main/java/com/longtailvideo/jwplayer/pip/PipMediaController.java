@@ -102,7 +102,7 @@ public final class PipMediaController implements StopListener, PauseListener, Ad
         PlaybackViewModel playbackViewModel = this.controls;
         if (playbackViewModel != null) {
             playbackViewModel.adBreakPending = false;
-            playbackViewModel.isCasting.o(Boolean.FALSE);
+            playbackViewModel.isCasting.setValue(Boolean.FALSE);
             this.controls.getClass();
         }
         AdvertisingViewModel advertisingViewModel = this.uiView;

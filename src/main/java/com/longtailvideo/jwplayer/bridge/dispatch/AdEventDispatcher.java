@@ -137,7 +137,7 @@ public final class AdEventDispatcher extends BaseEventDispatcher<AdEventType> {
                 AdLoadedEvent adLoadedEvent = (AdLoadedEvent) event;
                 it = set.iterator();
                 while (it.hasNext()) {
-                    ((AdvertisingEvents.OnAdLoadedListener) ((EventListener) it.next())).onAdLoaded();
+                    ((AdvertisingEvents.OnAdLoadedListener) ((EventListener) it.next())).onAdLoaded(adLoadedEvent);
                 }
                 return;
             case AD_LOADED_XML:

@@ -35,7 +35,7 @@ public final class PipEventDispatcher extends BaseEventDispatcher<PipEventType> 
       case CLOSE:
         PipCloseEvent pipCloseEvent = (PipCloseEvent) event;
         for (EventListener listener : listenerSet) {
-          ((PipPluginEvents.OnPipCloseListener) listener).j();
+          ((PipPluginEvents.OnPipCloseListener) listener).onPipClose(pipCloseEvent);
         }
         break;
     }

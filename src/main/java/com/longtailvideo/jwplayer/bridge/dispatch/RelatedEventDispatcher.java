@@ -36,7 +36,7 @@ public final class RelatedEventDispatcher extends BaseEventDispatcher<RelatedEve
       case CLOSE:
         RelatedCloseEvent relatedCloseEvent = (RelatedCloseEvent) event;
         for (EventListener listener : listenerSet) {
-          ((RelatedPluginEvents.OnRelatedCloseListener) listener).g0();
+          ((RelatedPluginEvents.OnRelatedCloseListener) listener).onRelatedClose(relatedCloseEvent);
         }
         break;
       case PLAY:

@@ -9,6 +9,7 @@ import com.longtailvideo.jwplayer.event.types.ControlsEventType;
 
 import lombok.SneakyThrows;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -17,7 +18,7 @@ import org.json.JSONObject;
 public final class ControlsEventMapper extends EventMapper<ControlsEventType> {
     @Override
     @SneakyThrows
-    public final Event createEvent(Enum key, JSONObject json) {
+    public final Event createEvent(Enum key, JSONObject json) throws JSONException {
         switch ((ControlsEventType) key) {
             case CONTROLBAR_VISIBILITY:
                 // Required: throws when "visible" is absent or not a boolean, so no event is

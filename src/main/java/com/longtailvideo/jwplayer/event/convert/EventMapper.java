@@ -5,6 +5,7 @@ import com.jwplayer.pub.api.events.Event;
 
 import com.longtailvideo.jwplayer.event.types.EventKey;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -20,5 +21,5 @@ public abstract class EventMapper<T extends Enum<T> & EventKey> {
      * Implementations cast key to their own enum, so a key of another type throws
      * ClassCastException. Unhandled keys return null.
      */
-    public abstract Event createEvent(Enum key, JSONObject json);
+    public abstract Event createEvent(Enum key, JSONObject json) throws JSONException;
 }

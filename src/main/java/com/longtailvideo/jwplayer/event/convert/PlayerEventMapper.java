@@ -21,12 +21,13 @@ import java.util.Locale;
 
 import lombok.SneakyThrows;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class PlayerEventMapper extends EventMapper<PlaybackEventType> {
     @Override
     @SneakyThrows
-    public final Event createEvent(Enum key, JSONObject json) {
+    public final Event createEvent(Enum key, JSONObject json) throws JSONException {
         switch ((PlaybackEventType) key) {
             case BUFFER:
                 // Locale.US keeps upper-casing independent of the device locale. Under a Turkish
