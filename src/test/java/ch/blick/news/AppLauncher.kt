@@ -1,0 +1,109 @@
+package ch.blick.news
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import ch.blick.news.backend.BackendServer
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * The start command (README): runs the app as a phone would under Robolectric. The manifest's Application is
+ * created by Robolectric, then the launcher activity (or the activity that `-Dlaunch=<uri>` opens) starts; each
+ * activity it starts in turn is started too. The backend stand-in (stubs/server) runs on 127.0.0.1 and the app's
+ * base-URL setting points at it. Prints the visible texts and writes target/screen.png.
+ *
+ * `mvn -q test -Dtest=AppLauncher [-Dlaunch=https://www.news.example/news/]`
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppLauncher {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        BackendServer.stop()
+    }
+
+    @Test
+    fun launch() {
+        val activity = start(System.getProperty("launch").orEmpty())
+        println("ACTIVITY ${activity.javaClass.name}")
+        visibleTexts(activity.window.decorView).forEach { println("TEXT $it") }
+        screenshot(activity, File("target/screen.png"))
+    }
+
+    companion object {
+
+        /** Starts the backend stand-in and points the app at it, before the Application is created. */
+        init {
+            System.setProperty(BASE_URL_PROPERTY, BackendServer.start())
+        }
+
+        /** The app's setting for the root of every backend base URL. */
+        const val BASE_URL_PROPERTY = "blick.backend.baseUrl"
+
+        /** Starts the launcher activity, or the one [uri] opens, and follows the activities it starts. */
+        fun start(uri: String, hops: Int = 5): Activity {
+            val context = RuntimeEnvironment.getApplication()
+            val intent = if (uri.isEmpty()) {
+                context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+            } else {
+                Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(context.packageName)
+            }
+            var activity = startActivity(intent)
+            repeat(hops) {
+                val next = shadowOf(activity).nextStartedActivity ?: return activity
+                activity = startActivity(next)
+            }
+            return activity
+        }
+
+        private fun startActivity(intent: Intent): Activity {
+            val context = RuntimeEnvironment.getApplication()
+            val info = context.packageManager.resolveActivity(intent, 0)!!.activityInfo
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(info.name) as Class<out Activity>
+            val activity = Robolectric.buildActivity(type, intent).setup().get()
+            idle()
+            return activity
+        }
+
+        /** Lets the main looper run, and the app's background work hand its results back to it. */
+        fun idle() {
+            repeat(20) {
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            }
+        }
+
+        fun visibleTexts(view: View): List<String> = when {
+            !view.isShown -> emptyList()
+            view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+            view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        fun screenshot(activity: Activity, file: File) {
+            val root = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+}
