@@ -14,6 +14,6 @@ public final class FirstWorkInfoFunction implements Function {
         if (list == null || list.size() <= 0) {
             return null;
         }
-        return ((WorkSpec.WorkInfoPojo) list.get(0)).e();
+        return ((WorkSpec.WorkInfoPojo) list.get(0)).toWorkInfo();
     }
 }

@@ -10,7 +10,7 @@ public final class EventHandlerStub implements EventHandler {
     public static final EventHandlerStub instance = new EventHandlerStub();
 
     @Override // com.google.firebase.events.EventHandler
-    public final void a(Event event) {
+    public final void handle(Event event) {
         throw null;
     }
 }

@@ -20,7 +20,7 @@ public final class StatusResultCallback extends IStatusCallback.Stub {
     }
 
     @Override
-    public final void i3(Status status) {
-        TaskUtil.a(status, value, source);
+    public final void onResult(Status status) {
+        TaskUtil.setResultOrApiException(status, value, source);
     }
 }

@@ -56,7 +56,7 @@ import java.math.RoundingMode;
                 {
                     // Integer division rounds down to the block at or before timeUs, e.g.
                     // 1,000,000 µs at 8,000 Hz with one sample per block is block 8,000.
-                    final long targetBlock = Util.k(((timeUs * format.sampleRate) / (1000000L * samplesPerBlock)), 0, blockCount - 1);
+                    final long targetBlock = Util.constrainValue(((timeUs * format.sampleRate) / (1000000L * samplesPerBlock)), 0, blockCount - 1);
                     final long seekPosition = dataStart + targetBlock * format.blockAlign;
                     final long seekTimeUs = blocksToDurationUs (targetBlock);
                     final SeekPoint seekPoint = new SeekPoint (seekTimeUs, seekPosition);

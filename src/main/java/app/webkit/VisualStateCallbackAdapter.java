@@ -14,6 +14,6 @@ public final class VisualStateCallbackAdapter extends WebView.VisualStateCallbac
     @Override
     public final void onComplete(final long requestId) {
         // requestId is dropped; the compat callback is notified without it.
-        this.callback.onComplete();
+        this.callback.onComplete(requestId);
     }
 }

@@ -12,7 +12,7 @@ public final class EmptyStatusCallback extends IStatusCallback.Stub {
     @Override
     public final void onResult(Status status) {
         // The result value is always null; only the incoming status differs between calls.
-        TaskUtil.b(status, null, source);
+        TaskUtil.setResultOrApiException(status, null, source);
     }
 
     public EmptyStatusCallback(TaskCompletionSource task) {

@@ -13,7 +13,7 @@ public final class SuccessStatusCallback extends IStatusCallback.Stub {
     public final void onResult(Status status) {
         // The result value is fixed as Boolean.TRUE; only the incoming status differs between
         // calls.
-        TaskUtil.b(status, Boolean.TRUE, source);
+        TaskUtil.setResultOrApiException(status, Boolean.TRUE, source);
     }
 
     public SuccessStatusCallback(TaskCompletionSource task) {

@@ -17,18 +17,18 @@ public final class BinaryShiftToken extends Token {
     for (int index = 0; index < length; index++) {
       // A shift header precedes the first byte, and for runs of 32..62 bytes also the 32nd byte
       if (index == 0 || (index == 31 && length <= 62)) {
-        bits.b(31, 5);
+        bits.appendBits(31, 5);
         if (length > 62) {
           // Long form writes the length less 31 in 16 bits, e.g. 100 bytes writes 69.
-          bits.b(length - 31, 16);
+          bits.appendBits(length - 31, 16);
         } else if (index == 0) {
-          bits.b(Math.min(length, 31), 5);
+          bits.appendBits(Math.min(length, 31), 5);
         } else {
           // The second short header carries the remainder, e.g. 40 bytes splits as 31 then 9.
-          bits.b(length - 31, 5);
+          bits.appendBits(length - 31, 5);
         }
       }
-      bits.b(data[offset + index], 8);
+      bits.appendBits(data[offset + index], 8);
     }
   }
 

@@ -14,7 +14,7 @@ public final class SimpleToken extends Token {
 
   @Override
   public final void encode(BitArray bits, byte[] data) {
-    bits.b(value, bitCount);
+    bits.appendBits(value, bitCount);
   }
 
   @Override
