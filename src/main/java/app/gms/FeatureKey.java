@@ -24,7 +24,7 @@ public final class FeatureKey {
     public final boolean equals(Object object) {
         if (object != null && object instanceof FeatureKey) {
             FeatureKey featureKey = (FeatureKey) object;
-            return Objects.a(key, featureKey.key) && Objects.a(feature, featureKey.feature);
+            return Objects.equal(key, featureKey.key) && Objects.equal(feature, featureKey.feature);
         }
         return false;
     }
@@ -37,9 +37,9 @@ public final class FeatureKey {
 
     @Override
     public final String toString() {
-        Objects.ToStringHelper helper = new Objects.ToStringHelper(this);
-        helper.a(key, "key");
-        helper.a(feature, "feature");
+        Objects.ToStringHelper helper = Objects.toStringHelper(this);
+        helper.add("key", key);
+        helper.add("feature", feature);
         return helper.toString();
     }
 }

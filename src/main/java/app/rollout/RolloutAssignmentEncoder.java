@@ -16,24 +16,24 @@ public final class RolloutAssignmentEncoder implements ObjectEncoder {
      * These names become the keys in the encoded output. Renaming one changes the format consumers
      * read.
      */
-    public static final FieldDescriptor rolloutIdDescriptor = FieldDescriptor.a("rolloutId");
-    public static final FieldDescriptor parameterKeyDescriptor = FieldDescriptor.a("parameterKey");
-    public static final FieldDescriptor parameterValueDescriptor = FieldDescriptor.a("parameterValue");
-    public static final FieldDescriptor variantIdDescriptor = FieldDescriptor.a("variantId");
-    public static final FieldDescriptor templateVersionDescriptor = FieldDescriptor.a("templateVersion");
+    public static final FieldDescriptor rolloutIdDescriptor = FieldDescriptor.of("rolloutId");
+    public static final FieldDescriptor parameterKeyDescriptor = FieldDescriptor.of("parameterKey");
+    public static final FieldDescriptor parameterValueDescriptor = FieldDescriptor.of("parameterValue");
+    public static final FieldDescriptor variantIdDescriptor = FieldDescriptor.of("variantId");
+    public static final FieldDescriptor templateVersionDescriptor = FieldDescriptor.of("templateVersion");
 
     @Override
-    public final void a(Object obj, Object obj2) throws IOException {
+    public final void encode(Object obj, Object obj2) throws IOException {
         RolloutAssignment rolloutAssignment = (RolloutAssignment) obj;
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
         // Fields are written in this order, which sets the field order in sequential output such
         // as JSON.
-        objectEncoderContext.f(rolloutIdDescriptor, rolloutAssignment.c());
-        objectEncoderContext.f(parameterKeyDescriptor, rolloutAssignment.a());
-        objectEncoderContext.f(parameterValueDescriptor, rolloutAssignment.b());
-        objectEncoderContext.f(variantIdDescriptor, rolloutAssignment.e());
-        // templateVersion goes through b() rather than f(), a different value kind, so switching
+        objectEncoderContext.add(rolloutIdDescriptor, rolloutAssignment.getRolloutId());
+        objectEncoderContext.add(parameterKeyDescriptor, rolloutAssignment.getParameterKey());
+        objectEncoderContext.add(parameterValueDescriptor, rolloutAssignment.getParameterValue());
+        objectEncoderContext.add(variantIdDescriptor, rolloutAssignment.getVariantId());
+        // templateVersion goes through the long overload of add, a different value kind, so switching
         // the call changes how it is encoded.
-        objectEncoderContext.b(templateVersionDescriptor, rolloutAssignment.d());
+        objectEncoderContext.add(templateVersionDescriptor, rolloutAssignment.getTemplateVersion());
     }
 }

@@ -14,13 +14,13 @@ public final class GaugeMetricValidator extends PerfMetricValidator{
     }
 
     /**
-     * Valid only if M() holds and at least one of these holds: I() > 0, H() > 0, or both L() and
-     * K().H().
+     * Valid only if it has a session id and at least one of these holds: CPU readings, memory
+     * readings, or gauge metadata with the maximum app Java heap.
      */
     @Override
-    public final boolean a(){
-        return gaugeMetric.M() && (gaugeMetric.I() > 0 ||
-            gaugeMetric.H() > 0 ||
-            gaugeMetric.L() && gaugeMetric.K().H());
+    public final boolean isValidPerfMetric(){
+        return gaugeMetric.hasSessionId() && (gaugeMetric.getCpuMetricReadingsCount() > 0 ||
+            gaugeMetric.getAndroidMemoryReadingsCount() > 0 ||
+            gaugeMetric.hasGaugeMetadata() && gaugeMetric.getGaugeMetadata().hasMaxAppJavaHeapMemoryKb());
     }
 }
