@@ -4,6 +4,7 @@ import ch.blick.news.base.blu.formatter.DateFormatter
 import ch.blick.news.base.blu.parser.DateParser
 import ch.blick.news.base.blu.provider.ResourcesProvider
 import ch.blick.news.base.blu.provider.TimeProvider
+import ch.blick.news.base.event.Event
 import ch.blick.news.base.pager.Pager
 import ch.blick.news.blickUiComponents.commenting.blu.formatter.CommentingDateFormatter
 import ch.blick.news.news.blu.controller.commenting.CommentingItemsController
@@ -26,6 +27,7 @@ import ch.blick.news.news.commenting.data.dto.parser.CommentingPageDtoParser
 import ch.blick.news.news.commenting.domain.usecase.FetchCommentReactionsUseCase
 import ch.blick.news.news.commenting.tracking.CommentingTracker
 import ch.blick.news.news.commenting.ui.CommentingFragment
+import ch.blick.news.news.commenting.ui.CommentingItemViewModel
 import ch.blick.news.news.commenting.ui.CommentingViewModel
 import ch.blick.news.news.commenting.ui.answer.create.blu.AnswerCreateLayoutProvider
 import ch.blick.news.news.commenting.ui.blu.factory.AnswerCreateViewModelFactory
@@ -220,39 +222,39 @@ fun provideNewsCommentingModule(): Module {
         scope<CommentingFragment> {
             // Only resolvable inside a CommentingFragment scope. The parameters are destructured
             // by position, so callers must pass commentId first and then the nullable metadata.
-            viewModel { (commentId: Long, metadata: Metadata?) ->
+            viewModel { (commentId: Long, metadata: Metadata) ->
                 // Subjects shared between the items controller and the view model
-                val itemsSubject = BehaviorSubject.create<Unit>()
+                val itemsSubject = BehaviorSubject.create<List<CommentingItemViewModel>>()
                 val commentingRepository = get<CommentingRepository>()
                 val computationScheduler = get<Scheduler>(named("computationScheduler"))
                 // A PublishSubject does not replay, so load-state events emitted before the items
                 // controller subscribes are lost. By contrast, itemsSubject as a BehaviorSubject
                 // hands its latest signal to late subscribers.
-                val pagerLoadStateObservablesSubject = PublishSubject.create<Unit>()
+                val pagerLoadStateObservablesSubject = PublishSubject.create<Event>()
                 // Both subjects reach the controller through observeOn(computationScheduler), so
                 // its reaction to item and load-state signals runs on that scheduler rather than
                 // on the emitting thread.
                 val itemsController = CommentingItemsController(
-                    itemsUpdates = itemsSubject.observeOn(computationScheduler),
+                    commentingItemViewModelsObservable = itemsSubject.observeOn(computationScheduler),
                     commentingRepository = commentingRepository,
                     commentingTracker = get<CommentingTracker>(),
-                    newsConfiguration = get<NewsConfiguration>(),
-                    mainCommentId = commentId,
-                    commentingPagerLoadStatesObservable = pagerLoadStateObservablesSubject.observeOn(computationScheduler),
+                    configuration = get<NewsConfiguration>(),
+                    discussionTypeId = commentId,
+                    events = pagerLoadStateObservablesSubject.observeOn(computationScheduler),
                     metadata = metadata,
                     navigationController = get<NavigationController>(),
                     subscriptionRepository = get<SubscriptionRepository>(),
-                    userDataRepository = get<UserData.Repository>(),
+                    userRepository = get<UserData.Repository>(),
                 )
                 // A new pager and paging source are built for each view model and bound to this
                 // commentId and metadata. Opening another comment therefore never reuses an
                 // earlier paging state.
                 val pager = Pager(
-                    scheduler = computationScheduler,
-                    factory = CommentingPagingSource(
+                    computationScheduler = computationScheduler,
+                    pagingSource = CommentingPagingSource(
                         repository = commentingRepository,
-                        commentId = commentId,
-                        metadata = metadata,
+                        articleId = commentId,
+                        metaData = metadata,
                     ),
                 )
                 // The view model gets the same subject instances as the controller, so what it

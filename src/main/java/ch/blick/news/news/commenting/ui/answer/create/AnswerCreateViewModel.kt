@@ -21,7 +21,7 @@ import java.util.UUID
 class AnswerCreateViewModel(
     private val answerCreateLayoutProvider: AnswerCreateLayoutProvider,
     private val eventSubject: Subject<in AnswerCreateEvent>,
-    private val fatherId: Long,
+    val fatherId: Long,
     private val uiScheduler: Scheduler,
 ) : CommentingItemViewModel {
 
