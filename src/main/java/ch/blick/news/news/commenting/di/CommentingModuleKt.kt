@@ -69,7 +69,7 @@ fun provideNewsCommentingModule(): Module {
         factory {
             AnswerCreateLayoutProvider(
                 resourcesProvider = get<ResourcesProvider>(),
-                userDataRepository = get<UserData.Repository>(),
+                userRepository = get<UserData.Repository>(),
             )
         }
         factory {
@@ -80,8 +80,8 @@ fun provideNewsCommentingModule(): Module {
         }
         factory {
             AnswerModelMapper(
-                resourcesProvider = get<ResourcesProvider>(),
-                userDataRepository = get<UserData.Repository>(),
+                resources = get<ResourcesProvider>(),
+                userRepository = get<UserData.Repository>(),
             )
         }
         // Schedulers are looked up by the qualifier name "uiScheduler". If no definition carries
@@ -102,13 +102,13 @@ fun provideNewsCommentingModule(): Module {
         factory {
             CommentCreateLayoutProvider(
                 resourcesProvider = get<ResourcesProvider>(),
-                userDataRepository = get<UserData.Repository>(),
+                userRepository = get<UserData.Repository>(),
             )
         }
         factory {
             CommentModelMapper(
-                resourcesProvider = get<ResourcesProvider>(),
-                userDataRepository = get<UserData.Repository>(),
+                resources = get<ResourcesProvider>(),
+                userRepository = get<UserData.Repository>(),
             )
         }
         // Arguments are positional here, so their order must follow the constructor's parameter
@@ -160,7 +160,7 @@ fun provideNewsCommentingModule(): Module {
         factory {
             SubscriptionBlockerViewModelFactory(
                 uiScheduler = get(named("uiScheduler")),
-                userDataRepository = get<UserData.Repository>(),
+                userRepository = get<UserData.Repository>(),
             )
         }
         factory {
@@ -184,7 +184,7 @@ fun provideNewsCommentingModule(): Module {
         factory {
             // The URL value is read each time a service is created, because this is a factory. A
             // changed configuration therefore affects only services resolved afterwards.
-            val baseUrl = get<NewsConfiguration>().url.value
+            val baseUrl = get<NewsConfiguration>().url.apiUrl.toString()
             get<Retrofit> {
                 parametersOf(baseUrl)
             }.create(
@@ -210,8 +210,8 @@ fun provideNewsCommentingModule(): Module {
         // The only singleton in this module, so every consumer shares one repository instance. The
         // bind makes it resolvable as CommentingRepository, which is the type every other
         // definition here requests.
-        single { CommentingRepositoryImpl(commentingRemoteDataSource = get()) } bind (CommentingRepository::class)
-        factory { CommentingTracker(newsTracker = get<NewsTracker>()) }
+        single { CommentingRepositoryImpl(remoteDataSource = get()) } bind (CommentingRepository::class)
+        factory { CommentingTracker(tracker = get<NewsTracker>()) }
         // Declared with viewModel, so the instance is kept for the lifetime of the owner's
         // ViewModelStore instead of being recreated on every lookup.
         viewModel {

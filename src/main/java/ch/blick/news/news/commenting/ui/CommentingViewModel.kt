@@ -119,9 +119,10 @@ class CommentingViewModel internal constructor(
         if (disposables.size() > 0) {
             return
         }
+        val controllerActionHandler = ControllerActionHandlerReference(this)
         itemsController.getControllerObservable()
             .observeOn(uiScheduler)
-            .subscribe(ControllerActionHandlerReference(this), Timber::e)
+            .subscribe({ controllerActionHandler(it) }, Timber::e)
             .addTo(disposables)
         itemsController.startObservingEvents()
         subscribeToUiEvents(pagerLoadStateObservablesSubject.ofType(CommentingUiEvent::class.java)).addTo(disposables)
@@ -221,15 +222,15 @@ class CommentingViewModel internal constructor(
     @VisibleForTesting
     fun subscribeToLoadNextPageEvent(attachEvents: Observable<AttachStateChangedEvent<*>>): Disposable {
         val comments = itemsSubject.map { items -> items.filterIsInstance<CommentViewModel>() }
-            .filter(HasCommentsPredicate)
+            .filter { HasCommentsPredicate(it) }
+        val thresholdCrossedMapper = ThresholdCrossedMapper(THRESHOLD)
         return Observable.combineLatest(
-            attachEvents.filter(IsAttachedCommentFilter).map(AttachedCommentMapper),
-            comments,
-            ThresholdCrossedMapper(THRESHOLD)
-        )
+            attachEvents.filter { IsAttachedCommentFilter(it) }.map { AttachedCommentMapper(it) },
+            comments
+        ) { attachedComment, items -> thresholdCrossedMapper(attachedComment, items) }
             .observeOn(computationScheduler)
-            .distinctUntilChanged(ThresholdStateComparator)
-            .filter(IsThresholdCrossedSelector)
+            .distinctUntilChanged { previous, current -> ThresholdStateComparator(previous, current) }
+            .filter { IsThresholdCrossedSelector(it) }
             .filter { pager.hasNextPage && !pager.isLoading }
             .subscribe({ loadNextPage() }, Timber::e)
     }

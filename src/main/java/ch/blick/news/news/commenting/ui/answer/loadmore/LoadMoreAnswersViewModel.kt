@@ -27,7 +27,7 @@ class LoadMoreAnswersViewModel(
 
     var index = 0
 
-    val loadCount: Long
+    val fatherId: Long
         get() = model.fatherId
 
     override fun isSameItem(another: CommentingItemViewModel): Boolean =
