@@ -1,6 +1,9 @@
 package ch.blick.news.news.extensions
 
 import androidx.annotation.VisibleForTesting
+import ch.blick.news.news.ui.recyclerview.AttachStateChangedEvent
+import ch.blick.news.news.ui.recyclerview.RecyclerViewEvent
+import io.reactivex.Observable
 import kotlin.math.max
 
 // Index from which on an attached item counts as being within the last numItemsLeftToEnd items.
@@ -20,4 +23,27 @@ fun <T> isThresholdCrossed(attachedItem: T, items: List<T>, numItemsLeftToEnd: I
     // false.
     val isThresholdCrossed = itemIndex >= thresholdIndex
     return isThresholdCrossed
+}
+
+/**
+ * Emits the current items once an attached item lies within the last numItemsLeftToEnd items.
+ * It emits again only when the flag changes or a new list arrives, so a page is requested once
+ * per crossing.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> Observable<out RecyclerViewEvent>.waitUntilThresholdIsCrossed(
+    items: Observable<List<T>>,
+    numItemsLeftToEnd: Int,
+): Observable<List<T>> {
+    val attachedItems = ofType(AttachStateChangedEvent::class.java)
+        .filter { AttachedItemPredicate(it) }
+        .map { AttachedItemMapper(it) as Any }
+    val thresholdCrossedCombiner = ThresholdCrossedCombiner(numItemsLeftToEnd)
+    return Observable.combineLatest(
+        attachedItems,
+        items.filter { NotEmptyListPredicate(it) }
+    ) { attachedItem, list -> thresholdCrossedCombiner(attachedItem, list) }
+        .distinctUntilChanged { previous, current -> ThresholdCrossedComparator(previous, current) }
+        .filter { ThresholdCrossedSelector(it) }
+        .map { ItemsSelector(it) as List<T> }
 }

@@ -49,8 +49,7 @@ class DossierFragment : ScopeFragment(), NewsScreenFragment {
         get() = arguments?.getString(PATH_ARG, null)
             ?: throw RuntimeException("Cannot start a DossierFragment without a path")
 
-    override val metadata: Metadata?
-        get() = viewModel.metadata
+    override fun getMetadata(): Metadata? = viewModel.metadata()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -86,27 +85,27 @@ class DossierFragment : ScopeFragment(), NewsScreenFragment {
     private fun setupToolbar() {
         getBinding().toolbar.addNavigationIcon(
             navigationIconRes = R.drawable.ic_back_close,
-            onNavigationIconClicked = { viewModel.notifyUiEvent(ToolbarNavigationItemClickUiEvent) },
+            onNavigationIconClicked = { viewModel.sendUiEvent(ToolbarNavigationItemClickUiEvent) },
         )
         getBinding().toolbar.setOnUserIconClickListener(
-            onUserIconClicked = { viewModel.notifyUiEvent(ToolbarUserItemClickUiEvent) },
+            onUserIconClicked = { viewModel.sendUiEvent(ToolbarUserItemClickUiEvent) },
         )
     }
 
     private fun setReloadListener() {
         getBinding().dossierErrorScreen.setOnReloadClickListener {
-            viewModel.notifyUiEvent(ReloadScreenClickUiEvent)
+            viewModel.sendUiEvent(ReloadScreenClickUiEvent)
         }
     }
 
     private fun setRefreshListener() {
         getBinding().refreshLayout.setOnRefreshListener {
-            viewModel.notifyUiEvent(PullToRefreshUiEvent)
+            viewModel.sendUiEvent(PullToRefreshUiEvent)
         }
     }
 
     private fun observeErrors() {
-        viewModel.loadingState
+        viewModel.errorStateObservable()
             .subscribe(::setErrorScreenVisible) { Timber.e(it) }
             .addTo(disposables)
     }
@@ -116,7 +115,7 @@ class DossierFragment : ScopeFragment(), NewsScreenFragment {
     }
 
     private fun observeLoadingState() {
-        viewModel.refreshingState
+        viewModel.loadingStateObservable()
             .subscribe(::setLoadingIndicatorVisible) { Timber.e(it) }
             .addTo(disposables)
     }
@@ -126,7 +125,7 @@ class DossierFragment : ScopeFragment(), NewsScreenFragment {
     }
 
     private fun observePageErrors() {
-        viewModel.titles
+        viewModel.titles()
             .subscribe(::setToolbarTitle) {
                 Timber.e(it)
             }
@@ -140,7 +139,7 @@ class DossierFragment : ScopeFragment(), NewsScreenFragment {
     }
 
     private fun observeToolbarIcon() {
-        viewModel.userIconLayouts
+        viewModel.userIconLayouts()
             .subscribe(::setUserToolbarIconLayout) { Timber.e(it) }
             .addTo(disposables)
     }
@@ -152,7 +151,7 @@ class DossierFragment : ScopeFragment(), NewsScreenFragment {
     }
 
     private fun observeViewModelActions() {
-        viewModel.actions
+        viewModel.actions()
             .subscribe(this::handleViewModelAction) { Timber.e(it) }
             .addTo(disposables)
     }
@@ -211,7 +210,7 @@ class DossierFragment : ScopeFragment(), NewsScreenFragment {
     }
 
     private fun observeWidgetList() {
-        viewModel.widgetViewModels
+        viewModel.widgetViewModels()
             .subscribe(
                 getBinding().widgetRecycler::submitList,
                 { Timber.e(it) },
@@ -230,12 +229,12 @@ class DossierFragment : ScopeFragment(), NewsScreenFragment {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        viewModel.notifyUiEvent(LifecycleEvent.ConfigurationChanged)
+        viewModel.sendUiEvent(LifecycleEvent.ConfigurationChanged)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.notifyUiEvent(LifecycleEvent.ViewDestroyed)
+        viewModel.sendUiEvent(LifecycleEvent.ViewDestroyed)
         // The recycler is reset while the binding is still reachable. getBinding fails once it is
         // null.
         getBinding().widgetRecycler.reset()
@@ -251,13 +250,13 @@ class DossierFragment : ScopeFragment(), NewsScreenFragment {
         if (isRemoving) return
 
         if (hidden) {
-            viewModel.notifyUiEvent(LifecycleEvent.ViewHidden)
+            viewModel.sendUiEvent(LifecycleEvent.ViewHidden)
         } else {
             // Registered again on every show so that navigation results reach this screen while it
             // is the visible one.
-            setScreenResultListener(this, viewModel::onNavigationBack)
+            setScreenResultListener(viewModel::onBlickScreenResult)
             getScreenController()?.k(ScreenConfiguration.DEFAULT)
-            viewModel.notifyUiEvent(LifecycleEvent.ViewShown)
+            viewModel.sendUiEvent(LifecycleEvent.ViewShown)
         }
     }
 
@@ -266,25 +265,25 @@ class DossierFragment : ScopeFragment(), NewsScreenFragment {
         // Hidden or removing fragments send no pause, resume, start or stop events. Their
         // visibility is reported through onHiddenChanged instead.
         if (isHidden || isRemoving) return
-        viewModel.notifyUiEvent(LifecycleEvent.ViewPaused)
+        viewModel.sendUiEvent(LifecycleEvent.ViewPaused)
     }
 
     override fun onResume() {
         super.onResume()
         if (isHidden || isRemoving) return
-        viewModel.notifyUiEvent(LifecycleEvent.ViewResumed)
+        viewModel.sendUiEvent(LifecycleEvent.ViewResumed)
     }
 
     override fun onStart() {
         super.onStart()
         if (isHidden || isRemoving) return
-        viewModel.notifyUiEvent(LifecycleEvent.ViewStarted)
+        viewModel.sendUiEvent(LifecycleEvent.ViewStarted)
     }
 
     override fun onStop() {
         super.onStop()
         if (isHidden || isRemoving) return
-        viewModel.notifyUiEvent(LifecycleEvent.ViewStopped)
+        viewModel.sendUiEvent(LifecycleEvent.ViewStopped)
     }
 
     /**

@@ -123,7 +123,7 @@ class DossierViewModel(
         .hide()
         .observeOn(uiScheduler)
 
-    fun widgetViewModels(): Observable<List<WidgetViewModel>> = widgetViewModelRepository.observeWidgetViewModels()
+    fun widgetViewModels(): Observable<List<WidgetViewModel>> = widgetViewModelRepository.viewModels
         .observeOn(uiScheduler)
 
     fun metadata(): Metadata? = metadataProvider.get()
@@ -138,7 +138,7 @@ class DossierViewModel(
         subscriptions.dispose()
         lifecycleDisposables.dispose()
         currentWidgetViewModels().forEach { it.clear() }
-        widgetViewModelRepository.clearAll()
+        widgetViewModelRepository.clearWidgetViewModels()
     }
 
     /**
@@ -160,7 +160,7 @@ class DossierViewModel(
             .run {
                 subscribeToLoadNextPageEvent(
                     recyclerViewEvents = this,
-                    widgetViewModelsObservable = widgetViewModelRepository.observeWidgetViewModels(),
+                    widgetViewModelsObservable = widgetViewModelRepository.viewModels,
                 )
             }
             .addTo(lifecycleDisposables)
@@ -174,7 +174,7 @@ class DossierViewModel(
             .run(::subscribeToCoordinatorActions)
             .addTo(lifecycleDisposables)
 
-        widgetViewModelRepository.observeWidgetViewModels()
+        widgetViewModelRepository.viewModels
             .run(::subscribeToWidgetViewModels)
             .addTo(lifecycleDisposables)
 
@@ -197,7 +197,7 @@ class DossierViewModel(
                 .addTo(disposable)
         }
 
-    private fun currentWidgetViewModels(): List<WidgetViewModel> = widgetViewModelRepository.getAll()
+    private fun currentWidgetViewModels(): List<WidgetViewModel> = widgetViewModelRepository.getWidgetViewModels()
 
     /**
      * Order matters. Ids are read before the old view models are cleared, the new page replaces
@@ -217,7 +217,7 @@ class DossierViewModel(
 
     private fun replaceWidgets(widgetModels: List<WidgetModel>) {
         val viewModels = widgetModels.map(::createWidgetViewModel)
-        widgetViewModelRepository.replace(viewModels)
+        widgetViewModelRepository.setViewModels(viewModels)
     }
 
     @VisibleForTesting
@@ -272,7 +272,7 @@ class DossierViewModel(
         // The fetched event is emitted before the map, while the full Page is still available. The
         // footer shows Loading on subscribe, NotLoading only after the widgets are added, and
         // Error on failure.
-        pager.loadNext()
+        pager.loadAll()
             .doOnSubscribe { updateFooterState(WidgetFooterAdapter.State.Loading) }
             .doOnSuccess(::emitPageFetched)
             .map { page -> page.widgetModels }
@@ -325,7 +325,7 @@ class DossierViewModel(
     }
 
     @VisibleForTesting
-    fun loadPage(forceRefresh: Boolean): Single<Page> = pager.load(forceRefresh)
+    fun loadPage(forceRefresh: Boolean): Single<Page> = pager.loadNextPage(forceRefresh)
         .flatMapAfter(resetAdPlacementPositionCounterUseCase())
         .flatMapAfter(activateAdContextUseCase(path))
         .doOnSuccess { page -> publishPageTitle(page) }
@@ -341,7 +341,7 @@ class DossierViewModel(
     }
 
     @VisibleForTesting
-    fun canLoadMore(): Boolean = !pager.isPagerLoading() && pager.canLoadMore()
+    fun canLoadMore(): Boolean = !pager.isLoading && pager.hasNextPage
 
     @VisibleForTesting
     fun subscribeToLoadNextPageEvent(
@@ -349,9 +349,8 @@ class DossierViewModel(
         widgetViewModelsObservable: Observable<List<WidgetViewModel>>,
     ): Disposable =
         // Request the next page once the scroll threshold is crossed and more pages are available
-        widgetViewModelsObservable
-            .observeOn(computationScheduler)
-            .waitUntilThresholdIsCrossed(recyclerViewEvents, 3)
+        recyclerViewEvents
+            .waitUntilThresholdIsCrossed(widgetViewModelsObservable.observeOn(computationScheduler), 3)
             .filter { canLoadMore() }
             .subscribe(
                 { loadNextPage() },
@@ -400,7 +399,7 @@ class DossierViewModel(
 
     private fun addWidgets(widgetModels: List<WidgetModel>) {
         val viewModels = widgetModels.map(::createWidgetViewModel)
-        widgetViewModelRepository.add(viewModels)
+        widgetViewModelRepository.addWidgetViewModels(viewModels)
     }
 
     @VisibleForTesting
@@ -468,7 +467,7 @@ class DossierViewModel(
             dorneVexModelFactory(height, null, welcomeAdParams, width),
         ) as DorneVexViewModel
         // Writes at the coordinator's position instead of appending.
-        widgetViewModelRepository.set(index, viewModel)
+        widgetViewModelRepository.insertWidgetViewModel(index, viewModel)
     }
 
     @VisibleForTesting

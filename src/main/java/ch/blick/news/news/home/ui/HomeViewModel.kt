@@ -182,7 +182,7 @@ internal class HomeViewModel(
         // View models are destroyed before the repository is cleared, while they can still be
         // reached through it.
         currentWidgetViewModels().forEach { it.destroy() }
-        widgetViewModelRepository.clear()
+        widgetViewModelRepository.clearWidgetViewModels()
     }
 
     override val metadata: Metadata?
@@ -212,7 +212,7 @@ internal class HomeViewModel(
 
         subscribeToLoadNextPageEvent(
             eventObservable.ofType(RecyclerViewEvent::class.java),
-            widgetViewModelRepository.observeWidgetViewModels()
+            widgetViewModelRepository.viewModels
         ).addTo(disposables)
 
         subscribeToPianoExperienceEvents(
@@ -238,7 +238,7 @@ internal class HomeViewModel(
         observeSubscriptionState().addTo(disposables)
 
         observeWidgetViewModels(
-            widgetViewModelRepository.observeWidgetViewModels()
+            widgetViewModelRepository.viewModels
         ).addTo(disposables)
 
         // Runs last, after every subscription is in place, so the widget list, the page-fetched
@@ -311,7 +311,7 @@ internal class HomeViewModel(
 
         // Waits until the attached widget is within 3 items of the end of the list
         return recyclerViewEvents
-            .waitUntilThresholdIsCrossed<AttachStateChangedEvent>(newWidgetsObservable, 3)
+            .waitUntilThresholdIsCrossed(newWidgetsObservable, 3)
             .filter { canLoadNextPage() }
             .subscribe({ loadNextPage() }, Timber.Forest::e)
     }
@@ -493,7 +493,7 @@ internal class HomeViewModel(
     fun fetchHomePage(forceRefresh: Boolean): Single<Page> {
         // Shared by the initial load and the refresh. updateLayout runs before onPageFetched, so
         // listeners of HomePageFetchedEvent already find the new layout in layoutSubject.
-        return pager.loadFirstPage(forceRefresh)
+        return pager.loadNextPage(forceRefresh)
             .withCompletable(resetAdPlacementPositionCounterUseCase.execute())
             .withCompletable(activateAdContextUseCase.activate("/"))
             .doOnSuccess(::updateLayout)
@@ -521,7 +521,7 @@ internal class HomeViewModel(
     fun loadNextPage() {
         // Drives the list footer: Loading on subscribe, NotLoading after the widgets are appended,
         // Error on failure. A retry click calls this method again.
-        pager.nextPage()
+        pager.loadAll()
             .doOnSubscribe { updateWidgetState(WidgetFooterAdapter.State.Loading) }
             .map { it.widgets }
             .doOnSuccess(::appendWidgets)
@@ -541,7 +541,7 @@ internal class HomeViewModel(
     }
 
     @VisibleForTesting
-    fun canLoadNextPage(): Boolean = !pager.isLoadingPage() && pager.hasNextPage()
+    fun canLoadNextPage(): Boolean = !pager.isLoading && pager.hasNextPage
 
     /**
      * Ids are captured before destroy and replace, so the cache-removal action names the old
@@ -557,11 +557,11 @@ internal class HomeViewModel(
     }
 
     private fun appendWidgets(widgetModels: List<WidgetModel>) {
-        widgetViewModelRepository.addAll(widgetModels.map { createWidgetViewModel(it) })
+        widgetViewModelRepository.addWidgetViewModels(widgetModels.map { createWidgetViewModel(it) })
     }
 
     private fun replaceWidgets(widgetModels: List<WidgetModel>) {
-        widgetViewModelRepository.replaceAll(widgetModels.map { createWidgetViewModel(it) })
+        widgetViewModelRepository.setViewModels(widgetModels.map { createWidgetViewModel(it) })
     }
 
     private fun createWidgetViewModel(model: WidgetModel): WidgetViewModel =
@@ -571,7 +571,7 @@ internal class HomeViewModel(
         ScreenViewModels.FlattenList(widgetViewModels)
 
     private fun currentWidgetViewModels(): List<WidgetViewModel> =
-        widgetViewModelRepository.widgetViewModels
+        widgetViewModelRepository.getWidgetViewModels()
 
     private fun removeWidgetsFromCache(widgetIds: List<String>) {
         widgetActionSubject.onNext(RemoveWidgetsFromWidgetRecyclerViewCacheAction(widgetIds))
@@ -705,7 +705,7 @@ internal class HomeViewModel(
         val welcomeAdViewModel = createWidgetViewModel(
             dorneVexModelFactory.createWelcomeAdModel(height, offsetTop, welcomeAdParams, width)
         ) as DorneVexViewModel
-        widgetViewModelRepository.insert(index, welcomeAdViewModel)
+        widgetViewModelRepository.insertWidgetViewModel(index, welcomeAdViewModel)
     }
 
     private fun goToLoginFromWidget(loginCase: String, source: String) {
@@ -910,7 +910,7 @@ internal class HomeViewModel(
         fentenoPresentationSubject.observeOn(uiScheduler)
 
     fun widgetViewModels(): Observable<List<WidgetViewModel>> =
-        widgetViewModelRepository.observeWidgetViewModels().observeOn(uiScheduler)
+        widgetViewModelRepository.viewModels.observeOn(uiScheduler)
 
     /**
      * hide() keeps callers from casting back to the subject and emitting actions. Delivery happens

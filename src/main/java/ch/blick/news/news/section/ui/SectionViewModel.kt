@@ -423,7 +423,7 @@ class SectionViewModel(
      * True only when no page load is running and the pager has another page.
      */
     @VisibleForTesting
-    fun canLoadNextPage(): Boolean = !pager.isLoading() && pager.hasNextPage()
+    fun canLoadNextPage(): Boolean = !pager.isLoading && pager.hasNextPage
 
     fun onNewProfileTooltipClick() {
         eventSubject.onNext(SectionNewProfileTooltipClickEvent)
@@ -474,7 +474,7 @@ class SectionViewModel(
 
         subscribeToLoadNextPageEvent(
             events.ofType(RecyclerViewEvent::class.java),
-            widgetViewModelRepository.observe(),
+            widgetViewModelRepository.viewModels,
         ).addTo(subscriptionDisposables)
 
         subscribeToPianoExperienceEvents(
@@ -497,7 +497,7 @@ class SectionViewModel(
 
         subscribeWidgetCoordinatorActions(widgetCoordinator.observeActions()).addTo(subscriptionDisposables)
 
-        subscribeWidgetViewModels(widgetViewModelRepository.observe()).addTo(subscriptionDisposables)
+        subscribeWidgetViewModels(widgetViewModelRepository.viewModels).addTo(subscriptionDisposables)
 
         // Runs last, after every handler is subscribed, so events emitted while the first page
         // loads reach them.
@@ -572,7 +572,7 @@ class SectionViewModel(
         for (widgetViewModel in widgetViewModelsInternal) {
             widgetViewModel.clear()
         }
-        widgetViewModelRepository.clear()
+        widgetViewModelRepository.clearWidgetViewModels()
     }
 
     @VisibleForTesting
@@ -598,7 +598,7 @@ class SectionViewModel(
         // ClassCastException.
         val dorneVexViewModel =
             createWidgetViewModel(dorneVexModelFactory.create(height, offsetTop, welcomeAdParams, width)) as DorneVexViewModel
-        widgetViewModelRepository.insert(index, dorneVexViewModel)
+        widgetViewModelRepository.insertWidgetViewModel(index, dorneVexViewModel)
     }
 
     @VisibleForTesting
@@ -1120,11 +1120,11 @@ class SectionViewModel(
     }
 
     private fun addWidgets(widgetModels: List<WidgetModel>) {
-        widgetViewModelRepository.add(widgetModels.map(::createWidgetViewModel))
+        widgetViewModelRepository.addWidgetViewModels(widgetModels.map(::createWidgetViewModel))
     }
 
     private fun setWidgets(widgetModels: List<WidgetModel>) {
-        widgetViewModelRepository.set(widgetModels.map(::createWidgetViewModel))
+        widgetViewModelRepository.setViewModels(widgetModels.map(::createWidgetViewModel))
     }
 
     private fun createWidgetViewModel(widgetModel: WidgetModel): WidgetViewModel =
