@@ -12,7 +12,7 @@ import androidx.annotation.StringRes
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.isVisible
 import ch.blick.news.base.extensions.addTo
-import ch.blick.news.base.extensions.getDimensionOrNull
+import ch.blick.news.base.extensions.getDimensionPixelSizeOrNull
 import ch.blick.news.base.extensions.getDrawableOrNull
 import ch.blick.news.base.extensions.orZero
 import ch.blick.news.base.model.PianoTemplateEvent
@@ -38,6 +38,7 @@ import ch.blick.news.news.interfaces.setScreenResultListener
 import ch.blick.news.news.piano.ui.PianoTemplate
 import ch.blick.news.news.subscription.aboShop.AboShopDialogFragment
 import ch.blick.news.news.topic.onboarding.TopicOnboardingBottomSheetDialogFragment
+import ch.blick.news.news.ui.bottomnavigation.NewsBottomNavigationView
 import ch.blick.news.news.ui.configuration.ScreenConfiguration
 import ch.blick.news.news.ui.customview.ErrorScreenView
 import ch.blick.news.news.ui.immersive.behaviour.ImmersiveHeaderTransparencyListener
@@ -183,7 +184,9 @@ class HomeFragment : ScopeFragment(), NewsScreenFragment {
     }
 
     private fun bindBottomNavigation() {
-        binding_.sectionBottomNavigation.apply {
+        // The binding types the view as View; the home screen's bottom navigation is a
+        // NewsBottomNavigationView.
+        (binding_.sectionBottomNavigation as? NewsBottomNavigationView)?.apply {
             viewModel = this@HomeFragment.viewModel.newsBottomNavigationViewModel
             setSelectedItemWithoutTriggeringClickListener(this@HomeFragment.viewModel.viewId())
         }
@@ -328,7 +331,7 @@ class HomeFragment : ScopeFragment(), NewsScreenFragment {
     }
 
     private fun subscribeFentenoEvents(fentenoView: FentenoView) {
-        fentenoView.eventObservable.subscribe(
+        fentenoView.getEventObservable().subscribe(
             { viewModel.onUiEvent(it) },
             { Timber.e(it) }
         ).addTo(disposables)
@@ -378,7 +381,7 @@ class HomeFragment : ScopeFragment(), NewsScreenFragment {
 
     private fun showSnackbar(@StringRes messageResId: Int) {
         newsFeatureContainer?.showSnackbar(
-            messageResId = messageResId
+            messageId = messageResId
         )
     }
 
@@ -493,13 +496,13 @@ class HomeFragment : ScopeFragment(), NewsScreenFragment {
     }
 
     private fun setUserToolbarIconLayout(userIconLayout: Toolbar.UserIconLayout) {
-        val drawable = userIconLayout.toDrawable(context = requireContext()) ?: return
+        val drawable = userIconLayout.toDrawableOrNull(context = requireContext()) ?: return
         binding_.sectionImmersiveToolbar.setUserDrawable(drawable)
     }
 
     private fun createTransparencyListener(): ImmersiveHeaderTransparencyListener {
         return object : ImmersiveHeaderTransparencyListener() {
-            override fun onTransparencyChanged(alpha: Float) {
+            override fun onAlphaChanged(alpha: Float) {
                 applyImmersiveAlpha(alpha)
             }
         }
@@ -526,7 +529,7 @@ class HomeFragment : ScopeFragment(), NewsScreenFragment {
         if (tooltipPopup?.isShowing == true) return
 
         with(binding_.sectionImmersiveToolbar.getUserImage()) {
-            val paddingToAnchor = context.getDimensionOrNull(R.dimen.toolbar_baseline).orZero()
+            val paddingToAnchor = context.getDimensionPixelSizeOrNull(R.dimen.toolbar_baseline).orZero()
             background = context.getDrawableOrNull(R.drawable.backgroundtint)
 
             val tooltipPopup = MaterialTooltipPopupWindowBuilder(context)
