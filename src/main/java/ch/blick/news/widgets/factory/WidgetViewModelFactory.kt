@@ -338,7 +338,7 @@ class WidgetViewModelFactory {
             )
 
             WidgetType.AD_WELCOME -> DorneVexViewModel(
-                dpPxConverter = dpPxConverter,
+                converter = dpPxConverter,
                 model = model as DorneVexModel,
                 widgetEventSubject = widgetEventSubject
             )
@@ -365,7 +365,7 @@ class WidgetViewModelFactory {
             )
 
             WidgetType.BLICK_BITES -> SolroRiaViewModel(
-                blickBiteViewModelFactory = solroRiaBiteViewModelFactory,
+                solroRiaBiteViewModelFactory = solroRiaBiteViewModelFactory,
                 computationScheduler = computationScheduler,
                 model = model as SolroRiaModel,
                 widgetEventSubject = widgetEventSubject
@@ -417,7 +417,7 @@ class WidgetViewModelFactory {
             )
 
             WidgetType.CUE_LIVE_DIVIDER -> RalraFenDividerViewModel(
-                widgetDateFormatter = widgetDateFormatter,
+                dateFormatter = widgetDateFormatter,
                 model = model as RalraFenDividerModel
             )
 
@@ -443,10 +443,10 @@ class WidgetViewModelFactory {
             // cached CmpAwareWebViewModel.Factory. All of them except EMBEDDED_CONTENT and SPOTIFY
             // also receive widgetConfiguration.
             WidgetType.DATA_WRAPPER -> DataWrapperViewModel(
-                cmpAwareWebViewModelFactory = cmpAwareWebViewModelFactory,
+                webViewModelFactory = cmpAwareWebViewModelFactory,
                 model = model as DataWrapperModel,
-                widgetConfiguration = widgetConfiguration,
-                widgetEventSubject = widgetEventSubject
+                configuration = widgetConfiguration,
+                eventSubject = widgetEventSubject
             )
 
             // EMBEDDED_CONTENT and FORM_IO are the only branches given userInjectionJsCodeProvider
@@ -457,7 +457,7 @@ class WidgetViewModelFactory {
                 dpPxConverter = dpPxConverter,
                 model = model as EmbeddedContentModel,
                 userInjectionJsCodeProvider = userInjectionJsCodeProvider,
-                userDataRepository = userDataRepository,
+                userRepository = userDataRepository,
                 widgetEventSubject = widgetEventSubject
             )
 
@@ -499,7 +499,7 @@ class WidgetViewModelFactory {
             // widgetDateFormatter and dateModelMapper. CUE_LIVE_DIVIDER, SPORT_GAME_START,
             // TEASER_LIST_ITEM and TEASER_TOI take the formatter alone.
             WidgetType.HEAD_LINE_LEAD -> HeadLineLeadViewModel(
-                widgetDateFormatter = widgetDateFormatter,
+                dateFormatter = widgetDateFormatter,
                 dateModelMapper = dateModelMapper,
                 model = model as HeadLineLeadModel,
                 widgetConfiguration = widgetConfiguration
@@ -580,7 +580,7 @@ class WidgetViewModelFactory {
 
             WidgetType.POLLS_RIDDLE -> PollsRiddleViewModel(
                 cmpAwareWebViewModelFactory = cmpAwareWebViewModelFactory,
-                model = model as PollsRiddleModel,
+                riddleModel = model as PollsRiddleModel,
                 widgetConfiguration = widgetConfiguration,
                 widgetEventSubject = widgetEventSubject
             )
@@ -655,8 +655,8 @@ class WidgetViewModelFactory {
 
             WidgetType.SPORT_ENTITY_RELATED_MATCHES -> SportEntityRelatedMatchesViewModel(
                 model = model as SportEntityRelatedMatchesModel,
-                sportMatchCarouselLayoutProvider = sportMatchCarouselLayoutProvider,
-                widgetEventSubject = widgetEventSubject
+                layoutProvider = sportMatchCarouselLayoutProvider,
+                eventSubject = widgetEventSubject
             )
 
             WidgetType.SPORT_ENTITY_SCHEDULE -> SportEntityScheduleViewModel(
@@ -665,8 +665,8 @@ class WidgetViewModelFactory {
             )
 
             WidgetType.SPORT_GAME_START -> SportGameStartViewModel(
-                widgetConfiguration = widgetConfiguration,
-                widgetDateFormatter = widgetDateFormatter,
+                configuration = widgetConfiguration,
+                dateFormatter = widgetDateFormatter,
                 model = model as SportGameStartModel
             )
 
@@ -679,7 +679,7 @@ class WidgetViewModelFactory {
             // widgetCmpRepository goes only to the live center and live ticker branches. The other
             // Heimspiel branches take just the model, widgetConfiguration and the subject.
             WidgetType.SPORT_HEIMSPIEL_LIVE_CENTER -> SportHeimspielLiveCenterViewModel(
-                widgetConfiguration = widgetConfiguration,
+                configuration = widgetConfiguration,
                 model = model as SportHeimspielLiveCenterModel,
                 widgetCmpRepository = widgetCmpRepository,
                 widgetEventSubject = widgetEventSubject
@@ -748,17 +748,17 @@ class WidgetViewModelFactory {
             // SPORT_ENTITY_RELATED_MATCHES share sportMatchCarouselLayoutProvider.
             WidgetType.SPORT_RECENT_MATCH_OUTCOMES_MATCH -> SportRecentBelreTroMatchViewModel(
                 model = model as SportRecentBelreTroMatchModel,
-                sportRecentBelreTroLayoutProvider = sportRecentBelreTroLayoutProvider
+                layoutProvider = sportRecentBelreTroLayoutProvider
             )
 
             WidgetType.SPORT_RECENT_MATCH_OUTCOMES_TEAM -> SportRecentBelreTroTeamViewModel(
                 model = model as SportRecentBelreTroTeamModel,
-                sportRecentBelreTroLayoutProvider = sportRecentBelreTroLayoutProvider
+                layoutProvider = sportRecentBelreTroLayoutProvider
             )
 
             WidgetType.SPORT_RELATED_MATCHES -> SportRelatedMatchesViewModel(
                 model = model as SportRelatedMatchesModel,
-                sportMatchCarouselLayoutProvider = sportMatchCarouselLayoutProvider,
+                layoutProvider = sportMatchCarouselLayoutProvider,
                 widgetEventSubject = widgetEventSubject
             )
 
@@ -796,7 +796,7 @@ class WidgetViewModelFactory {
             // get Medium, and TOI gets Large. Standard vertical video, TOI video and TOI
             // commercial get none, and they also get no sportTeaserLabelLayoutProvider.
             WidgetType.TEASER_LIST_ITEM -> TeaserListItemViewModel(
-                widgetDateFormatter = widgetDateFormatter,
+                dateFormatter = widgetDateFormatter,
                 htmlTextFormatter = htmlTextFormatter,
                 model = model as TeaserListItemModel,
                 sportLiveEventSmallViewModelFactory = sportLiveEventSmallViewModelFactory,
@@ -835,7 +835,7 @@ class WidgetViewModelFactory {
             // TEASER_LIST_ITEM are the only teasers given widgetDateFormatter.
             WidgetType.TEASER_TOI -> TeaserToiViewModel(
                 computationScheduler = computationScheduler,
-                widgetDateFormatter = widgetDateFormatter,
+                dateFormatter = widgetDateFormatter,
                 htmlTextFormatter = htmlTextFormatter,
                 model = model as TeaserToiModel,
                 sportLiveEventLargeViewModelFactory = sportLiveEventLargeViewModelFactory,
@@ -847,11 +847,11 @@ class WidgetViewModelFactory {
 
             WidgetType.TEASER_TOI_COMMERCIAL -> TeaserToiCommercialViewModel(
                 computationScheduler = computationScheduler,
-                htmlTextFormatter = htmlTextFormatter,
+                htmlFormatter = htmlTextFormatter,
                 model = model as TeaserToiCommercialModel,
-                teaserToiPlayerViewModelFactory = teaserToiPlayerViewModelFactory,
-                videoDurationLabelLayoutProvider = videoDurationLabelLayoutProvider,
-                widgetEventSubject = widgetEventSubject
+                playerViewModelFactory = teaserToiPlayerViewModelFactory,
+                labelLayoutProvider = videoDurationLabelLayoutProvider,
+                widgetEvents = widgetEventSubject
             )
 
             WidgetType.TEASER_TOI_MIDDLE -> TeaserToiMiddleViewModel(
@@ -878,7 +878,7 @@ class WidgetViewModelFactory {
             )
 
             WidgetType.TIMESTAMPS -> TimestampsViewModel(
-                widgetDateFormatter = widgetDateFormatter,
+                dateFormatter = widgetDateFormatter,
                 dateModelMapper = dateModelMapper,
                 model = model as TimestampsModel
             )

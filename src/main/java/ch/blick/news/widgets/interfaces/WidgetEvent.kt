@@ -3,6 +3,6 @@ package ch.blick.news.widgets.interfaces
 import ch.blick.news.base.event.Event
 
 /**
- * Sealed, so every widget event must be declared in this module and package.
+ * Implemented by the events of every widget package.
  */
-sealed interface WidgetEvent : Event
+interface WidgetEvent : Event

@@ -10,7 +10,7 @@ import ch.blick.news.widgets.R
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-internal class WidgetDateFormatter(
+class WidgetDateFormatter(
     private val dateFormatter: DateFormatter,
     private val resourcesProvider: ResourcesProvider,
     private val timeProvider: TimeProvider

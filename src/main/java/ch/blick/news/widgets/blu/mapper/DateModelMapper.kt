@@ -5,7 +5,7 @@ import ch.blick.news.base.blu.parser.DateParser
 import ch.blick.news.widgets.domain.entity.common.DateModel
 import java.util.Date
 
-internal class DateModelMapper(private val dateParser: DateParser) {
+class DateModelMapper(private val dateParser: DateParser) {
 
     fun toDate(model: DateModel): Date? =
         dateParser.parseDate(model.value, normalizePattern(model.format))

@@ -23,10 +23,10 @@ class CommentingLayoutProvider(private val resourcesProvider: ResourcesProvider)
     fun createAnswerLayout(answer: WidgetCommentModel.Answer): CommentingAnswerView.Layout =
         CommentingAnswerView.Layout(
             authorName = getAuthorName(answer.author),
-            answer = getAnswerText(answer),
-            date = getAnswerDate(answer),
-            dislike = createReactionLayout(answer.reactions[WidgetCommentModel.Reaction.Type.DISLIKE]),
-            like = createReactionLayout(answer.reactions[WidgetCommentModel.Reaction.Type.LIKE]),
+            bodyText = getAnswerText(answer),
+            creationDate = getAnswerDate(answer),
+            reactionDislike = createReactionLayout(answer.reactions[WidgetCommentModel.Reaction.Type.DISLIKE]),
+            reactionLike = createReactionLayout(answer.reactions[WidgetCommentModel.Reaction.Type.LIKE]),
             reaction1 = createReactionLayout(answer.reactions[WidgetCommentModel.Reaction.Type.REACTION_1]),
             reaction2 = createReactionLayout(answer.reactions[WidgetCommentModel.Reaction.Type.REACTION_2]),
             reaction3 = createReactionLayout(answer.reactions[WidgetCommentModel.Reaction.Type.REACTION_3]),
@@ -36,10 +36,10 @@ class CommentingLayoutProvider(private val resourcesProvider: ResourcesProvider)
     fun createCommentLayout(comment: WidgetCommentModel): CommentingCommentView.Layout =
         CommentingCommentView.Layout(
             authorName = getAuthorName(comment.author),
-            comment = getCommentText(comment),
-            date = getCommentDate(comment),
-            dislike = createReactionLayout(comment.reactions[WidgetCommentModel.Reaction.Type.DISLIKE]),
-            like = createReactionLayout(comment.reactions[WidgetCommentModel.Reaction.Type.LIKE]),
+            bodyText = getCommentText(comment),
+            creationDate = getCommentDate(comment),
+            reactionDislike = createReactionLayout(comment.reactions[WidgetCommentModel.Reaction.Type.DISLIKE]),
+            reactionLike = createReactionLayout(comment.reactions[WidgetCommentModel.Reaction.Type.LIKE]),
             reaction1 = createReactionLayout(comment.reactions[WidgetCommentModel.Reaction.Type.REACTION_1]),
             reaction2 = createReactionLayout(comment.reactions[WidgetCommentModel.Reaction.Type.REACTION_2]),
             reaction3 = createReactionLayout(comment.reactions[WidgetCommentModel.Reaction.Type.REACTION_3]),
@@ -53,7 +53,7 @@ class CommentingLayoutProvider(private val resourcesProvider: ResourcesProvider)
         CommentingReactionLayout(
             alpha = 1f,
             count = getReactionCount(reaction),
-            selected = isReactionSelected(reaction),
+            isActive = isReactionSelected(reaction),
         )
 
     /**

@@ -40,7 +40,7 @@ class VideoDurationLabelLayoutProvider(
         isPlayIconVisible: Boolean,
         text: String,
     ) = VideoDurationLabelTextView.Layout(
-        isPlayIconVisible = isPlayIconVisible,
+        playIconVisible = isPlayIconVisible,
         text = text,
     )
 
@@ -83,7 +83,7 @@ class VideoDurationLabelLayoutProvider(
     @VisibleForTesting
     fun formatDuration(
         videoDuration: VideoDuration,
-    ) = videoDurationFormatter.formatVideoDuration(isVodLabel = false, videoDuration = videoDuration)
+    ) = videoDurationFormatter.formatVideoDuration(isDecimalZeroVisible = false, videoDuration = videoDuration)
 
     companion object {
         // Only VIDEO counts as a video type.

@@ -5,12 +5,12 @@ import ch.blick.news.widgets.data.dto.common.LinkDto
 /**
  * A null itemDtos and an empty list are different values, so consumers must handle both.
  */
-internal data class TopThemenDto(
+data class TopThemenDto(
     internal val isSubscriptionRequired: Boolean?,
     internal val itemDtos: List<ItemDto>?,
     internal val title: String?
 ) : WidgetDto {
-    internal data class ItemDto(
+    data class ItemDto(
         internal val linkDto: LinkDto?,
         internal val text: String?,
     )

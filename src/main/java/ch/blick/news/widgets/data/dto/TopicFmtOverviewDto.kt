@@ -6,7 +6,7 @@ import ch.blick.news.image.data.dto.ImageDto
  * Uses the shared image ImageDto, not the nested type in AdBrandStudioDto. Every field may be
  * null.
  */
-internal data class TopicFmtOverviewDto(
+data class TopicFmtOverviewDto(
     internal val backgroundImageDto: ImageDto?,
     internal val logosImageDto: ImageDto?,
     internal val title: String?,

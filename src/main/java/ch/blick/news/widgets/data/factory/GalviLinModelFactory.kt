@@ -12,7 +12,7 @@ import ch.blick.news.widgets.data.extensions.createGalviLin
 import ch.blick.news.widgets.domain.entity.Block
 import ch.blick.news.widgets.domain.entity.ad.GalviLinModel
 
-internal class GalviLinModelFactory(
+class GalviLinModelFactory(
     private val galviLinFactory: GalviLinFactory,
 ) {
 
@@ -69,7 +69,7 @@ internal class GalviLinModelFactory(
         return GalviLinModel(
             block = block,
             isSubscriptionRequired = isSubscriptionRequired,
-            minimumHeight = getSlotHeight(
+            minimumHeightDp = getSlotHeight(
                 metadata = metadata,
                 slotCode = galviLin.slotCode,
             ),

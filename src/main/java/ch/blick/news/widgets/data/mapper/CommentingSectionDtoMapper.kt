@@ -62,7 +62,7 @@ class CommentingSectionDtoMapper(
     fun createCommentingModel(discussionTypeId: Long, forcedValues: ForcedValues) = CommentingModel(
         block = forcedValues.block,
         discussionTypeId = discussionTypeId,
-        subscriptionRequired = forcedValues.subscriptionRequired,
+        isSubscriptionRequired = forcedValues.subscriptionRequired,
     )
 
     @VisibleForTesting

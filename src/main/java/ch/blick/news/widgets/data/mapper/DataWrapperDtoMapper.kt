@@ -17,7 +17,7 @@ class DataWrapperDtoMapper {
         DataWrapperModel(
             block = getForcedBlock(forcedValues),
             id = extractId(dataWrapperDto),
-            subscriptionRequired = resolveBooleanFlag(dataWrapperDto, forcedValues),
+            isSubscriptionRequired = resolveBooleanFlag(dataWrapperDto, forcedValues),
             name = extractName(dataWrapperDto),
         )
     } catch (e: MissingDtoParameterException) {

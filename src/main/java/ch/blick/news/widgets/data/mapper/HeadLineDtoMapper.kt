@@ -39,7 +39,7 @@ public class HeadLineDtoMapper {
         return HeadLineModel(
             block = mapBlock(forcedValues),
             title = mapTitle(headLineDto),
-            summary = mapSummary(headLineDto),
+            catchword = mapSummary(headLineDto),
             subscriptionRequired = resolveFlag(forcedValues, headLineDto),
         )
     }

@@ -98,7 +98,7 @@ class HeadLineLeadDtoMapper(
             caption = mapCaption(headLineLeadDto),
             isHighlighted = isHighlighted(metadata),
             subscriptionRequired = resolveFlag(forcedValues, headLineLeadDto),
-            date = mapDate(headLineLeadDto),
+            updatedAt = mapDate(headLineLeadDto),
             endDate = mapEndDate(headLineLeadDto),
             credit = mapCredit(headLineLeadDto),
         )
@@ -115,7 +115,7 @@ class HeadLineLeadDtoMapper(
         return HeadLineLeadHeroModel(
             block = mapBlock(forcedValues),
             title = mapTitle(headLineLeadDto),
-            image = mapImage(headLineLeadDto),
+            imageModel = mapImage(headLineLeadDto),
             isHighlighted = isHighlighted(metadata),
             subscriptionRequired = resolveFlag(forcedValues, headLineLeadDto),
             caption = mapCaption(headLineLeadDto),

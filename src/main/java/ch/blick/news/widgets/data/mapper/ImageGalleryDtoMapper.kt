@@ -90,7 +90,7 @@ public class ImageGalleryDtoMapper(
             block = mapBlock(forcedValues),
             title = mapTitle(imageGalleryDto),
             null,
-            subscriptionRequired = resolveFlag(forcedValues, imageGalleryDto),
+            isSubscriptionRequired = resolveFlag(forcedValues, imageGalleryDto),
             items = items,
             caption = mapCaption(imageGalleryDto),
         )
@@ -104,7 +104,7 @@ public class ImageGalleryDtoMapper(
         return ImageSingleModel(
             block = mapBlock(forcedValues),
             image = imageItem.image,
-            width = mapWidth(imageGalleryDto),
+            imageWidth = mapWidth(imageGalleryDto),
             isHighlighted = null,
             resolveFlag(forcedValues, imageGalleryDto)
         )
@@ -168,7 +168,7 @@ public class ImageGalleryDtoMapper(
             // Each inserted ad gets its own random id, while all of them share the same GalviLin.
             return Item.Ad(
                 id = UUID.randomUUID().toString(),
-                ad = this,
+                galviLin = this,
             )
         }
 

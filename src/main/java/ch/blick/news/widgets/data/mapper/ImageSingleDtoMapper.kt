@@ -70,9 +70,9 @@ public class ImageSingleDtoMapper(
         ImageSingleModel(
             block = mapBlock(forcedValues),
             image = toImageModel(imageSingleDto),
-            width = null,
-            isHighlighted = null,
-            subscriptionRequired = resolveFlag(forcedValues, imageSingleDto),
+            imageWidth = null,
+            infoSpacing = null,
+            isSubscriptionRequired = resolveFlag(forcedValues, imageSingleDto),
         )
     } catch (error: MissingDtoParameterException) {
         Timber.d(error)

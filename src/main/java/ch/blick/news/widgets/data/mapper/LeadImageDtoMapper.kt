@@ -29,7 +29,7 @@ class LeadImageDtoMapper(
                 block = extractBlock(forcedValues),
                 catchword = extractCatchword(leadImageDto),
                 catchwordStyle = resolveCatchwordStyle(metadata),
-                image = mapImage(leadImageDto),
+                imageModel = mapImage(leadImageDto),
                 isSubscriptionRequired = resolveLeadImageFlag(forcedValues, leadImageDto),
                 title = extractTitle(leadImageDto),
             )
@@ -62,7 +62,7 @@ class LeadImageDtoMapper(
     fun mapImage(leadImageDto: LeadImageDto): ImageModel? =
         leadImageDto.imageDto?.let { imageDto ->
             imageDtoMapper.toImageModelWithCaption(
-                captionDto = null,
+                caption = null,
                 creditDto = leadImageDto.creditDto,
                 imageDto = imageDto,
             )

@@ -26,12 +26,12 @@ class LinkCarouselDtoMapper(
         return try {
             LinkCarouselModel(
                 block = extractBlock(forcedValues),
-                isHeaderVisible = invertFlag(linkCarouselDto),
+                isTitleVisible = invertFlag(linkCarouselDto),
                 isSubscriptionRequired = resolveShowFlag(forcedValues, linkCarouselDto),
-                labelTitle = extractLabel(linkCarouselDto),
+                label = extractLabel(linkCarouselDto),
                 labelLink = extractLink(linkCarouselDto),
                 tiles = mapTiles(linkCarouselDto),
-                footerTitle = extractFooterText(linkCarouselDto),
+                title = extractFooterText(linkCarouselDto),
             )
         } catch (e: MissingDtoParameterException) {
             Timber.d(e)

@@ -21,8 +21,8 @@ class ListicleTitleDtoMapper {
             ListicleTitleModel(
                 block = extractBlock(forcedValues),
                 isSubscriptionRequired = resolveListicleFlag(forcedValues, listicleTitleDto),
-                heading = extractHeading(listicleTitleDto),
-                title = extractTitleText(listicleTitleDto),
+                titleText = extractHeading(listicleTitleDto),
+                titleNumber = extractTitleText(listicleTitleDto),
             )
         } catch (e: MissingDtoParameterException) {
             Timber.d(e)

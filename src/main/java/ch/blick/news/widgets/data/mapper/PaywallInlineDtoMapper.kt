@@ -28,7 +28,7 @@ class PaywallInlineDtoMapper {
                 extractTitle(paywallInlineDto),
                 extractSubtitle(paywallInlineDto),
             ),
-            FentenoContainerModel(block = block, storyId = null),
+            FentenoContainerModel(block = block, isSubscriptionRequired = null),
         )
     }
 
@@ -38,7 +38,7 @@ class PaywallInlineDtoMapper {
      */
     @VisibleForTesting
     fun createBlock(forcedValues: ForcedValues?): Block? =
-        FentenoBlock(blockId = forcedValues?.block)
+        FentenoBlock(parent = forcedValues?.block)
 
     @VisibleForTesting
     fun extractLabels(paywallInlineDto: PaywallInlineDto) = paywallInlineDto.bulletPoints

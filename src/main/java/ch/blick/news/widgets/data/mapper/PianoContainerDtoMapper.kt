@@ -20,7 +20,7 @@ class PianoContainerDtoMapper {
             PianoContainerModel(
                 block = extractBlock(forcedValues),
                 isSubscriptionRequired = resolvePianoFlag(forcedValues, pianoContainerDto),
-                id = extractId(pianoContainerDto),
+                selector = extractId(pianoContainerDto),
             )
         } catch (e: MissingDtoParameterException) {
             Timber.d(e)

@@ -12,7 +12,7 @@ import ch.blick.news.widgets.domain.entity.PianoInlineModel
 class PianoInlineDtoMapper {
     fun toModel(forcedValues: ForcedValues?, pianoInlineDto: PianoInlineDto): PianoInlineModel =
         PianoInlineModel(
-            forcedBlock = forcedBlock(forcedValues),
+            block = forcedBlock(forcedValues),
             identifier = extractId(pianoInlineDto),
             isEnabled = isEnabled(pianoInlineDto, forcedValues),
             pianoContainerName = getPianoContainerName(),

@@ -16,9 +16,9 @@ class PodcastPodigeeDtoMapper {
     fun toModel(forcedValues: ForcedValues?, podcastPodigeeDto: PodcastPodigeeDto): PodcastPodigeeModel? =
         try {
             PodcastPodigeeModel(
-                forcedBlock = forcedBlock(forcedValues),
-                isTeaserHidden = resolveFlag(podcastPodigeeDto, forcedValues),
-                podigeeUrl = extractUrl(podcastPodigeeDto)
+                block = forcedBlock(forcedValues),
+                isSubscriptionRequired = resolveFlag(podcastPodigeeDto, forcedValues),
+                url = extractUrl(podcastPodigeeDto)
             )
         } catch (e: MissingDtoParameterException) {
             Timber.d(e)

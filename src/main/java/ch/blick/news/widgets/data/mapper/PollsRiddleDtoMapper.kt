@@ -15,8 +15,8 @@ class PollsRiddleDtoMapper {
     fun toModel(forcedValues: ForcedValues?, pollsRiddleDto: PollsRiddleDto): PollsRiddleModel? =
         try {
             PollsRiddleModel(
-                forcedBlock = forcedBlock(forcedValues),
-                identifier = extractId(pollsRiddleDto),
+                block = forcedBlock(forcedValues),
+                id = extractId(pollsRiddleDto),
                 isLoginRequired = extractFlag(pollsRiddleDto),
                 isSubscriptionRequired = resolveFlag(forcedValues, pollsRiddleDto)
             )

@@ -16,7 +16,7 @@ class QuoteDtoMapper {
     fun toModel(forcedValues: ForcedValues?, quoteDto: QuoteDto): QuoteModel? =
         try {
             QuoteModel(
-                forcedBlock = forcedBlock(forcedValues),
+                block = forcedBlock(forcedValues),
                 isLoginRequired = resolveFlag(forcedValues, quoteDto),
                 author = extractAuthor(quoteDto),
                 text = extractText(quoteDto)

@@ -36,7 +36,7 @@ class RalraFenDtoMapper {
             loadMoreCount = loadMoreCount,
             block = createTopBlock(accentColor, ralraFenId),
             ralraFenId = ralraFenId,
-            subscriptionRequired = isSubscriptionRequired,
+            isSubscriptionRequired = isSubscriptionRequired,
         )
     }
 

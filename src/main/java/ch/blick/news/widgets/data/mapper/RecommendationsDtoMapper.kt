@@ -19,13 +19,13 @@ class RecommendationsDtoMapper {
             // checked.
             val header = createHeader(extractType(recommendationsDto))
             SectionHeaderModel(
-                forcedBlock = header,
+                block = header,
                 identifier = null,
                 label = null,
                 isLoginRequired = null,
                 link = null,
-                logo = null,
-                text = extractTitle(recommendationsDto),
+                partnerLogo = null,
+                ctaText = extractTitle(recommendationsDto),
                 type = SectionHeaderModel.Type.SUB_SECTION
             )
         } catch (e: MissingDtoParameterException) {

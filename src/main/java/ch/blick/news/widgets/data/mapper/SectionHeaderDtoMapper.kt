@@ -25,13 +25,13 @@ class SectionHeaderDtoMapper(
         // leaves that field null.
         return try {
             SectionHeaderModel(
-                forcedBlock = forcedBlock(forcedValues),
+                block = forcedBlock(forcedValues),
                 identifier = extractId(sectionHeaderDto),
                 label = extractSubtitle(sectionHeaderDto),
                 isLoginRequired = resolveFlag(forcedValues),
                 link = extractLink(sectionHeaderDto),
-                logo = extractLogo(sectionHeaderDto),
-                text = extractTitle(sectionHeaderDto),
+                partnerLogo = extractLogo(sectionHeaderDto),
+                ctaText = extractTitle(sectionHeaderDto),
                 type = type
             )
         } catch (e: MissingDtoParameterException) {

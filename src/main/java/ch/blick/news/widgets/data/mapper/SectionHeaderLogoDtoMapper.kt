@@ -19,7 +19,7 @@ class SectionHeaderLogoDtoMapper {
         try {
             SectionHeaderModel.Logo(
                 imageSource = extractImageSource(sectionHeaderLogoDto),
-                linkDto = extractLink(sectionHeaderLogoDto)
+                link = extractLink(sectionHeaderLogoDto)
             )
         } catch (e: MissingDtoParameterException) {
             Timber.q(e)

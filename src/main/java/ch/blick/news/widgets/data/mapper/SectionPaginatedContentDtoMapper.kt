@@ -111,7 +111,7 @@ class SectionPaginatedContentDtoMapper(
     fun toGalviLinModel(adRingierDto: AdRingierDto, metadata: Metadata): GalviLinModel? {
         return adRingierDtoMapper.createModel(
             adRingierDto = adRingierDto,
-            sectionName = null,
+            forcedValues = null,
             metadata = metadata
         )
     }

@@ -122,7 +122,7 @@ class SolroRiaDtoMapper(
 
     @VisibleForTesting
     fun mapDuration(videoDto: BiteDto.VideoDto): VideoDuration =
-        videoDurationMapper.toVideoDuration(durationInMilliseconds = videoDto.duration)
+        videoDurationMapper.toVideoDuration(duration = videoDto.duration)
 
     @VisibleForTesting
     fun resolveDisplayFlag(

@@ -30,14 +30,14 @@ class TextBodyDtoMapper {
                 htmlText.contains("<table>") ->
                     HtmlTableModel(
                         block = block,
-                        isSubscriptionRequired = isSubscriptionRequired,
+                        subscriptionRequired = isSubscriptionRequired,
                         rows = parseTable(htmlText = htmlText)
                     )
                 else ->
                     HtmlTextBodyModel(
                         block = block,
-                        isSubscriptionRequired = isSubscriptionRequired,
-                        htmlText = htmlText
+                        subscriptionRequired = isSubscriptionRequired,
+                        body = htmlText
                     )
             }
         } catch (e: MissingDtoParameterException) {
@@ -108,8 +108,8 @@ class TextBodyDtoMapper {
         // The text keeps the cell's inner HTML, so inline markup is passed through. colspan is
         // null when the attribute is absent.
         return HtmlTableModel.Cell(
-            text = cell.html(),
-            colspan = cell.attributes().firstOrNull { it.key == Attr.COL_SPAN }?.value?.toInt()
+            body = cell.html(),
+            colSpan = cell.attributes().firstOrNull { it.key == Attr.COL_SPAN }?.value?.toInt()
         )
     }
 

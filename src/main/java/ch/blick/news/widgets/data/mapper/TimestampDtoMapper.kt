@@ -25,7 +25,7 @@ class TimestampDtoMapper(private val dateDtoMapper: DateDtoMapper) {
     fun toWidgetModel(forcedValues: ForcedValues?, timestampDto: TimestampDto): WidgetModel =
         TimestampsModel(
             block = extractBlock(forcedValues),
-            enabled = resolveFlag(forcedValues, timestampDto),
+            subscriptionRequired = resolveFlag(forcedValues, timestampDto),
             publishedAt = timestampDto.publishedAt?.let { dateDto ->
                 dateDtoMapper.toDateModel(dateDto)
             },

@@ -33,7 +33,7 @@ class TitleDtoMapper {
     fun toTitleModel(forcedValues: ForcedValues?, titleDto: TitleDto) = try {
         TitleModel(
             block = extractBlock(forcedValues),
-            enabled = resolveFlag(forcedValues, titleDto),
+            subscriptionRequired = resolveFlag(forcedValues, titleDto),
             type = getType(titleDto),
         )
     } catch (e: MissingDtoParameterException) {

@@ -29,8 +29,8 @@ class ToolInfogramDtoMapper {
     fun toToolInfogramModel(forcedValues: ForcedValues?, toolInfogramDto: ToolInfogramDto) = try {
         ToolInfogramModel(
             block = extractBlock(forcedValues),
-            id = requireId(toolInfogramDto),
-            enabled = resolveFlag(forcedValues, toolInfogramDto),
+            infogramId = requireId(toolInfogramDto),
+            subscriptionRequired = resolveFlag(forcedValues, toolInfogramDto),
         )
     } catch (e: MissingDtoParameterException) {
         Timber.d(e)

@@ -22,7 +22,7 @@ class TopListDtoMapper(private val sectionHeaderDtoMapper: SectionHeaderDtoMappe
     fun buildSectionHeader(topListDto: TopListDto) =
         topListDto.sectionHeaderDto?.let { sectionHeaderDto ->
             sectionHeaderDtoMapper.toModel(
-                blockModel = null,
+                forcedValues = null,
                 sectionHeaderDto = sectionHeaderDto,
             )
         }
@@ -51,10 +51,10 @@ class TopListDtoMapper(private val sectionHeaderDtoMapper: SectionHeaderDtoMappe
      */
     fun toTopListModel(forcedValues: ForcedValues?, metadata: Metadata, topListDto: TopListDto) = try {
         TopListModel(
-            id = getMetadataText(metadata),
+            articleId = getMetadataText(metadata),
             block = extractBlock(forcedValues),
-            enabled = resolveFlag(forcedValues, topListDto),
-            header = buildSectionHeader(topListDto),
+            subscriptionRequired = resolveFlag(forcedValues, topListDto),
+            sectionHeader = buildSectionHeader(topListDto),
             type = requireType(topListDto),
         )
     } catch (e: MissingDtoParameterException) {

@@ -52,7 +52,7 @@ class TopThemenDtoMapper {
         }
         return TopThemenModel(
             block = extractBlock(forcedValues),
-            enabled = resolveFlag(forcedValues, topThemenDto),
+            subscriptionRequired = resolveFlag(forcedValues, topThemenDto),
             items = items,
             title = topThemenDto.title,
         )

@@ -20,10 +20,10 @@ class TopicFmtOverviewDtoMapper(
     fun createModel(forcedValues: ForcedValues?, topicFmtOverviewDto: TopicFmtOverviewDto): TopicFmtOverviewModel? {
         return try {
             TopicFmtOverviewModel(
-                backgroundImage = mapBackgroundImage(topicFmtOverviewDto),
+                backgroundImageModel = mapBackgroundImage(topicFmtOverviewDto),
                 block = getForcedBlock(forcedValues),
                 subscriptionRequired = getForcedBoolean(forcedValues),
-                logosImage = mapLogosImage(topicFmtOverviewDto),
+                logoImageModel = mapLogosImage(topicFmtOverviewDto),
                 title = mapTitle(topicFmtOverviewDto)
             )
         } catch (exception: MissingDtoParameterException) {

@@ -41,12 +41,12 @@ class CarouselDtoParser(
     override fun parse(jsonObject: JsonObject): CarouselDto {
         // Every field is parsed independently, so one absent key leaves only its own field null.
         return CarouselDto(
-            ad = parseAd(jsonObject),
+            adRingierDto = parseAd(jsonObject),
             adSlideIndex = parseAdSlideIndex(jsonObject),
-            isPlusContent = parseIsPlusContent(jsonObject),
-            items = parseItems(jsonObject),
-            personalization = parsePersonalization(jsonObject),
-            sectionHeader = parseSectionHeader(jsonObject)
+            isSubscriptionRequired = parseIsPlusContent(jsonObject),
+            itemDtos = parseItems(jsonObject),
+            personalizationDto = parsePersonalization(jsonObject),
+            sectionHeaderDto = parseSectionHeader(jsonObject)
         )
     }
 

@@ -15,8 +15,8 @@ class CommentingSectionCommentingDtoParser {
     fun parse(jsonObject: JsonObject): CommentingSectionDto.CommentingDto {
         // All three fields may be null; none is required here.
         return CommentingSectionDto.CommentingDto(
-            id = parseId(jsonObject),
-            postingEnabled = parsePostingEnabled(jsonObject),
+            discussionTypeId = parseId(jsonObject),
+            isPostingEnabled = parsePostingEnabled(jsonObject),
             title = parseTitle(jsonObject)
         )
     }

@@ -35,9 +35,9 @@ class CommentingSectionDtoParser(
         // Ad, commenting and top list are independent, so any of them may be absent without
         // affecting the others.
         return CommentingSectionDto(
-            ad = parseAd(jsonObject),
-            commenting = parseCommenting(jsonObject),
-            topList = parseTopList(jsonObject)
+            adRingierDto = parseAd(jsonObject),
+            commentingDto = parseCommenting(jsonObject),
+            topListDto = parseTopList(jsonObject)
         )
     }
 

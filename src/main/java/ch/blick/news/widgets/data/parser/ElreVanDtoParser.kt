@@ -23,11 +23,11 @@ class ElreVanDtoParser(
     override fun parse(jsonObject: JsonObject): ElreVanDto =
         ElreVanDto(
             ctaText = parseCtaText(jsonObject),
-            isPlusContent = parseIsPlusContent(jsonObject),
-            items = parseItems(jsonObject),
+            isSubscriptionRequired = parseIsPlusContent(jsonObject),
+            itemDtos = parseItems(jsonObject),
             itemsTitle = parseItemsTitle(jsonObject),
             mainItem = parseMainItem(jsonObject),
-            sectionHeader = parseSectionHeader(jsonObject),
+            sectionHeaderDto = parseSectionHeader(jsonObject),
         )
 
     @VisibleForTesting

@@ -12,7 +12,7 @@ class EmbeddedContentDtoParser : WidgetDtoParser {
     override fun parse(jsonObject: JsonObject): EmbeddedContentDto =
         EmbeddedContentDto(
             htmlCode = jsonObject.getString(keys.htmlCode),
-            isPlusContent = jsonObject.getBoolean(keys.isPlusContent),
+            isSubscriptionRequired = jsonObject.getBoolean(keys.isPlusContent),
             maxHeight = parseMaxHeight(jsonObject),
             url = jsonObject.getValidUrl(keys.url),
             withSSO = jsonObject.getBoolean(keys.withSSO),

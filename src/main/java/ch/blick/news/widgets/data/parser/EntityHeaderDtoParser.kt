@@ -25,11 +25,11 @@ class EntityHeaderDtoParser(
         override fun parse(jsonObject: JsonObject): EntityHeaderDto =
             with(jsonObject) {
                 EntityHeaderDto(
-                    backgroundImage = parseBackgroundImage(jsonObject),
+                    backgroundImageDto = parseBackgroundImage(jsonObject),
                     entityId = parseEntityId(jsonObject),
-                    image = parseImage(jsonObject),
-                    relatedEntity = parseRelatedEntity(jsonObject),
-                    partner = parsePartner(jsonObject),
+                    imageDto = parseImage(jsonObject),
+                    relatedEntityDto = parseRelatedEntity(jsonObject),
+                    sponsorDto = parsePartner(jsonObject),
                     subtitle = parseSubtitle(jsonObject),
                     title = parseDisplayTitle(jsonObject),
                 )
@@ -55,7 +55,7 @@ class EntityHeaderDtoParser(
         val relatedEntityJson = getRelatedEntity(jsonObject) ?: return null
 
         return EntityHeaderDto.RelatedEntity(
-            link = parseLink(relatedEntityJson),
+            linkDto = parseLink(relatedEntityJson),
             title = parseTitle(relatedEntityJson),
         )
     }

@@ -12,7 +12,7 @@ import com.google.gson.JsonObject
 class ExpandableTextDtoParser : WidgetDtoParser {
     override fun parse(jsonObject: JsonObject): ExpandableTextDto =
         ExpandableTextDto(
-            isPlusContent = jsonObject.getBoolean(keys.isPlusContent),
+            isSubscriptionRequired = jsonObject.getBoolean(keys.isPlusContent),
             text = jsonObject.getString(keys.text),
         )
 

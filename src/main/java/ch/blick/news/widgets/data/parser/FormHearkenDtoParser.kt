@@ -16,8 +16,8 @@ class FormHearkenDtoParser : WidgetDtoParser {
     override fun parse(jsonObject: JsonObject): FormHearkenDto =
         FormHearkenDto(
             id = jsonObject.getString(keys.id),
-            loginRequired = jsonObject.getBoolean(keys.loginRequired),
-            isPlusContent = jsonObject.getBoolean(keys.isPlusContent),
+            isLoginRequired = jsonObject.getBoolean(keys.loginRequired),
+            isSubscriptionRequired = jsonObject.getBoolean(keys.isPlusContent),
         )
         private companion object {
         private val keys = Keys()

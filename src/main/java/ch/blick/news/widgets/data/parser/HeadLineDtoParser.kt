@@ -13,7 +13,7 @@ class HeadLineDtoParser : WidgetDtoParser {
     override fun parse(jsonObject: JsonObject): HeadLineDto =
         HeadLineDto(
             catchword = jsonObject.getString(keys.catchword),
-            isPlusContent = jsonObject.getBoolean(keys.isPlusContent),
+            isSubscriptionRequired = jsonObject.getBoolean(keys.isPlusContent),
             title = jsonObject.getString(keys.title),
         )
 

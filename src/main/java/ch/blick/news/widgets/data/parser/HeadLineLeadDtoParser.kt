@@ -28,7 +28,7 @@ class HeadLineLeadDtoParser(
             catchword = parseCatchword(jsonObject),
             displayCommentsOnArticle = parseDisplayCommentsOnArticle(jsonObject),
             storytellingImage = parseStorytellingImage(jsonObject),
-            isPlusContent = parseIsPlusContent(jsonObject),
+            isSubscriptionRequired = parseIsPlusContent(jsonObject),
             lead = parseLead(jsonObject),
             publishedDate = parsePublishedDate(jsonObject),
             title = parseTitle(jsonObject),

@@ -12,8 +12,8 @@ class MelsaToDtoParser : WidgetDtoParser {
     override fun parse(jsonObject: JsonObject): MelsaToDto =
         MelsaToDto(
             id = jsonObject.getString(keys.id),
-            loginRequired = jsonObject.getBoolean(keys.loginRequired),
-            isPlusContent = jsonObject.getBoolean(keys.isPlusContent),
+            isLoginRequired = jsonObject.getBoolean(keys.loginRequired),
+            isSubscriptionRequired = jsonObject.getBoolean(keys.isPlusContent),
         )
     private companion object {
         private val keys = Keys()

@@ -35,11 +35,11 @@ class RalraFenDtoParser : WidgetDtoParser {
     override fun parse(jsonObject: JsonObject): RalraFenDto {
         // Each field is independent and nullable, so a partial payload still yields a RalraFenDto.
         return RalraFenDto(
-            accentColor = parseAccentColor(jsonObject),
+            accentColorHex = parseAccentColor(jsonObject),
             adOffset = parseAdOffset(jsonObject),
             adStepSize = parseAdStepSize(jsonObject),
             ralraFenId = parseRalraFenId(jsonObject),
-            isPlusContent = parseIsPlusContent(jsonObject),
+            isSubscriptionRequired = parseIsPlusContent(jsonObject),
         )
     }
 

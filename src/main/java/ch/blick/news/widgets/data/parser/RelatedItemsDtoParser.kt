@@ -7,7 +7,7 @@ import ch.blick.news.widgets.data.parser.teaser.TeaserStandardHorizontalDtoParse
 import com.google.gson.JsonObject
 import org.jetbrains.annotations.VisibleForTesting
 
-internal class RelatedItemsDtoParser(
+class RelatedItemsDtoParser(
     private val teaserStandardHorizontalDtoParser: TeaserStandardHorizontalDtoParser
 ) : WidgetDtoParser {
 
@@ -16,7 +16,7 @@ internal class RelatedItemsDtoParser(
     }
 
     override fun parse(jsonObject: JsonObject) = RelatedItemsDto(
-        items = parseItems(jsonObject)
+        itemDtos = parseItems(jsonObject)
     )
 
     @VisibleForTesting

@@ -28,8 +28,8 @@ class SectionHeaderDtoParser(
     override fun parse(jsonObject: JsonObject) = SectionHeaderDto(
         accentColor = parseAccentColor(jsonObject),
         ctaText = parseCtaText(jsonObject),
-        link = parseLink(jsonObject),
-        logo = parseLogo(jsonObject),
+        linkDto = parseLink(jsonObject),
+        logoDto = parseLogo(jsonObject),
         title = parseTitle(jsonObject),
         uniqueName = parseUniqueName(jsonObject)
     )

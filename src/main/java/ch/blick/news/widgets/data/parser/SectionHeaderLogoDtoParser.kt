@@ -25,9 +25,9 @@ class SectionHeaderLogoDtoParser(
     }
 
     override fun parse(jsonObject: JsonObject) = SectionHeaderLogoDto(
-        imageUrlDark = parseImageUrlDark(jsonObject),
+        imageDarkUrl = parseImageUrlDark(jsonObject),
         imageUrl = parseImageUrl(jsonObject),
-        link = parseLink(jsonObject)
+        linkDto = parseLink(jsonObject)
     )
 
     @VisibleForTesting

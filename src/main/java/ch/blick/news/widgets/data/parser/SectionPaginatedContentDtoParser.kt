@@ -10,7 +10,7 @@ import ch.blick.news.widgets.data.parser.ad.AdRingierDtoParser
 import ch.blick.news.widgets.data.parser.teaser.TeaserListItemDtoParser
 import com.google.gson.JsonObject
 
-internal class SectionPaginatedContentDtoParser(
+class SectionPaginatedContentDtoParser(
     private val adRingierDtoParser: AdRingierDtoParser,
     private val teaserListItemDtoParser: TeaserListItemDtoParser
 ) : WidgetDtoParser {
@@ -31,9 +31,9 @@ internal class SectionPaginatedContentDtoParser(
      */
     override fun parse(jsonObject: JsonObject) = SectionPaginatedContentDto(
         activePage = parseActivePage(jsonObject),
-        ad1 = parseAd1(jsonObject),
+        ad1RingierDto = parseAd1(jsonObject),
         ad1Index = parseAd1Index(jsonObject),
-        ad2 = parseAd2(jsonObject),
+        ad2RingierDto = parseAd2(jsonObject),
         ad2Index = parseAd2Index(jsonObject),
         items = parseItems(jsonObject),
         totalPages = parseTotalPages(jsonObject),

@@ -19,9 +19,9 @@ class SolroRiaDtoParser(
         ?.map { biteJsonObject -> biteDtoParser.parse(biteJsonObject) }
 
     override fun parse(jsonObject: JsonObject) = SolroRiaDto(
-        items = parseBites(jsonObject),
-        isPlusContent = parseIsPlusContent(jsonObject),
-        sectionHeader = parseSectionHeader(jsonObject)
+        biteDtos = parseBites(jsonObject),
+        isSubscriptionRequired = parseIsPlusContent(jsonObject),
+        sectionHeaderDto = parseSectionHeader(jsonObject)
     )
 
     @VisibleForTesting

@@ -22,7 +22,7 @@ class TextBodyDtoParser : WidgetDtoParser {
         val text = jsonObject.getString(Keys.Text)
 
         return TextBodyDto(
-            isPlusContent = isPlusContent,
+            isSubscriptionRequired = isPlusContent,
             text = text,
         )
     }

@@ -122,12 +122,12 @@ class TextBoxDtoParser(
         return TextBoxDto(
             body = body,
             buttonLabel = buttonLabel,
-            imageDark = imageDark,
-            image = image,
+            imageDarkDto = imageDark,
+            imageDto = image,
             showExpanded = showExpanded,
             showButton = showButton,
-            isPlusContent = isPlusContent,
-            link = link,
+            isSubscriptionRequired = isPlusContent,
+            linkDto = link,
             title = title,
             type = type,
         )

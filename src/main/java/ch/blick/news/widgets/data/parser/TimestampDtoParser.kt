@@ -28,7 +28,7 @@ class TimestampDtoParser(private val dateDtoParser: DateDtoParser) : WidgetDtoPa
             ?.let { dateDtoParser.parse(it) }
 
         return TimestampDto(
-            isPlusContent = isPlusContent,
+            isSubscriptionRequired = isPlusContent,
             publishedAt = publishedDate,
             updatedAt = updatedDate,
         )

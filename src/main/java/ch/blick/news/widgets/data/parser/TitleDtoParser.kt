@@ -23,7 +23,7 @@ class TitleDtoParser : WidgetDtoParser {
 
         return TitleDto(
             id = id,
-            isAccountContent = isAccountContent,
+            isSubscriptionRequired = isAccountContent,
         )
     }
 }

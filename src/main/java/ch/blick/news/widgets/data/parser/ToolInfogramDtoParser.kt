@@ -40,7 +40,7 @@ class ToolInfogramDtoParser : WidgetDtoParser {
 
         return ToolInfogramDto(
             id = id,
-            isPlusContent = isPlusContent,
+            isSubscriptionRequired = isPlusContent,
         )
     }
 }

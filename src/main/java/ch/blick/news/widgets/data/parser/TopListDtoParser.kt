@@ -44,8 +44,8 @@ class TopListDtoParser(private val sectionHeaderDtoParser: SectionHeaderDtoParse
         val type = parseType(jsonObject)
 
         return TopListDto(
-            isPlusContent = isPlusContent,
-            sectionHeader = sectionHeader,
+            isSubscriptionRequired = isPlusContent,
+            sectionHeaderDto = sectionHeader,
             type = type,
         )
     }

@@ -36,7 +36,7 @@ class TopThemenDtoParser(private val linkDtoParser: LinkDtoParser) : WidgetDtoPa
         val text = jsonObject.getString(Keys.ItemKeys.Text)
 
         return TopThemenDto.ItemDto(
-            link = link,
+            linkDto = link,
             text = text,
         )
     }
@@ -51,8 +51,8 @@ class TopThemenDtoParser(private val linkDtoParser: LinkDtoParser) : WidgetDtoPa
         val title = jsonObject.getString(Keys.Title)
 
         return TopThemenDto(
-            isPlusContent = isPlusContent,
-            items = items,
+            isSubscriptionRequired = isPlusContent,
+            itemDtos = items,
             title = title,
         )
     }

@@ -59,8 +59,8 @@ class TopicFmtOverviewDtoParser(private val imageDtoParser: ImageDtoParser) : Wi
         val title = parseTitle(jsonObject)
 
         return TopicFmtOverviewDto(
-            backgroundImage = backgroundImage,
-            image = image,
+            backgroundImageDto = backgroundImage,
+            logosImageDto = image,
             title = title,
         )
     }

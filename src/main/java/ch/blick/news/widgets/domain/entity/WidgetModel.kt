@@ -9,5 +9,7 @@ abstract class WidgetModel(open val widgetId: String = UUID.randomUUID().toStrin
 
     abstract val block: Block?
 
-    abstract val subscriptionRequired: Boolean?
+    open val isSubscriptionRequired: Boolean? get() = null
+
+    open val subscriptionRequired: Boolean? get() = isSubscriptionRequired
 }

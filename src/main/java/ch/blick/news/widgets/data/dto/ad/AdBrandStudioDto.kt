@@ -3,7 +3,7 @@ package ch.blick.news.widgets.data.dto.ad
 import ch.blick.news.image.data.dto.ImageCropDto
 import ch.blick.news.widgets.data.dto.WidgetDto
 
-internal data class AdBrandStudioDto internal constructor(
+data class AdBrandStudioDto internal constructor(
     internal val infoDtos: List<InfoDto>?,
     internal val isSubscriptionRequired: Boolean?
 ) : WidgetDto {
@@ -11,7 +11,7 @@ internal data class AdBrandStudioDto internal constructor(
      * This is a separate type from the image package's ImageDto. Inside this file the name
      * resolves to this nested class.
      */
-    internal data class ImageDto(
+    data class ImageDto(
         internal val cropDto: ImageCropDto?,
         internal val imageSrc: String?
     )
@@ -19,7 +19,7 @@ internal data class AdBrandStudioDto internal constructor(
     /**
      * The dark and default images share one type, and either may be null on its own.
      */
-    internal data class InfoDto(
+    data class InfoDto(
         internal val clickTrackingUrl: String?,
         internal val imageDarkDto: ImageDto?,
         internal val imageDto: ImageDto?,

@@ -3,7 +3,7 @@ package ch.blick.news.widgets.data.dto.common
 /**
  * Label and logo are each nullable; a logo may still lack src.
  */
-internal data class CommercialDto(
+data class CommercialDto(
     val label: String?,
     val logoDto: LogoDto?
 ) {

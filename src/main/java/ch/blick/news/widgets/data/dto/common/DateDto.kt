@@ -3,7 +3,7 @@ package ch.blick.news.widgets.data.dto.common
 /**
  * Both stay raw nullable strings; nothing here parses value using format.
  */
-internal data class DateDto(
+data class DateDto(
     val format: String?,
     val value: String?
 )

@@ -3,7 +3,7 @@ package ch.blick.news.widgets.data.dto.common
 /**
  * Href and title are nullable independently; a link may lack a target.
  */
-internal data class LinkDto(
+data class LinkDto(
     val href: String?,
     val title: String?
 )

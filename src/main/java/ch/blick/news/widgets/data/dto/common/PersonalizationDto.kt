@@ -3,6 +3,6 @@ package ch.blick.news.widgets.data.dto.common
 /**
  * Query stays an opaque nullable string; nothing here parses it.
  */
-internal data class PersonalizationDto(
+data class PersonalizationDto(
     val query: String?
 )

@@ -5,7 +5,7 @@ import ch.blick.news.image.data.dto.ImageDto
 /**
  * Image, link and text are each optional and may be absent independently.
  */
-internal data class SponsorDto(
+data class SponsorDto(
     val imageDto: ImageDto?,
     val link: String?,
     val text: String?,

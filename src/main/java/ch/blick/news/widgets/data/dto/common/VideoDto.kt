@@ -3,7 +3,7 @@ package ch.blick.news.widgets.data.dto.common
 /**
  * Both fields are nullable, so duration cannot be assumed present.
  */
-internal data class VideoDto(
+data class VideoDto(
     val duration: Int?,
     val jwVideoId: String?,
 )

@@ -6,7 +6,7 @@ import ch.blick.news.widgets.data.dto.WidgetDto
  * Times and portions are strings, not numbers; every field, the ingredient list included, may be
  * null.
  */
-internal data class RecipeIngredientsDto(
+data class RecipeIngredientsDto(
     val cookTime: String?,
     val ingredientDtos: List<IngredientDto>?,               // ZUTATEN
     val isSubscriptionRequired: Boolean?,
@@ -15,7 +15,7 @@ internal data class RecipeIngredientsDto(
     val prepTime: String?,
 ) : WidgetDto {
 
-    internal data class IngredientDto(
+    data class IngredientDto(
         val amount: String?,
         val ingredient: String?
     )

@@ -5,7 +5,7 @@ import ch.blick.news.widgets.data.dto.WidgetDto
 /**
  * isSubscriptionRequired is nullable, so callers must choose how to treat null.
  */
-internal data class RecipeSourceDto(
+data class RecipeSourceDto(
     val isSubscriptionRequired: Boolean?,
     val text: String?
 ) : WidgetDto

@@ -5,7 +5,7 @@ import ch.blick.news.widgets.data.dto.WidgetDto
 /**
  * The tag list itself may be null, which differs from an empty list.
  */
-internal data class RecipeTagsDto(
+data class RecipeTagsDto(
 
     val isSubscriptionRequired: Boolean?,
     val tags: List<String>?

@@ -27,7 +27,7 @@ class AdBrandStudioDtoMapper(private val imageDtoMapper: ImageDtoMapper) {
                 block = getForcedBlock(forcedValues),
                 clickthroughUrl = getInfoText(infoDto),
                 image = mapInfoImage(infoDto),
-                subscriptionRequired = resolveFlag(adBrandStudioDto, forcedValues),
+                isSubscriptionRequired = resolveFlag(adBrandStudioDto, forcedValues),
                 title = getInfoLabel(infoDto),
                 caption = getInfoCaption(infoDto)
             )

@@ -20,7 +20,7 @@ class AdRingierDtoMapper(
         return galviLinModelFactory.fromDto(
             adRingierDto = adRingierDto,
             block = forcedValues?.let { getForcedBlock(it) },
-            subscriptionRequired = resolveFlag(adRingierDto, forcedValues),
+            isSubscriptionRequired = resolveFlag(adRingierDto, forcedValues),
             metadata = metadata
         )
     }

@@ -19,11 +19,11 @@ class AdTeadsDtoMapper(private val urlProvider: UrlProvider) {
             // A missing or blank slot code makes the whole result null instead of throwing.
             return try {
                 GalviLinTeadsModel(
-                    metadataKey = getMetadataKey(metadata),
+                    adChannel = getMetadataKey(metadata),
                     block = getForcedBlock(forcedValues),
-                    subscriptionRequired = resolveFlag(adTeadsDto, forcedValues),
+                    isSubscriptionRequired = resolveFlag(adTeadsDto, forcedValues),
                     slotCode = getSlotCode(adTeadsDto),
-                    url = getMetadataUrl(metadata)
+                    targetUrl = getMetadataUrl(metadata)
                 )
             } catch (exception: MissingDtoParameterException) {
                 Timber.d(exception)

@@ -45,7 +45,7 @@ class AiArticleQuestionsDtoMapper {
         return try {
             AiArticleQuestionsModel(
                 block = resolveBlock(forcedValues),
-                enabled = resolveEnabled(aiArticleQuestionsDto, forcedValues),
+                isSubscriptionRequired = resolveEnabled(aiArticleQuestionsDto, forcedValues),
                 title = requireTitle(aiArticleQuestionsDto)
             )
         } catch (e: MissingDtoParameterException) {

@@ -59,7 +59,7 @@ class AiArticleSummaryDtoMapper {
         return try {
             AiArticleSummaryModel(
                 block = resolveBlock(forcedValues),
-                enabled = resolveEnabled(aiArticleSummaryDto, forcedValues),
+                isSubscriptionRequired = resolveEnabled(aiArticleSummaryDto, forcedValues),
                 items = parseItems(aiArticleSummaryDto),
                 title = getSummary(aiArticleSummaryDto)
             )

@@ -61,13 +61,13 @@ class AuthorHeadLineDtoMapper(private val imageDtoMapper: ImageDtoMapper) {
             ?.mapNotNull(::mapSocialMedia)
             .orEmpty()
         return AuthorHeadLineModel(
-            socialMedia = socialMediaModels,
+            authorSocialMediaModels = socialMediaModels,
             bio = authorHeadLineDto.bio,
             block = resolveBlock(forcedValues),
-            image = authorHeadLineDto.image?.let {
+            imageModel = authorHeadLineDto.image?.let {
                 imageDtoMapper.toImageModel(it)
             },
-            enabled = resolveEnabled(authorHeadLineDto, forcedValues),
+            isSubscriptionRequired = resolveEnabled(authorHeadLineDto, forcedValues),
             name = name,
             role = authorHeadLineDto.role,
         )

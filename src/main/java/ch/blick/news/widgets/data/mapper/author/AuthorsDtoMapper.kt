@@ -44,8 +44,8 @@ class AuthorsDtoMapper(
         // brandImageDark is ignored and the result is null.
         return authorsDto.brandImage?.let {
             imageDtoMapper.toImageModelWithDark(
-                dto = authorsDto.brandImageDark,
-                light = it,
+                imageDarkDto = authorsDto.brandImageDark,
+                imageDto = it,
             )
         }
     }

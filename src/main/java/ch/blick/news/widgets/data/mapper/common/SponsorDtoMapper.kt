@@ -18,7 +18,7 @@ class SponsorDtoMapper(private val imageDtoMapper: ImageDtoMapper) {
      */
     fun toSponsorModel(sponsorDto: SponsorDto) = try {
         SponsorModel(
-            image = toImageModel(sponsorDto),
+            imageModel = toImageModel(sponsorDto),
             link = toLink(sponsorDto),
             text = getText(sponsorDto)
         )

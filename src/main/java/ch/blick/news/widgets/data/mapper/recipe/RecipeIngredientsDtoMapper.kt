@@ -17,11 +17,11 @@ class RecipeIngredientsDtoMapper {
     ) = RecipeIngredientsModel(
         block = getBlock(forcedValues),
         cookTime = recipeIngredientsDto.cookTime,
-        subscriptionRequired = resolveSubscriptionRequired(forcedValues, recipeIngredientsDto),
+        isSubscriptionRequired = resolveSubscriptionRequired(forcedValues, recipeIngredientsDto),
         nutrition = recipeIngredientsDto.nutrition,
         portions = recipeIngredientsDto.portions,
         prepTime = recipeIngredientsDto.prepTime,
-        ingredients = recipeIngredientsDto.ingredients?.map(::toIngredientModel).orEmpty()
+        recipeIngredients = recipeIngredientsDto.ingredients?.map(::toIngredientModel).orEmpty()
     )
 
     @VisibleForTesting

@@ -18,8 +18,8 @@ class RecipeSourceDtoMapper {
     ) = try {
         RecipeSourceModel(
             block = getBlock(forcedValues),
-            text = getText(recipeSourceDto),
-            subscriptionRequired = resolveSubscriptionRequired(forcedValues, recipeSourceDto)
+            htmlText = getText(recipeSourceDto),
+            isSubscriptionRequired = resolveSubscriptionRequired(forcedValues, recipeSourceDto)
         )
     } catch (exception: MissingDtoParameterException) {
         Timber.d(exception)

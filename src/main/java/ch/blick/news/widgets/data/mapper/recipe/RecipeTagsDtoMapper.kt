@@ -18,7 +18,7 @@ class RecipeTagsDtoMapper {
     ) = try {
         RecipeTagsModel(
             block = getBlock(forcedValues),
-            subscriptionRequired = resolveSubscriptionRequired(forcedValues, recipeTagsDto),
+            isSubscriptionRequired = resolveSubscriptionRequired(forcedValues, recipeTagsDto),
             tags = getTags(recipeTagsDto)
         )
     } catch(exception: MissingDtoParameterException) {

@@ -28,8 +28,8 @@ class SportBannerDtoMapper(
             try {
                 SportBannerModel(
                         block = mapBlock(forcedValues),
-                        image = mapImage(sportBannerDto),
-                        subscriptionRequired = mapFlag(forcedValues),
+                        imageModel = mapImage(sportBannerDto),
+                        isSubscriptionRequired = mapFlag(forcedValues),
                         url = mapLink(sportBannerDto),
                         subtitle = mapSubtitle(sportBannerDto),
                         title = mapTitle(sportBannerDto)

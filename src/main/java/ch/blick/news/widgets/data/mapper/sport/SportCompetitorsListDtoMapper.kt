@@ -26,7 +26,7 @@ class SportCompetitorsListDtoMapper(private val sportTypeParser: SportTypeParser
             try {
                 SportCompetitorsListModel(
                         block = mapBlock(forcedValues),
-                        flag = mapFlag(forcedValues, sportCompetitorsListDto),
+                        isSubscriptionRequired = mapFlag(forcedValues, sportCompetitorsListDto),
                         seasonId = mapSeasonId(sportCompetitorsListDto),
                         sportType = mapSportType(sportCompetitorsListDto)
                 )

@@ -32,7 +32,7 @@ class SportEntityRelatedMatchesDtoMapper(private val sportTypeParser: SportTypeP
                         accentColor = mapAccentColor(sportEntityRelatedMatchesDto),
                         block = mapBlock(forcedValues),
                         label = mapLabel(sportEntityRelatedMatchesDto),
-                        subscriptionRequired = mapFlag(forcedValues, sportEntityRelatedMatchesDto),
+                        isSubscriptionRequired = mapFlag(forcedValues, sportEntityRelatedMatchesDto),
                         subheading = mapSubheading(sportEntityRelatedMatchesDto),
                         sportType = mapSportType(sportEntityRelatedMatchesDto),
                         title = mapTitle(sportEntityRelatedMatchesDto)

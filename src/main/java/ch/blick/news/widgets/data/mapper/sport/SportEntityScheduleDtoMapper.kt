@@ -36,7 +36,7 @@ class SportEntityScheduleDtoMapper constructor(
                                 sportType = mapSportType(sportEntityScheduleDto)
                         ),
                         block = createBlock(),
-                        subscriptionRequired = mapFlag(forcedValues)
+                        isSubscriptionRequired = mapFlag(forcedValues)
                 )
             } catch (e: MissingDtoParameterException) {
                 Timber.d(e)
@@ -48,7 +48,7 @@ class SportEntityScheduleDtoMapper constructor(
      */
     @VisibleForTesting
     fun createBlock(): Block =
-            SportEntityScheduleBlock(id = UUID.randomUUID().toString())
+            SportEntityScheduleBlock(scheduleId = UUID.randomUUID().toString())
 
     /**
      * competitorId takes precedence over seasonId, and blank counts as missing. Example:

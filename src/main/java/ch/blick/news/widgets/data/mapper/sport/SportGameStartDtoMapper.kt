@@ -25,7 +25,7 @@ class SportGameStartDtoMapper(private val sportTypeParser: SportTypeParser) {
                 // title, so only the first missing one appears in the log.
                 SportGameStartModel(
                         block = mapBlock(forcedValues),
-                        subscriptionRequired = mapFlag(forcedValues, sportGameStartDto),
+                        isSubscriptionRequired = mapFlag(forcedValues, sportGameStartDto),
                         matchId = mapMatchId(sportGameStartDto),
                         sportType = mapSportType(sportGameStartDto),
                         title = mapTitle(sportGameStartDto)

@@ -20,7 +20,7 @@ class SportHeimspielLineupsDtoMapper {
             try {
                 SportHeimspielLineupsModel(
                         block = mapBlock(forcedValues),
-                        flag = mapFlag(forcedValues, sportHeimspielLineupsDto),
+                        isSubscriptionRequired = mapFlag(forcedValues, sportHeimspielLineupsDto),
                         matchId = mapMatchId(sportHeimspielLineupsDto)
                 )
             } catch (e: MissingDtoParameterException) {

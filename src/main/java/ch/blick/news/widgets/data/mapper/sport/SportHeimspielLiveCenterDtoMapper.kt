@@ -25,7 +25,7 @@ class SportHeimspielLiveCenterDtoMapper {
 
     fun createModel(forcedValues: ForcedValues?, dto: SportHeimspielLiveCenterDto) = SportHeimspielLiveCenterModel(
         block = resolveBlock(forcedValues),
-        subscriptionRequired = resolveFlag(forcedValues, dto),
-        matchId = extractMatchId(dto)
+        isSubscriptionRequired = resolveFlag(forcedValues, dto),
+        pathQueryParam = extractMatchId(dto)
     )
 }

@@ -22,6 +22,6 @@ class SportHeimspielRankingDtoMapper {
 
     fun createModel(forcedValues: ForcedValues?, sportHeimspielRankingDto: SportHeimspielRankingDto) = SportHeimspielRankingModel(
         block = resolveBlock(forcedValues),
-        subscriptionRequired = resolveFlag(forcedValues, sportHeimspielRankingDto)
+        isSubscriptionRequired = resolveFlag(forcedValues, sportHeimspielRankingDto)
     )
 }

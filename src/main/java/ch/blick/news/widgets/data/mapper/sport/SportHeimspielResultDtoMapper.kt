@@ -35,7 +35,7 @@ class SportHeimspielResultDtoMapper {
     fun createModel(forcedValues: ForcedValues?, dto: SportHeimspielResultDto) = try {
         SportHeimspielResultModel(
             block = resolveBlock(forcedValues),
-            subscriptionRequired = resolveFlag(forcedValues, dto),
+            isSubscriptionRequired = resolveFlag(forcedValues, dto),
             matchId = extractMatchId(dto)
         )
     } catch (e: MissingDtoParameterException) {

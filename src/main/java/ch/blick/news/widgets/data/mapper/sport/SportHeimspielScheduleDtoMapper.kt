@@ -33,7 +33,7 @@ class SportHeimspielScheduleDtoMapper {
     fun createModel(forcedValues: ForcedValues?, dto: SportHeimspielScheduleDto) = try {
         SportHeimspielScheduleModel(
             block = resolveBlock(forcedValues),
-            subscriptionRequired = resolveFlag(forcedValues, dto),
+            isSubscriptionRequired = resolveFlag(forcedValues, dto),
             matchId = extractMatchId(dto)
         )
     } catch (e: MissingDtoParameterException) {

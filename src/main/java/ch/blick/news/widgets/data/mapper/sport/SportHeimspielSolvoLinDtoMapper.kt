@@ -33,7 +33,7 @@ class SportHeimspielSolvoLinDtoMapper {
     fun createModel(forcedValues: ForcedValues?, dto: SportHeimspielSolvoLinDto) = try {
         SportHeimspielSolvoLinModel(
             block = resolveBlock(forcedValues),
-            subscriptionRequired = resolveFlag(forcedValues, dto),
+            isSubscriptionRequired = resolveFlag(forcedValues, dto),
             matchId = extractMatchId(dto)
         )
     } catch (e: MissingDtoParameterException) {

@@ -34,7 +34,7 @@ class SportHeimspielStartingLineupDtoMapper {
     fun createModel(forcedValues: ForcedValues?, dto: SportHeimspielStartingLineupDto) = try {
         SportHeimspielStartingLineupModel(
             block = resolveBlock(forcedValues),
-            subscriptionRequired = resolveFlag(forcedValues, dto),
+            isSubscriptionRequired = resolveFlag(forcedValues, dto),
             matchId = extractMatchId(dto)
         )
     } catch (e: MissingDtoParameterException) {

@@ -34,7 +34,7 @@ class SportHeimspielStartingListDtoMapper {
     fun createModel(forcedValues: ForcedValues?, dto: SportHeimspielStartingListDto) = try {
         SportHeimspielStartingListModel(
             block = resolveBlock(forcedValues),
-            subscriptionRequired = resolveFlag(forcedValues, dto),
+            isSubscriptionRequired = resolveFlag(forcedValues, dto),
             matchId = extractMatchId(dto)
         )
     } catch (e: MissingDtoParameterException) {

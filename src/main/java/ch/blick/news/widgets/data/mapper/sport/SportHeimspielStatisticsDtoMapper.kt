@@ -34,7 +34,7 @@ class SportHeimspielStatisticsDtoMapper {
     fun createModel(forcedValues: ForcedValues?, dto: SportHeimspielStatisticsDto) = try {
         SportHeimspielStatisticsModel(
             block = resolveBlock(forcedValues),
-            subscriptionRequired = resolveFlag(forcedValues, dto),
+            isSubscriptionRequired = resolveFlag(forcedValues, dto),
             matchId = extractMatchId(dto)
         )
     } catch (e: MissingDtoParameterException) {

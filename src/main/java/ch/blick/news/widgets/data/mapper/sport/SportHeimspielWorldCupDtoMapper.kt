@@ -34,7 +34,7 @@ class SportHeimspielWorldCupDtoMapper {
     fun createModel(forcedValues: ForcedValues?, dto: SportHeimspielWorldCupDto) = try {
         SportHeimspielWorldCupModel(
             block = resolveBlock(forcedValues),
-            subscriptionRequired = resolveFlag(forcedValues, dto),
+            isSubscriptionRequired = resolveFlag(forcedValues, dto),
             matchId = extractMatchId(dto)
         )
     } catch (e: MissingDtoParameterException) {

@@ -26,7 +26,7 @@ class SportRefereeInfoDtoMapper(
         return try {
             SportRefereeInfoModel(
                 block = extractBlock(forcedValues),
-                subscriptionRequired = extractEnabledFlag(forcedValues),
+                isSubscriptionRequired = extractEnabledFlag(forcedValues),
                 matchId = getMatchId(dto),
                 sportType = getSportType(dto),
                 title = getTitle(dto)

@@ -21,7 +21,7 @@ class SportRelatedEntitiesDtoMapper(
         return try {
             SportRelatedEntitiesModel(
                 block = extractBlock(forcedValues),
-                subscriptionRequired = extractEnabledFlag(forcedValues),
+                isSubscriptionRequired = extractEnabledFlag(forcedValues),
                 items = getItems(relatedEntitiesDto),
                 title = getTitle(relatedEntitiesDto),
             )

@@ -24,9 +24,9 @@ class SportRelatedEntitiesItemDtoMapper(
     fun createItem(itemDto: SportRelatedEntitiesDto.ItemDto): SportRelatedEntitiesModel.Item? {
         return try {
             SportRelatedEntitiesModel.Item(
-                image = getImageModel(itemDto),
+                imageModel = getImageModel(itemDto),
                 link = getLink(itemDto),
-                title = getTitle(itemDto)
+                text = getTitle(itemDto)
             )
         } catch (e: MissingDtoParameterException) {
             Timber.d(e)

@@ -29,7 +29,7 @@ class SportRelatedMatchesDtoMapper(
                 items = getItems(sportRelatedMatchesDto),
                 footer = getFooter(sportRelatedMatchesDto),
                 block = extractBlock(forcedValues),
-                subscriptionRequired = resolveEnabledFlag(forcedValues, sportRelatedMatchesDto),
+                isSubscriptionRequired = resolveEnabledFlag(forcedValues, sportRelatedMatchesDto),
                 cta = getCta(sportRelatedMatchesDto),
             )
         } catch (e: MissingDtoParameterException) {

@@ -15,7 +15,7 @@ import timber.log.Timber
  * Maps a stadium-info DTO to a livescore widget model. matchId, sport type and title are required.
  * Block and subscription flag come only from forcedValues.
  */
-internal class SportStadiumInfoDtoMapper(
+class SportStadiumInfoDtoMapper(
     private val sportTypeParser: SportTypeParser,
 ) {
 

@@ -18,7 +18,7 @@ import timber.log.Timber
  * Maps a table DTO. eventId and sportType are required. The sponsor is optional and is dropped on
  * its own without failing the table.
  */
-internal class WelriTorDtoMapper(
+class WelriTorDtoMapper(
     private val imageDtoMapper: ImageDtoMapper,
     private val sportTypeParser: SportTypeParser,
 ) {
@@ -76,7 +76,7 @@ internal class WelriTorDtoMapper(
         }
         // With an image present, text may still be null or blank and is passed through unchanged.
         return WelriTorModel.Sponsor(
-            image = image,
+            imageModel = image,
             link = link,
             text = text,
         )
@@ -93,8 +93,8 @@ internal class WelriTorDtoMapper(
         // gives no sponsor image.
         return sponsorDto.imageDto?.let {
             imageDtoMapper.toImageModelWithDark(
-                dto = it,
-                darkImage = sponsorDto.imageDarkDto
+                imageDarkDto = it,
+                imageDto = sponsorDto.imageDarkDto
             )
         }
     }

@@ -27,7 +27,7 @@ import java.util.Date
  * Maps a teaser list item. Only the article link and the title are required; every other field
  * falls back to null, false or a default.
  */
-internal class TeaserListItemDtoMapper(
+class TeaserListItemDtoMapper(
     private val commercialDtoMapper: CommercialDtoMapper,
     private val dateParser: DateParser,
     private val imageDtoMapper: ImageDtoMapper,
@@ -44,20 +44,20 @@ internal class TeaserListItemDtoMapper(
         return try {
             TeaserListItemModel(
                 block = extractBlock(forcedValues),
-                commercial = mapCommercial(teaserListItemDto),
+                commercialModel = mapCommercial(teaserListItemDto),
                 image = mapImage(teaserListItemDto),
                 author = mapAuthor(teaserListItemDto),
                 publishDate = mapPublishDate(teaserListItemDto),
-                articleLink = mapArticleLink(teaserListItemDto),
+                link = mapArticleLink(teaserListItemDto),
                 sport = mapSport(teaserListItemDto),
                 targetContentType = mapTargetContentType(teaserListItemDto),
                 title = mapTitle(teaserListItemDto),
                 isSubscriptionRequired = resolveFlag(forcedValues, teaserListItemDto),
-                id = mapId(teaserListItemDto),
+                articleId = mapId(teaserListItemDto),
                 supertitle = mapSupertitle(teaserListItemDto),
                 tagline = mapTagline(teaserListItemDto),
                 lead = mapLead(teaserListItemDto),
-                trackingKey = mapTrackingKey(teaserListItemDto),
+                track = mapTrackingKey(teaserListItemDto),
                 isPremium = isPremium(teaserListItemDto),
                 video = mapTeaserVideo(teaserListItemDto),
                 highlighted = mapHighlighted(teaserListItemDto),
@@ -185,7 +185,7 @@ internal class TeaserListItemDtoMapper(
 
     @VisibleForTesting
     internal fun mapVideo(videoDto: VideoDto): TeaserListItemModel.Video {
-        return TeaserListItemModel.Video(duration = mapVideoDuration(videoDto))
+        return TeaserListItemModel.Video(videoDuration = mapVideoDuration(videoDto))
     }
 
     @VisibleForTesting

@@ -20,7 +20,7 @@ import ch.blick.news.widgets.domain.entity.TargetContentType
 import ch.blick.news.widgets.domain.entity.teaser.TeaserStandardHorizontalModel
 import timber.log.Timber
 
-internal class TeaserStandardDtoMapper(
+class TeaserStandardDtoMapper(
     private val imageDtoMapper: ImageDtoMapper,
     private val sportTypeParser: SportTypeParser,
     private val targetContentTypeMapper: TargetContentTypeMapper,
@@ -60,7 +60,7 @@ internal class TeaserStandardDtoMapper(
         } else {
             CommercialSponsoredModel(
                 label = promoLabel,
-                logo = teaserStandardDto.logoDto?.let(imageDtoMapper::toImageModel),
+                logoImageModel = teaserStandardDto.logoDto?.let(imageDtoMapper::toImageModel),
             )
         }
     }
@@ -78,7 +78,7 @@ internal class TeaserStandardDtoMapper(
         }
 
         return TeaserStandardHorizontalModel.Image(
-            model = imageModel,
+            imageModel = imageModel,
             position = defaultImagePosition(),
             size = mapImageSize(block),
         )
@@ -118,8 +118,8 @@ internal class TeaserStandardDtoMapper(
         val sportName = mapSportName(teaserStandardDto) ?: return null
         val sportType = mapSportType(teaserStandardDto) ?: return null
         return TeaserStandardHorizontalModel.Sport(
-            name = sportName,
-            type = sportType,
+            matchId = sportName,
+            sportType = sportType,
         )
     }
 
@@ -201,12 +201,12 @@ internal class TeaserStandardDtoMapper(
             val forcedBlock = mapForcedBlock(forcedValues)
 
             TeaserStandardHorizontalModel(
-                id = mapId(teaserStandardDto),
+                articleId = mapId(teaserStandardDto),
                 url = mapUrl(teaserStandardDto),
                 subtitle = mapSubtitle(teaserStandardDto),
-                forcedBlock = forcedBlock,
+                block = forcedBlock,
                 description = mapDescription(teaserStandardDto),
-                commercial = mapCommercial(teaserStandardDto),
+                commercialModel = mapCommercial(teaserStandardDto),
                 image = mapImage(forcedBlock, teaserStandardDto),
                 isFeatureDisabled = isFeatureDisabled(),
                 isSticky = isSticky(teaserStandardDto),
@@ -218,7 +218,7 @@ internal class TeaserStandardDtoMapper(
                 targetContentType = mapTargetContentType(teaserStandardDto),
                 title = mapTitle(teaserStandardDto),
                 flagged = mapFlagged(teaserStandardDto),
-                videoDuration = mapVideoDuration(teaserStandardDto),
+                video = mapVideoDuration(teaserStandardDto),
             )
         } catch (e: MissingDtoParameterException) {
             Timber.e(e)

@@ -23,7 +23,7 @@ import ch.blick.news.widgets.domain.entity.teaser.TeaserStandardHorizontalModel.
 import ch.blick.news.widgets.domain.entity.teaser.TeaserStandardHorizontalModel.Sport
 import timber.log.Timber
 
-internal class TeaserStandardHorizontalDtoMapper constructor(
+class TeaserStandardHorizontalDtoMapper constructor(
     private val commercialDtoMapper: CommercialDtoMapper,
     private val imageDtoMapper: ImageDtoMapper,
     private val sportTypeParser: SportTypeParser,
@@ -126,7 +126,7 @@ internal class TeaserStandardHorizontalDtoMapper constructor(
         val sportType = parseSportType(teaserStandardHorizontalDto) ?: return null
 
         return Sport(
-            name = sportName,
+            matchId = sportName,
             sportType = sportType,
         )
     }
@@ -171,7 +171,7 @@ internal class TeaserStandardHorizontalDtoMapper constructor(
     @VisibleForTesting
     fun mapVideoDto(videoDto: VideoDto): TeaserStandardHorizontalModel.Video =
         TeaserStandardHorizontalModel.Video(
-            duration = mapVideoDuration(videoDto)
+            videoDuration = mapVideoDuration(videoDto)
         )
 
     /**
@@ -231,15 +231,15 @@ internal class TeaserStandardHorizontalDtoMapper constructor(
             val block = extractBlock(forcedValues)
 
             TeaserStandardHorizontalModel(
-                id = extractId(teaserStandardHorizontalDto = teaserStandardHorizontalDto),
+                articleId = extractId(teaserStandardHorizontalDto = teaserStandardHorizontalDto),
                 slug = extractSlug(teaserStandardHorizontalDto = teaserStandardHorizontalDto),
-                offerId = extractLabel(
+                aureusOfferId = extractLabel(
                     forcedValues = forcedValues,
                     teaserStandardHorizontalDto = teaserStandardHorizontalDto
                 ),
                 block = block,
                 teaserText = extractTeaserText(teaserStandardHorizontalDto = teaserStandardHorizontalDto),
-                commercial = mapCommercial(teaserStandardHorizontalDto = teaserStandardHorizontalDto),
+                commercialModel = mapCommercial(teaserStandardHorizontalDto = teaserStandardHorizontalDto),
                 image = mapImage(block = block, teaserStandardHorizontalDto = teaserStandardHorizontalDto),
                 isSponsored = isSponsored(),
                 isPlus = isFlaggedByDto(teaserStandardHorizontalDto = teaserStandardHorizontalDto),

@@ -21,7 +21,7 @@ import ch.blick.news.widgets.domain.entity.TargetContentType
 import ch.blick.news.widgets.domain.entity.teaser.TeaserStandardVerticalModel
 import timber.log.Timber
 
-internal class TeaserStandardVerticalDtoMapper(
+class TeaserStandardVerticalDtoMapper(
     private val commercialDtoMapper: CommercialDtoMapper,
     private val imageDtoMapper: ImageDtoMapper,
     private val sportTypeParser: SportTypeParser,

@@ -100,7 +100,7 @@ class TeaserStandardVerticalVideoDtoMapper(
     @VisibleForTesting
     fun mapVideoDto(videoDto: VideoDto) =
         TeaserStandardVerticalVideoModel.Video(
-            duration = mapVideoDuration(videoDto)
+            videoDuration = mapVideoDuration(videoDto)
         )
 
     /**
@@ -141,12 +141,12 @@ class TeaserStandardVerticalVideoDtoMapper(
         teaserStandardVerticalVideoDto: TeaserStandardVerticalVideoDto,
     ) = try {
         TeaserStandardVerticalVideoModel(
-            id = getId(teaserStandardVerticalVideoDto),
+            articleId = getId(teaserStandardVerticalVideoDto),
             kicker = getKicker(teaserStandardVerticalVideoDto),
             teaserText = getTeaserText(forcedValues, teaserStandardVerticalVideoDto),
-            forcedBlock = getForcedBlock(forcedValues),
+            block = getForcedBlock(forcedValues),
             summary = getSummary(teaserStandardVerticalVideoDto),
-            image = mapImage(teaserStandardVerticalVideoDto),
+            imageModel = mapImage(teaserStandardVerticalVideoDto),
             isAutoplay = isAutoplay(teaserStandardVerticalVideoDto),
             isSubscriptionRequired = resolveFlag(forcedValues, teaserStandardVerticalVideoDto),
             link = mapLink(teaserStandardVerticalVideoDto),

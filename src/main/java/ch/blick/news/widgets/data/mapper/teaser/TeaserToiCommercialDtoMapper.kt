@@ -155,7 +155,7 @@ internal class TeaserToiCommercialDtoMapper(
             try {
                 TeaserToiCommercialModel.Video(
                     jwVideoId = mapJwVideoId(videoDto),
-                    duration = mapVideoDuration(videoDto),
+                    videoDuration = mapVideoDuration(videoDto),
                 )
             } catch (e: MissingDtoParameterException) {
                 Timber.Forest.q(e)
@@ -166,7 +166,7 @@ internal class TeaserToiCommercialDtoMapper(
 
     @VisibleForTesting
     fun mapVideoDuration(videoDto: VideoDto): VideoDuration {
-        return videoDurationMapper.toVideoDuration(durationDto = videoDto.duration)
+        return videoDurationMapper.toVideoDuration(duration = videoDto.duration)
     }
 
     @VisibleForTesting
@@ -175,7 +175,7 @@ internal class TeaserToiCommercialDtoMapper(
         // without the other.
         return teaserToiCommercialDto.videoDto?.let { videoDto ->
             TeaserToiCommercialModel.VideoLabel(
-                duration = mapVideoDuration(videoDto),
+                videoDuration = mapVideoDuration(videoDto),
             )
         }
     }

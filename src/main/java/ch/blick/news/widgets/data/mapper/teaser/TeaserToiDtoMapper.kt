@@ -47,9 +47,9 @@ public class TeaserToiDtoMapper(
                 block = resolveBlock(forcedValues),
                 tags = getTags(teaserToiDto),
                 byline = getByline(teaserToiDto),
-                commercial = mapCommercial(teaserToiDto),
+                commercialModel = mapCommercial(teaserToiDto),
                 section = getSection(teaserToiDto),
-                image = mapImage(teaserToiDto),
+                imageModel = mapImage(teaserToiDto),
                 isWeeklyMagazine = defaultWeeklyMagazine,
                 isPlus = isFlagSet(teaserToiDto),
                 isSubscriptionRequired = resolveFlag(forcedValues, teaserToiDto),
@@ -57,7 +57,7 @@ public class TeaserToiDtoMapper(
                 link = mapLink(teaserToiDto),
                 pictureOverPicture = mapPictureOverPicture(teaserToiDto),
                 sport = mapSport(teaserToiDto),
-                storyLabel = getStoryLabel(teaserToiDto),
+                label = getStoryLabel(teaserToiDto),
                 targetContentType = mapTargetContentType(teaserToiDto),
                 title = getTitle(teaserToiDto),
                 isPremium = isPremium(teaserToiDto),
@@ -313,7 +313,7 @@ public class TeaserToiDtoMapper(
                 // backgroundColor and text are required and throw when absent; the exception is
                 // caught here so only the badge is dropped.
                 TeaserToiModel.Badge(
-                    backgroundColor = getBadgeBackgroundColor(badgeDto),
+                    backgroundColorHex = getBadgeBackgroundColor(badgeDto),
                     isLive = isBadgeEnabled(badgeDto),
                     text = getBadgeText(badgeDto),
                 )

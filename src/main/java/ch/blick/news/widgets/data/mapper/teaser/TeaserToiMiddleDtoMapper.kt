@@ -31,7 +31,7 @@ internal class TeaserToiMiddleDtoMapper(
     fun mapTeaser(forcedValues: ForcedValues?, teaserToiMiddleDto: TeaserToiMiddleDto): TeaserToiMiddleModel? {
         return try {
             TeaserToiMiddleModel(
-                id = getId(teaserToiMiddleDto),
+                articleId = getId(teaserToiMiddleDto),
                 subtitle = getSubtitle(teaserToiMiddleDto),
                 kicker = getKicker(teaserToiMiddleDto),
                 block = getForcedBlock(forcedValues),
@@ -39,7 +39,7 @@ internal class TeaserToiMiddleDtoMapper(
                 badge = getBadge(teaserToiMiddleDto),
                 image = mapImage(teaserToiMiddleDto),
                 isPinned = isPinned(teaserToiMiddleDto),
-                isSubscriptionRequired = resolveBooleanFlag(forcedValues, teaserToiMiddleDto),
+                isPlus = resolveBooleanFlag(forcedValues, teaserToiMiddleDto),
                 summary = getSummary(teaserToiMiddleDto),
                 link = mapLink(teaserToiMiddleDto),
                 sport = mapSport(teaserToiMiddleDto),
@@ -116,7 +116,7 @@ internal class TeaserToiMiddleDtoMapper(
     @VisibleForTesting
     fun parseSportType(teaserToiMiddleDto: TeaserToiMiddleDto): SportType? {
         return teaserToiMiddleDto.sportType?.let { sportType ->
-            sportTypeParser.parse(type = sportType)
+            sportTypeParser.parse(value = sportType)
         }
     }
 

@@ -27,12 +27,12 @@ internal class TeaserToiVideoDtoMapper(
     fun mapTeaser(forcedValues: ForcedValues?, teaserToiVideoDto: TeaserToiVideoDto): TeaserToiVideoModel? {
         return try {
             TeaserToiVideoModel(
-                id = getId(teaserToiVideoDto),
+                articleId = getId(teaserToiVideoDto),
                 subtitle = getSubtitle(teaserToiVideoDto),
                 kicker = getKicker(teaserToiVideoDto),
                 block = getForcedBlock(forcedValues),
                 sectionName = getSectionName(teaserToiVideoDto),
-                image = mapImage(teaserToiVideoDto),
+                imageModel = mapImage(teaserToiVideoDto),
                 isPinned = isPinned(teaserToiVideoDto),
                 isSubscriptionRequired = resolveBooleanFlag(forcedValues, teaserToiVideoDto),
                 link = mapLink(teaserToiVideoDto),

@@ -73,12 +73,12 @@ class VideoPlayerDtoMapper(
             ),
             block = forcedBlock(forcedValues),
             catchword = videoPlayerDto.catchword,
-            image = videoPlayerDto.imageDto?.let(imageDtoMapper::toImageModel),
+            imageModel = videoPlayerDto.imageDto?.let(imageDtoMapper::toImageModel),
             isAdDisabled = videoPlayerDto.isAdDisabled,
             isAnimatedPreviewEnabled = isAnimatedPreviewEnabled(videoPlayerDto.isAnimatedPreviewDisabled),
             isAutostartEnabled = autostart,
             isBlockedOutsideSwitzerland = isBlockedOutsideSwitzerland(videoPlayerDto),
-            isPlusEnabled = videoPlayerDto.isPlus ?: false,
+            isPlus = videoPlayerDto.isPlus ?: false,
             isSubscriptionRequired = resolveOverridableFlag(forcedValues, videoPlayerDto),
             isUnmutedDisabled = isVideoPage.not(),
             jwVideoId = videoPlayerDto.jwVideoId,
@@ -86,7 +86,7 @@ class VideoPlayerDtoMapper(
             trailer = videoPlayerDto.trailerDto?.let(::mapTrailer),
             videoDuration = videoDuration,
             videoId = videoPlayerDto.videoId,
-            title = videoPlayerDto.videoTitle,
+            videoTitle = videoPlayerDto.videoTitle,
         )
     }
 

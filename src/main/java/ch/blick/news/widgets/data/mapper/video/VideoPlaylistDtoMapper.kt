@@ -66,7 +66,7 @@ class VideoPlaylistDtoMapper {
 
     private fun buildPlaylist(videoPlaylistPath: String) = ArticleLeadBlock.Playlist(
         path = videoPlaylistPath,
-        variant = null
+        title = null
     )
 
     companion object

@@ -22,7 +22,7 @@ class VideoVimeoDtoMapper {
         VideoVimeoModel(
             block = forcedBlock(forcedValues),
             isSubscriptionRequired = resolveFlag(forcedValues, videoVimeoDto),
-            videoId = extractVideoId(videoVimeoDto)
+            videoUrl = extractVideoId(videoVimeoDto)
         )
     } catch (e: MissingDtoParameterException) {
         Timber.d(e)

@@ -82,7 +82,7 @@ class VideoZattooDtoMapper(
                 videoZattooModel = VideoZattooModel(
                     block = extractBlock(forcedValues),
                     channel = extractChannel(videoZattooDto),
-                    isPlusContent = extractPlusContent(
+                    isSubscriptionRequired = extractPlusContent(
                         forcedValues,
                         videoZattooDto
                     )

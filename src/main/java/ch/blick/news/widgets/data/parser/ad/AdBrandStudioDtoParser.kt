@@ -22,7 +22,7 @@ class AdBrandStudioDtoParser(private val imageCropDtoParser: ImageCropDtoParser)
     override fun parse(jsonObject: JsonObject): AdBrandStudioDto {
         val ads = parseAds(jsonObject)
         val isPlusContent = parsePlusContent(jsonObject)
-        return AdBrandStudioDto(ads = ads, isPlusContent = isPlusContent)
+        return AdBrandStudioDto(infoDtos = ads, isSubscriptionRequired = isPlusContent)
     }
 
     @VisibleForTesting
@@ -52,8 +52,8 @@ class AdBrandStudioDtoParser(private val imageCropDtoParser: ImageCropDtoParser)
         val adInformation = parseAdInformation(jsonObject)
         return AdBrandStudioDto.InfoDto(
             clickTrackingUrl = adInformation?.let { parseClickTrackingUrl(it) },
-            imageDark = adInformation?.let { parseImageDark(it) },
-            image = adInformation?.let { parseDefaultImage(it) },
+            imageDarkDto = adInformation?.let { parseImageDark(it) },
+            imageDto = adInformation?.let { parseDefaultImage(it) },
             title = parseTitle(jsonObject),
             trackingClass = parseTrackingClass(jsonObject)
         )
@@ -83,7 +83,7 @@ class AdBrandStudioDtoParser(private val imageCropDtoParser: ImageCropDtoParser)
     @VisibleForTesting
     internal fun parseImage(jsonObject: JsonObject): AdBrandStudioDto.ImageDto {
         // Always returns an ImageDto, even when both crop and src are absent.
-        return AdBrandStudioDto.ImageDto(crop = parseCrop(jsonObject), src = parseSrc(jsonObject))
+        return AdBrandStudioDto.ImageDto(cropDto = parseCrop(jsonObject), src = parseSrc(jsonObject))
     }
 
     @VisibleForTesting

@@ -19,7 +19,7 @@ class AdRingierDtoParser : WidgetDtoParser {
         val slotCodeNative = jsonObject.getString(Keys.SLOT_CODE_NATIVE)
         return AdRingierDto(
             isAdDisabled = isAdDisabled,
-            isPlusContent = isPlusContent,
+            isSubscriptionRequired = isPlusContent,
             placement = placement,
             slotCodeNative = slotCodeNative
         )

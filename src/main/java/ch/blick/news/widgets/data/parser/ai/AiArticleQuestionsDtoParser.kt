@@ -16,7 +16,7 @@ class AiArticleQuestionsDtoParser : WidgetDtoParser {
         val isPlusContent = parsePlusContent(jsonObject)
         val title = parseTitle(jsonObject)
         return AiArticleQuestionsDto(
-            isPlusContent = isPlusContent,
+            isSubscriptionRequired = isPlusContent,
             title = title
         )
     }

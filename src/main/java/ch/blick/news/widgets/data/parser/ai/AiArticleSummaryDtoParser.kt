@@ -18,7 +18,7 @@ class AiArticleSummaryDtoParser : WidgetDtoParser {
         val text = parseText(jsonObject)
         val title = parseTitle(jsonObject)
         return AiArticleSummaryDto(
-            isPlusContent = isPlusContent,
+            isSubscriptionRequired = isPlusContent,
             text = text,
             title = title
         )

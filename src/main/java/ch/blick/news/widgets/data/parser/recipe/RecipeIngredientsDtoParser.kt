@@ -17,9 +17,9 @@ class RecipeIngredientsDtoParser : WidgetDtoParser {
 
     override fun parse(jsonObject: JsonObject): RecipeIngredientsDto = RecipeIngredientsDto(
         cookTime = jsonObject.getString(Keys.COOK_TIME),
-        ingredients = jsonObject.getArray(Keys.INGREDIENTS)?.toJsonObjects()
+        ingredientDtos = jsonObject.getArray(Keys.INGREDIENTS)?.toJsonObjects()
             ?.map(::parseIngredient) ?: emptyList(),
-        isPlusContent = jsonObject.getBoolean(Keys.IS_PLUS_CONTENT),
+        isSubscriptionRequired = jsonObject.getBoolean(Keys.IS_PLUS_CONTENT),
         nutrition = jsonObject.getString(Keys.NUTRITION),
         portions = jsonObject.getString(Keys.PORTIONS),
         prepTime = jsonObject.getString(Keys.PREP_TIME),

@@ -12,7 +12,7 @@ import com.google.gson.JsonObject
 class RecipeSourceDtoParser : WidgetDtoParser {
 
     override fun parse(jsonObject: JsonObject): RecipeSourceDto = RecipeSourceDto(
-        isPlusContent = jsonObject.getBoolean(Keys.IS_PLUS_CONTENT),
+        isSubscriptionRequired = jsonObject.getBoolean(Keys.IS_PLUS_CONTENT),
         text = jsonObject.getString(Keys.TEXT),
     )
 

@@ -10,7 +10,7 @@ import com.google.gson.JsonObject
 class RecipeTagsDtoParser : WidgetDtoParser {
 
     override fun parse(jsonObject: JsonObject): RecipeTagsDto = RecipeTagsDto(
-        isPlusContent = jsonObject.getBoolean(Keys.IS_PLUS_CONTENT),
+        isSubscriptionRequired = jsonObject.getBoolean(Keys.IS_PLUS_CONTENT),
         tags = jsonObject.getArray(Keys.TAGS)?.toStrings(),
     )
 

@@ -15,7 +15,7 @@ import com.google.gson.JsonObject
 class SportBannerDtoParser(private val imageDtoParser: ImageDtoParser) {
 
     fun parseBanner(jsonObject: JsonObject) = SportBannerDto(
-        logo = parseLogo(jsonObject),
+        imageDto = parseLogo(jsonObject),
         name = parseName(jsonObject),
         title = parseTitle(jsonObject),
         url = parseUrl(jsonObject),

@@ -14,7 +14,7 @@ import com.google.gson.JsonObject
 class SportCompetitorsListDtoParser : WidgetDtoParser {
 
     override fun parse(jsonObject: JsonObject) = SportCompetitorsListDto(
-        isPlusContent = parsePlusContent(jsonObject),
+        isSubscriptionRequired = parsePlusContent(jsonObject),
         seasonId = parseSeasonId(jsonObject),
         typeOfSport = parseTypeOfSport(jsonObject),
     )

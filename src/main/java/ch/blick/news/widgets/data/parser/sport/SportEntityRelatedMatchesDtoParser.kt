@@ -13,9 +13,9 @@ class SportEntityRelatedMatchesDtoParser : WidgetDtoParser {
      * Six independent reads; a missing key affects only its own field.
      */
     override fun parse(jsonObject: JsonObject) = SportEntityRelatedMatchesDto(
-        accentColor = parseAccentColor(jsonObject),
+        accentColorHex = parseAccentColor(jsonObject),
         competitorId = parseCompetitorId(jsonObject),
-        isPlusContent = parsePlusContent(jsonObject),
+        isSubscriptionRequired = parsePlusContent(jsonObject),
         seasonId = parseSeasonId(jsonObject),
         title = parseTitle(jsonObject),
         typeOfSport = parseTypeOfSport(jsonObject),

@@ -13,9 +13,9 @@ class SportGameStartDtoParser : WidgetDtoParser {
      * Named arguments, so the order here need not follow the DTO constructor; title is read last.
      */
     override fun parse(jsonObject: JsonObject) = SportGameStartDto(
-        isPlusContent = parsePlusContent(jsonObject),
+        isSubscriptionRequired = parsePlusContent(jsonObject),
         matchId = parseMatchId(jsonObject),
-        typeOfSport = parseTypeOfSport(jsonObject),
+        sportType = parseTypeOfSport(jsonObject),
         title = parseTitle(jsonObject),
     )
 

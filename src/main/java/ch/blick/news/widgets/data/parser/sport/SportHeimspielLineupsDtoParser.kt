@@ -9,7 +9,7 @@ import com.google.gson.JsonObject
 class SportHeimspielLineupsDtoParser : WidgetDtoParser {
 
     override fun parse(jsonObject: JsonObject) = SportHeimspielLineupsDto(
-        isPlusContent = jsonObject.getBoolean(Keys.IsPlusContent),
+        isSubscriptionRequired = jsonObject.getBoolean(Keys.IsPlusContent),
         matchId = jsonObject.getString(Keys.MatchId),
     )
 

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject
 class SportHeimspielLiveCenterDtoParser : WidgetDtoParser {
 
     override fun parse(jsonObject: JsonObject) = SportHeimspielLiveCenterDto(
-        isPlusContent = jsonObject.getBoolean(Keys.IsPlusContent),
+        isSubscriptionRequired = jsonObject.getBoolean(Keys.IsPlusContent),
         pathQueryParam = jsonObject.getString(Keys.PathQueryParam),
     )
 

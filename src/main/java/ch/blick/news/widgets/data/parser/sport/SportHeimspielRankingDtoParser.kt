@@ -11,7 +11,7 @@ class SportHeimspielRankingDtoParser : WidgetDtoParser {
      * The only field read is the plus flag; no match id is taken from this object.
      */
     override fun parse(jsonObject: JsonObject) = SportHeimspielRankingDto(
-        isPlusContent = jsonObject.getBoolean(Keys.IsPlusContent),
+        isSubscriptionRequired = jsonObject.getBoolean(Keys.IsPlusContent),
     )
 
     companion object Keys {

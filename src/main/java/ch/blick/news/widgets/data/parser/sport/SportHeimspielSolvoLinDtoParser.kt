@@ -12,7 +12,7 @@ class SportHeimspielSolvoLinDtoParser : WidgetDtoParser {
      * Same key pair as the lineups and result parsers, but this class keeps its own constants.
      */
     override fun parse(jsonObject: JsonObject) = SportHeimspielSolvoLinDto(
-        isPlusContent = jsonObject.getBoolean(Keys.IsPlusContent),
+        isSubscriptionRequired = jsonObject.getBoolean(Keys.IsPlusContent),
         matchId = jsonObject.getString(Keys.MatchId),
     )
 

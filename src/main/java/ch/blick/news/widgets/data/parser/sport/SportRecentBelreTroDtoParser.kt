@@ -22,7 +22,7 @@ class SportRecentBelreTroDtoParser : WidgetDtoParser {
             competitorId = getCompetitorId(jsonObject = jsonObject),
             matchId = getMatchId(jsonObject = jsonObject),
             title = getTitle(jsonObject = jsonObject),
-            rawTypeOfSport = getTypeOfSport(jsonObject = jsonObject)
+            typeOfSport = getTypeOfSport(jsonObject = jsonObject)
         )
     }
 

@@ -19,7 +19,7 @@ class SportRefereeInfoDtoParser : WidgetDtoParser {
     override fun parse(jsonObject: JsonObject): WidgetDto {
         return SportRefereeInfoDto(
             matchId = getMatchId(jsonObject = jsonObject),
-            rawTypeOfSport = getTypeOfSport(jsonObject = jsonObject),
+            sportType = getTypeOfSport(jsonObject = jsonObject),
             title = getTitle(jsonObject = jsonObject)
         )
     }

@@ -44,8 +44,8 @@ class SportRelatedEntitiesDtoParser(
      */
     private fun parseItem(jsonObject: JsonObject): SportRelatedEntitiesDto.ItemDto {
         return SportRelatedEntitiesDto.ItemDto(
-            image = getImage(jsonObject = jsonObject),
-            link = getLink(jsonObject = jsonObject),
+            imageDto = getImage(jsonObject = jsonObject),
+            linkDto = getLink(jsonObject = jsonObject),
             title = getItemTitle(jsonObject = jsonObject)
         )
     }

@@ -24,8 +24,8 @@ class SportRelatedMatchesDtoParser(
 
     override fun parse(jsonObject: JsonObject): SportRelatedMatchesDto {
         return SportRelatedMatchesDto(
-            rawAccentColor = getAccentColor(jsonObject = jsonObject),
-            cta = getCta(jsonObject = jsonObject),
+            accentColorHex = getAccentColor(jsonObject = jsonObject),
+            ctaDto = getCta(jsonObject = jsonObject),
             isSubscriptionRequired = getIsPlusContent(jsonObject = jsonObject),
             items = getItems(jsonObject = jsonObject),
             title = getTitle(jsonObject = jsonObject)
@@ -49,8 +49,8 @@ class SportRelatedMatchesDtoParser(
         // Without a "cta" object the whole CtaDto is null, rather than a CtaDto with empty fields.
         val obj = jsonObject.getObject(CTA) ?: return null
         return SportRelatedMatchesDto.CtaDto(
-            rawBackgroundColor = getBackgroundColor(jsonObject = obj),
-            link = getCtaLink(jsonObject = obj),
+            backgroundColorHex = getBackgroundColor(jsonObject = obj),
+            linkDto = getCtaLink(jsonObject = obj),
             text = getCtaText(jsonObject = obj)
         )
     }
@@ -80,7 +80,7 @@ class SportRelatedMatchesDtoParser(
     private fun parseItem(jsonObject: JsonObject): SportRelatedMatchesDto.ItemDto {
         return SportRelatedMatchesDto.ItemDto(
             matchId = getMatchId(jsonObject = jsonObject),
-            link = getLink(jsonObject = jsonObject),
+            linkDto = getLink(jsonObject = jsonObject),
             rawTypeOfSport = getTypeOfSport(jsonObject = jsonObject)
         )
     }

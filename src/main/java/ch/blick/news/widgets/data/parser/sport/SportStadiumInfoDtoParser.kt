@@ -20,7 +20,7 @@ class SportStadiumInfoDtoParser : WidgetDtoParser {
         return SportStadiumInfoDto(
             matchId = getMatchId(jsonObject = jsonObject),
             title = getTitle(jsonObject = jsonObject),
-            rawTypeOfSport = getTypeOfSport(jsonObject = jsonObject)
+            typeOfSport = getTypeOfSport(jsonObject = jsonObject)
         )
     }
 

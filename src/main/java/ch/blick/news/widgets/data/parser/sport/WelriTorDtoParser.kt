@@ -39,10 +39,10 @@ class WelriTorDtoParser(
             jsonObject.getArray("customTitle")?.toStrings()
 
     override fun parse(jsonObject: JsonObject) = WelriTorDto(
-        currentSeasonID = parseCurrentSeasonID(jsonObject),
+        currentSeasonIdOther = parseCurrentSeasonID(jsonObject),
         currentSeasonId = parseCurrentSeasonId(jsonObject),
-        customTitle = parseCustomTitle(jsonObject),
-        isPlusContent = parseIsPlusContent(jsonObject),
+        customTitles = parseCustomTitle(jsonObject),
+        isSubscriptionRequired = parseIsPlusContent(jsonObject),
         numOfTeams = parseNumOfTeams(jsonObject),
         sponsor = parseSponsor(jsonObject),
         typeOfSport = parseTypeOfSport(jsonObject)
@@ -70,9 +70,9 @@ class WelriTorDtoParser(
     fun parseSponsor(jsonObject: JsonObject) =
             jsonObject.getObject("sponsor")?.let { sponsor ->
                 WelriTorDto.Sponsor(
-                    imageDark = parseImageDark(sponsor),
-                    image = parseImage(sponsor),
-                    link = parseLink(sponsor),
+                    imageDarkDto = parseImageDark(sponsor),
+                    imageDto = parseImage(sponsor),
+                    linkDto = parseLink(sponsor),
                     text = parseText(sponsor)
                 )
             }

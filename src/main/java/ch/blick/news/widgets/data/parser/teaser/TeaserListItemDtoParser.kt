@@ -67,20 +67,20 @@ class TeaserListItemDtoParser(
         articleType = parseArticleType(jsonObject),
         aureusOfferId = parseAureusOfferId(jsonObject),
         catchword = parseCatchword(jsonObject),
-        commercial = parseCommercial(jsonObject),
+        commercialDto = parseCommercial(jsonObject),
         commercialType = parseCommercialType(jsonObject),
-        image = parseImage(jsonObject),
+        imageDto = parseImage(jsonObject),
         isPlus = parseIsPlus(jsonObject),
-        isPlusContent = parseIsPlusContent(jsonObject),
-        labelText = parseLabelText(jsonObject),
+        isSubscriptionRequired = parseIsPlusContent(jsonObject),
+        label = parseLabelText(jsonObject),
         lastModifiedDate = parseLastModifiedDate(jsonObject),
         matchId = parseMatchId(jsonObject),
         targetContentType = parseTargetContentType(jsonObject),
-        link = parseLink(jsonObject),
+        teaserArticleLinkDto = parseLink(jsonObject),
         title = parseTitle(jsonObject),
         track = parseTrack(jsonObject),
         typeOfSport = parseTypeOfSport(jsonObject),
-        video = parseVideo(jsonObject)
+        videoDto = parseVideo(jsonObject)
     )
 
     @VisibleForTesting

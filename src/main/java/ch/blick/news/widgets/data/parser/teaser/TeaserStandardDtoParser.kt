@@ -40,27 +40,27 @@ class TeaserStandardDtoParser(
         aureusOfferId = jsonObject.getString("aureusOfferId"),
         catchword = jsonObject.getString("catchword"),
         correlationId = jsonObject.getString("correlationId"),
-        image = parseImageByKey(jsonObject, "image"),
+        imageDto = parseImageByKey(jsonObject, "image"),
         isPlus = jsonObject.getBoolean("isPlus"),
         isPremium = jsonObject.getBoolean("isPremium"),
-        isPlusContent = jsonObject.getBoolean("isPlusContent"),
+        isSubscriptionRequired = jsonObject.getBoolean("isPlusContent"),
         jwVideoId = jsonObject.getObject("video")
             ?.getString("jwVideoId"),
-        labelText = jsonObject.getString("labelText"),
-        logo = parseImageByKey(jsonObject, "logo"),
+        label = jsonObject.getString("labelText"),
+        logoDto = parseImageByKey(jsonObject, "logo"),
         matchId = jsonObject.getString("matchId"),
-        promo = jsonObject
+        promoDto = jsonObject
             .getObject("promo")
             ?.let(promoDtoParser::parse),
         subtype = jsonObject.getString("subtype"),
         targetContentType = jsonObject.getString("targetContentType"),
-        link = jsonObject
+        teaserArticleLinkDto = jsonObject
             .getObject("link")
             ?.let(linkDtoParser::parse),
         title = jsonObject.getString("title"),
         track = jsonObject.getBoolean("track"),
         typeOfSport = jsonObject.getString("typeOfSport"),
-        duration = jsonObject.getObject("video")
+        videoDuration = jsonObject.getObject("video")
             ?.getInteger("duration")
     )
 

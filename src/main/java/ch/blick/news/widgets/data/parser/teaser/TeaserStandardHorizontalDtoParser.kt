@@ -21,7 +21,7 @@ import com.google.gson.JsonObject
  * lookup returns a nullable value and is read on its own, so a null in one field leaves the others
  * unaffected.
  */
-internal class TeaserStandardHorizontalDtoParser(
+class TeaserStandardHorizontalDtoParser(
     private val commercialDtoParser: CommercialDtoParser,
     private val imageDtoParser: ImageDtoParser,
     private val linkDtoParser: LinkDtoParser,
@@ -63,24 +63,24 @@ internal class TeaserStandardHorizontalDtoParser(
      */
     override fun parse(jsonObject: JsonObject): TeaserStandardHorizontalDto =
         TeaserStandardHorizontalDto(
-            accentColor = parseAccentColor(jsonObject),
+            accentColorHex = parseAccentColor(jsonObject),
             articleId = parseArticleId(jsonObject),
             aureusOfferId = parseAureusOfferId(jsonObject),
             catchword = parseCatchword(jsonObject),
-            commercial = parseCommercial(jsonObject),
+            commercialDto = parseCommercial(jsonObject),
             commercialType = parseCommercialType(jsonObject),
-            image = parseImage(jsonObject),
-            imagePositionOnMobile = parseImagePositionOnMobile(jsonObject),
+            imageDto = parseImage(jsonObject),
+            imagePosition = parseImagePositionOnMobile(jsonObject),
             isPlus = parseIsPlus(jsonObject),
-            isPlusContent = parseIsPlusContent(jsonObject),
-            labelText = parseLabelText(jsonObject),
-            link = parseLink(jsonObject),
+            isSubscriptionRequired = parseIsPlusContent(jsonObject),
+            label = parseLabelText(jsonObject),
+            linkDto = parseLink(jsonObject),
             matchId = parseMatchId(jsonObject),
-            typeOfSport = parseTypeOfSport(jsonObject),
+            sportType = parseTypeOfSport(jsonObject),
             targetContentType = parseTargetContentType(jsonObject),
             title = parseTitle(jsonObject),
             track = parseTrack(jsonObject),
-            video = parseVideo(jsonObject)
+            videoDto = parseVideo(jsonObject)
         )
 
     @VisibleForTesting

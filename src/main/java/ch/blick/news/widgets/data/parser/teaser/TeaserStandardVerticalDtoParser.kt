@@ -21,7 +21,7 @@ import com.google.gson.JsonObject
  * Builds a TeaserStandardVerticalDto from one teaser JSON object. All fields are optional and each
  * is read separately, so one absent key leaves the rest unaffected.
  */
-internal class TeaserStandardVerticalDtoParser(
+class TeaserStandardVerticalDtoParser(
     private val commercialDtoParser: CommercialDtoParser,
     private val imageDtoParser: ImageDtoParser,
     private val linkDtoParser: LinkDtoParser,
@@ -63,25 +63,25 @@ internal class TeaserStandardVerticalDtoParser(
      */
     override fun parse(jsonObject: JsonObject): TeaserStandardVerticalDto =
         TeaserStandardVerticalDto(
-            accentColor = parseAccentColor(jsonObject),
+            accentColorHex = parseAccentColor(jsonObject),
             articleId = parseArticleId(jsonObject),
             aureusOfferId = parseAureusOfferId(jsonObject),
             catchword = parseCatchword(jsonObject),
             commentCount = parseCommentCount(jsonObject),
-            commercial = parseCommercial(jsonObject),
+            commercialDto = parseCommercial(jsonObject),
             commercialType = parseCommercialType(jsonObject),
-            image = parseImage(jsonObject),
+            imageDto = parseImage(jsonObject),
             isPlus = parseIsPlus(jsonObject),
-            isPlusContent = parseIsPlusContent(jsonObject),
-            labelText = parseLabelText(jsonObject),
+            isSubscriptionRequired = parseIsPlusContent(jsonObject),
+            label = parseLabelText(jsonObject),
             layoutTemplate = parseLayoutTemplate(jsonObject),
-            link = parseLink(jsonObject),
+            linkDto = parseLink(jsonObject),
             matchId = parseMatchId(jsonObject),
             typeOfSport = parseTypeOfSport(jsonObject),
             targetContentType = parseTargetContentType(jsonObject),
             title = parseTitle(jsonObject),
             track = parseTrack(jsonObject),
-            video = parseVideo(jsonObject)
+            videoDto = parseVideo(jsonObject)
         )
 
     @VisibleForTesting

@@ -85,18 +85,18 @@ class TeaserStandardVerticalVideoDtoParser(
      */
     override fun parse(jsonObject: JsonObject): TeaserStandardVerticalVideoDto {
         return TeaserStandardVerticalVideoDto(
-            accentColor = parseAccentColor(jsonObject),
+            accentColorHex = parseAccentColor(jsonObject),
             articleId = parseArticleId(jsonObject),
             aureusOfferId = parseAureusOfferId(jsonObject),
             catchword = parseCatchword(jsonObject),
-            image = parseImage(jsonObject),
+            imageDto = parseImage(jsonObject),
             isPlus = parseIsPlus(jsonObject),
-            isPlusContent = parseIsPlusContent(jsonObject),
-            link = parseLink(jsonObject),
+            isSubscriptionRequired = parseIsPlusContent(jsonObject),
+            linkDto = parseLink(jsonObject),
             targetContentType = parseTargetContentType(jsonObject),
             title = parseTitle(jsonObject),
             track = parseTrack(jsonObject),
-            video = parseVideo(jsonObject),
+            videoDto = parseVideo(jsonObject),
         )
     }
 

@@ -127,25 +127,25 @@ class TeaserToiCommercialDtoParser(
      */
     override fun parse(jsonObject: JsonObject): TeaserToiCommercialDto {
         return TeaserToiCommercialDto(
-            accentColor = parseAccentColor(jsonObject),
+            accentColorHex = parseAccentColor(jsonObject),
             articleId = parseArticleId(jsonObject),
             aureusOfferId = parseAureusOfferId(jsonObject),
             bulletPoints = parseBulletpoints(jsonObject),
             catchword = parseCatchword(jsonObject),
-            commercial = parseCommercial(jsonObject),
+            commercialDto = parseCommercial(jsonObject),
             commercialType = parseCommercialType(jsonObject),
-            image = parseImage(jsonObject),
+            imageDto = parseImage(jsonObject),
             isPlus = parseIsPlus(jsonObject),
-            isPlusContent = parseIsPlusContent(jsonObject),
-            labelText = parseLabelText(jsonObject),
+            isSubscriptionRequired = parseIsPlusContent(jsonObject),
+            label = parseLabelText(jsonObject),
             layoutTemplate = parseLayoutTemplate(jsonObject),
-            link = parseLink(jsonObject),
+            linkDto = parseLink(jsonObject),
             subtitle = parseSubtitle(jsonObject),
             targetContentType = parseTargetContentType(jsonObject),
-            teaserVideo = parseTeaserVideo(jsonObject),
+            teaserVideoDto = parseTeaserVideo(jsonObject),
             title = parseTitle(jsonObject),
             track = parseTrack(jsonObject),
-            video = parseVideo(jsonObject),
+            videoDto = parseVideo(jsonObject),
         )
     }
 

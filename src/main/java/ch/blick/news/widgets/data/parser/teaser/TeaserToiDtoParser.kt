@@ -39,27 +39,27 @@ class TeaserToiDtoParser(
         accentColorHex = parseAccentColor(jsonObject),
         articleId = parseArticleId(jsonObject),
         aureusOfferId = parseAureusOfferId(jsonObject),
-        badge = parseBadge(jsonObject),
-        bulletpoints = parseBulletpoints(jsonObject),
+        badgeDto = parseBadge(jsonObject),
+        bulletPoints = parseBulletpoints(jsonObject),
         catchword = parseCatchword(jsonObject),
-        commercial = parseCommercial(jsonObject),
+        commercialDto = parseCommercial(jsonObject),
         commercialType = parseCommercialType(jsonObject),
         ralraFenId = parseRalraFenId(jsonObject),
-        image = parseImage(jsonObject),
+        imageDto = parseImage(jsonObject),
         isPlus = parseIsPlus(jsonObject),
-        isPlusContent = parseIsPlusContent(jsonObject),
-        labelText = parseLabelText(jsonObject),
+        isSubscriptionRequired = parseIsPlusContent(jsonObject),
+        label = parseLabelText(jsonObject),
         layoutTemplate = parseLayoutTemplate(jsonObject),
-        link = parseLink(jsonObject),
+        linkDto = parseLink(jsonObject),
         matchId = parseMatchId(jsonObject),
-        pictureOverPicture = parsePictureOverPicture(jsonObject),
-        typeOfSport = parseTypeOfSport(jsonObject),
+        pictureOverPictureDto = parsePictureOverPicture(jsonObject),
+        sportType = parseTypeOfSport(jsonObject),
         subtitle = parseSubtitle(jsonObject),
         targetContentType = parseTargetContentType(jsonObject),
-        teaserVideo = parseTeaserVideo(jsonObject),
+        teaserVideoDto = parseTeaserVideo(jsonObject),
         title = parseTitle(jsonObject),
         track = parseTrack(jsonObject),
-        video = parseVideo(jsonObject),
+        videoDto = parseVideo(jsonObject),
     )
 
     /**
@@ -200,7 +200,7 @@ class TeaserToiDtoParser(
     fun parsePictureOverPicture(jsonObject: JsonObject): TeaserToiDto.PictureOverPictureDto? {
         val popJson = jsonObject.getObject(Keys.PICTURE_OVER_PICTURE) ?: return null
         return TeaserToiDto.PictureOverPictureDto(
-            image = parsePopImage(popJson),
+            imageDto = parsePopImage(popJson),
             position = parsePosition(popJson),
         )
     }
@@ -225,8 +225,8 @@ class TeaserToiDtoParser(
             }
 
         return TeaserToiDto.PictureOverPictureDto.Position(
-            h = parsePositionH(positionJson),
-            v = parsePositionV(positionJson),
+            horizontal = parsePositionH(positionJson),
+            vertical = parsePositionV(positionJson),
         )
     }
 

@@ -35,17 +35,17 @@ class TeaserToiMiddleDtoParser(
         aureusOfferId = parseAureusOfferId(jsonObject),
         catchword = parseCatchword(jsonObject),
         hasSpecialLabel = parseHasSpecialLabel(jsonObject),
-        image = parseImage(jsonObject),
+        imageDto = parseImage(jsonObject),
         isPlus = parseIsPlus(jsonObject),
-        isPlusContent = parseIsPlusContent(jsonObject),
-        labelText = parseLabelText(jsonObject),
-        link = parseLink(jsonObject),
+        isSubscriptionRequired = parseIsPlusContent(jsonObject),
+        label = parseLabelText(jsonObject),
+        linkDto = parseLink(jsonObject),
         matchId = parseMatchId(jsonObject),
-        typeOfSport = parseTypeOfSport(jsonObject),
+        sportType = parseTypeOfSport(jsonObject),
         targetContentType = parseTargetContentType(jsonObject),
         title = parseTitle(jsonObject),
         track = parseTrack(jsonObject),
-        video = parseVideo(jsonObject),
+        videoDto = parseVideo(jsonObject),
     )
 
     @VisibleForTesting

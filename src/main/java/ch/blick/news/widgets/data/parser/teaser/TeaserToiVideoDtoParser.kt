@@ -24,18 +24,18 @@ class TeaserToiVideoDtoParser
     // own parsers, which see only that sub-object and never the whole teaser.
     override fun parse(jsonObject: JsonObject) =
         TeaserToiVideoDto(
-            accentColor = getAccentColor(jsonObject),
+            accentColorHex = getAccentColor(jsonObject),
             articleId = getArticleId(jsonObject),
             aureusOfferId = getAureusOfferId(jsonObject),
             catchword = getCatchword(jsonObject),
-            image = getImage(jsonObject),
+            imageDto = getImage(jsonObject),
             isPlus = isPlus(jsonObject),
-            isPlusContent = isPlusContent(jsonObject),
-            link = getLink(jsonObject),
+            isSubscriptionRequired = isPlusContent(jsonObject),
+            linkDto = getLink(jsonObject),
             targetContentType = getTargetContentType(jsonObject),
             title = getTitle(jsonObject),
             track = isTrack(jsonObject),
-            video = getVideo(jsonObject),
+            videoDto = getVideo(jsonObject),
         )
 
     @VisibleForTesting

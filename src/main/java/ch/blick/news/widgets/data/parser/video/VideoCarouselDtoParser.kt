@@ -26,10 +26,10 @@ class VideoCarouselDtoParser(
      * from this same top-level object.
      */
     override fun parse(jsonObject: JsonObject): VideoCarouselDto = VideoCarouselDto(
-        isPlusContent = isPlusContent(jsonObject),
-        items = getItems(jsonObject),
-        personalization = getPersonalization(jsonObject),
-        sectionHeader = getSectionHeader(jsonObject)
+        isSubscriptionRequired = isPlusContent(jsonObject),
+        itemDtos = getItems(jsonObject),
+        personalizationDto = getPersonalization(jsonObject),
+        sectionHeaderDto = getSectionHeader(jsonObject)
     )
 
     @VisibleForTesting

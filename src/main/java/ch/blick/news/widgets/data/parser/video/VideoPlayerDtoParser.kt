@@ -29,18 +29,18 @@ class VideoPlayerDtoParser(
     override fun parse(jsonObject: JsonObject) = VideoPlayerDto(
         catchword = jsonObject.getString(Keys.CATCHWORD),
         daiAssetKey = jsonObject.getString(Keys.DAI_ASSET_KEY_JW),
-        duration = jsonObject.getInteger(Keys.DURATION),
-        geoblocking = getGeoblocking(jsonObject),
-        iabCategories = getIabCategories(jsonObject),
-        image = jsonObject.getObject(Keys.IMAGE)?.let { imageDtoParser.parse(it) },
+        durationInSeconds = jsonObject.getInteger(Keys.DURATION),
+        geoBlocking = getGeoblocking(jsonObject),
+        iabCategoryDtos = getIabCategories(jsonObject),
+        imageDto = jsonObject.getObject(Keys.IMAGE)?.let { imageDtoParser.parse(it) },
         isAdDisabled = jsonObject.getBoolean(Keys.IS_AD_DISABLED),
         isAnimatedPreviewDisabled = jsonObject.getBoolean(Keys.IS_ANIMATED_PREVIEW_DISABLED),
         isPlus = jsonObject.getBoolean(Keys.IS_PLUS),
-        isPlusContent = jsonObject.getBoolean(Keys.IS_PLUS_CONTENT),
+        isSubscriptionRequired = jsonObject.getBoolean(Keys.IS_PLUS_CONTENT),
         jwVideoId = jsonObject.getString(Keys.JW_VIDEO_ID),
         syndication = jsonObject.getString(Keys.SYNDICATION),
-        title = jsonObject.getString(Keys.TITLE),
-        trailer = jsonObject.getObject(Keys.TRAILER)?.let { parseTrailer(it) },
+        videoTitle = jsonObject.getString(Keys.TITLE),
+        trailerDto = jsonObject.getObject(Keys.TRAILER)?.let { parseTrailer(it) },
         videoId = jsonObject.getString(Keys.VIDEO_ID),
     )
 
@@ -67,7 +67,7 @@ class VideoPlayerDtoParser(
     @VisibleForTesting
     fun parseTrailer(jsonObject: JsonObject) = VideoPlayerDto.TrailerDto(
         catchword = jsonObject.getString(Keys.CATCHWORD),
-        duration = jsonObject.getInteger(Keys.DURATION),
+        durationInSeconds = jsonObject.getInteger(Keys.DURATION),
         isAdDisabled = jsonObject.getBoolean(Keys.IS_AD_DISABLED),
         isAnimatedPreviewDisabled = jsonObject.getBoolean(Keys.IS_ANIMATED_PREVIEW_DISABLED),
         jwVideoId = jsonObject.getString(Keys.JW_VIDEO_ID),

@@ -16,7 +16,7 @@ class VideoPlaylistDtoParser : WidgetDtoParser {
      * plusContent.
      */
     override fun parse(jsonObject: JsonObject): VideoPlaylistDto = VideoPlaylistDto(
-        plusContent = jsonObject.getBoolean(Keys.IS_PLUS_CONTENT),
+        isSubscriptionRequired = jsonObject.getBoolean(Keys.IS_PLUS_CONTENT),
         playlistPath = jsonObject.getString(Keys.PLAYLIST_PATH),
     )
 

@@ -16,7 +16,7 @@ class VideoVimeoDtoParser : WidgetDtoParser {
      * other.
      */
     override fun parse(jsonObject: JsonObject): VideoVimeoDto = VideoVimeoDto(
-        isPlusContent = jsonObject.getBoolean(Keys.IS_PLUS_CONTENT),
+        isSubscriptionRequired = jsonObject.getBoolean(Keys.IS_PLUS_CONTENT),
         uuid = jsonObject.getString(Keys.UUID),
         videoId = jsonObject.getString(Keys.VIDEO_ID),
     )

@@ -15,7 +15,7 @@ class VideoYoutubeDtoParser : WidgetDtoParser {
      * Only the plus flag and the video id are read; any other fields in the object are ignored.
      */
     override fun parse(jsonObject: JsonObject): VideoYoutubeDto = VideoYoutubeDto(
-        isPlusContent = jsonObject.getBoolean(Keys.IS_PLUS_CONTENT),
+        isSubscriptionRequired = jsonObject.getBoolean(Keys.IS_PLUS_CONTENT),
         videoId = jsonObject.getString(Keys.VIDEO_ID),
     )
 

@@ -18,7 +18,7 @@ class VideoZattooDtoParser : WidgetDtoParser {
     override fun parse(jsonObject: JsonObject): VideoZattooDto = VideoZattooDto(
         channel = jsonObject.getString(Key.CHANNEL),
         endTime = jsonObject.getString(Key.END_TIME),
-        isPlusContent = jsonObject.getBoolean(Key.IS_PLUS_CONTENT),
+        isSubscriptionRequired = jsonObject.getBoolean(Key.IS_PLUS_CONTENT),
         startTime = jsonObject.getString(Key.START_TIME),
     )
 

@@ -108,9 +108,9 @@ class AuthorHeadLineView(
     private fun createSocialMediaView(item: Layout.SocialMedia.Item): ShapeableImageView =
         ShapeableImageView(ContextThemeWrapper(viewContext, R.style.Theme_BLICK_ShapeAppearanceOverlay_Circle), null, 0).apply {
             layoutParams = createLayoutParams(context)
-            setBackgroundColor(context.getColorOrDefault(color = R.color.black_alpha_15))
+            setBackgroundColor(context.getColorOrDefault(colorResId = R.color.black_alpha_15))
             setImageDrawable(context.getDrawableOrNull(item.icon.drawableResId))
-            setColorFilter(context.getColorOrDefault(color = R.color.white))
+            setColorFilter(context.getColorOrDefault(colorResId = R.color.white))
             // item.type is captured when the icon is created. Icons are rebuilt on every bind, so
             // the type always belongs to the current author.
             setThrottledClickHandler { viewModel.onSocialMediaClicked(item.type) }

@@ -50,7 +50,7 @@ class BrandBoxViewModel(
      * The button text alone is not enough; a button with no link would have nowhere to go.
      */
     private fun buildCtaButton(model: BrandBoxModel) = BrandBoxView.Layout.CtaButton(
-        hasCtaButton = hasCtaButton(link = model.link, text = model.buttonLabel),
+        isVisible = hasCtaButton(link = model.link, text = model.buttonLabel),
         text = model.buttonLabel,
     )
 
@@ -61,7 +61,7 @@ class BrandBoxViewModel(
         return BrandBoxView.Layout.Image(
             credit = buildImageCredit(imageModel?.credit),
             size = imageModel?.crops?.get(ImageRatio.FREE)?.toSizeString(),
-            hasImageSource = hasImageSource(imageSource),
+            source = hasImageSource(imageSource),
             imageSource = imageSource,
         )
     }
@@ -69,7 +69,7 @@ class BrandBoxViewModel(
     private fun buildImageCredit(credit: ImageModel.Credit?) = BrandBoxView.Layout.Image.Credit(
         hasCreditText = hasCreditText(text = creditTextOf(credit)),
         textView = ImageCreditTextView.Layout(
-            hasLink = hasCreditLink(creditLinkOf(credit)),
+            isUnderlined = hasCreditLink(creditLinkOf(credit)),
             text = creditTextOf(credit),
         )
     )
@@ -77,7 +77,7 @@ class BrandBoxViewModel(
     private fun buildTitle(model: BrandBoxModel): BrandBoxView.Layout.Title {
         val text = titleTextOf(model)
         return BrandBoxView.Layout.Title(
-            hasTitle = hasTitle(title = text),
+            isVisible = hasTitle(title = text),
             text = text,
         )
     }

@@ -27,7 +27,7 @@ import timber.log.Timber
  * Horizontal carousel of nested widgets with a section header whose arrows and visible range are
  * driven by CarouselViewModel.
  */
-internal class CarouselView(
+class CarouselView(
     private val binding: CarouselBinding
 ) : WidgetView(binding.root), ReleasableView {
 

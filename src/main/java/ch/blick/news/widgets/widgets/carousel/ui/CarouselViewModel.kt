@@ -216,7 +216,7 @@ class CarouselViewModel constructor(
         val headerTitle = getHeaderTitle(model)
         return CarouselView.SectionHeaderLayout(
             sectionHeaderColor = resolveHeaderColor(model),
-            shouldDisplayTitle = hasTitle(headerTitle),
+            title = hasTitle(headerTitle),
             partnerLogoImage = getLogoImage(model.sectionHeader?.partnerLogo),
             headerTitle = getHeaderTitle(model),
         )

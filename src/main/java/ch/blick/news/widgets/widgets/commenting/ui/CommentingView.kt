@@ -52,7 +52,7 @@ internal class CommentingView(
         get() = binding.commentingCommentsContainer
 
     object Layout {
-        internal sealed interface Item {
+        sealed interface Item {
             data class Comment(
                 val commentLayout: CommentingCommentView.Layout
             ) : Item

@@ -20,7 +20,7 @@ import io.reactivex.subjects.Subject
 import okhttp3.HttpUrl
 import timber.log.Timber
 
-internal class FormHearkenViewModel(
+class FormHearkenViewModel(
     private val cmpAwareWebViewModelFactory: CmpAwareWebViewModel.Factory,
     override val model: FormHearkenModel,
     private val widgetConfiguration: WidgetConfiguration,

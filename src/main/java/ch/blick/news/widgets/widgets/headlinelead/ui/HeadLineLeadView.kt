@@ -35,7 +35,7 @@ class HeadLineLeadView(
             .setTextWithDrawableRes(
                 text = layout.text,
                 drawableResId = layout.logo?.drawableResId,
-                drawablePadding = layout.logo?.heightResId
+                drawableHeightResId = layout.logo?.heightResId
             )
     }
 

@@ -68,7 +68,7 @@ public class HeadLineLeadViewModel(
     internal fun publishedAtText(model: HeadLineLeadModel): String {
         // A missing date, or one the mapper cannot convert, yields "". hasPublishedAt then treats
         // that as absent and hides the item.
-        return model.publishedAt?.let { dateModelMapper.toDate(dateModel = it)?.let { dateFormatter.formatWithPlaceholder(it) } }.orEmpty()
+        return model.publishedAt?.let { dateModelMapper.toDate(model = it)?.let { dateFormatter.formatWithPlaceholder(it) } }.orEmpty()
     }
 
     private fun buildPublishedAtItem(model: HeadLineLeadModel): HeadLineLeadView.Layout.Timestamp.Item {
@@ -82,7 +82,7 @@ public class HeadLineLeadViewModel(
 
     @VisibleForTesting
     internal fun updatedAtText(model: HeadLineLeadModel): String {
-        return model.updatedAt?.let { dateModelMapper.toDate(dateModel = it)?.let { dateFormatter.formatWithPlaceholder(it) } }.orEmpty()
+        return model.updatedAt?.let { dateModelMapper.toDate(model = it)?.let { dateFormatter.formatWithPlaceholder(it) } }.orEmpty()
     }
 
     private fun buildUpdatedAtItem(model: HeadLineLeadModel): HeadLineLeadView.Layout.Timestamp.Item {

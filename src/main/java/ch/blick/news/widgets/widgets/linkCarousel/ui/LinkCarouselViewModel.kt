@@ -23,7 +23,7 @@ import timber.log.Timber
  * Tile clicks are forwarded from construction on. Layout, tile view models and all streams are
  * built lazily on first access.
  */
-internal class LinkCarouselViewModel(
+class LinkCarouselViewModel(
     private val computationScheduler: Scheduler,
     private val linkCarouselTileViewModelFactory: LinkCarouselTileViewModelFactory,
     override val model: LinkCarouselModel,

@@ -95,7 +95,7 @@ class MoreAboutViewModel(override val model: MoreAboutModel, private val widgetE
         return MoreAboutView.SectionHeaderLayout(
                 actionType = actionType(model),
                 borderColor = borderColor(model),
-                hasTitle = hasTitle(title),
+                isVisible = hasTitle(title),
                 logoImageSource = logoImageSource(model.sectionHeader?.logo),
                 title = title(model))
     }

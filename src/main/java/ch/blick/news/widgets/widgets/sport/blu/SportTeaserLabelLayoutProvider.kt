@@ -36,7 +36,7 @@ class SportTeaserLabelLayoutProvider(
     ): TeaserLabelView.Layout {
 
         return TeaserLabelView.Layout(
-            color = colorFor(sportEvent),
+            backgroundColor = colorFor(sportEvent),
             icon = icon(sportEvent),
             isBoldTextEnabled = true,
             text1 = primaryText(isSecondTextVisible, sportEvent),
@@ -50,7 +50,7 @@ class SportTeaserLabelLayoutProvider(
         // Placeholder with no event: colorFor(null) gives accent600, and text2 is a run of spaces
         // rather than null.
         return TeaserLabelView.Layout(
-            color = colorFor(sportEvent = null),
+            backgroundColor = colorFor(sportEvent = null),
             icon = null,
             isBoldTextEnabled = true,
             backgroundResId = R.drawable.shape_accent600_background,

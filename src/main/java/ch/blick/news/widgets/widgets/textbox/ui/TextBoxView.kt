@@ -28,7 +28,7 @@ import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent
 import timber.log.Timber
 
-internal class TextBoxView(
+class TextBoxView(
     private val binding: TextBoxBinding,
 ) : WidgetView<TextBoxViewModel>(binding.root), ReleasableView {
     /**

@@ -122,7 +122,7 @@ class TextBoxViewModel(
         widgetEventSubject.onNext(
             TextBoxBodyLinkClickEvent(
                 link = href.toLink(),
-                widgetViewModel = this,
+                viewModel = this,
             )
         )
     }
@@ -130,7 +130,7 @@ class TextBoxViewModel(
     fun onButtonClicked() {
         widgetEventSubject.onNext(
             TextBoxButtonClickEvent(
-                widgetViewModel = this,
+                viewModel = this,
             )
         )
     }
@@ -138,7 +138,7 @@ class TextBoxViewModel(
     fun onImageCreditClicked() {
         widgetEventSubject.onNext(
             TextBoxImageCreditClickEvent(
-                widgetViewModel = this,
+                viewModel = this,
             )
         )
     }
@@ -224,7 +224,7 @@ class TextBoxViewModel(
         val creditText = getCreditText(credit)
         return Image.Credit(
             isVisible = hasCreditText(creditText),
-            creditTextViewLayout = ImageCreditTextView.Layout(
+            layout = ImageCreditTextView.Layout(
                 hasCreditLink(link),
                 creditText
             ),
@@ -241,7 +241,7 @@ class TextBoxViewModel(
                 credit = createImageCredit(credit),
                 imageHeightRatio = imageModel.crops[imageRatio]?.toSizeString(),
                 isExpanded = isExpanded,
-                imageSource = getImageSource(imageModel, imageRatio),
+                source = getImageSource(imageModel, imageRatio),
             )
         }
     }
@@ -257,7 +257,7 @@ class TextBoxViewModel(
 
     private fun createBody(model: TextBoxModel): Body =
         Body(
-            text = model.body,
+            htmlText = model.body,
         )
 
     private fun createTitle(model: TextBoxModel): Title =

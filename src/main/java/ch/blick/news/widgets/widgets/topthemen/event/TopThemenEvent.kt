@@ -5,4 +5,4 @@ import ch.blick.news.widgets.interfaces.WidgetEvent
 /**
  * Marker type for events this widget sends on the shared WidgetEvent stream.
  */
-internal interface TopThemenEvent : WidgetEvent
+interface TopThemenEvent : WidgetEvent

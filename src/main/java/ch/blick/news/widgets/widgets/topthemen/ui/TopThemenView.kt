@@ -46,7 +46,7 @@ internal class TopThemenView(
         // An empty item list leaves the flexbox empty.
         items.forEach { item ->
             val view = createChip(layoutInflater, parentView, item).also { chip ->
-                chip.setThrottledClickHandler(clickHandler = { viewModel.emitItemClick(item.link) })
+                chip.setThrottledClickHandler(onClickListener = { viewModel.emitItemClick(item.link) })
             }
             // Chips keep the item order from the model.
             parentView.addView(view)

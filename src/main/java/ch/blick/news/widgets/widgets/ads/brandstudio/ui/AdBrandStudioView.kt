@@ -47,7 +47,7 @@ class AdBrandStudioView(
         }
         // The handler reads the viewModel field at click time, so it always publishes for the most
         // recently bound model.
-        imageView.setThrottledClickHandler(onClickHandler = { viewModel.publishClick() })
+        imageView.setThrottledClickHandler(onClickListener = { viewModel.publishClick() })
     }
 
     companion object {

@@ -148,7 +148,7 @@ class GalviLinViewModel(
                 val position = getAdBannerPosition(isVisible, type)
                 GalviLinView.Layout.AdBanner(
                     isVisible = isVisible,
-                    dimenRes = getAdBannerDimenRes(position),
+                    marginTopResId = getAdBannerDimenRes(position),
                     position = position,
                 )
             }
@@ -159,7 +159,7 @@ class GalviLinViewModel(
                 val position = getLabelPosition(isAdLoaded, isVisible)
                 GalviLinView.Layout.Label(
                     isVisible = isVisible,
-                    dimenRes = getLabelDimenRes(position),
+                    marginTopResId = getLabelDimenRes(position),
                     position = position,
                 )
             }

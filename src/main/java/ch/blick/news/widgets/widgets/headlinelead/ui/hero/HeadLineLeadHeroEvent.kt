@@ -6,4 +6,4 @@ import ch.blick.news.widgets.interfaces.WidgetEvent
  * Sealed, so every hero event sits in this module and package, and a when over them can be
  * exhaustive.
  */
-internal sealed interface HeadLineLeadHeroEvent : WidgetEvent
+sealed interface HeadLineLeadHeroEvent : WidgetEvent

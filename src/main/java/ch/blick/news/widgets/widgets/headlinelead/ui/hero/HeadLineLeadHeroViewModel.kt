@@ -139,8 +139,8 @@ class HeadLineLeadHeroViewModel(
 
         return Layout.Image(
             credit = createImageCredit(imageModel, isImageVisible),
-            imageIsVisible = isImageVisible,
-            imageSource = imageSource
+            isVisible = isImageVisible,
+            source = imageSource
         )
     }
 
@@ -154,8 +154,8 @@ class HeadLineLeadHeroViewModel(
         return Layout.Image.Credit(
             isVisible = isCreditVisible(creditText, isImageVisible),
             layout = ImageCreditTextView.Layout(
-                isInteractive = hasCreditLink(creditLink),
-                creditText = creditText
+                isUnderlined = hasCreditLink(creditLink),
+                text = creditText
             )
         )
     }

@@ -79,14 +79,14 @@ class ImageGalleryViewModel(
     private fun createCaptionLayout(mode: ImageGalleryMode, item: ImageGalleryModel.Item) =
         ImageGalleryView.Layout.Caption(
             text = getCaptionText(item),
-            textColor = getCaptionColor(mode),
+            textColorResId = getCaptionColor(mode),
         )
 
     private fun createControlsLayout(index: Int, model: ImageGalleryModel) =
         ImageGalleryView.Layout.Controls(
-            indicatorText = getIndicatorText(index = index, model = model),
-            leftEnabled = hasPrevious(index),
-            rightEnabled = hasNext(index = index, model = model)
+            counterText = getIndicatorText(index = index, model = model),
+            isArrowLeftEnabled = hasPrevious(index),
+            isArrowRightEnabled = hasNext(index = index, model = model)
         )
 
     /**
@@ -98,10 +98,10 @@ class ImageGalleryViewModel(
         val creditText = credit?.let { getCreditText(it) }
 
         return ImageGalleryView.Layout.Credit(
-            visible = hasCreditText(creditText),
+            isVisible = hasCreditText(creditText),
             layout = ImageCreditTextView.Layout(
-                creditLinkVisible = hasCreditLink(creditLink),
-                creditText = creditText,
+                isUnderlined = hasCreditLink(creditLink),
+                text = creditText,
             )
         )
     }
@@ -146,7 +146,7 @@ class ImageGalleryViewModel(
         widgetEventSubject.onNext(
             ImageGalleryEvent.ItemClick(
                 index = index,
-                widget = model
+                model = model
             )
         )
     }
@@ -154,8 +154,8 @@ class ImageGalleryViewModel(
     private fun postItemChange(index: Int) {
         widgetEventSubject.onNext(
             ImageGalleryEvent.ItemChange(
-                widget = model,
-                index = index
+                model = model,
+                newIndex = index
             )
         )
     }
@@ -436,7 +436,7 @@ class ImageGalleryViewModel(
                 return@with
             }
 
-            widgetEventSubject.onNext(ImageGalleryEvent.CreditClick(link = creditLink, widget = this@ImageGalleryViewModel))
+            widgetEventSubject.onNext(ImageGalleryEvent.CreditClick(link = creditLink, viewModel = this@ImageGalleryViewModel))
         }
     }
 

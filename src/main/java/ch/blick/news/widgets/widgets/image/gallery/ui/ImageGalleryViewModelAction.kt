@@ -4,7 +4,7 @@ package ch.blick.news.widgets.widgets.image.gallery.ui
  * Actions the view model asks the view to perform. Add/Remove, Attach/Detach and Show/Hide form
  * opposing pairs; the data objects carry no state.
  */
-internal sealed interface ImageGalleryViewModelAction {
+sealed interface ImageGalleryViewModelAction {
     data object AddOnBackPressedCallback : ImageGalleryViewModelAction
     data object RemoveOnBackPressedCallback : ImageGalleryViewModelAction
     data class ShowControls(val withAnimation: Boolean) : ImageGalleryViewModelAction

@@ -25,7 +25,7 @@ import io.reactivex.subjects.Subject
  * Drives one image widget between inline and fullscreen modes. Commands go out on the action
  * stream and the current layout on the layout stream.
  */
-internal class ImageSingleViewModel(
+class ImageSingleViewModel(
     override val model: ImageSingleModel,
     private val widgetEventSubject: Subject<in WidgetEvent>,
 ) : WidgetViewModel {
@@ -309,10 +309,10 @@ internal class ImageSingleViewModel(
     ): ImageSingleView.Layout.Caption {
         val caption = captionOf(model)
         return ImageSingleView.Layout.Caption(
-            visible = hasCaption(caption),
-            lines = maxLinesFor(mode),
+            isVisible = hasCaption(caption),
+            maxLines = maxLinesFor(mode),
             text = caption,
-            textColorRes = captionColorFor(mode)
+            textColorResId = captionColorFor(mode)
         )
     }
 
@@ -324,9 +324,9 @@ internal class ImageSingleViewModel(
         val text = credit?.let { creditText(it) }
 
         return ImageSingleView.Layout.Credit(
-            visible = hasCreditText(text),
-            view = ImageCreditTextView.Layout(
-                hasLink = hasCreditLink(link),
+            isVisible = hasCreditText(text),
+            layout = ImageCreditTextView.Layout(
+                isUnderlined = hasCreditLink(link),
                 text = text
             )
         )
@@ -340,7 +340,7 @@ internal class ImageSingleViewModel(
         val sizeString = model.image.crops[ratio]?.toSizeString()
         val source: ImageSource = sourceFor(model.image, ratio)
         return ImageSingleView.ImageLayout(
-            sizeString = sizeString,
+            dimensionRatio = sizeString,
             source = source
         )
     }

@@ -9,7 +9,7 @@ import io.reactivex.subjects.Subject
 /**
  * Factory to create [SolroRiaBiteViewModel] instances.
  */
-internal class SolroRiaBiteViewModelFactory(private val videoDurationLabelLayoutProvider: VideoDurationLabelLayoutProvider) {
+class SolroRiaBiteViewModelFactory(private val videoDurationLabelLayoutProvider: VideoDurationLabelLayoutProvider) {
 
 	/**
 	 * Creates a view model.

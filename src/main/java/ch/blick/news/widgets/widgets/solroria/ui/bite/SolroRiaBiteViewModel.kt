@@ -51,8 +51,8 @@ class SolroRiaBiteViewModel(
      */
     @VisibleForTesting
     fun toImageSource(imageModel: ImageModel?): ImageSource? = imageModel?.toImageSource(
-        imageRatio = ImageRatio.NINE_SIXTEEN,
-        imageWidth = ImageWidth.IMAGE_MEDIUM,
+        ratio = ImageRatio.NINE_SIXTEEN,
+        width = ImageWidth.IMAGE_MEDIUM,
     )
 
     /**

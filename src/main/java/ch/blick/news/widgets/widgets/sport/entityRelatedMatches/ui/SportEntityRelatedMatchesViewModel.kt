@@ -42,7 +42,7 @@ class SportEntityRelatedMatchesViewModel(
         State.Loading -> layoutProvider.getCarouselLayout()
         is State.Content -> when (state.matchWithEvents.isEmpty()) {
             true -> layoutProvider.getErrorCarouselLayout(error = SportUi.Error.NoData)
-            false -> layoutProvider.getMatchCarouselLayout(matches = state.matchWithEvents)
+            false -> layoutProvider.getMatchCarouselLayout(matchWithEvents = state.matchWithEvents)
         }
 
         // Every Error state is shown as a network error.

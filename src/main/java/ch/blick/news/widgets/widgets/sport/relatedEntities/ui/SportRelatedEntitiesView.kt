@@ -108,7 +108,7 @@ class SportRelatedEntitiesView(
             val itemView = createItemView(item, flexbox)
             // Reads the viewModel property at click time, so clicks go to the most recently bound
             // view model.
-            itemView.setThrottledClickHandler(onClick = { viewModel.onLinkClicked(item.link) })
+            itemView.setThrottledClickHandler(onClickListener = { viewModel.onLinkClicked(item.link) })
             flexbox.addView(itemView)
         }
     }

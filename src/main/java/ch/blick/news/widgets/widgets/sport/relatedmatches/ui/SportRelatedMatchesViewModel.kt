@@ -89,17 +89,17 @@ class SportRelatedMatchesViewModel(
         val text = getCtaText(cta)
         // Blank text hides the button through hasCta, but the background is still resolved.
         return SportRelatedMatchesView.CtaButtonLayout(
-            background = color,
-            hasCta = hasCtaText(text),
+            backgroundColor = color,
+            isVisible = hasCtaText(text),
             text = text,
         )
     }
 
     @VisibleForTesting
     internal fun emptyCtaButtonLayout() = SportRelatedMatchesView.CtaButtonLayout(
-        background = null,
+        backgroundColor = null,
         text = null,
-        hasCta = false,
+        isVisible = false,
     )
 
     /**

@@ -59,12 +59,12 @@ class SportScoreboardViewModel(
     // region Events
     fun onContentViewCreated(isCollapsible: Boolean) {
         widgetEventSubject.onNext(
-            SportScoreboardEvent.ContentViewCreated(isCollapsible = isCollapsible, widgetViewModel = this)
+            SportScoreboardEvent.ContentViewCreated(isCollapsible = isCollapsible, viewModel = this)
         )
     }
 
     fun onLiveActivityIconClick() {
-        widgetEventSubject.onNext(SportScoreboardEvent.LiveActivityIconClick(widgetViewModel = this))
+        widgetEventSubject.onNext(SportScoreboardEvent.LiveActivityIconClick(viewModel = this))
     }
 
     fun onHomeClick() {
@@ -76,11 +76,11 @@ class SportScoreboardViewModel(
     }
 
     fun onLinkClick() {
-        widgetEventSubject.onNext(SportScoreboardEvent.LinkClick(title = linkLayout.text, widgetViewModel = this))
+        widgetEventSubject.onNext(SportScoreboardEvent.LinkClick(linkText = linkLayout.text, viewModel = this))
     }
 
     fun onLiveStreamButtonClick() {
-        widgetEventSubject.onNext(SportScoreboardEvent.LiveStreamButtonClick(widgetViewModel = this))
+        widgetEventSubject.onNext(SportScoreboardEvent.LiveStreamButtonClick(viewModel = this))
     }
 
     private fun emitCompetitorClick(teamSide: TeamSide) {
@@ -90,7 +90,7 @@ class SportScoreboardViewModel(
             Timber.c("Can not emit click event because sportRadarId is NULL")
         } else {
             widgetEventSubject.onNext(
-                SportScoreboardEvent.CompetitorClick(sportRadarId = sportRadarId, widgetViewModel = this)
+                SportScoreboardEvent.CompetitorClick(sportRadarId = sportRadarId, viewModel = this)
             )
         }
     }
@@ -231,7 +231,7 @@ class SportScoreboardViewModel(
     // region Impressions
     @VisibleForTesting
     fun emitLiveStreamButtonImpression() {
-        widgetEventSubject.onNext(SportScoreboardEvent.LiveStreamButtonImpression(widgetViewModel = this))
+        widgetEventSubject.onNext(SportScoreboardEvent.LiveStreamButtonImpression(viewModel = this))
     }
     // endregion
 
@@ -298,7 +298,7 @@ class SportScoreboardViewModel(
             ?.let { streaming ->
                 SportScoreboardView.LiveStreamButtonLayout(
                     isVisible = true,
-                    imageSource = createImageSource(streaming.imageModel),
+                    logoImageSource = createImageSource(streaming.imageModel),
                     text = streaming.text,
                 )
             }
@@ -334,7 +334,7 @@ class SportScoreboardViewModel(
     private fun emptyLiveStreamButtonLayout(): SportScoreboardView.LiveStreamButtonLayout {
         return SportScoreboardView.LiveStreamButtonLayout(
             isVisible = false,
-            imageSource = null,
+            logoImageSource = null,
             text = null,
         )
     }

@@ -162,8 +162,8 @@ class TeaserListItemView(
             isVisible = layout.isVisible
             setTextWithDrawableRes(
                 text = layout.text,
-                drawableRes = layout.logo?.drawableResId,
-                drawableHeightRes = layout.logo?.heightResId,
+                drawableResId = layout.logo?.drawableResId,
+                drawableHeightResId = layout.logo?.heightResId,
             )
         }
     }

@@ -133,7 +133,7 @@ class TeaserListItemViewModel(
         return TeaserListItemView.Layout.Image(
             borderRes = borderRes,
             hasImage = imageExists,
-            imageSource = imageSource,
+            source = imageSource,
             videoDurationLabel = createVideoDurationLayout(model),
         )
     }
@@ -180,8 +180,8 @@ class TeaserListItemViewModel(
         // alone shows no logo.
         return if (model.isPlus && SubscriptionDomainConfiguration.isSubscriptionActive()) {
             TeaserListItemView.Layout.Catchword.Logo(
-                drawableRes = R.drawable.ic_blue_logo_plus_xs,
-                widthRes = R.dimen.default_logo_width_xs,
+                drawableResId = R.drawable.ic_blue_logo_plus_xs,
+                heightResId = R.dimen.default_logo_width_xs,
             )
         } else {
             null
@@ -202,16 +202,16 @@ class TeaserListItemViewModel(
     @VisibleForTesting
     fun toImageSource(imageModel: ImageModel?): ImageSource? {
         return imageModel?.toImageSource(
-            imageRatio = ImageRatio.ONE_ONE,
-            imageWidth = ImageWidth.IMAGE_MEDIUM,
+            ratio = ImageRatio.ONE_ONE,
+            width = ImageWidth.IMAGE_MEDIUM,
         )
     }
 
     @VisibleForTesting
     fun toLogoSource(imageModel: ImageModel): ImageSource {
         return imageModel.toImageSource(
-            imageRatio = ImageRatio.FREE,
-            imageWidth = ImageWidth.LOGO_BIG,
+            ratio = ImageRatio.FREE,
+            width = ImageWidth.LOGO_BIG,
         )
     }
 
@@ -392,7 +392,7 @@ class TeaserListItemViewModel(
         return TeaserListItemView.Layout.Image.VideoDurationLabel(
             isVisible = isVideoLabelVisible(isSport, videoDurationLabelLayout),
             layout = videoDurationLabelLayout,
-            paddingEndRes = commercialPaddingRes(isCommercial),
+            marginResId = commercialPaddingRes(isCommercial),
         )
     }
 

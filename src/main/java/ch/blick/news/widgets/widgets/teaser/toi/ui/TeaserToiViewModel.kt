@@ -254,15 +254,15 @@ class TeaserToiViewModel(
     fun emitClickEvent() {
         // The event carries this view model itself, so listeners can call back into it.
         TeaserToiClickEvent(
-            teaserViewModel = this
+            viewModel = this
         ).run(widgetEventSubject::onNext)
     }
 
     private fun createVideoPlayer(video: TeaserToiModel.Video) =
         teaserToiPlayerViewModelFactory.createViewModel(
             eventSubject = playbackEventSubject,
-            videoId = video.jwVideoId,
-            duration = video.videoDuration
+            jwVideoId = video.jwVideoId,
+            videoDuration = video.videoDuration
         )
 
     @VisibleForTesting
@@ -279,21 +279,21 @@ class TeaserToiViewModel(
         val color = parseColor(badge?.backgroundColorHex)
         val text = getBadgeText(badge)
         return TeaserLabelView.Layout(
-            color = color,
+            backgroundColor = color,
             icon = getBadgeIcon(badge),
-            showIcon = hasBadgeText(text),
+            isVisible = hasBadgeText(text),
             text = text,
-            textColor = R.color.whiteFix
+            textColorResId = R.color.whiteFix
         )
     }
 
     @VisibleForTesting
     fun createEmptyLabelLayout(): TeaserLabelView.Layout = TeaserLabelView.Layout(
-        color = null,
+        backgroundColor = null,
         icon = null,
-        showIcon = false,
+        isVisible = false,
         text = null,
-        textColor = null
+        textColorResId = null
     )
 
     private fun createSportFooter(sportLiveEventLargeViewModel: SportLiveEventLargeViewModel) =
@@ -356,7 +356,7 @@ class TeaserToiViewModel(
             bulletPoints = bulletPointsLayout,
             catchword = createCatchwordLayout(model),
             mediaBottomMargin = getMediaSpacing(isImmersive),
-            image = createScaledImageSource(model.imageModel, mediaRatio),
+            imageSource = createScaledImageSource(model.imageModel, mediaRatio),
             isContentVisible = isContentVisible(bulletPointsLayout.isVisible, subtitleLayout.isVisible),
             isSport = isSportLayout(isSportValue),
             label = createTeaserLabelLayout(model),
@@ -389,8 +389,8 @@ class TeaserToiViewModel(
             // The logo needs both a plus model and the subscription configuration flag.
             if (isPlus && SubscriptionDomainConfiguration.showCatchwordLogo())
                 Layout.Catchword.Logo(
-                    drawableRes = R.drawable.ic_plus_tag,
-                    heightRes = R.dimen.iconTagHeight
+                    drawableResId = R.drawable.ic_plus_tag,
+                    heightResId = R.dimen.iconTagHeight
                 )
             else
                 null
@@ -417,7 +417,7 @@ class TeaserToiViewModel(
     private fun createPictureOverPicture(pictureOverPicture: TeaserToiModel.PictureOverPicture?): Layout.PictureOverPicture {
         val isPictureOverPictureVisible = hasPictureOverPicture(pictureOverPicture)
         return Layout.PictureOverPicture(
-            image = createPictureOverPictureSource(
+            imageSource = createPictureOverPictureSource(
                 imageModel = pictureOverPicture?.imageModel,
                 isPictureOverPictureVisible = isPictureOverPictureVisible
             ),
@@ -466,17 +466,17 @@ class TeaserToiViewModel(
 
     @VisibleForTesting
     fun toImageSourceOf(imageModel: ImageModel) = imageModel.toImageSource(
-        imageRatio = ImageRatio.ONE_ONE,
-        imageWidth = ImageWidth.IMAGE_MEDIUM
+        ratio = ImageRatio.ONE_ONE,
+        width = ImageWidth.IMAGE_MEDIUM
     )
 
     private fun createTeaserLabelLayout(model: TeaserToiModel): TeaserLabelView.Layout {
         val text = getLabelText(model)
         return TeaserLabelView.Layout(
-            color = accentColor,
-            showIcon = hasLabelText(text),
+            backgroundColor = accentColor,
+            isVisible = hasLabelText(text),
             text = text,
-            textColor = R.color.whiteFix
+            textColorResId = R.color.whiteFix
         )
     }
 
@@ -557,8 +557,8 @@ class TeaserToiViewModel(
     @VisibleForTesting
     fun createScaledImageSource(imageModel: ImageModel, mediaRatio: Layout.MediaRatio) =
         imageModel.toImageSource(
-            imageRatio = toImageRatio(mediaRatio),
-            imageWidth = ImageWidth.IMAGE_BIG
+            ratio = toImageRatio(mediaRatio),
+            width = ImageWidth.IMAGE_BIG
         )
 
     @VisibleForTesting

@@ -20,7 +20,7 @@ import io.reactivex.subjects.Subject
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
 
-internal class TeaserToiPlayerViewModel(
+class TeaserToiPlayerViewModel(
     private val computationScheduler: Scheduler,
     private val eventSubject: Subject<in TeaserToiPlayerEvent>,
     private val mediaRepository: MediaRepository,

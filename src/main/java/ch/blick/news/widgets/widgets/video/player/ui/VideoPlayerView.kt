@@ -294,7 +294,7 @@ class VideoPlayerView(private val binding: VideoPlayerBinding) : WidgetView(bind
     private val viewContext: Context
         get() = binding.root.context
 
-    internal data class Layout(
+    data class Layout(
         val catchword: String,
         val isVideoInfoVisible: Boolean,
         val title: String

@@ -205,7 +205,7 @@ class VideoPlayerViewModel(
     }
 
     fun onViewReady() {
-        forwardEvent(VideoPlayerEvent.ViewReady(widgetViewModel = this))
+        forwardEvent(VideoPlayerEvent.ViewReady(viewModel = this))
         videoPreviewViewModel.loadPreview(currentModel().previewUrl)
     }
 

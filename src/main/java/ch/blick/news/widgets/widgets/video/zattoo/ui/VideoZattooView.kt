@@ -72,7 +72,7 @@ class VideoZattooView(private val binding: VideoZattooBinding) : WidgetView(bind
     private fun loadImage(imageSource: ImageSource) {
         with(ImageViewExtensions) {
             binding.videoZattooImage.load(
-                imageRequest = ImageRequest.Builder(imageSource = imageSource).apply {
+                imageRequest = ImageRequest.Builder(source = imageSource).apply {
                     setErrorResId(R.drawable.ic_blm_24_placeholder_start)
                     setPlaceholderResId(R.drawable.ic_blm_24_placeholder_start)
                 }.build()
@@ -136,8 +136,8 @@ class VideoZattooView(private val binding: VideoZattooBinding) : WidgetView(bind
 
         // The image and play button share one throttled handler, and the view model tells them
         // apart by id.
-        binding.videoZattooPlayImage.setThrottledClickHandler(block = { viewModel.onViewClicked(it.id) })
-        binding.videoZattooImage.setThrottledClickHandler(block = { viewModel.onViewClicked(it.id) })
+        binding.videoZattooPlayImage.setThrottledClickHandler(onClickListener = { viewModel.onViewClicked(it.id) })
+        binding.videoZattooImage.setThrottledClickHandler(onClickListener = { viewModel.onViewClicked(it.id) })
 
         subscribeToLayout(viewModel)
     }

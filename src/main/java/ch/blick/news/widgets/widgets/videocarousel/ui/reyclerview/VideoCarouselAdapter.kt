@@ -24,10 +24,10 @@ internal class VideoCarouselAdapter(
      * Any null from the dimension lookup becomes 0 through `orZero`.
      */
     private fun getItemHeight(context: Context) =
-        context.getDimensionPixelSizeOrNull(resId = R.dimen.videocarousel_item_height).orZero()
+        context.getDimensionPixelSizeOrNull(dimensionResId = R.dimen.videocarousel_item_height).orZero()
 
     private fun getItemWidth(context: Context) =
-        context.getDimensionPixelSizeOrNull(resId = R.dimen.videocarousel_item_width).orZero()
+        context.getDimensionPixelSizeOrNull(dimensionResId = R.dimen.videocarousel_item_width).orZero()
 
     override fun onBindViewHolder(
         holder: WidgetViewHolder,
@@ -36,7 +36,7 @@ internal class VideoCarouselAdapter(
         // Binds from `currentList`, the same list `getItemViewType` reads, so the holder type
         // matches the model.
         with(currentList[position]) {
-            holder.bind(model = this)
+            holder.bind(viewModel = this)
         }
     }
 

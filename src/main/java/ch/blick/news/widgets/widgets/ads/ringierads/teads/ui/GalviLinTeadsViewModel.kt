@@ -11,7 +11,7 @@ import io.reactivex.subjects.Subject
 /**
  * Supplies the Teads placement id, slot url and logging flag to GalviLinTeadsView.
  */
-internal class GalviLinTeadsViewModel(
+class GalviLinTeadsViewModel(
         override val model: GalviLinTeadsModel,
         private val widgetConfiguration: WidgetConfiguration
 ) : WidgetViewModel {

@@ -144,7 +144,7 @@ class AiArticleQuestionsViewModel(
 
     private fun mapAnswer(answer: WidgetAiAnswer, question: WidgetAiQuestion) =
         Layout.Answer(
-            carousel = mapCarouselLayout(answer),
+            articleCarouselLayout = mapCarouselLayout(answer),
             question = getQuestionText(question),
             sentences = answer.sentences.map(::mapAnswerSentence),
         )
@@ -184,7 +184,7 @@ class AiArticleQuestionsViewModel(
 
     private fun mapQuestion(question: WidgetAiQuestion) = Layout.Questions.Question(
         id = getQuestionId(question),
-        title = getQuestionDescription(question),
+        text = getQuestionDescription(question),
     )
 
     /**

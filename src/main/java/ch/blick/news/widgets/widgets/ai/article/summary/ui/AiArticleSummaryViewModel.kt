@@ -116,8 +116,8 @@ class AiArticleSummaryViewModel(
         isLast: Boolean,
         text: String
     ) = AiArticleSummaryView.ItemLayout(
-        textRes = text,
-        dividerHeightRes = isLast.resDivider()
+        text = text,
+        marginBottomResId = isLast.resDivider()
     )
 
     /**

@@ -9,7 +9,7 @@ import ch.blick.news.widgets.widgets.image.gallery.ui.image.ImageGalleryImageVie
 import ch.blick.news.widgets.widgets.image.gallery.ui.recyclerview.ImageGalleryAdapter
 import ch.blick.news.widgets.widgets.image.gallery.ui.recyclerview.ImageGalleryItemViewHolder
 
-internal class ImageGalleryItemViewFactory {
+class ImageGalleryItemViewFactory {
 
     /**
      * Inflated with attachToParent false because RecyclerView adds the item view itself; parent

@@ -14,7 +14,7 @@ import io.reactivex.subjects.Subject
  * deviceInformationProvider is held here so callers need not pass it per item; only image view
  * models receive it.
  */
-internal class ImageGalleryItemViewModelFactory(private val deviceInformationProvider: DeviceInformationProvider) {
+class ImageGalleryItemViewModelFactory(private val deviceInformationProvider: DeviceInformationProvider) {
 
     private fun createAdViewModel(
         modeObservable: Observable<ImageGalleryMode>, model: ImageGalleryModel.Item.Ad

@@ -17,7 +17,7 @@ import io.reactivex.subjects.Subject
 import okhttp3.HttpUrl
 import timber.log.Timber
 
-internal class SportHeimspielRankingViewModel(
+class SportHeimspielRankingViewModel(
     override val model: SportHeimspielRankingModel,
     private val widgetConfiguration: WidgetConfiguration,
     private val widgetEventSubject: Subject<in WidgetEvent>

@@ -77,13 +77,13 @@ class SportHeimspielSolvoLinViewModel(
     }
 
     private fun createSportHeimspielSolvoLinRedirectEvent(link: Link) = SportHeimspielSolvoLinEvent.Redirect(
-        widgetViewModel = this,
+        viewModel = this,
         link = link
     )
 
     private fun createSportHeimspielSolvoLinWebViewEvent(event: WebViewEvent) = SportHeimspielSolvoLinEvent.WebView(
-        widgetViewModel = this,
-        event = event
+        viewModel = this,
+        webViewEvent = event
     )
 
     private fun hideLoading() {

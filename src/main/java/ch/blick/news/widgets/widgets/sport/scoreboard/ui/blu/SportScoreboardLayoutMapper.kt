@@ -16,7 +16,7 @@ import ch.blick.news.widgets.widgets.sport.scoreboard.ui.tennis.SportScoreboardT
 
 import org.koin.java.KoinJavaComponent
 
-internal class SportScoreboardLayoutMapper {
+class SportScoreboardLayoutMapper {
 
     /**
      * Koin's inject is lazy, so each mapper is resolved from the global Koin context on its first

@@ -52,7 +52,7 @@ internal class SportScoreboardF1LayoutMapper(
     @VisibleForTesting
     fun createRacer(index: Int, racer: Racer) = SportScoreboardF1View.Layout.Racer(
         icon = toImageSource(racer.countryLogoPath),
-        name = getRacerName(racer),
+        fullName = getRacerName(racer),
         hasTeamName = hasTeamName(getTeamName(racer)),
         position = formatPosition(index, racer),
         teamName = getTeamName(racer),
@@ -92,7 +92,7 @@ internal class SportScoreboardF1LayoutMapper(
             isOver = isNotOver(sportEvent),
             items = createItems(racers),
             subheadline = getSubheadline(sportEvent),
-            headerIcon = toImageSource(sportEvent.countryLogoPath),
+            header = toImageSource(sportEvent.countryLogoPath),
             teaserLabel = createTeaserLabel(sportEvent)
         )
     }

@@ -19,11 +19,11 @@ class SportScoreboardHockeyLayoutMapper(
         // or a side is missing.
         val score = SportScoreboardHockeyView.Layout.Score(
             text = scoreText,
-            textVisible = hasText(scoreText),
-            periodsVisible = hasPeriods(sportEvent.score),
-            scoreExplanationVisible = hasScoreExplanation(scoreExplanation),
+            isVsTextVisible = hasText(scoreText),
+            isPeriodsVisible = hasPeriods(sportEvent.score),
+            isScoreExplanationVisible = hasScoreExplanation(scoreExplanation),
             scoreExplicationFullLength = isBlankText(scoreText),
-            periodsSummary = getPeriodsSummary(sportEvent.score),
+            periods = getPeriodsSummary(sportEvent.score),
             scoreExplanation = scoreExplanation
         )
         // These arguments are positional, so their order must match the Layout constructor.

@@ -44,7 +44,7 @@ class SportScoreboardSkiLayoutMapper(
     private fun createMatchStatusLabel(sportEvent: SportEventSki): TeaserLabelView.Layout {
         return sportTeaserLabelLayoutProvider.layout(
             showTime = true,
-            event = sportEvent,
+            sportEvent = sportEvent,
         )
     }
 

@@ -51,7 +51,7 @@ internal class SportScoreboardSoccerLayoutMapper(
     private fun score(sportEvent: SportEventSoccer) = sportEvent.score.let {
         SportScoreboardSoccerView.Layout.Score(
             aggregateScore = aggregateScoreText(score = it),
-            currentScore = currentScoreText(score = it),
+            current = currentScoreText(score = it),
             isAggregateVisible = isAggregateVisible(score = it),
             isCurrentScoreVisible = hasText(current = currentScoreText(score = it)),
             isPenaltyLabelVisible = isPenaltyScore(score = it),
@@ -133,13 +133,13 @@ internal class SportScoreboardSoccerLayoutMapper(
 
     private fun awayTeamLayout(sportEvent: SportEventSoccer) = SportScoreboardSoccerView.Layout.Team(
         logoImageSource = logoImageSource(team = sportEvent.awayTeam),
-        logoMarginTop = logoMarginTopResId(sportEvent = sportEvent),
+        logoMarginTopResId = logoMarginTopResId(sportEvent = sportEvent),
         name = sportEvent.awayTeam.name,
     )
 
     private fun homeTeamLayout(sportEvent: SportEventSoccer) = SportScoreboardSoccerView.Layout.Team(
         logoImageSource = logoImageSource(team = sportEvent.homeTeam),
-        logoMarginTop = logoMarginTopResId(sportEvent = sportEvent),
+        logoMarginTopResId = logoMarginTopResId(sportEvent = sportEvent),
         name = sportEvent.homeTeam.name,
     )
 

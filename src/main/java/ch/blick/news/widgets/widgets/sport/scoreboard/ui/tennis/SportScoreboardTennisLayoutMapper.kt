@@ -32,15 +32,15 @@ internal class SportScoreboardTennisLayoutMapper(
         awayCompetitor(sportEvent = sportEvent).let {
             SportScoreboardTennisView.Layout.Player(
                 countryLogoImageSource = countryLogo(player = it),
-                name = nameAndRanking(
+                nameAndRankingNumber = nameAndRanking(
                     name = nameOrEmpty(player = it),
                     rankingNumber = rankingNumberOrEmpty(player = it),
                 ),
-                scores = awayScores(
+                scoreList = awayScores(
                     periodScores = periodScores(sportEvent = sportEvent),
                     totalScore = awayScore(sportEvent = sportEvent),
                 ),
-                textColor = textColor(
+                textColorResId = textColor(
                     isFinished = sportEvent.isFinished,
                     isWinning = it?.winner
                 ),
@@ -74,15 +74,15 @@ internal class SportScoreboardTennisLayoutMapper(
         homeCompetitor(sportEvent = sportEvent).let {
             SportScoreboardTennisView.Layout.Player(
                 countryLogoImageSource = countryLogo(player = it),
-                name = nameAndRanking(
+                nameAndRankingNumber = nameAndRanking(
                     name = nameOrEmpty(player = it),
                     rankingNumber = rankingNumberOrEmpty(player = it),
                 ),
-                scores = homeScores(
+                scoreList = homeScores(
                     periodScores = periodScores(sportEvent = sportEvent),
                     totalScore = sportEvent.status.homeScore,
                 ),
-                textColor = textColor(
+                textColorResId = textColor(
                     isFinished = sportEvent.isFinished,
                     isWinning = it?.winner
                 ),
@@ -168,26 +168,26 @@ internal class SportScoreboardTennisLayoutMapper(
         isWinningScore: Boolean,
         periodScore: String,
     ) = SportScoreboardTennisView.Layout.Player.Score(
-        text = periodScore,
-        colorResId = scoreColor(isWinningScore = isWinningScore),
-        fontResId = Font.bold(),
+        textColorResId = periodScore,
+        score = scoreColor(isWinningScore = isWinningScore),
+        textFontResId = Font.bold(),
     )
 
     @VisibleForTesting
     fun totalScoreView(score: String?) = if (score != null) {
         SportScoreboardTennisView.Layout.Player.Score(
-            text = score,
-            colorResId = R.color.typography_highlight,
-            fontResId = Font.regular(),
+            textColorResId = score,
+            score = R.color.typography_highlight,
+            textFontResId = Font.regular(),
         )
     } else null
 
     fun createLayout(sportEvent: SportEventTennis) = SportScoreboardTennisView.Layout(
         awayPlayer = awayPlayer(sportEvent = sportEvent),
-        headerText = header(sportEvent = sportEvent),
+        header = header(sportEvent = sportEvent),
         homePlayer = homePlayer(sportEvent = sportEvent),
         layoutType = layoutType(sportEvent = sportEvent),
-        locationText = location(sportEvent = sportEvent),
+        location = location(sportEvent = sportEvent),
         locationFlagImageSource = locationFlag(sportEvent = sportEvent),
         matchStatusLabel = matchStatusLabel(sportEvent = sportEvent),
     )

@@ -81,7 +81,7 @@ class SportStadiumInfoLivescoreViewModel(
         return Layout(
             capacity = createCapacity(stadiumInfo),
             location = formatLocation(stadiumInfo),
-            description = getDescription(stadiumInfo),
+            name = getDescription(stadiumInfo),
         )
     }
 

@@ -18,7 +18,7 @@ class WelriTorStandingViewModelFactory {
         sponsor: WelriTorModel.Sponsor?,
     ): WelriTorStandingViewModel {
         return WelriTorStandingViewModel(
-            model = model,
+            standing = model,
             outcomeTypeColors = outcomeTypeColors,
             sponsor = sponsor,
         )

@@ -61,7 +61,7 @@ class WelriTorStandingViewModel(
         return Layout.Table.Row.Scores(
             teamQualifierColor = null,
             shouldShowScores = false,
-            scoreText = null
+            text = null
         )
     }
 
@@ -143,7 +143,7 @@ class WelriTorStandingViewModel(
             Layout.Table.Row.Scores(
                 teamQualifierColor = qualifierColor(liveScore = liveScore),
                 shouldShowScores = true,
-                scoreText = scoreText(liveScore = liveScore)
+                text = scoreText(liveScore = liveScore)
             )
     }
 
@@ -200,8 +200,8 @@ class WelriTorStandingViewModel(
             backgroundColorResId = rowBackgroundColorResId(row = row),
             gamesPlayed = gamesPlayedText(row),
             goalDifference = goalDifferenceText(row),
-            logoImageSource = teamLogoImageSource(imageSrc = row.teamLogoSrc),
-            outcomeColor = rowOutcomeColor(row = row),
+            imageSource = teamLogoImageSource(imageSrc = row.teamLogoSrc),
+            lineColor = rowOutcomeColor(row = row),
             points = pointsText(row),
             rank = rankText(row),
             scores = scoresFor(liveScore = row.liveScore),
@@ -211,7 +211,7 @@ class WelriTorStandingViewModel(
 
     private fun createTable(standing: SportStandings.Standing): Layout.Table {
         return Layout.Table(
-            hasAnyLiveScore = hasAnyLiveScore(standing),
+            isLiveIndicatorVisible = hasAnyLiveScore(standing),
             rows = standing.rows.map { row ->
                 createTableRow(row = row)
             }
@@ -222,8 +222,8 @@ class WelriTorStandingViewModel(
     fun sponsorImageSource(imageModel: ImageModel?): ImageSource? {
         return imageModel?.let {
             imageModel.toImageSource(
-                imageRatio = ImageRatio.FREE,
-                imageWidth = ImageWidth.LOGO_BIG
+                ratio = ImageRatio.FREE,
+                width = ImageWidth.LOGO_BIG
             )
         }
     }
@@ -250,7 +250,7 @@ class WelriTorStandingViewModel(
      */
     private fun createLegendItem(legendEntry: Map.Entry<String, String>): Layout.Legend.Item {
         return Layout.Legend.Item(
-            color = outcomeColor(outcomeType = legendEntry.key),
+            bulletPointColor = outcomeColor(outcomeType = legendEntry.key),
             text = legendEntry.value
         )
     }

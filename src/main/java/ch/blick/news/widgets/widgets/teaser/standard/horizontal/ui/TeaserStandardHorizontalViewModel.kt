@@ -144,7 +144,7 @@ class TeaserStandardHorizontalViewModel(
             commercial = createCommercial(model),
             image = createImage(model),
             separator = createSeparator(model),
-            textBackgroundColorRes = getTextBackgroundColorResId(model),
+            textBackgroundColorResId = getTextBackgroundColorResId(model),
             title = createTitle(model)
         )
 
@@ -161,8 +161,8 @@ class TeaserStandardHorizontalViewModel(
         // configuration.
         if (isPlus && SubscriptionDomainConfiguration.GENERAL.isSubscriptionsAvailable()) {
             TeaserStandardHorizontalView.Layout.Catchword.Logo(
-                drawableRes = 2131231124,
-                widthRes = 2131166627
+                drawableResId = 2131231124,
+                heightResId = 2131166627
             )
         } else {
             null
@@ -182,7 +182,7 @@ class TeaserStandardHorizontalViewModel(
         TeaserStandardHorizontalView.Layout.Commercial(
             isLogoVisible = isLogoVisible,
             isTextVisible = isTextVisible,
-            logo = logoImageSource,
+            logoImageSource = logoImageSource,
             text = commercialText
         )
     }
@@ -202,10 +202,10 @@ class TeaserStandardHorizontalViewModel(
         val videoDurationLayout = createVideoDurationLabel(model)
 
         TeaserStandardHorizontalView.Layout.Image(
-            commercialBorderRes = commercialBorderRes,
+            foregroundDrawableResId = commercialBorderRes,
             isVisible = isImageVisible,
             position = imagePosition,
-            sizeRes = imageSizeRes,
+            sizeResId = imageSizeRes,
             source = imageSource,
             videoDurationLabel = videoDurationLayout
         )
@@ -219,7 +219,7 @@ class TeaserStandardHorizontalViewModel(
         return TeaserStandardHorizontalView.Layout.Image.VideoDurationLabel(
             isVisible = isVisible,
             layout = layout,
-            marginRes = marginRes
+            marginResId = marginRes
         )
     }
 

@@ -101,7 +101,7 @@ class TeaserStandardVerticalView(
             setTextWithDrawableRes(
                 text = catchwordLayout.text,
                 drawableResId = catchwordLayout.logo?.drawableResId,
-                heightResId = catchwordLayout.logo?.heightResId,
+                drawableHeightResId = catchwordLayout.logo?.heightResId,
             )
             isVisible = catchwordLayout.isVisible
         }
@@ -129,7 +129,7 @@ class TeaserStandardVerticalView(
         // gives 0.
         val translationY =
             binding.teaserStandardVerticalLabelText.context
-                .getDimensionPixelSizeOrNull(resId = labelMarginTopResId).orZero()
+                .getDimensionPixelSizeOrNull(dimensionResId = labelMarginTopResId).orZero()
         val marginLayoutParams =
             binding.teaserStandardVerticalLabelText.layoutParams as? ViewGroup.MarginLayoutParams
 
@@ -216,7 +216,7 @@ class TeaserStandardVerticalView(
         val sportLiveEventMediumView = liveEventFactory.value
             .createView(
                 context = liveEventContainer.context,
-                parent = liveEventContainer,
+                parentView = liveEventContainer,
                 viewModel = viewModel,
             )
         // The live event view is bound before it is attached to the container.

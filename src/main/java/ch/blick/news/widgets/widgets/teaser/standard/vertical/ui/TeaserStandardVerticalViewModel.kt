@@ -116,7 +116,7 @@ class TeaserStandardVerticalViewModel(
             commercial = commercial,
             image = imageLayout(model),
             isSeparatorVisible = model.isSeparatorVisible,
-            labelMarginTop = labelMarginTop,
+            labelMarginTopResId = labelMarginTop,
             labelPosition = labelPosition,
             title = titleLayout(model)
         )
@@ -273,7 +273,7 @@ class TeaserStandardVerticalViewModel(
                 labelText = labelText
             ),
             text = labelText,
-            textColor = labelTextColorResId(isCommercialPromo)
+            textColorResId = labelTextColorResId(isCommercialPromo)
         )
     }
 
@@ -352,7 +352,7 @@ class TeaserStandardVerticalViewModel(
     private fun emptyLabelLayout(): TeaserLabelView.Layout {
         // Every field is null and the label is invisible, so nothing from a previous binding can
         // show through.
-        return TeaserLabelView.Layout(null, null, false, text = null, textColor = null)
+        return TeaserLabelView.Layout(null, null, false, text = null, textColorResId = null)
     }
 
     @VisibleForTesting

@@ -5,4 +5,4 @@ import ch.blick.news.widgets.interfaces.WidgetEvent
 /**
  * Marker type that lets this teaser's events go into the shared WidgetEvent subject.
  */
-internal interface TeaserStandardVerticalVideoEvent : WidgetEvent
+interface TeaserStandardVerticalVideoEvent : WidgetEvent

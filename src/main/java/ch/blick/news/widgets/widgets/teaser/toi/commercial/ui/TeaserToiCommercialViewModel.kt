@@ -40,7 +40,7 @@ import timber.log.Timber
  * View model for a commercial TOI teaser. The layout, accent colour and player are each built
  * once, on first read, from the model given here. A player exists only when model.video is set.
  */
-internal class TeaserToiCommercialViewModel(
+class TeaserToiCommercialViewModel(
     private val computationScheduler: Scheduler,
     private val htmlFormatter: HtmlTextFormatter,
     override val model: TeaserToiCommercialModel,
@@ -147,8 +147,8 @@ internal class TeaserToiCommercialViewModel(
             badge = createBadgeLayout(model.commercial),
             bulletPoints = bulletPoints,
             catchword = createCatchwordLayout(model),
-            image = createLayoutImage(aspectRatio, model.image),
-            isCommercial = isCommercial(model.commercial) ?: false,
+            imageSource = createLayoutImage(aspectRatio, model.image),
+            isCommercialBarrierSpaceVisible = isCommercial(model.commercial) ?: false,
             isPlayable = hasVideoContent(model.video),
             label = createLabelLayout(model),
             sponsored = createSponsoredLayout(model.commercial),
@@ -166,7 +166,7 @@ internal class TeaserToiCommercialViewModel(
         model: TeaserToiCommercialModel
     ) = TeaserToiCommercialView.Layout.Title(
         text = getTitleText(model),
-        textAppearance = getTitleStyleRes(model.layoutTemplate)
+        textAppearanceResId = getTitleStyleRes(model.layoutTemplate)
     )
 
     private fun createCatchwordLayout(model: TeaserToiCommercialModel): TeaserToiCommercialView.Layout.Catchword {
@@ -196,8 +196,8 @@ internal class TeaserToiCommercialViewModel(
     private fun createBulletPointItems(bulletPoints: List<String>): List<TeaserToiCommercialView.Layout.BulletPoints.Item> {
         return bulletPoints.mapIndexed { index, text ->
             TeaserToiCommercialView.Layout.BulletPoints.Item(
-                accentColor = accentColor,
-                marginBottom = getBulletPointMargin(
+                iconColor = accentColor,
+                marginBottomResId = getBulletPointMargin(
                     isLast = isLastBulletPoint(
                         index = index,
                         size = bulletPoints.size
@@ -229,10 +229,10 @@ internal class TeaserToiCommercialViewModel(
     private fun createLabelLayout(model: TeaserToiCommercialModel): TeaserLabelView.Layout {
         val text = getLabelText(model)
         return TeaserLabelView.Layout(
-            accentColor = accentColor,
+            backgroundColor = accentColor,
             isVisible = hasLabel(labelText = text),
             text = text,
-            textColor = R.color.commercialTeaser__labelText
+            textColorResId = R.color.commercialTeaser__labelText
         )
     }
 
@@ -525,7 +525,7 @@ internal class TeaserToiCommercialViewModel(
     ): VideoDurationLabelTextView.Layout =
         labelLayoutProvider.createLabelLayout(
             targetContentType = targetContentType,
-            duration = videoLabel.duration
+            videoDuration = videoLabel.duration
         )
 
     @VisibleForTesting
@@ -574,9 +574,9 @@ internal class TeaserToiCommercialViewModel(
 
     private fun createPlayerFromVideo(video: TeaserToiCommercialModel.Video) =
         playerViewModelFactory.createViewModel(
-            toiPlayerEvents = playerEventSubject,
+            eventSubject = playerEventSubject,
             jwVideoId = video.jwVideoId,
-            duration = video.videoDuration
+            videoDuration = video.videoDuration
         )
 
     /**

@@ -28,7 +28,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject
 
-internal class TeaserToiMiddleViewModel(
+class TeaserToiMiddleViewModel(
     private val htmlTextFormatter: HtmlTextFormatter,
     override val model: TeaserToiMiddleModel,
     private val sportLiveEventMediumViewModelFactory: SportLiveEventMediumViewModelFactory,
@@ -144,8 +144,8 @@ internal class TeaserToiMiddleViewModel(
     @VisibleForTesting
     internal fun getImageSource(imageModel: ImageModel?): ImageSource? =
         imageModel?.toImageSource(
-            imageRatio = ImageRatio.SIXTEEN_NINE_MID_TOI,
-            imageWidth = ImageWidth.IMAGE_MEDIUM,
+            ratio = ImageRatio.SIXTEEN_NINE_MID_TOI,
+            width = ImageWidth.IMAGE_MEDIUM,
         )
 
     @VisibleForTesting
@@ -158,8 +158,8 @@ internal class TeaserToiMiddleViewModel(
     internal fun createVideoDurationLayout(model: TeaserToiMiddleModel): VideoDurationLabelTextView.Layout? =
         model.videoDuration?.let { duration ->
             videoDurationLabelLayoutProvider.createLabelLayout(
-                type = model.targetContentType,
-                duration = duration,
+                targetContentType = model.targetContentType,
+                videoDuration = duration,
             )
         }
 
@@ -177,7 +177,7 @@ internal class TeaserToiMiddleViewModel(
             null
         } else {
             TeaserToiMiddleView.Layout.Marquee(
-                accentColor = parseAccentColor(model.accentColorHex),
+                backgroundColor = parseAccentColor(model.accentColorHex),
                 text = repeatLabelText(labelText),
             )
         }
