@@ -4,5 +4,5 @@ interface ReleasableView {
     /**
      * Only member of the interface, with no default body, so every implementer must supply it.
      */
-    fun release3()
+    fun release()
 }

@@ -18,7 +18,7 @@ abstract class WidgetView(view: View) : WidgetViewHolder(view) {
     /**
      * Null when the view model has no block.
      */
-    fun getBlock(): Block? = getViewModel().block
+    fun getBlock(): Block? = viewModel.block
 
     /**
      * Resolved on every call. Returns null and logs a warning when the hosting activity does not
@@ -31,5 +31,5 @@ abstract class WidgetView(view: View) : WidgetViewHolder(view) {
             }
         }
 
-    abstract fun getViewModel(): WidgetViewModel
+    abstract val viewModel: WidgetViewModel
 }

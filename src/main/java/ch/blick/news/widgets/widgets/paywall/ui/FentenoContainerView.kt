@@ -43,7 +43,7 @@ class FentenoContainerView(
             this.removeAllViews()
             this.addView(createView(fentenoPresentation).also {
                 // Forwards events from the embedded view to the view model. The subscription goes
-                // into disposables so release3 ends it.
+                // into disposables so release ends it.
                 it.eventObservable.subscribe(viewModel::notifyUiEvent, {
                     Timber.e(it)
                 }).addTo(disposables)
@@ -74,7 +74,7 @@ class FentenoContainerView(
     /**
      * Clearing presentation means a later emission is not treated as a duplicate.
      */
-    override fun release3() {
+    override fun release() {
         presentation = null
         container.removeAllViews()
         disposables.dispose()

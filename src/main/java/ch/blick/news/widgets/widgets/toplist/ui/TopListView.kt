@@ -74,7 +74,7 @@ class TopListView(
     }
 
     private val inflater = LayoutInflater.from(obtainItemContext())
-    private lateinit var viewModel: TopListViewModel
+    override lateinit var viewModel: TopListViewModel
     private val disposables by lazy { createDisposables() }
     private val uiScheduler by KoinJavaComponent.inject(Scheduler::class.java, named("uiScheduler"))
 
@@ -94,13 +94,7 @@ class TopListView(
         return uiScheduler
     }
 
-    fun setViewModel(viewModel: TopListViewModel) {
-        this.viewModel = viewModel
-    }
 
-    override fun getViewModel(): TopListViewModel {
-        return viewModel
-    }
 
     override fun release() {
         disposables.dispose()
@@ -117,11 +111,11 @@ class TopListView(
 
     /**
      * The view model is stored before subscribing because click handlers read it through
-     * getViewModel, which throws until it is set.
+     * viewModel, which throws until it is set.
      */
     override fun bind(viewModel: WidgetViewModel) {
         val topListViewModel = viewModel as TopListViewModel
-        setViewModel(topListViewModel)
+        this.viewModel = topListViewModel
         bindHeader(topListViewModel.getHeader())
         subscribeToViewModel(topListViewModel)
         binding.header.setOnLogoClickListenerWithThrottling { (viewModel as TopListViewModel).onLogoClick() }
@@ -223,7 +217,7 @@ class TopListView(
 
                             // The throttled handler passes the item captured for this row.
                             topListItemLayout.setThrottledClickHandler {
-                                getViewModel().onItemClick(item)
+                                viewModel.onItemClick(item)
                             }
 
                             return@map topListItemLayout

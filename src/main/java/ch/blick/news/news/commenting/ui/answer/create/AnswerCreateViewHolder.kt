@@ -56,7 +56,7 @@ class AnswerCreateViewHolder(private val binding: CreateAnswerViewHolderBinding)
     /**
      * dispose() is final: anything added afterwards is disposed at once, so no bind may follow.
      */
-    override fun release3() {
+    override fun release() {
         disposables.dispose()
     }
 

@@ -5,12 +5,8 @@ import ch.blick.news.widgets.interfaces.WidgetView
 import ch.blick.news.widgets.interfaces.WidgetViewModel
 
 class RalraFenEmptyView(binding: RalraFenEmptyBinding) : WidgetView(binding.root) {
-    private lateinit var viewModel: RalraFenEmptyViewModel
+    override lateinit var viewModel: RalraFenEmptyViewModel
 
-    override fun getViewModel(): RalraFenEmptyViewModel = viewModel
-    fun setViewModel(viewModel: RalraFenEmptyViewModel) {
-        this.viewModel = viewModel
-    }
 
     override fun bind(viewModel: WidgetViewModel) {
         // The cast throws ClassCastException if a view model of another widget type is bound.

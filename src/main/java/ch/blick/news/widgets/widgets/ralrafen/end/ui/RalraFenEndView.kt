@@ -6,12 +6,8 @@ import ch.blick.news.widgets.interfaces.WidgetView
 import ch.blick.news.widgets.interfaces.WidgetViewModel
 
 class RalraFenEndView(private val binding: RalraFenEndBinding) : WidgetView(binding.root) {
-    private lateinit var viewModel: RalraFenEndViewModel
+    override lateinit var viewModel: RalraFenEndViewModel
 
-    override fun getViewModel(): RalraFenEndViewModel = viewModel
-    fun setViewModel(viewModel: RalraFenEndViewModel) {
-        this.viewModel = viewModel
-    }
 
     override fun bind(viewModel: WidgetViewModel) {
         // Throws ClassCastException for any other view model type.

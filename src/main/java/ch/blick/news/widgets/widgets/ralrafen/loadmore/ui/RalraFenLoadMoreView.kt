@@ -14,7 +14,7 @@ import org.koin.java.KoinJavaComponent
 import timber.log.Timber
 
 class RalraFenLoadMoreView(private val binding: RalraFenLoadMoreBinding) : WidgetView(binding.root), ReleasableView {
-    private lateinit var viewModel: RalraFenLoadMoreViewModel
+    override lateinit var viewModel: RalraFenLoadMoreViewModel
 
     private val disposables = CompositeDisposable()
 
@@ -23,15 +23,11 @@ class RalraFenLoadMoreView(private val binding: RalraFenLoadMoreBinding) : Widge
      */
     private val uiScheduler: Scheduler by KoinJavaComponent.inject(Scheduler::class.java, named("uiScheduler"))
 
-    override fun getViewModel(): RalraFenLoadMoreViewModel = viewModel
-    fun setViewModel(viewModel: RalraFenLoadMoreViewModel) {
-        this.viewModel = viewModel
-    }
 
     override fun bind(viewModel: WidgetViewModel) {
         val viewModel = viewModel as RalraFenLoadMoreViewModel
 
-        setViewModel(viewModel)
+        this.viewModel = viewModel
 
         val button = binding.ralraFenLoadMoreButton
         // The lambda captures this bind's view model, so a click reports to the model bound at
@@ -57,7 +53,7 @@ class RalraFenLoadMoreView(private val binding: RalraFenLoadMoreBinding) : Widge
         disposables.clear()
     }
 
-    override fun release3() {
+    override fun release() {
         // dispose is final: any subscription added afterwards is disposed immediately.
         disposables.dispose()
     }

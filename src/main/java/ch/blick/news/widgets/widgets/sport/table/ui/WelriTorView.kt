@@ -87,7 +87,7 @@ class WelriTorView(private val binding: WelriTorBinding) : WidgetView(binding.ro
     /**
      * Dispose is final: later additions to the container are disposed at once.
      */
-    override fun release3() {
+    override fun release() {
         disposables.dispose()
         releaseResourcesOnStandings()
     }
@@ -104,7 +104,7 @@ class WelriTorView(private val binding: WelriTorBinding) : WidgetView(binding.ro
 
     private fun releaseResourcesOnStandings() {
         // Only standing rows are released; other children are left alone.
-        binding.welriTorStandingsContainer.children.filterIsInstance<WelriTorStandingView>().forEach { it.release3() }
+        binding.welriTorStandingsContainer.children.filterIsInstance<WelriTorStandingView>().forEach { it.release() }
     }
 
     private fun wrapContentHeight(view: LinearLayout) {

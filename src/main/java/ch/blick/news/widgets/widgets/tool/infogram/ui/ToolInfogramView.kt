@@ -28,8 +28,8 @@ internal class ToolInfogramView(
      * Once disposed, the CompositeDisposable also disposes anything added later, so subscriptions
      * from a bind after release end at once.
      */
-    override fun release3() {
-        binding.webView.release3()
+    override fun release() {
+        binding.webView.release()
         disposables.dispose()
     }
 
@@ -54,7 +54,7 @@ internal class ToolInfogramView(
     private fun bindWebView(viewModel: ToolInfogramViewModel) {
         binding.webView.apply {
             // Each client this delegate creates adds its own subscription to disposables, and
-            // these end only on release3.
+            // these end only on release.
             webViewClientProviderDelegate = {
                 createWebViewClient().also { client ->
                     client.observeEvents()

@@ -214,11 +214,11 @@ class ImageGalleryImageView(
         this.photoView = photoView
     }
 
-    override fun release3() = disposables.dispose()
+    override fun release() = disposables.dispose()
 
     /**
      * clear() leaves the composite usable, so the next bind can add new subscriptions. dispose()
-     * in release3 would drop any later additions at once.
+     * in release would drop any later additions at once.
      */
     override fun onRecycled() = disposables.clear()
 

@@ -238,15 +238,15 @@ class TeaserToiMiddleView(
 
     removeMarqueeView()
 
-    sportLiveEventView?.release3()
+    sportLiveEventView?.release()
 
     sportLiveEventView = null
     sportLiveEventContainer.removeAllViews()
   }
 
-  override fun release3() {
+  override fun release() {
     disposables.dispose()
-    sportLiveEventView?.release3()
+    sportLiveEventView?.release()
     sportLiveEventView = null
   }
 

@@ -8,7 +8,7 @@ class TopicFmtFollowingOnboardingView(private val binding: TopicFmtFollowingOnbo
 
     override fun bind(viewModel: WidgetViewModel) {
         // Throws ClassCastException if any other view model type is bound.
-        this.setViewModel(viewModel as TopicFmtFollowingOnboardingViewModel)
+        this.viewModel = viewModel as TopicFmtFollowingOnboardingViewModel
 
         // The lambdas use the bind parameter, smart-cast by the line above, not the field.
         binding.onboardingTwo.setOnCloseClickListenerWithThrottling { viewModel.emitCloseClick() }
@@ -16,16 +16,10 @@ class TopicFmtFollowingOnboardingView(private val binding: TopicFmtFollowingOnbo
     }
 
     /**
-     * getViewModel throws UninitializedPropertyAccessException until bind or setViewModel has run.
+     * viewModel throws UninitializedPropertyAccessException until bind has run.
      */
-    private lateinit var viewModel: TopicFmtFollowingOnboardingViewModel
+    override lateinit var viewModel: TopicFmtFollowingOnboardingViewModel
 
-    override fun getViewModel(): TopicFmtFollowingOnboardingViewModel {
-        return viewModel
-    }
 
-    fun setViewModel(viewModel: TopicFmtFollowingOnboardingViewModel) {
-        this.viewModel = viewModel
-    }
 
 }
