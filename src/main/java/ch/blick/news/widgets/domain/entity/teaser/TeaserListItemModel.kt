@@ -15,7 +15,7 @@ import java.util.Date
  */
 class TeaserListItemModel(
     val accentColorHex: String?,
-    val articleId: String?,
+    override val articleId: String?,
     val articleType: String?,
     override val aureusOfferId: String?,
     override val block: Block?,
@@ -26,11 +26,11 @@ class TeaserListItemModel(
     override val isSubscriptionRequired: Boolean?,
     val label: String?,
     val lastModifiedDate: Date?,
-    val link: Link,
+    override val link: Link,
     val sport: Sport?,
     val targetContentType: TargetContentType,
-    val title: String,
-    val track: Boolean?,
+    override val title: String,
+    override val track: Boolean?,
     val video: Video?
 ) : TeaserModel() {
 

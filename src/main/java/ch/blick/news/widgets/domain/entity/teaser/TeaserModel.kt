@@ -1,5 +1,6 @@
 package ch.blick.news.widgets.domain.entity.teaser
 
+import ch.blick.news.base.interfaces.Link
 import ch.blick.news.base.model.VideoDuration
 import ch.blick.news.widgets.domain.entity.WidgetModel
 
@@ -8,7 +9,15 @@ import ch.blick.news.widgets.domain.entity.WidgetModel
  */
 abstract class TeaserModel : WidgetModel() {
 
+    abstract val articleId: String?
+
     abstract val aureusOfferId: String?
+
+    abstract val link: Link
+
+    abstract val title: String
+
+    abstract val track: Boolean?
 
     class Video {
         private var isAutoplay: Boolean = false
