@@ -4,6 +4,7 @@ import ch.blick.news.base.blu.formatter.DateFormatter
 import ch.blick.news.base.blu.parser.DateParser
 import ch.blick.news.base.blu.provider.ResourcesProvider
 import ch.blick.news.base.blu.provider.TimeProvider
+import ch.blick.news.base.event.Event
 import ch.blick.news.base.pager.Pager
 import ch.blick.news.blickUiComponents.commenting.blu.formatter.CommentingDateFormatter
 import ch.blick.news.news.blu.controller.commenting.CommentingItemsController
@@ -26,6 +27,7 @@ import ch.blick.news.news.commenting.data.dto.parser.CommentingPageDtoParser
 import ch.blick.news.news.commenting.domain.usecase.FetchCommentReactionsUseCase
 import ch.blick.news.news.commenting.tracking.CommentingTracker
 import ch.blick.news.news.commenting.ui.CommentingFragment
+import ch.blick.news.news.commenting.ui.CommentingItemViewModel
 import ch.blick.news.news.commenting.ui.CommentingViewModel
 import ch.blick.news.news.commenting.ui.answer.create.blu.AnswerCreateLayoutProvider
 import ch.blick.news.news.commenting.ui.blu.factory.AnswerCreateViewModelFactory
@@ -67,7 +69,7 @@ fun provideNewsCommentingModule(): Module {
         factory {
             AnswerCreateLayoutProvider(
                 resourcesProvider = get<ResourcesProvider>(),
-                userDataRepository = get<UserData.Repository>(),
+                userRepository = get<UserData.Repository>(),
             )
         }
         factory {
@@ -78,8 +80,8 @@ fun provideNewsCommentingModule(): Module {
         }
         factory {
             AnswerModelMapper(
-                resourcesProvider = get<ResourcesProvider>(),
-                userDataRepository = get<UserData.Repository>(),
+                resources = get<ResourcesProvider>(),
+                userRepository = get<UserData.Repository>(),
             )
         }
         // Schedulers are looked up by the qualifier name "uiScheduler". If no definition carries
@@ -100,13 +102,13 @@ fun provideNewsCommentingModule(): Module {
         factory {
             CommentCreateLayoutProvider(
                 resourcesProvider = get<ResourcesProvider>(),
-                userDataRepository = get<UserData.Repository>(),
+                userRepository = get<UserData.Repository>(),
             )
         }
         factory {
             CommentModelMapper(
-                resourcesProvider = get<ResourcesProvider>(),
-                userDataRepository = get<UserData.Repository>(),
+                resources = get<ResourcesProvider>(),
+                userRepository = get<UserData.Repository>(),
             )
         }
         // Arguments are positional here, so their order must follow the constructor's parameter
@@ -158,7 +160,7 @@ fun provideNewsCommentingModule(): Module {
         factory {
             SubscriptionBlockerViewModelFactory(
                 uiScheduler = get(named("uiScheduler")),
-                userDataRepository = get<UserData.Repository>(),
+                userRepository = get<UserData.Repository>(),
             )
         }
         factory {
@@ -182,7 +184,7 @@ fun provideNewsCommentingModule(): Module {
         factory {
             // The URL value is read each time a service is created, because this is a factory. A
             // changed configuration therefore affects only services resolved afterwards.
-            val baseUrl = get<NewsConfiguration>().url.value
+            val baseUrl = get<NewsConfiguration>().url.apiUrl.toString()
             get<Retrofit> {
                 parametersOf(baseUrl)
             }.create(
@@ -208,8 +210,8 @@ fun provideNewsCommentingModule(): Module {
         // The only singleton in this module, so every consumer shares one repository instance. The
         // bind makes it resolvable as CommentingRepository, which is the type every other
         // definition here requests.
-        single { CommentingRepositoryImpl(commentingRemoteDataSource = get()) } bind (CommentingRepository::class)
-        factory { CommentingTracker(newsTracker = get<NewsTracker>()) }
+        single { CommentingRepositoryImpl(remoteDataSource = get()) } bind (CommentingRepository::class)
+        factory { CommentingTracker(tracker = get<NewsTracker>()) }
         // Declared with viewModel, so the instance is kept for the lifetime of the owner's
         // ViewModelStore instead of being recreated on every lookup.
         viewModel {
@@ -220,39 +222,39 @@ fun provideNewsCommentingModule(): Module {
         scope<CommentingFragment> {
             // Only resolvable inside a CommentingFragment scope. The parameters are destructured
             // by position, so callers must pass commentId first and then the nullable metadata.
-            viewModel { (commentId: Long, metadata: Metadata?) ->
+            viewModel { (commentId: Long, metadata: Metadata) ->
                 // Subjects shared between the items controller and the view model
-                val itemsSubject = BehaviorSubject.create<Unit>()
+                val itemsSubject = BehaviorSubject.create<List<CommentingItemViewModel>>()
                 val commentingRepository = get<CommentingRepository>()
                 val computationScheduler = get<Scheduler>(named("computationScheduler"))
                 // A PublishSubject does not replay, so load-state events emitted before the items
                 // controller subscribes are lost. By contrast, itemsSubject as a BehaviorSubject
                 // hands its latest signal to late subscribers.
-                val pagerLoadStateObservablesSubject = PublishSubject.create<Unit>()
+                val pagerLoadStateObservablesSubject = PublishSubject.create<Event>()
                 // Both subjects reach the controller through observeOn(computationScheduler), so
                 // its reaction to item and load-state signals runs on that scheduler rather than
                 // on the emitting thread.
                 val itemsController = CommentingItemsController(
-                    itemsUpdates = itemsSubject.observeOn(computationScheduler),
+                    commentingItemViewModelsObservable = itemsSubject.observeOn(computationScheduler),
                     commentingRepository = commentingRepository,
                     commentingTracker = get<CommentingTracker>(),
-                    newsConfiguration = get<NewsConfiguration>(),
-                    mainCommentId = commentId,
-                    commentingPagerLoadStatesObservable = pagerLoadStateObservablesSubject.observeOn(computationScheduler),
+                    configuration = get<NewsConfiguration>(),
+                    discussionTypeId = commentId,
+                    events = pagerLoadStateObservablesSubject.observeOn(computationScheduler),
                     metadata = metadata,
                     navigationController = get<NavigationController>(),
                     subscriptionRepository = get<SubscriptionRepository>(),
-                    userDataRepository = get<UserData.Repository>(),
+                    userRepository = get<UserData.Repository>(),
                 )
                 // A new pager and paging source are built for each view model and bound to this
                 // commentId and metadata. Opening another comment therefore never reuses an
                 // earlier paging state.
                 val pager = Pager(
-                    scheduler = computationScheduler,
-                    factory = CommentingPagingSource(
+                    computationScheduler = computationScheduler,
+                    pagingSource = CommentingPagingSource(
                         repository = commentingRepository,
-                        commentId = commentId,
-                        metadata = metadata,
+                        articleId = commentId,
+                        metaData = metadata,
                     ),
                 )
                 // The view model gets the same subject instances as the controller, so what it
