@@ -56,7 +56,7 @@ class AppLauncher {
         }
 
         /** The app's setting for the root of every backend base URL. */
-        const val BASE_URL_PROPERTY = "blick.backend.baseUrl"
+        const val BASE_URL_PROPERTY = "news.backend.root"
 
         /** Starts the launcher activity, or the one [uri] opens, and follows the activities it starts. */
         fun start(uri: String, hops: Int = 5): Activity {
