@@ -119,7 +119,7 @@ fun TextView.setStyledText(
     // The background spans the whole text, including any image prefix, and receives the image
     // span's width (null without an image).
     finalText.setSpan(
-        Span.createLineBackgroundSpan(
+        Span.createLineBackgroundColorSpan(
             padding,
             context.getColorOrDefault(backgroundColorResId),
             prependingSpan?.actualWidth

@@ -1,6 +1,6 @@
 package ch.blick.news.base.interfaces
 
-import ch.blick.news.base.extensions.isBlickHost
+import ch.blick.news.base.extensions.isPublisherHost
 
 sealed interface Link {
 
@@ -16,7 +16,7 @@ sealed interface Link {
         val httpUrl: okhttp3.HttpUrl
     ) : Link {
         val isBlickHostUrl: Boolean
-            get() = httpUrl.isBlickHost()
+            get() = httpUrl.isPublisherHost()
 
         val isNotBlickHostUrl: Boolean
             get() = !isBlickHostUrl

@@ -1,0 +1,3 @@
+package ch.blick.news.sport.domain.contract.api
+
+class DisabledEventException : Exception()
