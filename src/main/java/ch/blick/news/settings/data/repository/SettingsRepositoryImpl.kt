@@ -21,18 +21,18 @@ class SettingsRepositoryImpl(
      * Unset stored values fall back to Default, so reads never yield null.
      */
     override var startScreen: Settings.StartScreen
-        get() = localDataSource.startScreen ?: Default.defaultStartScreen
+        get() = localDataSource.getStartScreen() ?: Default.defaultStartScreen
         set(value) {
             // Persist before emitting: if the next line first creates the subject, it is seeded
             // from storage and must already see the new value.
-            localDataSource.startScreen = value
+            localDataSource.setStartScreen(value)
             settingsSubject.onNext(settings.copy(startScreen = value))
         }
 
     override var theme: Settings.Theme
-        get() = localDataSource.theme ?: Default.defaultTheme
+        get() = localDataSource.getTheme() ?: Default.defaultTheme
         set(value) {
-            localDataSource.theme = value
+            localDataSource.setTheme(value)
             settingsSubject.onNext(settings.copy(theme = value))
         }
 

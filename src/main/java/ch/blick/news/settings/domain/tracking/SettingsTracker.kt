@@ -14,14 +14,14 @@ class SettingsTracker(
      */
     fun trackStartScreen(startScreen: Settings.StartScreen) {
         tracker.setUserProperty(
-            name = Keys.START_PAGE,
+            key = Keys.START_PAGE,
             value = startScreen.label,
         )
     }
 
     fun trackTheme(theme: Settings.Theme) {
         tracker.setUserProperty(
-            name = Keys.APP_STYLE,
+            key = Keys.APP_STYLE,
             value = theme.label,
         )
     }
@@ -36,7 +36,7 @@ class SettingsTracker(
     ) {
         tracker.trackEvent(
             metadata = metadata,
-            event = FirebaseTrackingEvent(
+            trackingEvent = FirebaseTrackingEvent(
                 name = Value.SET_START_PAGE,
                 params = mutableMapOf(
                     "eventAction" to "click",

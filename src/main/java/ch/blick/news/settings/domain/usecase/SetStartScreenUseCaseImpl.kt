@@ -10,10 +10,10 @@ class SetStartScreenUseCaseImpl(
     private val settingsRepository: SettingsRepository,
     private val settingsTracker: SettingsTracker,
 ) : SetStartScreenUseCase {
-    override fun setStartScreen(metadata: Metadata?, startScreen: Settings.StartScreen) {
+    override fun invoke(metadata: Metadata?, startScreen: Settings.StartScreen) {
         // Saving comes first, so if the repository call throws, neither the user property nor the
         // click event is sent.
-        settingsRepository.setStartScreen(startScreen)
+        settingsRepository.startScreen = startScreen
         settingsTracker.trackStartScreen(startScreen)
         settingsTracker.trackStartScreenSet(metadata, startScreen)
     }

@@ -9,10 +9,10 @@ class SetThemeUseCaseImpl(
     private val settingsRepository: SettingsRepository,
     private val settingsTracker: SettingsTracker,
 ) : SetThemeUseCase {
-    override fun setTheme(theme: Settings.Theme) {
+    override fun invoke(theme: Settings.Theme) {
         // Saved before tracking, so a throwing repository call leaves app_style untouched; no
         // click event is logged here.
-        settingsRepository.setTheme(theme)
+        settingsRepository.theme = theme
         settingsTracker.trackTheme(theme)
     }
 }

@@ -21,11 +21,11 @@ class UpdateSettingsUserPropertiesUseCaseImpl(
 
     @VisibleForTesting
     fun updateStartScreen() {
-        settingsRepository.getStartScreen().let(settingsTracker::trackStartScreen)
+        settingsRepository.startScreen.let(settingsTracker::trackStartScreen)
     }
 
     @VisibleForTesting
     fun updateTheme() {
-        settingsRepository.getTheme().let(settingsTracker::trackTheme)
+        settingsRepository.theme.let(settingsTracker::trackTheme)
     }
 }
