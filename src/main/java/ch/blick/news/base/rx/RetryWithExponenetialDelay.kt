@@ -32,3 +32,8 @@ fun retryWithExponentialDelay(
             scheduler
         )
     }
+
+fun Flowable<Throwable>.retryWithExponentialDelay(
+    scheduler: Scheduler,
+    maxNumRetries: Int = 2
+): Flowable<Long> = retryWithExponentialDelay(this, scheduler, maxNumRetries)

@@ -4,7 +4,7 @@ package ch.blick.news.seldato.model
  * Every field except jwVideoId is a var, so the state can be changed in place; jwVideoId stays
  * fixed for the instance.
  */
-internal data class PlayerState(
+data class PlayerState(
     var areRecommendationsVisible: Boolean,
     var durationInMs: Int,
     var headline: String?,

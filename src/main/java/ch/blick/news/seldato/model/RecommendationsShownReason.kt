@@ -3,4 +3,4 @@ package ch.blick.news.seldato.model
 /**
  * Records whether recommendations appeared from a button click or video end.
  */
-internal enum class RecommendationsShownReason { BUTTON_CLICK, VIDEO_END }
+enum class RecommendationsShownReason { BUTTON_CLICK, VIDEO_END }

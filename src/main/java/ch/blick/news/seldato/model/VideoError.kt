@@ -3,6 +3,6 @@ package ch.blick.news.seldato.model
 /**
  * Sealed, so every implementation lives in this module and package.
  */
-internal sealed interface VideoError {
+sealed interface VideoError {
     val code: Int
 }

@@ -1,6 +1,6 @@
 package ch.blick.news.seldato.model
 
-internal enum class VideoType {
+enum class VideoType {
     DVR, LIVE_REGULAR, VOD;
 
     /**

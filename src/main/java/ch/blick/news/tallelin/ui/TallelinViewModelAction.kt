@@ -3,4 +3,4 @@ package ch.blick.news.tallelin.ui
 /**
  * Sealed, so a when over actions can be exhaustive without an else branch.
  */
-internal sealed class TallelinViewModelAction
+sealed class TallelinViewModelAction

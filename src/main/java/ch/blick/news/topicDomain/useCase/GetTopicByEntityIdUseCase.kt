@@ -5,7 +5,7 @@ import ch.blick.news.topicDomain.entity.TopicEntity
 import io.reactivex.Single
 import java.util.NoSuchElementException
 
-internal class GetTopicByEntityIdUseCase(
+class GetTopicByEntityIdUseCase(
     private val getTopicsUseCase: GetTopicsUseCase
 ) : TopicDomain.UseCase.GetTopicByEntityId {
 

@@ -19,7 +19,7 @@ import okhttp3.Cookie
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
-internal class KropkaInitializer(
+class KropkaInitializer(
     private val application: Application,
     private val configuration: Configuration,
     private val ioScheduler: Scheduler,

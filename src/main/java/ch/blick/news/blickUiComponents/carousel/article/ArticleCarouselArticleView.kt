@@ -10,7 +10,7 @@ import ch.blick.news.base.extensions.setTextWithDrawableRes
 import ch.blick.news.blickUiComponents.R
 import ch.blick.news.blickUiComponents.databinding.ArticleCarouselArticleBinding
 
-internal class ArticleCarouselArticleView @kotlin.jvm.JvmOverloads constructor(
+class ArticleCarouselArticleView @kotlin.jvm.JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,

@@ -5,7 +5,7 @@ import ch.blick.news.ads.domain.GalviLin
 /**
  * This is one of the item kinds in the list, beside the bite and end models.
  */
-internal data class CydeVoAdModel(
+data class CydeVoAdModel(
     val id: String,
     val galviLin: GalviLin,
 ) : CydeVoItemModel

@@ -7,7 +7,7 @@ import ch.blick.news.image.model.ImageModel
 /**
  * Only articleId and video are non-null, so consumers must handle the other fields being absent.
  */
-internal data class CydeVoBiteModel(
+data class CydeVoBiteModel(
     val articleId: String,
     val aureusOfferId: String?,
     val image: ImageModel?,

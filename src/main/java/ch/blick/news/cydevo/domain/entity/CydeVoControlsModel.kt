@@ -3,7 +3,7 @@ package ch.blick.news.cydevo.domain.entity
 /**
  * headline is nullable, so controls can be built without one.
  */
-internal data class CydeVoControlsModel(
+data class CydeVoControlsModel(
     val headline: String?,
     val isReadMoreVisible: Boolean,
 )

@@ -4,4 +4,4 @@ package ch.blick.news.cydevo.domain.entity
  * Because it is sealed, when expressions over items are exhaustive with the bite, ad and end
  * cases.
  */
-internal sealed interface CydeVoItemModel
+sealed interface CydeVoItemModel

@@ -5,7 +5,7 @@ import okhttp3.HttpUrl
 /**
  * Sealed and internal, so a `when` over these stays exhaustive inside this module.
  */
-internal sealed interface CydeVoViewModelAction {
+sealed interface CydeVoViewModelAction {
     data class SetKeepScreenOnEnabled(val isEnabled: Boolean) : CydeVoViewModelAction
     data object AddOnboardingView : CydeVoViewModelAction
     data object RemoveOnboardingView : CydeVoViewModelAction

@@ -8,7 +8,7 @@ import ch.blick.news.pushNotifications.ui.contract.api.PushNotificationsPermissi
 import ch.blick.news.pushNotifications.ui.contract.api.PushNotificationsPermissionTracker.RequestPushPermissionMethod
 import ch.blick.news.pushNotifications.ui.contract.dependency.PushNotificationsTracker
 
-internal class PushNotificationsUiTracker(
+class PushNotificationsUiTracker(
     private val tracker: PushNotificationsTracker
 ) : PushNotificationsPermissionTracker {
 

@@ -3,7 +3,7 @@ package ch.blick.news.seldato.data.media
 /**
  * playlistItemDtos can be null, which callers must treat apart from empty.
  */
-internal data class MediaDto(
+data class MediaDto(
         val description: String?,
         val feedInstanceId: String?,
         val kind: String?,

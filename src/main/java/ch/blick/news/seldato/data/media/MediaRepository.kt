@@ -4,7 +4,7 @@ import ch.blick.news.seldato.data.media.datasource.MediaRemoteDataSource
 import ch.blick.news.seldato.model.MediaModel
 import io.reactivex.Single
 
-internal class MediaRepository(
+class MediaRepository(
         private val mediaRemoteDataSource: MediaRemoteDataSource
 ) {
 

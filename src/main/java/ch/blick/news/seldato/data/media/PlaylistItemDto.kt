@@ -3,7 +3,7 @@ package ch.blick.news.seldato.data.media
 /**
  * Carries both an image string and an imageDtos list, each separately nullable.
  */
-internal data class PlaylistItemDto (
+data class PlaylistItemDto (
         val description: String?,
         val duration: Int?,
         val image: String?,

@@ -3,7 +3,7 @@ package ch.blick.news.seldato.data.media
 /**
  * Every numeric field is nullable, so check before comparing sizes or bitrates.
  */
-internal data class SourceDto(
+data class SourceDto(
         val bitrate: Int?,
         val file: String?,
         val fileSize: Int?,

@@ -20,7 +20,7 @@ import ch.blick.news.seldato.databinding.ImaControlsViewBinding
 import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 
-internal class ImaControlsView @JvmOverloads constructor(
+class ImaControlsView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs) {

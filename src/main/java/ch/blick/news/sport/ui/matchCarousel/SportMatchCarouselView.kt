@@ -32,7 +32,7 @@ import timber.log.Timber
 /**
  * Class that holds general behaviour for the sport match carousel.
  */
-internal class SportMatchCarouselView @JvmOverloads constructor(
+class SportMatchCarouselView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : ConstraintLayout(context, attrs), ReleasableView {

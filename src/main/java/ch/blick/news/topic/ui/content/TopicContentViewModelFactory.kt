@@ -25,7 +25,7 @@ import org.koin.java.KoinJavaComponent
  * Builds the content view model for a TopicPage. A list page gets one paged list view model. A
  * tabs page gets a tabs view model, which is handed this factory.
  */
-internal class TopicContentViewModelFactory(
+class TopicContentViewModelFactory(
     private val computationScheduler: Scheduler,
     private val pageRemoteDataSource: PageRemoteDataSource,
     private val path: String,

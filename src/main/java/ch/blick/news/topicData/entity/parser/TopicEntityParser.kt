@@ -17,7 +17,7 @@ import ch.blick.news.topicDomain.entity.TopicEntity
 import com.google.gson.JsonObject
 import timber.log.Timber
 
-internal class TopicEntityParser(
+class TopicEntityParser(
 	private val imageDtoParser: ImageDtoParser,
 	private val imageDtoMapper: ImageDtoMapper
 ) {

@@ -15,7 +15,7 @@ import io.reactivex.Scheduler
 import io.reactivex.Single
 import timber.log.Timber
 
-internal class TopicSubscriptionRemoteDataSource constructor(
+class TopicSubscriptionRemoteDataSource constructor(
     private val ioScheduler: Scheduler,
     private val nemosyneService: NemosyneService,
     private val pushNotificationData: PushNotificationData,

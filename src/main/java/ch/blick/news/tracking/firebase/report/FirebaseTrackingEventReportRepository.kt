@@ -9,7 +9,7 @@ import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 import timber.log.Timber
 
-internal class FirebaseTrackingEventReportRepository(
+class FirebaseTrackingEventReportRepository(
     private val computationScheduler: Scheduler,
 ) {
     private val reportSubject: Subject<FirebaseTrackingEventReport> = PublishSubject.create()

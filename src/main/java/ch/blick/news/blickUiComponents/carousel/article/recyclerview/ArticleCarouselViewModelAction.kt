@@ -3,4 +3,4 @@ package ch.blick.news.blickUiComponents.carousel.article.recyclerview
 /**
  * Sealed, so a `when` over carousel actions must cover every case, such as SmoothScrollAction.
  */
-internal sealed interface ArticleCarouselViewModelAction
+sealed interface ArticleCarouselViewModelAction

@@ -26,7 +26,7 @@ import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent
 import timber.log.Timber
 
-internal class CydeVoBiteView @JvmOverloads constructor(
+class CydeVoBiteView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs), ReleasableView {
     /**

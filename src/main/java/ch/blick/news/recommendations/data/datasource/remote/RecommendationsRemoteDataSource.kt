@@ -17,7 +17,7 @@ import io.reactivex.Single
  * @param ioScheduler - the thread on which the remote requests are to be executed upon.
  * @param recommendationsParser - the Parser which will create a [Recommendations]
  */
-internal class RecommendationsRemoteDataSource(
+class RecommendationsRemoteDataSource(
     private val aureusRecommendationsPayloadProvider: AureusRecommendationsPayloadProvider,
     private val aureusRecommendationsService: AureusRecommendationsService,
     private val ioScheduler: Scheduler,

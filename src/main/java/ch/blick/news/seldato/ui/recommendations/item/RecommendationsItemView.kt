@@ -12,7 +12,7 @@ import ch.blick.news.image.loader.ImageRequest
 import ch.blick.news.image.model.ImageSource
 import io.reactivex.disposables.CompositeDisposable
 
-internal class RecommendationsItemView(private val binding: RecommendationsItemViewBinding) : RecyclerView.ViewHolder(binding.root) {
+class RecommendationsItemView(private val binding: RecommendationsItemViewBinding) : RecyclerView.ViewHolder(binding.root) {
 
   data class Layout(
     val imageSource: ImageSource?,

@@ -19,7 +19,7 @@ import io.reactivex.subjects.Subject
 /**
  * View model for one single recommended video presented at [RecommendationsItemView].
  */
-internal class RecommendationsItemViewModel(val model: SeldaToRecommendationModel, private val videoDurationLabelLayoutProvider: SeldaToVideoDurationLabelLayoutProvider) {
+class RecommendationsItemViewModel(val model: SeldaToRecommendationModel, private val videoDurationLabelLayoutProvider: SeldaToVideoDurationLabelLayoutProvider) {
 
   /**
    * A PublishSubject does not replay, so events emitted before a subscriber attaches are lost.

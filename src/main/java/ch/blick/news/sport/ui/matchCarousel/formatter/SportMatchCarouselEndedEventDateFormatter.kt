@@ -9,7 +9,7 @@ import java.util.Date
 /**
  * Day boundaries follow the device's default time zone and current clock.
  */
-internal class SportMatchCarouselEndedEventDateFormatter(
+class SportMatchCarouselEndedEventDateFormatter(
     private val context: Context,
     private val dateFormatter: DateFormatter
 ) {

@@ -9,7 +9,7 @@ import java.util.Date
 /**
  * Relative to the device's default time zone; null string lookups become "".
  */
-internal class SportMatchCarouselUpcomingEventDateFormatter(
+class SportMatchCarouselUpcomingEventDateFormatter(
     private val context: Context,
     private val dateFormatter: DateFormatter
 ) {

@@ -3,7 +3,7 @@ package ch.blick.news.subscription.ui.fenteno.entity
 /**
  * All fields are null when presentation info is absent.
  */
-internal data class PaywallActionInfo(
+data class PaywallActionInfo(
     val abTestInfo: AbTestInfo?,
     val displayedPresentation: String?,
     val placementId: String?

@@ -5,7 +5,7 @@ import io.fenteno.ext.PLYPresentation
 /**
  * displayMode is derived from the presentation id by toDisplayMode.
  */
-internal data class Presentation(
+data class Presentation(
     val displayMode: DisplayMode,
     val isRestrict: Boolean,
     val presentation: PLYPresentation

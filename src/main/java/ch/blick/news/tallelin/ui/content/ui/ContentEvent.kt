@@ -3,4 +3,4 @@ package ch.blick.news.tallelin.ui.content.ui
 /**
  * Marker type for the events a ContentViewModel emits from observeEvents.
  */
-internal interface ContentEvent
+interface ContentEvent

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * A content screen's view: bind attaches it to a view model, and unbind detaches it.
  */
-internal interface ContentView {
+interface ContentView {
 	val view: View
 
 	fun bind(viewModel: ContentViewModel)

@@ -7,7 +7,7 @@ import io.reactivex.Observable
 /**
  * Shared contract for content view models; model exposes the current content state.
  */
-internal interface ContentViewModel {
+interface ContentViewModel {
 	val model: ContentModel
 
 	fun observeEvents(): Observable<ContentEvent>

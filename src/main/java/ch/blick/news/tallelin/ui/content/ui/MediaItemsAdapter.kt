@@ -20,7 +20,7 @@ internal class MediaItemsAdapter(private val cancelClickListener: (Int) -> Unit)
 	}
 
 	class MediaItemViewHolder(private val binding: TallelinItemMediaItemBinding): RecyclerView.ViewHolder(binding.root) {
-		internal data class Layout(val mediaLink: Link.Uri)
+		data class Layout(val mediaLink: Link.Uri)
 
 		fun bind(layout: Layout, cancelClickListener: (Int) -> Unit) {
 			binding.mediaItemView.setMediaLink(mediaLink = layout.mediaLink)

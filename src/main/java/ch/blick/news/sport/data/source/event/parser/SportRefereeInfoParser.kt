@@ -12,7 +12,7 @@ import com.google.gson.JsonObject
 import timber.log.Timber
 
 /** @suppress */
-internal class SportRefereeInfoParser(private val imageDtoParser: ImageDtoParser, private val imageDtoMapper: ImageDtoMapper) {
+class SportRefereeInfoParser(private val imageDtoParser: ImageDtoParser, private val imageDtoMapper: ImageDtoMapper) {
 
     companion object {
         private object Keys {

@@ -104,7 +104,7 @@ internal class SportLiveEventMediumSoccerView(
         }
     }
 
-    internal data class Layout(
+    data class Layout(
         val awayCompetitor: CompetitorLayout,
         val homeCompetitor: CompetitorLayout,
         val isScoreExplanationVisible: Boolean,
