@@ -11,7 +11,7 @@ object Configuration {
         /**
          * Segments are appended in this order, so the config path ends in android.json.
          */
-        val configUrl = toHttpUrlBuilder("https://cdn.adserver.example")
+        val configUrl = "https://cdn.adserver.example".toHttpUrlBuilder()
             .addPathSegment("prod")
             .addPathSegment("app_tagmanager")
             .addPathSegment("news.example_de")

@@ -27,7 +27,7 @@ class LoadingIndicatorView : CircularProgressIndicator {
 
     private fun applyIndicatorColor(indicatorColor: IndicatorColor) {
         super.setIndicatorColor(
-            getColorOrNull(context, colorResIdFor(indicatorColor))
+            context.getColorOrNull(colorResIdFor(indicatorColor))
                 .orZero()
         )
     }

@@ -13,7 +13,7 @@ class CaptionsTextAppearanceProvider(
     @StyleRes
     fun getTextAppearance(playerMode: PlayerMode): Int = when (playerMode) {
         // In fullscreen, tablets get Large and phones get ExtraLarge.
-        PlayerMode.FULLSCREEN -> if (deviceInformationProvider.isTablet()) R.style.SeldaToCaptionsTextAppearance_Large else R.style.SeldaToCaptionsTextAppearance_ExtraLarge
+        PlayerMode.FULLSCREEN -> if (deviceInformationProvider.isTablet) R.style.SeldaToCaptionsTextAppearance_Large else R.style.SeldaToCaptionsTextAppearance_ExtraLarge
         PlayerMode.INLINE -> R.style.SeldaToCaptionsTextAppearance_Medium
         // These modes get 0, which is not a valid style resource id.
         PlayerMode.PIP,

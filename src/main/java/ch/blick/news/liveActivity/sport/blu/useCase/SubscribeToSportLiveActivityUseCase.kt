@@ -47,18 +47,18 @@ class SubscribeToSportLiveActivityUseCase(
         event: SportLiveNotification.Event,
         sportLiveActivityId: String
     ) = SportLiveActivity(
-        liveNotificationArticleUrl = event.articleUrl,
-        homeTeamModel = SportLiveActivity.Team(
+        articleUrl = event.articleUrl,
+        homeTeam = SportLiveActivity.Team(
             logoPath = event.homeTeam.logoPath,
             name = event.homeTeam.name,
         ),
-        awayTeamModel = SportLiveActivity.Team(
+        awayTeam = SportLiveActivity.Team(
             logoPath = event.awayTeam.logoPath,
             name = event.awayTeam.name,
         ),
         id = sportLiveActivityId,
-        timeCreated = timeProvider.currentTimeMillis(),
-        gameStartTime = event.startDate
+        lastUpdateTimestamp = timeProvider.currentTimeMillis(),
+        startDate = event.startDate
     )
 
     @VisibleForTesting

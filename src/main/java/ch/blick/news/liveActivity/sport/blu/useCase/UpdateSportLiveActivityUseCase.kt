@@ -46,7 +46,7 @@ class UpdateSportLiveActivityUseCase(
         // Overwrites timeCreated with the current time, so it follows the latest update. The copy
         // is stored again under the same id.
         val updatedActivity = sportLiveActivity.copy(
-            timeCreated = timeProvider.currentTimeMillis()
+            lastUpdateTimestamp = timeProvider.currentTimeMillis()
         )
         sportLiveActivityRepository.addActivity(updatedActivity)
     }
