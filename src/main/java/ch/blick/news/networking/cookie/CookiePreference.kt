@@ -7,7 +7,7 @@ import androidx.annotation.VisibleForTesting
 /**
  * Tests pass preferences in directly; other code goes through from(context).
  */
-internal class CookiePreference @VisibleForTesting constructor(
+class CookiePreference @VisibleForTesting constructor(
     private val sharedPreferences: SharedPreferences
 ) {
 
