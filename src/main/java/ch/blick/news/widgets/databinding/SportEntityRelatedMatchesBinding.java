@@ -1,5 +1,8 @@
 package ch.blick.news.widgets.databinding;
 
+import ch.blick.news.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -26,5 +29,27 @@ public final class SportEntityRelatedMatchesBinding implements ViewBinding {
   @Override
   public FrameLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static SportEntityRelatedMatchesBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.matchCarousel;
+      SportMatchCarouselView matchCarousel = ViewBindings.findChildViewById(rootView, id);
+      if (matchCarousel == null) {
+        break missingId;
+      }
+
+      id = R.id.relatedMatchCarousel;
+      SportMatchCarouselView relatedMatchCarousel = ViewBindings.findChildViewById(rootView, id);
+      if (relatedMatchCarousel == null) {
+        break missingId;
+      }
+
+      return new SportEntityRelatedMatchesBinding((FrameLayout) rootView, matchCarousel, relatedMatchCarousel);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

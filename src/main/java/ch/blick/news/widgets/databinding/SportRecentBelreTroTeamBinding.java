@@ -1,5 +1,8 @@
 package ch.blick.news.widgets.databinding;
 
+import ch.blick.news.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -31,5 +34,27 @@ public final class SportRecentBelreTroTeamBinding implements ViewBinding {
   @NonNull
   public ConstraintLayout getRoot() {
     return root;
+  }
+
+  @NonNull
+  public static SportRecentBelreTroTeamBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.outcomes;
+      RecentBelreTroView outcomes = ViewBindings.findChildViewById(rootView, id);
+      if (outcomes == null) {
+        break missingId;
+      }
+
+      id = R.id.content;
+      ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      return new SportRecentBelreTroTeamBinding((ConstraintLayout) rootView, outcomes, content);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,8 @@
 package ch.blick.news.widgets.databinding;
 
+import ch.blick.news.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -42,5 +45,33 @@ public final class SportRelatedEntitiesBinding implements ViewBinding {
   @NonNull
   public LinearLayout getRoot() {
     return root;
+  }
+
+  @NonNull
+  public static SportRelatedEntitiesBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tags;
+      FlexboxLayout tags = ViewBindings.findChildViewById(rootView, id);
+      if (tags == null) {
+        break missingId;
+      }
+
+      id = R.id.sectionHeader;
+      SectionHeaderView sectionHeader = ViewBindings.findChildViewById(rootView, id);
+      if (sectionHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new SportRelatedEntitiesBinding((LinearLayout) rootView, tags, sectionHeader, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,8 @@
 package ch.blick.news.widgets.databinding;
 
+import ch.blick.news.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -34,5 +37,27 @@ public final class SportRelatedMatchesBinding implements ViewBinding {
   @NonNull
   public LinearLayout getRoot() {
     return root;
+  }
+
+  @NonNull
+  public static SportRelatedMatchesBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.carousel;
+      SportMatchCarouselView carousel = ViewBindings.findChildViewById(rootView, id);
+      if (carousel == null) {
+        break missingId;
+      }
+
+      id = R.id.button;
+      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      return new SportRelatedMatchesBinding((LinearLayout) rootView, carousel, button);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

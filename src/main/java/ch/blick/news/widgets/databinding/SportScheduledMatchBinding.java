@@ -1,5 +1,8 @@
 package ch.blick.news.widgets.databinding;
 
+import ch.blick.news.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
@@ -26,5 +29,21 @@ public final class SportScheduledMatchBinding implements ViewBinding {
   @NonNull
   public SportMatchView getRoot() {
     return awayMatch;
+  }
+
+  @NonNull
+  public static SportScheduledMatchBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.homeMatch;
+      SportMatchView homeMatch = ViewBindings.findChildViewById(rootView, id);
+      if (homeMatch == null) {
+        break missingId;
+      }
+
+      return new SportScheduledMatchBinding((SportMatchView) rootView, homeMatch);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,8 @@
 package ch.blick.news.widgets.databinding;
 
+import ch.blick.news.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -31,5 +34,27 @@ public final class TimestampsBinding implements ViewBinding {
   @NonNull
   public LinearLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static TimestampsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.published;
+      TextView published = ViewBindings.findChildViewById(rootView, id);
+      if (published == null) {
+        break missingId;
+      }
+
+      id = R.id.updated;
+      TextView updated = ViewBindings.findChildViewById(rootView, id);
+      if (updated == null) {
+        break missingId;
+      }
+
+      return new TimestampsBinding((LinearLayout) rootView, published, updated);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

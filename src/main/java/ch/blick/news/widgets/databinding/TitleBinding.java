@@ -1,5 +1,8 @@
 package ch.blick.news.widgets.databinding;
 
+import ch.blick.news.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
@@ -26,5 +29,21 @@ public final class TitleBinding implements ViewBinding {
   @NonNull
   public SectionHeaderView getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static TitleBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.titleHeader;
+      SectionHeaderView titleHeader = ViewBindings.findChildViewById(rootView, id);
+      if (titleHeader == null) {
+        break missingId;
+      }
+
+      return new TitleBinding((SectionHeaderView) rootView, titleHeader);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

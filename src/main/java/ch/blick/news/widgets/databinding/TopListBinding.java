@@ -1,5 +1,8 @@
 package ch.blick.news.widgets.databinding;
 
+import ch.blick.news.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -37,5 +40,33 @@ public final class TopListBinding implements ViewBinding {
   @NonNull
   public LinearLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static TopListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.list;
+      LinearLayout list = ViewBindings.findChildViewById(rootView, id);
+      if (list == null) {
+        break missingId;
+      }
+
+      id = R.id.loadingIndicator;
+      LoadingIndicatorView loadingIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (loadingIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.header;
+      SectionHeaderView header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+
+      return new TopListBinding((LinearLayout) rootView, list, loadingIndicator, header);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

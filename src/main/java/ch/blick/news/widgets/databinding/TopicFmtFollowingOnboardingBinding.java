@@ -1,5 +1,8 @@
 package ch.blick.news.widgets.databinding;
 
+import ch.blick.news.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
@@ -26,5 +29,21 @@ public final class TopicFmtFollowingOnboardingBinding implements ViewBinding {
   @NonNull
   public TopicFmtFollowingOnboarding getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static TopicFmtFollowingOnboardingBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.onboardingOne;
+      TopicFmtFollowingOnboarding onboardingOne = ViewBindings.findChildViewById(rootView, id);
+      if (onboardingOne == null) {
+        break missingId;
+      }
+
+      return new TopicFmtFollowingOnboardingBinding((TopicFmtFollowingOnboarding) rootView, onboardingOne);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

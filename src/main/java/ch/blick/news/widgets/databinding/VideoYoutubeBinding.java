@@ -1,5 +1,8 @@
 package ch.blick.news.widgets.databinding;
 
+import ch.blick.news.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -32,5 +35,27 @@ public final class VideoYoutubeBinding implements ViewBinding {
   @NonNull
   public FrameLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static VideoYoutubeBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.playerView;
+      YouTubePlayerView playerView = ViewBindings.findChildViewById(rootView, id);
+      if (playerView == null) {
+        break missingId;
+      }
+
+      id = R.id.overlay;
+      FrameLayout overlay = ViewBindings.findChildViewById(rootView, id);
+      if (overlay == null) {
+        break missingId;
+      }
+
+      return new VideoYoutubeBinding((FrameLayout) rootView, playerView, overlay);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,8 @@
 package ch.blick.news.widgets.databinding;
 
+import ch.blick.news.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -24,5 +27,21 @@ public final class WelriTorBinding implements ViewBinding {
   @NonNull
   public LinearLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static WelriTorBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tableRows;
+      LinearLayout tableRows = ViewBindings.findChildViewById(rootView, id);
+      if (tableRows == null) {
+        break missingId;
+      }
+
+      return new WelriTorBinding((LinearLayout) rootView, tableRows);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

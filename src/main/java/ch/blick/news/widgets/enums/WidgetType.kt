@@ -320,7 +320,7 @@ enum class WidgetType(
      * constant also shifts the ordinal of every constant after it.
      */
     AD_BRAND_STUDIO(
-        layoutId = R.layout.widget_ad_brand_studio,
+        layoutId = R.layout.ad_brand_studio,
         modelClass = AdBrandStudioModel::class,
         viewClass = AdBrandStudioView::class,
         viewModelClass = AdBrandStudioViewModel::class
@@ -331,67 +331,67 @@ enum class WidgetType(
      * class lives does not affect matching.
      */
     AD_WELCOME(
-        layoutId = R.layout.widget_ad_welcome,
+        layoutId = R.layout.dorne_vex,
         modelClass = DorneVexModel::class,
         viewClass = DorneVexView::class,
         viewModelClass = DorneVexViewModel::class
     ),
     AI_ARTICLE_QUESTIONS(
-        layoutId = R.layout.widget_ai_article_questions,
+        layoutId = R.layout.ai_article_questions,
         modelClass = AiArticleQuestionsModel::class,
         viewClass = AiArticleQuestionsView::class,
         viewModelClass = AiArticleQuestionsViewModel::class
     ),
     AI_ARTICLE_SUMMARY(
-        layoutId = R.layout.widget_ai_article_summary,
+        layoutId = R.layout.ai_article_summary,
         modelClass = AiArticleSummaryModel::class,
         viewClass = AiArticleSummaryView::class,
         viewModelClass = AiArticleSummaryViewModel::class
     ),
     AUTHORS(
-        layoutId = R.layout.widget_authors,
+        layoutId = R.layout.authors,
         modelClass = AuthorsModel::class,
         viewClass = AuthorsView::class,
         viewModelClass = AuthorsViewModel::class
     ),
     AUTHOR_HEAD_LINE(
-        layoutId = R.layout.widget_author_headline,
+        layoutId = R.layout.author_head_line,
         modelClass = AuthorHeadLineModel::class,
         viewClass = AuthorHeadLineView::class,
         viewModelClass = AuthorHeadLineViewModel::class
     ),
     BLICK_BITES(
-        layoutId = R.layout.widget_blick_bites,
+        layoutId = R.layout.solro_ria,
         modelClass = SolroRiaModel::class,
         viewClass = SolroRiaView::class,
         viewModelClass = SolroRiaViewModel::class
     ),
     BRAND_BOX(
-        layoutId = R.layout.widget_brand_box,
+        layoutId = R.layout.brand_box,
         modelClass = BrandBoxModel::class,
         viewClass = BrandBoxView::class,
         viewModelClass = BrandBoxViewModel::class
     ),
     BULLET_POINTS(
-        layoutId = R.layout.widget_bullet_points,
+        layoutId = R.layout.bullet_points,
         modelClass = BulletPointsModel::class,
         viewClass = BulletPointsView::class,
         viewModelClass = BulletPointsViewModel::class
     ),
     BUNDLE_HEADER(
-        layoutId = R.layout.widget_bundle_header,
+        layoutId = R.layout.bundle_header,
         modelClass = BundleHeaderModel::class,
         viewClass = BundleHeaderView::class,
         viewModelClass = BundleHeaderViewModel::class
     ),
     CAROUSEL(
-        layoutId = R.layout.widget_carousel,
+        layoutId = R.layout.carousel,
         modelClass = CarouselModel::class,
         viewClass = CarouselView::class,
         viewModelClass = CarouselViewModel::class
     ),
     COMMENTING(
-        layoutId = R.layout.widget_commenting,
+        layoutId = R.layout.commenting,
         modelClass = CommentingModel::class,
         viewClass = CommentingView::class,
         viewModelClass = CommentingViewModel::class
@@ -401,85 +401,85 @@ enum class WidgetType(
      * exact classes, they stay separate even if those models share a common supertype.
      */
     CUE_LIVE_DIVIDER(
-        layoutId = R.layout.widget_ralrafen_divider,
+        layoutId = R.layout.ralra_fen_divider,
         modelClass = RalraFenDividerModel::class,
         viewClass = RalraFenDividerView::class,
         viewModelClass = RalraFenDividerViewModel::class
     ),
     CUE_LIVE_EMPTY(
-        layoutId = R.layout.widget_ralrafen_empty,
+        layoutId = R.layout.ralra_fen_empty,
         modelClass = RalraFenEmptyModel::class,
         viewClass = RalraFenEmptyView::class,
         viewModelClass = RalraFenEmptyViewModel::class
     ),
     CUE_LIVE_END(
-        layoutId = R.layout.widget_ralrafen_end,
+        layoutId = R.layout.ralra_fen_end,
         modelClass = RalraFenEndModel::class,
         viewClass = RalraFenEndView::class,
         viewModelClass = RalraFenEndViewModel::class
     ),
     CUE_LIVE_LOAD_MORE(
-        layoutId = R.layout.widget_ralrafen_loadmore,
+        layoutId = R.layout.ralra_fen_load_more,
         modelClass = RalraFenLoadMoreModel::class,
         viewClass = RalraFenLoadMoreView::class,
         viewModelClass = RalraFenLoadMoreViewModel::class
     ),
     CUE_LIVE_TOP(
-        layoutId = R.layout.widget_ralrafen_top,
+        layoutId = R.layout.ralra_fen_top,
         modelClass = RalraFenTopModel::class,
         viewClass = RalraFenTopView::class,
         viewModelClass = RalraFenTopViewModel::class
     ),
     DATA_WRAPPER(
-        layoutId = R.layout.widget_data_wrapper,
+        layoutId = R.layout.data_wrapper,
         modelClass = DataWrapperModel::class,
         viewClass = DataWrapperView::class,
         viewModelClass = DataWrapperViewModel::class
     ),
     EMBEDDED_CONTENT(
-        layoutId = R.layout.widget_embedded_content,
+        layoutId = R.layout.embedded_content,
         modelClass = EmbeddedContentModel::class,
         viewClass = EmbeddedContentView::class,
         viewModelClass = EmbeddedContentViewModel::class
     ),
     EXPANDABLE_TEXT(
-        layoutId = R.layout.widget_expandable_text,
+        layoutId = R.layout.expandable_text,
         modelClass = ExpandableTextModel::class,
         viewClass = ExpandableTextView::class,
         viewModelClass = ExpandableTextViewModel::class
     ),
     FEATURED_VIDEOS(
-        layoutId = R.layout.widget_featured_videos,
+        layoutId = R.layout.elre_van,
         modelClass = ElreVanModel::class,
         viewClass = ElreVanView::class,
         viewModelClass = ElreVanViewModel::class
     ),
     FORM_HEARKEN(
-        layoutId = R.layout.widget_form_hearken,
+        layoutId = R.layout.form_hearken,
         modelClass = FormHearkenModel::class,
         viewClass = FormHearkenView::class,
         viewModelClass = FormHearkenViewModel::class
     ),
     FORM_IO(
-        layoutId = R.layout.widget_form_io,
+        layoutId = R.layout.melsa_to,
         modelClass = MelsaToModel::class,
         viewClass = MelsaToView::class,
         viewModelClass = MelsaToViewModel::class
     ),
     HEAD_LINE(
-        layoutId = R.layout.widget_headline,
+        layoutId = R.layout.head_line,
         modelClass = HeadLineModel::class,
         viewClass = HeadLineView::class,
         viewModelClass = HeadLineViewModel::class
     ),
     HEAD_LINE_LEAD(
-        layoutId = R.layout.widget_headline_lead,
+        layoutId = R.layout.head_line_lead,
         modelClass = HeadLineLeadModel::class,
         viewClass = HeadLineLeadView::class,
         viewModelClass = HeadLineLeadViewModel::class
     ),
     HEAD_LINE_LEAD_HERO(
-        layoutId = R.layout.widget_headline_lead_hero,
+        layoutId = R.layout.head_line_lead_hero,
         modelClass = HeadLineLeadHeroModel::class,
         viewClass = HeadLineLeadHeroView::class,
         viewModelClass = HeadLineLeadHeroViewModel::class
@@ -495,121 +495,121 @@ enum class WidgetType(
         viewModelClass = HeroModuleButtonCtaViewModel::class
     ),
     HTML_TABLE(
-        layoutId = R.layout.widget_html_table,
+        layoutId = R.layout.html_table_container,
         modelClass = HtmlTableModel::class,
         viewClass = HtmlTableView::class,
         viewModelClass = HtmlTableViewModel::class
     ),
     HTML_TEXT_BODY(
-        layoutId = R.layout.widget_html_textbody,
+        layoutId = R.layout.html_text_body,
         modelClass = HtmlTextBodyModel::class,
         viewClass = HtmlTextBodyView::class,
         viewModelClass = HtmlTextBodyViewModel::class
     ),
     IMAGE_GALLERY(
-        layoutId = R.layout.widget_image_gallery,
+        layoutId = R.layout.image_gallery,
         modelClass = ImageGalleryModel::class,
         viewClass = ImageGalleryView::class,
         viewModelClass = ImageGalleryViewModel::class
     ),
     IMAGE_SINGLE(
-        layoutId = R.layout.widget_image_single,
+        layoutId = R.layout.image_single,
         modelClass = ImageSingleModel::class,
         viewClass = ImageSingleView::class,
         viewModelClass = ImageSingleViewModel::class
     ),
     LEAD_IMAGE(
-        layoutId = R.layout.widget_lead_image,
+        layoutId = R.layout.lead_image,
         modelClass = LeadImageModel::class,
         viewClass = LeadImageView::class,
         viewModelClass = LeadImageViewModel::class
     ),
     LINK_CAROUSEL(
-        layoutId = R.layout.widget_link_carousel,
+        layoutId = R.layout.link_carousel,
         modelClass = LinkCarouselModel::class,
         viewClass = LinkCarouselView::class,
         viewModelClass = LinkCarouselViewModel::class
     ),
     LISTICLE_TITLE(
-        layoutId = R.layout.widget_listicle_title,
+        layoutId = R.layout.listicle_title,
         modelClass = ListicleTitleModel::class,
         viewClass = ListicleTitleView::class,
         viewModelClass = ListicleTitleViewModel::class
     ),
     MORE_ABOUT(
-        layoutId = R.layout.widget_moreabout,
+        layoutId = R.layout.more_about,
         modelClass = MoreAboutModel::class,
         viewClass = MoreAboutView::class,
         viewModelClass = MoreAboutViewModel::class
     ),
     PIANO_CONTAINER(
-        layoutId = R.layout.widget_piano_container,
+        layoutId = R.layout.piano_container,
         modelClass = PianoContainerModel::class,
         viewClass = PianoContainerView::class,
         viewModelClass = PianoContainerViewModel::class
     ),
     PIANO_INLINE(
-        layoutId = R.layout.widget_piano_inline,
+        layoutId = R.layout.piano_inline,
         modelClass = PianoInlineModel::class,
         viewClass = PianoInlineView::class,
         viewModelClass = PianoInlineViewModel::class
     ),
     PODCAST_PODIGEE(
-        layoutId = R.layout.widget_podcast_podigee,
+        layoutId = R.layout.podcast_podigee,
         modelClass = PodcastPodigeeModel::class,
         viewClass = PodcastPodigeeView::class,
         viewModelClass = PodcastPodigeeViewModel::class
     ),
     POLLS_RIDDLE(
-        layoutId = R.layout.widget_polls_riddle,
+        layoutId = R.layout.polls_riddle,
         modelClass = PollsRiddleModel::class,
         viewClass = PollsRiddleView::class,
         viewModelClass = PollsRiddleViewModel::class
     ),
     FENTENO_CONTAINER(
-        layoutId = R.layout.widget_fenteno_container,
+        layoutId = R.layout.fenteno_container,
         modelClass = FentenoContainerModel::class,
         viewClass = FentenoContainerView::class,
         viewModelClass = FentenoContainerViewModel::class
     ),
     FENTENO_HEADER(
-        layoutId = R.layout.widget_fenteno_header,
+        layoutId = R.layout.fenteno_header,
         modelClass = FentenoHeaderModel::class,
         viewClass = FentenoHeaderView::class,
         viewModelClass = FentenoHeaderViewModel::class
     ),
     QUOTE(
-        layoutId = R.layout.widget_quote,
+        layoutId = R.layout.quote,
         modelClass = QuoteModel::class,
         viewClass = QuoteView::class,
         viewModelClass = QuoteViewModel::class
     ),
     RECIPE_INGREDIENTS(
-        layoutId = R.layout.widget_recipe_ingredients,
+        layoutId = R.layout.recipe_ingredients,
         modelClass = RecipeIngredientsModel::class,
         viewClass = RecipeIngredientsView::class,
         viewModelClass = RecipeIngredientsViewModel::class
     ),
     RECIPE_SOURCE(
-        layoutId = R.layout.widget_recipe_source,
+        layoutId = R.layout.recipe_source,
         modelClass = RecipeSourceModel::class,
         viewClass = RecipeSourceView::class,
         viewModelClass = RecipeSourceViewModel::class
     ),
     RECIPE_STEP_NAME(
-        layoutId = R.layout.widget_recipe_stepname,
+        layoutId = R.layout.recipe_step_name,
         modelClass = RecipeStepNameModel::class,
         viewClass = RecipeStepNameView::class,
         viewModelClass = RecipeStepNameViewModel::class
     ),
     RECIPE_STEPS_TITLE(
-        layoutId = R.layout.widget_recipe_stepstitle,
+        layoutId = R.layout.recipe_steps_title,
         modelClass = RecipeStepsTitleModel::class,
         viewClass = RecipeStepsTitleView::class,
         viewModelClass = RecipeStepsTitleViewModel::class
     ),
     RECIPE_TAGS(
-        layoutId = R.layout.widget_recipe_tags,
+        layoutId = R.layout.recipe_tags,
         modelClass = RecipeTagsModel::class,
         viewClass = RecipeTagsView::class,
         viewModelClass = RecipeTagsViewModel::class
@@ -620,157 +620,157 @@ enum class WidgetType(
      * RINGIER_AD, even if it were a subtype, because matching is by exact class.
      */
     RINGIER_AD(
-        layoutId = R.layout.widget_ad,
+        layoutId = R.layout.galvi_lin,
         modelClass = GalviLinModel::class,
         viewClass = GalviLinView::class,
         viewModelClass = GalviLinViewModel::class
     ),
     RINGIER_AD_TEADS(
-        layoutId = R.layout.widget_ad_teads,
+        layoutId = R.layout.galvi_lin_teads,
         modelClass = GalviLinTeadsModel::class,
         viewClass = GalviLinTeadsView::class,
         viewModelClass = GalviLinTeadsViewModel::class
     ),
     SECTION_HEADER(
-        layoutId = R.layout.widget_section_header,
+        layoutId = R.layout.section_header,
         modelClass = SectionHeaderModel::class,
         viewClass = SectionHeaderView::class,
         viewModelClass = SectionHeaderViewModel::class
     ),
     SOCIAL(
-        layoutId = R.layout.widget_social,
+        layoutId = R.layout.social,
         modelClass = SocialModel::class,
         viewClass = SocialView::class,
         viewModelClass = SocialViewModel::class
     ),
     SPORT_BANNER(
-        layoutId = R.layout.widget_sport_banner,
+        layoutId = R.layout.sport_banner,
         modelClass = SportBannerModel::class,
         viewClass = SportBannerView::class,
         viewModelClass = SportBannerViewModel::class
     ),
     SPORT_COMPETITOR(
-        layoutId = R.layout.widget_sport_competitor,
+        layoutId = R.layout.sport_competitor,
         modelClass = SportCompetitorModel::class,
         viewClass = SportCompetitorView::class,
         viewModelClass = SportCompetitorViewModel::class
     ),
     SPORT_COMPETITORS_LIST(
-        layoutId = R.layout.widget_sport_competitors_list,
+        layoutId = R.layout.sport_competitors_list,
         modelClass = SportCompetitorsListModel::class,
         viewClass = SportCompetitorsListView::class,
         viewModelClass = SportCompetitorsListViewModel::class
     ),
     SPORT_ENTITY_RELATED_MATCHES(
-        layoutId = R.layout.widget_sport_entity_related_matches,
+        layoutId = R.layout.sport_entity_related_matches,
         modelClass = SportEntityRelatedMatchesModel::class,
         viewClass = SportEntityRelatedMatchesView::class,
         viewModelClass = SportEntityRelatedMatchesViewModel::class
     ),
     SPORT_ENTITY_SCHEDULE(
-        layoutId = R.layout.widget_sport_entity_schedule,
+        layoutId = R.layout.sport_entity_schedule,
         modelClass = SportEntityScheduleModel::class,
         viewClass = SportEntityScheduleView::class,
         viewModelClass = SportEntityScheduleViewModel::class
     ),
     SPORT_GAME_START(
-        layoutId = R.layout.widget_sport_game_start,
+        layoutId = R.layout.sport_game_start,
         modelClass = SportGameStartModel::class,
         viewClass = SportGameStartView::class,
         viewModelClass = SportGameStartViewModel::class
     ),
     SPORT_HEIMSPIEL_LINEUPS(
-        layoutId = R.layout.widget_sport_heimspiel_lineups,
+        layoutId = R.layout.sport_heimspiel_lineups,
         modelClass = SportHeimspielLineupsModel::class,
         viewClass = SportHeimspielLineupsView::class,
         viewModelClass = SportHeimspielLineupsViewModel::class
     ),
     SPORT_HEIMSPIEL_LIVE_CENTER(
-        layoutId = R.layout.widget_sport_heimspiel_livecenter,
+        layoutId = R.layout.sport_heimspiel_live_center,
         modelClass = SportHeimspielLiveCenterModel::class,
         viewClass = SportHeimspielLiveCenterView::class,
         viewModelClass = SportHeimspielLiveCenterViewModel::class
     ),
     SPORT_HEIMSPIEL_LIVE_TICKER(
-        layoutId = R.layout.widget_sport_heimspiel_solvolin,
+        layoutId = R.layout.sport_heimspiel_live_ticker,
         modelClass = SportHeimspielSolvoLinModel::class,
         viewClass = SportHeimspielSolvoLinView::class,
         viewModelClass = SportHeimspielSolvoLinViewModel::class
     ),
     SPORT_HEIMSPIEL_RANKING(
-        layoutId = R.layout.widget_sport_heimspiel_ranking,
+        layoutId = R.layout.sport_heimspiel_ranking,
         modelClass = SportHeimspielRankingModel::class,
         viewClass = SportHeimspielRankingView::class,
         viewModelClass = SportHeimspielRankingViewModel::class
     ),
     SPORT_HEIMSPIEL_RESULT(
-        layoutId = R.layout.widget_sport_heimspiel_result,
+        layoutId = R.layout.sport_heimspiel_result,
         modelClass = SportHeimspielResultModel::class,
         viewClass = SportHeimspielResultView::class,
         viewModelClass = SportHeimspielResultViewModel::class
     ),
     SPORT_HEIMSPIEL_SCHEDULE(
-        layoutId = R.layout.widget_sport_heimspiel_schedule,
+        layoutId = R.layout.sport_heimspiel_schedule,
         modelClass = SportHeimspielScheduleModel::class,
         viewClass = SportHeimspielScheduleView::class,
         viewModelClass = SportHeimspielScheduleViewModel::class
     ),
     SPORT_HEIMSPIEL_STARTING_LINEUP(
-        layoutId = R.layout.widget_sport_heimspiel_startinglineup,
+        layoutId = R.layout.sport_heimspiel_starting_lineup,
         modelClass = SportHeimspielStartingLineupModel::class,
         viewClass = SportHeimspielStartingLineupView::class,
         viewModelClass = SportHeimspielStartingLineupViewModel::class
     ),
     SPORT_HEIMSPIEL_STARTING_LIST(
-        layoutId = R.layout.widget_sport_heimspiel_startinglist,
+        layoutId = R.layout.sport_heimspiel_starting_list,
         modelClass = SportHeimspielStartingListModel::class,
         viewClass = SportHeimspielStartingListView::class,
         viewModelClass = SportHeimspielStartingListViewModel::class
     ),
     SPORT_HEIMSPIEL_STATISTICS(
-        layoutId = R.layout.widget_sport_heimspiel_statistics,
+        layoutId = R.layout.sport_heimspiel_statistics,
         modelClass = SportHeimspielStatisticsModel::class,
         viewClass = SportHeimspielStatisticsView::class,
         viewModelClass = SportHeimspielStatisticsViewModel::class
     ),
     SPORT_HEIMSPIEL_WORLD_CUP(
-        layoutId = R.layout.widget_sport_heimspiel_worldcup,
+        layoutId = R.layout.sport_heimspiel_world_cup,
         modelClass = SportHeimspielWorldCupModel::class,
         viewClass = SportHeimspielWorldCupView::class,
         viewModelClass = SportHeimspielWorldCupViewModel::class
     ),
     SPORT_RECENT_MATCH_OUTCOMES_MATCH(
-        layoutId = R.layout.widget_sport_recent_match_outcomes_match,
+        layoutId = R.layout.sport_recent_match_outcomes_match,
         modelClass = SportRecentBelreTroMatchModel::class,
         viewClass = SportRecentBelreTroMatchView::class,
         viewModelClass = SportRecentBelreTroMatchViewModel::class
     ),
     SPORT_RECENT_MATCH_OUTCOMES_TEAM(
-        layoutId = R.layout.widget_sport_recent_match_outcomes_team,
+        layoutId = R.layout.sport_recent_belre_tro_team,
         modelClass = SportRecentBelreTroTeamModel::class,
         viewClass = SportRecentBelreTroTeamView::class,
         viewModelClass = SportRecentBelreTroTeamViewModel::class
     ),
     SPORT_REFEREE_INFO(
-        layoutId = R.layout.widget_sport_referee_info,
+        layoutId = R.layout.sport_referee_info,
         modelClass = SportRefereeInfoModel::class,
         viewClass = SportRefereeInfoView::class,
         viewModelClass = SportRefereeInfoViewModel::class
     ),
     SPORT_RELATED_ENTITIES(
-        layoutId = R.layout.widget_sport_related_entities,
+        layoutId = R.layout.sport_related_entities,
         modelClass = SportRelatedEntitiesModel::class,
         viewClass = SportRelatedEntitiesView::class,
         viewModelClass = SportRelatedEntitiesViewModel::class
     ),
     SPORT_RELATED_MATCHES(
-        layoutId = R.layout.widget_sport_related_matches,
+        layoutId = R.layout.sport_related_matches,
         modelClass = SportRelatedMatchesModel::class,
         viewClass = SportRelatedMatchesView::class,
         viewModelClass = SportRelatedMatchesViewModel::class
     ),
     SPORT_SCHEDULED_MATCH(
-        layoutId = R.layout.widget_sport_scheduled_match,
+        layoutId = R.layout.sport_scheduled_match,
         modelClass = SportScheduledMatchModel::class,
         viewClass = SportScheduledMatchView::class,
         viewModelClass = SportScheduledMatchViewModel::class
@@ -780,109 +780,109 @@ enum class WidgetType(
      * domain entity package. Resolution is still by exact runtime class.
      */
     SPORT_SCOREBOARD(
-        layoutId = R.layout.widget_sport_scoreboard,
+        layoutId = R.layout.sport_scoreboard,
         modelClass = SportScoreboardModel::class,
         viewClass = SportScoreboardView::class,
         viewModelClass = SportScoreboardViewModel::class
     ),
     SPORT_STADIUM_INFO_LIVESCORE(
-        layoutId = R.layout.widget_sport_stadium_info_livescore,
+        layoutId = R.layout.sport_stadium_info_livescore,
         modelClass = SportStadiumInfoLivescoreModel::class,
         viewClass = SportStadiumInfoLivescoreView::class,
         viewModelClass = SportStadiumInfoLivescoreViewModel::class
     ),
     SPORT_TABLE(
-        layoutId = R.layout.widget_sport_table,
+        layoutId = R.layout.welri_tor,
         modelClass = WelriTorModel::class,
         viewClass = WelriTorView::class,
         viewModelClass = WelriTorViewModel::class
     ),
     SPOTIFY(
-        layoutId = R.layout.widget_spotify,
+        layoutId = R.layout.spotify,
         modelClass = SpotifyModel::class,
         viewClass = SpotifyView::class,
         viewModelClass = SpotifyViewModel::class
     ),
     TEASER_LIST_ITEM(
-        layoutId = R.layout.widget_teaser_listitem,
+        layoutId = R.layout.teaser_list_item,
         modelClass = TeaserListItemModel::class,
         viewClass = TeaserListItemView::class,
         viewModelClass = TeaserListItemViewModel::class
     ),
     TEASER_STANDARD_HORIZONTAL(
-        layoutId = R.layout.widget_teaser_standard_horizontal,
+        layoutId = R.layout.teaser_standard_horizontal,
         modelClass = TeaserStandardHorizontalModel::class,
         viewClass = TeaserStandardHorizontalView::class,
         viewModelClass = TeaserStandardHorizontalViewModel::class
     ),
     TEASER_STANDARD_VERTICAL(
-        layoutId = R.layout.widget_teaser_standard_vertical,
+        layoutId = R.layout.teaser_standard_vertical,
         modelClass = TeaserStandardVerticalModel::class,
         viewClass = TeaserStandardVerticalView::class,
         viewModelClass = TeaserStandardVerticalViewModel::class
     ),
     TEASER_STANDARD_VERTICAL_VIDEO(
-        layoutId = R.layout.widget_teaser_standard_vertical_video,
+        layoutId = R.layout.teaser_standard_vertical_video,
         modelClass = TeaserStandardVerticalVideoModel::class,
         viewClass = TeaserStandardVerticalVideoView::class,
         viewModelClass = TeaserStandardVerticalVideoViewModel::class
     ),
     TEASER_TOI(
-        layoutId = R.layout.widget_teaser_toi,
+        layoutId = R.layout.teaser_toi,
         modelClass = TeaserToiModel::class,
         viewClass = TeaserToiView::class,
         viewModelClass = TeaserToiViewModel::class
     ),
     TEASER_TOI_COMMERCIAL(
-        layoutId = R.layout.widget_teaser_toi_commercial,
+        layoutId = R.layout.teaser_toi_commercial,
         modelClass = TeaserToiCommercialModel::class,
         viewClass = TeaserToiCommercialView::class,
         viewModelClass = TeaserToiCommercialViewModel::class
     ),
     TEASER_TOI_MIDDLE(
-        layoutId = R.layout.widget_teaser_toi_middle,
+        layoutId = R.layout.teaser_toi_middle,
         modelClass = TeaserToiMiddleModel::class,
         viewClass = TeaserToiMiddleView::class,
         viewModelClass = TeaserToiMiddleViewModel::class
     ),
     TEASER_TOI_VIDEO(
-        layoutId = R.layout.widget_teaser_toi_video,
+        layoutId = R.layout.teaser_toi_video,
         modelClass = TeaserToiVideoModel::class,
         viewClass = TeaserToiVideoView::class,
         viewModelClass = TeaserToiVideoViewModel::class
     ),
     TEXT_BOX(
-        layoutId = R.layout.widget_text_box,
+        layoutId = R.layout.text_box,
         modelClass = TextBoxModel::class,
         viewClass = TextBoxView::class,
         viewModelClass = TextBoxViewModel::class
     ),
     TIMESTAMPS(
-        layoutId = R.layout.widget_timestamps,
+        layoutId = R.layout.timestamps,
         modelClass = TimestampsModel::class,
         viewClass = TimestampsView::class,
         viewModelClass = TimestampsViewModel::class
     ),
     TITLE(
-        layoutId = R.layout.widget_title,
+        layoutId = R.layout.title,
         modelClass = TitleModel::class,
         viewClass = TitleView::class,
         viewModelClass = TitleViewModel::class
     ),
     TOOL_INFOGRAM(
-        layoutId = R.layout.widget_tool_infogram,
+        layoutId = R.layout.tool_infogram,
         modelClass = ToolInfogramModel::class,
         viewClass = ToolInfogramView::class,
         viewModelClass = ToolInfogramViewModel::class
     ),
     TOP_LIST(
-        layoutId = R.layout.widget_toplist,
+        layoutId = R.layout.top_list,
         modelClass = TopListModel::class,
         viewClass = TopListView::class,
         viewModelClass = TopListViewModel::class
     ),
     TOP_THEMEN(
-        layoutId = R.layout.widget_top_themen,
+        layoutId = R.layout.top_themen,
         modelClass = TopThemenModel::class,
         viewClass = TopThemenView::class,
         viewModelClass = TopThemenViewModel::class
@@ -892,49 +892,49 @@ enum class WidgetType(
      * equality matters for findByModel.
      */
     TOPIC_FMT_FOLLOWING_ONBOARDING(
-        layoutId = R.layout.widget_topic_fmt_following_onboarding,
+        layoutId = R.layout.topic_fmt_following_onboarding,
         modelClass = TopicFmtFollowingOnboardingModel::class,
         viewClass = TopicFmtFollowingOnboardingView::class,
         viewModelClass = TopicFmtFollowingOnboardingViewModel::class
     ),
     TOPIC_FMT_OVERVIEW(
-        layoutId = R.layout.widget_topic_fmt_overview,
+        layoutId = R.layout.topic_fmt_overview,
         modelClass = TopicFmtOverviewModel::class,
         viewClass = TopicFmtOverviewView::class,
         viewModelClass = TopicFmtOverviewViewModel::class
     ),
     VIDEO_CAROUSEL(
-        layoutId = R.layout.widget_video_carousel,
+        layoutId = R.layout.video_carousel,
         modelClass = VideoCarouselModel::class,
         viewClass = VideoCarouselView::class,
         viewModelClass = VideoCarouselViewModel::class
     ),
     VIDEO_PLAYER(
-        layoutId = R.layout.widget_video_player,
+        layoutId = R.layout.video_player,
         modelClass = VideoPlayerModel::class,
         viewClass = VideoPlayerView::class,
         viewModelClass = VideoPlayerViewModel::class
     ),
     VIDEO_PLAYLIST_PLACEHOLDER(
-        layoutId = R.layout.widget_video_playlist_placeholder,
+        layoutId = R.layout.video_playlist_placeholder,
         modelClass = VideoPlaylistPlaceholderModel::class,
         viewClass = VideoPlaylistPlaceholderView::class,
         viewModelClass = VideoPlaylistPlaceholderViewModel::class
     ),
     VIDEO_PLAYLIST_TITLE(
-        layoutId = R.layout.widget_video_playlist_title,
+        layoutId = R.layout.video_playlist_title,
         modelClass = VideoPlaylistTitleModel::class,
         viewClass = VideoPlaylistTitleView::class,
         viewModelClass = VideoPlaylistTitleViewModel::class
     ),
     VIDEO_VIMEO(
-        layoutId = R.layout.widget_video_vimeo,
+        layoutId = R.layout.video_vimeo,
         modelClass = VideoVimeoModel::class,
         viewClass = VideoVimeoView::class,
         viewModelClass = VideoVimeoViewModel::class
     ),
     VIDEO_YOUTUBE(
-        layoutId = R.layout.widget_video_youtube,
+        layoutId = R.layout.video_youtube,
         modelClass = VideoYoutubeModel::class,
         viewClass = VideoYoutubeView::class,
         viewModelClass = VideoYoutubeViewModel::class
@@ -944,7 +944,7 @@ enum class WidgetType(
      * companion object, follow the constants.
      */
     VIDEO_ZATTOO(
-        layoutId = R.layout.widget_video_zattoo,
+        layoutId = R.layout.video_zattoo,
         modelClass = VideoZattooModel::class,
         viewClass = VideoZattooView::class,
         viewModelClass = VideoZattooViewModel::class
