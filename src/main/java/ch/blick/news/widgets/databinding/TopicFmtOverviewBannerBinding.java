@@ -1,5 +1,8 @@
 package ch.blick.news.widgets.databinding;
 
+import ch.blick.news.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -39,5 +42,33 @@ public final class TopicFmtOverviewBannerBinding implements ViewBinding {
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static TopicFmtOverviewBannerBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.backgroundImage;
+      ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundImage == null) {
+        break missingId;
+      }
+
+      id = R.id.logo;
+      ImageView logo = ViewBindings.findChildViewById(rootView, id);
+      if (logo == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new TopicFmtOverviewBannerBinding((ConstraintLayout) rootView, backgroundImage, logo, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
