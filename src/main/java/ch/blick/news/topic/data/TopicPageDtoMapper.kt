@@ -97,10 +97,10 @@ class TopicPageDtoMapper(
 
     @VisibleForTesting
     fun mapWidgets(metadata: Metadata, widgetDtos: List<WidgetDto>): List<WidgetModel> {
-        return widgetDtoMapper.mapToWidgetModels(
-            ref = null,
+        return widgetDtoMapper.map(
+            forcedValues = null,
             metadata = metadata,
-            entities = widgetDtos,
+            widgetDtos = widgetDtos,
         )
     }
 

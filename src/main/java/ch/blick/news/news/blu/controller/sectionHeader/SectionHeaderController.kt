@@ -87,8 +87,8 @@ class SectionHeaderController(
         // The partner logo navigates to partnerLink, not the link used by the button and title.
         events
             .ofType(SectionHeaderPartnerLogoClickEvent::class.java)
-            .filter { it.viewModel.partnerLink != null }
-            .map { it.viewModel.partnerLink!! }
+            .filter { it.viewModel.partnerLogoLink != null }
+            .map { it.viewModel.partnerLogoLink!! }
             .subscribe({ link ->
                 goToLink(link)
             }, Timber::e)

@@ -115,7 +115,7 @@ internal class TopicContentListPagingSource(
 
     @VisibleForTesting
     fun mapWidgetDtos(widgetDtos: List<WidgetDto>): List<WidgetModel> {
-        return widgetDtoMapper.mapToWidgetModels(null, metadata, widgetDtos)
+        return widgetDtoMapper.map(null, metadata, widgetDtos)
     }
 
     @VisibleForTesting

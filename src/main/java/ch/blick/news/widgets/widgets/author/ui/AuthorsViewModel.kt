@@ -38,7 +38,7 @@ class AuthorsViewModel(
         )
 
     private fun formatAuthorNames(authors: List<AuthorItemModel>): String = authors
-        .map { replaceSpacesWithNbsp(it.name) }
+        .map { it.name.replaceSpacesWithNbsp() }
         .let {
             // Names keep non-breaking spaces, so a name never wraps inside itself. Two or more
             // names are joined by ", ".
@@ -68,7 +68,7 @@ class AuthorsViewModel(
         .map { item ->
             ClickableAuthorName(
                 id = item.id,
-                name = replaceSpacesWithNbsp(item.name),
+                name = item.name.replaceSpacesWithNbsp(),
             )
         }
 

@@ -2,7 +2,7 @@ package ch.blick.news.widgets.widgets.elrevan.ui
 
 import androidx.annotation.ColorInt
 import androidx.annotation.VisibleForTesting
-import ch.blick.news.base.extensions.toUiColor
+import ch.blick.news.base.extensions.parseColorOrNull
 import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView
 import ch.blick.news.widgets.domain.entity.ElreVanModel
 import ch.blick.news.widgets.domain.entity.WidgetModel
@@ -104,7 +104,7 @@ class ElreVanViewModel(override val model: ElreVanModel,
     }
 
     @VisibleForTesting
-    fun getHeaderTitle(model: ElreVanModel): String? = model.getHeaderTitle()
+    fun getHeaderTitle(model: ElreVanModel): String? = model.sectionHeaderModel?.title
 
     /**
      * @return the section header color as a @ColorInt value, or 0 if there is none
@@ -113,7 +113,7 @@ class ElreVanViewModel(override val model: ElreVanModel,
     @ColorInt
     fun getHeaderColor(model: ElreVanModel): Int {
         // Falls back to 0 when there is no section header or it has no color.
-        return model.sectionHeader?.color?.toUiColor() ?: 0
+        return model.sectionHeaderModel?.borderColorHex?.parseColorOrNull() ?: 0
     }
 
     @VisibleForTesting

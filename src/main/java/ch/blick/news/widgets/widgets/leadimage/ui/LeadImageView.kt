@@ -16,7 +16,7 @@ import ch.blick.news.widgets.interfaces.WidgetViewModel
  * Renders a precomputed Layout and keeps no state beyond the last bound view model.
  */
 class LeadImageView(private val binding: LeadImageBinding) :
-    WidgetView<LeadImageViewModel>(binding.root) {
+    WidgetView(binding.root) {
 
     data class Layout(
         val catchword: Catchword,

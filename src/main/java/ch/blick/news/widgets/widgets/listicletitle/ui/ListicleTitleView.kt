@@ -3,9 +3,10 @@ package ch.blick.news.widgets.widgets.listicletitle.ui
 import android.view.View
 import ch.blick.news.widgets.databinding.ListicleTitleBinding
 import ch.blick.news.widgets.interfaces.WidgetView
+import ch.blick.news.widgets.interfaces.WidgetViewModel
 
 class ListicleTitleView(private val binding: ListicleTitleBinding) :
-    WidgetView<ListicleTitleViewModel>(binding.root) {
+    WidgetView(binding.root) {
 
     /**
      * Set only in bind; reading it before the first bind throws
@@ -13,9 +14,9 @@ class ListicleTitleView(private val binding: ListicleTitleBinding) :
      */
     override lateinit var viewModel: ListicleTitleViewModel
 
-    override fun bind(viewModel: ListicleTitleViewModel) {
-        this.viewModel = viewModel
-        showLayout(viewModel.layout)
+    override fun bind(viewModel: WidgetViewModel) {
+        this.viewModel = viewModel as ListicleTitleViewModel
+        showLayout(this.viewModel.layout)
     }
 
     private fun showLayout(layout: Layout) {

@@ -16,7 +16,7 @@ import timber.log.Timber
 
 class MelsaToView(private val binding: MelsaToBinding) : WidgetView(binding.root), ReleasableView {
 
-    private val uiScheduler by KoinJavaComponent.inject(Scheduler::class.java, named("uiScheduler"))
+    private val uiScheduler: Scheduler by KoinJavaComponent.inject(Scheduler::class.java, named("uiScheduler"))
 
     override lateinit var viewModel: MelsaToViewModel
 

@@ -96,20 +96,20 @@ class SolroRiaView(private val binding: SolroRiaBinding) : WidgetView(binding.ro
         adapter.submitList(biteViewModels)
 
     private fun applySectionHeader(sectionLayout: SectionHeaderLayout) = with(binding) {
-        solroRiaSectionTitleView.setBorderColor(sectionLayout.borderColor)
-        solroRiaSectionTitleView.setLogo(sectionLayout.logoImageSource)
-        solroRiaSectionTitleView.setTitle(sectionLayout.title)
-        solroRiaSectionTitleView.isVisible = sectionLayout.isVisible
+        header.setBorderColor(sectionLayout.borderColor)
+        header.setLogo(sectionLayout.logoImageSource)
+        header.setTitle(sectionLayout.title)
+        header.isVisible = sectionLayout.isVisible
     }
 
     private fun bindSectionHeaderListeners() = with(binding) {
-        solroRiaSectionTitleView.setOnArrowLeftClickListener {
+        header.setOnArrowLeftClickListener {
             viewModel.onLeftArrowClicked()
         }
-        solroRiaSectionTitleView.setOnArrowRightClickListener {
+        header.setOnArrowRightClickListener {
             viewModel.onRightArrowClicked()
         }
-        solroRiaSectionTitleView.setOnLogoClickListenerWithThrottling {
+        header.setOnLogoClickListenerWithThrottling {
             viewModel.onLogoClicked()
         }
     }
@@ -141,7 +141,7 @@ class SolroRiaView(private val binding: SolroRiaBinding) : WidgetView(binding.ro
         vm.actions
             .observeOn(uiScheduler)
             .subscribe(
-                binding.solroRiaSectionTitleView::setArrowLeftEnabled,
+                binding.header::setArrowLeftEnabled,
                 Timber::e
             )
             .addTo(disposables)
@@ -149,7 +149,7 @@ class SolroRiaView(private val binding: SolroRiaBinding) : WidgetView(binding.ro
         vm.actionSubject
             .observeOn(uiScheduler)
             .subscribe(
-                binding.solroRiaSectionTitleView::setArrowRightEnabled,
+                binding.header::setArrowRightEnabled,
                 Timber::e
             )
             .addTo(disposables)

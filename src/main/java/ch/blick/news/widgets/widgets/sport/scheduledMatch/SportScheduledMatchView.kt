@@ -3,10 +3,11 @@ package ch.blick.news.widgets.widgets.sport.scheduledMatch
 import ch.blick.news.sport.ui.match.SportMatchView
 import ch.blick.news.widgets.databinding.SportScheduledMatchBinding
 import ch.blick.news.widgets.interfaces.WidgetView
+import ch.blick.news.widgets.interfaces.WidgetViewModel
 
 internal class SportScheduledMatchView(
     private val binding: SportScheduledMatchBinding,
-) : WidgetView<SportScheduledMatchViewModel>(binding.root) {
+) : WidgetView(binding.root) {
 
     override lateinit var viewModel: SportScheduledMatchViewModel
 
@@ -18,12 +19,12 @@ internal class SportScheduledMatchView(
         }
     }
 
-    override fun bind(viewModel: SportScheduledMatchViewModel) {
+    override fun bind(viewModel: WidgetViewModel) {
         // Must be assigned before applyLayout, because the bound reference viewModel::onClick
         // reads this lateinit property and throws if it is unset.
-        this.viewModel = viewModel
+        this.viewModel = viewModel as SportScheduledMatchViewModel
 
-        applyLayout(viewModel.layout)
+        applyLayout(this.viewModel.layout)
     }
 
 }

@@ -30,7 +30,7 @@ import timber.log.Timber
 
 class TextBoxView(
     private val binding: TextBoxBinding,
-) : WidgetView<TextBoxViewModel>(binding.root), ReleasableView {
+) : WidgetView(binding.root), ReleasableView {
     /**
      * Lazy, because the context comes from itemView. The dimension is converted to pixels once and
      * then reused for every collapse.

@@ -56,7 +56,7 @@ class PageDtoMapper(
         metadata: Metadata,
         widgetDtos: List<WidgetDto>?,
     ): List<WidgetModel> = widgetDtos
-        ?.let { widgetDtos -> widgetDtoMapper.toWidgetModels(metadata = metadata, widgetDtos = widgetDtos) }
+        ?.let { widgetDtos -> widgetDtoMapper.map(metadata = metadata, widgetDtos = widgetDtos) }
         ?.let { widgetModels -> applyPreviousTeaserIdentification(widgetModels) }
         .orEmpty()
 

@@ -168,7 +168,7 @@ class RalraFenPageDtoMapper(
             )
         }
         // Every widget gets this post's block and the feed's subscriptionRequired flag.
-        val widgetModels = widgetDtoMapper.mapWidgets(buildForcedPostValues(ralraFen, entryDto, isSticky, postId), metadata, widgets)
+        val widgetModels = widgetDtoMapper.map(buildForcedPostValues(ralraFen, entryDto, isSticky, postId), metadata, widgets)
         if (widgetModels.isEmpty()) {
             throw MissingDtoParameterException(
                 "Unable to extract RalraFenEntries.Entry from RalraFenEntriesDto.EntryDto because widgetModels are missing: ${entryDto}",

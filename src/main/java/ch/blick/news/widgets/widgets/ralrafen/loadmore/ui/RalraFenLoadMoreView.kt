@@ -29,7 +29,7 @@ class RalraFenLoadMoreView(private val binding: RalraFenLoadMoreBinding) : Widge
 
         this.viewModel = viewModel
 
-        val button = binding.ralraFenLoadMoreButton
+        val button = binding.loadMoreButton
         // The lambda captures this bind's view model, so a click reports to the model bound at
         // that time.
         button.setThrottledClickHandler {
@@ -77,6 +77,6 @@ class RalraFenLoadMoreView(private val binding: RalraFenLoadMoreBinding) : Widge
     }
 
     private fun setButtonVisibility(isVisible: Boolean) {
-        binding.ralraFenLoadMoreButton.isVisible = isVisible
+        binding.loadMoreButton.isVisible = isVisible
     }
 }

@@ -131,8 +131,8 @@ class TeaserToiVideoView(
         // Transparent from 0.0 to 0.1, blending into the black_at_65_percent color by 0.4, then
         // solid to 1.0.
         return LinearGradientView.Gradient(
-            angleDegrees = 0.6F,
-            alpha = 2.0,
+            alpha = 0.6F,
+            angleDegrees = 2.0,
             stops = listOf(
                 LinearGradientView.Gradient.Stop(
                     color = Color.TRANSPARENT,

@@ -50,7 +50,7 @@ class ArticleLeadDtoMapper(private val widgetDtoMapper: WidgetDtoMapper) {
         forcedValues: ForcedValues,
         metadata: Metadata,
         widget: List<WidgetDto>
-    ): List<WidgetModel> = widgetDtoMapper.mapWidgetDtos(forcedValues, metadata, widget)
+    ): List<WidgetModel> = widgetDtoMapper.map(forcedValues, metadata, widget)
 
     @VisibleForTesting
     fun extractAdWidget(articleLeadDto: ArticleLeadDto) = articleLeadDto.adRingierDto

@@ -102,7 +102,7 @@ internal class ChunkDtoMapper internal constructor(
             sectionHeader?.let(::add)
 
             val collectedWidgets = collectWidgets(chunkDto = chunkDto)
-            addAll(widgetDtoMapper.mapWidgetDtos(forcedValues = forcedValues, metadata = metadata, widgetDtoList = collectedWidgets).resetLastHorizontalTeaser())
+            addAll(widgetDtoMapper.map(forcedValues = forcedValues, metadata = metadata, widgetDtos = collectedWidgets).resetLastHorizontalTeaser())
         }
     }
 

@@ -68,7 +68,7 @@ class HeroModuleDtoParser(
      * as "skip".
      */
     private fun parseWidget(jsonObject: JsonObject): WidgetDto? = widgetKindParser.parseWidgetKind(jsonObject)
-        ?.let { widgetKind -> widgetDtoParserFactory.parserFor(widgetKind)?.parse(jsonObject) }
+        ?.let { widgetKind -> widgetDtoParserFactory.getParser(widgetKind)?.parse(jsonObject) }
 
     companion object {
         private const val IS_IMMERSIVE = "isImmersive"

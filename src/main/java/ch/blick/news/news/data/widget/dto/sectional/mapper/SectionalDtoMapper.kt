@@ -60,7 +60,7 @@ class SectionalDtoMapper(
     ): List<WidgetModel> {
         // Items get the same ForcedValues as the header, so they share SectionalBlock and the
         // section's subscription flag.
-        return widgetDtoMapper.toWidgetModels(
+        return widgetDtoMapper.map(
             forcedValues,
             metadata,
             collectItems(sectionalDto)

@@ -174,7 +174,7 @@ internal class SportScoreboardDtoMapper(
 
     @VisibleForTesting
     fun mapWidgetDtos(forcedValues: ForcedValues?, metadata: Metadata, widgetDtos: List<WidgetDto>): List<WidgetModel> =
-        widgetDtoMapper.mapWidgets(
+        widgetDtoMapper.map(
             forcedValues,
             metadata,
             widgetDtos

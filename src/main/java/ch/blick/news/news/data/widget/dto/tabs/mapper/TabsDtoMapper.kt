@@ -103,7 +103,7 @@ class TabsDtoMapper(
         tabDto: TabsDto.TabDto,
         type: TabModel.Type
     ): List<WidgetModel> {
-        val widgets = tabDto.widgetDtos?.let { widgetDtoMapper.mapWidgets(metadata = metadata, widgetDtos = it) }
+        val widgets = tabDto.widgetDtos?.let { widgetDtoMapper.map(metadata = metadata, widgetDtos = it) }
         // This check runs before the onboarding insert, so a tab never consists of the onboarding
         // widget alone.
         if (widgets.isNullOrEmpty()) {

@@ -76,9 +76,9 @@ internal class TripletModuleDtoMapper(private val widgetDtoMapper: WidgetDtoMapp
             return null
         }
 
-        val widgetModels = widgetDtoMapper.mapToWidgetModels(
+        val widgetModels = widgetDtoMapper.map(
             forcedValues = forcedValues,
-            itemDtos = tripletModuleDto.itemDtos,
+            widgetDtos = tripletModuleDto.itemDtos,
             metadata = metadata,
         )
 

@@ -265,7 +265,7 @@ class UltraModuleDtoMapper(
         forcedValues: ForcedValues?,
         metadata: Metadata,
         widgetDtos: List<WidgetDto>
-    ) = widgetDtoMapper.toWidgetModels(
+    ) = widgetDtoMapper.map(
         forcedValues = forcedValues,
         metadata = metadata,
         widgetDtos = widgetDtos
