@@ -310,7 +310,7 @@ class WidgetViewModelFactory {
      * anything they read back is typed only as Any?.
      */
     fun createViewModel(model: WidgetModel, widgetEventSubject: Subject<in WidgetEvent>): WidgetViewModel =
-        createViewModelFor(model = model, widgetEventSubject = widgetEventSubject, widgetType = WidgetType.fromModel(model))
+        createViewModelFor(model = model, widgetEventSubject = widgetEventSubject, widgetType = WidgetType.findByModel(model))
 
     /**
      * This builds a new VideoPreviewViewModel on every call, so no preview instance is ever shared

@@ -51,7 +51,7 @@ class WidgetDateFormatter(
     }
 
     @VisibleForTesting
-    fun formatWithPlaceholder(date: Date, @StringRes placeholderDateTimeResId: Int): String? {
+    fun formatWithPlaceholder(date: Date, @StringRes placeholderDateTimeResId: Int = R.string.dateTime): String? {
         val placeholderFormatDate = "dd.MM.yyyy"
         val formattedDate = formatDate(date, placeholderFormatDate)
         val formattedTime = formatRelativeTime(date)

@@ -11,7 +11,7 @@ import ch.blick.news.widgets.domain.entity.WidgetModel
 /**
  * Maps the featured videos widget: the main video teaser first, then the horizontal teasers.
  */
-class ElreVanDtoMapper(
+internal class ElreVanDtoMapper(
     private val sectionHeaderDtoMapper: SectionHeaderDtoMapper,
     private val teaserStandardHorizontalDtoMapper: TeaserStandardHorizontalDtoMapper,
     private val teaserToiVideoDtoMapper: TeaserToiVideoDtoMapper,

@@ -32,7 +32,7 @@ public class HeadLineDtoMapper {
         // A forced value wins whenever it is non-null, even false; the DTO flag is used only when
         // forcedValues or its flag is null.
         return forcedValues?.subscriptionRequired
-            ?: headLineDto.subscriptionRequired
+            ?: headLineDto.isSubscriptionRequired
     }
 
     public fun toModel(forcedValues: ForcedValues?, headLineDto: HeadLineDto): HeadLineModel {

@@ -49,7 +49,7 @@ public class ImageSingleDtoMapper(
         imageSingleDto: ImageSingleDto,
     ): Boolean? {
         return forcedValues?.subscriptionRequired
-            ?: imageSingleDto.subscriptionRequired
+            ?: imageSingleDto.isSubscriptionRequired
     }
 
     public fun toGalleryImage(imageSingleDto: ImageSingleDto): ImageGalleryModel.Item.Image? = try {

@@ -17,8 +17,8 @@ class QuoteDtoMapper {
         try {
             QuoteModel(
                 block = forcedBlock(forcedValues),
-                isLoginRequired = resolveFlag(forcedValues, quoteDto),
-                author = extractAuthor(quoteDto),
+                isSubscriptionRequired = resolveFlag(forcedValues, quoteDto),
+                source = extractAuthor(quoteDto),
                 text = extractText(quoteDto)
             )
         } catch (e: MissingDtoParameterException) {

@@ -26,12 +26,12 @@ class SectionHeaderDtoMapper(
         return try {
             SectionHeaderModel(
                 block = forcedBlock(forcedValues),
-                identifier = extractId(sectionHeaderDto),
-                label = extractSubtitle(sectionHeaderDto),
-                isLoginRequired = resolveFlag(forcedValues),
+                borderColorHex = extractId(sectionHeaderDto),
+                ctaText = extractSubtitle(sectionHeaderDto),
+                isSubscriptionRequired = resolveFlag(forcedValues),
                 link = extractLink(sectionHeaderDto),
                 partnerLogo = extractLogo(sectionHeaderDto),
-                ctaText = extractTitle(sectionHeaderDto),
+                title = extractTitle(sectionHeaderDto),
                 type = type
             )
         } catch (e: MissingDtoParameterException) {

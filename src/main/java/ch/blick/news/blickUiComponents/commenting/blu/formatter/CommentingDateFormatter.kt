@@ -32,7 +32,7 @@ class CommentingDateFormatter(
 
     @VisibleForTesting
     fun getTimePeriod(date: Date): CommentTimePeriod {
-        val now = timeProvider.now()
+        val now = timeProvider.currentTimeMillis()
         // Integer division truncates, e.g. 119_999 ms gives 1 minute. A future date gives a
         // negative count and therefore falls into LESS_THAN_ONE_HOUR.
         val timeSinceCommentInMinutes = (now - date.time) / TimeUnit.MINUTES.toMillis(1)
@@ -55,7 +55,7 @@ class CommentingDateFormatter(
     }
 
     @VisibleForTesting
-    fun formatMinutesAgo(date: Date) = ((timeProvider.now() - date.time) / TimeUnit.MINUTES.toMillis(1)).toString()
+    fun formatMinutesAgo(date: Date) = ((timeProvider.currentTimeMillis() - date.time) / TimeUnit.MINUTES.toMillis(1)).toString()
 
     @VisibleForTesting
     fun formatFullDate(date: Date) = dateFormatter.formatDate(date, "dd.MM.yyyy, HH:mm")

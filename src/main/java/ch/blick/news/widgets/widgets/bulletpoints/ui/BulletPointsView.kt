@@ -33,11 +33,11 @@ class BulletPointsView(private val binding: BulletPointsBinding) : WidgetView(bi
      * previous item's bullets too.
      */
     override fun onRecycled() {
-        binding.bulletPointsContainer.removeAllViews()
+        binding.container.removeAllViews()
     }
 
     private fun addBulletPoints(layout: Layout) {
-        val bulletPointsContainer = binding.bulletPointsContainer
+        val bulletPointsContainer = binding.container
 
         layout.bulletPoints.forEach { bulletPoint ->
             bulletPointsContainer.addView(

@@ -28,7 +28,7 @@ import timber.log.Timber
  * expects.
  */
 @SuppressLint("ViewConstructor")
-internal class CommentingView(
+class CommentingView(
     private val binding: CommentingBinding,
 ) : WidgetView(binding.root), ReleasableView {
 
@@ -49,7 +49,7 @@ internal class CommentingView(
         get() = binding.root.context
 
     private val commentsContainer: ViewGroup
-        get() = binding.commentingCommentsContainer
+        get() = binding.layout
 
     object Layout {
         sealed interface Item {
@@ -141,7 +141,7 @@ internal class CommentingView(
         this.viewModel = viewModel as CommentingViewModel
 
         // This lambda captures the bind-time parameter, not the property.
-        binding.commentingCtaButton.setThrottledClickHandler {
+        binding.button.setThrottledClickHandler {
             viewModel.onCtaButtonClicked()
         }
 

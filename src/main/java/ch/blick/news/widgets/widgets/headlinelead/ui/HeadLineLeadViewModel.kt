@@ -22,7 +22,7 @@ public class HeadLineLeadViewModel(
         // The logo appears only when the model is plus and subscriptions are enabled. The flag is
         // read when the lazy layout is first built, so later changes do not affect a layout that
         // already exists.
-        return if (model.isPlus && SubscriptionDomainConfiguration.isSubscriptionEnabled()) {
+        return if (model.isPlus && SubscriptionDomainConfiguration.isEnabled) {
             // Resource ids of the plus logo
             HeadLineLeadView.Layout.Catchword.Logo(
                 2131231124,

@@ -37,7 +37,7 @@ class QuoteView(private val binding: QuoteBinding) : WidgetView(binding.root) {
     }
 
     private fun setVerticalLineVisible(isVisible: Boolean) {
-        binding.quoteVerticalLine.isVisible = isVisible
+        binding.divider.isVisible = isVisible
     }
 
     private fun bindText(text: String) {

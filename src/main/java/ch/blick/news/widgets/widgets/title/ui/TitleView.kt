@@ -18,6 +18,6 @@ class TitleView(
     override fun bind(viewModel: WidgetViewModel) {
         // The cast throws ClassCastException if a view model of another type is passed in.
         this.viewModel = viewModel as TitleViewModel
-        binding.secondaryHeader.setTitleResId(viewModel.layout.titleResId)
+        binding.titleHeader.setTitleResId(viewModel.layout.titleResId)
     }
 }

@@ -140,7 +140,7 @@ class FloatingPlayerController(
         playerModel = sourceModel
         viewModel = seldaToPlayerViewModel
         // Start counting time from begin
-        accumulatedProgress = timeProvider.currentTime().toInt()
+        accumulatedProgress = timeProvider.currentTimeInSeconds().toInt()
 
         // All handlers below run on computationScheduler, so the emitted actions arrive on that
         // thread too. These subscriptions end only when clearState clears disposables.
@@ -257,7 +257,7 @@ class FloatingPlayerController(
         // The difference from the previous event is kept only when it is 0 or 1. Example:
         // accumulatedProgress 100, events at 101 and 105 give pendingProgress 1, then 5. The jump
         // of 4 moves accumulatedProgress to 104 and leaves pendingProgress at 1.
-        pendingProgress = timeProvider.currentTime().toInt() - accumulatedProgress
+        pendingProgress = timeProvider.currentTimeInSeconds().toInt() - accumulatedProgress
         // On the first event after showFloatingPlayer, previousProgress is 0. If that event comes
         // more than 1 after the start, pendingProgress goes back to 0.
         val appliedDuration = pendingProgress - previousProgress

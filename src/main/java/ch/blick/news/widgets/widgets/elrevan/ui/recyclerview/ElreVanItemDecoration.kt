@@ -8,8 +8,8 @@ import ch.blick.news.base.extensions.orZero
 
 internal class ElreVanItemDecoration(private val resourcesProvider : ResourcesProvider) : RecyclerView.ItemDecoration() {
 
-    private val sideSpacing by lazy { resourcesProvider.getDimensionPixelSize(2131166630).orZero() }
-    private val topSpacing by lazy { resourcesProvider.getDimensionPixelSize(2131166404).orZero() }
+    private val sideSpacing by lazy { resourcesProvider.getDimension(2131166630).orZero() }
+    private val topSpacing by lazy { resourcesProvider.getDimension(2131166404).orZero() }
 
     override fun getItemOffsets(outRect : Rect, view : View, parent : RecyclerView, state : RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)

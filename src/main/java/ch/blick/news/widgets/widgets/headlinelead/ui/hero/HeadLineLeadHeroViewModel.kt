@@ -88,7 +88,7 @@ class HeadLineLeadHeroViewModel(
     @VisibleForTesting
     fun shouldShowLogo(model: HeadLineLeadHeroModel): Boolean {
         // Both must hold: plus content alone shows no logo while subscriptions are disabled.
-        return model.isPlus && SubscriptionDomainConfiguration.isSubscriptionEnabled()
+        return model.isPlus && SubscriptionDomainConfiguration.isEnabled
     }
 
     @VisibleForTesting

@@ -58,7 +58,7 @@ class TeaserToiVideoViewModel(
 
     // The plus logo is only shown for plus content while subscriptions are enabled.
     @VisibleForTesting
-    internal fun createLogo(model: TeaserToiVideoModel) = if (model.isPlus && SubscriptionDomainConfiguration.isSubscriptionEnabled()) {
+    internal fun createLogo(model: TeaserToiVideoModel) = if (model.isPlus && SubscriptionDomainConfiguration.isEnabled) {
         TeaserToiVideoView.Layout.Catchword.Logo(
             drawableResId = R.drawable.ic_logo_plus_mini,
             heightResId = R.dimen.logo_plus_height,

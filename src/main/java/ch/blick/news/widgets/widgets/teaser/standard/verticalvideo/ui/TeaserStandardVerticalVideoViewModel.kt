@@ -15,6 +15,7 @@ import ch.blick.news.widgets.blu.provider.VideoDurationLabelLayoutProvider
 import ch.blick.news.widgets.domain.entity.teaser.TeaserStandardVerticalVideoModel
 import ch.blick.news.widgets.interfaces.WidgetEvent
 import ch.blick.news.widgets.interfaces.WidgetViewModel
+import ch.blick.news.widgets.widgets.teaser.standard.verticalvideo.ui.TeaserStandardVerticalVideoView.Layout
 import io.reactivex.subjects.Subject
 
 class TeaserStandardVerticalVideoViewModel(
@@ -91,7 +92,7 @@ class TeaserStandardVerticalVideoViewModel(
     // The plus badge is only shown for plus content while subscriptions are enabled.
     @VisibleForTesting
     fun createLogo(model: TeaserStandardVerticalVideoModel): Layout.Catchword.Logo? = when {
-        model.isPlus && SubscriptionDomainConfiguration.isSubscriptionEnabled() -> Layout.Catchword.Logo(
+        model.isPlus && SubscriptionDomainConfiguration.isEnabled -> Layout.Catchword.Logo(
             R.drawable.badge_plus,
             R.dimen.icon_height_small
         )

@@ -330,7 +330,7 @@ class TeaserToiCommercialViewModel(
      */
     @VisibleForTesting
     fun createCatchwordLogo(model: TeaserToiCommercialModel): TeaserToiCommercialView.Layout.Catchword.Logo? =
-        if (model.isPremium && SubscriptionDomainConfiguration.isSubscriptionEnabled()) {
+        if (model.isPremium && SubscriptionDomainConfiguration.isEnabled) {
             TeaserToiCommercialView.Layout.Catchword.Logo(
                 R.drawable.ic_subscription_logo,
                 R.dimen.commercialTeaser__catchwordLogoHeight
