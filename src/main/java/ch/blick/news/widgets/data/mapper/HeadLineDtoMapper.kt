@@ -15,7 +15,7 @@ public class HeadLineDtoMapper {
 
     @VisibleForTesting
     public fun mapTitle(headLineDto: HeadLineDto): String? {
-        // The model title comes from catchword, while the summary below comes from the DTO title.
+        // Read from the DTO catchword; mapSummary below reads the DTO title.
         return headLineDto.catchword
     }
 
@@ -38,8 +38,8 @@ public class HeadLineDtoMapper {
     public fun toModel(forcedValues: ForcedValues?, headLineDto: HeadLineDto): HeadLineModel {
         return HeadLineModel(
             block = mapBlock(forcedValues),
-            title = mapTitle(headLineDto),
-            catchword = mapSummary(headLineDto),
+            catchword = mapTitle(headLineDto),
+            title = mapSummary(headLineDto),
             subscriptionRequired = resolveFlag(forcedValues, headLineDto),
         )
     }

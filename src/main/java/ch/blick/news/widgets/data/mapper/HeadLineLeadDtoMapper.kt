@@ -36,7 +36,7 @@ class HeadLineLeadDtoMapper(
 
     @VisibleForTesting
     fun mapImage(headLineLeadDto: HeadLineLeadDto): ImageModel? {
-        return headLineLeadDto.image?.let {
+        return headLineLeadDto.imageDto?.let {
             imageDtoMapper.toImageModel(it)
         }
     }
@@ -82,7 +82,7 @@ class HeadLineLeadDtoMapper(
         // Same precedence as the other mappers: a non-null forced flag, even false, overrides the
         // DTO flag.
         return forcedValues?.subscriptionRequired
-            ?: headLineLeadDto.subscriptionRequired
+            ?: headLineLeadDto.isSubscriptionRequired
     }
 
     @VisibleForTesting
@@ -93,14 +93,14 @@ class HeadLineLeadDtoMapper(
     ): HeadLineLeadModel {
         return HeadLineLeadModel(
             block = mapBlock(forcedValues),
-            title = mapTitle(headLineLeadDto),
-            subtitle = mapSubtitle(metadata),
-            caption = mapCaption(headLineLeadDto),
-            isHighlighted = isHighlighted(metadata),
+            catchword = mapTitle(headLineLeadDto),
+            discussionTypeId = mapSubtitle(metadata),
+            lead = mapCaption(headLineLeadDto),
+            isPlus = isHighlighted(metadata),
             subscriptionRequired = resolveFlag(forcedValues, headLineLeadDto),
-            updatedAt = mapDate(headLineLeadDto),
-            endDate = mapEndDate(headLineLeadDto),
-            credit = mapCredit(headLineLeadDto),
+            publishedAt = mapDate(headLineLeadDto),
+            updatedAt = mapEndDate(headLineLeadDto),
+            title = mapCredit(headLineLeadDto),
         )
     }
 
@@ -114,12 +114,12 @@ class HeadLineLeadDtoMapper(
         // has those but no image.
         return HeadLineLeadHeroModel(
             block = mapBlock(forcedValues),
-            title = mapTitle(headLineLeadDto),
+            catchword = mapTitle(headLineLeadDto),
             imageModel = mapImage(headLineLeadDto),
-            isHighlighted = isHighlighted(metadata),
+            isPlus = isHighlighted(metadata),
             subscriptionRequired = resolveFlag(forcedValues, headLineLeadDto),
-            caption = mapCaption(headLineLeadDto),
-            credit = mapCredit(headLineLeadDto),
+            lead = mapCaption(headLineLeadDto),
+            title = mapCredit(headLineLeadDto),
         )
     }
 

@@ -83,11 +83,11 @@ class TextBoxDtoMapper(
         BrandBoxModel(
             block = extractBlock(forcedValues),
             body = getBody(textBoxDto),
-            summary = getSummary(textBoxDto),
+            buttonLabel = getSummary(textBoxDto),
             imageModel = getImage(textBoxDto),
             title = getTitle(textBoxDto),
             link = getLink(textBoxDto),
-            enabled = resolveEnabled(forcedValues, textBoxDto),
+            isSubscriptionRequired = resolveEnabled(forcedValues, textBoxDto),
         )
     } catch (e: MissingDtoParameterException) {
         Timber.d(e)
@@ -102,13 +102,13 @@ class TextBoxDtoMapper(
         TextBoxModel(
             block = extractBlock(forcedValues),
             body = requireBody(textBoxDto),
-            summary = getSummary(textBoxDto),
+            buttonLabel = getSummary(textBoxDto),
             imageModel = getImage(textBoxDto),
             title = requireTitle(textBoxDto),
             link = getLink(textBoxDto),
-            enabled = resolveEnabled(forcedValues, textBoxDto),
-            highlighted = getHighlighted(textBoxDto),
-            sticky = getSticky(textBoxDto),
+            isSubscriptionRequired = resolveEnabled(forcedValues, textBoxDto),
+            isExpanded = getHighlighted(textBoxDto),
+            isLinkButtonVisible = getSticky(textBoxDto),
         )
     } catch (e: MissingDtoParameterException) {
         Timber.e(e)

@@ -46,21 +46,21 @@ class TeaserListItemDtoMapper(
                 block = extractBlock(forcedValues),
                 commercialModel = mapCommercial(teaserListItemDto),
                 image = mapImage(teaserListItemDto),
-                author = mapAuthor(teaserListItemDto),
-                publishDate = mapPublishDate(teaserListItemDto),
+                label = mapAuthor(teaserListItemDto),
+                lastModifiedDate = mapPublishDate(teaserListItemDto),
                 link = mapArticleLink(teaserListItemDto),
                 sport = mapSport(teaserListItemDto),
                 targetContentType = mapTargetContentType(teaserListItemDto),
                 title = mapTitle(teaserListItemDto),
                 isSubscriptionRequired = resolveFlag(forcedValues, teaserListItemDto),
-                articleId = mapId(teaserListItemDto),
-                supertitle = mapSupertitle(teaserListItemDto),
-                tagline = mapTagline(teaserListItemDto),
-                lead = mapLead(teaserListItemDto),
-                track = mapTrackingKey(teaserListItemDto),
-                isPremium = isPremium(teaserListItemDto),
+                accentColorHex = mapId(teaserListItemDto),
+                articleId = mapSupertitle(teaserListItemDto),
+                catchword = mapTagline(teaserListItemDto),
+                articleType = mapLead(teaserListItemDto),
+                aureusOfferId = mapTrackingKey(teaserListItemDto),
+                isPlus = isPremium(teaserListItemDto),
                 video = mapTeaserVideo(teaserListItemDto),
-                highlighted = mapHighlighted(teaserListItemDto),
+                track = mapHighlighted(teaserListItemDto),
             )
         } catch (e: MissingDtoParameterException) {
             Timber.w(e)
@@ -126,7 +126,7 @@ class TeaserListItemDtoMapper(
     internal fun mapPublishDate(teaserListItemDto: TeaserListItemDto): Date? {
         // A null lastModifiedDate gives a null date without calling the parser.
         return teaserListItemDto.lastModifiedDate?.let { date ->
-            dateParser.parseDate(input = date, format = "yyyy-MM-dd'T'HH:mm:ss.SSSSX")
+            dateParser.parseDate(dateString = date, pattern = "yyyy-MM-dd'T'HH:mm:ss.SSSSX")
         }
     }
 

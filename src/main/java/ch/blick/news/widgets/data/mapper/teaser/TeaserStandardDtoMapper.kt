@@ -132,7 +132,7 @@ class TeaserStandardDtoMapper(
      */
     @VisibleForTesting
     fun mapSportType(teaserStandardDto: TeaserStandardDto): SportType? =
-        sportTypeParser.parse(teaserStandardDto.typeOfSport ?: return null)
+        teaserStandardDto.typeOfSport?.let(sportTypeParser::parse)
 
     /**
      * A teaser with no targetContentType falls back to STORY.
@@ -201,23 +201,23 @@ class TeaserStandardDtoMapper(
             val forcedBlock = mapForcedBlock(forcedValues)
 
             TeaserStandardHorizontalModel(
-                articleId = mapId(teaserStandardDto),
-                url = mapUrl(teaserStandardDto),
-                subtitle = mapSubtitle(teaserStandardDto),
+                accentColorHex = mapId(teaserStandardDto),
+                articleId = mapUrl(teaserStandardDto),
+                aureusOfferId = mapSubtitle(teaserStandardDto),
                 block = forcedBlock,
-                description = mapDescription(teaserStandardDto),
+                catchword = mapDescription(teaserStandardDto),
                 commercialModel = mapCommercial(teaserStandardDto),
                 image = mapImage(forcedBlock, teaserStandardDto),
-                isFeatureDisabled = isFeatureDisabled(),
-                isSticky = isSticky(teaserStandardDto),
-                isEnabledByDefault = isEnabledByDefault(),
-                personalizationOverrideIfPresent = resolveOverride(forcedValues, teaserStandardDto),
+                isActive = isFeatureDisabled(),
+                isPlus = isSticky(teaserStandardDto),
+                isSeparatorVisible = isEnabledByDefault(),
+                isSubscriptionRequired = resolveOverride(forcedValues, teaserStandardDto),
                 label = mapLabel(teaserStandardDto),
                 link = mapLink(teaserStandardDto),
                 sport = mapSport(teaserStandardDto),
                 targetContentType = mapTargetContentType(teaserStandardDto),
                 title = mapTitle(teaserStandardDto),
-                flagged = mapFlagged(teaserStandardDto),
+                track = mapFlagged(teaserStandardDto),
                 video = mapVideoDuration(teaserStandardDto),
             )
         } catch (e: MissingDtoParameterException) {

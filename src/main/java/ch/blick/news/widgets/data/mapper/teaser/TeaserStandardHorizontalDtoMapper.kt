@@ -45,7 +45,7 @@ class TeaserStandardHorizontalDtoMapper constructor(
     fun extractLabel(
         forcedValues: ForcedValues?,
         teaserStandardHorizontalDto: TeaserStandardHorizontalDto
-    ): String? = forcedValues?.offerId ?: teaserStandardHorizontalDto.offerId
+    ): String? = forcedValues?.offerId ?: teaserStandardHorizontalDto.aureusOfferId
 
     @VisibleForTesting
     fun extractBlock(forcedValues: ForcedValues?): Block? =
@@ -231,29 +231,29 @@ class TeaserStandardHorizontalDtoMapper constructor(
             val block = extractBlock(forcedValues)
 
             TeaserStandardHorizontalModel(
-                articleId = extractId(teaserStandardHorizontalDto = teaserStandardHorizontalDto),
-                slug = extractSlug(teaserStandardHorizontalDto = teaserStandardHorizontalDto),
+                accentColorHex = extractId(teaserStandardHorizontalDto = teaserStandardHorizontalDto),
+                articleId = extractSlug(teaserStandardHorizontalDto = teaserStandardHorizontalDto),
                 aureusOfferId = extractLabel(
                     forcedValues = forcedValues,
                     teaserStandardHorizontalDto = teaserStandardHorizontalDto
                 ),
                 block = block,
-                teaserText = extractTeaserText(teaserStandardHorizontalDto = teaserStandardHorizontalDto),
+                catchword = extractTeaserText(teaserStandardHorizontalDto = teaserStandardHorizontalDto),
                 commercialModel = mapCommercial(teaserStandardHorizontalDto = teaserStandardHorizontalDto),
                 image = mapImage(block = block, teaserStandardHorizontalDto = teaserStandardHorizontalDto),
-                isSponsored = isSponsored(),
+                isActive = isSponsored(),
                 isPlus = isFlaggedByDto(teaserStandardHorizontalDto = teaserStandardHorizontalDto),
-                isLocked = isDefaultEnabled(),
-                lockedOverride = extractEnabledFlag(
+                isSeparatorVisible = isDefaultEnabled(),
+                isSubscriptionRequired = extractEnabledFlag(
                     forcedValues = forcedValues,
                     teaserStandardHorizontalDto = teaserStandardHorizontalDto
                 ),
-                contentDescription = extractPath(teaserStandardHorizontalDto = teaserStandardHorizontalDto),
+                label = extractPath(teaserStandardHorizontalDto = teaserStandardHorizontalDto),
                 sport = mapSport(teaserStandardHorizontalDto = teaserStandardHorizontalDto),
                 targetContentType = mapTargetContentType(teaserStandardHorizontalDto = teaserStandardHorizontalDto),
                 link = mapLink(teaserStandardHorizontalDto = teaserStandardHorizontalDto),
                 title = extractTitle(teaserStandardHorizontalDto = teaserStandardHorizontalDto),
-                isHighlighted = isHighlighted(teaserStandardHorizontalDto = teaserStandardHorizontalDto),
+                track = isHighlighted(teaserStandardHorizontalDto = teaserStandardHorizontalDto),
                 video = mapVideoIfPresent(teaserStandardHorizontalDto = teaserStandardHorizontalDto)
             )
         } catch (exception: MissingDtoParameterException) {
