@@ -21,8 +21,8 @@ class ListicleTitleDtoMapper {
             ListicleTitleModel(
                 block = extractBlock(forcedValues),
                 isSubscriptionRequired = resolveListicleFlag(forcedValues, listicleTitleDto),
-                titleText = extractHeading(listicleTitleDto),
-                titleNumber = extractTitleText(listicleTitleDto),
+                titleNumber = extractHeading(listicleTitleDto),
+                titleText = extractTitleText(listicleTitleDto),
             )
         } catch (e: MissingDtoParameterException) {
             Timber.d(e)

@@ -141,18 +141,18 @@ class TeaserStandardVerticalVideoDtoMapper(
         teaserStandardVerticalVideoDto: TeaserStandardVerticalVideoDto,
     ) = try {
         TeaserStandardVerticalVideoModel(
-            articleId = getId(teaserStandardVerticalVideoDto),
-            kicker = getKicker(teaserStandardVerticalVideoDto),
-            teaserText = getTeaserText(forcedValues, teaserStandardVerticalVideoDto),
+            accentColorHex = getId(teaserStandardVerticalVideoDto),
+            articleId = getKicker(teaserStandardVerticalVideoDto),
+            aureusOfferId = getTeaserText(forcedValues, teaserStandardVerticalVideoDto),
             block = getForcedBlock(forcedValues),
-            summary = getSummary(teaserStandardVerticalVideoDto),
+            catchword = getSummary(teaserStandardVerticalVideoDto),
             imageModel = mapImage(teaserStandardVerticalVideoDto),
-            isAutoplay = isAutoplay(teaserStandardVerticalVideoDto),
+            isPlus = isAutoplay(teaserStandardVerticalVideoDto),
             isSubscriptionRequired = resolveFlag(forcedValues, teaserStandardVerticalVideoDto),
             link = mapLink(teaserStandardVerticalVideoDto),
             targetContentType = mapTargetContentType(teaserStandardVerticalVideoDto),
             title = mapTitle(teaserStandardVerticalVideoDto),
-            isFeatured = isFeatured(teaserStandardVerticalVideoDto),
+            track = isFeatured(teaserStandardVerticalVideoDto),
             video = mapVideo(teaserStandardVerticalVideoDto)
         )
     } catch (exception: MissingDtoParameterException) {

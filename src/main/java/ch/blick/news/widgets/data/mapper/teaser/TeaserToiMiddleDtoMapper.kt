@@ -31,21 +31,21 @@ internal class TeaserToiMiddleDtoMapper(
     fun mapTeaser(forcedValues: ForcedValues?, teaserToiMiddleDto: TeaserToiMiddleDto): TeaserToiMiddleModel? {
         return try {
             TeaserToiMiddleModel(
-                articleId = getId(teaserToiMiddleDto),
-                subtitle = getSubtitle(teaserToiMiddleDto),
-                kicker = getKicker(teaserToiMiddleDto),
+                accentColorHex = getId(teaserToiMiddleDto),
+                articleId = getSubtitle(teaserToiMiddleDto),
+                aureusOfferId = getKicker(teaserToiMiddleDto),
                 block = getForcedBlock(forcedValues),
-                sectionName = getSectionName(teaserToiMiddleDto),
-                badge = getBadge(teaserToiMiddleDto),
+                catchword = getSectionName(teaserToiMiddleDto),
+                hasLoudSpeaker = getBadge(teaserToiMiddleDto),
                 image = mapImage(teaserToiMiddleDto),
-                isPinned = isPinned(teaserToiMiddleDto),
-                isPlus = resolveBooleanFlag(forcedValues, teaserToiMiddleDto),
-                summary = getSummary(teaserToiMiddleDto),
+                isPlus = isPinned(teaserToiMiddleDto),
+                subscriptionRequired = resolveBooleanFlag(forcedValues, teaserToiMiddleDto),
+                label = getSummary(teaserToiMiddleDto),
                 link = mapLink(teaserToiMiddleDto),
                 sport = mapSport(teaserToiMiddleDto),
                 targetContentType = mapContentType(teaserToiMiddleDto),
                 title = getTitle(teaserToiMiddleDto),
-                isFeatured = isFeatured(teaserToiMiddleDto),
+                track = isFeatured(teaserToiMiddleDto),
                 videoDuration = getVideoDuration(teaserToiMiddleDto),
             )
         } catch (ex: MissingDtoParameterException) {
@@ -76,7 +76,7 @@ internal class TeaserToiMiddleDtoMapper(
      * The image is optional here, so a missing image maps to null instead of failing.
      */
     @VisibleForTesting
-    fun mapImage(teaserToiMiddleDto: TeaserToiMiddleDto) = teaserToiMiddleDto.image?.let { imageDto ->
+    fun mapImage(teaserToiMiddleDto: TeaserToiMiddleDto) = teaserToiMiddleDto.imageDto?.let { imageDto ->
         imageDtoMapper.toImageModel(imageDto)
     }
 
@@ -88,8 +88,8 @@ internal class TeaserToiMiddleDtoMapper(
      * whole teaser.
      */
     @VisibleForTesting
-    fun mapLink(teaserToiMiddleDto: TeaserToiMiddleDto) = teaserToiMiddleDto.link?.href?.toLinkOrNull()
-        ?: throw MissingDtoParameterException("Unable to extract a link from linkDto: ${teaserToiMiddleDto.link}")
+    fun mapLink(teaserToiMiddleDto: TeaserToiMiddleDto) = teaserToiMiddleDto.linkDto?.href?.toLinkOrNull()
+        ?: throw MissingDtoParameterException("Unable to extract a link from linkDto: ${teaserToiMiddleDto.linkDto}")
 
     /**
      * A sport is built only when both a non-blank matchId and a parsed sport type exist; either
@@ -148,7 +148,7 @@ internal class TeaserToiMiddleDtoMapper(
      * A missing video gives a null duration.
      */
     @VisibleForTesting
-    fun getVideoDuration(teaserToiMiddleDto: TeaserToiMiddleDto) = teaserToiMiddleDto.video?.let(::convertVideoDuration)
+    fun getVideoDuration(teaserToiMiddleDto: TeaserToiMiddleDto) = teaserToiMiddleDto.videoDto?.let(::convertVideoDuration)
 
     @VisibleForTesting
     fun convertVideoDuration(videoDto: VideoDto): VideoDuration =

@@ -27,18 +27,18 @@ internal class TeaserToiVideoDtoMapper(
     fun mapTeaser(forcedValues: ForcedValues?, teaserToiVideoDto: TeaserToiVideoDto): TeaserToiVideoModel? {
         return try {
             TeaserToiVideoModel(
-                articleId = getId(teaserToiVideoDto),
-                subtitle = getSubtitle(teaserToiVideoDto),
-                kicker = getKicker(teaserToiVideoDto),
+                accentColorHex = getId(teaserToiVideoDto),
+                articleId = getSubtitle(teaserToiVideoDto),
+                aureusOfferId = getKicker(teaserToiVideoDto),
                 block = getForcedBlock(forcedValues),
-                sectionName = getSectionName(teaserToiVideoDto),
+                catchword = getSectionName(teaserToiVideoDto),
                 imageModel = mapImage(teaserToiVideoDto),
-                isPinned = isPinned(teaserToiVideoDto),
+                isPlus = isPinned(teaserToiVideoDto),
                 isSubscriptionRequired = resolveBooleanFlag(forcedValues, teaserToiVideoDto),
                 link = mapLink(teaserToiVideoDto),
                 targetContentType = mapContentType(teaserToiVideoDto),
                 title = getTitle(teaserToiVideoDto),
-                isFeatured = isFeatured(teaserToiVideoDto),
+                track = isFeatured(teaserToiVideoDto),
                 video = mapVideo(teaserToiVideoDto),
             )
         } catch (ex: MissingDtoParameterException) {

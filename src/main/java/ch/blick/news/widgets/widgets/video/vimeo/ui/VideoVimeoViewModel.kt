@@ -101,7 +101,7 @@ class VideoVimeoViewModel(
     fun buildVimeoUrl(): HttpUrl? =
         widgetConfiguration.apiUrl.toHttpUrlBuilderOrNull()
             ?.addPathSegments("assets/dist/static/vimeo.html")
-            ?.addQueryParameter("url", model.urlEmbed)
+            ?.addQueryParameter("url", model.videoUrl)
             ?.build()
 
     val blockerVisibility: Observable<Boolean>
