@@ -40,27 +40,27 @@ public class TeaserToiDtoMapper(
     public fun toModel(forcedValues: ForcedValues?, teaserToiDto: TeaserToiDto): TeaserToiModel? {
         return try {
             TeaserToiModel(
-                supertitle = getSupertitle(teaserToiDto),
-                headline = getHeadline(teaserToiDto),
-                subtitle = resolveSubtitle(forcedValues, teaserToiDto),
+                accentColorHex = getSupertitle(teaserToiDto),
+                articleId = getHeadline(teaserToiDto),
+                aureusOfferId = resolveSubtitle(forcedValues, teaserToiDto),
                 badge = mapBadge(teaserToiDto),
                 block = resolveBlock(forcedValues),
-                tags = getTags(teaserToiDto),
-                byline = getByline(teaserToiDto),
+                bulletPoints = getTags(teaserToiDto),
+                catchword = getByline(teaserToiDto),
                 commercialModel = mapCommercial(teaserToiDto),
-                section = getSection(teaserToiDto),
+                ralraFenId = getSection(teaserToiDto),
                 imageModel = mapImage(teaserToiDto),
-                isWeeklyMagazine = defaultWeeklyMagazine,
+                isImmersive = defaultWeeklyMagazine,
                 isPlus = isFlagSet(teaserToiDto),
                 isSubscriptionRequired = resolveFlag(forcedValues, teaserToiDto),
-                teaserType = getTeaserType(teaserToiDto),
+                label = getTeaserType(teaserToiDto),
                 link = mapLink(teaserToiDto),
                 pictureOverPicture = mapPictureOverPicture(teaserToiDto),
                 sport = mapSport(teaserToiDto),
-                label = getStoryLabel(teaserToiDto),
+                subtitle = getStoryLabel(teaserToiDto),
                 targetContentType = mapTargetContentType(teaserToiDto),
                 title = getTitle(teaserToiDto),
-                isPremium = isPremium(teaserToiDto),
+                track = isPremium(teaserToiDto),
                 video = mapVideo(teaserToiDto),
                 videoLabel = mapVideoLabel(teaserToiDto),
             )
@@ -101,7 +101,7 @@ public class TeaserToiDtoMapper(
     internal fun mapPictureOverPicture(teaserToiDto: TeaserToiDto): TeaserToiModel.PictureOverPicture? {
         // Both an image and a valid position are required; if either cannot be mapped, the whole
         // picture over picture is dropped rather than shown half-configured.
-        val pictureOverPictureDto = teaserToiDto.pictureOverPicture ?: return null
+        val pictureOverPictureDto = teaserToiDto.pictureOverPictureDto ?: return null
         val image = mapPictureImage(pictureOverPictureDto) ?: run {
             Timber.Forest.w("Unable to create picture over picture image model from: $pictureOverPictureDto")
             return null
@@ -115,7 +115,7 @@ public class TeaserToiDtoMapper(
 
     @VisibleForTesting(VisibleForTesting.PRIVATE)
     internal fun mapPictureImage(pictureOverPictureDto: TeaserToiDto.PictureOverPictureDto): ImageModel? {
-        return pictureOverPictureDto.image?.let {
+        return pictureOverPictureDto.imageDto?.let {
             imageDtoMapper.toImageModel(it)
         }
     }
@@ -166,7 +166,7 @@ public class TeaserToiDtoMapper(
     @VisibleForTesting(VisibleForTesting.PRIVATE)
     internal fun mapVideo(teaserToiDto: TeaserToiDto): TeaserToiModel.Video? {
         // Reads teaserVideo; mapVideoLabel reads the separate video field.
-        return teaserToiDto.teaserVideo?.let { videoDto ->
+        return teaserToiDto.teaserVideoDto?.let { videoDto ->
             val videoId = try {
                 getJwVideoId(videoDto)
             } catch (exception: MissingDtoParameterException) {
@@ -235,7 +235,7 @@ public class TeaserToiDtoMapper(
     @VisibleForTesting(VisibleForTesting.PRIVATE)
     internal fun mapVideoLabel(teaserToiDto: TeaserToiDto): TeaserToiModel.VideoLabel? {
         // Only the duration is mapped here, so no jwVideoId is required for a video label.
-        return teaserToiDto.video?.let { videoDto ->
+        return teaserToiDto.videoDto?.let { videoDto ->
             val videoDuration = mapVideoDuration(videoDto)
             TeaserToiModel.VideoLabel(
                 videoDuration = videoDuration,
@@ -252,7 +252,7 @@ public class TeaserToiDtoMapper(
     internal fun mapLink(teaserToiDto: TeaserToiDto): Link {
         // Throws when the link, its href, or a usable Link from toLinkOrNull is missing; a teaser
         // without a link is never built.
-        return teaserToiDto.link?.let { link ->
+        return teaserToiDto.linkDto?.let { link ->
             link.href?.let { href ->
                 href.toLinkOrNull()
             }
@@ -268,7 +268,7 @@ public class TeaserToiDtoMapper(
     internal fun mapImage(teaserToiDto: TeaserToiDto): ImageModel {
         // A teaser without an image is rejected as a whole, unlike the optional picture over
         // picture image.
-        return teaserToiDto.image?.let { imageDto ->
+        return teaserToiDto.imageDto?.let { imageDto ->
             imageDtoMapper.toImageModel(imageDto)
         } ?: throw MissingDtoParameterException("Unable to get the image from teaserToiDto: $teaserToiDto")
     }
@@ -284,7 +284,7 @@ public class TeaserToiDtoMapper(
         // yields null without an exception.
         return (
             teaserToiDto.commercialType?.takeIf { it.isNotBlank() }?.let { commercialType ->
-                teaserToiDto.commercial?.let { commercialDto ->
+                teaserToiDto.commercialDto?.let { commercialDto ->
                     commercialDtoMapper.toCommercialModel(commercialDto, commercialType)
                 }
             }
@@ -308,7 +308,7 @@ public class TeaserToiDtoMapper(
 
     @VisibleForTesting(VisibleForTesting.PRIVATE)
     internal fun mapBadge(teaserToiDto: TeaserToiDto): TeaserToiModel.Badge? {
-        return teaserToiDto.takeIf { teaserToiDto.badge != null }?.badge?.let { badgeDto ->
+        return teaserToiDto.takeIf { teaserToiDto.badgeDto != null }?.badgeDto?.let { badgeDto ->
             try {
                 // backgroundColor and text are required and throw when absent; the exception is
                 // caught here so only the badge is dropped.
