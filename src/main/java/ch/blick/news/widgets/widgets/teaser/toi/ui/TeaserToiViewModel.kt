@@ -339,8 +339,8 @@ class TeaserToiViewModel(
     private fun createTickerItem(isLast: Boolean, post: TickerPost) =
         FooterLayout.SolvoLin.Item(
             accentColor = accentColor,
-            publishedDate = formatPublishedDate(post.publishedDate),
-            spacingRes = getTickerSpacing(isLast),
+            formattedDate = formatPublishedDate(post.publishedDate),
+            paddingBottomResId = getTickerSpacing(isLast),
             title = cleanTitle(post.title)
         )
 
@@ -352,20 +352,20 @@ class TeaserToiViewModel(
         val mediaRatio: Layout.MediaRatio = createMediaRatio(isImmersive)
         val subtitleLayout = createSubtitle(bulletPointsLayout, model)
         return Layout(
-            imageBackgroundColor = getVideoBackground(model.video),
+            backgroundColorResId = getVideoBackground(model.video),
             bulletPoints = bulletPointsLayout,
             catchword = createCatchwordLayout(model),
-            mediaBottomMargin = getMediaSpacing(isImmersive),
+            guidelineTopMarginResId = getMediaSpacing(isImmersive),
             imageSource = createScaledImageSource(model.imageModel, mediaRatio),
-            isContentVisible = isContentVisible(bulletPointsLayout.isVisible, subtitleLayout.isVisible),
-            isSport = isSportLayout(isSportValue),
+            isBarrierSpaceVisible = isContentVisible(bulletPointsLayout.isVisible, subtitleLayout.isVisible),
+            isGradientTopVisible = isSportLayout(isSportValue),
             label = createTeaserLabelLayout(model),
             mediaRatio = mediaRatio,
             pictureOverPicture = createPictureOverPicture(model.pictureOverPicture),
             subtitle = subtitleLayout,
             title = getTitleText(model),
             video = createVideoLayout(model.video),
-            videoLabel = createVideoDurationLabel(model)
+            videoDurationLabel = createVideoDurationLabel(model)
         )
     }
 
@@ -518,8 +518,8 @@ class TeaserToiViewModel(
     private fun mapBulletPointItems(bulletPointTexts: List<String>) =
         bulletPointTexts.mapIndexed { index, bulletPoint ->
             Layout.BulletPoints.Item(
-                accentColor = accentColor,
-                bottomMarginRes = isLastIndex(index, bulletPointTexts.size).getLastTickerSpacing(),
+                iconColor = accentColor,
+                marginBottomResId = isLastIndex(index, bulletPointTexts.size).getLastTickerSpacing(),
                 text = bulletPoint
             )
         }
