@@ -103,8 +103,8 @@ class TeaserListItemViewModel(
             catchword = createCatchword(model),
             commercial = createCommercialLayout(model.commercialModel),
             image = createImageLayout(model),
-            auxDate = formattedDate(model),
-            auxText = auxText(model),
+            lastModifiedDate = formattedDate(model),
+            title = auxText(model),
         )
     }
 
@@ -131,8 +131,8 @@ class TeaserListItemViewModel(
         val imageSource = toImageSource(model.image)
         val imageExists = hasImageSource(imageSource)
         return TeaserListItemView.Layout.Image(
-            borderRes = borderRes,
-            hasImage = imageExists,
+            foregroundDrawableResId = borderRes,
+            isVisible = imageExists,
             source = imageSource,
             videoDurationLabel = createVideoDurationLayout(model),
         )
@@ -178,7 +178,7 @@ class TeaserListItemViewModel(
     fun createCatchwordLogo(model: TeaserListItemModel): TeaserListItemView.Layout.Catchword.Logo? {
         // The plus logo needs both a plus article and an active subscription configuration; either
         // alone shows no logo.
-        return if (model.isPlus && SubscriptionDomainConfiguration.isSubscriptionActive()) {
+        return if (model.isPlus && SubscriptionDomainConfiguration.isEnabled) {
             TeaserListItemView.Layout.Catchword.Logo(
                 drawableResId = R.drawable.ic_blue_logo_plus_xs,
                 heightResId = R.dimen.default_logo_width_xs,

@@ -202,7 +202,7 @@ class TeaserToiViewModel(
     @VisibleForTesting
     fun showSportLabel(sportEvent: SportEvent) {
         emitLabelLayout(
-            sportTeaserLabelLayoutProvider.createLabelLayout(
+            sportTeaserLabelLayoutProvider.layout(
                 sportEvent = sportEvent
             )
         )
@@ -387,7 +387,7 @@ class TeaserToiViewModel(
     fun createCatchwordLogo(model: TeaserToiModel) =
         model.run {
             // The logo needs both a plus model and the subscription configuration flag.
-            if (isPlus && SubscriptionDomainConfiguration.showCatchwordLogo())
+            if (isPlus && SubscriptionDomainConfiguration.isEnabled)
                 Layout.Catchword.Logo(
                     drawableResId = R.drawable.ic_plus_tag,
                     heightResId = R.dimen.iconTagHeight

@@ -23,7 +23,7 @@ internal class SportScoreboardSoccerLayoutMapper(
 
     @VisibleForTesting
     fun teaserLabel(sportEvent: SportEventSoccer): TeaserLabelView.Layout =
-        sportTeaserLabelLayoutProvider.layoutOrDefault(sportEvent = sportEvent)
+        sportTeaserLabelLayoutProvider.layout(sportEvent = sportEvent)
 
     fun createLayout(
         isLiveActivityOnboardingVisible: Boolean,

@@ -124,7 +124,7 @@ internal class SportScoreboardTennisLayoutMapper(
         sportEvent.countryLogoPath?.let { pathImageSource(path = it) }
 
     private fun matchStatusLabel(sportEvent: SportEventTennis) =
-        sportTeaserLabelLayoutProvider.layoutOrDefault(sportEvent = sportEvent)
+        sportTeaserLabelLayoutProvider.layout(sportEvent = sportEvent)
 
     private fun countryLogo(player: SportEventTennis.Competitor?): ImageSource? =
         player?.countryLogoPath?.let { pathImageSource(path = it) }

@@ -134,7 +134,7 @@ class TeaserStandardHorizontalViewModel(
 
     // Sport teasers take their initial label from the sport provider, others from the teaser model.
     private fun chooseLabelLayout(isSport: Boolean, teaserModel: TeaserStandardHorizontalModel) = when {
-        isSport -> sportTeaserLabelLayoutProvider.createDefaultLayout()
+        isSport -> sportTeaserLabelLayoutProvider.emptyLayout()
         else -> teaserModel.toTeaserLabelLayout()
     }
 

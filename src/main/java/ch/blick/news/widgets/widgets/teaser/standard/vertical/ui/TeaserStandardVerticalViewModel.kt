@@ -27,6 +27,7 @@ import ch.blick.news.widgets.domain.entity.CommercialSponsoredModel
 import ch.blick.news.widgets.domain.entity.teaser.TeaserStandardVerticalModel
 import ch.blick.news.widgets.interfaces.WidgetEvent
 import ch.blick.news.widgets.interfaces.WidgetViewModel
+import ch.blick.news.widgets.widgets.teaser.standard.vertical.ui.TeaserStandardVerticalView.Layout
 import ch.blick.news.widgets.widgets.sport.blu.SportTeaserLabelLayoutProvider
 import ch.blick.news.widgets.widgets.teaser.ui.TeaserLabelView
 import io.reactivex.Observable
@@ -189,7 +190,7 @@ class TeaserStandardVerticalViewModel(
         // Both flags are required: the teaser must be plus, and the global subscription setting
         // must show premium. The layout is built once through lazy, so later changes to the
         // setting do not affect an existing layout.
-        return if (model.isPlus && SubscriptionDomainConfiguration.showAsPremium) {
+        return if (model.isPlus && SubscriptionDomainConfiguration.isEnabled) {
             Layout.Catchword.Logo(2131231124, 2131166627)
         } else {
             null
@@ -471,7 +472,7 @@ class TeaserStandardVerticalViewModel(
     @VisibleForTesting
     fun showSportLabel(sportEvent: SportEvent) {
         val labelLayout = sportTeaserLabelLayoutProvider
-            .layoutOrDefault(sportEvent = sportEvent)
+            .layout(sportEvent = sportEvent)
         emitLabelLayout(labelLayout)
     }
 
