@@ -44,7 +44,7 @@ class TextBoxViewModel(
      * and showMoreButtonSubject, because their initializers read it; placed below them it would
      * still read false.
      */
-    private var isExpanded: Boolean = model.expanded ?: false
+    private var isExpanded: Boolean = model.isExpanded ?: false
 
     /**
      * Built once, on first access. Image.isExpanded keeps the value held at that moment and does
@@ -94,7 +94,7 @@ class TextBoxViewModel(
 
     @VisibleForTesting
     fun isButtonVisible(model: TextBoxModel): Boolean =
-        model.linkButtonVisible ?: false
+        model.isLinkButtonVisible ?: false
 
     @VisibleForTesting
     fun isCollapsedValue(isExpanded: Boolean?): Boolean =
@@ -188,25 +188,25 @@ class TextBoxViewModel(
                 when {
                     isExpanded -> {
                         ShowMoreButtonLayout(
-                            iconRes = R.drawable.ic_chevron_up,
+                            drawableLeftResId = R.drawable.ic_chevron_up,
                             isVisible = isVisible,
-                            textLabelRes = R.string.widget_text_box_text_show_more_button_show_less,
+                            textResId = R.string.widget_text_box_text_show_more_button_show_less,
                         )
                     }
                     else -> {
                         ShowMoreButtonLayout(
-                            iconRes = R.drawable.ic_chevron_down,
+                            drawableLeftResId = R.drawable.ic_chevron_down,
                             isVisible = isVisible,
-                            textLabelRes = R.string.widget_text_box_text_show_more_button_show_more,
+                            textResId = R.string.widget_text_box_text_show_more_button_show_more,
                         )
                     }
                 }
             }
             else -> {
                 ShowMoreButtonLayout(
-                    iconRes = null,
+                    drawableLeftResId = null,
                     isVisible = false,
-                    textLabelRes = null,
+                    textResId = null,
                 )
             }
         }
@@ -239,8 +239,8 @@ class TextBoxViewModel(
             Image(
                 caption = createImageCaption(imageModel),
                 credit = createImageCredit(credit),
-                imageHeightRatio = imageModel.crops[imageRatio]?.toSizeString(),
-                isExpanded = isExpanded,
+                dimensionRatio = imageModel.crops[imageRatio]?.toSizeString(),
+                isImageOnTop = isExpanded,
                 source = getImageSource(imageModel, imageRatio),
             )
         }
