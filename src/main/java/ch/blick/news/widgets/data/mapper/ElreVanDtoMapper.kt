@@ -11,7 +11,7 @@ import ch.blick.news.widgets.domain.entity.WidgetModel
 /**
  * Maps the featured videos widget: the main video teaser first, then the horizontal teasers.
  */
-internal class ElreVanDtoMapper(
+class ElreVanDtoMapper internal constructor(
     private val sectionHeaderDtoMapper: SectionHeaderDtoMapper,
     private val teaserStandardHorizontalDtoMapper: TeaserStandardHorizontalDtoMapper,
     private val teaserToiVideoDtoMapper: TeaserToiVideoDtoMapper,
