@@ -106,7 +106,7 @@ class TeaserStandardHorizontalViewModel(
      * Hides the label and releases the live event view model. The lazy instance is kept, so a
      * later updateSportEvent binds to that same released object.
      */
-    fun refresh() {
+    override fun refresh() {
         emitLabelLayout(emptyLabelLayout())
         sportLiveEventViewModel?.release()
     }
@@ -159,7 +159,7 @@ class TeaserStandardHorizontalViewModel(
     fun createCatchwordLogo(model: TeaserStandardHorizontalModel): TeaserStandardHorizontalView.Layout.Catchword.Logo? = model.run {
         // The plus logo needs both a plus teaser and subscriptions being available in the general
         // configuration.
-        if (isPlus && SubscriptionDomainConfiguration.GENERAL.isSubscriptionsAvailable()) {
+        if (isPlus && SubscriptionDomainConfiguration.isEnabled) {
             TeaserStandardHorizontalView.Layout.Catchword.Logo(
                 drawableResId = 2131231124,
                 heightResId = 2131166627

@@ -296,9 +296,9 @@ class TeaserStandardVerticalViewModel(
      */
     private fun imageLayout(model: TeaserStandardVerticalModel): Layout.Image {
         return Layout.Image(
-            borderResId = commercialBorderResId(commercialBorderVisible(model.commercialModel)),
-            imageSource = imageSource(model.imageModel),
-            videoDuration = videoDurationLayout(model)
+            foregroundDrawableResId = commercialBorderResId(commercialBorderVisible(model.commercialModel)),
+            source = imageSource(model.imageModel),
+            videoDurationLabel = videoDurationLayout(model)
         )
     }
 
@@ -322,7 +322,7 @@ class TeaserStandardVerticalViewModel(
     fun titleText(model: TeaserStandardVerticalModel): String = htmlTextFormatter.format(model.title)
 
     private fun titleLayout(model: TeaserStandardVerticalModel): Layout.Title = Layout.Title(
-        style = titleStyleResId(model),
+        textAppearanceResId = titleStyleResId(model),
         text = titleText(model)
     )
 
