@@ -11,7 +11,6 @@ import ch.blick.news.widgets.databinding.RalraFenDividerBinding
 import ch.blick.news.widgets.interfaces.WidgetView
 import ch.blick.news.widgets.interfaces.WidgetViewModel
 
-import imageloading.ImageRequests
 
 class RalraFenDividerView(private val binding: RalraFenDividerBinding) : WidgetView(binding.root) {
 
@@ -38,7 +37,7 @@ class RalraFenDividerView(private val binding: RalraFenDividerBinding) : WidgetV
     private fun bindIcon(layout: Layout.Icon) {
         binding.icon.apply {
             this.isVisible = layout.isVisible
-            ImageRequests.load(layout.imageSource, R.drawable.placeholder, R.drawable.placeholder, ImageViewExtensions, this)
+            with(ImageViewExtensions) { loadImage(layout.imageSource, R.drawable.placeholder, R.drawable.placeholder) }
         }
         // The subtitle shares the icon's visibility flag, so the label is hidden whenever there is
         // no image, even if a label exists.

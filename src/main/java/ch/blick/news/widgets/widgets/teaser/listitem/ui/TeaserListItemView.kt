@@ -20,7 +20,6 @@ import ch.blick.news.sport.ui.liveEvent.small.SportLiveEventSmallViewModel
 import ch.blick.news.widgets.databinding.TeaserListItemBinding
 import ch.blick.news.widgets.interfaces.WidgetView
 import ch.blick.news.widgets.interfaces.WidgetViewModel
-import common.ImageLoading
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.core.qualifier.named
@@ -152,7 +151,7 @@ class TeaserListItemView(
             // Set to null when no resource is given or it cannot be loaded. This also clears a
             // foreground left over from an earlier bind.
             foreground = layout.foregroundDrawableResId?.let { context.getDrawableOrNull(it) }
-        }.let { ImageLoading.loadImage(layout.source, 2131231404, 2131231404, ImageViewExtensions, it) }
+        }.let { with(ImageViewExtensions) { it.loadImage(layout.source, 2131231404, 2131231404) } }
 
         bindVideoDurationLabel(layout.videoDurationLabel)
     }
@@ -175,7 +174,7 @@ class TeaserListItemView(
         }
         binding.dCommercialLogo.apply {
             isVisible = layout.isLogoVisible
-        }.let { ImageLoading.loadImage(layout.logoImageSource, 2131231404, 2131231404, ImageViewExtensions, it) }
+        }.let { with(ImageViewExtensions) { it.loadImage(layout.logoImageSource, 2131231404, 2131231404) } }
     }
 
     private fun setCommercialBottomBarrierSpaceVisible(visible: Boolean) {

@@ -89,7 +89,7 @@ class SportScoreboardSoccerView @JvmOverloads constructor(
     }
     private fun setAwayTeamLayout(layout: Layout.Team) {
         with(ImageViewExtensions) {
-            binding.sportScoreboardSoccerTeamAwayLogo.loadImageRequest(layout.logoImageSource, 2131231171, 2131231171)
+            binding.sportScoreboardSoccerTeamAwayLogo.loadImage(layout.logoImageSource, 2131231171, 2131231171)
         }
 
         binding.nameAwayTeam.text = layout.name
@@ -97,7 +97,7 @@ class SportScoreboardSoccerView @JvmOverloads constructor(
 
     private fun setHomeTeamLayout(layout: Layout.Team) {
         with(ImageViewExtensions) {
-            binding.sportScoreboardSoccerTeamHomeLogo.loadImageRequest(layout.logoImageSource, 2131231171, 2131231171)
+            binding.sportScoreboardSoccerTeamHomeLogo.loadImage(layout.logoImageSource, 2131231171, 2131231171)
         }
 
         binding.nameHomeTeam.text = layout.name

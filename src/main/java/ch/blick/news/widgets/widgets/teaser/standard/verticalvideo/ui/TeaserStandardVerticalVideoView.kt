@@ -56,9 +56,9 @@ class TeaserStandardVerticalVideoView(private val binding: TeaserStandardVertica
         with(ImageViewExtensions) {
             // The same 16:9 placeholder covers both loading and failure, matching the 16:9 source
             // built by the view model.
-            binding.teaserStandardVerticalVideoImage.loadImageRequest(image.source,
-                placeholder = R.drawable.placeholder_16_9_medium,
-                error = R.drawable.placeholder_16_9_medium)
+            binding.teaserStandardVerticalVideoImage.loadImage(image.source,
+                placeholderResId = R.drawable.placeholder_16_9_medium,
+                errorResId = R.drawable.placeholder_16_9_medium)
         }
 
         binding.teaserStandardVerticalVideoDurationLabel.run {

@@ -22,7 +22,6 @@ import ch.blick.news.widgets.R
 import ch.blick.news.widgets.databinding.TeaserToiMiddleBinding
 import ch.blick.news.widgets.interfaces.WidgetView
 import ch.blick.news.widgets.interfaces.WidgetViewModel
-import app.callbacks3.CommonUtils2
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.core.qualifier.named
@@ -134,7 +133,7 @@ class TeaserToiMiddleView(
       }
 
       // Same drawable as placeholder and as fallback
-      CommonUtils2.loadImageRequest(layout.source, 2131231404, 2131231404, ImageViewExtensions, this)
+      with(ImageViewExtensions) { loadImage(layout.source, 2131231404, 2131231404) }
     }
   }
 
