@@ -112,11 +112,9 @@ class TeaserStandardVerticalView(
             // A null resource id sets the foreground to null, which also clears any foreground
             // left from an earlier bind.
             foreground = imageLayout.foregroundDrawableResId?.let { context.getDrawableOrNull(it) }
-            imageLayout.source.loadImageRequest(
-                R.drawable.placeholder,
-                R.drawable.placeholder,
-                ImageViewExtensions,
-            ).intoImageView(this)
+            with(ImageViewExtensions) {
+                loadImage(imageLayout.source, R.drawable.placeholder, R.drawable.placeholder)
+            }
         }
         binding.imageVideoDurationLabel.apply {
             isVisible = imageLayout.videoDurationLabel.isVisible
@@ -180,13 +178,9 @@ class TeaserStandardVerticalView(
         binding.commercialText.text = commercialLayout.text
 
         binding.commercialLogo.isVisible = commercialLayout.isLogoVisible
-        commercialLayout.logoImageSource
-            .loadImageRequest(
-                R.drawable.placeholder,
-                R.drawable.placeholder,
-                ImageViewExtensions,
-            )
-            .intoImageView(binding.commercialLogo)
+        with(ImageViewExtensions) {
+            binding.commercialLogo.loadImage(commercialLayout.logoImageSource, R.drawable.placeholder, R.drawable.placeholder)
+        }
     }
 
     private fun bindTitle(titleLayout: Layout.Title) {
