@@ -25,7 +25,7 @@ class ListicleTitleView(private val binding: ListicleTitleBinding) :
     }
 
     private fun bindNumber(layout: Layout) {
-        with(binding.title) {
+        with(binding.listicleTitlePreface) {
             // GONE rather than INVISIBLE, so a missing number takes up no space; its text is still
             // assigned.
             visibility = if (layout.isNumberVisible) View.VISIBLE else View.GONE
@@ -34,7 +34,7 @@ class ListicleTitleView(private val binding: ListicleTitleBinding) :
     }
 
     private fun bindText(layout: Layout) {
-        binding.subtitle.text = layout.text
+        binding.listicleTitle.text = layout.text
     }
 
     data class Layout(
