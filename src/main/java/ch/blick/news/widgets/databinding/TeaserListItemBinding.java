@@ -1,6 +1,7 @@
 package ch.blick.news.widgets.databinding;
 
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,6 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ch.blick.news.R;
+import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView;
+import ch.blick.news.widgets.widgets.teaser.ui.TeaserLabelView;
 
 /**
  * View binding for layout teaser_list_item: holds the views that its callers use.
@@ -23,13 +26,13 @@ public final class TeaserListItemBinding implements ViewBinding {
   public final ConstraintLayout teaserListItemContainerConstraintLayout;
 
   @NonNull
-  public final View sportsEvent;
+  public final FrameLayout sportsEvent;
 
   @NonNull
-  public final TextView imageVideoDurationLabel;
+  public final VideoDurationLabelTextView imageVideoDurationLabel;
 
   @NonNull
-  public final View dMetadataData;
+  public final TextView dMetadataData;
 
   @NonNull
   public final TextView dTitle;
@@ -50,20 +53,20 @@ public final class TeaserListItemBinding implements ViewBinding {
   public final View teaserListItemCommercialBottomBarrierSpace;
 
   @NonNull
-  public final TextView videoTimeLabel;
+  public final TeaserLabelView videoTimeLabel;
 
   private TeaserListItemBinding(@NonNull LinearLayout rootView,
       @NonNull ConstraintLayout teaserListItemContainerConstraintLayout,
-      @NonNull View sportsEvent,
-      @NonNull TextView imageVideoDurationLabel,
-      @NonNull View dMetadataData,
+      @NonNull FrameLayout sportsEvent,
+      @NonNull VideoDurationLabelTextView imageVideoDurationLabel,
+      @NonNull TextView dMetadataData,
       @NonNull TextView dTitle,
       @NonNull ImageView dImage,
       @NonNull TextView dCatchword,
       @NonNull TextView dCommercialLabel,
       @NonNull ImageView dCommercialLogo,
       @NonNull View teaserListItemCommercialBottomBarrierSpace,
-      @NonNull TextView videoTimeLabel) {
+      @NonNull TeaserLabelView videoTimeLabel) {
     this.rootView = rootView;
     this.teaserListItemContainerConstraintLayout = teaserListItemContainerConstraintLayout;
     this.sportsEvent = sportsEvent;
@@ -95,19 +98,19 @@ public final class TeaserListItemBinding implements ViewBinding {
       }
 
       id = R.id.sportsEvent;
-      View sportsEvent = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout sportsEvent = ViewBindings.findChildViewById(rootView, id);
       if (sportsEvent == null) {
         break missingId;
       }
 
       id = R.id.imageVideoDurationLabel;
-      TextView imageVideoDurationLabel = ViewBindings.findChildViewById(rootView, id);
+      VideoDurationLabelTextView imageVideoDurationLabel = ViewBindings.findChildViewById(rootView, id);
       if (imageVideoDurationLabel == null) {
         break missingId;
       }
 
       id = R.id.dMetadataData;
-      View dMetadataData = ViewBindings.findChildViewById(rootView, id);
+      TextView dMetadataData = ViewBindings.findChildViewById(rootView, id);
       if (dMetadataData == null) {
         break missingId;
       }
@@ -149,7 +152,7 @@ public final class TeaserListItemBinding implements ViewBinding {
       }
 
       id = R.id.videoTimeLabel;
-      TextView videoTimeLabel = ViewBindings.findChildViewById(rootView, id);
+      TeaserLabelView videoTimeLabel = ViewBindings.findChildViewById(rootView, id);
       if (videoTimeLabel == null) {
         break missingId;
       }

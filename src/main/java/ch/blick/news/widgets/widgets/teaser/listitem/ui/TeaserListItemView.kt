@@ -185,7 +185,7 @@ class TeaserListItemView(
      * An error is logged and ends that stream. No later values are applied until the next bind.
      */
     private fun subscribeToViewModel(teaserListItemViewModel: TeaserListItemViewModel) {
-        teaserListItemViewModel.observeLabelVisible()
+        teaserListItemViewModel.labelVisible()
             .observeOn(getUiScheduler())
             .subscribe(::setCommercialBottomBarrierSpaceVisible, Timber.Forest::e)
             .addTo(disposables)
