@@ -71,7 +71,7 @@ public class ImageGalleryDtoMapper(
         imageGalleryDto: ImageGalleryDto,
     ): Boolean? {
         return forcedValues?.subscriptionRequired
-            ?: imageGalleryDto.subscriptionRequired
+            ?: imageGalleryDto.isSubscriptionRequired
     }
 
     private fun buildGalleryModel(

@@ -89,5 +89,5 @@ class LeadImageDtoMapper(
      */
     @VisibleForTesting
     fun resolveLeadImageFlag(forcedValues: ForcedValues?, leadImageDto: LeadImageDto): Boolean? =
-        forcedValues?.subscriptionRequired ?: leadImageDto.subscriptionRequired
+        forcedValues?.subscriptionRequired ?: leadImageDto.isSubscriptionRequired
 }

@@ -2,7 +2,7 @@ package ch.blick.news.widgets.domain.entity
 
 data class FentenoContainerModel(
     override val block: Block?,
-    private val isSubscriptionRequired: Boolean?,
+    override val isSubscriptionRequired: Boolean?,
 ) : WidgetModel() {
     /**
      * Only block and this flag carry data, and the getter returns the flag unchanged.

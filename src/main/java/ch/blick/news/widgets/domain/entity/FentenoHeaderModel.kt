@@ -3,7 +3,7 @@ package ch.blick.news.widgets.domain.entity
 data class FentenoHeaderModel(
     override val block: Block?,
     val bulletPoints: List<String>?,
-    private val isSubscriptionRequired: Boolean?,
+    override val isSubscriptionRequired: Boolean?,
     val subtitle: String?,
     val title: String?,
 ) : WidgetModel() {

@@ -4,7 +4,7 @@ import ch.blick.news.widgets.domain.entity.teaser.TeaserStandardHorizontalModel
 
 data class MoreAboutModel(
     override val block: Block?,
-    private val isSubscriptionRequired: Boolean?,
+    override val isSubscriptionRequired: Boolean?,
     val items: List<TeaserStandardHorizontalModel>,
     val sectionHeader: SectionHeaderModel?,
 ) : WidgetModel() {

@@ -3,7 +3,7 @@ package ch.blick.news.widgets.domain.entity
 data class PianoInlineModel(
     override val block: Block?,
     val bulletPoints: String?,
-    private val isSubscriptionRequired: Boolean?,
+    override val isSubscriptionRequired: Boolean?,
     val selector: String,
     val subTitle: String?,
     val title: String?,

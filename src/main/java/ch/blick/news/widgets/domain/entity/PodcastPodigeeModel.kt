@@ -2,7 +2,7 @@ package ch.blick.news.widgets.domain.entity
 
 data class PodcastPodigeeModel(
     override val block: Block?,
-    private val isSubscriptionRequired: Boolean?,
+    override val isSubscriptionRequired: Boolean?,
     val url: String
 ) : WidgetModel() {
     /**

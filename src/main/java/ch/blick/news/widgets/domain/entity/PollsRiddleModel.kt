@@ -4,7 +4,7 @@ data class PollsRiddleModel(
     override val block: Block?,
     val id: String,
     private val isLoginRequired: Boolean?,
-    private val isSubscriptionRequired: Boolean?,
+    override val isSubscriptionRequired: Boolean?,
 ) : WidgetModel() {
     override val subscriptionRequired: Boolean?
         get() = isSubscriptionRequired

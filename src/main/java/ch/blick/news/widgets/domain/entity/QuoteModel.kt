@@ -2,7 +2,7 @@ package ch.blick.news.widgets.domain.entity
 
 data class QuoteModel(
     override val block: Block?,
-    private val isSubscriptionRequired: Boolean?,
+    override val isSubscriptionRequired: Boolean?,
     val source: String?,
     val text: String
 ) : WidgetModel() {

@@ -33,7 +33,7 @@ class AiArticleQuestionsDtoMapper {
     ): Boolean? {
         // The DTO's own flag wins. The forced value is only a fallback when the DTO field is null,
         // which is the reverse of the author mappers.
-        return aiArticleQuestionsDto.subscriptionRequired ?: forcedValues?.subscriptionRequired
+        return aiArticleQuestionsDto.isSubscriptionRequired ?: forcedValues?.subscriptionRequired
     }
 
     fun mapToModel(

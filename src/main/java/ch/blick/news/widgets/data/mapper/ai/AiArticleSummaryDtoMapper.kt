@@ -46,7 +46,7 @@ class AiArticleSummaryDtoMapper {
     @VisibleForTesting
     fun resolveEnabled(aiArticleSummaryDto: AiArticleSummaryDto, forcedValues: ForcedValues?): Boolean? {
         // The DTO flag takes precedence. The forced value is used only when the DTO field is null.
-        return aiArticleSummaryDto.subscriptionRequired
+        return aiArticleSummaryDto.isSubscriptionRequired
             ?: forcedValues?.subscriptionRequired
     }
 

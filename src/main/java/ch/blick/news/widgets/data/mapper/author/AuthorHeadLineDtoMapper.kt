@@ -24,7 +24,7 @@ class AuthorHeadLineDtoMapper(private val imageDtoMapper: ImageDtoMapper) {
     ): Boolean? {
         // Here the forced value wins. The DTO flag is used only when there are no forced values or
         // their flag is null.
-        return forcedValues?.subscriptionRequired ?: authorHeadLineDto.subscriptionRequired
+        return forcedValues?.subscriptionRequired ?: authorHeadLineDto.isSubscriptionRequired
     }
 
     @VisibleForTesting

@@ -86,7 +86,7 @@ class AuthorsDtoMapper(
     fun resolveEnabled(authorsDto: AuthorsDto, forcedValues: ForcedValues?): Boolean? {
         // The forced value overrides the DTO, as in AuthorHeadLineDtoMapper but unlike the AI
         // mappers.
-        return forcedValues?.subscriptionRequired ?: authorsDto.subscriptionRequired
+        return forcedValues?.subscriptionRequired ?: authorsDto.isSubscriptionRequired
     }
 
     @VisibleForTesting

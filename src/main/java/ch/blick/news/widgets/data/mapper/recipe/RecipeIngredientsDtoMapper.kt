@@ -35,7 +35,7 @@ class RecipeIngredientsDtoMapper {
     fun resolveSubscriptionRequired(
         forcedValues: ForcedValues?,
         recipeIngredientsDto: RecipeIngredientsDto
-    ) = forcedValues?.subscriptionRequired ?: recipeIngredientsDto.subscriptionRequired
+    ) = forcedValues?.subscriptionRequired ?: recipeIngredientsDto.isSubscriptionRequired
 
     @VisibleForTesting
     fun toIngredientModel(ingredientDto: RecipeIngredientsDto.IngredientDto) = RecipeIngredientModel(

@@ -40,5 +40,5 @@ class RecipeSourceDtoMapper {
      */
     @VisibleForTesting
     fun resolveSubscriptionRequired(forcedValues: ForcedValues?, recipeSourceDto: RecipeSourceDto) =
-        forcedValues?.subscriptionRequired ?: recipeSourceDto.subscriptionRequired
+        forcedValues?.subscriptionRequired ?: recipeSourceDto.isSubscriptionRequired
 }

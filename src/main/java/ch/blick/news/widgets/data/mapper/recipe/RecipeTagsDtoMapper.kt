@@ -41,5 +41,5 @@ class RecipeTagsDtoMapper {
     fun resolveSubscriptionRequired(
         forcedValues: ForcedValues?,
         recipeTagsDto: RecipeTagsDto
-    ) = forcedValues?.subscriptionRequired ?: recipeTagsDto.subscriptionRequired
+    ) = forcedValues?.subscriptionRequired ?: recipeTagsDto.isSubscriptionRequired
 }

@@ -63,5 +63,5 @@ class SportCompetitorsListDtoMapper(private val sportTypeParser: SportTypeParser
      */
     @VisibleForTesting
     fun mapFlag(forcedValues: ForcedValues?, sportCompetitorsListDto: SportCompetitorsListDto): Boolean? =
-            forcedValues?.subscriptionRequired ?: sportCompetitorsListDto.subscriptionRequired
+            forcedValues?.subscriptionRequired ?: sportCompetitorsListDto.isSubscriptionRequired
 }

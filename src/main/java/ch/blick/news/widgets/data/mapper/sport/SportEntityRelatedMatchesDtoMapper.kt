@@ -84,6 +84,6 @@ class SportEntityRelatedMatchesDtoMapper(private val sportTypeParser: SportTypeP
      */
     @VisibleForTesting
     fun mapFlag(forcedValues: ForcedValues?, sportEntityRelatedMatchesDto: SportEntityRelatedMatchesDto): Boolean? =
-            forcedValues?.subscriptionRequired ?: sportEntityRelatedMatchesDto.subscriptionRequired
+            forcedValues?.subscriptionRequired ?: sportEntityRelatedMatchesDto.isSubscriptionRequired
 
 }

@@ -47,7 +47,7 @@ class SportGameStartDtoMapper(private val sportTypeParser: SportTypeParser) {
     /** Subscription required flag. */
     @VisibleForTesting
     fun mapFlag(forcedValues: ForcedValues?, sportGameStartDto: SportGameStartDto): Boolean? =
-            forcedValues?.subscriptionRequired ?: sportGameStartDto.subscriptionRequired
+            forcedValues?.subscriptionRequired ?: sportGameStartDto.isSubscriptionRequired
 
     /** Match id. */
     @VisibleForTesting

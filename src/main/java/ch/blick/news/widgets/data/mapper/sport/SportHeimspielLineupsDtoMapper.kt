@@ -37,7 +37,7 @@ class SportHeimspielLineupsDtoMapper {
      */
     @VisibleForTesting
     fun mapFlag(forcedValues: ForcedValues?, sportHeimspielLineupsDto: SportHeimspielLineupsDto): Boolean? =
-            forcedValues?.subscriptionRequired ?: sportHeimspielLineupsDto.subscriptionRequired
+            forcedValues?.subscriptionRequired ?: sportHeimspielLineupsDto.isSubscriptionRequired
 
     /**
      * "  " is rejected like null, so a whitespace-only matchId never reaches the model.

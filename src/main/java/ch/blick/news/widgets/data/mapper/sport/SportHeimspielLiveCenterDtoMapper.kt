@@ -21,7 +21,7 @@ class SportHeimspielLiveCenterDtoMapper {
      * subscriptionRequired is null.
      */
     @VisibleForTesting
-    fun resolveFlag(forcedValues: ForcedValues?, dto: SportHeimspielLiveCenterDto) = forcedValues?.subscriptionRequired ?: dto.subscriptionRequired
+    fun resolveFlag(forcedValues: ForcedValues?, dto: SportHeimspielLiveCenterDto) = forcedValues?.subscriptionRequired ?: dto.isSubscriptionRequired
 
     fun createModel(forcedValues: ForcedValues?, dto: SportHeimspielLiveCenterDto) = SportHeimspielLiveCenterModel(
         block = resolveBlock(forcedValues),

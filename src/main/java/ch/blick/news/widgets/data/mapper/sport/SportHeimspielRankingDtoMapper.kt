@@ -18,7 +18,7 @@ class SportHeimspielRankingDtoMapper {
      */
     @VisibleForTesting
     fun resolveFlag(forcedValues: ForcedValues?, sportHeimspielRankingDto: SportHeimspielRankingDto) =
-        forcedValues?.subscriptionRequired ?: sportHeimspielRankingDto.subscriptionRequired
+        forcedValues?.subscriptionRequired ?: sportHeimspielRankingDto.isSubscriptionRequired
 
     fun createModel(forcedValues: ForcedValues?, sportHeimspielRankingDto: SportHeimspielRankingDto) = SportHeimspielRankingModel(
         block = resolveBlock(forcedValues),

@@ -26,7 +26,7 @@ class SportHeimspielResultDtoMapper {
      */
     @VisibleForTesting
     fun resolveFlag(forcedValues: ForcedValues?, sportHeimspielResultDto: SportHeimspielResultDto) =
-        forcedValues?.subscriptionRequired ?: sportHeimspielResultDto.subscriptionRequired
+        forcedValues?.subscriptionRequired ?: sportHeimspielResultDto.isSubscriptionRequired
 
     /**
      * Yields null when matchId is missing. Callers must handle a null model, since only

@@ -24,7 +24,7 @@ class SportHeimspielScheduleDtoMapper {
      * Only a null forced flag falls back to the dto. Forced false beats a dto value of true.
      */
     @VisibleForTesting
-    fun resolveFlag(forcedValues: ForcedValues?, dto: SportHeimspielScheduleDto) = forcedValues?.subscriptionRequired ?: dto.subscriptionRequired
+    fun resolveFlag(forcedValues: ForcedValues?, dto: SportHeimspielScheduleDto) = forcedValues?.subscriptionRequired ?: dto.isSubscriptionRequired
 
     /**
      * Returns null rather than a model when matchId is null or blank. Any other exception is not

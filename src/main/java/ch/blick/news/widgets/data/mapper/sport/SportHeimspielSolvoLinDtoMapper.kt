@@ -24,7 +24,7 @@ class SportHeimspielSolvoLinDtoMapper {
      * A forced false still overrides a dto value of true.
      */
     @VisibleForTesting
-    fun resolveFlag(forcedValues: ForcedValues?, dto: SportHeimspielSolvoLinDto) = forcedValues?.subscriptionRequired ?: dto.subscriptionRequired
+    fun resolveFlag(forcedValues: ForcedValues?, dto: SportHeimspielSolvoLinDto) = forcedValues?.subscriptionRequired ?: dto.isSubscriptionRequired
 
     /**
      * Returns null instead of a model when matchId is missing. Only MissingDtoParameterException

@@ -25,7 +25,7 @@ class SportHeimspielStartingLineupDtoMapper {
      * it otherwise.
      */
     @VisibleForTesting
-    fun resolveFlag(forcedValues: ForcedValues?, dto: SportHeimspielStartingLineupDto) = forcedValues?.subscriptionRequired ?: dto.subscriptionRequired
+    fun resolveFlag(forcedValues: ForcedValues?, dto: SportHeimspielStartingLineupDto) = forcedValues?.subscriptionRequired ?: dto.isSubscriptionRequired
 
     /**
      * Swallows only MissingDtoParameterException. A missing or blank matchId therefore ends as

@@ -123,7 +123,7 @@ class DataWrapperViewModel(
      * webViewModel here creates it when this view model is built.
      */
     init {
-        subscribeCmpEvents(webViewModel.events)
+        subscribeCmpEvents(webViewModel.events())
         subscribeWebViewEvents(uiEvents.ofType(RxWebViewClientEvent::class.java))
     }
 

@@ -59,7 +59,7 @@ internal constructor(
     // Subscriptions are set up at construction, so events passed to emitUiEvent are never dropped
     // for lack of a subscriber. This also forces the lazy cmpWebViewModel to be created here.
     init {
-        subscribeCmpEvents(cmpWebViewModel.events)
+        subscribeCmpEvents(cmpWebViewModel.events())
         subscribeClientEvents(uiEvents.ofType())
         subscribeWebViewEvents(uiEvents.ofType())
     }

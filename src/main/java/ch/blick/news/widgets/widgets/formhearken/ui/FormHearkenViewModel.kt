@@ -49,7 +49,7 @@ class FormHearkenViewModel(
     private val uiEvents: Subject<UiEvent> = PublishSubject.create()
 
     init {
-        subscribeCmpEvents(cmpViewModel.events)
+        subscribeCmpEvents(cmpViewModel.events())
         subscribeWebViewEvents(uiEvents.ofType<RxWebViewClientEvent>())
     }
 
@@ -135,7 +135,7 @@ class FormHearkenViewModel(
         // Null when the API URL cannot be parsed. For a base path of /api/ the path becomes
         // /api/assets/dist/static/hearken.html with hearkenId set to model.id, replacing any
         // existing hearkenId.
-        return widgetConfiguration.getApiUrl().toHttpUrlBuilderOrNull()
+        return widgetConfiguration.apiUrl.toHttpUrlBuilderOrNull()
             ?.addPathSegments(Values.HEARKEN_URL_PATH)
             ?.setQueryParameter(Query.QUERY_PARAM_HEARKEN_ID, model.id)
             ?.build()

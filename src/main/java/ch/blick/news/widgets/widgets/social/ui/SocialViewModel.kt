@@ -77,7 +77,7 @@ class SocialViewModel(
      * The subjects are hot, so events emitted before these subscriptions would be lost.
      */
     init {
-        bindCmpEvents(webViewModel.events)
+        bindCmpEvents(webViewModel.events())
         bindRedirectEvents(uiEventSubject.ofType<RxWebViewClientEvent>())
         observeRenderFinished(uiEventSubject.ofType<WebViewEvent>())
     }

@@ -6,7 +6,7 @@ import ch.blick.news.widgets.domain.entity.WidgetModel
 class TabsModel(
     override val block: Block?,
     val activeTabIndex: Int?,
-    private val isSubscriptionRequired: Boolean? = false,
+    override val isSubscriptionRequired: Boolean? = false,
     val tabs: List<TabModel>
 ) : WidgetModel() {
     /**

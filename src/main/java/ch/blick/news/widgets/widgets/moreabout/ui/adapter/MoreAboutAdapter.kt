@@ -27,7 +27,7 @@ class MoreAboutAdapter(private val widgetViewFactory: WidgetViewFactory) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WidgetViewHolder {
         return widgetViewFactory.createWidget(
             context = parent.context,
-            parent = parent,
+            viewGroup = parent,
             type = WidgetType.findByLayoutId(viewType),
         ).also { if (it is ReleasableView) releasableViews.add(it) }
     }

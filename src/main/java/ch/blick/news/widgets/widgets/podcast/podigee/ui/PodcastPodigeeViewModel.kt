@@ -52,7 +52,7 @@ class PodcastPodigeeViewModel(
      * during construction.
      */
     init {
-        subscribeCmpEvents(webViewModel.events)
+        subscribeCmpEvents(webViewModel.events())
         subscribeWebEvents(uiEventSubject.ofType<RxWebViewClientEvent>())
     }
 

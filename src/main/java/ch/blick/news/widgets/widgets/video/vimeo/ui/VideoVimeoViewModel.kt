@@ -44,7 +44,7 @@ class VideoVimeoViewModel(
     init {
         // This runs after the properties above, so disposables already exists. It also creates the
         // lazy CMP web view model during construction.
-        subscribeToCmpEvents(cmpAwareWebViewModel.events)
+        subscribeToCmpEvents(cmpAwareWebViewModel.events())
 
         // UiEvents of other types are ignored.
         uiEventSubject.ofType<RxWebViewClientEvent>()

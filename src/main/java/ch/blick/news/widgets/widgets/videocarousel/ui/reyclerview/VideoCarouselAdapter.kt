@@ -47,7 +47,7 @@ internal class VideoCarouselAdapter(
         // `viewType` is the layout id from `getItemViewType`, mapped back here to its widget type.
         val widgetViewHolder = widgetViewFactory.createWidget(
             context = parent.context,
-            parent = parent,
+            viewGroup = parent,
             widgetType = WidgetType.findByLayoutId(layoutId = viewType)
         )
         // Replaces the factory's layout params so every item gets the fixed carousel size.

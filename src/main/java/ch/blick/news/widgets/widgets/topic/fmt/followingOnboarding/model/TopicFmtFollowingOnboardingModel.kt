@@ -3,7 +3,7 @@ package ch.blick.news.widgets.widgets.topic.fmt.followingOnboarding.model
 import ch.blick.news.widgets.domain.entity.Block
 import ch.blick.news.widgets.domain.entity.WidgetModel
 
-class TopicFmtFollowingOnboardingModel(private val block: Block?, private val isSubscriptionRequired: Boolean?) : WidgetModel() {
+class TopicFmtFollowingOnboardingModel(override val block: Block?, override val isSubscriptionRequired: Boolean?) : WidgetModel() {
 
     override fun getBlock(): Block? {
         return block
