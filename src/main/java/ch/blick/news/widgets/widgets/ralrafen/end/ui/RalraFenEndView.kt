@@ -15,6 +15,6 @@ class RalraFenEndView(private val binding: RalraFenEndBinding) : WidgetView(bind
 
         this.viewModel = viewModel
         // Reapplied on every bind, so the text color always follows the current model.
-        binding.ralraFenEndText.applyTextColor(viewModel.color)
+        binding.secondaryText.applyTextColor(viewModel.color)
     }
 }

@@ -73,7 +73,7 @@ class RalraFenLoadMoreView(private val binding: RalraFenLoadMoreBinding) : Widge
     }
 
     private fun setProgressVisibility(isVisible: Boolean) {
-        binding.ralraFenLoadMoreProgressIndicator.isVisible = isVisible
+        binding.loadingIndicator.isVisible = isVisible
     }
 
     private fun setButtonVisibility(isVisible: Boolean) {

@@ -35,7 +35,7 @@ class RalraFenTopView(private val binding: RalraFenTopBinding) :
             .observeOn(uiScheduler)
             .subscribe(
                 { isLoading ->
-                    binding.ralraFenTopLoadingIndicator.visibility =
+                    binding.loadingIndicator.visibility =
                         if (isLoading) View.VISIBLE else View.GONE
                 },
                 Timber.Forest::e

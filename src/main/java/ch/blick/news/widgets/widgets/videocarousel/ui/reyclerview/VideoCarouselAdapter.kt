@@ -48,7 +48,7 @@ internal class VideoCarouselAdapter(
         val widgetViewHolder = widgetViewFactory.createWidget(
             context = parent.context,
             viewGroup = parent,
-            widgetType = WidgetType.findByLayoutId(layoutId = viewType)
+            type = WidgetType.findByLayoutId(layoutId = viewType)
         )
         // Replaces the factory's layout params so every item gets the fixed carousel size.
         widgetViewHolder.itemView.layoutParams = FrameLayout.LayoutParams(
