@@ -641,7 +641,7 @@ public final class Services {
                         .orElseGet(() -> object("metadata", object("sub", "user-" + Integer.toHexString(idToken.hashCode()), "first_name", "Neu", "last_name", "Leser", "lang", "de")));
                     String session = UUID.randomUUID().toString();
                     sessions.put(session, user);
-                    return Reply.ok(object("metadata", user.get("metadata"))).with("Set-Cookie", "session=" + session + "; Path=/; HttpOnly");
+                    return Reply.ok(object("metadata", user.get("metadata"))).with("Set-Cookie", "session=" + session + "; Path=/; Max-Age=86400; HttpOnly");
                 }
                 case "GET": {
                     JsonObject user = user(call);
