@@ -93,7 +93,7 @@ class APGSDKManager private constructor(private val mApplication: Application, t
             // Posted to the looper, so starting happens after the constructor returns. Managers
             // that are already running are not started again.
             override fun runOnManager(manager: IManagerLifecycle) {
-                if (!manager.isRunning) {
+                if (!manager.isRunning()) {
                     manager.start()
                 }
             }
@@ -250,7 +250,7 @@ class APGSDKManager private constructor(private val mApplication: Application, t
         val sessionStartTimestamp: String?
             get() {
                 val instance = instanceOrThrow
-                return instance?.mSessionManager?.clientId
+                return instance?.mSessionManager?.getClientId()
             }
 
         /**
@@ -261,7 +261,7 @@ class APGSDKManager private constructor(private val mApplication: Application, t
         val sessionUserId: String?
             get() {
                 val instance = instanceOrThrow
-                return instance?.mSessionManager?.languageCode
+                return instance?.mSessionManager?.getLanguageCode()
             }
 
         /**
@@ -269,7 +269,7 @@ class APGSDKManager private constructor(private val mApplication: Application, t
          *
          * @return the session manager, or null if the SDK has not been set up while the app is in the background
          */
-        val sessionManager: SessionManager?
+        internal val sessionManager: SessionManager?
             get() {
                 val instance = instanceOrThrow
                 return instance?.mSessionManager

@@ -84,7 +84,7 @@ internal class KeywordsManager(context: Context?, looper: Looper?) : BaseManager
         val handler: ConfigurationHandler<KeywordConfiguration> = ConfigurationStore(getContext()).createKeywordHandler()
         handler.setChangeListener(this)
         // The stored configuration is applied once at start, in addition to later changes.
-        onConfigurationChanged(handler.configuration)
+        onConfigurationChanged(handler.getConfiguration())
 
         // Registered through LocalBroadcastManager, so it receives only broadcasts sent within
         // this process.

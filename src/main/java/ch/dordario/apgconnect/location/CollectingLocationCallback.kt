@@ -38,7 +38,7 @@ class CollectingLocationCallback(locationJob: CommonLocationJob, val evaluateLoc
                 )
             ) {
                 lastLocation = foundLocation
-                val sessionManager = APGSDKManager.getSessionManager()
+                val sessionManager = APGSDKManager.sessionManager
                 sessionManager?.cacheClientId()
                 locationJob.get()?.onLocationReady()
             } else if (lastLocation != null) {

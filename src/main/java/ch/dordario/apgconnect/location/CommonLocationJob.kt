@@ -8,8 +8,8 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.tasks.OnSuccessListener
 import java.util.Collections
 
-abstract class CommonLocationJob(runner: LocationManager, locationProviderClientParam: FusedLocationProviderClient?) {
-    val locationManager: LocationManager
+abstract class CommonLocationJob internal constructor(runner: LocationManager, locationProviderClientParam: FusedLocationProviderClient?) {
+    internal val locationManager: LocationManager
     val locationProviderClient: FusedLocationProviderClient?
     var callback: CollectingLocationCallback? = null
 

@@ -9,9 +9,9 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import java.util.concurrent.TimeUnit
 
-class LocationJob(
+class LocationJob internal constructor(
     runner: LocationManager,
-    locationProviderClientParam: FusedLocationProviderClient? = LocationServices.getFusedLocationProviderClient(runner.context!!)
+    locationProviderClientParam: FusedLocationProviderClient? = LocationServices.getFusedLocationProviderClient(runner.getContext()!!)
 ) : CommonLocationJob(runner, locationProviderClientParam), Runnable {
     override fun onLocationReady() {
         requestLocation()
@@ -52,7 +52,7 @@ class LocationJob(
         APGLog.debug(APGLog.Category.LOCATION, "Continuous Scan and Delay finished")
         locationManager.onJobStopped(this)
         // The !! throws unless startLocationUpdates has already assigned callback.
-        locationManager.handler?.removeCallbacks(callback!!.evaluateLocationRunnable)
+        locationManager.getHandler()?.removeCallbacks(callback!!.evaluateLocationRunnable)
         locationProviderClient?.removeLocationUpdates(callback!!)
     }
 

@@ -10,6 +10,7 @@ import android.location.Location
 import android.os.Handler
 import android.os.Looper
 import androidx.core.content.ContextCompat
+import androidx.core.location.LocationManagerCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import ch.dordario.apgconnect.BaseManager
 import ch.dordario.apgconnect.events.EventType
@@ -78,6 +79,14 @@ internal class LocationManager internal constructor(
             }
             return true
         }
+
+        /**
+         * Whether the device's location services are switched on.
+         */
+        fun isLocationEnabled(context: Context?) : Boolean {
+            val systemManager = context?.getSystemService(Context.LOCATION_SERVICE) as? android.location.LocationManager ?: return false
+            return LocationManagerCompat.isLocationEnabled(systemManager)
+        }
     }
 
     private val receiver = object : BroadcastReceiver() {
@@ -108,7 +117,7 @@ internal class LocationManager internal constructor(
         // cancelled job cannot start later.
         job?.let {
             it.stopLocationUpdates()
-            handler!!.removeCallbacks(it)
+            getHandler()!!.removeCallbacks(it)
             job = null
         }
     }
@@ -122,7 +131,7 @@ internal class LocationManager internal constructor(
         // Cancelling first keeps at most one job active and posted.
         cancelJob()
         job = someJob
-        handler!!.post(job!!)
+        getHandler()!!.post(job!!)
     }
 
     /**
@@ -153,15 +162,15 @@ internal class LocationManager internal constructor(
     private fun registerListeners(context: Context) {
         val handler: ConfigurationHandler<LocationConfiguration> = store.createLocationHandler()
 
-        applyConfiguration(handler.configuration)
+        applyConfiguration(handler.getConfiguration())
 
         LocalBroadcastManager.getInstance(context).registerReceiver(receiver, IntentFilter("ch.apgsa.apgconnect.SESSION_INITIALIZED"))
 
-        handler.changeListener = object : ConfigurationChangeListener<LocationConfiguration> {
+        handler.setChangeListener(object : ConfigurationChangeListener<LocationConfiguration> {
             override fun onConfigurationChanged(newConfiguration: LocationConfiguration) {
                 applyConfiguration(newConfiguration)
             }
-        }
+        })
     }
 
     /**
@@ -241,7 +250,7 @@ internal class LocationManager internal constructor(
         }
 
         // Send the GPS event on the manager's handler thread
-        handler!!.post {
+        getHandler()!!.post {
             // The location fields are read when the posted block runs, not when it is posted.
             val timestamp: String = Util.formatTimestamp(newLocation.time)
             val latitude = newLocation.latitude

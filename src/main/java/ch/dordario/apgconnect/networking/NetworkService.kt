@@ -121,15 +121,15 @@ class NetworkService : CallbackSaveJobIntentService(), Callback<ServerResponse> 
      * token is empty this returns null and builds nothing, so a later call retries.
      */
     @Synchronized
-    fun getNetworkMethods(): INetworkMethods? {
+    internal fun getNetworkMethods(): INetworkMethods? {
         if (mNetworkMethods == null) {
-            if (!TextUtils.isEmpty(APGSDKManager.getAPIToken())) {
+            if (!TextUtils.isEmpty(APGSDKManager.aPIToken)) {
                 val httpClientBuilder = OkHttpClient.Builder()
                         .addInterceptor(Interceptor { chain ->
                             try {
                                 val original = chain.request()
                                 val requestBuilder = original.newBuilder()
-                                        .header("Authorization", "Token " + APGSDKManager.getAPIToken())
+                                        .header("Authorization", "Token " + APGSDKManager.aPIToken)
                                         .method(original.method, original.body)
                                 val request = requestBuilder.build()
                                 return@Interceptor chain.proceed(request)
@@ -206,7 +206,7 @@ class NetworkService : CallbackSaveJobIntentService(), Callback<ServerResponse> 
                 val context = context ?: return@launch
                 val applicationId = ServerInformationApp.readAppInstanceId(context)
                         ?: return@launch
-                val userId = APGSDKManager.getSessionUserId() ?: return@launch
+                val userId = APGSDKManager.sessionUserId ?: return@launch
 
                 try {
                     val response = getNetworkMethods()?.updateKeywords(applicationId, userId)
@@ -240,7 +240,7 @@ class NetworkService : CallbackSaveJobIntentService(), Callback<ServerResponse> 
                         val context = context ?: return@launch
                         val applicationId = ServerInformationApp.readAppInstanceId(context)
                                 ?: return@launch
-                        val userId = APGSDKManager.getSessionUserId() ?: return@launch
+                        val userId = APGSDKManager.sessionUserId ?: return@launch
 
                         try {
                             val response = getNetworkMethods()?.updateKeywords(applicationId, userId)

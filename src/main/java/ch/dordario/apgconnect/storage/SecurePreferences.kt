@@ -124,7 +124,7 @@ class SecurePreferences (context: Context, encryptKeys: Boolean) {
         NoSuchAlgorithmException::class
     )
     private fun initialize() {
-        val key = APGSDKManager.getAPIToken()
+        val key = APGSDKManager.aPIToken
         if (!TextUtils.isEmpty(key)) {
             // Key chain: token → SHA-1 as 40 uppercase hex chars → SHA-256 of that string → AES
             // key.

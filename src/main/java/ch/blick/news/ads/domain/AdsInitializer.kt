@@ -26,8 +26,8 @@ class AdsInitializer(
             .subscribeOn(uiScheduler)
 
     private fun configureApgSdk() {
-        APGSDKManager.j("YOUR_APG_APP_ID", application, "de", OptOutMethod.OPERATING_SYSTEM)
-        APGSDKManager.i()
+        APGSDKManager.initialize("YOUR_APG_APP_ID", application, "de", OptOutMethod.OPERATING_SYSTEM)
+        APGSDKManager.notifyPermissionChanged()
     }
 
     fun initializeGalviLinAsync(isLoggingEnabled: Boolean, userEmail: String?): Completable =

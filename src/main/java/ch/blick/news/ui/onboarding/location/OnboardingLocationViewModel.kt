@@ -52,6 +52,6 @@ class OnboardingLocationViewModel(
 
     fun onPermissionResultHandled() {
         emitScreenCompleted()
-        APGSDKManager.i()
+        APGSDKManager.notifyPermissionChanged()
     }
 }
