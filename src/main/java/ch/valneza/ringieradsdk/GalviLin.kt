@@ -18,8 +18,8 @@ object GalviLin {
      */
     @JvmStatic
     fun setTargeting(contextKeywords: Map<String, String>, correlator: String?, acsUrl: String?) {
-        GalviLinServiceLocator.getKeywordsProvider().setKeywords(contextKeywords, correlator)
-        GalviLinServiceLocator.getAcsUrlManager().setUrl(acsUrl)
+        GalviLinServiceLocator.getKeywordsProvider().setContextKeywords(contextKeywords, correlator)
+        GalviLinServiceLocator.getAudienzzManager().setAcsUrl(acsUrl)
     }
 
     @JvmStatic
@@ -27,7 +27,7 @@ object GalviLin {
         category: String,
         placementOrAlias: String,
         pagetype: String? = null,
-        onConfigReadyCallback: (Map<String, Any>, GalviLinError?) -> Unit
+        onConfigReadyCallback: (Map<String, Any>?, GalviLinError?) -> Unit
     ) {
         GalviLinServiceLocator.getTagManagerConfigProvider().loadConfig(category, placementOrAlias, pagetype, onConfigReadyCallback)
     }
@@ -35,12 +35,12 @@ object GalviLin {
     @JvmStatic
     fun buildVideoAdUrl(galviLinVideoUrlParams: GalviLinVideoUrlParams): String? {
         // The cast yields null when the builder returns anything other than a String.
-        return GalviLinServiceLocator.getVideoAdUrlBuilder().fetchAdUrl(galviLinVideoUrlParams, GalviLinVideoUrlEndpointParamTypes.ENDPOINT_VMAP_PARAM) as? String
+        return GalviLinServiceLocator.getGalviLinVideoAdUrlBuilder().fetchAdUrl(galviLinVideoUrlParams, GalviLinVideoUrlEndpointParamTypes.ENDPOINT_VMAP_PARAM) as? String
     }
 
     @JvmStatic
     fun trackView(viewId: String) {
-        GalviLinServiceLocator.getPosCounterManager().setPageViewId(viewId)
+        GalviLinServiceLocator.getPosCounterManager().setViewId(viewId)
     }
 
     @JvmStatic
@@ -55,12 +55,12 @@ object GalviLin {
 
     @JvmStatic
     fun requestOneIdLogin(email: String, completion: ((GalviLinOneIDCompletion) -> Unit)? = null): Unit? {
-        return GalviLinServiceLocator.getOneIdManager().oneIdLogin(email, completion)
+        return GalviLinServiceLocator.getOneIdManager().setEmail(email, completion)
     }
 
     @JvmStatic
     fun reloadAds() {
-        GalviLinServiceLocator.getWelcomeAdStateManager().refreshAds()
+        GalviLinServiceLocator.getWelcomeAdStateManager().reset()
     }
 
     @JvmStatic
@@ -78,12 +78,12 @@ object GalviLin {
         }
 
         // Adds a single pair through addKeywords, whereas setTargeting calls setKeywords.
-        GalviLinServiceLocator.getKeywordsProvider().addKeywords(mapOf(key to value))
+        GalviLinServiceLocator.getKeywordsProvider().setGlobalKeywords(mapOf(key to value))
     }
 
     @JvmStatic
     fun setPublisherProvidedId(ppid: String?) {
-        GalviLinServiceLocator.getPpidManager().setValue(ppid)
+        GalviLinServiceLocator.getPpidManager().setPpid(ppid)
     }
 
     @JvmStatic
@@ -102,19 +102,19 @@ object GalviLin {
 
         GalviLinServiceLocator
             .getInitializerManager()
-            .initialize()
+            .logInitSuccess()
 
         GalviLinServiceLocator
             .getTagManagerConfigProvider()
-            .fetchConfig(configuration.configUrl, configuration.platform)
+            .initialize(configuration.configUrl, configuration.platform)
 
         GalviLinServiceLocator
             .getOneIdManager()
-            .restoreOneIdLogin()
+            .observeConsent()
 
         GalviLinServiceLocator
             .getAdvertisingIdManager()
-            .fetchAdvertisingId()
+            .loadAdvertisingId()
     }
 
     /**

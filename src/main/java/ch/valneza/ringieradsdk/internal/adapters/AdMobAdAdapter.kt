@@ -53,7 +53,7 @@ internal class AdMobAdAdapter(
     // weak reference for Google ad view
     private val adManagerViewRef: WeakReference<AdManagerAdView>? = WeakReference(
         AdManagerAdView(
-            contextRef.get() ?: GalviLinServiceLocator.instance.context
+            contextRef.get() ?: GalviLinServiceLocator.getContext()
         )
     )
 
@@ -145,7 +145,7 @@ internal class AdMobAdAdapter(
                                     // so no click is forwarded, but the URL is still consumed by
                                     // returning true.
                                     val payload = runCatching {
-                                        GalviLinServiceLocator.instance.gson.decodeJson(
+                                        GalviLinServiceLocator.getGson().decodeJson(
                                             WelcomeAdWebInterface.ButtonClickPayload::class.java,
                                             json
                                         )
@@ -211,7 +211,7 @@ internal class AdMobAdAdapter(
      */
     private fun finishFailedLoad() {
         getWaterfallListener()?.onWaterfallFinished()
-        GalviLinServiceLocator.instance.galviLinDebugManager.addDebugButton(
+        GalviLinServiceLocator.getGalviLinDebugManager().addDebugButton(
             baseView = baseView.get(),
             galviLinBannerDebugInfo = bannerDebugInfo ?: GalviLinBannerDebugInfo(),
         )
@@ -234,7 +234,7 @@ internal class AdMobAdAdapter(
             }
         )
         Logger.instance.logError("AdMob Adapter: Banner Ad Loaded")
-        GalviLinServiceLocator.instance.galviLinDebugManager.addDebugButton(
+        GalviLinServiceLocator.getGalviLinDebugManager().addDebugButton(
             baseView = baseView.get(),
             galviLinBannerDebugInfo = bannerDebugInfo ?: GalviLinBannerDebugInfo(),
         )
@@ -290,7 +290,7 @@ internal class AdMobAdAdapter(
     }
 
     private fun reportPageView() {
-        GalviLinServiceLocator.instance.welcomeAdStateManager.updateCategoryAndPagetype(
+        GalviLinServiceLocator.getWelcomeAdStateManager().updateCategoryAndPagetype(
             category = adParameters.category.orEmpty(),
             pagetype = adParameters.pagetype
         )

@@ -47,7 +47,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Response
 
 @SuppressLint("StaticFieldLeak")
-object GalviLinServiceLocator {
+internal object GalviLinServiceLocator {
 
     private var initialized: Boolean = false
 
@@ -109,7 +109,7 @@ object GalviLinServiceLocator {
 
     fun getConsentDecoder(): ConsentDecoder {
         return consentDecoder ?: ConsentDecoderImpl(
-                okHttpClient = getOkHttpClient(),
+                httpClient = getOkHttpClient(),
                 gson = getGson(),
                 asyncManager = getAsyncManager()
         ).also {
@@ -119,7 +119,7 @@ object GalviLinServiceLocator {
 
     fun getConsentManager(): ConsentManager {
         return consentManager ?: ConsentManager(
-            prefs = GalviLinPreferenceManager.getPreferences(),
+            preferences = GalviLinPreferenceManager.getPreferences(),
             consentDecoder = getConsentDecoder()
         ).also {
             consentManager = it
@@ -228,7 +228,7 @@ object GalviLinServiceLocator {
     fun getTagManagerConfigProvider(): TagManagerConfigProvider {
         return tagManagerConfigProvider ?: TagManagerConfigProviderImpl(
                 context = getContext(),
-                configAssetPath = getGalviLinConfiguration().configAssetPath,
+                assetsPath = getGalviLinConfiguration().configAssetPath,
                 asyncManager = getAsyncManager(),
                 gson = getGson(),
                 okHttpClient = getOkHttpClient(),

@@ -22,14 +22,14 @@ internal fun AdConfig?.getAdUnitPath(isForXandr: Boolean, channel: String?, form
     return template
         .replace("__NETWORK_ID__", networkId)
         .replace("__PUBLISHER__", this?.name.toString())
-        .replace("__PLATFORM__", GalviLinServiceLocator.instance.tagManagerConfigProvider.getPlatform())
+        .replace("__PLATFORM__", GalviLinServiceLocator.getTagManagerConfigProvider().getContainerId())
         .replace("__CHANNEL__", channel.toString())
         .replace("__FORMAT__", format.toString())
 }
 
 // Key format: <publisher>_<platform>_<category>_<placement>
 internal fun AdConfig?.buildPlacementKey(placement: String, category: String) =
-    "${this?.name}_${GalviLinServiceLocator.instance.tagManagerConfigProvider.getPlatform()}_${category}_$placement"
+    "${this?.name}_${GalviLinServiceLocator.getTagManagerConfigProvider().getContainerId()}_${category}_$placement"
 
 internal fun AdConfig?.findModuleForPlacement(
                         placementOrAlias: String?,

@@ -41,7 +41,7 @@ suspend fun <T> retry(
             return block()
         } catch (e: Throwable) {
             // A blank tag adds nothing, so the message has no leading space.
-            Logger.e("${"$tag ".ifBlank { "" }}Attempt ${i + 1} $logMessage: ${e.message ?: ""}")
+            Logger.logError("${"$tag ".ifBlank { "" }}Attempt ${i + 1} $logMessage: ${e.message ?: ""}")
         }
         delay(currentDelay)
         currentDelay = (currentDelay * factor).toLong().coerceAtMost(maxDelay)

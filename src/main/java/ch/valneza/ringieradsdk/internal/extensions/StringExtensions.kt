@@ -1,5 +1,7 @@
 package ch.valneza.ringieradsdk.internal.extensions
 
+import kotlin.contracts.ExperimentalContracts
+import kotlin.contracts.contract
 import java.net.URL
 import java.net.URLDecoder
 import java.net.URLEncoder
@@ -68,7 +70,9 @@ internal fun CharSequence?.isNotNullOrEmpty(): Boolean {
  *
  * @return True if the char sequence is not null and not blank.
  */
+@OptIn(ExperimentalContracts::class)
 internal fun CharSequence?.isNotNullOrBlank(): Boolean {
+    contract { returns(true) implies (this@isNotNullOrBlank != null) }
     return !this.isNullOrBlank()
 }
 

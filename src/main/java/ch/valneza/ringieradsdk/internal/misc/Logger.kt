@@ -9,19 +9,21 @@ import timber.log.Timber
  */
 internal object Logger {
 
+    val instance: Logger get() = this
+
     private fun isLoggingEnabled(): Boolean {
-        return GalviLinServiceLocator.getGalviLinConfiguration().isLoggingEnabled
+        return GalviLinServiceLocator.getGalviLinConfiguration().shouldLogToConsole
     }
 
     fun logInfo(message: String) {
         if (isLoggingEnabled()) {
-            Timber.tag("GalviLinInfo").a(message)
+            Timber.tag("GalviLinInfo").i(message)
         }
     }
 
     fun logError(message: String) {
         if (isLoggingEnabled()) {
-            Timber.tag("GalviLinError").c(message)
+            Timber.tag("GalviLinError").e(message)
         }
     }
 
@@ -30,7 +32,7 @@ internal object Logger {
      */
     fun logErrorWithTag(tag: String?, message: String) {
         if (isLoggingEnabled()) {
-            Timber.tag("GalviLinError").c("$tag: $message")
+            Timber.tag("GalviLinError").e("$tag: $message")
         }
     }
 
@@ -42,13 +44,13 @@ internal object Logger {
 
     fun logDebug(message: String) {
         if (isLoggingEnabled()) {
-            Timber.tag("GalviLinInfo").j(message)
+            Timber.tag("GalviLinInfo").d(message)
         }
     }
 
     fun logDebugWithTag(tag: String?, message: String) {
         if (isLoggingEnabled()) {
-            Timber.tag("GalviLinInfo").j("$tag: $message")
+            Timber.tag("GalviLinInfo").d("$tag: $message")
         }
     }
 }

@@ -22,7 +22,7 @@ class WelcomeAdWebInterface(
      */
     @JavascriptInterface
     fun handleButtonClickEvent(data: String) {
-        val eventPayload = GalviLinServiceLocator.instance.gson.fromJson(ButtonClickPayload::class.java, data)
+        val eventPayload = GalviLinServiceLocator.getGson().fromJson(ButtonClickPayload::class.java, data)
         listener(eventPayload!!)
     }
 }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
-class AudienzzManagerImpl(
+internal class AudienzzManagerImpl(
     private val tagManagerConfigProvider: TagManagerConfigProvider,
     private val okHttpClient: OkHttpClient,
     private val gson: Gson,
@@ -61,7 +61,7 @@ class AudienzzManagerImpl(
 
                 override fun onFailed() {
                     // On failure the data is null, but the url is still reported.
-                    continuation.resume(AudienzzResultPayload(null, currentUrl))
+                    continuation.resume(AudienzzResultPayload(acsUrl = currentUrl))
                     AudienzzListenerManager.removeListener(this)
                 }
             })

@@ -38,7 +38,7 @@ internal class ConsentDecoderImpl(
     override fun decode(decoderCallback: ((Map<String, Any>?, Throwable?) -> Unit)?) {
 
         // Read at call time, so the current preference value is used.
-        val tcString = GalviLinServiceLocator.instance.consentManager.tcString
+        val tcString = GalviLinServiceLocator.getConsentManager().tcString
 
         // With no TC string the callback is never invoked.
         if (tcString.isEmpty()) {

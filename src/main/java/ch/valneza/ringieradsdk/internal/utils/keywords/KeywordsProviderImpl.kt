@@ -87,11 +87,11 @@ internal class KeywordsProviderImpl(
             keywordsParameters.publisher?.let {
                 result[KeywordsEnums.PUBLISHER.name.lowercase()] = it
             }
-            result[KeywordsEnums.PLATFORM.name.lowercase()] = tagManagerConfigProvider.containerId
+            result[KeywordsEnums.PLATFORM.name.lowercase()] = tagManagerConfigProvider.getContainerId()
             keywordsParameters.channel?.let {
                 // E.g. containerId "abc" and channel "news" give section "abc_news".
                 result[KeywordsEnums.SECTION.name.lowercase()] =
-                    "${tagManagerConfigProvider.containerId}_$it"
+                    "${tagManagerConfigProvider.getContainerId()}_$it"
             }
             keywordsParameters.placement?.let {
                 result[KeywordsEnums.FORMAT.name.lowercase()] = it
@@ -161,7 +161,7 @@ internal class KeywordsProviderImpl(
         val result = mutableMapOf<String, String>()
 
         // Retrieve targeting information from AdConfig
-        val targeting = tagManagerConfigProvider.adConfig?.placements
+        val targeting = tagManagerConfigProvider.getAdConfig()?.placements
             ?.mobileAppAndroid?.get(category)
             ?.get(placement)
             ?.targeting

@@ -53,10 +53,10 @@ internal class GalviLinOneIDApi(
         return builder.build()
     }
 
-    suspend fun fetchSoftId(): String {
+    suspend fun fetchSoftId(): String? {
         // The domain field is filled with baseUrl, the same URL the request is posted to.
         val response = postRequest(API.SoftId(baseUrl))
-        return response.identifier
+        return response.i
     }
 
     suspend fun deleteOneId(oneId: String, softId: String) {
@@ -64,7 +64,7 @@ internal class GalviLinOneIDApi(
         postRequest(API.DeleteOneId(baseUrl, oneId.sha256Hex(), softId))
     }
 
-    suspend fun fetchOneId(email: String, softId: String): String {
+    suspend fun fetchOneId(email: String, softId: String): String? {
         // The email is passed through sha256Hex and never placed in the request as given.
         val response = postRequest(API.OneId(baseUrl, email.sha256Hex(), softId))
         return response.oid

@@ -15,14 +15,14 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 internal class OneIDCookieJar(private val gson: Gson) : CookieJar {
 
     private fun loadCookiesFromPrefs(): List<Cookie> {
-        val cookieJson = GalviLinPreferenceManager.instance.getOneIdCookies()
+        val cookieJson = GalviLinPreferenceManager.getOneIdCookies()
         val type = object : TypeToken<List<Cookie>>() {}.type
         // Gson returns null for null or empty JSON, hence the empty-list fallback.
         return gson.fromJson(cookieJson, type) ?: emptyList()
     }
 
     private fun saveCookiesToPrefs(cookies: List<Cookie>) {
-        GalviLinPreferenceManager.instance.setOneIdCookies(gson.toJson(cookies))
+        GalviLinPreferenceManager.setOneIdCookies(gson.toJson(cookies))
     }
 
     private fun String?.parseHttpUrl(): HttpUrl? {
@@ -31,7 +31,7 @@ internal class OneIDCookieJar(private val gson: Gson) : CookieJar {
     }
 
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
-        val httpUrl = GalviLinServiceLocator.instance.tagManagerConfigProvider.getTagManagerVersion().parseHttpUrl()
+        val httpUrl = GalviLinServiceLocator.getTagManagerConfigProvider().getTagManagerVersion().parseHttpUrl()
         // If that URL does not parse, the host never matches and nothing is sent.
         if (url.host != httpUrl?.host) {
             return emptyList()
@@ -51,7 +51,7 @@ internal class OneIDCookieJar(private val gson: Gson) : CookieJar {
     }
 
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
-        val httpUrl = GalviLinServiceLocator.instance.tagManagerConfigProvider.getTagManagerVersion().parseHttpUrl()
+        val httpUrl = GalviLinServiceLocator.getTagManagerConfigProvider().getTagManagerVersion().parseHttpUrl()
         if (url.host == httpUrl?.host) {
             // Replaces the whole stored list, so an empty response clears earlier cookies.
             saveCookiesToPrefs(cookies)

@@ -46,14 +46,14 @@ internal class OneIDManager(
    * when result receives an error.
    */
   fun setEmail(email: String, result: ((GalviLinOneIDCompletion) -> Unit)?): Unit? {
-    if (!GalviLinServiceLocator.instance.consentManager.hasVendorConsent(ConsentManager.Vendor.ONELOG)) {
+    if (!GalviLinServiceLocator.getConsentManager().hasVendorConsent(ConsentManager.Vendor.ONELOG)) {
       result?.let { it(GalviLinOneIDCompletion(error = createLoggedError("ConsentManager: Consent not granted"))) }
       Logger.instance.logError("ConsentManager: Consent not granted")
       return null
     }
 
     // Only one email can be registered at a time; deleteEmail must clear the stored oneId first.
-    if (GalviLinPreferenceManager.instance.oneId.isNotNullOrEmpty()) {
+    if (GalviLinPreferenceManager.getOneId().isNotNullOrEmpty()) {
       result?.let {
         it(
           GalviLinOneIDCompletion(
@@ -73,7 +73,7 @@ internal class OneIDManager(
     }
 
     // This only logs; the request is still deferred through onConfigUrl below.
-    if (tagManagerConfigProvider.oneIdUrl.isNullOrEmpty()) {
+    if (tagManagerConfigProvider.getTagManagerVersion().isNullOrEmpty()) {
       Logger.instance.logDebug("$TAG The OneID domain URL is null or empty, possibly because the config has not yet loaded. Waiting for loading. As soon as the config is loaded, the request will be executed.")
     }
 
@@ -113,13 +113,13 @@ internal class OneIDManager(
 
       launchInScope {
         Logger.instance.logDebug("$TAG: Email setup successfully: $oneId")
-        result?.let { it(GalviLinOneIDCompletion(oneId = oneId)) }
+        result?.let { it(GalviLinOneIDCompletion(result = oneId)) }
       }
     }
   }
 
   fun delete(result: ((error: GalviLinError?) -> Unit)?) {
-    if (tagManagerConfigProvider.oneIdUrl.isNullOrEmpty()) {
+    if (tagManagerConfigProvider.getTagManagerVersion().isNullOrEmpty()) {
       Logger.instance.logDebug("$TAG The OneID domain URL is null or empty, possibly because the config has not yet loaded. Waiting for loading. As soon as the config is loaded, the request will be executed.")
     }
     tagManagerConfigProvider.onConfigUrl { url -> deleteEmailInternal(result, url) }
@@ -129,7 +129,7 @@ internal class OneIDManager(
     // Clears this key on every call; the email is persisted only through oneIdEmailXor.
     GalviLinPreferenceManager.removePreference("PREFERENCE_KEY_ONE_ID_EMAIL")
 
-    consentManager.getConsentFlow()
+    consentManager.consentFlow
       .onEach { isConsentGranted ->
         if (isConsentGranted) applyStoredIds() else deleteEmail()
       }
@@ -137,8 +137,8 @@ internal class OneIDManager(
   }
 
   private fun applyStoredIds() {
-    val oneId = GalviLinPreferenceManager.instance.oneId
-    val softId = GalviLinPreferenceManager.instance.softId
+    val oneId = GalviLinPreferenceManager.getOneId()
+    val softId = GalviLinPreferenceManager.getSoftId()
 
     // A oneId takes priority over a softId; with neither, the stored email is registered once the
     // config URL is known.
@@ -198,23 +198,23 @@ internal class OneIDManager(
     val softId = fetchSoftId(oneIdUrl) ?: return null
     val oneIdApi = createApi(oneIdUrl)
     val oneId = oneIdApi.fetchOneId(email, softId)
-    val prefs = GalviLinPreferenceManager.instance
+    val prefs = GalviLinPreferenceManager
     // The encoded email is saved even when oneId is null, so a later consent grant can retry
     // through registerStoredEmail.
-    prefs.oneIdEmailXor = email.xorEncodeBase64()
-    prefs.oneId = oneId
+    prefs.setOneIdEmailXor(email.xorEncodeBase64())
+    prefs.setOneId(oneId)
     oneId?.applyUserIds()
     return oneId
   }
 
   private suspend fun fetchSoftId(oneIdUrl: String): String? {
-    val prefs = GalviLinPreferenceManager.instance
-    val cachedSoftId = prefs.softId
+    val prefs = GalviLinPreferenceManager
+    val cachedSoftId = prefs.getSoftId()
     // A cached softId is reused; a new one is fetched only after clearLocalIds has removed it.
     if (cachedSoftId != null) return cachedSoftId
     val oneIdApi = createApi(oneIdUrl)
     val softId = oneIdApi.fetchSoftId()
-    prefs.softId = softId
+    prefs.setSoftId(softId)
     softId?.applyUserIds()
     return softId
   }
@@ -259,10 +259,10 @@ internal class OneIDManager(
   }
 
   private suspend fun deleteEmailRemote(oneIdUrl: String) {
-    val prefs = GalviLinPreferenceManager.instance
+    val prefs = GalviLinPreferenceManager
 
-    val softId = prefs.softId
-    val oneId = prefs.oneId
+    val softId = prefs.getSoftId()
+    val oneId = prefs.getOneId()
 
     // With either id missing nothing is sent, and deleteEmailInternal still reports success.
     if (softId != null && oneId != null) {
@@ -276,15 +276,15 @@ internal class OneIDManager(
    * id.
    */
   private fun resetWithSoftId(softId: String) {
-    val prefs = GalviLinPreferenceManager.instance
-    prefs.oneId = null
-    prefs.oneIdCookies = null
+    val prefs = GalviLinPreferenceManager
+    prefs.setOneId(null)
+    prefs.setOneIdCookies(null)
     clearSdkUserIds()
     softId.applyUserIds()
   }
 
   private suspend fun registerStoredEmail(oneIdUrl: String) {
-    val encryptedEmailPref = GalviLinPreferenceManager.instance.oneIdEmailXor
+    val encryptedEmailPref = GalviLinPreferenceManager.getOneIdEmailXor()
     val decryptedEmailFromPref = encryptedEmailPref?.base64XorDecode()
 
     // A null from registerEmail means no softId or oneId was obtained, which falls through to the
@@ -296,10 +296,10 @@ internal class OneIDManager(
   private fun createApi(oneIdUrl: String) = GalviLinOneIDApi(oneIdUrl, okHttpClient, gson)
 
   private fun clearLocalIds() {
-    GalviLinPreferenceManager.instance.apply {
-      softId = null
-      oneId = null
-      oneIdCookies = null
+    GalviLinPreferenceManager.apply {
+      setSoftId(null)
+      setOneId(null)
+      setOneIdCookies(null)
     }
     clearSdkUserIds()
   }
@@ -316,7 +316,7 @@ internal class OneIDManager(
   private fun String.applyUserIds() = applyUserIds(this)
 
   private fun launchInScope(block: suspend CoroutineScope.() -> Unit): Job {
-    return scope.launch(dispatchersHolder.mainDispatcher) {
+    return scope.launch(dispatchersHolder.main) {
       block()
     }
   }
@@ -327,6 +327,6 @@ internal class OneIDManager(
   }
 
   companion object {
-    private val TAG = OneIDManager::class.simpleName
+    private val TAG = OneIDManager::class.java.simpleName
   }
 }

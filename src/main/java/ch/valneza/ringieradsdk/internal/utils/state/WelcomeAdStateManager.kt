@@ -102,7 +102,7 @@ class WelcomeAdStateManager(
     }
 
     private fun loadLastState(): WelcomeAdState? {
-        val textState = GalviLinPreferenceManager.instance.welcomeState ?: return null
+        val textState = GalviLinPreferenceManager.getWelcomeState() ?: return null
 
         return try {
             json.decodeFromString<WelcomeAdState>(textState)
@@ -127,7 +127,7 @@ class WelcomeAdStateManager(
             // stored state.
             val textState = json.encodeToString(state)
             Logger.instance.logDebug("Successfully save the new state for welcome ad $currentTimestamp, $channel, $pageType")
-            GalviLinPreferenceManager.instance.welcomeState = textState
+            GalviLinPreferenceManager.setWelcomeState(textState)
         } catch (e: Exception) {
             Logger.instance.logException(e, "Couldn't save welcome ad state.")
         }
@@ -136,7 +136,7 @@ class WelcomeAdStateManager(
     private fun isAdForced(placement: String, channel: String) : Boolean {
         // Only a String value equal to "qa", ignoring case, counts as forced; a missing or
         // non-String value returns false.
-        val forcedKeywordValue = GalviLinServiceLocator.instance.keywordsProvider
+        val forcedKeywordValue = GalviLinServiceLocator.getKeywordsProvider()
             .keywordsFor(KeywordParameters(placement = placement, channel = channel))[FORCED_KEYWORD_KEY]
             as? String ?: return false
         return "qa".equals(forcedKeywordValue, ignoreCase = true)
@@ -165,7 +165,7 @@ class WelcomeAdStateManager(
 
     fun reset() {
         // With no stored state, the next canLoadAd allows a load.
-        GalviLinPreferenceManager.instance.welcomeState = null
+        GalviLinPreferenceManager.setWelcomeState(null)
         Logger.instance.logDebugWithTag(TAG, "Welcome ad state was reset.")
     }
 

@@ -24,12 +24,12 @@ internal interface TagManagerConfigProvider {
      */
     fun getPlacements(category: String?): Map<String, AdPlacement>?
 
-    fun onConfigUrl(onConfigReadyCallback: (configUrl: String) -> Unit)
+    fun onConfigUrl(onConfigReadyCallback: (configUrl: String?) -> Unit)
 
     /**
      * Pagetype defaults to null, so callers without a page type can omit it.
      */
-    fun getPlacementOrAlias(placementOrAlias: String, category: String, pagetype: String? = null): String
+    fun getPlacementId(placementOrAlias: String, category: String, pagetype: String? = null): String
 
     /**
      * The isForXandr flag switches between the Xandr key form and the default one.
@@ -42,9 +42,9 @@ internal interface TagManagerConfigProvider {
      * The callback gets the config map together with configError, which is nullable and carries
      * any failure.
      */
-    fun loadConfig(category: String, placementOrAlias: String, pagetype: String?, onConfigReadyCallback: (config: Map<String, Any>, configError: GalviLinError?) -> Unit)
+    fun loadConfig(category: String, placementOrAlias: String, pagetype: String?, onConfigReadyCallback: (config: Map<String, Any>?, configError: GalviLinError?) -> Unit)
 
-    fun getConfig(): AdConfig?
+    fun getAdConfig(): AdConfig?
 
     interface OnConfigReadyListener {
         // Success passes the completion; failure goes to onError as a Throwable.
@@ -58,7 +58,7 @@ internal interface TagManagerConfigProvider {
 
     fun removeOnConfigReadyListener(listener: OnConfigReadyListener)
 
-    fun getTagManagerVersion(): String
+    fun getTagManagerVersion(): String?
 
     fun getContainerId(): String?
 

@@ -123,13 +123,13 @@ internal class TagManagerConfigProviderImpl(
         runCatching {
             // The cached JSON is read twice: once as the typed model and once as a plain map.
             val config = gson.fromJson(
-                GalviLinPreferenceManager.instance.getRemoteConfig(),
+                GalviLinPreferenceManager.getRemoteConfig(),
                 AdConfig::class.java
             )
 
             @Suppress("UNCHECKED_CAST")
             val jsonMap =
-                (gson.fromJson(GalviLinPreferenceManager.instance.getRemoteConfig(), Map::class.java) as Map<Any?, Any?>).filterStringKeys()
+                (gson.fromJson(GalviLinPreferenceManager.getRemoteConfig(), Map::class.java) as Map<Any?, Any?>).filterStringKeys()
 
             return@runCatching GalviLinConfigCompletion(adConfig = config, plainJson = jsonMap)
         }.onFailure { error ->
@@ -150,7 +150,7 @@ internal class TagManagerConfigProviderImpl(
 
     private fun cacheConfig(jsonConfig: String?) {
         runCatching {
-            GalviLinPreferenceManager.instance.setRemoteConfig(jsonConfig)
+            GalviLinPreferenceManager.setRemoteConfig(jsonConfig)
             Logger.instance.logDebug("Config Manager: Config successfully cached")
         }.onFailure {
             Logger.instance.logException(it, "Config Manager: Error writing remote config to cache")
@@ -186,7 +186,7 @@ internal class TagManagerConfigProviderImpl(
         // passed as 0. This runs again after every successful load.
         if (memberId != null) {
             initializerManager.initialize(
-                memberId = memberId.toIntOrNull() ?: 0,
+                xandrMemberId = memberId.toIntOrNull() ?: 0,
                 prebidServerUrl = prebidServerUrl,
                 prebidTestMode = prebidTestMode,
             )
@@ -224,7 +224,7 @@ internal class TagManagerConfigProviderImpl(
      * @param placementOrAlias  placement name or alias
      * @param pagetype          optional page type
      * */
-    override fun getPlacementConfig(
+    override fun loadConfig(
         category: String,
         placementOrAlias: String,
         pagetype: String?,
@@ -303,7 +303,7 @@ internal class TagManagerConfigProviderImpl(
         return configLoaded
     }
 
-    override fun getOneIdUrl(onConfigReadyCallback: (configUrl: String?) -> Unit) {
+    override fun onConfigUrl(onConfigReadyCallback: (configUrl: String?) -> Unit) {
         // Ready answers with the oneid endpoint, a known load error answers null, otherwise the
         // answer waits for the next load.
         if (isReady()) {
@@ -330,7 +330,7 @@ internal class TagManagerConfigProviderImpl(
         addOnConfigReadyListener(listener)
     }
 
-    override fun getRemoteConfig(onConfigReadyCallback: (completion: GalviLinConfigCompletion) -> Unit) {
+    override fun onConfigCompletion(onConfigReadyCallback: (completion: GalviLinConfigCompletion) -> Unit) {
         if (isReady()) {
             onConfigReadyCallback(GalviLinConfigCompletion(adConfig = adConfig, plainJson = plainJson, error = null))
             return
