@@ -46,6 +46,6 @@ data class GalviLinBannerDebugInfo(
     override fun toString(): String {
         // Uses the shared Gson from GalviLinServiceLocator, so how fields appear depends on how
         // that instance is configured.
-        return GalviLinServiceLocator.gson.toJson(this)
+        return GalviLinServiceLocator.getGson().toJson(this)
     }
 }

@@ -26,7 +26,7 @@ internal class RingierADSDKABTestingManager(
         for ((_, test) in tests) {
             val range = test.range
             val randomValue: Int = Random.nextInt(range.first(), range.last())
-            test.findMatchingRule(value = randomValue)?.let { match ->
+            test.findMatchingRule(forNumber = randomValue)?.let { match ->
                 Logger.instance.logDebug("Generating value for A/B test '${test.name}' with value: $match")
                 generatedValues[test.name] = match
             }

@@ -69,7 +69,7 @@ internal fun Map<String, AdPlacement>?.resolvePlacementKey(
             // Aliases are colon-separated; matching the whole alias string or any single part
             // counts.
             if (value.alias?.lowercase() == placementOrAlias.lowercase() ||
-                aliases.containsString(placementOrAlias, true)
+                aliases.containsIgnoreCase(placementOrAlias, true)
             ) {
                 add(key to value)
             }

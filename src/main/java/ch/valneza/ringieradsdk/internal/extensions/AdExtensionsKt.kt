@@ -9,6 +9,5 @@ import java.lang.ref.WeakReference
  * Callable only within a GalviLinBase scope; the view is held weakly so it can be collected once
  * no strong reference remains.
  */
-context(GalviLinBase)
-internal fun createWeakAdView(context: Context): WeakReference<GalviLinBaseView> =
+internal fun GalviLinBase.createWeakAdView(context: Context): WeakReference<GalviLinBaseView> =
     WeakReference(GalviLinBaseView(context))

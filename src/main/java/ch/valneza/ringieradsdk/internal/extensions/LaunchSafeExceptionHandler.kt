@@ -32,7 +32,7 @@ internal class LaunchSafeExceptionHandler(
         // Launching on scope lets it run on dispatcher, and it runs only if scope is still active.
         scope.launch(dispatcher) {
             // exception.message may be null, so the original exception is kept as exceptionOrNull.
-            block(GalviLinError(exception.message, exceptionOrNull = exception))
+            block(GalviLinError(exception.message, throwable = exception))
         }
     }
 }

@@ -111,7 +111,7 @@ internal fun View.adjustHeightIfClipped(offset: Int): Boolean {
         parent?.getDrawingRect(parentRect)
 
         // The offset is converted from dp to rounded pixels.
-        val PADDING = this.context.dpToPxRounded(offset)
+        val PADDING = this.context.dpToPxRounded(offset.toFloat())
         // Example: top 100, bottom 300, parent bottom 250, padding 0 gives 100 + 300 - 250 = 150,
         // which is below centerY 200, so it passes.
         if (viewRect.top + viewRect.bottom - parentRect.bottom < viewRect.centerY() + PADDING) {

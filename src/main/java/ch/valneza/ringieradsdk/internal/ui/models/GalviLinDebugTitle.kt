@@ -3,6 +3,6 @@ package ch.valneza.ringieradsdk.internal.ui.models
 /**
  * Heading row that carries only its title text.
  */
-internal data class GalviLinDebugTitle(
+data class GalviLinDebugTitle(
     val title: String
 )

@@ -8,7 +8,7 @@ import ch.valneza.ringieradsdk.internal.ads.GalviLinBaseView
  *
  * Implement this interface in case of need to manage tools for debugging banners
  */
-interface GalviLinDebugManager {
+internal interface GalviLinDebugManager {
 
     /**
      * Add debug button on provided [adBannerView]

@@ -25,7 +25,7 @@ internal class GalviLinDebugManagerImpl : GalviLinDebugManager {
         galviLinBannerDebugInfo: GalviLinBannerDebugInfo
     ) {
         // Nothing is attached unless GalviLin.isTrackingAllowed is true.
-        if (!GalviLin.isTrackingAllowed) return
+        if (!GalviLin.isTrackingAllowed()) return
 
         // With a null banner view the addView call is skipped. A context that is no longer
         // reachable falls back to the service locator's context.
@@ -33,7 +33,7 @@ internal class GalviLinDebugManagerImpl : GalviLinDebugManager {
 
         adBannerView?.addView(
             createDebugButton(
-                context = weakContext.get() ?: GalviLinServiceLocator.context,
+                context = weakContext.get() ?: GalviLinServiceLocator.getContext(),
                 galviLinBannerDebugInfo = galviLinBannerDebugInfo
             )
         )
@@ -81,7 +81,7 @@ internal class GalviLinDebugManagerImpl : GalviLinDebugManager {
             }
 
             // The debug info reaches the sheet as a Gson JSON string, not as an object.
-            DebugInfoBottomSheetFragmentContainer.newInstance(GalviLinServiceLocator.gson.toJson(info))
+            DebugInfoBottomSheetFragmentContainer.newInstance(GalviLinServiceLocator.getGson().toJson(info))
                 .show(context.supportFragmentManager, null)
         }
     }

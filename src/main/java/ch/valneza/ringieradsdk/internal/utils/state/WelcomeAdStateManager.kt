@@ -137,7 +137,7 @@ class WelcomeAdStateManager(
         // Only a String value equal to "qa", ignoring case, counts as forced; a missing or
         // non-String value returns false.
         val forcedKeywordValue = GalviLinServiceLocator.getKeywordsProvider()
-            .keywordsFor(KeywordParameters(placement = placement, channel = channel))[FORCED_KEYWORD_KEY]
+            .buildKeywords(KeywordParameters(placement = placement, channel = channel))[FORCED_KEYWORD_KEY]
             as? String ?: return false
         return "qa".equals(forcedKeywordValue, ignoreCase = true)
     }

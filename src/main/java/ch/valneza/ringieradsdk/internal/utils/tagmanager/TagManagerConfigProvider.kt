@@ -60,7 +60,7 @@ internal interface TagManagerConfigProvider {
 
     fun getTagManagerVersion(): String?
 
-    fun getContainerId(): String?
+    fun getContainerId(): String
 
     fun getTagManagerUrl(): String
 

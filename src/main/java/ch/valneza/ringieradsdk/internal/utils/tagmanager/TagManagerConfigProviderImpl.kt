@@ -116,7 +116,7 @@ internal class TagManagerConfigProviderImpl(
         // kept.
         abTestingManager?.clearTests()
         if (config == null) return
-        abTestingManager = RingierADSDKABTestingManager.create(config)
+        abTestingManager = RingierADSDKABTestingManager.createFromConfig(config)
     }
 
     private fun loadCachedConfig() {
@@ -388,8 +388,8 @@ internal class TagManagerConfigProviderImpl(
         // Empty string when no config has loaded.
         return adConfig?.getAdUnitPath(
             isForXandr = isForXandr,
-            placement = placement,
-            category = category
+            channel = category,
+            format = placement
         ).orEmpty()
     }
 

@@ -8,7 +8,7 @@ data class KeywordParameters(
     val publisher: String? = null,
     val channel: String? = null,
     val position: Int? = null,
-    val customKeywords: Map<String, Any?>? = null,
+    val customKeywords: Map<String, Any>? = null,
     val isForUrl: Boolean = false,
     val xandrAlias: String? = null,
 )
