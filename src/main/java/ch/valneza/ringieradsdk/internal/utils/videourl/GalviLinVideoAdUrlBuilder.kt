@@ -57,7 +57,7 @@ internal class GalviLinVideoAdUrlBuilder(
     ): String {
         val uriBuilder = Uri.parse(endpointUrl).buildUpon()
         val config = tagManagerConfigProvider.getAdConfig()
-        uriBuilder.appendQueryParameter("inv_code", buildPlacementKey(config, placementId, params.contextId ?: ""))
+        uriBuilder.appendQueryParameter("inv_code", config.buildPlacementKey(placementId, params.contextId ?: ""))
         uriBuilder.appendQueryParameter("member", memberId)
         uriBuilder.appendQueryParameter("psa", "0")
         uriBuilder.appendQueryParameter("st", "mobile_app")
@@ -70,7 +70,7 @@ internal class GalviLinVideoAdUrlBuilder(
                 it.toInt().toString()
             )
         }
-        uriBuilder.appendQueryParameter("ppid", ppidManager.getPPID())
+        uriBuilder.appendQueryParameter("ppid", ppidManager.getPpid())
         uriBuilder.appendQueryParameter("ifa_type", "aaid")
         uriBuilder.appendQueryParameter("ifa", advertisingIdManager.getAdvertisingId())
         // The publisher is the part of configName before the first underscore, e.g. "pub_site_de"
@@ -124,7 +124,7 @@ internal class GalviLinVideoAdUrlBuilder(
         uriBuilder.appendQueryParameter("appid", appId)
         uriBuilder.appendQueryParameter("st", "mobile_app")
         uriBuilder.appendQueryParameter("vtype", params.vType)
-        uriBuilder.appendQueryParameter("ppid", ppidManager.getPPID())
+        uriBuilder.appendQueryParameter("ppid", ppidManager.getPpid())
         uriBuilder.appendQueryParameter("ifa_type", "aaid")
         uriBuilder.appendQueryParameter("ifa", advertisingIdManager.getAdvertisingId())
         getGdprParams().forEach { (key, value) -> uriBuilder.appendQueryParameter(key, value) }
@@ -148,7 +148,7 @@ internal class GalviLinVideoAdUrlBuilder(
     private fun getGdprParams(): Map<String, String> {
         return mapOf(
             "gdpr" to consentManager.isGdprApplicable().toFlagString(),
-            "gdpr_consent" to consentManager.getTCString(),
+            "gdpr_consent" to consentManager.tcString,
         )
 
     }
@@ -190,10 +190,10 @@ internal class GalviLinVideoAdUrlBuilder(
         // may be empty. The URL uses the fallback value.
         val rawKeywords = keywordsProvider.buildKeywords(
             KeywordParameters(
-                placementId = placementId,
-                contextId = params.contextId,
+                placement = placementId,
+                channel = params.contextId,
                 customKeywords = params.customKeywords.stripWhitespaceValues(),
-                hasHPI = true,
+                isForUrl = true,
             )
         ).toMutableMap()
         // "hasppid" is never sent as a keyword.
@@ -243,9 +243,9 @@ internal class GalviLinVideoAdUrlBuilder(
             // null and no error.
             callback?.invoke(
                 GalviLinVastCompletion(
-                    vastUrl = if (returnAsObject) null else output as? String,
-                    nativeParams = if (returnAsObject) output?.toMap() else null,
-                    nativeParamError = null
+                    url = if (returnAsObject) null else output as? String,
+                    dictionary = if (returnAsObject) output?.toMap() else null,
+                    error = null
                 )
             )
             return if (returnAsObject) output?.toMap() else if (output is String) output else null
@@ -255,9 +255,9 @@ internal class GalviLinVideoAdUrlBuilder(
                     val output = buildUrl(params, endpointParam)
                     callback?.invoke(
                         GalviLinVastCompletion(
-                            vastUrl = if (returnAsObject) null else output as? String,
-                            nativeParams = if (returnAsObject) output?.toMap() else null,
-                            nativeParamError = null
+                            url = if (returnAsObject) null else output as? String,
+                            dictionary = if (returnAsObject) output?.toMap() else null,
+                            error = null
                         )
                     )
                     // The listener removes itself after its first event, so the callback fires at
@@ -273,9 +273,9 @@ internal class GalviLinVideoAdUrlBuilder(
                     )
                     callback?.invoke(
                         GalviLinVastCompletion(
-                            vastUrl = null,
-                            nativeParams = null,
-                            nativeParamError = configError
+                            url = null,
+                            dictionary = null,
+                            error = configError
                         )
                     )
                     tagManagerConfigProvider.removeOnConfigReadyListener(this)
