@@ -1,0 +1,10 @@
+// Stand-in for the paywall SDK io.fenteno (not served): the background colours of a transition.
+package io.fenteno.views.presentation.models
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.Serializable
+
+@Serializable
+@Parcelize
+class Colors : Parcelable
