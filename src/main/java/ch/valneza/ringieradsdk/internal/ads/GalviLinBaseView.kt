@@ -50,7 +50,7 @@ internal class GalviLinBaseView @JvmOverloads constructor(
     }
 
     private fun attachAdView() {
-        controllerRef?.get()?.adView?.let { view ->
+        controllerRef?.get()?.getAdView()?.let { view ->
             if (childCount > 0) {
                 // Only one ad view is kept, so any earlier child is removed first.
                 removeAllViews()
@@ -62,15 +62,15 @@ internal class GalviLinBaseView @JvmOverloads constructor(
     private fun initController() {
         controllerRef = WeakReference(
             AdController(
-                asyncManager = GalviLinServiceLocator.asyncManager,
-                tagManagerConfigProvider = GalviLinServiceLocator.tagManagerConfigProvider,
-                keywordsProvider = GalviLinServiceLocator.keywordsProvider,
-                sizesManager = GalviLinServiceLocator.galviLinSizesManager,
-                posCounterManager = GalviLinServiceLocator.posCounterManager,
-                initializerManager = GalviLinServiceLocator.initializerManager,
-                ppidManager = GalviLinServiceLocator.ppidManager,
-                audienzzManager = GalviLinServiceLocator.audienzzManager,
-                galviLinView = this@GalviLinBaseView,
+                asyncManager = GalviLinServiceLocator.getAsyncManager(),
+                tagManagerConfigProvider = GalviLinServiceLocator.getTagManagerConfigProvider(),
+                keywordsProvider = GalviLinServiceLocator.getKeywordsProvider(),
+                sizesManager = GalviLinServiceLocator.getGalviLinSizesManager(),
+                posCounterManager = GalviLinServiceLocator.getPosCounterManager(),
+                initializerManager = GalviLinServiceLocator.getInitializerManager(),
+                ppidManager = GalviLinServiceLocator.getPpidManager(),
+                audienzzManager = GalviLinServiceLocator.getAudienzzManager(),
+                baseView = this@GalviLinBaseView,
             ),
         )
     }
@@ -83,7 +83,7 @@ internal class GalviLinBaseView @JvmOverloads constructor(
         handler = Handler(Looper.getMainLooper())
         pollingRunnable = object : Runnable {
             override fun run() {
-                val adjusted = adjustHeightIfClipped(this@GalviLinBaseView, offset)
+                val adjusted = this@GalviLinBaseView.adjustHeightIfClipped(offset)
                 if (adjusted) {
                     controllerRef?.get()?.loadAd()
                     // Drops any copy of this runnable still queued so the ad is loaded only once.
@@ -100,9 +100,9 @@ internal class GalviLinBaseView @JvmOverloads constructor(
 
     private fun scheduleLazyLoading() {
         // Without a controller or lazy-loading settings, no ad is loaded.
-        val lazyLoading = controllerRef?.get()?.lazyLoading ?: return
+        val lazyLoading = controllerRef?.get()?.getLazyLoading() ?: return
         // Lazy loading applies only inside a scroll parent. A null offset counts as 0.
-        if (lazyLoading.enabled && findScrollParent(this) != null) {
+        if (lazyLoading.enabled && findScrollParent() != null) {
             startVisibilityPolling(lazyLoading.offset ?: 0)
         } else {
             controllerRef?.get()?.loadAd()
@@ -112,14 +112,14 @@ internal class GalviLinBaseView @JvmOverloads constructor(
 
     private fun setRefreshListener() {
         controllerRef?.get()?.let { controller ->
-            controller.setRefreshListener(object : AdControllerListener.AdRefreshListener {
+            controller.refreshListener = object : AdControllerListener.AdRefreshListener {
                 // A refresh removes the current ad and repeats the lazy-loading decision, so a
                 // refreshed ad may wait for visibility again.
                 override fun onRefresh() {
                     removeAllViews()
                     scheduleLazyLoading()
                 }
-            })
+            }
         }
     }
 
@@ -155,12 +155,12 @@ internal class GalviLinBaseView @JvmOverloads constructor(
                     if (!pageType.isNullOrEmpty()) " and pageType = $pageType" else "",
             )
             controllerRef?.get()?.initAd(
-                placement = placementOrAlias,
-                channel = category,
+                placementOrAlias = placementOrAlias,
+                category = category,
                 keywords = keywords,
                 neighboringContentUrls = neighboringContentUrls,
                 pageType = pageType,
-                choiceCardSizes = sizes,
+                userSizes = sizes,
             )
 
             // lazyLoading is read from the controller after initAd has been given this placement.
@@ -170,7 +170,7 @@ internal class GalviLinBaseView @JvmOverloads constructor(
     }
 
     val debugInfo: GalviLinBannerDebugInfo
-        get() = controllerRef?.get()?.debugInfo ?: GalviLinBannerDebugInfo()
+        get() = controllerRef?.get()?.getDebugInfo() ?: GalviLinBannerDebugInfo()
 
     fun addKeyword(keyword: String, value: String) {
         this.keywords[keyword] = value

@@ -24,7 +24,7 @@ import ch.valneza.ringieradsdk.internal.utils.uuid.PPIDManager
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.runBlocking
 
-open class AdController(
+internal open class AdController(
     private val asyncManager: AsyncManager,
     private val tagManagerConfigProvider: TagManagerConfigProvider,
     private val keywordsProvider: KeywordsProvider,
@@ -85,13 +85,13 @@ open class AdController(
             audienzzManager.fetchPayload()
         }
         // Payload entries override equal keys, e.g. {a=1} + {a=2, b=3} gives {a=2, b=3}.
-        val keywordsResult = keywords + audienzzPayloadResult.payload
+        val keywordsResult = keywords + audienzzPayloadResult?.payload.orEmpty()
 
         val logger = Logger.instance
-        logger.logDebug("AdController: Init Ad: Screen width in dp = ${sizesManager.screenWidth}")
+        logger.logDebug("AdController: Init Ad: Screen width in dp = ${sizesManager.getScreenWidth()}")
         // No adapter is created when the screen is narrower than every allowed minimum width.
         if (!sizesManager.hasAllowedSizes(configHelper.allowedSizes)) {
-            val error = GalviLinError("AdController: Init Ad: width screen in dp ${sizesManager.screenWidth} is lower than all provided min ad widths, loading aborted.")
+            val error = GalviLinError("AdController: Init Ad: width screen in dp ${sizesManager.getScreenWidth()} is lower than all provided min ad widths, loading aborted.")
             logger.logError("AdController: ${error.message ?: "empty error message"}")
             loadListener?.adFailed(error)
             return
@@ -191,9 +191,9 @@ open class AdController(
                 false
             ),
             keywordsProvider.getCorrelator(),
-            shouldUpdateCorrelator = (configHelper.placementModules.isNotEmpty()),
-            ppidManager.getPPID(),
-            audienzzPayloadResult.acsUrl,
+            (configHelper.placementModules.isNotEmpty()),
+            ppidManager.getPpid(),
+            audienzzPayloadResult?.acsUrl,
             configHelper.isWelcomeAd,
         )
         currentAdapter?.setParameters(adParameters)
