@@ -26,7 +26,7 @@ data class GalviLinBannerDebugInfo(
     val autoRefresh: SettingsLocal? = null,
     val lazyLoading: Map<String, String>? = null,
     val isEnabled: Boolean? = false,
-    val targeting: Map<String, String>? = null,
+    val targeting: Map<String, String?>? = null,
     val xandrParams: ANAdResponseInfo? = null,
     val xandrNativeParams: ANAdResponseInfo? = null,
     val gamParams: String? = null,

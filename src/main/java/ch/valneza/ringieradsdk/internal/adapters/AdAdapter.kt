@@ -9,7 +9,7 @@ import ch.valneza.ringieradsdk.internal.data.entities.models.AdParameters
 /**
  * A common interface for all ad providers.
  */
-interface AdAdapter {
+internal interface AdAdapter {
     fun loadAd()
     fun getView(): View?
     fun getDebugInfo(): GalviLinBannerDebugInfo?

@@ -73,7 +73,7 @@ internal class AdMobAdAdapter(
             // A failed load schedules a refresh that reuses the last built request. Prebid bids
             // are not requested again.
             autoRefreshManager.startAutoRefresh(
-                action = {
+                listener = {
                     reloadAdView()
                 }
             )
@@ -94,15 +94,15 @@ internal class AdMobAdAdapter(
             // the waterfall and refresh flags.
             if (error.code == AdRequest.ERROR_CODE_NO_FILL) {
                 adLoadListener?.adError(
-                    adError = GalviLinError(error.message),
+                    error = GalviLinError(error.message),
                     willWaterfall = adParameters.willWaterfall,
-                    canRefresh = autoRefreshManager.canRefresh()
+                    willRefresh = autoRefreshManager.canRefresh()
                 )
             } else {
                 adLoadListener?.adFailed(
-                    adError = GalviLinError(error.message),
+                    error = GalviLinError(error.message),
                     willWaterfall = adParameters.willWaterfall,
-                    canRefresh = autoRefreshManager.canRefresh()
+                    willRefresh = autoRefreshManager.canRefresh()
                 )
             }
             finishFailedLoad()
@@ -123,7 +123,7 @@ internal class AdMobAdAdapter(
                     val newHeight = context.pxToDpRounded(resizeHeight)
                     val resizeWidth = context.getScreenWidthDp()
                     webView.evaluateJavascript(
-                        GalviLinBaseView.getJsInterfaceScript(),
+                        GalviLinBaseView.jsInterfaceScript,
                         createValueCallback()
                     )
                     webView.evaluateJavascript(
@@ -145,9 +145,9 @@ internal class AdMobAdAdapter(
                                     // so no click is forwarded, but the URL is still consumed by
                                     // returning true.
                                     val payload = runCatching {
-                                        GalviLinServiceLocator.getGson().decodeJson(
-                                            WelcomeAdWebInterface.ButtonClickPayload::class.java,
-                                            json
+                                        GalviLinServiceLocator.getGson().fromJson(
+                                            json,
+                                            WelcomeAdWebInterface.ButtonClickPayload::class.java
                                         )
                                     }.getOrNull()
                                     // Clicks reach the load listener only while it is still set.
@@ -212,7 +212,7 @@ internal class AdMobAdAdapter(
     private fun finishFailedLoad() {
         getWaterfallListener()?.onWaterfallFinished()
         GalviLinServiceLocator.getGalviLinDebugManager().addDebugButton(
-            baseView = baseView.get(),
+            adBannerView = baseView.get(),
             galviLinBannerDebugInfo = bannerDebugInfo ?: GalviLinBannerDebugInfo(),
         )
         baseView.get()?.loadingTriggered = false
@@ -229,13 +229,13 @@ internal class AdMobAdAdapter(
         // Refreshes reload the stored adRequest, so targeting from the first bid response is
         // reused.
         autoRefreshManager.startAutoRefresh(
-            action = {
+            listener = {
                 loadAdView()
             }
         )
         Logger.instance.logError("AdMob Adapter: Banner Ad Loaded")
         GalviLinServiceLocator.getGalviLinDebugManager().addDebugButton(
-            baseView = baseView.get(),
+            adBannerView = baseView.get(),
             galviLinBannerDebugInfo = bannerDebugInfo ?: GalviLinBannerDebugInfo(),
         )
         if (welcomeAd) reportPageView()
@@ -290,9 +290,9 @@ internal class AdMobAdAdapter(
     }
 
     private fun reportPageView() {
-        GalviLinServiceLocator.getWelcomeAdStateManager().updateCategoryAndPagetype(
-            category = adParameters.category.orEmpty(),
-            pagetype = adParameters.pagetype
+        GalviLinServiceLocator.getWelcomeAdStateManager().onAdLoaded(
+            channel = adParameters.category.orEmpty(),
+            pageType = adParameters.pagetype
         )
     }
 
@@ -331,8 +331,8 @@ internal class AdMobAdAdapter(
     @SuppressLint("VisibleForTests")
     private fun buildAndLoadRequest(prebidInfo: PrebidInfo) {
         // Stored so the debug info can show the Prebid targeting used.
-        prebidTargeting = prebidInfo.getPrebidPayload()
-        applyAdSizes(adParameters.allSizes, prebidInfo.getSizeToLoad())
+        prebidTargeting = prebidInfo.prebidPayload
+        applyAdSizes(adParameters.allSizes, prebidInfo.sizeToLoad)
         Logger.instance.logError("AdMob Adapter: adUnitId = ${adManagerViewRef?.get()?.adUnitId}")
         val adRequest = AdManagerAdRequest.Builder().apply {
             if (neighboringContentUrls.isNotEmptyCollection()) {
@@ -463,15 +463,15 @@ internal class AdMobAdAdapter(
             width,
             height,
             welcomeAd,
-            adPartnerResponse =
+            gamParams =
             if (isLoadFailed) {
                 null
             } else {
                 adManagerViewRef?.get()?.responseInfo?.toString()
             },
             correlator = correlator,
-            fluidSize = fluidSize,
-            targetingParameters = prebidTargeting,
+            isFluid = fluidSize,
+            prebidKeywords = prebidTargeting,
             errorMessage = errorMessage
         )
     }
@@ -511,8 +511,8 @@ internal class AdMobAdAdapter(
             return
         }
         val prebidHelper = PrebidHelper(
-            prebidServerId = adParameters.settingsPlacement?.prebidServerId.orEmpty(),
-            adSizes = adParameters.allSizes
+            serverId = adParameters.settingsPlacement?.prebidServerId.orEmpty(),
+            sizes = adParameters.allSizes
         )
         // The ad request is built and loaded only inside the bid callback.
         prebidHelper.requestBids { prebidInfo -> buildAndLoadRequest(prebidInfo) }

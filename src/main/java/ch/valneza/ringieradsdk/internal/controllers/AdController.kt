@@ -166,7 +166,7 @@ internal open class AdController(
             configHelper.buildAdUnit(isXandrAdapter()),
             sizesManager.mergeSizes(
                 configHelper.pixelCreativeSizes,
-                sizesManager.getClosestAllowedSizes(configHelper.allowedSizes, userSizes)
+                sizesManager.getClosestAllowedSizesToScreenWidth(configHelper.allowedSizes, userSizes)
             ),
             keywordsProvider.buildKeywords(
                 KeywordParameters(
@@ -288,7 +288,7 @@ internal open class AdController(
             // load config for the relevant placement
             resetWaterfallOver()
             // Falls back to a regular ad when the base view has been collected.
-            configHelper.loadPlacement(placementOrAlias, category, pageType, baseViewRef.get()?.isWelcomeAd ?: false)
+            configHelper.loadPlacement(placementOrAlias, category, pageType, baseViewRef.get()?.welcomeAd ?: false)
 
             val error: GalviLinError? = configHelper.validateLoad()
             if (error != null) {

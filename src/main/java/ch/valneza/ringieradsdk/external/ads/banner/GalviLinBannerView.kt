@@ -76,7 +76,7 @@ class GalviLinBannerView @JvmOverloads constructor(
 
     fun isLoadingTriggered(): Boolean {
         // Reports false when the inner view is gone.
-        return currentAdView()?.isLoadingTriggered() == true
+        return currentAdView()?.loadingTriggered == true
     }
 
     fun destroy() {

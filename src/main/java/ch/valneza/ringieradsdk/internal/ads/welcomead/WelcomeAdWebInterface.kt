@@ -22,7 +22,7 @@ class WelcomeAdWebInterface(
      */
     @JavascriptInterface
     fun handleButtonClickEvent(data: String) {
-        val eventPayload = GalviLinServiceLocator.getGson().fromJson(ButtonClickPayload::class.java, data)
+        val eventPayload = GalviLinServiceLocator.getGson().fromJson(data, ButtonClickPayload::class.java)
         listener(eventPayload!!)
     }
 }

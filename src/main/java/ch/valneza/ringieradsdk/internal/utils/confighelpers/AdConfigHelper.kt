@@ -104,28 +104,28 @@ internal class AdConfigHelper(
         // would otherwise be reported as disabled.
         if (placement == null) {
             val desc = "There is no placement = $placementKey in channel = $channel"
-            return GalviLinError(description = desc)
+            return GalviLinError(message = desc)
         }
         if (!isEnabled) {
             val desc = "$placementKey is disabled. Loading aborted."
-            return GalviLinError(description = desc)
+            return GalviLinError(message = desc)
         }
         // Capping applies only to welcome ads.
         if (isWelcomeAd) {
-            val stateManager = GalviLinServiceLocator.welcomeAdStateManager
+            val stateManager = GalviLinServiceLocator.getWelcomeAdStateManager()
             val slotTimeIntervals = adConfig?.settings?.slotTimeIntervals
             if (!stateManager.canLoadAd(slotTimeIntervals, placementKey, channel)) {
-                return GalviLinError(description = "Capping limit has been reached, will ignore the load.")
+                return GalviLinError(message = "Capping limit has been reached, will ignore the load.")
             }
         }
         return null
     }
 
     fun getAdUnitPath(adAdapter: AdAdapter?): String =
-        getAdUnitPath(adConfig, adAdapter is XandrAdAdapter, channel, placementKey)
+        adConfig.getAdUnitPath(adAdapter is XandrAdAdapter, channel, placementKey)
 
     fun buildAdUnit(isXandr: Boolean): String {
-        return buildPlacementKey(adConfig, resolvePlacementId(isXandr), channel)
+        return adConfig.buildPlacementKey(resolvePlacementId(isXandr), channel)
     }
 
     fun loadPlacement(

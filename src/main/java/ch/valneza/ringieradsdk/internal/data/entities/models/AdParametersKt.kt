@@ -21,7 +21,7 @@ internal fun AdParameters.toGalviLinDebugInfo(
     gamParams: String? = null,
     correlator: String? = null,
     isFluid: Boolean = false,
-    prebidKeywords: Map<String, Any?>? = null,
+    prebidKeywords: Map<String, Any>? = null,
     errorMessage: String? = null
 ) = GalviLinBannerDebugInfo(
     moduleName = moduleName,
@@ -32,13 +32,13 @@ internal fun AdParameters.toGalviLinDebugInfo(
     alias = alias,
     pagetype = pagetype,
     isWelcomeAd = isWelcomeAd,
-    width = width,
-    height = height,
-    size = "${width}x${height}",
+    widthRaw = width,
+    heightRaw = height,
+    loadedSize = "${width}x${height}",
     keywords = keywords,
     allSizes = allSizes,
     position = position,
-    settingsPlacement = settingsPlacement,
+    autoRefresh = settingsPlacement,
     lazyLoading = mapOf(
         "enabled" to lazyLoading?.enabled.toString(),
         "offset" to lazyLoading?.offset.toString()
@@ -53,5 +53,5 @@ internal fun AdParameters.toGalviLinDebugInfo(
     correlator = correlator,
     isFluid = isFluid,
     prebidKeywords = prebidKeywords,
-    errorMessage = errorMessage
+    errorPayload = errorMessage
 )
