@@ -7,6 +7,7 @@ public class ANAdResponseInfo {
     private int buyMemberId;
     private String auctionId;
     private String creativeId;
+    private String contentSource;
 
     public AdType getAdType() {
         return adType;
@@ -22,5 +23,9 @@ public class ANAdResponseInfo {
 
     public String getCreativeId() {
         return creativeId;
+    }
+
+    public String getContentSource() {
+        return contentSource;
     }
 }

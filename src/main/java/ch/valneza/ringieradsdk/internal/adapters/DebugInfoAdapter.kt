@@ -30,11 +30,11 @@ class DebugInfoAdapter(
     override fun getItemViewType(position: Int): Int {
         return when (items[position]) {
             is GalviLinDebugInfo -> {
-                R.layout.ringier_ad_sdk_item_debug_recycler
+                R.layout.galvi_lin_sdk_item_debug_recycler
             }
 
             else -> {
-                R.layout.ringier_ad_sdk_item_debug_title_recycler
+                R.layout.galvi_lin_sdk_item_debug_title_recycler
             }
         }
     }
@@ -42,7 +42,7 @@ class DebugInfoAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is DebugInfoViewHolder) {
             holder.bind(items[position] as GalviLinDebugInfo)
-            holder.setClickListener(clickListener)
+            holder.clickListener = clickListener
         }
         if (holder is DebugTitleViewHolder) {
             holder.bind(items[position] as GalviLinDebugTitle)
@@ -53,12 +53,12 @@ class DebugInfoAdapter(
         val inflater = LayoutInflater.from(parent.context)
 
         return when (viewType) {
-            R.layout.ringier_ad_sdk_item_debug_recycler -> {
+            R.layout.galvi_lin_sdk_item_debug_recycler -> {
                 val view = GalviLinSdkItemDebugRecyclerBinding.inflate(inflater, parent, false)
                 DebugInfoViewHolder(view)
             }
 
-            R.layout.ringier_ad_sdk_item_debug_title_recycler -> {
+            R.layout.galvi_lin_sdk_item_debug_title_recycler -> {
                 val view = GalviLinSdkItemDebugTitleRecyclerBinding.inflate(inflater, parent, false)
                 DebugTitleViewHolder(view)
             }

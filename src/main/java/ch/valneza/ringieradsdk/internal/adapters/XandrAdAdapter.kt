@@ -43,7 +43,7 @@ internal class XandrAdAdapter(
      * falls back to the application context.
      */
     private var adViewRef: WeakReference<BannerAdView?>? =
-        WeakReference(BannerAdView(contextRef.get() ?: GalviLinServiceLocator.instance.applicationContext))
+        WeakReference(BannerAdView(contextRef.get() ?: GalviLinServiceLocator.getContext()))
     private var debugInfo: GalviLinBannerDebugInfo? = null
     private var loadListener: GalviLinBase.AdLoadListener? = null
     private var waterfallListener: AdAdapter.AdWaterfallListener? = null
@@ -58,7 +58,7 @@ internal class XandrAdAdapter(
             // A welcome ad is not reported as loaded until the condition evaluated in its web view
             // fires; the result is posted to the main looper so that onBannerLoaded runs on the
             // main thread.
-            if (baseViewRef.get()?.isWelcomeAd() == true) {
+            if (baseViewRef.get()?.welcomeAd == true) {
                 adView?.findWebView()?.onReady {
                     Handler(Looper.getMainLooper()).post { onBannerLoaded() }
                 }
@@ -69,7 +69,7 @@ internal class XandrAdAdapter(
 
         @SuppressLint("InflateParams")
         override fun onAdLoaded(nativeAdResponse: NativeAdResponse?) {
-            Logger.instance.debug("Xandr Adapter: Native Ad Loaded")
+            Logger.instance.logDebug("Xandr Adapter: Native Ad Loaded")
 
             // Each refresh tick reloads the banner
             autoRefreshManager.startAutoRefresh { adViewRef?.get()?.loadAd() }
@@ -80,7 +80,7 @@ internal class XandrAdAdapter(
         }
 
         override fun onAdRequestFailed(adView: AdView?, resultCode: ResultCode?) {
-            Logger.instance.error(
+            Logger.instance.logError(
                 "Xandr Adapter: Banner load failed: ${resultCode?.message}"
             )
 
@@ -93,13 +93,13 @@ internal class XandrAdAdapter(
                 loadListener?.adError(
                     error = GalviLinError(resultCode.message),
                     willWaterfall = adParameters.willWaterfall,
-                    itWillRefresh = autoRefreshManager.canRefresh()
+                    willRefresh = autoRefreshManager.canRefresh()
                 )
             } else {
                 loadListener?.adFailed(
                     error = GalviLinError(resultCode?.message),
                     willWaterfall = adParameters.willWaterfall,
-                    itWillRefresh = autoRefreshManager.canRefresh()
+                    willRefresh = autoRefreshManager.canRefresh()
                 )
             }
             // The waterfall listener is told it has finished after every failed request, whatever
@@ -114,25 +114,25 @@ internal class XandrAdAdapter(
         }
 
         override fun onAdClicked(adView: AdView?) {
-            Logger.instance.debug("Xandr Adapter: Ad Clicked without Url")
+            Logger.instance.logDebug("Xandr Adapter: Ad Clicked without Url")
         }
 
         override fun onAdClicked(adView: AdView?, clickUrl: String?) {
-            Logger.instance.debug("Xandr Adapter: Ad Loaded with Url: $clickUrl")
+            Logger.instance.logDebug("Xandr Adapter: Ad Loaded with Url: $clickUrl")
         }
 
         override fun onAdExpanded(adView: AdView?) {
-            Logger.instance.debug("Xandr Adapter: Ad Expanded")
+            Logger.instance.logDebug("Xandr Adapter: Ad Expanded")
         }
 
         override fun onAdCollapsed(adView: AdView?) {
-            Logger.instance.debug("Xandr Adapter: Ad Collapsed")
+            Logger.instance.logDebug("Xandr Adapter: Ad Collapsed")
         }
 
         override fun onAdImpression(adView: AdView?) = Unit
 
         override fun onLazyAdLoaded(adView: AdView?) {
-            Logger.instance.debug("Xandr Adapter: Ad onLazyAdLoaded")
+            Logger.instance.logDebug("Xandr Adapter: Ad onLazyAdLoaded")
         }
     }
 
@@ -154,7 +154,7 @@ internal class XandrAdAdapter(
     private fun onBannerLoaded() {
         // Each refresh tick reloads the banner
         autoRefreshManager.startAutoRefresh { adViewRef?.get()?.loadAd() }
-        Logger.instance.debug(
+        Logger.instance.logDebug(
             "Xandr Adapter: Banner loaded"
         )
         // loadedCallback runs before the debug info is rebuilt and before adLoaded is sent.
@@ -172,21 +172,20 @@ internal class XandrAdAdapter(
         // missing view gives a 0x0 creative.
         debugInfo =
             adParameters.toGalviLinDebugInfo(
-                type = "AppNexus",
-                creativeWidth = adView?.creativeWidth ?: 0,
-                creativeHeight = adView?.creativeHeight ?: 0,
-                infoResponse = adView?.adResponseInfo,
-                nativeResponse = nativeAdResponse?.adResponseInfo,
+                moduleName = "AppNexus",
+                width = adView?.creativeWidth ?: 0,
+                height = adView?.creativeHeight ?: 0,
+                xandrParams = adView?.adResponseInfo,
+                xandrNativeParams = nativeAdResponse?.adResponseInfo,
                 errorMessage = errorMessage
             )
         if (GalviLin.isTrackingAllowed()) {
             val callerView = baseViewRef.get()
             // The debug button is added only when tracking is allowed and the view is not a
             // welcome ad.
-            if (callerView != null && !callerView.isWelcomeAd()) {
+            if (callerView != null && !callerView.welcomeAd) {
                 GalviLinServiceLocator
-                    .instance
-                    .galviLinDebugManager
+                    .getGalviLinDebugManager()
                     .addDebugButton(baseViewRef.get(), debugInfo ?: GalviLinBannerDebugInfo())
             }
         }
@@ -219,12 +218,12 @@ internal class XandrAdAdapter(
         // Without an initialised SDK, failure is reported at once and the banner is never
         // configured or given a listener.
         if (!XandrAd.isInitialised()) {
-            Logger.instance.error("Xandr Adapter: Xandr SDK has not been initialized. Loading aborted.")
+            Logger.instance.logError("Xandr Adapter: Xandr SDK has not been initialized. Loading aborted.")
 
             loadListener?.adFailed(
                 error = GalviLinError("Xandr SDK has not been initialized. Loading aborted"),
                 willWaterfall = adParameters.willWaterfall,
-                itWillRefresh = autoRefreshManager.canRefresh()
+                willRefresh = autoRefreshManager.canRefresh()
             )
             waterfallListener?.onWaterfallFinished()
 
@@ -243,18 +242,18 @@ internal class XandrAdAdapter(
 
             if (GalviLin.isPrivacyConsentGiven()) {
                 placementID = "17058950"
-                Logger.instance.debug("Xandr Adapter: placementID = 17058950")
+                Logger.instance.logDebug("Xandr Adapter: placementID = 17058950")
                 setAdSize(300, 250)
             } else {
                 setInventoryCodeAndMemberID(adUnitId?.toIntOrNull() ?: 0, inventoryCode)
-                Logger.instance.debug("Xandr Adapter: memberId = ${adUnitId?.toIntOrNull() ?: 0}, \ninventoryCode = $inventoryCode")
+                Logger.instance.logDebug("Xandr Adapter: memberId = ${adUnitId?.toIntOrNull() ?: 0}, \ninventoryCode = $inventoryCode")
 
                 // With no sizes, the rest of this block is skipped, including setAdListener and
                 // the native setup; loadAd then reports the failure through bannerAdListener
                 // directly.
                 if (sizes.isEmpty()) return@apply
                 val bannerSizes = parseSizes(
-                    sizes = if (baseViewRef.get()?.isWelcomeAd() == true)
+                    sizes = if (baseViewRef.get()?.welcomeAd == true)
                         listOf("1100x1100")
                     else
                         sizes
@@ -262,7 +261,7 @@ internal class XandrAdAdapter(
                 adSizes = bannerSizes
 
                 if (keywords.isEmpty()) {
-                    Logger.instance.debug("Xandr Adapter: Keywords are empty")
+                    Logger.instance.logDebug("Xandr Adapter: Keywords are empty")
                 } else {
                     keywords.forEach { (key: String, value: Any) ->
                         when (value) {
@@ -272,12 +271,12 @@ internal class XandrAdAdapter(
                                 // added whole.
                                 if (key != "product") {
                                     addCustomKeywords(key, value)
-                                    Logger.instance.debug("Xandr Adapter: Keywords: \nKey = $key, Value = $value")
+                                    Logger.instance.logDebug("Xandr Adapter: Keywords: \nKey = $key, Value = $value")
                                 } else {
                                     value.splitToList().forEach { product ->
                                         addCustomKeywords(key, product)
                                     }
-                                    Logger.instance.debug("Xandr Adapter: Keywords: \nKey = $key, Value = ${value.splitToList()}")
+                                    Logger.instance.logDebug("Xandr Adapter: Keywords: \nKey = $key, Value = ${value.splitToList()}")
                                 }
                             }
 
@@ -287,12 +286,12 @@ internal class XandrAdAdapter(
                                 value.filterIsInstance<String>().forEach {
                                     addCustomKeywords(key, it)
                                 }
-                                Logger.instance.debug("Xandr Adapter: Keywords: \nKey = $key, Value = ${value.filterIsInstance<String>().joinWithoutWhitespace()}")
+                                Logger.instance.logDebug("Xandr Adapter: Keywords: \nKey = $key, Value = ${value.filterIsInstance<String>().joinWithoutWhitespace()}")
                             }
                         }
                     }
                 }
-                Logger.instance.debug("Xandr Adapter: sizes = \n${sizes.toNumberedList()}")
+                Logger.instance.logDebug("Xandr Adapter: sizes = \n${sizes.toNumberedList()}")
             }
 
             setAdListener(bannerAdListener)
@@ -303,7 +302,7 @@ internal class XandrAdAdapter(
                 this@XandrAdAdapter.adParameters.isNative = true
                 allowNativeDemand = true
                 enableNativeRendering(true)
-                Logger.instance.debug("Xandr Adapter: nativeDemand = $allowNativeDemand\nnativeRendering = ${isNativeRenderingEnabled()}")
+                Logger.instance.logDebug("Xandr Adapter: nativeDemand = $allowNativeDemand\nnativeRendering = ${isNativeRenderingEnabled()}")
             }
         }
     }
@@ -312,7 +311,7 @@ internal class XandrAdAdapter(
 
     override fun setParameters(adParameters: AdParameters) = applyParameters(adParameters)
 
-    override fun getLoadListener(): GalviLinBase.AdLoadListener? = loadListener
+    fun getLoadListener(): GalviLinBase.AdLoadListener? = loadListener
 
     override fun setAdLoadListener(adLoadListener: GalviLinBase.AdLoadListener?) {
         loadListener = adLoadListener
@@ -322,7 +321,7 @@ internal class XandrAdAdapter(
         this.waterfallListener = waterfallListener
     }
 
-    override fun getWaterfallListener(): AdAdapter.AdWaterfallListener? = waterfallListener
+    fun getWaterfallListener(): AdAdapter.AdWaterfallListener? = waterfallListener
 
     override fun getDebugInfo(): GalviLinBannerDebugInfo? = debugInfo
 
@@ -331,17 +330,17 @@ internal class XandrAdAdapter(
         if (!XandrAd.isInitialised()) return
         if (adParameters.allSizes.isEmpty()) {
             bannerAdListener?.onAdRequestFailed(adViewRef?.get(), null)
-            Logger.instance.error("Xandr Adapter: Ad loading was interrupted because the list of available sizes is empty")
+            Logger.instance.logError("Xandr Adapter: Ad loading was interrupted because the list of available sizes is empty")
         } else {
             // loadingTriggered is true only when the banner accepted the load request; the failure
             // paths reset it to false.
             baseViewRef.get()?.loadingTriggered = adViewRef?.get()?.loadAd() ==  true
-            Logger.instance.debug("Xandr Adapter: Banner start loading")
+            Logger.instance.logDebug("Xandr Adapter: Banner start loading")
         }
     }
 
     override fun onDestroy() {
-        Logger.instance.debug("Xandr Adapter: Banner Ad destroyed")
+        Logger.instance.logDebug("Xandr Adapter: Banner Ad destroyed")
         // Auto refresh is stopped first, so no later tick calls loadAd on the banner while it is
         // being torn down.
         autoRefreshManager.stopAutoRefresh()

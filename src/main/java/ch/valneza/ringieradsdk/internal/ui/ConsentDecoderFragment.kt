@@ -22,7 +22,7 @@ internal class ConsentDecoderFragment: BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R.layout.ringier_ad_sdk_fragment_consent_decoder, container, false)
+        return inflater.inflate(R.layout.galvi_lin_sdk_fragment_consent_decoder, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -35,7 +35,7 @@ internal class ConsentDecoderFragment: BottomSheetDialogFragment() {
         val screenHeight = arguments?.getInt(KEY_DEBUG_SCREEN_HEIGHT) ?: -1
         setSheetHeight(screenHeight)
 
-        GalviLinServiceLocator.getConsentDecoder().loadConsentData { data, error ->
+        GalviLinServiceLocator.getConsentDecoder().decode { data, error ->
             consentDisplay.text = if (!data.isNullOrEmpty()) {
                 // JSONObject throws if data is not a JSON object; toString(4) indents each level
                 // by four spaces.

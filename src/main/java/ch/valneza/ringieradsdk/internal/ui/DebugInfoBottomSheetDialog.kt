@@ -35,7 +35,7 @@ internal class DebugInfoBottomSheetDialog(
      */
     private fun onConfigLoaded(
         list: MutableList<Any>,
-        params: Map<String, String>?,
+        params: Map<String, Any>?,
         error: GalviLinError?
     ) {
         list.add(GalviLinDebugTitle("Taken config params:"))
@@ -78,7 +78,7 @@ internal class DebugInfoBottomSheetDialog(
             GalviLin.loadConfig(
                 category,
                 debugInfo.placement.orEmpty(),
-                callback = { params, error ->
+                onConfigReadyCallback = { params, error ->
                     onConfigLoaded(list, params, error)
                 }
             )
@@ -179,11 +179,11 @@ internal class DebugInfoBottomSheetDialog(
 
         list.add(GalviLinDebugTitle("GDPR Consent:"))
         val consentManager = GalviLinServiceLocator.getConsentManager()
-        list.add(GalviLinDebugInfo("GDPR Applies:", "${consentManager.gdprApplies()}"))
+        list.add(GalviLinDebugInfo("GDPR Applies:", "${consentManager.isGdprApplicable()}"))
         // The decoder row is offered only when GDPR applies; offerDecoder marks the row as a
         // decoder link.
-        if (consentManager.gdprApplies()) {
-            list.add(GalviLinDebugInfo("Consent String:", "Decode consent string", offerDecoder = true))
+        if (consentManager.isGdprApplicable()) {
+            list.add(GalviLinDebugInfo("Consent String:", "Decode consent string", isClickable = true))
         }
 
         list.add(GalviLinDebugTitle("Versions:"))
@@ -193,7 +193,7 @@ internal class DebugInfoBottomSheetDialog(
 
         list.add(GalviLinDebugInfo(
             "Config URL:",
-            GalviLinServiceLocator.getTagManagerConfigProvider().configUrl()
+            GalviLinServiceLocator.getTagManagerConfigProvider().getTagManagerUrl()
         ))
 
         return list

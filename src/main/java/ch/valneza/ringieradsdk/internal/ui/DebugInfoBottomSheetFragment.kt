@@ -41,7 +41,7 @@ internal class DebugInfoBottomSheetFragment : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        return inflater.inflate(R.layout.debug_info_fragment, container, false)
+        return inflater.inflate(R.layout.galvi_lin_sdk_fragment_bottom_sheet_debug, container, false)
     }
 
     /**
@@ -71,15 +71,15 @@ internal class DebugInfoBottomSheetFragment : BottomSheetDialogFragment() {
     private fun buildDebugInfo(jsonString: String): List<Any> {
         val localDependencyProviderInternal = GalviLinServiceLocator
         val bannerDebugInfo =
-            localDependencyProviderInternal.gson.fromJson(jsonString, GalviLinBannerDebugInfo::class.java)
+            localDependencyProviderInternal.getGson().fromJson(jsonString, GalviLinBannerDebugInfo::class.java)
 
         val debugInfo = mutableListOf<Any>()
         if (bannerDebugInfo != null) {
             debugInfo.add(GalviLinDebugTitle("Loading params:"))
-            val screenWidthDp = localDependencyProviderInternal.galviLinSizesManager.getScreenWidth().toString()
+            val screenWidthDp = localDependencyProviderInternal.getGalviLinSizesManager().getScreenWidth().toString()
             debugInfo.add(
                 GalviLinDebugInfo(
-                    label = "Screen width in dp:",
+                    name = "Screen width in dp:",
                     value = screenWidthDp,
                 ),
             )
@@ -99,7 +99,7 @@ internal class DebugInfoBottomSheetFragment : BottomSheetDialogFragment() {
                 }
             debugInfo.add(
                 GalviLinDebugInfo(
-                    label = "Params:",
+                    name = "Params:",
                     value = mapOfParams.toPrettyJson(),
                 ),
             )
@@ -108,49 +108,49 @@ internal class DebugInfoBottomSheetFragment : BottomSheetDialogFragment() {
             // section sits right after "Params" only if it runs before this method goes on. If it
             // runs later, it is added to the end of the list.
             GalviLin.loadConfig(
-                adCategory = bannerDebugInfo.category ?: "",
-                adPlacement = bannerDebugInfo.placement ?: "",
-                galviLinLoadConfigCallback = addTakenConfigParams(debugInfo),
+                category = bannerDebugInfo.category ?: "",
+                placementOrAlias = bannerDebugInfo.placement ?: "",
+                onConfigReadyCallback = addTakenConfigParams(debugInfo),
             )
 
             debugInfo.add(GalviLinDebugTitle("Module info:"))
             debugInfo.add(
                 GalviLinDebugInfo(
-                    label = "Current module:",
+                    name = "Current module:",
                     value = bannerDebugInfo.moduleName,
                 ),
             )
             debugInfo.add(
                 GalviLinDebugInfo(
-                    label = if (bannerDebugInfo.isAlias) "Alias:" else "Placement:",
+                    name = if (bannerDebugInfo.isAlias) "Alias:" else "Placement:",
                     value = bannerDebugInfo.alias ?: bannerDebugInfo.placement,
                 ),
             )
             bannerDebugInfo.pagetype?.let {
                 debugInfo.add(
                     GalviLinDebugInfo(
-                        label = "Pagetype:",
+                        name = "Pagetype:",
                         value = bannerDebugInfo.pagetype,
                     ),
                 )
             }
-            debugInfo.add(GalviLinDebugInfo(label = "Category:", value = bannerDebugInfo.category))
+            debugInfo.add(GalviLinDebugInfo(name = "Category:", value = bannerDebugInfo.category))
             var adType = "Banner"
             // A null isNative counts as a banner.
             if (bannerDebugInfo.isNative == true) {
                 adType = "Native"
             }
-            debugInfo.add(GalviLinDebugInfo(label = "Type:", value = adType))
+            debugInfo.add(GalviLinDebugInfo(name = "Type:", value = adType))
             // The PPID row is left out when the value is null or empty.
             if (!bannerDebugInfo.ppid.isNullOrEmpty()) {
-                debugInfo.add(GalviLinDebugInfo(label = "PPID:", value = bannerDebugInfo.ppid))
+                debugInfo.add(GalviLinDebugInfo(name = "PPID:", value = bannerDebugInfo.ppid))
             }
 
             if (!bannerDebugInfo.errorPayload.isNullOrEmpty()) {
                 debugInfo.add(GalviLinDebugTitle("Ad error:"))
                 debugInfo.add(
                     GalviLinDebugInfo(
-                        label = "Error payload:",
+                        name = "Error payload:",
                         value = bannerDebugInfo.errorPayload,
                     ),
                 )
@@ -161,19 +161,19 @@ internal class DebugInfoBottomSheetFragment : BottomSheetDialogFragment() {
             debugInfo.add(GalviLinDebugTitle("$requestName Request:"))
             debugInfo.add(
                 GalviLinDebugInfo(
-                    label = "Enabled:",
+                    name = "Enabled:",
                     value = bannerDebugInfo.isEnabled.toString(),
                 ),
             )
             debugInfo.add(
                 GalviLinDebugInfo(
-                    label = "Keywords:",
+                    name = "Keywords:",
                     value = bannerDebugInfo.keywords.toPrettyJson(),
                 ),
             )
             debugInfo.add(
                 GalviLinDebugInfo(
-                    label = "Prebid Payload:",
+                    name = "Prebid Payload:",
                     value = bannerDebugInfo.prebidKeywords.toPrettyJson(),
                 ),
             )
@@ -181,7 +181,7 @@ internal class DebugInfoBottomSheetFragment : BottomSheetDialogFragment() {
             // row.
             debugInfo.add(
                 GalviLinDebugInfo(
-                    label = "LazyLoading:",
+                    name = "LazyLoading:",
                     value = "enabled: ${bannerDebugInfo.lazyLoading?.get("enabled")}" +
                         "\noffset: ${bannerDebugInfo.lazyLoading?.get("offset")}",
                 ),
@@ -189,14 +189,14 @@ internal class DebugInfoBottomSheetFragment : BottomSheetDialogFragment() {
             if (!bannerDebugInfo.targeting.isNullOrEmpty()) {
                 debugInfo.add(
                     GalviLinDebugInfo(
-                        label = "Targeting:",
+                        name = "Targeting:",
                         value = bannerDebugInfo.targeting.toPrettyJson(),
                     ),
                 )
             }
             debugInfo.add(
                 GalviLinDebugInfo(
-                    label = "AllSizes:",
+                    name = "AllSizes:",
                     value = bannerDebugInfo.allSizes?.toNumberedList(),
                 ),
             )
@@ -210,33 +210,33 @@ internal class DebugInfoBottomSheetFragment : BottomSheetDialogFragment() {
                 heightDp = context?.pxToDpRounded(bannerDebugInfo.heightRaw?.toFloat() ?: 0f)
                 debugInfo.add(
                     GalviLinDebugInfo(
-                        label = "Loaded Size in px:",
+                        name = "Loaded Size in px:",
                         value = bannerDebugInfo.loadedSize,
                     ),
                 )
                 debugInfo.add(
                     GalviLinDebugInfo(
-                        label = "Loaded Size in dp:",
+                        name = "Loaded Size in dp:",
                         value = "${widthDp}x$heightDp",
                     ),
                 )
             } else {
                 debugInfo.add(
                     GalviLinDebugInfo(
-                        label = "Loaded Size:",
+                        name = "Loaded Size:",
                         value = bannerDebugInfo.loadedSize,
                     ),
                 )
             }
             debugInfo.add(
                 GalviLinDebugInfo(
-                    label = "Pos:",
+                    name = "Pos:",
                     value = "${bannerDebugInfo.position}",
                 ),
             )
             debugInfo.add(
                 GalviLinDebugInfo(
-                    label = "Correlator:",
+                    name = "Correlator:",
                     value = bannerDebugInfo.correlator.toString(),
                 ),
             )
@@ -244,7 +244,7 @@ internal class DebugInfoBottomSheetFragment : BottomSheetDialogFragment() {
             // inside it, shows "disabled".
             debugInfo.add(
                 GalviLinDebugInfo(
-                    label = "AutoRefresh:",
+                    name = "AutoRefresh:",
                     value = "reloadAfter = ${bannerDebugInfo.autoRefresh?.reloadAfter?.div(1000) ?: "disabled"}" +
                         "\nreloadMax = ${bannerDebugInfo.autoRefresh?.reloadMax ?: "disabled"}",
                 ),
@@ -258,44 +258,44 @@ internal class DebugInfoBottomSheetFragment : BottomSheetDialogFragment() {
                 for (userId in SDKSettings.getUserIds()) {
                     debugInfo.add(
                         GalviLinDebugInfo(
-                            label = userId.source,
+                            name = userId.source,
                             value = userId.userId,
                         ),
                     )
                 }
                 debugInfo.add(
                     GalviLinDebugInfo(
-                        label = "MemberId:",
+                        name = "MemberId:",
                         value = xandrParams.buyMemberId.toString(),
                     ),
                 )
                 debugInfo.add(
                     GalviLinDebugInfo(
-                        label = "ContentSource:",
+                        name = "ContentSource:",
                         value = xandrParams.contentSource,
                     ),
                 )
                 debugInfo.add(
                     GalviLinDebugInfo(
-                        label = "AuctionId:",
+                        name = "AuctionId:",
                         value = xandrParams.auctionId,
                     ),
                 )
                 debugInfo.add(
                     GalviLinDebugInfo(
-                        label = "InventoryCode:",
+                        name = "InventoryCode:",
                         value = bannerDebugInfo.inventoryCode.toString(),
                     ),
                 )
                 debugInfo.add(
                     GalviLinDebugInfo(
-                        label = "AdType:",
+                        name = "AdType:",
                         value = xandrParams.adType.name,
                     ),
                 )
                 debugInfo.add(
                     GalviLinDebugInfo(
-                        label = "CreativeId:",
+                        name = "CreativeId:",
                         value = xandrParams.creativeId,
                     ),
                 )
@@ -306,37 +306,37 @@ internal class DebugInfoBottomSheetFragment : BottomSheetDialogFragment() {
                 debugInfo.add(GalviLinDebugTitle("Native Ad Response:"))
                 debugInfo.add(
                     GalviLinDebugInfo(
-                        label = "MemberId:",
+                        name = "MemberId:",
                         value = xandrNativeParams.buyMemberId.toString(),
                     ),
                 )
                 debugInfo.add(
                     GalviLinDebugInfo(
-                        label = "ContentSource:",
+                        name = "ContentSource:",
                         value = xandrNativeParams.contentSource,
                     ),
                 )
                 debugInfo.add(
                     GalviLinDebugInfo(
-                        label = "AuctionId:",
+                        name = "AuctionId:",
                         value = xandrNativeParams.auctionId,
                     ),
                 )
                 debugInfo.add(
                     GalviLinDebugInfo(
-                        label = "InventoryCode:",
+                        name = "InventoryCode:",
                         value = bannerDebugInfo.inventoryCode.toString(),
                     ),
                 )
                 debugInfo.add(
                     GalviLinDebugInfo(
-                        label = "AdType:",
+                        name = "AdType:",
                         value = xandrNativeParams.adType.name,
                     ),
                 )
                 debugInfo.add(
                     GalviLinDebugInfo(
-                        label = "CreativeId:",
+                        name = "CreativeId:",
                         value = xandrNativeParams.creativeId,
                     ),
                 )
@@ -345,7 +345,7 @@ internal class DebugInfoBottomSheetFragment : BottomSheetDialogFragment() {
             if (bannerDebugInfo.gamParams != null) {
                 debugInfo.add(
                     GalviLinDebugInfo(
-                        label = "Response:",
+                        name = "Response:",
                         value = bannerDebugInfo.gamParams.toString(),
                     ),
                 )
@@ -355,36 +355,36 @@ internal class DebugInfoBottomSheetFragment : BottomSheetDialogFragment() {
 
             debugInfo.add(
                 GalviLinDebugInfo(
-                    label = "GDPR Applies:",
-                    value = localDependencyProviderInternal.consentManager.gdprApplies().toString(),
+                    name = "GDPR Applies:",
+                    value = localDependencyProviderInternal.getConsentManager().isGdprApplicable().toString(),
                 ),
             )
 
             // The consent row shows placeholder text. isConsent marks it as the row whose click
             // opens the consent decoder in the container.
-            if (localDependencyProviderInternal.consentManager.gdprApplies()) {
+            if (localDependencyProviderInternal.getConsentManager().isGdprApplicable()) {
                 debugInfo.add(
                     GalviLinDebugInfo(
-                        label = "Consent String:",
+                        name = "Consent String:",
                         value = "Decode consent string",
-                        isConsent = true,
+                        isClickable = true,
                     ),
                 )
             }
             // These version strings are fixed literals and change only when edited here.
-            debugInfo.add(GalviLinDebugTitle(label = "Versions:"))
+            debugInfo.add(GalviLinDebugTitle("Versions:"))
             debugInfo.add(
                 GalviLinDebugInfo(
-                    label = "Ringier SDK:",
+                    name = "Ringier SDK:",
                     value = "0.9.111",
                 ),
             )
-            debugInfo.add(GalviLinDebugInfo(label = "Xandr SDK:", value = "9.1.0"))
-            debugInfo.add(GalviLinDebugInfo(label = "Admob SDK:", value = "23.3.0"))
+            debugInfo.add(GalviLinDebugInfo(name = "Xandr SDK:", value = "9.1.0"))
+            debugInfo.add(GalviLinDebugInfo(name = "Admob SDK:", value = "23.3.0"))
             debugInfo.add(
                 GalviLinDebugInfo(
-                    label = "Config URL:",
-                    value = localDependencyProviderInternal.tagManagerConfigProvider.getConfigUrl(),
+                    name = "Config URL:",
+                    value = localDependencyProviderInternal.getTagManagerConfigProvider().getTagManagerUrl(),
                 ),
             )
         }
@@ -397,13 +397,13 @@ internal class DebugInfoBottomSheetFragment : BottomSheetDialogFragment() {
      */
     private fun addTakenConfigParams(debugInfo: MutableList<Any>) =
         fun(
-            configParams: MutableMap<String, String>?,
-            error: GalviLinError,
+            configParams: Map<String, Any>?,
+            error: GalviLinError?,
         ) {
             debugInfo.add(GalviLinDebugTitle("Taken config params:"))
             debugInfo.add(
                 GalviLinDebugInfo(
-                    label = "Placement:",
+                    name = "Placement:",
                     value = configParams?.toPrettyJson(),
                 ),
             )

@@ -33,7 +33,7 @@ class DebugInfoBottomSheetFragmentContainer : BottomSheetDialogFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View = inflater.inflate(R.layout.debug_info_fragment_container, container, false)
+    ): View = inflater.inflate(R.layout.galvi_lin_sdk_fragment_bottom_sheet_container_debug, container, false)
 
     override fun onViewCreated(
         view: View,

@@ -73,7 +73,7 @@ class GalviLinWelcomeAdView @JvmOverloads constructor(
     /**
      * Called with this view, the action, the timestamp and the payload.
      */
-    var welcomeAdClickListener: ((GalviLinWelcomeAdView, String, Long, Map<String, Any>) -> Unit)? = null
+    var welcomeAdClickListener: ((GalviLinWelcomeAdView, String, Long, Map<String, Any>?) -> Unit)? = null
 
     /**
      * Read when each callback fires, so it may be set after construction.

@@ -313,6 +313,7 @@ internal class OneIDManager(
     SDKSettings.setUserIds(emptyList())
   }
 
+  @JvmName("applyUserIdsOf")
   private fun String.applyUserIds() = applyUserIds(this)
 
   private fun launchInScope(block: suspend CoroutineScope.() -> Unit): Job {
