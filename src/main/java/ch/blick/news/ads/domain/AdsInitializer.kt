@@ -35,7 +35,7 @@ class AdsInitializer(
             .subscribeOn(uiScheduler)
 
     private fun configureGalviLin(isLoggingEnabled: Boolean, userEmail: String?) {
-        GalviLin.n(
+        GalviLin.start(
             application,
             GalviLin.Configuration(
                 shouldLogToConsole = isLoggingEnabled,
@@ -43,7 +43,7 @@ class AdsInitializer(
             )
         )
         // Only an explicit true preference counts as enabled; a null or false value counts as off.
-        GalviLin.k(isTrackingEnabled())
+        GalviLin.setDebugMode(isTrackingEnabled())
         // Null or blank emails are skipped; any Exception from applyUserEmail is logged, not
         // rethrown.
         if (!userEmail.isNullOrBlank()) {

@@ -8,7 +8,7 @@ import timber.log.Timber
  */
 fun GalviLin.applyUserEmail(userEmail: String) {
     try {
-        i(userEmail)
+        requestOneIdLogin(userEmail)
     } catch (e: Exception) {
         Timber.d(e)
     }

@@ -21,7 +21,7 @@ class GalviLinTeadsIdProvider (
     @VisibleForTesting
     fun loadPlacementConfig(adChannel: String, slotCode: String): Single<Map<String, Any?>> =
         Single.create<Map<String, Any?>> { emitter ->
-            GalviLin.c(adChannel, slotCode) { placementConfig, e ->
+            GalviLin.loadConfig(adChannel, slotCode) { placementConfig, e ->
                 if (placementConfig != null) {
                     emitter.onSuccess(placementConfig)
                 } else {

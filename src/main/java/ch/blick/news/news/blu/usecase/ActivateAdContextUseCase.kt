@@ -16,14 +16,14 @@ class ActivateAdContextUseCase(
     @VisibleForTesting
     fun activateContext(url: String) {
         Timber.d("GalviLin: activateContext url=$url")
-        GalviLin.a(getTargetingParams(), getCorrelationId(), url)
+        GalviLin.setTargeting(getTargetingParams(), getCorrelationId(), url)
     }
 
     @VisibleForTesting
     fun getTargetingParams(): Map<String, String> = emptyMap()
 
     @VisibleForTesting
-    fun getCorrelationId(): String = GalviLinCorrelator.a()
+    fun getCorrelationId(): String = GalviLinCorrelator.generateCorrelator()
 
     @VisibleForTesting
     fun resolveUrl(path: String): String = urlProvider.getPageUrl(path)

@@ -33,7 +33,7 @@ class ResetAdPlacementPositionCounterUseCase(
     }
 
     private fun resetPlacementCounter() {
-        GalviLin.e(getPlacementKey())
+        GalviLin.trackView(getPlacementKey())
     }
 
     private fun logCounterReset() {

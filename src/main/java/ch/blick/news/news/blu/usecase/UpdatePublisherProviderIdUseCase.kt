@@ -14,7 +14,7 @@ class UpdatePublisherProviderIdUseCase(
     @VisibleForTesting
     fun setProductPublisherId(productPublisherId: String?) {
         Timber.d("Set product publisher id: $productPublisherId")
-        GalviLin.m(productPublisherId)
+        GalviLin.setPublisherProvidedId(productPublisherId)
     }
 
     /**

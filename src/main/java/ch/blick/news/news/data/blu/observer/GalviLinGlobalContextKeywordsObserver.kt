@@ -58,7 +58,7 @@ class GalviLinGlobalContextKeywordsObserver(
     }
 
     private fun setOneLogIdGlobalKeyword(keyword: String) {
-        GalviLin.l("olid", keyword)
+        GalviLin.addContextKeyword("olid", keyword)
     }
 
     companion object
