@@ -7,7 +7,7 @@ import ch.dordario.apgconnect.storage.KeywordsStore
 /**
  * Gives access to the stored ad keywords and their listener.
  */
-internal class AdManager(context: Context) {
+class AdManager(context: Context) {
     private val mKeywordsStore: KeywordsStore = KeywordsStore(context)
     /**
      * Read from the store on every access; nothing is cached here.

@@ -7,7 +7,7 @@ import ch.valneza.ringieradsdk.external.ads.banner.GalviLinBannerView
  * Both targeting maps are applied first, then the slot code and channel.
  */
 fun GalviLinBannerView.applyGalviLin(galviLin: GalviLin) {
-    g(galviLin.targetingKeywordsMap)
-    h(galviLin.targetingKeywordsListMap)
-    b(galviLin.slotCode, galviLin.channel)
+    addKeywords(galviLin.targetingKeywordsMap)
+    addKeywordsWithList(galviLin.targetingKeywordsListMap)
+    loadAd(galviLin.slotCode, galviLin.channel)
 }
