@@ -26,7 +26,7 @@ data class GalviLinBannerDebugInfo(
     val autoRefresh: SettingsLocal? = null,
     val lazyLoading: Map<String, String>? = null,
     val isEnabled: Boolean? = false,
-    val targeting: Map<String, String>? = null,
+    val targeting: Map<String, String?>? = null,
     val xandrParams: ANAdResponseInfo? = null,
     val xandrNativeParams: ANAdResponseInfo? = null,
     val gamParams: String? = null,
@@ -46,6 +46,6 @@ data class GalviLinBannerDebugInfo(
     override fun toString(): String {
         // Uses the shared Gson from GalviLinServiceLocator, so how fields appear depends on how
         // that instance is configured.
-        return GalviLinServiceLocator.gson.toJson(this)
+        return GalviLinServiceLocator.getGson().toJson(this)
     }
 }

@@ -29,7 +29,7 @@ class RalraFenLoadMoreView(private val binding: RalraFenLoadMoreBinding) : Widge
 
         this.viewModel = viewModel
 
-        val button = binding.ralraFenLoadMoreButton
+        val button = binding.loadMoreButton
         // The lambda captures this bind's view model, so a click reports to the model bound at
         // that time.
         button.setThrottledClickHandler {
@@ -73,10 +73,10 @@ class RalraFenLoadMoreView(private val binding: RalraFenLoadMoreBinding) : Widge
     }
 
     private fun setProgressVisibility(isVisible: Boolean) {
-        binding.ralraFenLoadMoreProgressIndicator.isVisible = isVisible
+        binding.loadingIndicator.isVisible = isVisible
     }
 
     private fun setButtonVisibility(isVisible: Boolean) {
-        binding.ralraFenLoadMoreButton.isVisible = isVisible
+        binding.loadMoreButton.isVisible = isVisible
     }
 }

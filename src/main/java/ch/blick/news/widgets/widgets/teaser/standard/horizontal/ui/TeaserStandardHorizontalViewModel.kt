@@ -106,7 +106,7 @@ class TeaserStandardHorizontalViewModel(
      * Hides the label and releases the live event view model. The lazy instance is kept, so a
      * later updateSportEvent binds to that same released object.
      */
-    fun refresh() {
+    override fun refresh() {
         emitLabelLayout(emptyLabelLayout())
         sportLiveEventViewModel?.release()
     }
@@ -134,7 +134,7 @@ class TeaserStandardHorizontalViewModel(
 
     // Sport teasers take their initial label from the sport provider, others from the teaser model.
     private fun chooseLabelLayout(isSport: Boolean, teaserModel: TeaserStandardHorizontalModel) = when {
-        isSport -> sportTeaserLabelLayoutProvider.createDefaultLayout()
+        isSport -> sportTeaserLabelLayoutProvider.emptyLayout()
         else -> teaserModel.toTeaserLabelLayout()
     }
 
@@ -159,7 +159,7 @@ class TeaserStandardHorizontalViewModel(
     fun createCatchwordLogo(model: TeaserStandardHorizontalModel): TeaserStandardHorizontalView.Layout.Catchword.Logo? = model.run {
         // The plus logo needs both a plus teaser and subscriptions being available in the general
         // configuration.
-        if (isPlus && SubscriptionDomainConfiguration.GENERAL.isSubscriptionsAvailable()) {
+        if (isPlus && SubscriptionDomainConfiguration.isEnabled) {
             TeaserStandardHorizontalView.Layout.Catchword.Logo(
                 drawableResId = 2131231124,
                 heightResId = 2131166627
