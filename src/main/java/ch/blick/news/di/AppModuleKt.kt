@@ -3,7 +3,7 @@ package ch.blick.news.di
 import ch.blick.news.abtesting.data.AbTestingData
 import ch.blick.news.abtesting.ui.AbTestingUi
 import ch.blick.news.ads.Ads
-import ch.blick.news.authentication.di.createAuthenticationModule
+import ch.blick.news.authentication.di.provideAuthenticationModule
 import ch.blick.news.base.Base
 import ch.blick.news.cydevo.data.CydeVoData
 import ch.blick.news.cydevo.domain.CydeVoDomain
@@ -11,8 +11,8 @@ import ch.blick.news.cydevo.ui.CydeVoUi
 import ch.blick.news.blickUiComponents.BlickUiComponents
 import ch.blick.news.seldato.SeldaTo
 import ch.blick.news.configuration.di.configurationModule
-import ch.blick.news.core.di.createCoreModule
-import ch.blick.news.debug.di.debugModule
+import ch.blick.news.core.di.provideCoreModule
+import ch.blick.news.debug.di.provideDebugModule
 import ch.blick.news.debugging.Debugging
 import ch.blick.news.geolocation.data.GeoLocationData
 import ch.blick.news.image.Image
@@ -32,14 +32,14 @@ import ch.blick.news.recommendations.domain.RecommendationsDomain
 import ch.blick.news.settings.data.SettingsData
 import ch.blick.news.settings.domain.SettingsDomain
 import ch.blick.news.settings.ui.SettingsUi
-import ch.blick.news.submodule.subModuleDependencyModule
+import ch.blick.news.submodule.provideSubModuleDependencyModule
 import ch.blick.news.subscription.data.SubscriptionData
 import ch.blick.news.subscription.domain.SubscriptionDomain
 import ch.blick.news.subscription.ui.SubscriptionUi
 import ch.blick.news.topicDomain.TopicDomain
 import ch.blick.news.tracking.Tracking
-import ch.blick.news.tracking.di.appTrackingModule
-import ch.blick.news.ui.di.createUiModule
+import ch.blick.news.tracking.di.provideAppTrackingModule
+import ch.blick.news.ui.di.provideUiModule
 import ch.blick.news.userData.UserData
 import ch.blick.news.widgets.Widgets
 import ch.blick.news.widgets.data.WidgetsData
@@ -60,50 +60,50 @@ fun createAppModule(): Module {
         // instance, GeoLocationData for example, so repeated calls can hand back the same Module
         // object.
         includes(
-            AbTestingData.getModule(),
+            AbTestingData.module,
             AbTestingUi.getKoinModule(),
-            Ads.getModule(),
-            Base.getModule(),
-            CydeVoData.getModule(),
+            Ads.createModule(),
+            Base.module,
+            CydeVoData.module,
             CydeVoDomain.getModule(),
-            CydeVoUi.getModule(),
-            SeldaTo.getModule(),
-            BlickUiComponents.getModule(),
-            Debugging.getModule(),
+            CydeVoUi.module,
+            SeldaTo.module,
+            BlickUiComponents.getKoinModule(),
+            Debugging.module,
             GeoLocationData.getModule(),
-            Image.getModule(),
-            TallelinData.getModule(),
-            TallelinDomain.getModule(),
-            TallelinUi.getLazyModule(),
-            LiveActivity.getModule(),
-            Networking.getModule(),
-            News.getModule(),
+            Image.module,
+            TallelinData.module,
+            TallelinDomain.module,
+            TallelinUi.module,
+            LiveActivity.module,
+            Networking.module,
+            News.module,
             NewsContainer.getModule(),
             NewsDomain.getModule(),
-            PushNotificationData.getKoinModule(),
-            PushNotificationsUi.getUiModule(),
-            RecommendationsData.getModule(),
-            RecommendationsDomain.getModule(),
-            SettingsData.getModule(),
-            SettingsDomain.getModule(),
-            SettingsUi.getModule(),
-            SubscriptionData.getModule(),
-            SubscriptionDomain.getModule(),
-            SubscriptionUi.getModule(),
-            TopicDomain.getModule(),
-            Tracking.getModuleValue(),
+            PushNotificationData.provideModule(),
+            PushNotificationsUi.provideModule(),
+            RecommendationsData.module,
+            RecommendationsDomain.module,
+            SettingsData.provideModule(),
+            SettingsDomain.module,
+            SettingsUi.module,
+            SubscriptionData.module,
+            SubscriptionDomain.module,
+            SubscriptionUi.createModule(),
+            TopicDomain.module,
+            Tracking.module,
             UserData.getKoinModule(),
             Widgets.getModule(),
-            WidgetsData.getModule(),
-            WidgetsDomain.getModule(),
-            appTrackingModule(),
-            createAuthenticationModule(),
-            createCoreModule(),
+            WidgetsData.module,
+            WidgetsDomain.module,
+            provideAppTrackingModule(),
+            provideAuthenticationModule(),
+            provideCoreModule(),
             configurationModule(),
-            debugModule(),
+            provideDebugModule(),
             createNavigationModule(),
-            subModuleDependencyModule(),
-            createUiModule(),
+            provideSubModuleDependencyModule(),
+            provideUiModule(),
         )
     }
 }

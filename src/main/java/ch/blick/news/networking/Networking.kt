@@ -1,6 +1,6 @@
 package ch.blick.news.networking
 
-import ch.blick.news.networking.di.createNetworkingModule
+import ch.blick.news.networking.di.provideNetworkingModule
 import okhttp3.Cookie
 import org.koin.core.module.Module
 
@@ -9,7 +9,7 @@ object Networking {
      * Built once on first access, so every caller gets the same Module instance.
      */
     val module: Module by lazy {
-        createNetworkingModule()
+        provideNetworkingModule()
     }
 
     object UseCase {

@@ -384,7 +384,7 @@ private fun Module.tallelinModule() {
 private fun Module.registerSubModuleDefinitions() {
     // Loading this module also loads the sport and topic data definitions, so they need not be
     // listed separately at startup.
-    includes(SportData.module, TopicData.module)
+    includes(SportData.module, TopicData.getLazyModule())
     tallelinModule()
     abTestingModule()
     cydeVoDataModule()

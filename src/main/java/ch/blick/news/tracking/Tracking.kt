@@ -1,6 +1,6 @@
 package ch.blick.news.tracking
 
-import ch.blick.news.tracking.di.createModule
+import ch.blick.news.tracking.di.createTrackingModule
 import org.koin.core.module.Module
 import org.koin.java.KoinJavaComponent
 import timber.log.Timber
@@ -11,7 +11,7 @@ object Tracking {
      * Built on first access, so the Koin definitions are created only when the module is first
      * requested.
      */
-    val module: Module by lazy { createModule() }
+    val module: Module by lazy { createTrackingModule() }
 
     /**
      * Resolved from Koin on first access, so Koin must be started and hold this binding before

@@ -1,6 +1,6 @@
 package ch.blick.news.widgets
 
-import ch.blick.news.widgets.di.createWidgetsModule
+import ch.blick.news.widgets.di.provideWidgetsModule
 import org.koin.core.module.Module
 
 object Widgets {
@@ -14,6 +14,6 @@ object Widgets {
 
     fun getModule(): Module = moduleLazy.value
 
-    private fun createModule(): Module = createWidgetsModule()
+    private fun createModule(): Module = provideWidgetsModule()
 
 }

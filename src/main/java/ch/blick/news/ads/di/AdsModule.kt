@@ -16,7 +16,7 @@ import org.koin.dsl.module
 
 fun provideAdsModule(): Module = module {
     // Base and NewsDomain definitions are pulled in so the get() calls below can resolve.
-    includes(Base.getModule(), NewsDomain.getModule())
+    includes(Base.module, NewsDomain.getModule())
 
     // Every factory here builds a new instance on each resolution; nothing is shared.
     factory {

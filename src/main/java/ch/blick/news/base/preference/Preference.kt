@@ -3,7 +3,6 @@ package ch.blick.news.base.preference
 import android.content.SharedPreferences
 import androidx.annotation.VisibleForTesting
 import ch.blick.news.base.preference.PreferenceConstants.Keys as PrefKeys
-import v.SubjectFactory
 
 /**
  * Typed access to one SharedPreferences file. For nullable properties, null means the key is
@@ -69,7 +68,10 @@ class Preference(private val sharedPreferences: SharedPreferences) {
     }
 
     private fun saveString(key: String, value: String?) {
-        SubjectFactory.string(sharedPreferences, key, value)
+        sharedPreferences.edit().apply {
+            putString(key, value)
+            apply()
+        }
     }
 
     private fun saveNullableString(key: String, value: String?) {

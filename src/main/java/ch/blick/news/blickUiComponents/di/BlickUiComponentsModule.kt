@@ -8,5 +8,5 @@ import org.koin.dsl.module
 fun blickUiComponentsModule(): Module = module {
     // Pulls in the Base and Image modules, so their definitions resolve wherever this module is
     // loaded.
-    includes(Base.instance.module, Image.instance.module)
+    includes(Base.module, Image.module)
 }

@@ -13,8 +13,8 @@ internal fun browserModule() = module {
     // The definitions below resolve their dependencies from these included modules.
     includes(
         Base.module,
-        BlickUiComponents.module,
-        Widgets.module,
+        BlickUiComponents.getKoinModule(),
+        Widgets.getModule(),
     )
 
     scope(named<InAppBrowserWebViewFragment>()) {

@@ -18,7 +18,7 @@ import ch.blick.news.core.logging.LoggingInitializer
 import ch.blick.news.core.logging.ReleaseTree
 import ch.blick.news.core.migration.AppVersionStatusRepository
 import ch.blick.news.core.migration.blu.provider.MigrationVersionProvider
-import ch.blick.news.core.migration.di.declareAppMigrator
+import ch.blick.news.core.migration.di.coreMigrationModule
 import ch.blick.news.core.rx.RxInitializer
 import ch.blick.news.core.state.AppStateRepository
 import ch.blick.news.core.synchronization.app.AppSynchronizer
@@ -33,7 +33,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 fun provideCoreModule(): Module = module {
-    includes(declareAppMigrator())
+    includes(coreMigrationModule())
 
     factoryOf(::MigrationVersionProvider)
     factoryOf(::MigrationChecker)

@@ -1,6 +1,6 @@
 package ch.blick.news.cydevo.data
 
-import ch.blick.news.cydevo.data.di.cydeVoDataModule
+import ch.blick.news.cydevo.data.di.provideCydeVoDataModule
 import org.koin.core.module.Module
 
 /**
@@ -13,5 +13,5 @@ object CydeVoData {
     /**
      * Gets or creates the singleton instance of the module.
      */
-    val module: Module by lazy { cydeVoDataModule() }
+    val module: Module by lazy { provideCydeVoDataModule() }
 }

@@ -29,9 +29,9 @@ import ch.blick.news.image.loader.ImageLoader as NewsImageLoader
 public fun provideImageModule(): Module {
     return module {
         includes(
-            Base.getModule(),
-            Debugging.getModule(),
-            Networking.getModule(),
+            Base.module,
+            Debugging.module,
+            Networking.module,
         )
         factoryOf(::ImageUrlProvider)
 

@@ -2,7 +2,7 @@ package ch.blick.news.liveActivity.di
 
 import ch.blick.news.base.Base
 import ch.blick.news.image.Image
-import ch.blick.news.liveActivity.sport.di.sportLiveActivityModule
+import ch.blick.news.liveActivity.sport.di.provideSportLiveActivityModule
 import ch.blick.news.news.domain.NewsDomain
 import ch.blick.news.pushNotifications.ui.PushNotificationsUi
 import ch.blick.news.widgets.domain.WidgetsDomain
@@ -15,9 +15,9 @@ fun createModule(): Module = module {
     includes(
         Base.module,
         Image.module,
-        NewsDomain.module,
-        PushNotificationsUi.uiModule,
+        NewsDomain.getModule(),
+        PushNotificationsUi.provideModule(),
         WidgetsDomain.module,
-        sportLiveActivityModule()
+        provideSportLiveActivityModule()
     )
 }

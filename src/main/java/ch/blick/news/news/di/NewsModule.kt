@@ -20,7 +20,7 @@ import ch.blick.news.browser.tracking.BrowserTracker
 import ch.blick.news.image.Image
 import ch.blick.news.liveActivity.LiveActivity
 import ch.blick.news.networking.Networking
-import ch.blick.news.news.article.di.newsArticleModule
+import ch.blick.news.news.article.di.provideNewsArticleModule
 import ch.blick.news.news.blu.cache.SeldaToPlayerViewLiveStreamCache
 import ch.blick.news.news.blu.controller.ralrafen.RalraFenController
 import ch.blick.news.news.blu.controller.video.floatingplayer.FloatingPlayerController
@@ -53,11 +53,11 @@ import ch.blick.news.news.blu.usecase.ActivateAdContextUseCase
 import ch.blick.news.news.blu.usecase.ResetAdPlacementPositionCounterUseCase
 import ch.blick.news.news.blu.usecase.UpdatePublisherProviderIdUseCase
 import ch.blick.news.news.casting.CastController
-import ch.blick.news.news.commenting.di.newsCommentingModule
+import ch.blick.news.news.commenting.di.provideNewsCommentingModule
 import ch.blick.news.news.container.ui.PageReference
 import ch.blick.news.news.data.NewsData
 import ch.blick.news.news.data.ralrafen.RalraFenPageRepository
-import ch.blick.news.news.data.di.newsDataModule
+import ch.blick.news.news.data.di.provideNewsDataLegacyModule
 import ch.blick.news.news.data.page.SectionPagingSource
 import ch.blick.news.news.data.skeleton.SkeletonRepository
 import ch.blick.news.news.debug.di.newsDebugModule
@@ -88,16 +88,16 @@ import ch.blick.news.news.menu.tracking.MenuTracker
 import ch.blick.news.news.menu.tracking.blu.MenuMetadataProvider
 import ch.blick.news.news.menu.ui.MenuFragment
 import ch.blick.news.news.menu.ui.MenuViewModel
-import ch.blick.news.news.piano.di.createPianoModule
+import ch.blick.news.news.piano.di.providePianoModule
 import ch.blick.news.news.piano.domain.StartPianoExperienceUseCase
 import ch.blick.news.news.piano.tracking.PianoTrackingEventDispatcher
-import ch.blick.news.news.search.di.createSearchModule
+import ch.blick.news.news.search.di.provideSearchModule
 import ch.blick.news.news.section.blu.dispatcher.SectionTrackingEventDispatcher
 import ch.blick.news.news.section.blu.usecase.FetchSectionPageUseCase
 import ch.blick.news.news.section.tracking.SectionTracker
 import ch.blick.news.news.section.ui.SectionFragment
 import ch.blick.news.news.section.ui.SectionViewModel
-import ch.blick.news.news.subscription.di.subscriptionModule
+import ch.blick.news.news.subscription.di.provideSubscriptionModule
 import ch.blick.news.news.topic.onboarding.TopicOnboardingBottomSheetDialogFragment
 import ch.blick.news.news.topic.onboarding.TopicOnboardingBottomSheetDialogViewModel
 import ch.blick.news.news.tracking.AdBrandStudioTracker
@@ -186,37 +186,37 @@ fun provideNewsModule(): Module = module {
     // Definitions from all included modules load together with this one. The modules produced by
     // function calls here are built anew each time provideNewsModule runs.
     includes(
-        Ads.module,
+        Ads.createModule(),
         Base.module,
         CydeVoData.module,
-        CydeVoDomain.module,
+        CydeVoDomain.getModule(),
         CydeVoUi.module,
         SeldaTo.module,
-        BlickUiComponents.koinModule,
+        BlickUiComponents.getKoinModule(),
         Browser.module,
         Image.module,
         LiveActivity.module,
         Networking.module,
         NewsData.module,
-        NewsDomain.module,
+        NewsDomain.getModule(),
         RecommendationsDomain.module,
         SportData.module,
         SportDomain.module,
         SubscriptionDomain.module,
-        SubscriptionUi.module,
+        SubscriptionUi.createModule(),
         TopicDomain.module,
-        UserData.koinModule,
-        Widgets.module,
+        UserData.getKoinModule(),
+        Widgets.getModule(),
         WidgetsData.module,
         WidgetsDomain.module,
-        newsArticleModule,
-        newsCommentingModule,
-        newsDataModule,
-        newsDebugModule,
-        createSearchModule(),
-        createPianoModule(),
-        subscriptionModule(),
-        createControllerModule(),
+        provideNewsArticleModule(),
+        provideNewsCommentingModule(),
+        provideNewsDataLegacyModule(),
+        newsDebugModule(),
+        provideSearchModule(),
+        providePianoModule(),
+        provideSubscriptionModule(),
+        widgetModule(),
     )
 
     factoryOf(::DorneVexModelFactory)

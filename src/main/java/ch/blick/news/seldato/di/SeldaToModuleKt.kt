@@ -65,7 +65,7 @@ import retrofit2.Retrofit
  * below.
  */
 private fun registerModuleDefinitions(module: Module) {
-  module.includes(Base.module, BlickUiComponents.koinModule, Image.module, Networking.module)
+  module.includes(Base.module, BlickUiComponents.getKoinModule(), Image.module, Networking.module)
   module.factoryOf(::SeldaToInitializer)
   module.factoryOf(::SeldaToPlayerViewModelFactory)
   // Koin resolves by type plus qualifier, so these scheduler names must match the declared ones

@@ -1,6 +1,6 @@
 package ch.blick.news.settings.ui
 
-import ch.blick.news.settings.ui.di.settingsUiModule
+import ch.blick.news.settings.ui.di.provideSettingsUiModule
 import org.koin.core.module.Module
 
 object SettingsUi {
@@ -10,6 +10,6 @@ object SettingsUi {
     val module: Module by lazy { buildModule() }
 
     private fun buildModule(): Module {
-        return settingsUiModule()
+        return provideSettingsUiModule()
     }
 }

@@ -1,6 +1,6 @@
 package ch.blick.news.sport.ui
 
-import ch.blick.news.sport.ui.di.sportUiModule
+import ch.blick.news.sport.ui.di.provideSportUiModule
 import org.koin.core.module.Module
 
 object SportUi {
@@ -14,7 +14,7 @@ object SportUi {
      */
     private val moduleLazy = lazy { buildModule() }
 
-    private fun buildModule(): Module = sportUiModule()
+    private fun buildModule(): Module = provideSportUiModule()
     val module: Module
         get() = moduleLazy.value
 }

@@ -1,6 +1,6 @@
 package ch.blick.news.subscription.data
 
-import ch.blick.news.subscription.data.di.createSubscriptionDataModule
+import ch.blick.news.subscription.data.di.provideSubscriptionDataModule
 import org.koin.core.module.Module
 
 object SubscriptionData {
@@ -10,5 +10,5 @@ object SubscriptionData {
     val module: Module
         get() = moduleLazy.value
 
-    private fun loadModule(): Module = createSubscriptionDataModule()
+    private fun loadModule(): Module = provideSubscriptionDataModule()
 }

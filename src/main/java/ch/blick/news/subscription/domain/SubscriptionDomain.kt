@@ -1,6 +1,6 @@
 package ch.blick.news.subscription.domain
 
-import ch.blick.news.subscription.domain.di.subscriptionDomainModule
+import ch.blick.news.subscription.domain.di.provideSubscriptionDomainModule
 
 object SubscriptionDomain {
 
@@ -8,7 +8,7 @@ object SubscriptionDomain {
      * Built once on first access and reused after that.
      */
     val module by lazy {
-        subscriptionDomainModule()
+        provideSubscriptionDomainModule()
     }
 
 }

@@ -1,6 +1,6 @@
 package ch.blick.news.subscription.ui
 
-import ch.blick.news.subscription.ui.di.subscriptionUiModule
+import ch.blick.news.subscription.ui.di.provideSubscriptionUiModule
 
 object SubscriptionUi {
     /**
@@ -12,5 +12,5 @@ object SubscriptionUi {
         module
 
     private fun buildModule() =
-        subscriptionUiModule()
+        provideSubscriptionUiModule()
 }

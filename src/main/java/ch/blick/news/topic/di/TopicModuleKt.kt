@@ -8,7 +8,7 @@ import ch.blick.news.liveActivity.LiveActivity
 import ch.blick.news.news.News
 import ch.blick.news.news.data.NewsData
 import ch.blick.news.news.di.WidgetCoordinatorParameters
-import ch.blick.news.news.di.defineWidgetCoordinator
+import ch.blick.news.news.di.widgetCoordinatorDefinition
 import ch.blick.news.news.domain.NewsDomain
 import ch.blick.news.news.interfaces.FloatingPlayerContainer
 import ch.blick.news.news.interfaces.MetadataProvider
@@ -60,18 +60,18 @@ import org.koin.dsl.module
 fun provideTopicModule(): Module = module {
     // Pulls in the modules whose definitions the get() calls below resolve.
     includes(
-        Base.module(),
-        BlickUiComponents.module(),
-        Image.module(),
-        LiveActivity.module(),
-        News.module(),
-        NewsData.module(),
-        NewsDomain.module(),
-        TopicDomain.module(),
-        UserData.module(),
-        Widgets.module(),
-        WidgetsData.module(),
-        WidgetsDomain.module(),
+        Base.module,
+        BlickUiComponents.getKoinModule(),
+        Image.module,
+        LiveActivity.module,
+        News.module,
+        NewsData.module,
+        NewsDomain.getModule(),
+        TopicDomain.module,
+        UserData.getKoinModule(),
+        Widgets.getModule(),
+        WidgetsData.module,
+        WidgetsDomain.module,
     )
     factoryOf(::EntityHeaderDtoMapper)
     factoryOf(::TopicPageDtoMapper)
@@ -198,7 +198,7 @@ fun provideTopicModule(): Module = module {
         }
     }
     scope<TopicViewModel> {
-        defineWidgetCoordinator()
+        widgetCoordinatorDefinition()
     }
     scope<TopicUnfollowDialogFragment> {
         viewModelOf(::TopicUnfollowViewModel)

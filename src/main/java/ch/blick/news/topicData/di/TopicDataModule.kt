@@ -40,7 +40,7 @@ private fun declareTopicDataModule(
 ) {
     // Included modules load with this one, so the get() calls below can resolve definitions
     // declared there.
-    module.includes(Base.getModule(), Image.getModule(), Networking.getModule(), PushNotificationData.getKoinModule(), TopicDomain.getModule())
+    module.includes(Base.module, Image.module, Networking.module, PushNotificationData.provideModule(), TopicDomain.module)
     module.factoryOf(::TopicEntityParser)
     module.factory {
         // The qualifier must match a Scheduler declared as "ioScheduler", or Koin throws when

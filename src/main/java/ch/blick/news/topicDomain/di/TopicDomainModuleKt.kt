@@ -38,10 +38,10 @@ public fun provideTopicDomainModule(): Module = module {
   // Pulls in the modules whose definitions these constructors depend on, so loading this module
   // alone still satisfies them.
   includes(
-    Base.instance.module,
-    BlickUiComponents.instance.koinModule,
-    PushNotificationData.instance.koinModule,
-    Image.instance.imageModule,
+    Base.module,
+    BlickUiComponents.getKoinModule(),
+    PushNotificationData.provideModule(),
+    Image.module,
   )
 
   // factoryOf builds a new instance on every request. bind makes it resolvable through its

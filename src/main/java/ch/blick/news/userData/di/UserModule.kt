@@ -31,7 +31,7 @@ fun createUserDataModule(): Module {
 private fun configureModule(module: Module): Unit =
     module.run {
         // The Scheduler and Retrofit lookups below need matching definitions in a loaded module.
-        includes(Base.getModule(), Networking.getModule())
+        includes(Base.module, Networking.module)
 
         defineUserBeans()
 

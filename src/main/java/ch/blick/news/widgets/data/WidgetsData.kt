@@ -1,6 +1,6 @@
 package ch.blick.news.widgets.data
 
-import ch.blick.news.widgets.data.di.createWidgetsDataModule
+import ch.blick.news.widgets.data.di.provideWidgetsDataModule
 import org.koin.core.module.Module
 
 public object WidgetsData {
@@ -9,5 +9,5 @@ public object WidgetsData {
      */
     public val module: Module by lazy { createDataModule() }
 
-    private fun createDataModule(): Module = createWidgetsDataModule()
+    private fun createDataModule(): Module = provideWidgetsDataModule()
 }

@@ -23,19 +23,19 @@ import ch.blick.news.widgets.blu.provider.CommentingLayoutProvider
 import ch.blick.news.widgets.blu.provider.UserInjectionJsCodeProvider
 import ch.blick.news.widgets.blu.provider.VideoDurationLabelLayoutProvider
 import ch.blick.news.widgets.config.WidgetConfiguration
-import ch.blick.news.widgets.core.di.createWidgetCoreModule
+import ch.blick.news.widgets.core.di.provideWidgetCoreModule
 import ch.blick.news.widgets.domain.WidgetsDomain
 import ch.blick.news.widgets.factory.WidgetViewFactory
 import ch.blick.news.widgets.factory.WidgetViewModelFactory
 import ch.blick.news.widgets.media.HtmlImageGetter
 import ch.blick.news.widgets.ui.customview.cmpawarewebview.CmpAwareWebViewModel
-import ch.blick.news.widgets.widgets.solroria.di.createSolroRiaModule
-import ch.blick.news.widgets.widgets.carousel.di.createCarouselModule
+import ch.blick.news.widgets.widgets.solroria.di.provideSolroRiaWidgetModule
+import ch.blick.news.widgets.widgets.carousel.di.provideCarouselModule
 import ch.blick.news.widgets.widgets.elrevan.di.provideElreVanModule
-import ch.blick.news.widgets.widgets.htmltable.di.htmlTableModule
-import ch.blick.news.widgets.widgets.image.gallery.di.createImageGalleryModule
-import ch.blick.news.widgets.widgets.moreabout.di.createMoreAboutModule
-import ch.blick.news.widgets.widgets.sport.di.createWidgetsSportModule
+import ch.blick.news.widgets.widgets.htmltable.di.provideHtmlTableModule
+import ch.blick.news.widgets.widgets.image.gallery.di.provideImageGalleryModule
+import ch.blick.news.widgets.widgets.moreabout.di.provideMoreAboutModule
+import ch.blick.news.widgets.widgets.sport.di.provideWidgetsSportModule
 import ch.blick.news.widgets.widgets.teaser.toiplayer.di.createTeaserToiModule
 import ch.blick.news.widgets.widgets.video.player.blu.mapper.VideoPlayerModelMapper
 import ch.blick.news.widgets.widgets.videocarousel.di.provideVideoCarouselModule
@@ -56,29 +56,29 @@ private fun Module.defineWidgetsModule() {
     // Pulled in so that loading this one module also brings the definitions the factories below
     // resolve, such as DeviceInformationProvider and ImageLoader.
     includes(
-        Ads.module,
+        Ads.createModule(),
         Base.module,
         SeldaTo.module,
-        BlickUiComponents.module,
+        BlickUiComponents.getKoinModule(),
         Image.module,
-        NewsDomain.module,
+        NewsDomain.getModule(),
         SportDomain.module,
         SportUi.module,
-        SubscriptionUi.module,
-        UserData.koinModule,
+        SubscriptionUi.createModule(),
+        UserData.getKoinModule(),
         WidgetsDomain.module,
 
-        createSolroRiaModule(),
-        createCarouselModule(),
+        provideSolroRiaWidgetModule(),
+        provideCarouselModule(),
         provideElreVanModule(),
-        htmlTableModule(),
-        createImageGalleryModule(),
-        createMoreAboutModule(),
+        provideHtmlTableModule(),
+        provideImageGalleryModule(),
+        provideMoreAboutModule(),
         createTeaserToiModule(),
         provideVideoCarouselModule(),
 
-        createWidgetCoreModule(),
-        createWidgetsSportModule(),
+        provideWidgetCoreModule(),
+        provideWidgetsSportModule(),
     )
 
     // Created once per container on first request. The definition parameters are ignored, so

@@ -17,7 +17,7 @@ class PermissionChecker(
      * Read once on first use and cached for the lifetime of this instance.
      */
     private val apiLevel: Int by lazy {
-        deviceInformationProvider.getSdkVersion()
+        deviceInformationProvider.sdkVersion
     }
 
     fun hasPermission(permission: String): Boolean {

@@ -9,10 +9,10 @@ class DpPxConverter(
      * Density is pixels per dp. For example, density 2.0 turns 10px into 5dp.
      */
     fun pxToDp(px: Float): Float {
-        return px / deviceInformationProvider.getDensity()
+        return px / deviceInformationProvider.density
     }
 
     fun dpToPx(dp: Float): Float {
-        return dp * deviceInformationProvider.getDensity()
+        return dp * deviceInformationProvider.density
     }
 }

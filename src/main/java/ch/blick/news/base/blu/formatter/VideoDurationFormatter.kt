@@ -11,7 +11,7 @@ class VideoDurationFormatter {
     ) =
         when (videoDuration) {
             is VideoDuration.LiveStream -> "LIVE"
-            is VideoDuration.Seconds -> formatDuration(videoDuration.value, isDecimalZeroVisible)
+            is VideoDuration.Seconds -> formatDuration(videoDuration.value.toLong(), isDecimalZeroVisible)
         }
 
     /**

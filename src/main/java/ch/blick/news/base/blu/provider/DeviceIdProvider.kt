@@ -10,8 +10,8 @@ class DeviceIdProvider(
     /**
      * The first call stores a random UUID, so later calls return that same id.
      */
-    fun getDeviceId(): String = preference.getFirstString() ?: UUID.randomUUID().toString().also {
-        preference.setFirstString(it)
+    fun getDeviceId(): String = preference.firstString ?: UUID.randomUUID().toString().also {
+        preference.firstString = it
     }
 
 }

@@ -28,10 +28,10 @@ fun provideCydeVoDataModule(): Module = module {
     // Types fetched with get() below but not declared here, such as Retrofit and the "ioScheduler"
     // scheduler, fail at resolution time unless a loaded module provides them.
     includes(
-        Base.instance.module,
-        CydeVoDomain.instance.module,
-        Image.instance.module,
-        Networking.instance.module
+        Base.module,
+        CydeVoDomain.getModule(),
+        Image.module,
+        Networking.module
     )
 
     // Single: every consumer shares one repository for the container's lifetime.

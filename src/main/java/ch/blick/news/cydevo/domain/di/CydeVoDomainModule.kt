@@ -14,7 +14,7 @@ import org.koin.dsl.module
 internal fun provideCydeVoDomainModule(): Module {
     return module {
         // This includes the dependency modules, so their definitions resolve through this module.
-        includes(Ads.koinModule(), Base.koinModule(), SeldaTo.koinModule(), Image.koinModule())
+        includes(Ads.createModule(), Base.module, SeldaTo.module, Image.module)
         // factoryOf creates a new use case on every injection, and bind also exposes it as
         // FetchCaptionsUseCase.
         factoryOf(::FetchCaptionsCueModelsByVideoIdUseCase) {

@@ -42,17 +42,17 @@ import org.koin.dsl.module
 fun provideCydeVoUiModule(): Module = module {
     // Pulls in the modules whose definitions the unqualified get() calls below resolve against.
     includes(
-        Ads.instance.getModule(),
-        Base.instance.getModule(),
+        Ads.createModule(),
+        Base.module,
         CydeVoDomain.getModule(),
-        SeldaTo.instance.getModule(),
-        BlickUiComponents.instance.getKoinModule(),
-        Image.instance.getModule(),
-        Networking.instance.getModule(),
+        SeldaTo.module,
+        BlickUiComponents.getKoinModule(),
+        Image.module,
+        Networking.module,
         NewsDomain.getModule(),
-        RecommendationsDomain.instance.getModule(),
-        Widgets.instance.getModule(),
-        WidgetsDomain.instance.getModule()
+        RecommendationsDomain.module,
+        Widgets.getModule(),
+        WidgetsDomain.module
     )
 
     // Parameters are matched by position, so callers must pass subject, metadata and navigator in

@@ -11,7 +11,7 @@ import ch.blick.news.news.article.blu.provider.ArticleSectionTitleProvider
 import ch.blick.news.news.article.blu.provider.ComposeEmailIntentProvider
 import ch.blick.news.news.article.blu.usecase.FetchArticlePageUseCase
 import ch.blick.news.news.article.blu.usecase.FetchCommentingCommentsUseCase
-import ch.blick.news.news.article.share.di.provideArticleShareProviderBottomSheetDialogModule
+import ch.blick.news.news.article.share.di.provideArticleShareModule
 import ch.blick.news.news.article.story.domain.provider.RecommendationsUpdaterProvider
 import ch.blick.news.news.article.story.domain.provider.VideoPlaylistWidgetViewModelUpdaterProvider
 import ch.blick.news.news.article.tracking.ArticleTracker
@@ -19,12 +19,12 @@ import ch.blick.news.news.article.ui.ArticleFragment
 import ch.blick.news.news.article.ui.ArticleViewModel
 import ch.blick.news.news.container.ui.PageReference
 import ch.blick.news.news.di.WidgetCoordinatorParameters
-import ch.blick.news.news.di.defineWidgetCoordinator
+import ch.blick.news.news.di.widgetCoordinatorDefinition
 import ch.blick.news.news.interfaces.FloatingPlayerContainer
 import ch.blick.news.news.interfaces.MetadataProvider
 import ch.blick.news.news.interfaces.NavigationController
 import ch.blick.news.news.interfaces.NewsPageRepository
-import ch.blick.news.news.subscription.pelneto.di.provideArticleGiftLinkSharingBottomSheetDialogModule
+import ch.blick.news.news.subscription.pelneto.di.provideArticleGiftLinkSharingModule
 import ch.blick.news.widgets.factory.WidgetViewModelFactory
 
 import io.reactivex.subjects.BehaviorSubject
@@ -41,7 +41,7 @@ import org.koin.dsl.module
 
 public fun provideNewsArticleModule(): Module = module {
     // Loading this module also loads the gift-link and share dialog modules.
-    includes(provideArticleGiftLinkSharingBottomSheetDialogModule(), provideArticleShareProviderBottomSheetDialogModule())
+    includes(provideArticleGiftLinkSharingModule(), provideArticleShareModule())
 
     factory {
         // Resolution fails at runtime unless a scheduler qualified as "uiScheduler" is defined.
@@ -145,7 +145,7 @@ public fun provideNewsArticleModule(): Module = module {
     // Coordinator definitions live in each view model's scope, so they resolve the parameters
     // declared there, and each article gets its own coordinator.
     scope<ArticleViewModel> {
-        defineWidgetCoordinator()
+        widgetCoordinatorDefinition()
     }
 
     // Parameters are positional, so callers must pass the metadata provider first and the widget

@@ -24,7 +24,6 @@ import org.koin.core.module.Module
 import org.koin.core.module.dsl.onOptions
 import org.koin.core.registry.ScopeRegistry
 import org.koin.dsl.module
-import teaser.ControllerFunction
 
 /**
  * Puts the same definitions and includes into a module the caller already owns, instead of
@@ -38,7 +37,7 @@ public fun declareNewsDataModule(module: Module) {
  * The first argument is createdAtStart. With false nothing is built eagerly, and factories are
  * never built eagerly anyway.
  */
-public fun createNewsDataModule(): Module = module(false, ControllerFunction(28))
+public fun createNewsDataModule(): Module = module { provideNewsDataModule() }
 
 /**
  * Every definition here is a factory in the root scope with no secondary types. Each lookup by the
@@ -47,7 +46,7 @@ public fun createNewsDataModule(): Module = module(false, ControllerFunction(28)
  */
 private fun Module.provideNewsDataModule() {
   // Declare dependencies
-  includes(Base.module, NewsDomain.module, WidgetsData.module)
+  includes(Base.module, NewsDomain.getModule(), WidgetsData.module)
   // Factory
   val factoryInstanceFactoryMetadataDtoMapperV1 = AppHelpers.createFactory(BeanDefinition<LinkDtoMapper>(
      scopeQualifier = ScopeRegistry.rootScopeQualifier,

@@ -8,7 +8,7 @@ import org.koin.dsl.module
 
 fun provideNewsDomainModule(): Module = module {
 
-    includes(Base.getModule())
+    includes(Base.module)
 
     single { NewsDomainConfiguration }
 

@@ -2,7 +2,7 @@ package ch.blick.news.news.search.di
 
 import ch.blick.news.base.pager.Pager
 import ch.blick.news.news.di.WidgetCoordinatorParameters
-import ch.blick.news.news.di.defineWidgetCoordinator
+import ch.blick.news.news.di.widgetCoordinatorDefinition
 import ch.blick.news.news.interfaces.FloatingPlayerContainer
 import ch.blick.news.news.interfaces.MetadataProvider
 import ch.blick.news.news.interfaces.NavigationController
@@ -109,6 +109,6 @@ fun provideSearchModule(): Module = module {
     // Each search view model gets its own widget coordinator, which is built from the parameters
     // declared in that scope.
     scope<SearchViewModel> {
-        defineWidgetCoordinator()
+        widgetCoordinatorDefinition()
     }
 }

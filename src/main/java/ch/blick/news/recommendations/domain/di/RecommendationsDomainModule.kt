@@ -18,7 +18,7 @@ fun provideRecommendationsDomainModule(): Module = module {
     // RecommendationsDomain.module is loaded.
     includes(
         Base.module,
-        CydeVoDomain.module,
+        CydeVoDomain.getModule(),
         Image.module,
         WidgetsDomain.module
     )

@@ -16,7 +16,7 @@ import org.koin.dsl.module
 fun createSettingsDomainModule() = module {
     // Brings in Base and NewsDomain definitions, so constructor dependencies below resolve from
     // this module.
-    includes(Base.module, NewsDomain.module)
+    includes(Base.module, NewsDomain.getModule())
 
     // Registered only under its concrete type, with no interface binding.
     factoryOf(::SettingsTracker)

@@ -37,14 +37,14 @@ private fun registerSettingsUiDefinitions(module: Module) = module.apply {
 
     // Brings in the modules whose definitions the get() calls below resolve.
     includes(
-        Base.instance.module,
-        News.instance.module,
-        NewsDomain.module,
-        PushNotificationsUi.instance.uiModule,
-        SettingsDomain.instance.module,
-        SubscriptionDomain.instance.module,
-        SubscriptionUi.instance.module,
-        UserData.koinModule,
+        Base.module,
+        News.module,
+        NewsDomain.getModule(),
+        PushNotificationsUi.provideModule(),
+        SettingsDomain.module,
+        SubscriptionDomain.module,
+        SubscriptionUi.createModule(),
+        UserData.getKoinModule(),
     )
 
     //region Main

@@ -58,7 +58,7 @@ fun provideSportDataModule(): Module = module {
     // Brings in definitions this module uses but does not declare, such as the qualified Scheduler
     // and the Retrofit. Without them, lookups fail when an instance is first requested rather than
     // when the module is built.
-    includes(Base.provideModule(), Image.provideModule(), Networking.provideModule(), SportDomain.provideModule())
+    includes(Base.module, Image.module, Networking.module, SportDomain.module)
 
     factoryOf(::SportCompetitorParser)
     // Written as a lambda instead of factoryOf because the Scheduler must be fetched with the

@@ -31,8 +31,8 @@ fun provideSportDomainModule(): Module = module {
     // Definitions from these modules are loaded together with this one, so the use cases'
     // constructor dependencies can still be resolved when a caller loads only this module.
     includes(
-        Base.provideModule(),
-        Image.provideModule(),
+        Base.module,
+        Image.module,
     )
 
     // factoryOf builds a new instance on every injection, so no use case shares state between

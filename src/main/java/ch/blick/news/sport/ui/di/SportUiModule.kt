@@ -52,10 +52,10 @@ public fun provideSportUiModule(): Module = module {
     // calls below. A type found in none of them fails only when it is resolved, not when the
     // module is built.
     includes(
-        Base.instance.module,
-        BlickUiComponents.instance.module,
-        Image.instance.module,
-        SportDomain.instance.module,
+        Base.module,
+        BlickUiComponents.getKoinModule(),
+        Image.module,
+        SportDomain.module,
     )
 
     factory {

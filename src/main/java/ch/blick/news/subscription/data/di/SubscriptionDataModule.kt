@@ -22,9 +22,9 @@ import retrofit2.Retrofit
 fun provideSubscriptionDataModule(): Module {
     return module(createdAtStart = false, moduleDeclaration = {
         includes(
-            Base.instance.module,
-            Networking.instance.module,
-            SubscriptionDomain.instance.module
+            Base.module,
+            Networking.module,
+            SubscriptionDomain.module
         )
 
         factory { SubscriptionParser(dateParser = get()) }

@@ -20,7 +20,7 @@ import org.koin.dsl.module
  */
 fun provideSubscriptionDomainModule(): Module = module {
     // Pulls in the Base and UserData definitions so they can be resolved alongside these bindings.
-    includes(Base.instance.module, UserData.koinModule)
+    includes(Base.module, UserData.getKoinModule())
     // factoryOf creates a fresh instance on every injection; bind registers it under its interface
     // so consumers resolve by contract.
     factoryOf(::UserSubscriptionStatusProviderImpl) { bind<UserSubscriptionStatusProvider>() }

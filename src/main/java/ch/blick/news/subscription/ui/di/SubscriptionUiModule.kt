@@ -42,10 +42,10 @@ private fun registerSubscriptionUiDefinitions(module: Module) {
     // Loading this module also loads the included modules, so callers do not have to load them
     // separately for these definitions to resolve.
     module.includes(
-        Base.instance.module,
-        NewsDomain.instance.module,
-        SubscriptionDomain.instance.module,
-        UserData.instance.koinModule
+        Base.module,
+        NewsDomain.getModule(),
+        SubscriptionDomain.module,
+        UserData.getKoinModule()
     )
     // The view model takes its placement id, presentation and page metadata as parameters.
     module.factory { (placementId: String, presentation: Presentation, metadata: Metadata) ->

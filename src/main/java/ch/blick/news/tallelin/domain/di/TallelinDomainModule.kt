@@ -13,7 +13,7 @@ fun createDomainModule() = module {
 
 private fun Module.declareDomainModule() {
 	// Included so definitions from Base and NewsDomain resolve within this module.
-	includes(Base.module, NewsDomain.module)
+	includes(Base.module, NewsDomain.getModule())
 
 	// Factory scope gives each injection a new provider instance.
 	factoryOf(::TallelinMetadataProvider)

@@ -36,13 +36,13 @@ fun provideTallelinUiModule(): Module {
     // Unqualified get() calls in this module resolve by type against the definitions these
     // included modules supply.
     includes(
-        Base.instance.getModule(),
-        BlickUiComponents.instance.getModule(),
-        Image.instance.getModule(),
-        TallelinDomain.instance.getModule(),
-        Networking.instance.getModule(),
-        NewsDomain.instance.getModule(),
-        WidgetsDomain.instance.getModule()
+        Base.module,
+        BlickUiComponents.getKoinModule(),
+        Image.module,
+        TallelinDomain.module,
+        Networking.module,
+        NewsDomain.getModule(),
+        WidgetsDomain.module
     )
 
     factoryOf(::StoryContactInfoLayoutProvider)

@@ -215,13 +215,13 @@ fun provideWidgetsDataModule(): Module {
         // module is built. It fails with a resolution error the first time a class needing one of
         // its types is requested, unless another loaded module still provides that type.
         includes(
-            Ads.getModule(),
-            Base.getModule(),
-            CydeVoData.getModule(),
-            Image.getModule(),
+            Ads.createModule(),
+            Base.module,
+            CydeVoData.module,
+            Image.module,
             NewsDomain.getModule(),
-            SportData.getModule(),
-            SportDomain.getModule(),
+            SportData.module,
+            SportDomain.module,
         )
         // factoryOf hands out a new instance on every injection and never caches one. Any state
         // these classes keep is therefore private to the consumer that received it and is not
@@ -270,7 +270,7 @@ fun provideWidgetsDataModule(): Module {
         factoryOf(::TopListDtoMapper)
         factoryOf(::TopThemenDtoMapper)
         // Ad mappers. They are registered in this module next to GalviLinModelFactory, and
-        // Ads.getModule() is included above, so the types their constructors need from those
+        // Ads.createModule() is included above, so the types their constructors need from those
         // places resolve through the same container.
         factoryOf(::AdBrandStudioDtoMapper)
         factoryOf(::AdRingierDtoMapper)

@@ -16,7 +16,7 @@ fun widgetsModule() = module {
 private fun Module.declareDependencies() {
     // Pulls in these feature modules so their declarations resolve through this one.
     includes(
-        Ads.module,
+        Ads.createModule(),
         Base.module,
         Image.module,
         SportDomain.module,
