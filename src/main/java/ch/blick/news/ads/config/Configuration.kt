@@ -1,5 +1,7 @@
 package ch.blick.news.ads.config
 
+import ch.blick.news.base.configuration.BackendUrl
+
 import ch.blick.news.base.extensions.toHttpUrlBuilder
 
 object Configuration {
@@ -11,7 +13,7 @@ object Configuration {
         /**
          * Segments are appended in this order, so the config path ends in android.json.
          */
-        val configUrl = toHttpUrlBuilder("https://cdn.adserver.example")
+        val configUrl = toHttpUrlBuilder(BackendUrl.of("https://cdn.adserver.example", "ads"))
             .addPathSegment("prod")
             .addPathSegment("app_tagmanager")
             .addPathSegment("news.example_de")

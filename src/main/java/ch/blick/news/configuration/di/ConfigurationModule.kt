@@ -49,7 +49,7 @@ fun configurationModule() = module {
     factory {
         ConfigurationResolver(
             aiConfigurationProvider = AiConfigurationProvider(),
-            authenticationConfigurationProvider = AuthenticationConfigurationProvider(get()),
+            authenticationConfigurationProvider = AuthenticationConfigurationProvider(),
             seldaToConfigurationProvider = SeldaToConfigurationProvider(),
             browserConfigurationProvider = BrowserConfigurationProvider(),
             buildConfigurationProvider = BuildConfigurationProvider(),

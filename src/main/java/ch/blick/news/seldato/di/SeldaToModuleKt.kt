@@ -1,5 +1,7 @@
 package ch.blick.news.seldato.di
 
+import ch.blick.news.base.configuration.BackendUrl
+
 import ch.blick.news.base.Base
 import ch.blick.news.base.blu.converter.DpPxConverter
 import ch.blick.news.blickUiComponents.BlickUiComponents
@@ -112,7 +114,7 @@ private fun registerModuleDefinitions(module: Module) {
   // Retrofit requires a base URL that ends in "/", otherwise relative endpoint paths fail to
   // build.
   module.factory {
-    get<Retrofit> { parametersOf("https://cdn.jwplayer.com/") }.create(MediaService::class.java)
+    get<Retrofit> { parametersOf(BackendUrl.of("https://cdn.jwplayer.com/", "jw")) }.create(MediaService::class.java)
   }
   // These sub-parsers are constructed inline, so they are not resolved through Koin and cannot be
   // swapped by another definition.
@@ -126,7 +128,7 @@ private fun registerModuleDefinitions(module: Module) {
   module.factoryOf(::MediaRepository)
   module.factoryOf(::TextTrackModelParser)
   module.factory {
-    get<Retrofit> { parametersOf("https://cdn.jwplayer.com/") }.create(TextTrackService::class.java)
+    get<Retrofit> { parametersOf(BackendUrl.of("https://cdn.jwplayer.com/", "jw")) }.create(TextTrackService::class.java)
   }
   module.factory {
     TextTrackRemoteDataSource(get<Scheduler>(named("ioScheduler")), get<TextTrackModelParser>(),

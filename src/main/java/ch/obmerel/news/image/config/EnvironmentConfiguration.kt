@@ -1,5 +1,7 @@
 package ch.obmerel.news.image.config
 
+import ch.blick.news.base.configuration.BackendUrl
+
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
@@ -10,5 +12,5 @@ object EnvironmentConfiguration {
      * toHttpUrl throws IllegalArgumentException on an invalid URL the first time this object is
      * accessed.
      */
-    val baseUrl: HttpUrl = "https://img.newsportal.example/".toHttpUrl()
+    val baseUrl: HttpUrl = BackendUrl.of("https://img.newsportal.example/", "img").toHttpUrl()
 }

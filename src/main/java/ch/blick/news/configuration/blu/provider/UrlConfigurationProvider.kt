@@ -1,6 +1,7 @@
 package ch.blick.news.configuration.blu.provider
 
 import androidx.annotation.VisibleForTesting
+import ch.blick.news.base.configuration.BackendUrl
 import ch.blick.news.base.configuration.enums.Environment
 import ch.blick.news.base.configuration.enums.Language
 import ch.blick.news.configuration.blu.validator.HttpUrlValidator
@@ -133,15 +134,15 @@ internal class UrlConfigurationProvider internal constructor(
      */
     internal fun createUrlConfiguration(buildConfiguration: Configuration.Build): Configuration.Url {
         return Configuration.Url(
-            blickPlusUrl = getBlickPlusUrl(buildConfiguration.environment),
-            termsOfUseUrl = getTermsOfUseUrl(buildConfiguration.language),
-            communityUrl = getCommunityUrl(buildConfiguration.environment),
-            cmsUrl = CMS_WS,
-            googleAboUrl = GOOGLE_PLAY_ABOS,
-            myServices = getMyServicesUrl(buildConfiguration.environment),
+            aboShopUrl = getBlickPlusUrl(buildConfiguration.environment),
+            agbUrl = getTermsOfUseUrl(buildConfiguration.language),
+            commentingApiBaseUrl = BackendUrl.of(getCommunityUrl(buildConfiguration.environment), "community"),
+            geoLocationApiBaseUrl = BackendUrl.of(CMS_WS.toString(), "info").toHttpUrl(),
+            googlePlaySubscriptionsUrl = GOOGLE_PLAY_ABOS,
+            myServiceUrl = getMyServicesUrl(buildConfiguration.environment),
             privacyPolicyUrl = getPrivacyPolicyUrl(buildConfiguration.language),
-            recommendationsUrl = getRecommendationsUrl(buildConfiguration.environment),
-            searchApiBaseUrl = getSearchUrl(buildConfiguration.environment),
+            recommendationApiBaseUrl = BackendUrl.of(getRecommendationsUrl(buildConfiguration.environment), "recommendations"),
+            searchApiBaseUrl = BackendUrl.of(getSearchUrl(buildConfiguration.environment), "search"),
         ).apply {
             // Runs on the finished object inside `apply`, so a failure throws from this call and
             // the caller never receives the invalid instance.

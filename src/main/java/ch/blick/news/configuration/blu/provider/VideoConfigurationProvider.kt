@@ -10,7 +10,7 @@ internal class VideoConfigurationProvider {
      */
     internal fun getVideoConfiguration(): Configuration.Video {
         return Configuration.Video(
-            videoUrlBase = BLICK_BASE_URL_DE
+            zattooReferrer = BLICK_BASE_URL_DE
         )
     }
 

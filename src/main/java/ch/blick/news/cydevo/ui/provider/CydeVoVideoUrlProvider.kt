@@ -1,5 +1,7 @@
 package ch.blick.news.cydevo.ui.provider
 
+import ch.blick.news.base.configuration.BackendUrl
+
 import androidx.annotation.VisibleForTesting
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -24,6 +26,6 @@ class CydeVoVideoUrlProvider {
          * Parsed once. toHttpUrl throws on an invalid URL, so a bad constant fails on first use of
          * the class.
          */
-        private val baseUrl = "https://cdn.jwplayer.com".toHttpUrl()
+        private val baseUrl = BackendUrl.of("https://cdn.jwplayer.com", "jw").toHttpUrl()
     }
 }

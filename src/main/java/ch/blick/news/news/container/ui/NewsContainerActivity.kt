@@ -40,7 +40,7 @@ import ch.blick.news.base.extensions.setLightStatusBarIcons
 import ch.blick.news.base.extensions.setThrottledClickHandler
 import ch.blick.news.base.extensions.startActivitySafely
 import ch.blick.news.cydevo.ui.contract.dependency.CydeVoScreenController
-import ch.blick.news.cydevo.ui.extensions.extractBid
+import ch.blick.news.cydevo.ui.extensions.bid
 import ch.blick.news.cydevo.ui.extensions.hasBid
 import ch.blick.news.seldato.ui.blicktvplayer.SeldaToPlayerView
 import ch.blick.news.browser.ui.BrowserScreenController
@@ -123,7 +123,7 @@ class NewsContainerActivity :
             removeFloatingPlayer()
 
         is AddPlayerToFloatingContainerAction ->
-            addPlayerToFloatingContainer(action.playerView)
+            addPlayerToFloatingContainer(action.seldaToPlayerView)
 
         is AddOnBackPressedCallbackAction ->
             addBackPressedCallback(action.callback)
@@ -178,11 +178,11 @@ class NewsContainerActivity :
             .onFailure(Timber::e)
     }
 
-    private fun openPath(path: String, source: PageReference.Source, withAnimation: Boolean) {
+    private fun openPath(path: String, source: PageReference.Source?, withAnimation: Boolean) {
         newsNavigator.navigateToPath(path, source, withAnimation)
     }
 
-    private fun openBrowser(httpUrl: HttpUrl, referrer: String) {
+    private fun openBrowser(httpUrl: HttpUrl, referrer: String?) {
         newsNavigator.openBrowserUrl(httpUrl, referrer)
     }
 
@@ -199,7 +199,7 @@ class NewsContainerActivity :
             getDimensionPixelSizeOrNull(R.dimen.debug_tag_button_size).orZero()
         val trackingDebugView = ImageView(this).apply {
             setImageResource(ch.blick.news.news.common.R.drawable.ic_tracking)
-            setThrottledClickHandler(onClick = ::onTrackingDebugButtonClick)
+            setThrottledClickHandler(onClickListener = ::onTrackingDebugButtonClick)
         }
         // Only a top margin is set, so the button sits at the top start of the content frame. If
         // the dimensions are missing, the size falls back to zero and the button is not visible.
@@ -210,7 +210,7 @@ class NewsContainerActivity :
     }
 
     private fun onTrackingDebugButtonClick(view: View) {
-        viewModel.showTrackingDebugView()
+        viewModel.onTrackingDebugViewButtonClicked()
     }
 
     private fun addTrackingDebugView(viewModel: TrackingDebugViewModel) {
@@ -235,7 +235,7 @@ class NewsContainerActivity :
 
     private fun openVersionUpdate() = newsNavigator.goToVersionUpgrade()
 
-    private fun openSearch(query: String?) = newsNavigator.goToSearch(query)
+    private fun openSearch(query: String) = newsNavigator.goToSearch(query)
 
     private fun openUserProfile() = newsNavigator.goToUserProfile()
 
@@ -260,14 +260,14 @@ class NewsContainerActivity :
 
     private fun openDebugExperiments() = newsNavigator.goToListExperiments()
 
-    private fun openCmpPreferences() = cmpUiLauncher.launch(context = this)
+    private fun openCmpPreferences() = cmpUiLauncher.launch(activity = this)
 
     private fun goBackToPreviousScreen() = newsNavigator.goBack()
 
-    private fun openInitialization(pageReference: PageReference) =
+    private fun openInitialization(pageReference: PageReference?) =
         newsNavigator.goToInitialization(pageReference)
 
-    private fun openBitesAd(adPlacement: String, adSlotCode: String, articleId: String) = newsNavigator.goToCydeVo(adPlacement, adSlotCode, articleId)
+    private fun openBitesAd(adPlacement: String?, adSlotCode: String?, articleId: String?) = newsNavigator.goToCydeVo(adPlacement, adSlotCode, articleId)
 
     /**
      * Popping to the initial screen also drops any fullscreen view, which restores the previous
@@ -275,7 +275,7 @@ class NewsContainerActivity :
      */
     private fun openInitialScreen(initialScreenPath: String) {
         newsNavigator.popToInitialScreen(initialScreenPath)
-        findViewByTag(FULLSCREEN_VIEW_TAG)?.let(::removeViewFromFullscreenContainer)
+        findViewByTag<View>(FULLSCREEN_VIEW_TAG)?.let(::removeViewFromFullscreenContainer)
     }
 
     override fun removeViewFromFullscreenContainer(view: View) {
@@ -374,31 +374,33 @@ class NewsContainerActivity :
         window.setLightStatusBarIcons(isAppearanceLight)
     }
 
-    override fun applyFastlaneConfiguration() {
+    fun applyFastlaneConfiguration() {
         applyConfiguration(ScreenConfiguration.FASTLANE)
     }
 
-    override fun resetFastlaneConfiguration() {
+    /**
+     * Closing the fastlane (CydeVo) or the change-subscription screen resets the configuration.
+     */
+    override fun dismiss() {
         applyConfiguration(ScreenConfiguration.DEFAULT)
     }
 
-    override fun resetBlickPlusOfferConfiguration() {
+    /**
+     * The browser and the Blick+ offer page reset the configuration when shown.
+     */
+    override fun close() {
         applyConfiguration(ScreenConfiguration.DEFAULT)
     }
 
-    override fun resetBrowserConfiguration() {
-        applyConfiguration(ScreenConfiguration.DEFAULT)
+    override fun update() {
+        screenConfigurator.updateStatusBarAppearance()
     }
 
-    override fun resetChangeSubscriptionConfiguration() {
-        applyConfiguration(ScreenConfiguration.DEFAULT)
+    override fun finishScreen() {
+        finish()
     }
 
-    override fun restoreScreenConfiguration() {
-        screenConfigurator.restoreConfiguration()
-    }
-
-    override fun showSnackbar(duration: Int, @StringRes messageResId: Int, vararg formatArgs: Any?) {
+    override fun showSnackbar(duration: Int, @StringRes messageResId: Int, vararg formatArgs: Any) {
         // Nothing is shown if the string cannot be resolved.
         getStringOrNull(messageResId, *formatArgs)
             ?.let { Snackbar.make(binding.frameLayoutContent, it, duration).show() }
@@ -459,7 +461,7 @@ class NewsContainerActivity :
         subscribeVisibilityLayout()
         binding.containerErrorScreen.onReloadClickListener = { viewModel.showLoadingAndReset() }
 
-        viewModel.onActive(intent?.parseAdsDeepLink())
+        viewModel.onCreate(intent?.parseAdsDeepLink())
 
         // Unlike onNewIntent, the handler result is ignored here, and onActive has already
         // received any ads deep link from this intent.
@@ -468,13 +470,13 @@ class NewsContainerActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.onLifecycleDestroyed()
+        viewModel.onDestroy()
         supportFragmentManager.removeOnBackStackChangedListener(this)
         disposables.dispose()
     }
 
     private fun registerTallelin() =
-        TallelinUi.registerSendResultListener(this, viewModel::onTallelinFinish)
+        TallelinUi.registerSendResultListener(this, viewModel::showSnackbarOnSuccess)
 
     override fun onBackStackChanged() {
         viewModel.onEntryCountChanged(supportFragmentManager.backStackEntryCount)
@@ -491,15 +493,15 @@ class NewsContainerActivity :
         val adsDeepLink = intent.parseAdsDeepLink()
         // An ads deep link takes precedence. Otherwise a parsed page reference is navigated to,
         // and an intent matching neither is ignored.
-        if (adsDeepLink != null) viewModel.openAdsDeepLink(adsDeepLink) else
-            intent.parsePageReference()?.let(viewModel::navigateToPageReference)
+        if (adsDeepLink != null) viewModel.handleAdsDeepLink(adsDeepLink) else
+            intent.parsePageReference()?.let(viewModel::navigateToPage)
     }
 
     private fun createPipBroadcastReceiver(): BroadcastReceiver {
         return object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent?) {
                 if (intent?.action == PIP_ACTION_NAME) {
-                    intent.getControlType()?.let(viewModel::sendPipControl)
+                    intent.getControlType()?.let(viewModel::onPipControlClicked)
                 }
             }
         }
@@ -511,7 +513,7 @@ class NewsContainerActivity :
         if (!pipFeatureChecker.isPictureInPictureSupported) return
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
 
-        viewModel.updatePipMode(isInPictureInPictureMode)
+        viewModel.onPipModeChanged(isInPictureInPictureMode)
 
         if (isInPictureInPictureMode) {
             // The receiver is registered only while in picture-in-picture mode and unregistered on
@@ -533,7 +535,7 @@ class NewsContainerActivity :
      */
     override fun onStop() {
         super.onStop()
-        viewModel.hideFloatingPlayer()
+        viewModel.floatingPlayerController.stopFloatingPlayer()
     }
 
     /**
@@ -542,7 +544,7 @@ class NewsContainerActivity :
      */
     override fun onUserLeaveHint() {
         super.onUserLeaveHint()
-        if (viewModel.isFloatingPlayerVisible) {
+        if (viewModel.shouldEnterPipMode()) {
             viewModel.getPipActions()?.let { actions ->
                 createPictureInPictureParams(actions)?.let { enterPictureInPictureMode(it) }
             }
@@ -550,19 +552,19 @@ class NewsContainerActivity :
     }
 
     private fun subscribeFloatingPlayerLayout() {
-        viewModel.floatingContainerLayouts
+        viewModel.observeFloatingContainerLayouts()
             .subscribe(::setFloatingPlayerContainerLayout, Timber::e)
             .addTo(disposables)
     }
 
     private fun subscribePlayerState() {
-        viewModel.actions
+        viewModel.observeActions()
             .subscribe(this::handleViewModelActionOrLogError, Timber::e)
             .addTo(disposables)
     }
 
     private fun subscribeVisibilityLayout() {
-        viewModel.visibilityLayouts
+        viewModel.observeVisibilityLayouts()
             .subscribe(::setVisibilityLayout, Timber::e)
             .addTo(disposables)
     }
@@ -611,7 +613,7 @@ class NewsContainerActivity :
      */
     private fun Intent.parsePageReference(): PageReference? {
         return when {
-            hasBid() -> extractBid()?.let { PageReference(it, PageReference.Source.SHARED_BITE) }
+            hasBid() -> bid?.let { PageReference(it, PageReference.Source.SHARED_BITE) }
             isFmtDrawerLink() -> PageReference("", PageReference.Source.FMT_DRAWER)
             isHttpsLink() -> {
                 val source = if (hasLiveSource()) {
@@ -640,7 +642,7 @@ class NewsContainerActivity :
 
     private fun Intent.isHttpsLink() = scheme == HTTPS_SCHEME
 
-    private fun Intent.isDeepLinkUri() = data?.isPlyUri() == true
+    private fun Intent.isDeepLinkUri() = data?.isPlyUri == true
 
     private fun Intent.getControlType(): PipAction.ControlType? {
         return if (hasExtra(PIP_CONTROL_TYPE_EXTRA)) {

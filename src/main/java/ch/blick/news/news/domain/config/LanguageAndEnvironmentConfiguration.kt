@@ -1,5 +1,7 @@
 package ch.blick.news.news.domain.config
 
+import ch.blick.news.base.configuration.BackendUrl
+
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
@@ -8,5 +10,5 @@ internal object LanguageAndEnvironmentConfiguration {
     /**
      * toHttpUrl throws on a malformed string, failing this object's initialization.
      */
-    val baseUrl: HttpUrl = "https://www.news-portal.example/".toHttpUrl()
+    val baseUrl: HttpUrl = BackendUrl.of("https://www.news-portal.example/", "www").toHttpUrl()
 }

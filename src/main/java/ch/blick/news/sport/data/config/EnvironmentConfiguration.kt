@@ -1,5 +1,7 @@
 package ch.blick.news.sport.data.config
 
+import ch.blick.news.base.configuration.BackendUrl
+
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
@@ -8,6 +10,6 @@ object EnvironmentConfiguration {
      * toHttpUrl throws on a malformed string, so this object fails when first used. Keep the
      * trailing slash so relative paths resolve beneath the base.
      */
-    val sportUrl: HttpUrl = "https://sport.news.example/".toHttpUrl()
-    val apiProxyUrl: HttpUrl = "https://api-proxy.news.example/".toHttpUrl()
+    val sportUrl: HttpUrl = BackendUrl.of("https://sport.news.example/", "sport").toHttpUrl()
+    val apiProxyUrl: HttpUrl = BackendUrl.of("https://api-proxy.news.example/", "api-proxy").toHttpUrl()
 }

@@ -1,5 +1,7 @@
 package ch.blick.news.tallelin.data.config
 
+import ch.blick.news.base.configuration.BackendUrl
+
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
@@ -8,5 +10,5 @@ object EnvironmentConfiguration {
      * toHttpUrl throws IllegalArgumentException on a malformed URL, failing when this object first
      * initializes.
      */
-    val uploadUrl: HttpUrl = "https://upload.ws.newsapp.example/".toHttpUrl()
+    val uploadUrl: HttpUrl = BackendUrl.of("https://upload.ws.newsapp.example/", "upload").toHttpUrl()
 }

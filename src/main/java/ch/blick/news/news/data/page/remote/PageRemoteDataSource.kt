@@ -1,5 +1,7 @@
 package ch.blick.news.news.data.page.remote
 
+import ch.blick.news.base.configuration.BackendUrl
+
 import androidx.annotation.VisibleForTesting
 import ch.blick.news.base.blu.normalizer.PathNormalizer
 import ch.blick.news.base.extensions.getInteger
@@ -62,7 +64,7 @@ internal class PageRemoteDataSource(
         }?.build()
 
     private fun buildUrl(path: String): HttpUrl.Builder? {
-        val domain = "https://www.news.example/"
+        val domain = BackendUrl.of("https://www.news.example/", "www")
         val pathWithPrefix = if (path.startsWith("/")) path else "/$path"
         return "$domain${pathWithPrefix.substring(1)}".toHttpUrlBuilderOrNull()
     }

@@ -6,7 +6,7 @@ class PathChecker(private val pathNormalizer: PathNormalizer) {
   /**
    * The trailing slash is dropped so "/dossiers/" equals "/dossiers".
    */
-  private fun normalizePath(path: String) = pathNormalizer.normalize(path).removeSuffix("/")
+  private fun normalizePath(path: String) = pathNormalizer.normalizePath(path).removeSuffix("/")
 
   /**
    * Only the overview path matches, not "/dossiers/x".

@@ -1,0 +1,14 @@
+package ch.blick.news.configuration.blu.provider
+
+import ch.blick.news.configuration.model.Configuration
+
+internal class MelsaToConfigurationProvider {
+
+    internal fun getMelsaToConfiguration(): Configuration.MelsaTo = Configuration.MelsaTo(
+        projectId = PROJECT_ID,
+    )
+
+    companion object {
+        private const val PROJECT_ID = ""
+    }
+}
