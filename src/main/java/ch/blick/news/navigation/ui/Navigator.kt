@@ -47,7 +47,7 @@ class Navigator constructor(
         // NEW_TASK is required when context is not an Activity. REORDER_TO_FRONT brings an
         // existing NewsContainerActivity forward instead of stacking a new one.
         context.startActivity(
-            NewsContainerActivity.newIntent(
+            NewsContainerActivity.createIntentWithReference(
                 context, resolveReference(reference), PageReference.Source.PUSH_NOTIFICATION
             ).apply { flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT }
         )

@@ -64,7 +64,7 @@ public fun provideUiModule(): Module = module {
     factoryOf(::SplashInitializationStatusProvider)
     // The PageReference must be passed as a parameter when the view model is requested. It is not
     // resolved from the graph.
-    viewModel { (reference: PageReference) ->
+    viewModel { (reference: PageReference?) ->
         SplashViewModel(get(), get(), get(), reference, get(), get(), get(named("uiScheduler")))
     }
     viewModelOf(::VersionUpgradeViewModel)

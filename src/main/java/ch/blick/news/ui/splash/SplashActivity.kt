@@ -65,8 +65,8 @@ class SplashActivity : AppCompatActivity() {
 
     private fun setStatusBarAppearance(lightStatusBar: Boolean) {
         window.setStatusBarColorAndIcons(
-            statusBarResId = 0,
-            lightStatusBar = lightStatusBar,
+            color = 0,
+            isAppearanceLight = lightStatusBar,
         )
     }
 
@@ -98,9 +98,9 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun openNewsContainer(initialPageInformation: PageReference?) {
-        val intent = NewsContainerActivity.createIntent(
-            packageContext = this,
-            initialPageInformation = initialPageInformation,
+        val intent = NewsContainerActivity.createIntentWithPage(
+            context = this,
+            initialPageReference = initialPageInformation,
         )
         startActivity(intent)
     }
@@ -244,7 +244,7 @@ class SplashActivity : AppCompatActivity() {
 
         // Actions and the other streams are subscribed before onViewReady, so anything it triggers
         // already has a listener.
-        viewModel.actions
+        viewModel.observeActions()
             .subscribe(
                 {
                     handleViewModelAction(it)
@@ -257,14 +257,14 @@ class SplashActivity : AppCompatActivity() {
         observeErrorScreenVisibility()
         subscribeViewModelActions()
         // This must stay last in onCreate, after the binding, content view and launcher are ready.
-        viewModel.onViewReady()
+        viewModel.startMigrationCheck()
     }
 
     private fun handleOnboardingActivityResult(result: ActivityResult) {
         // The result code is only logged. Any outcome, including a cancelled onboarding, is
         // reported as completed.
         Timber.d("handleOnboardingActivityResult result = ${result.resultCode}")
-        viewModel.onOnboardingCompleted()
+        viewModel.completeWithNews()
     }
 
     /**
@@ -275,7 +275,7 @@ class SplashActivity : AppCompatActivity() {
         super.onDestroy()
         errorScreenBinding = null
         disposables.dispose()
-        viewModel.onDestroy()
+        viewModel.disposeAll()
         onboardingActivityResult.unregister()
     }
 

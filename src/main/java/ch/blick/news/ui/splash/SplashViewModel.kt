@@ -25,7 +25,7 @@ import timber.log.Timber
  * Runs the splash flow: optional migration, then UI-required initialization, then consent handling
  * and navigation to news or onboarding.
  */
-class SplashViewModel(
+internal class SplashViewModel(
     private val applicationUiRequiredInitializer: ApplicationUiRequiredInitializer,
     private val appMigrator: AppMigrator,
     private val cmpRepository: CmpRepository,
@@ -156,7 +156,7 @@ class SplashViewModel(
 
     private fun sendGoToNewsAction() {
         // initialPageReference may be null.
-        actionSubject.onNext(GoToNewsAction(pageReference = initialPageReference))
+        actionSubject.onNext(GoToNewsAction(initialPageReference = initialPageReference))
     }
 
     private fun sendFinishAction() {

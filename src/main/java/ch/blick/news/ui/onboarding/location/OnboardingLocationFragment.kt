@@ -88,7 +88,7 @@ class OnboardingLocationFragment : Fragment() {
         // Subscribed per view, so actions are handled only while a view exists.
         subscribeToViewModelActions()
 
-        binding.onboardingLocationCtaButton.setThrottledClickHandler(onClick = { viewModel.onViewClicked(it.id) })
+        binding.onboardingLocationCtaButton.setThrottledClickHandler(onClickListener = { viewModel.onViewClicked(it.id) })
     }
 
     private fun subscribeToViewModelActions() {
@@ -116,6 +116,6 @@ class OnboardingLocationFragment : Fragment() {
 
     private fun notifyScreenCompleted() {
         val communicationListener = getCommunicationListener()
-        communicationListener?.onLocationOnboardingCompleted()
+        communicationListener?.openWelcomeScreen()
     }
 }

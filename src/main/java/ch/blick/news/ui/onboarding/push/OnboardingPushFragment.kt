@@ -99,7 +99,7 @@ class OnboardingPushFragment : ScopeFragment() {
 
         requireActivity().window.setStatusBarColorAndIcons(
             color = Color.TRANSPARENT,
-            isLight = true
+            isAppearanceLight = true
         )
     }
 
@@ -110,7 +110,7 @@ class OnboardingPushFragment : ScopeFragment() {
         bindClickListeners(viewModel)
 
         // Set once when the view is created, from the denial state at that moment.
-        setSkipButtonVisible(viewModel.isPermissionDenied())
+        setSkipButtonVisible(viewModel.isPermissionDenied)
 
         // After recreation the child manager restores the fragment itself, and adding it again
         // would stack a second copy in the container.
@@ -132,7 +132,7 @@ class OnboardingPushFragment : ScopeFragment() {
     }
 
     private fun notifyScreenCompleted() {
-        getListener()?.onScreenCompleted()
+        getListener()?.openLocationScreen()
     }
 
     private fun requestPushPermission() {
@@ -142,11 +142,11 @@ class OnboardingPushFragment : ScopeFragment() {
             viewLifecycleOwner.lifecycleScope.launch(ioDispatcher) {
                 // Settings fallback is off because the settings banner offers that route instead.
                 val postNotificationPermissionResult = OneSignal.Notifications.requestPermission(fallbackToSettings = false)
-                viewModel.onPermissionResult(allowed = postNotificationPermissionResult)
+                viewModel.onPermissionResult(isGranted = postNotificationPermissionResult)
             }
         } else {
             // No runtime notification permission exists below Android 13
-            viewModel.onPermissionResult(allowed = true)
+            viewModel.onPermissionResult(isGranted = true)
         }
     }
 
@@ -180,7 +180,7 @@ class OnboardingPushFragment : ScopeFragment() {
             getBinding().primaryButton
         ).forEach { btn ->
             btn.setThrottledClickHandler {
-                model.onButtonClick(buttonId = it.id)
+                model.onButtonClick(resId = it.id)
             }
         }
         getBinding().onboardingPushNotificationsSettingsBanner.ctaButton.setThrottledClickHandler {
@@ -205,14 +205,14 @@ class OnboardingPushFragment : ScopeFragment() {
     }
 
     private fun observePushSettingsModel(fragment: PushNotificationsFragment, model: OnboardingPushViewModel) {
-        model.distinctPermissionState
+        model.permissionGranted
             .observeOn(uiScheduler)
             .subscribe(
-                fragment::setAllSwitchesEnabled,
+                fragment::toggleSwitch,
                 Timber::e
             ).addTo(modelDisposables)
 
-        model.permissionGrantedStream
+        model.permissionGranted
             .observeOn(uiScheduler)
             .filter { it }
             .subscribe(

@@ -37,7 +37,7 @@ class OnboardingPushViewModel(
      * True whenever the checker reports that no push permission request is required.
      */
     val isPermissionDenied: Boolean
-        get() = !permissionChecker.isPushNotificationPermissionRequired()
+        get() = !permissionChecker.isPushNotificationPermissionRequired
 
     /**
      * Two negations cancel out, so this emits the latest rationale value:
@@ -64,7 +64,7 @@ class OnboardingPushViewModel(
     init {
         // Seeded from configuration before the subscription, so a value exists even if no tag
         // event ever arrives.
-        activeTags = configuration.onboarding.getActiveTags()
+        activeTags = configuration.onboarding.pushNotificationActiveTagsDefault
 
         // Disposed in onCloseScope, which ends the subscription to the shared event subject.
         subscribeToTagEvents(
@@ -190,6 +190,6 @@ class OnboardingPushViewModel(
     private fun shouldRequestPermission(pushNotificationTags: Set<String>) =
         needsPermissionRequest(
             pushNotificationTags,
-            permissionChecker.isNotificationPermissionGranted(),
+            permissionChecker.isNotificationPermissionGranted,
         )
 }

@@ -60,8 +60,8 @@ class OnboardingWelcomeFragment : Fragment() {
   override fun onStart() {
     super.onStart()
     requireActivity().window.setStatusBarColorAndIcons(
-      statusBarColor = Color.TRANSPARENT,
-      setStatusBarIconsDark = false,
+      color = Color.TRANSPARENT,
+      isAppearanceLight = false,
     )
   }
 
@@ -87,7 +87,7 @@ class OnboardingWelcomeFragment : Fragment() {
   private fun notifyScreenCompleted() {
     // Does nothing when the host activity does not implement the listener or the fragment is
     // detached.
-    communicationListener?.onScreenCompleted()
+    communicationListener?.openPushScreen()
   }
 
   private fun bindViewModelActions() {

@@ -33,7 +33,7 @@ class OnboardingStatusLocalDataSource(
      * mapped to a domain item. Returns `null` on errors.
      */
     fun loadStatus(): OnboardingStatus? {
-        val json = preference.onboardingStatus
+        val json = preference.label
         // A missing value and unparsable JSON both give null, which the coordinator treats as
         // nothing completed.
         return if (json != null) {
@@ -45,6 +45,6 @@ class OnboardingStatusLocalDataSource(
     fun saveStatus(value: OnboardingStatus?) {
         // A null status leaves json null, so the preference is set to null.
         val json = value?.let { mapper.toDto(it) }?.let { gson.toJson(it) }
-        preference.onboardingStatus = json
+        preference.label = json
     }
 }

@@ -16,17 +16,17 @@ class OnboardingStatusDtoMapper {
      */
     fun toDomain(onboardingStatusDto: OnboardingStatusDto): OnboardingStatus {
         return OnboardingStatus(
-            isLocationCompleted = toFirstFlag(onboardingStatusDto),
-            isPushNotificationCompleted = toSecondFlag(onboardingStatusDto),
-            isWelcomeCompleted = toThirdFlag(onboardingStatusDto)
+            isLocationScreenCompleted = toFirstFlag(onboardingStatusDto),
+            isPushNotificationScreenCompleted = toSecondFlag(onboardingStatusDto),
+            isWelcomeScreenCompleted = toThirdFlag(onboardingStatusDto)
         )
     }
 
     fun toDto(onboardingStatus: OnboardingStatus): OnboardingStatusDto {
         return OnboardingStatusDto(
-            isLocationScreenCompleted = onboardingStatus.isLocationCompleted,
-            isPushNotificationScreenCompleted = onboardingStatus.isPushNotificationCompleted,
-            isWelcomeScreenCompleted = onboardingStatus.isWelcomeCompleted
+            isLocationScreenCompleted = onboardingStatus.isLocationScreenCompleted,
+            isPushNotificationScreenCompleted = onboardingStatus.isPushNotificationScreenCompleted,
+            isWelcomeScreenCompleted = onboardingStatus.isWelcomeScreenCompleted
         )
     }
 

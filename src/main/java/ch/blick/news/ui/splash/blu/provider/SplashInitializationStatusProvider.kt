@@ -19,6 +19,6 @@ class SplashInitializationStatusProvider(
     private fun isOnboardingCompleted(): Boolean {
         // No stored status counts as onboarding not completed.
         val status = onboardingStatusRepository.getStatus() ?: return false
-        return status.isLocationCompleted && status.isWelcomeCompleted && status.isPushNotificationCompleted
+        return status.isLocationScreenCompleted && status.isWelcomeScreenCompleted && status.isPushNotificationScreenCompleted
     }
 }
