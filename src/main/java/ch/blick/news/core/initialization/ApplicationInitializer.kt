@@ -39,7 +39,7 @@ class ApplicationInitializer(
         pianoInitializer.initialize()
         subscriptionInitializer.initialize()
         debugInitializer.applyDebugDefaults()
-        Debugging.initialize()
+        Debugging.initPerformance()
 
         widgetInitializer.initialize()
         LiveActivity.initialize()
@@ -59,6 +59,6 @@ class ApplicationInitializer(
 
     @VisibleForTesting
     fun applyTheme() {
-        themeSwitcher.applyTheme(settingsRepository.getTheme())
+        themeSwitcher.applyTheme(settingsRepository.theme)
     }
 }

@@ -35,8 +35,8 @@ class ApplicationUiRequiredInitializer(
     fun initializeUiRequired(): Completable {
         return logAppVersionStatusCompletable()
             .onErrorComplete()
-            .doOnComplete { appSynchronizer.synchronize() }
-            .andThen(initializeCmpUseCase.initializeAsync())
+            .doOnComplete { appSynchronizer.connect() }
+            .andThen(initializeCmpUseCase.initialize())
             .andThen(checkApgSdkCompletable().onErrorComplete())
             .andThen(checkRingierSdkCompletable().onErrorComplete())
             .andThen(initializeTrackingUseCase.initializeTracking().onErrorComplete())
@@ -47,14 +47,14 @@ class ApplicationUiRequiredInitializer(
     fun logAppVersionStatusCompletable(): Completable {
         // Deferred, so the status is read on the subscribing thread, not when the chain is built.
         return Completable.fromCallable {
-            Timber.i("AppVersionStatus: ${appVersionStatusRepository.getStatus()}")
+            Timber.i("AppVersionStatus: ${appVersionStatusRepository.status}")
         }
     }
 
     private fun checkApgSdkCompletable(): Completable {
         // The flag is read at subscription time, so a later call skips the SDK once it has been
         // initialized.
-        return Single.fromCallable { appStateRepository.apgInitialized }
+        return Single.fromCallable { appStateRepository.isApgInitialized() }
             .flatMapCompletable { isApgInitialized ->
                 if (isApgInitialized) {
                     Completable.complete()
@@ -69,19 +69,19 @@ class ApplicationUiRequiredInitializer(
         // An error resets the flag to false so that the next call tries again. The error itself is
         // still passed on.
         return adsInitializer.initializeAsync()
-            .doOnComplete { appStateRepository.apgInitialized = true }
-            .doOnError { appStateRepository.apgInitialized = false }
+            .doOnComplete { appStateRepository.setApgInitialized(true) }
+            .doOnError { appStateRepository.setApgInitialized(false) }
     }
 
     private fun checkRingierSdkCompletable(): Completable {
-        return Single.fromCallable { appStateRepository.galviLinSdkInitialized }
+        return Single.fromCallable { appStateRepository.isGalviLinSdkInitialized() }
             .flatMapCompletable { isGalviLinSdkInitialized ->
                 if (isGalviLinSdkInitialized) {
                     Completable.complete()
                 } else {
                     val isLoggingEnabled = configuration.logging.isEnabled
                     // With no user, a null email is passed.
-                    val user = userRepository.user
+                    val user = userRepository.getUser()
                     initializeAds(isLoggingEnabled, user?.email)
                 }
             }
@@ -93,7 +93,7 @@ class ApplicationUiRequiredInitializer(
             isLoggingEnabled,
             userEmail
         )
-            .doOnComplete { appStateRepository.galviLinSdkInitialized = true }
-            .doOnError { appStateRepository.galviLinSdkInitialized = false }
+            .doOnComplete { appStateRepository.setGalviLinSdkInitialized(true) }
+            .doOnError { appStateRepository.setGalviLinSdkInitialized(false) }
     }
 }

@@ -15,7 +15,7 @@ class OneSignalInitializer(
         val oneSignal = configuration.oneSignal
         // Initialization with the configured app id comes first; log level, location sharing and
         // click handling are applied afterwards.
-        OneSignal.initWithContext(context, oneSignal._appId)
+        OneSignal.initWithContext(context, oneSignal.appId)
         OneSignal.Debug.logLevel = oneSignal.logCatLevel
         OneSignal.Location.isShared = oneSignal.locationShared
         OneSignal.Notifications.addClickListener(oneSignalNotificationClickListener)

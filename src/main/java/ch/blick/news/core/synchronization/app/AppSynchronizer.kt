@@ -115,7 +115,7 @@ class AppSynchronizer(
 
     @VisibleForTesting
     fun trackUser() {
-        userRepository.user.let(userTracker::track)
+        userRepository.getUser().let(userTracker::onUserChanged)
     }
 
     @VisibleForTesting
@@ -131,12 +131,12 @@ class AppSynchronizer(
 
     @VisibleForTesting
     fun buildUserCompletable(): Completable {
-        return updateUserUseCase().onErrorComplete()
+        return updateUserUseCase.updateUser().onErrorComplete()
     }
 
     @VisibleForTesting
     fun buildCookieCompletable(): Completable {
-        return setUserSessionCookieToWebViewUseCase().onErrorComplete()
+        return setUserSessionCookieToWebViewUseCase.injectUserSessionCookie().onErrorComplete()
     }
 
 }

@@ -45,12 +45,12 @@ class InitializeTrackingUseCase(
         Single.fromCallable {
             // The flag is read on each subscription, so a resubscribe sees the latest stored
             // value.
-            appStateRepository.kropkaInitialized
+            appStateRepository.isKropkaInitialized()
         }.flatMapCompletable(::initializeKropkaIfNeeded)
 
     @VisibleForTesting
     fun createSetupCompletable(): Completable =
-        Single.fromCallable { appStateRepository.comScoreInitialized }
+        Single.fromCallable { appStateRepository.isComScoreInitialized() }
                 .flatMapCompletable(::initializeComScoreIfNeeded)
 
     /**
@@ -89,19 +89,19 @@ class InitializeTrackingUseCase(
     }
 
     private fun markInitializationFailed(throwable: Throwable) {
-        appStateRepository.kropkaInitialized = false
+        appStateRepository.setKropkaInitialized(false)
     }
 
     private fun markKropkaInitialized() {
-        appStateRepository.kropkaInitialized = true
+        appStateRepository.setKropkaInitialized(true)
     }
 
     private fun markComScoreInitialized() {
-        appStateRepository.comScoreInitialized = true
+        appStateRepository.setComScoreInitialized(true)
     }
 
     private fun markComScoreInitializationFailed(throwable: Throwable) {
-        appStateRepository.comScoreInitialized = false
+        appStateRepository.setComScoreInitialized(false)
     }
 
     private fun initializeComScoreIfNeeded(isAlreadyInitialized: Boolean): Completable {

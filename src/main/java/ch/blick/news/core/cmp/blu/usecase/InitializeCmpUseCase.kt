@@ -78,14 +78,14 @@ class InitializeCmpUseCase constructor(
                 Consumer<Throwable> {
                     // Clears the flag on failure so a later initialize() call starts the chain
                     // again.
-                    appStateRepository.cmpInitialized = false
+                    appStateRepository.setCmpInitialized(false)
                 }
             )
     }
 
     fun initialize(): Completable {
         // If already initialised, completes at once without touching the SDK.
-        if (appStateRepository.cmpInitialized) {
+        if (appStateRepository.isCmpInitialized()) {
             return CompletableEmpty.INSTANCE
         }
         // The flag is set only after the whole chain succeeds, so an error leaves it false and
@@ -95,7 +95,7 @@ class InitializeCmpUseCase constructor(
     }
 
     private fun createInitCompletable(): Completable {
-        val initAction = Action { appStateRepository.cmpInitialized = true }
+        val initAction = Action { appStateRepository.setCmpInitialized(true) }
         return CompletableFromAction(initAction)
     }
 
