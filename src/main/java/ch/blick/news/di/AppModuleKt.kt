@@ -5,6 +5,7 @@ import ch.blick.news.abtesting.ui.AbTestingUi
 import ch.blick.news.ads.Ads
 import ch.blick.news.authentication.di.provideAuthenticationModule
 import ch.blick.news.base.Base
+import ch.blick.news.base.share.di.provideShareModule
 import ch.blick.news.cydevo.data.CydeVoData
 import ch.blick.news.cydevo.domain.CydeVoDomain
 import ch.blick.news.cydevo.ui.CydeVoUi
@@ -36,6 +37,7 @@ import ch.blick.news.submodule.provideSubModuleDependencyModule
 import ch.blick.news.subscription.data.SubscriptionData
 import ch.blick.news.subscription.domain.SubscriptionDomain
 import ch.blick.news.subscription.ui.SubscriptionUi
+import ch.blick.news.topic.Topic
 import ch.blick.news.topicDomain.TopicDomain
 import ch.blick.news.tracking.Tracking
 import ch.blick.news.tracking.di.provideAppTrackingModule
@@ -90,6 +92,7 @@ fun createAppModule(): Module {
             SubscriptionData.module,
             SubscriptionDomain.module,
             SubscriptionUi.createModule(),
+            Topic.module,
             TopicDomain.module,
             Tracking.module,
             UserData.getKoinModule(),
@@ -102,6 +105,7 @@ fun createAppModule(): Module {
             configurationModule(),
             provideDebugModule(),
             createNavigationModule(),
+            provideShareModule(),
             provideSubModuleDependencyModule(),
             provideUiModule(),
         )

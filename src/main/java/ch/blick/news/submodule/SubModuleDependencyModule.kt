@@ -79,7 +79,7 @@ import org.koin.dsl.module
  */
 private fun provideNewsAppInitializer(scope: Scope, definition: ParametersHolder): NewsContainer.RequiredDependency.AppInitializer =
     NewsApplicationInitializerMapper(
-    ).mapToAppInitializer(scope.get<ApplicationUiRequiredInitializer>())
+    ).mapToNewsAppInitializer(scope.get<ApplicationUiRequiredInitializer>())
 
 private fun provideSplashAppInitializationStatusProvider(
     scope: Scope,
@@ -104,7 +104,7 @@ private fun provideNewsAuthenticator(scope: Scope, definition: ParametersHolder)
 private fun provideNewsConfiguration(scope: Scope, definition: ParametersHolder): NewsConfiguration = NewsConfigurationProvider(
     configuration = scope.get<Configuration>(),
     settingsRepository = scope.get<SettingsRepository>(),
-).provide()
+).getNewsConfiguration()
 
 /**
  * Wraps the shared ProcessLifecycleEventNotifier for the news module.
@@ -163,7 +163,7 @@ private fun Module.newsModule() {
     } bind NewsCmpUiLauncher::class
 
     factory<NewsFirebaseTrackingEventReportRepository> {
-        NewsFirebaseTrackingEventReportRepositoryMapper().createNewsFirebaseTrackingEventReportRepository(firebaseTrackingEventReportRepository = get<FirebaseTrackingEventReportRepository>())
+        NewsFirebaseTrackingEventReportRepositoryMapper().mapToNewsFirebaseTrackingEventReportRepository(firebaseTrackingEventReportRepository = get<FirebaseTrackingEventReportRepository>())
     } bind NewsFirebaseTrackingEventReportRepository::class
 }
 
@@ -237,7 +237,7 @@ private fun provideRecommendationsDataConfiguration(
     scope: Scope,
 ): RecommendationsDataConfigurationImpl = RecommendationsDataConfigurationImpl(
     configuration = scope.get<Configuration>(),
-    tracking = scope.get<RingPublishingTracking>(),
+    ringPublishingTracking = scope.get<RingPublishingTracking>(),
 )
 
 private fun Module.recommendationsModule() {
@@ -264,7 +264,7 @@ private fun provideSubscriptionTracker(
 private fun provideTrackingRequiredDependencyConfiguration(
     scope: Scope,
 ): Tracking.RequiredDependency.Configuration =
-    TrackingRequiredDependencyProvider(scope.get<Configuration>()).provideConfiguration()
+    TrackingRequiredDependencyProvider(scope.get<Configuration>()).getRequiredDependencyConfiguration()
 
 private fun Module.settingsModule() {
     factory {
@@ -290,25 +290,25 @@ private fun Module.trackingModule() {
 private fun provideWidgetCmpConsentJsProvider(
     scope: Scope,
 ): WidgetCmpConsentJsProvider {
-    return WidgetCmpConsentJsProviderMapper().mapToWidgetCmpConsentJsProvider(scope.get<CmpConsentJsProvider>())
+    return WidgetCmpConsentJsProviderMapper().getWidgetCmpConsentJsProvider(scope.get<CmpConsentJsProvider>())
 }
 
 private fun provideWidgetCmpRepository(
     scope: Scope,
 ): WidgetCmpRepository {
-    return WidgetCmpRepositoryMapper().mapToWidgetCmpRepository(scope.get<CmpRepository>())
+    return WidgetCmpRepositoryMapper().getWidgetCmpRepository(scope.get<CmpRepository>())
 }
 
 private fun provideWidgetConfiguration(
     scope: Scope,
 ): WidgetConfiguration {
-    return WidgetConfigurationProvider(scope.get<Configuration>()).provideWidgetConfiguration()
+    return WidgetConfigurationProvider(scope.get<Configuration>()).createWidgetConfiguration()
 }
 
 private fun provideWidgetPianoTemplate(
     scope: Scope,
 ): WidgetPianoTemplate {
-    return WidgetPianoTemplateMapper().mapToWidgetPianoTemplate(
+    return WidgetPianoTemplateMapper().getWidgetPianoTemplate(
         pianoTemplate = scope.get<PianoTemplate>(),
     )
 }
@@ -369,7 +369,7 @@ private fun Module.cydeVoDataModule() {
  */
 private fun provideTallelinFirebaseTracker(
     scope: Scope,
-): TallelinFirebaseTrackerImpl = TallelinFirebaseTrackerImpl(firebaseTrackerImpl = scope.get<FirebaseTracker>())
+): TallelinFirebaseTrackerImpl = TallelinFirebaseTrackerImpl(firebaseTracker = scope.get<FirebaseTracker>())
 
 private fun Module.tallelinModule() {
     // A single: every request for TallelinFirebaseTrackerImpl or TallelinFirebaseTracker
