@@ -7,23 +7,15 @@ import ch.blick.news.news.domain.entity.page.Metadata
 interface NavigationController {
     fun navigateHome()
     fun openApplication(applicationPackageName: String, message: String)
-    fun openLogin()
-    fun openSubscription()
     fun openProfile()
-    fun openComments()
     /**
      * articleId is nullable, so implementations must cope with a missing id.
      */
     fun openArticle(articleId: String?)
-    fun openFeedback()
     fun sendEmail(receiverEmailAddress: String)
-    fun closeScreen()
     fun openPrivacySettings()
     fun openDiscussion(discussionTypeId: Long, metadata: Metadata)
-    fun openSolvoLin()
-    fun openWeather()
     fun openSearchResults(query: String)
-    fun openMyNews()
     fun openMenu()
     fun openPaywall()
 
@@ -40,6 +32,17 @@ interface NavigationController {
         source: PageReference.Source? = null,
         withAnimation: Boolean? = null,
     )
-    fun goBack()
     fun navigateBack()
+
+    /**
+     * Called by a screen once its content is shown; a navigation deferred until then runs now.
+     */
+    fun performPendingNavigation()
+    fun goToBlickPlusSection()
+    fun goToChangeSubscription()
+    fun goToGooglePlaySubscriptions()
+    fun goToSettingsPushNotification()
+    fun goToApplicationNotificationSettings()
+    fun goToTopicFollowedScreen()
+    fun goToTopicAddScreen()
 }

@@ -390,12 +390,12 @@ class TopicViewModel(
     fun onBackClick() {
         // The tooltip is dismissed before navigating so it does not outlive the screen.
         showAddSubscriptionTooltipDismiss()
-        navigationController.goBack()
+        navigationController.navigateBack()
     }
 
     @VisibleForTesting
     fun onUserIconClick() {
-        navigationController.goToUser()
+        navigationController.openProfile()
     }
 
     @VisibleForTesting
@@ -661,8 +661,8 @@ class TopicViewModel(
 
     fun onSnackbarAction(actionType: SnackbarAction.ActionType) {
         when (actionType) {
-            SnackbarAction.ActionType.GO_TO_APPLICATION_NOTIFICATION_SETTINGS -> navigationController.openNotificationSettings()
-            SnackbarAction.ActionType.GO_TO_TOPIC_FOLLOWED -> navigationController.openTopicFollowed()
+            SnackbarAction.ActionType.GO_TO_APPLICATION_NOTIFICATION_SETTINGS -> navigationController.goToApplicationNotificationSettings()
+            SnackbarAction.ActionType.GO_TO_TOPIC_FOLLOWED -> navigationController.goToTopicFollowedScreen()
         }
     }
 
@@ -701,7 +701,7 @@ class TopicViewModel(
         // new content are observed from the start.
         loadTopicPage(false)
 
-        navigationController.onScreenOpened()
+        navigationController.performPendingNavigation()
     }
 
     override fun onCloseScope() {

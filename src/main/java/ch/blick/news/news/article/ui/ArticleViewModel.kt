@@ -213,7 +213,7 @@ class ArticleViewModel(
     }
 
     private fun navigateToLink(link: Link) {
-        navigationController.open(link = link, metadata = metadata)
+        navigationController.goToLink(link = link, metadata = metadata)
     }
 
     private fun navigateBack() {
@@ -779,7 +779,7 @@ class ArticleViewModel(
         // Despite the name, this only notifies the navigation controller on a first load; a
         // refresh does nothing here.
         if (!isRefresh) {
-            navigationController.onArticleLoaded()
+            navigationController.performPendingNavigation()
         }
     }
 
@@ -820,8 +820,8 @@ class ArticleViewModel(
     fun handleSnackbarAction(type: SnackbarAction.ActionType) {
         when (type) {
             SnackbarAction.ActionType.GO_TO_APPLICATION_NOTIFICATION_SETTINGS ->
-                navigationController.goToNotificationSettings()
-            SnackbarAction.ActionType.GO_TO_TOPIC_FOLLOWED -> navigationController.goToFollowedTopics()
+                navigationController.goToApplicationNotificationSettings()
+            SnackbarAction.ActionType.GO_TO_TOPIC_FOLLOWED -> navigationController.goToTopicFollowedScreen()
         }
     }
 
@@ -838,7 +838,7 @@ class ArticleViewModel(
             shareSource,
             shareUrl,
         )
-        navigationController.shareViaApplication(applicationPackageName, message)
+        navigationController.openApplication(applicationPackageName, message)
     }
 
     private fun updateBottomBar(commentsCount: Int?) {
@@ -1123,7 +1123,7 @@ class ArticleViewModel(
             return
         }
 
-        navigationController.goToCommenting(discussionTypeId, metadata)
+        navigationController.openDiscussion(discussionTypeId, metadata)
     }
 
     // Keeps the experience id with its presentation through the asynchronous fetch.

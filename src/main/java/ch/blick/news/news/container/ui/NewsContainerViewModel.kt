@@ -634,38 +634,50 @@ internal class NewsContainerViewModel(private val appInitializationStatusProvide
         this.pendingNavigation = null
     }
 
-    override fun navigateTo(aureusOfferId: String?, link: Link, linkText: String?, metadata: Metadata?, referrer: String?, source: PageReference.Source?, withAnimation: Boolean?) {
+    override fun goToLink(aureusOfferId: String?, link: Link, linkText: String?, metadata: Metadata?, referrer: String?, source: PageReference.Source?, withAnimation: Boolean?) {
         // Requests from other screens are never treated as the initial load.
         navigateToLinkInternal(aureusOfferId, false, link, linkText, metadata, referrer, source)
     }
 
-    override fun goToPreviousScreen() {
+    override fun navigateBack() {
         actionSubject.onNext(GoToPreviousScreenAction)
     }
 
+    override fun navigateHome() {
+        navigateToPath(null, false, null, getHomePath(), null)
+    }
+
+    override fun openMenu() {
+        navigateToPath(null, false, null, MENU_PATH, null)
+    }
+
+    override fun openArticle(articleId: String?) {
+        goToCydeVo(articleId)
+    }
+
     override fun navigateToLink(link: Link) {
-        navigateTo(
+        goToLink(
             link = link,
             metadata = null,
         )
     }
 
-    override fun goToApplicationToShare(applicationPackageName: String, message: String) {
+    override fun openApplication(applicationPackageName: String, message: String) {
         actionSubject.onNext(GoToApplicationToShareAction(applicationPackageName, message))
     }
 
-    override fun goToBlickPlusOfferPage() {
+    override fun openPaywall() {
         actionSubject.onNext(GoToBlickPlusOfferPageAction)
     }
 
-    override fun goToCydeVo(articleId: String?) {
+    fun goToCydeVo(articleId: String?) {
         // Without a skeleton, the ad slot and placement are sent as null, but the article id is
         // still passed.
         val cydeVoAd = skeletonRepository.getSkeleton()?.cydeVoAd
         actionSubject.onNext(
             GoToCydeVoAction(
-                ad = cydeVoAd?.slotCode,
-                placement = cydeVoAd?.placement,
+                adPlacement = cydeVoAd?.placement,
+                adSlotCode = cydeVoAd?.slotCode,
                 articleId = articleId
             )
         )
@@ -687,19 +699,19 @@ internal class NewsContainerViewModel(private val appInitializationStatusProvide
         actionSubject.onNext(GoToBlickPlusSectionAction)
     }
 
-    override fun composeEmail(receiverEmailAddress: String) {
+    override fun sendEmail(receiverEmailAddress: String) {
         actionSubject.onNext(ComposeEmailAction(receiverEmailAddress))
     }
 
-    override fun goToDebugScreen() {
+    fun goToDebugScreen() {
         actionSubject.onNext(GoToDebugScreenAction)
     }
 
-    override fun goToUserProfile() {
+    override fun openProfile() {
         actionSubject.onNext(GoToUserProfileAction)
     }
 
-    override fun goToCommenting(discussionTypeId: Long, metadata: Metadata) {
+    override fun openDiscussion(discussionTypeId: Long, metadata: Metadata) {
         actionSubject.onNext(GoToCommentingAction(discussionTypeId, metadata))
     }
 
@@ -707,7 +719,7 @@ internal class NewsContainerViewModel(private val appInitializationStatusProvide
         actionSubject.onNext(GoToChangeSubscriptionAction)
     }
 
-    override fun goToSettings() {
+    fun goToSettings() {
         actionSubject.onNext(GoToSettingsAction)
     }
 
@@ -719,19 +731,19 @@ internal class NewsContainerViewModel(private val appInitializationStatusProvide
         actionSubject.onNext(GoToTopicAddScreenAction)
     }
 
-    override fun goToDebugExperiments() {
+    fun goToDebugExperiments() {
         actionSubject.onNext(GoToDebugExperimentsAction)
     }
 
-    override fun goToSearch(query: String) {
+    override fun openSearchResults(query: String) {
         actionSubject.onNext(GoToSearchAction(query))
     }
 
-    override fun goToCmpPreferences() {
+    override fun openPrivacySettings() {
         actionSubject.onNext(GoToCmpPreferencesAction)
     }
 
-    override fun dispose() {
+    fun dispose() {
         // A disposed CompositeDisposable cannot be reused. Anything added to it later is disposed
         // immediately.
         lifecycleDisposables.dispose()
@@ -753,7 +765,7 @@ internal class NewsContainerViewModel(private val appInitializationStatusProvide
         // With more than one back-stack entry the previous screen is shown. With one or zero
         // entries the screen finishes.
         if (backStackEntryCount > 1) {
-            goToPreviousScreen()
+            navigateBack()
         } else {
             finishView()
         }
@@ -771,5 +783,9 @@ internal class NewsContainerViewModel(private val appInitializationStatusProvide
         // an ads deep link.
         showLoading()
         initializeNews()
+    }
+
+    private companion object {
+        const val MENU_PATH = "/menu"
     }
 }

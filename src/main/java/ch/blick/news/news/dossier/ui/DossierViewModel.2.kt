@@ -243,7 +243,7 @@ class DossierViewModel(
             uiEvents
                 .ofType(ToolbarNavigationItemClickUiEvent::class.java)
                 .subscribe(
-                    { navigationController.popBackStack() },
+                    { navigationController.navigateBack() },
                     Timber::e,
                 )
                 .addTo(disposable)
@@ -251,7 +251,7 @@ class DossierViewModel(
             uiEvents
                 .ofType(ToolbarUserItemClickUiEvent::class.java)
                 .subscribe(
-                    { navigationController.openUserProfile() },
+                    { navigationController.openProfile() },
                     Timber::e,
                 )
                 .addTo(disposable)
@@ -312,7 +312,7 @@ class DossierViewModel(
         // Unlike the first load, this leaves the loading and error states untouched. A failure
         // only shows a snackbar and keeps the current widgets.
         loadPage(forceRefresh = true)
-            .doOnSuccess { navigationController.onPageLoaded() }
+            .doOnSuccess { navigationController.performPendingNavigation() }
             .doOnSuccess(::updateWidgetViewModels)
             // error message string resource
             .doOnError { showSnackbar(2131951934) }

@@ -480,7 +480,7 @@ internal class HomeViewModel(
         // error.
         fetchHomePage(false)
             .doOnSubscribe { showLoading() }
-            .doOnSuccess { navigationController.onHomeLoaded() }
+            .doOnSuccess { navigationController.performPendingNavigation() }
             .doOnSuccess(::updateWidgets)
             .doOnSuccess { startPianoExperienceUseCase.start(metadata = it.metadata, path = "/") }
             .doOnError { showError() }
@@ -737,11 +737,11 @@ internal class HomeViewModel(
                 screenResult.closeScreenCause == BlickPlusOfferPageViewModel.CloseScreenCause.USER_HAS_SUBSCRIPTION
 
     private fun openHome() {
-        navigationController.openBlickPlusHome()
+        navigationController.goToBlickPlusSection()
     }
 
     private fun openAboShop() {
-        navigationController.openOfferPage()
+        navigationController.openPaywall()
     }
 
     private fun openAboShopUrl() {
@@ -749,7 +749,7 @@ internal class HomeViewModel(
     }
 
     private fun openLink(link: Link, source: PageReference.Source? = null) {
-        navigationController.navigate(link = link, metadata = metadata, source = source)
+        navigationController.goToLink(link = link, metadata = metadata, source = source)
     }
 
     private fun onPageFetched(page: Page) {

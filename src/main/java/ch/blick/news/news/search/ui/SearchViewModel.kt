@@ -387,7 +387,7 @@ internal class SearchViewModel(
         subscribeToWidgetViewModels(widgetViewModelRepository.viewModelsObservable).addTo(subscriptions)
 
         submitSearch()
-        navigationController.closeScreen()
+        navigationController.performPendingNavigation()
     }
 
     override fun onCleared() {

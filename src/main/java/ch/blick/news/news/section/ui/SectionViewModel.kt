@@ -358,7 +358,7 @@ class SectionViewModel(
      */
     internal fun hideProfileTooltip() {
         // Navigation happens first, then the tooltip is dismissed.
-        navigationController.openUserProfile()
+        navigationController.openProfile()
         actionSubject.onNext(DismissNewProfileTooltipAction)
     }
 
@@ -528,7 +528,7 @@ class SectionViewModel(
                 startPianoExperienceUseCase.start(metadata = page.metadata, path = path)
             }.doOnSuccess(::updateWidgets)
             .doOnSuccess {
-                navigationController.onScreenContentLoaded()
+                navigationController.performPendingNavigation()
             }.doOnError {
                 showErrorScreen()
             }.doFinally {
@@ -935,7 +935,7 @@ class SectionViewModel(
         uiEvents
             .ofType(ImmersiveToolbar.ImmersiveToolbarUserClickEvent::class.java)
             .subscribe(
-                { navigationController.openUserProfile() },
+                { navigationController.openProfile() },
                 Timber::e,
             ).addTo(disposable)
         return disposable
@@ -960,13 +960,13 @@ class SectionViewModel(
         uiEvents
             .ofType(ToolbarNavigationItemClickUiEvent::class.java)
             .subscribe(
-                { navigationController.navigateUp() },
+                { navigationController.navigateBack() },
                 Timber::e,
             ).addTo(disposable)
         uiEvents
             .ofType(ToolbarUserItemClickUiEvent::class.java)
             .subscribe(
-                { navigationController.openUserProfile() },
+                { navigationController.openProfile() },
                 Timber::e,
             ).addTo(disposable)
         return disposable
@@ -1076,16 +1076,16 @@ class SectionViewModel(
         source: PageReference.Source? = null,
     ) {
         // The current metadata is attached to every navigation. The source defaults to null.
-        navigationController.navigate(link = link, metadata = metadata, source = source)
+        navigationController.goToLink(link = link, metadata = metadata, source = source)
     }
 
     private fun openBlickPlus() {
         // Always navigates to this fixed path, whatever the current section is.
-        navigationController.navigate(link = "/blickplus/".toLink(), metadata = metadata)
+        navigationController.goToLink(link = "/blickplus/".toLink(), metadata = metadata)
     }
 
     private fun openSubscriptionOffer() {
-        navigationController.openSubscriptionOffer()
+        navigationController.openPaywall()
     }
 
     private fun goToLogin(

@@ -116,7 +116,7 @@ internal class BlickPlusOfferPageViewModel(
         subscribeToSubscriptions().addTo(disposables)
 
         loadOfferPresentation()
-        navigationController.startObserving()
+        navigationController.performPendingNavigation()
         fentenoController.subscribe()
     }
     //endregion

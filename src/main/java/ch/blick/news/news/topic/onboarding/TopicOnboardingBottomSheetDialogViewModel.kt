@@ -29,7 +29,7 @@ class TopicOnboardingBottomSheetDialogViewModel(
     }
 
     fun navigateBack() {
-        navigationController.goBack()
+        navigationController.navigateBack()
     }
 
     /**
@@ -37,8 +37,8 @@ class TopicOnboardingBottomSheetDialogViewModel(
      * supplies decides it.
      */
     fun openAboPage() {
-        navigationController.goToPage(
-            pageUrl = urlProvider.getBlickPageHttpUrl(path = "/20932493").toLink(),
+        navigationController.goToLink(
+            link = urlProvider.getBlickPageHttpUrl(path = "/20932493").toLink(),
             metadata = metadataProvider.getMetadata(),
         )
     }

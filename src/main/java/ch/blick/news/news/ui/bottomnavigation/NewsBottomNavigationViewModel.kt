@@ -77,7 +77,7 @@ class NewsBottomNavigationViewModel internal constructor(
 
     @VisibleForTesting
     internal fun navigateToLink(link: Link) {
-        navigationController.openLink(
+        navigationController.goToLink(
             link = link,
             metadata = getMetadata(),
             source = PageReference.Source.BOTTOM_NAVIGATION

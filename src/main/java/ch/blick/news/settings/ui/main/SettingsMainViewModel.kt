@@ -59,7 +59,7 @@ class SettingsMainViewModel(
     }
 
     fun openSupport() {
-        navigationController.closeScreen()
+        navigationController.performPendingNavigation()
     }
 
     fun onSettingClicked(@IdRes id: Int) {
@@ -136,14 +136,14 @@ class SettingsMainViewModel(
     // The data subscriptions are only set up once
     fun onScreenShown() {
         // Any disposable in the composite counts as already subscribed, including one added by
-        // restoreSubscriptions, so the data streams and navigationController.start() run at most
+        // restoreSubscriptions, so the data streams and navigationController.performPendingNavigation() run at most
         // once per scope.
         if (disposables.size() > 0) {
             Timber.d("No need to perform any other action since we have already the subscriptions")
             return
         }
         subscribeToData()
-        navigationController.start()
+        navigationController.performPendingNavigation()
     }
 
     fun trackScreenView() {
@@ -439,7 +439,7 @@ class SettingsMainViewModel(
 
     @VisibleForTesting
     fun openPushNotifications() {
-        navigationController.openPushNotifications()
+        navigationController.goToSettingsPushNotification()
     }
 
     @VisibleForTesting
@@ -465,7 +465,7 @@ class SettingsMainViewModel(
 
     @VisibleForTesting
     fun openSubscriptionManagement() {
-        navigationController.openSubscriptionManagement()
+        navigationController.goToGooglePlaySubscriptions()
     }
 
     @VisibleForTesting
@@ -491,12 +491,12 @@ class SettingsMainViewModel(
 
     @VisibleForTesting
     fun openDataProtection() {
-        navigationController.openDataProtection()
+        navigationController.openPrivacySettings()
     }
 
     @VisibleForTesting
     fun openMyTeams() {
-        navigationController.openMyTeams()
+        navigationController.goToTopicFollowedScreen()
     }
 
     @VisibleForTesting

@@ -323,7 +323,7 @@ class TopicAddViewModel(
 
         loadCompetitors()
 
-        navigationController.closeScreen()
+        navigationController.performPendingNavigation()
     }
 
     @VisibleForTesting
@@ -365,7 +365,7 @@ class TopicAddViewModel(
             .addTo(compositeDisposable)
 
         uiEvents.ofType(TopicAddUiEvent.ToolbarNavigationItemClick::class.java)
-            .subscribe({ navigationController.goBack() }, { Timber.e(it) })
+            .subscribe({ navigationController.navigateBack() }, { Timber.e(it) })
             .addTo(compositeDisposable)
 
         uiEvents.ofType(TopicAddUiEvent.ToolbarSearchQueryChanged::class.java)

@@ -85,7 +85,7 @@ class AuthorsController(
 
     private fun goToLink(link: Link) {
         // Only the link and the metadata are passed; all other arguments keep their defaults
-        navigationController.openLink(link = link, metadata = currentMetadata())
+        navigationController.goToLink(link = link, metadata = currentMetadata())
     }
 
     private fun currentMetadata(): Metadata? = metadataProvider.getMetadata()

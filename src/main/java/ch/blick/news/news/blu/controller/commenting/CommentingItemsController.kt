@@ -189,7 +189,7 @@ class CommentingItemsController(
     @VisibleForTesting
     fun openFaq() {
         val faqLink: Link = configuration.commentingConfiguration.faqLink
-        navigationController.navigate(link = faqLink, metadata = metadata)
+        navigationController.goToLink(link = faqLink, metadata = metadata)
     }
 
     @VisibleForTesting

@@ -44,7 +44,7 @@ class DataWrapperController(
     }
 
     private fun openMoreInfo() {
-        navigationController.openMyNews()
+        navigationController.openPrivacySettings()
     }
 
     private fun getRedirectLink(event: DataWrapperEvent.Redirect): Link {

@@ -61,11 +61,11 @@ class EmbeddedContentController(
     private fun getMetadata(): Metadata = metadataProvider.getMetadata()
 
     private fun showMoreInfo() {
-        navigationController.showCmpMoreInfo()
+        navigationController.openPrivacySettings()
     }
 
     private fun goToLink(link: Link) {
-        navigationController.navigate(link = link, metadata = getMetadata())
+        navigationController.goToLink(link = link, metadata = getMetadata())
     }
 
     /**

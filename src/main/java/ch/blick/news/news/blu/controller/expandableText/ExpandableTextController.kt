@@ -60,7 +60,7 @@ class ExpandableTextController(
         get() = metadataProvider.getMetadata()
 
     private fun navigateToLink(link: Link) {
-        navigationController.openLink(link = link, metadata = metadata)
+        navigationController.goToLink(link = link, metadata = metadata)
     }
 
     /**

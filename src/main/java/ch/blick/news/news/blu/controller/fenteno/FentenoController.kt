@@ -150,7 +150,7 @@ class FentenoController(
     }
 
     private fun handleSubscriptionsNavigate(navigateClick: FentenoEvent.NavigateClick) {
-        navigationController.openComments()
+        navigationController.goToChangeSubscription()
     }
 
     private fun handleSubscriptionAlreadyPurchased(purchased: FentenoEvent.SubscriptionAlreadyPurchased) {

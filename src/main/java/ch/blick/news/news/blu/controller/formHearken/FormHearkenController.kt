@@ -77,7 +77,7 @@ class FormHearkenController(
     }
 
     private fun navigateToCmpInfo() {
-        navigationController.openMyNews()
+        navigationController.openPrivacySettings()
     }
 
     private fun goToLink(link: Link) {

@@ -57,7 +57,7 @@ class HeadLineLeadHeroController(
 
     // Only the link and the metadata are passed; the other arguments keep their defaults.
     private fun goToLink(link: Link) =
-        navigationController.openLink(
+        navigationController.goToLink(
             linkData = link,
             metadata = getMetadata(),
         )

@@ -68,7 +68,7 @@ class LeadImageController(
 
     private fun goToLink(link: Link) {
         // Metadata is read at click time, not at start.
-        navigationController.openInNavigation(
+        navigationController.goToLink(
             link = link,
             metadata = currentMetadata(),
         )

@@ -66,7 +66,7 @@ class MoreAboutController(
 
     private fun goToLink(link: Link) {
         // Metadata is read at click time, not at start.
-        navigationController.openInNavigation(
+        navigationController.goToLink(
             link = link,
             metadata = currentMetadata(),
         )

@@ -30,7 +30,7 @@ class PodcastPodigeeController(
     private val disposables = CompositeDisposable()
 
     private fun openMyNews() {
-        navigationController.openMyNews()
+        navigationController.openPrivacySettings()
     }
 
     private fun clearConsent() {

@@ -72,7 +72,7 @@ class PollsRiddleController(
 
     private fun getMetadata(): Metadata = metadataProvider.getMetadata()
 
-    private fun openCmpMoreInfo() = navigationController.goToCmpMoreInfo()
+    private fun openCmpMoreInfo() = navigationController.openPrivacySettings()
 
     private fun acceptAllCookies() = cmpRepository.clearConsent()
 

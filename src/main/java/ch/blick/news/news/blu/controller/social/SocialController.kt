@@ -143,7 +143,7 @@ class SocialController(
         return disposable
     }
 
-    private fun openCmpInfo() = navigationController.openMyNews()
+    private fun openCmpInfo() = navigationController.openPrivacySettings()
     /**
      * Metadata is read on each redirect, not once at subscription.
      */

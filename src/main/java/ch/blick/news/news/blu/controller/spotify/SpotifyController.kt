@@ -119,7 +119,7 @@ class SpotifyController(
     }
 
     private fun openCmpMoreInfo() {
-        navigationController.openMyNews()
+        navigationController.openPrivacySettings()
     }
 
     private fun goToLink(link: Link) {

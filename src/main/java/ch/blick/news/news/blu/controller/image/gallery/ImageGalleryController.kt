@@ -100,7 +100,7 @@ internal class ImageGalleryController(
     }
 
     private fun goToLink(link: Link) {
-        navigationController.navigate(link = link, metadata = metadata)
+        navigationController.goToLink(link = link, metadata = metadata)
     }
 
     private fun trackImageGallerySlideChange(event: ImageGalleryEvent.ItemChange) =

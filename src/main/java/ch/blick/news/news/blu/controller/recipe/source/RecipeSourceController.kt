@@ -55,7 +55,7 @@ class RecipeSourceController(
 
     private fun goToLink(link: Link) {
         // Metadata is read at click time, not captured at start.
-        navigationController.navigateTo(link = link, metadata = getMetadata())
+        navigationController.goToLink(link = link, metadata = getMetadata())
     }
 
     private fun getMetadata(): Metadata = metadataProvider.getMetadata()

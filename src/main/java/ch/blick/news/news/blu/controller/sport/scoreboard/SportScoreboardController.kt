@@ -467,7 +467,7 @@ class SportScoreboardController(
   }
 
   private fun navigateToLink(link: Link) {
-    navigationController.navigate(
+    navigationController.goToLink(
       link = link,
       trackingClass = metadata
     )

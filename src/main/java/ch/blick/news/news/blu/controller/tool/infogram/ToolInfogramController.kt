@@ -39,7 +39,7 @@ internal class ToolInfogramController(
 
     private val disposables = CompositeDisposable()
 
-    private fun openCmpMoreInfo() = navigationController.openMyNews()
+    private fun openCmpMoreInfo() = navigationController.openPrivacySettings()
 
     /**
      * True reloads the infogram; false resets its consent state.

@@ -592,7 +592,7 @@ class VideoPlayerController(
 
     @VisibleForTesting
     fun openLink(aureusOfferId: String?, link: Link) {
-        navigationController.navigate(aureusOfferId, link, metadata = metadata)
+        navigationController.goToLink(aureusOfferId, link, metadata = metadata)
     }
 
     @VisibleForTesting

@@ -133,7 +133,7 @@ class VideoVimeoController(
     }
 
     private fun openCmpMoreInfo() {
-        navigationController.openMyNews()
+        navigationController.openPrivacySettings()
     }
 
     private fun goToLink(link: Link) {

@@ -74,7 +74,7 @@ class VideoYoutubeController(
     }
 
     private fun navigateBack() {
-        navigationController.openMyNews()
+        navigationController.openPrivacySettings()
     }
 
     private fun pauseAllYoutubePlayers(models: List<VideoYoutubeViewModel>) = models.forEach { it.pause() }

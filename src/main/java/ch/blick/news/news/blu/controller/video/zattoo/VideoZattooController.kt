@@ -104,7 +104,7 @@ class VideoZattooController(
     }
 
     private fun openCmpMoreInfo() {
-        navigationController.openMyNews()
+        navigationController.openPrivacySettings()
     }
 
     private fun navigateTo(link: Link, referrer: String?) {

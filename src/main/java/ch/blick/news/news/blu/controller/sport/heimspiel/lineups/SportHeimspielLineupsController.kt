@@ -63,7 +63,7 @@ class SportHeimspielLineupsController(
 
     // Only the link and the page metadata are passed; all other navigation arguments keep their defaults.
     private fun goToLink(link: Link) =
-        navigationController.openLink(link = link, metadata = getMetadata())
+        navigationController.goToLink(link = link, metadata = getMetadata())
 
     /**
      * Metadata is read at each redirect, not cached.

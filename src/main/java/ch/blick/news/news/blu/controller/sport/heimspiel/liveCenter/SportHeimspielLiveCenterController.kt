@@ -38,7 +38,7 @@ class SportHeimspielLiveCenterController(
         get() = metadataProvider.getMetadata()
 
     private fun showMoreInfo() {
-        navigationController.openMyNews()
+        navigationController.openPrivacySettings()
     }
 
     private fun openLink(link: Link) {

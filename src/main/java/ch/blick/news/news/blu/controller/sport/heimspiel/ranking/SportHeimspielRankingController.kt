@@ -70,7 +70,7 @@ class SportHeimspielRankingController(
     }
 
     private fun goToLink(link: Link) {
-        navigationController.navigateTo(
+        navigationController.goToLink(
             link = link,
             metadata = getMetadata(),
         )

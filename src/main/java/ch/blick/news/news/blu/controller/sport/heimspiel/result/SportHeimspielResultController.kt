@@ -72,7 +72,7 @@ class SportHeimspielResultController(
      * Metadata is read at each navigation, not captured when subscribing.
      */
     private fun goToLink(link: Link) {
-        navigationController.navigateTo(
+        navigationController.goToLink(
             link = link,
             metadata = getMetadata(),
         )

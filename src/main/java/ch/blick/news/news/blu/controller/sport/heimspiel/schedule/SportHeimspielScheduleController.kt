@@ -37,7 +37,7 @@ class SportHeimspielScheduleController(
         get() = metadataProvider.getMetadata()
 
     private fun showMoreInfo() {
-        navigationController.openMyNews()
+        navigationController.openPrivacySettings()
     }
 
     private fun navigateTo(link: Link) {

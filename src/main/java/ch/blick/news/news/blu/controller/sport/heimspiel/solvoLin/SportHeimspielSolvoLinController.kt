@@ -112,7 +112,7 @@ internal class SportHeimspielSolvoLinController(
 
         events.ofType(WebViewEvent.CmpShowMoreInfo::class.java)
             .subscribe(
-                { navigationController.openMyNews() },
+                { navigationController.openPrivacySettings() },
                 { Timber.e(it) },
             )
             .addTo(disposable)

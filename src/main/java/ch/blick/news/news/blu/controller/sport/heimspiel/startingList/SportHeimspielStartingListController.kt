@@ -52,7 +52,7 @@ class SportHeimspielStartingListController(
     private fun getMetadata() = metadataProvider.getMetadata()
 
     // Only link and metadata are passed; the other parameters keep their defaults.
-    private fun goToLink(link: Link) = navigationController.openLink(
+    private fun goToLink(link: Link) = navigationController.goToLink(
         link = link,
         metadata = getMetadata()
     )

@@ -73,6 +73,6 @@ class SportHeimspielStatisticsController(
      * Metadata is read at each redirect, not once at subscription.
      */
     private fun goToLink(link: Link) {
-        navigationController.openLink(link = link, metadata = getMetadata())
+        navigationController.goToLink(link = link, metadata = getMetadata())
     }
 }

@@ -73,6 +73,6 @@ class SportHeimspielWorldCupController(
      * moment.
      */
     private fun goToLink(link: Link) {
-        navigationController.openLink(link = link, metadata = getMetadata())
+        navigationController.goToLink(link = link, metadata = getMetadata())
     }
 }

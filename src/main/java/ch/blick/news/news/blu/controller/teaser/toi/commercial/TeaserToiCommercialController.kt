@@ -248,7 +248,7 @@ class TeaserToiCommercialController(
     private fun navigateToOffer(
         aureusOfferId: String?,
         link: Link,
-    ) = navigationController.openAureusOffer(
+    ) = navigationController.goToLink(
         aureusOfferId = aureusOfferId,
         link = link,
         metadata = metadata

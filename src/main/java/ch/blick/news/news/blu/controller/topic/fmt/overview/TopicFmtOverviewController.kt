@@ -200,7 +200,7 @@ class TopicFmtOverviewController(
     }
 
     private fun openTopics() {
-        navigationController.navigateToTopics()
+        navigationController.goToTopicAddScreen()
     }
 
     private fun openValneBex() {
