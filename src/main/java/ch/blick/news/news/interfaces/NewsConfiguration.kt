@@ -21,7 +21,7 @@ interface NewsConfiguration {
     val ralraFen: RalraFen
     val browser: Browser
     val video: Video
-    val uiSettings: UiSettings
+    val ui: Ui
     val piano: Piano
     val authentication: Authentication
 
@@ -68,8 +68,7 @@ interface NewsConfiguration {
     }
 
     interface FeatureFlags {
-        val isSearchEnabled: Boolean
-        val isCommentingEnabled: Boolean
+        val isStartScreenEnabled: Boolean
     }
 
     /**
@@ -96,7 +95,7 @@ interface NewsConfiguration {
         val allowedDomains: List<String>
     }
 
-    interface UiSettings {
+    interface Ui {
         /**
          * This is the only mutable setting here. Immersive mode can be changed at runtime, unlike
          * the read-only values.

@@ -427,7 +427,7 @@ internal class NewsContainerViewModel(private val appInitializationStatusProvide
     }
 
     internal fun isTrackingDebugEnabled(): Boolean {
-        return configuration.tracking.isDebugEnabled()
+        return configuration.tracking.isEnabled
     }
 
     @VisibleForTesting
@@ -584,7 +584,7 @@ internal class NewsContainerViewModel(private val appInitializationStatusProvide
     fun getHomePath(): String {
         // The configured start screen applies only when the flag is on. Otherwise home is always
         // "/".
-        return if (configuration.featureFlags.isStartScreenEnabled()) {
+        return if (configuration.featureFlags.isStartScreenEnabled) {
             when (configuration.startScreen) {
                 NewsConfiguration.StartScreen.HOME -> "/"
                 NewsConfiguration.StartScreen.SPORT -> "/sport/"

@@ -74,7 +74,7 @@ class AdsDeepLinkHandler(
     @VisibleForTesting
     fun applyImmersiveMode(immersiveMode: NewsConfiguration.Ui.ImmersiveMode) {
         // Changes the setting on the shared newsConfiguration, not just for this link.
-        newsConfiguration.uiSettings.setImmersiveMode(immersiveMode)
+        newsConfiguration.ui.immersiveMode = immersiveMode
 
         Timber.Forest.a("Set immersive mode to $immersiveMode")
     }

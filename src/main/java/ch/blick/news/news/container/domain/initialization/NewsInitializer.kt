@@ -68,7 +68,7 @@ class NewsInitializer(
 
   @VisibleForTesting
   fun initializeSubscriptions(): Completable =
-    if (SubscriptionDomainConfiguration.SUBSCRIPTIONS_ACTIVATED) {
+    if (SubscriptionDomainConfiguration.isEnabled) {
       subscriptionIdsUseCase().onErrorComplete()
     } else {
       Completable.complete()

@@ -19,7 +19,7 @@ class NewsConfigurationProvider(
      * its own.
      */
     private fun mapToRalraFenConfiguration(ralraFen: Configuration.RalraFen) = object : NewsConfiguration.RalraFen {
-        override val url4 get() = ralraFen.apiBaseUrl
+        override val url get() = ralraFen.apiBaseUrl
         override val pollingInterval get() = ralraFen.maxPostCountPerPage
     }
 
@@ -67,8 +67,7 @@ class NewsConfigurationProvider(
     }
 
     private fun mapToFeatureFlags() = object : NewsConfiguration.FeatureFlags {
-        override val isSearchEnabled get() = configuration.featureFlags.isSearchEnabled
-        override val isCommentingEnabled get() = configuration.featureFlags.isCommentingEnabled
+        override val isStartScreenEnabled get() = configuration.featureFlags.isDynamicStartScreenEnabled
     }
 
     /**
@@ -87,13 +86,13 @@ class NewsConfigurationProvider(
 
     private fun mapToAiConfiguration(ai: Configuration.Ai) =
         object : NewsConfiguration.Ai {
-            override val url2 get() = ai.apiBaseUrl
+            override val url get() = ai.apiBaseUrl
             override val link get() = ai.moreInfoUrl.toLink()
         }
 
     private fun mapToAuthenticationConfiguration(authentication: Configuration.Authentication) =
         object : NewsConfiguration.Authentication {
-            override val url3 get() = authentication.userProfileUrl
+            override val url get() = authentication.userProfileUrl
         }
 
     private fun mapToBrowserConfiguration(browser: Configuration.Browser) =
@@ -120,12 +119,12 @@ class NewsConfigurationProvider(
     fun getNewsConfiguration(): NewsConfiguration = object : NewsConfiguration {
         // Lazy sections are built once, on first access, and the same wrapper is returned
         // afterwards.
-        override val tracking by lazy { mapToTrackingConfiguration(configuration.track) }
+        override val tracking by lazy { mapToTrackingConfiguration(configuration.tracking) }
         override val ralraFen by lazy { mapToRalraFenConfiguration(configuration.ralraFen) }
         override val giftArticleSharing by lazy { mapToGiftArticleConfiguration(configuration.giftArticleSharing) }
         // Uses get() rather than lazy, so the current setting is read from the repository on every
         // access and a changed start screen takes effect without a new configuration object.
-        override val startScreen get() = mapToStartScreen(settingsRepository.getStartScreen())
+        override val startScreen get() = mapToStartScreen(settingsRepository.startScreen)
         // Unlike the lazy sections, a new wrapper is built on every access, so identity checks
         // between two reads will not match.
         override val piano get() = mapToPianoConfiguration(configuration.piano)

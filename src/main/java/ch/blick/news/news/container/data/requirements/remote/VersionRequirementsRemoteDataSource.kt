@@ -13,7 +13,7 @@ import io.reactivex.Scheduler
 import io.reactivex.Single
 import java.util.regex.Pattern
 
-internal class VersionRequirementsRemoteDataSource(
+class VersionRequirementsRemoteDataSource(
     private val ioScheduler: Scheduler,
     private val newsService: NewsService,
 ) {

@@ -26,8 +26,8 @@ class HttpUrlChecker(
     httpUrl.encodedPath.startsWith("/blickplus/abos")
 
   @VisibleForTesting
-  fun isCurrentLinkUrl(httpUrl: HttpUrl) = httpUrl == configuration.giftArticleSharing.url ||
-    httpUrl == (configuration.commenting.link as? Link.HttpUrl)?.url
+  fun isCurrentLinkUrl(httpUrl: HttpUrl) = httpUrl == configuration.giftArticleSharing.redeemUrl ||
+    httpUrl == (configuration.commenting.link as? Link.HttpUrl)?.httpUrl
 
   /**
    * Only the parameter's presence counts, so an empty "?bli_external=" also matches.
@@ -36,7 +36,7 @@ class HttpUrlChecker(
   fun isExternalUrl(httpUrl: HttpUrl): Boolean = httpUrl.queryParameter("bli_external") != null
 
   @VisibleForTesting
-  fun isSpecialPageUrl(httpUrl: HttpUrl): Boolean = httpUrl == urlProvider.getBlickPageUrl("/20932493")
+  fun isSpecialPageUrl(httpUrl: HttpUrl): Boolean = httpUrl == urlProvider.getBlickPageHttpUrl("/20932493")
 
   @VisibleForTesting
   fun isStartUrl(httpUrl: HttpUrl): Boolean = httpUrl == configuration.authentication.url
