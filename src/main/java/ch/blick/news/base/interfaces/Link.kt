@@ -1,6 +1,6 @@
 package ch.blick.news.base.interfaces
 
-import ch.blick.news.base.extensions.isBlickHost
+import ch.blick.news.base.extensions.isPublisherHost
 
 sealed interface Link {
 
@@ -16,10 +16,17 @@ sealed interface Link {
         val httpUrl: okhttp3.HttpUrl
     ) : Link {
         val isBlickHostUrl: Boolean
-            get() = httpUrl.isBlickHost()
+            get() = httpUrl.isPublisherHost()
 
         val isNotBlickHostUrl: Boolean
             get() = !isBlickHostUrl
+
+        /**
+         * A link marked for outside the app by the "bli_external" query parameter (its presence
+         * counts, as in HttpUrlChecker.isExternalUrl).
+         */
+        val isExternal: Boolean
+            get() = httpUrl.queryParameter("bli_external") != null
 
         /**
          * Matches only when the fragment is exactly fmtdrawer.

@@ -1,7 +1,7 @@
 package ch.blick.news.tracking.kropka
 
 import android.annotation.SuppressLint
-import ch.blick.news.base.extensions.isBlickHost
+import ch.blick.news.base.extensions.isPublisherHost
 import ch.blick.news.tracking.kropka.factory.ContentMetadataFactory
 import ch.blick.news.tracking.kropka.provider.KropkaEventProvider
 import com.ringpublishing.tracking.RingPublishingTracking
@@ -41,9 +41,9 @@ class KropkaTracker(
     private val eventProvider by KoinJavaComponent.inject<KropkaEventProvider>(KropkaEventProvider::class.java)
 
     fun reportContentClick(aureusOfferId: String?, contentId: String, publicationUrl: HttpUrl, selectedElementName: String?) {
-        // Clicks are reported only for URLs that pass isBlickHost. Any other host is logged and
+        // Clicks are reported only for URLs that pass isPublisherHost. Any other host is logged and
         // dropped without reaching the tracker.
-        if (!publicationUrl.isBlickHost()) {
+        if (!publicationUrl.isPublisherHost()) {
             Timber.e("Unable to send kropka content click event because of the publicationUrl is not internal")
             return
         }

@@ -10,7 +10,7 @@ import ch.blick.news.base.blu.provider.ResourcesProvider
 import ch.blick.news.base.extensions.addTo
 import ch.blick.news.base.extensions.orZero
 import ch.blick.news.base.extensions.toLink
-import ch.blick.news.base.extensions.toNormalizedString
+import ch.blick.news.base.extensions.normalizedUrl
 import ch.blick.news.base.interfaces.Link
 import ch.blick.news.cydevo.ui.contract.dependency.CydeVoNavigator
 import ch.blick.news.seldato.ui.blicktvplayer.SeldaToPlayerView
@@ -225,7 +225,7 @@ internal class NewsContainerViewModel(private val appInitializationStatusProvide
                 // Only onCreate passes an ads deep link. The retry path in showLoadingAndReset
                 // passes none.
                 if (adsDeepLink != null) {
-                    adsDeepLinkHandler.handle(adsDeepLink)
+                    adsDeepLinkHandler.handleDeepLink(adsDeepLink)
                 }
             }
             .subscribe(
@@ -236,7 +236,7 @@ internal class NewsContainerViewModel(private val appInitializationStatusProvide
     }
 
     private fun observeGalviLinGlobalContextKeywords() {
-        galviLinGlobalContextKeywordsObserver.observe().addTo(lifecycleDisposables)
+        galviLinGlobalContextKeywordsObserver.subscribeToKeywordUpdates().addTo(lifecycleDisposables)
     }
 
     @VisibleForTesting
@@ -254,18 +254,18 @@ internal class NewsContainerViewModel(private val appInitializationStatusProvide
                 // The order of checks matters. Add-topic links win over everything, then external
                 // links, then internal hosts. Any other host opens in the browser without a
                 // NavigatedToExternalLinkEvent.
-                if (link.isAddTopic) {
+                if (link.isFmtDrawer) {
                     goToTopicAddScreen()
                 } else if (link.isExternal) {
-                    openExternalUrl(link.url, metadata, referrer, source)
-                } else if (internalUrlChecker.isInternalUrl(link.url)) {
-                    navigateToPath(aureusOfferId, isInitialLoad, linkText, link.url.toNormalizedString(), source)
+                    openExternalUrl(link.httpUrl, metadata, referrer, source)
+                } else if (internalUrlChecker.isInternalUrl(link.httpUrl)) {
+                    navigateToPath(aureusOfferId, isInitialLoad, linkText, link.httpUrl.normalizedUrl, source)
                 } else {
-                    goToBrowser(link.url, referrer)
+                    goToBrowser(link.httpUrl, referrer)
                 }
             }
             is Link.Path -> {
-                if (link.isAddTopic) {
+                if (link.isFmtDrawer) {
                     goToTopicAddScreen()
                 } else if (pathChecker.isNotDossierPath(link.path)) {
                     navigateToPath(aureusOfferId, isInitialLoad, linkText, link.path, source)
@@ -455,9 +455,9 @@ internal class NewsContainerViewModel(private val appInitializationStatusProvide
             return
         }
         initializeNews(adsDeepLink)
-        newsContainerTrackingEventDispatcher.start()
-        subscribeActions(floatingPlayerController.observeActions()).addTo(lifecycleDisposables)
-        subscribeForegroundEvents(newsProcessLifecycleEventNotifier.observeEvents()).addTo(lifecycleDisposables)
+        newsContainerTrackingEventDispatcher.observeEvents()
+        subscribeActions(floatingPlayerController.getActions()).addTo(lifecycleDisposables)
+        subscribeForegroundEvents(newsProcessLifecycleEventNotifier.observeLifecycleEvents()).addTo(lifecycleDisposables)
     }
 
     fun onDestroy() {
@@ -470,9 +470,9 @@ internal class NewsContainerViewModel(private val appInitializationStatusProvide
     @VisibleForTesting
     fun cleanUp() {
         disposables.clear()
-        newsContainerTrackingEventDispatcher.stop()
-        seldaToPlayerViewLiveStreamCache.clear()
-        floatingPlayerController.release()
+        newsContainerTrackingEventDispatcher.disposeSubscriptions()
+        seldaToPlayerViewLiveStreamCache.releaseAll()
+        floatingPlayerController.clearState()
         trackingDebugViewModel?.release()
     }
 
@@ -491,15 +491,15 @@ internal class NewsContainerViewModel(private val appInitializationStatusProvide
     }
 
     fun onUserLeaveHint() {
-        floatingPlayerController.onUserLeaveHint()
+        floatingPlayerController.pausePlayer()
     }
 
     fun shouldEnterPipMode(): Boolean {
-        return floatingPlayerController.shouldEnterPipMode()
+        return floatingPlayerController.isFloatingPlayerActive()
     }
 
     fun handleAdsDeepLink(adsDeepLink: NewsContainerActivity.AdsDeepLink) {
-        adsDeepLinkHandler.handle(adsDeepLink)
+        adsDeepLinkHandler.handleDeepLink(adsDeepLink)
     }
 
     @VisibleForTesting
@@ -621,7 +621,7 @@ internal class NewsContainerViewModel(private val appInitializationStatusProvide
         // initialization are handled last.
         initializeNavigation()
         showContent()
-        fentenoDeepLinkHandler.handlePendingDeepLink()
+        fentenoDeepLinkHandler.setReadyToOpenDeeplink()
     }
 
     override fun performPendingNavigation() {

@@ -121,7 +121,7 @@ internal class NewsNavigator(
   private fun sendScreenResult() {
     val contentFragment: Fragment? = findContentFragment()
     if (contentFragment != null) {
-      setScreenResult(contentFragment, screenResultMapper.map(contentFragment))
+      contentFragment.setScreenResult(screenResultMapper.map(contentFragment))
     }
   }
 
@@ -154,9 +154,9 @@ internal class NewsNavigator(
    */
   private fun openCydeVo(@Nullable articleId: String?, @NonNull metadata: Metadata, @Nullable galviLin: GalviLin?) {
     // Construct params
-    val context: String = metadata.getContext()
-    val contextId: String = metadata.getContextId()
-    val path: String = metadata.getPath()
+    val context: String? = metadata.context
+    val contextId: String? = metadata.contextId
+    val path: String? = metadata.path
     val cydeVoMetadata = CydeVoMetadata(context, contextId, path)
 
     // Create fragment
@@ -178,7 +178,7 @@ internal class NewsNavigator(
         // When the system browser cannot be forced, the exception is logged at debug level and the
         // URL opens in the in-app browser instead.
         try {
-          newsContainerActivity.openSystemBrowser(newsConfiguration.browser.getCustomTabsColor(), httpUrl, referrer)
+          newsContainerActivity.openSystemBrowser(newsConfiguration.browser.allowedDomains, httpUrl, referrer)
         } catch (e: ForceOpenSystemBrowserNotSupportedException) {
           Timber.d(e)
           openInAppBrowser(httpUrl, referrer)
@@ -299,7 +299,7 @@ internal class NewsNavigator(
   fun goToUserProfile() {
     newsTracker.trackMessage("NewsNavigator: Go to user profile")
     // The profile URL goes through the same special-URL check as any other link.
-    openBrowserUrl(newsConfiguration.authentication.getUserProfile())
+    openBrowserUrl(newsConfiguration.authentication.url)
   }
 
   fun goToVersionUpgrade() {

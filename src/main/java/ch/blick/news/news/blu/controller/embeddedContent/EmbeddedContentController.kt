@@ -3,7 +3,7 @@ package ch.blick.news.news.blu.controller.embeddedContent
 import androidx.annotation.VisibleForTesting
 import ch.blick.news.base.event.Event
 import ch.blick.news.base.extensions.addTo
-import ch.blick.news.base.extensions.isBlickHost
+import ch.blick.news.base.extensions.isPublisherHost
 import ch.blick.news.base.extensions.toLink
 import ch.blick.news.base.interfaces.Link
 import ch.blick.news.base.ui.webview.WebViewEvent
@@ -92,7 +92,7 @@ class EmbeddedContentController(
     @VisibleForTesting
     fun isBlickUrl(viewModel: EmbeddedContentViewModel) =
         viewModel.model.embedCode
-            .isNullOrBlank() && viewModel.model.url?.isBlickHost() == true
+            .isNullOrBlank() && viewModel.model.url?.isPublisherHost() == true
 
     /**
      * One composite is returned so the caller disposes all handlers together. Because errors go to

@@ -1,13 +1,11 @@
 package ch.blick.news.news.data.page.remote
 
-import ch.blick.news.base.configuration.BackendUrl
-
 import androidx.annotation.VisibleForTesting
 import ch.blick.news.base.blu.normalizer.PathNormalizer
 import ch.blick.news.base.extensions.getInteger
 import ch.blick.news.base.extensions.getString
 import ch.blick.news.base.extensions.toHttpUrlBuilderOrNull
-import ch.blick.news.base.extensions.toNormalizedString
+import ch.blick.news.base.extensions.normalizedUrl
 import ch.blick.news.base.rx.retryWithExponentialDelay
 import ch.blick.news.news.data.NewsService
 import ch.blick.news.news.data.page.Page
@@ -48,7 +46,7 @@ internal class PageRemoteDataSource(
     internal fun buildPagePath(pageIndex: Int, path: String): String {
         // If the URL cannot be built, the raw path is normalised instead, so an unparseable path
         // still produces a request.
-        val pageUrl = buildPageUrl(pageIndex, path)?.toNormalizedString() ?: path
+        val pageUrl = buildPageUrl(pageIndex, path)?.normalizedUrl ?: path
         return normalizePath(pageUrl)
     }
 
@@ -64,7 +62,7 @@ internal class PageRemoteDataSource(
         }?.build()
 
     private fun buildUrl(path: String): HttpUrl.Builder? {
-        val domain = BackendUrl.of("https://www.news.example/", "www")
+        val domain = "https://www.news.example/"
         val pathWithPrefix = if (path.startsWith("/")) path else "/$path"
         return "$domain${pathWithPrefix.substring(1)}".toHttpUrlBuilderOrNull()
     }
