@@ -78,7 +78,7 @@ public final class VttCaptionController implements EventListeners.PlayerConfigLi
         setupEventDispatcher.addListener(SetupEventType.SETUP, this);
         // Field initialisers have already run here, so cues, visible and subtitleText exist before
         // reset reads them.
-        cues.o(new ArrayList<>());
+        cues.setValue(new ArrayList<>());
         reset();
     }
 
@@ -94,19 +94,19 @@ public final class VttCaptionController implements EventListeners.PlayerConfigLi
     public void onPlayerConfig(PlayerConfigEvent playerConfigEvent) {
         // A new player config drops the previous item's cues and clears the shown cue.
         List newCues = new ArrayList<VttCue>();
-        cues.o(newCues);
+        cues.setValue(newCues);
         reset();
     }
 
     @Override
     public void onPlaylistItem(PlaylistItemEvent playlistItemEvent) {
         List newCues = new ArrayList<VttCue>();
-        cues.o(newCues);
+        cues.setValue(newCues);
 
         reset();
 
         // Only CHAPTERS tracks that have a file are loaded; every other track is skipped.
-        for (Caption caption : (List<Caption>) playlistItemEvent.playlistItem.getTracks()) {
+        for (Caption caption : (List<Caption>) playlistItemEvent.getPlaylistItem().getTracks()) {
             CaptionType captionType = caption.getKind();
             String path = caption.file;
             if (captionType != CaptionType.CHAPTERS || path == null) {
@@ -178,7 +178,7 @@ public final class VttCaptionController implements EventListeners.PlayerConfigLi
                 if (position >= cue.startTime && position <= cue.endTime) {
                     currentCue = cue;
                     subtitleText.o(cue.text);
-                    visible.o(true);
+                    visible.setValue(true);
                     return;
                 }
             }
@@ -191,10 +191,10 @@ public final class VttCaptionController implements EventListeners.PlayerConfigLi
      */
     public void reset() {
         currentCue = null;
-        subtitleText.o("");
+        subtitleText.setValue("");
         List<VttCue> availableCues = (List<VttCue>) cues.getValue();
         boolean hasCues = availableCues != null && !availableCues.isEmpty();
-        visible.o(hasCues);
+        visible.setValue(hasCues);
     }
 
     /**
@@ -277,6 +277,6 @@ public final class VttCaptionController implements EventListeners.PlayerConfigLi
 
     @Override
     public void onTime(TimeEvent timeEvent) {
-        updateCue(timeEvent.position);
+        updateCue(timeEvent.getPosition());
     }
 }

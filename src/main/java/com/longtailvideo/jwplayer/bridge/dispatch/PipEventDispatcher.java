@@ -29,13 +29,13 @@ public final class PipEventDispatcher extends BaseEventDispatcher<PipEventType> 
         // The cast still throws for a wrong event class before any listener is called.
         PipOpenEvent pipOpenEvent = (PipOpenEvent) event;
         for (EventListener listener : listenerSet) {
-          ((PipPluginEvents.OnPipOpenListener) listener).o();
+          ((PipPluginEvents.OnPipOpenListener) listener).onPipOpen(pipOpenEvent);
         }
         break;
       case CLOSE:
         PipCloseEvent pipCloseEvent = (PipCloseEvent) event;
         for (EventListener listener : listenerSet) {
-          ((PipPluginEvents.OnPipCloseListener) listener).j();
+          ((PipPluginEvents.OnPipCloseListener) listener).onPipClose(pipCloseEvent);
         }
         break;
     }

@@ -12,7 +12,7 @@ import ch.blick.news.widgets.widgets.sport.recentMatchesOutcomes.team.ui.SportRe
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.rxkotlin.a
+import io.reactivex.rxkotlin.flatMapIterable
 import kotlin.Lazy
 import org.koin.java.KoinJavaComponent
 import timber.log.Timber
@@ -22,7 +22,7 @@ class SportRecentBelreTroTeamController(
 ) : WidgetController {
     private val disposables = CompositeDisposable()
     private val useCase: Lazy<GetRecentBelreTroForCompetitorUseCase> =
-        KoinJavaComponent.f(GetRecentBelreTroForCompetitorUseCase::class.java)
+        KoinJavaComponent.inject(GetRecentBelreTroForCompetitorUseCase::class.java)
 
     override fun start() {
         subscribeToEvents()
@@ -32,7 +32,7 @@ class SportRecentBelreTroTeamController(
         // Load subscriptions share this container, so any pending load also counts as active and
         // blocks a second subscription.
         if (disposables.size() > 0) {
-            Timber.c("Unable to subscribe to the events because it has already active subscriptions.")
+            Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
         observeWidgetsInserted(events.ofType(RecyclerViewEvent::class.java))
@@ -55,7 +55,7 @@ class SportRecentBelreTroTeamController(
         events.ofType(WidgetRecyclerView.WidgetsInsertedEvent::class.java)
             .map { it.widgetViewModels().filterIsInstance<SportRecentBelreTroTeamViewModel>() }
             // Flattens each inserted list into single widget emissions
-            .a()
+            .flatMapIterable()
             // Each widget is loaded only once
             .distinct { it.title }
             .subscribe(::loadRecentBelreTro, Timber.Forest::e)
