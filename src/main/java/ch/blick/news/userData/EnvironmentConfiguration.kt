@@ -1,7 +1,6 @@
 package ch.blick.news.userData
 
 import ch.blick.news.base.configuration.BackendUrl
-
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 

@@ -1,7 +1,6 @@
 package ch.blick.news.ads.config
 
 import ch.blick.news.base.configuration.BackendUrl
-
 import ch.blick.news.base.extensions.toHttpUrlBuilder
 
 object Configuration {

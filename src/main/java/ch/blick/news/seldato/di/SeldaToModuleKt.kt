@@ -1,9 +1,8 @@
 package ch.blick.news.seldato.di
 
-import ch.blick.news.base.configuration.BackendUrl
-
 import ch.blick.news.base.Base
 import ch.blick.news.base.blu.converter.DpPxConverter
+import ch.blick.news.base.configuration.BackendUrl
 import ch.blick.news.blickUiComponents.BlickUiComponents
 import ch.blick.news.seldato.SeldaToInitializer
 import ch.blick.news.seldato.blu.factory.SeldaToPlayerViewModelFactory

@@ -1,8 +1,7 @@
 package ch.blick.news.cydevo.ui.provider
 
-import ch.blick.news.base.configuration.BackendUrl
-
 import androidx.annotation.VisibleForTesting
+import ch.blick.news.base.configuration.BackendUrl
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 

@@ -1,6 +1,7 @@
 package ch.blick.news.geolocation.data.di
 
 import ch.blick.news.base.Base
+import ch.blick.news.base.configuration.BackendUrl
 import ch.blick.news.geolocation.data.datasource.GeoLocationRemoteDataSource
 import ch.blick.news.geolocation.data.repository.GeoLocationRepositoryImpl
 import ch.blick.news.geolocation.data.service.GeoLocationService
@@ -37,4 +38,4 @@ private fun Scope.provideRemoteDataSource(): GeoLocationRemoteDataSource =
     GeoLocationRemoteDataSource(get(), get<Scheduler>(org.koin.core.qualifier.named("ioScheduler")))
 
 // Base URL handed to the Retrofit definition
-private fun createBaseUrlParameters(): ParametersHolder = org.koin.core.parameter.parametersOf("https://info.ws.example/")
+private fun createBaseUrlParameters(): ParametersHolder = org.koin.core.parameter.parametersOf(BackendUrl.of("https://info.ws.example/", "info"))

@@ -1,7 +1,6 @@
 package ch.blick.news.tallelin.data.config
 
 import ch.blick.news.base.configuration.BackendUrl
-
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
