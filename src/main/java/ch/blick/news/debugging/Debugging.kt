@@ -24,7 +24,7 @@ object Debugging {
 
     fun initPerformance() {
         // Resolved from the root scope, so Koin must already be started with this module loaded.
-        KoinJavaComponent.getKoin().scopeRegistry.rootScope.get<FirebasePerformanceInitializer>()
+        KoinJavaComponent.getKoin().get<FirebasePerformanceInitializer>()
             .initialize()
     }
 }

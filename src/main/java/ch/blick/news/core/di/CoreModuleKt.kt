@@ -48,7 +48,7 @@ fun provideCoreModule(): Module = module {
         CmpSdkInitializer(
             configuration = get(),
             ioScheduler = get(named("ioScheduler")),
-            oTPublishersHeadlessSDK = get(),
+            oneTrustSdk = get(),
         )
     }
     // Single so consent state is shared between the use cases and the tracker.
@@ -63,13 +63,13 @@ fun provideCoreModule(): Module = module {
     // needs no Koin definition and cannot be swapped through this module.
     factory {
         SetUserConsentOnSdksUseCase(
-            firebaseAnalytics = get(),
+            analytics = get(),
             appStateRepository = get(),
             cmpRepository = get(),
             cmpTracker = get(),
             configuration = get(),
             context = get(),
-            firebaseCrashlytics = get(),
+            crashlytics = get(),
             deviceIdProvider = get(),
             firebasePerformance = get(),
             ringPublishingTracking = RingPublishingTracking
@@ -99,7 +99,7 @@ fun provideCoreModule(): Module = module {
             processLifecycleEventNotifier = get(),
             setUserSessionCookieToWebViewUseCase = get(),
             updateSubscriptionUseCase = get(),
-            userUseCase = get(),
+            updateUserUseCase = get(),
             userRepository = get(),
             userTracker = get(),
         )

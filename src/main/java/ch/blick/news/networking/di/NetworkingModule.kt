@@ -44,7 +44,7 @@ fun provideNetworkingModule(): Module = module {
         // Stored cookies go through CookieTypeAdapter; changing it changes how cookies that are
         // already saved get read back.
         CookieLocalDataSource(
-            preference = get(),
+            cookiePreference = get(),
             gson = GsonBuilder()
                 .registerTypeAdapter(Cookie::class.java, CookieTypeAdapter())
                 .create()

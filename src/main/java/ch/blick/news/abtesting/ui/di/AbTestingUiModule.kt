@@ -3,7 +3,7 @@ package ch.blick.news.abtesting.ui.di
 import ch.blick.news.abtesting.ui.experiment.detail.ExperimentDetailViewModel
 import ch.blick.news.abtesting.ui.experiment.list.ListExperimentsViewModel
 import org.koin.core.module.Module
-import org.koin.core.module.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope

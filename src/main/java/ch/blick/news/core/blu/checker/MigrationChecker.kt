@@ -5,7 +5,7 @@ import ch.blick.news.core.migration.AppVersionStatusRepository
 import ch.blick.news.core.migration.VersionUpgradeAppVersionStatus
 import ch.blick.news.core.migration.blu.provider.MigrationVersionProvider
 
-internal class MigrationChecker(
+class MigrationChecker(
     private val appMigrator: AppMigrator,
     private val appVersionStatusRepository: AppVersionStatusRepository,
     private val migrationVersionProvider: MigrationVersionProvider
@@ -21,7 +21,7 @@ internal class MigrationChecker(
         } else {
             val versionOrNull = migrationVersionProvider.getVersionOrNull()
             if (versionOrNull != null) {
-                if (versionOrNull >= migrationVersionProvider.version) {
+                if (versionOrNull >= migrationVersionProvider.getVersion()) {
                     false
                 } else {
                     !appMigrator.isMigrated

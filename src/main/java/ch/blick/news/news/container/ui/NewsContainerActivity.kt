@@ -218,7 +218,7 @@ class NewsContainerActivity :
             // The window does not fit system windows, so the debug overlay pads itself for the
             // system bars.
             fitsSystemWindows = true
-            this.viewModel = viewModel
+            setViewModel(viewModel)
         }.also { this.trackingDebugView = it }
 
         val layoutParams = ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT)

@@ -34,8 +34,8 @@ class InitializeCmpUseCase constructor(
             // On a new install, or an upgrade from below the language threshold, all groups are
             // accepted automatically.
             if (shouldInitializeCmp(
-                    appVersionStatusRepository.getStatus(),
-                    configuration.getBuild().getLanguage()
+                    appVersionStatusRepository.status,
+                    configuration.build.language
                 )
             ) {
                 cmpRepository.acceptAllConsent()
@@ -71,7 +71,7 @@ class InitializeCmpUseCase constructor(
 
     @VisibleForTesting
     fun buildInitializationCompletable(): Completable {
-        return cmpSdkInitializer.initializeAsync()
+        return cmpSdkInitializer.initialize()
             .g(Action { initializeCmpIfNeeded() })
             .g(Action { setUserConsentOnSdksUseCase.applyUserConsent() })
             .doOnError(

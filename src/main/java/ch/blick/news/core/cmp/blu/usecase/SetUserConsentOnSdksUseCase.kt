@@ -140,7 +140,7 @@ class SetUserConsentOnSdksUseCase(
 
                 override fun getUsername(): String = configuration.piano.cxense.username
 
-                override fun getDmpPushPersistentId(): String = configuration.piano.cxense.dmpPersistentId
+                override fun getDmpPushPersistentId(): String = configuration.piano.cxense.dmpPushPersistentId
             })
     }
 

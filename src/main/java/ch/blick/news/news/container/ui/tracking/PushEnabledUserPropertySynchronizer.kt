@@ -51,7 +51,7 @@ class PushEnabledUserPropertySynchronizer(
     ) = areNotificationsEnabled && (hasPushNotificationTag || hasPushTopicSubscription)
 
     @VisibleForTesting
-    fun observePushTags(): Observable<Boolean> = pushNotificationsTagRepository.getTagsObservable()
+    fun observePushTags(): Observable<Boolean> = pushNotificationsTagRepository.tagsObservable.map { it.isNotEmpty() }
         .observeOn(computationScheduler)
         .map { it.any { tag -> tag in PushNotificationsViewModel.TOPIC_TAGS } }
 
