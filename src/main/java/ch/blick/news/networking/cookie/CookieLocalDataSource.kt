@@ -5,7 +5,7 @@ import com.google.gson.JsonSyntaxException
 import okhttp3.Cookie
 import timber.log.Timber
 
-internal class CookieLocalDataSource constructor(
+class CookieLocalDataSource constructor(
     private val cookiePreference: CookiePreference,
     private val gson: Gson
 ) {

@@ -111,7 +111,7 @@ fun provideAppTrackingModule() = module {
     factory {
         // The URL is read from Configuration on every resolution, so each new LiveMonitorService
         // uses the URL held by the Configuration current at that moment.
-        val liveMonitorUrl = get<Configuration>().tracking.liveMonitorUrl
+        val liveMonitorUrl = get<Configuration>().tracking.liveMonitorBaseUrl
         get<Retrofit> { parametersOf(liveMonitorUrl) }.create(LiveMonitorService::class.java)
     }
 
@@ -128,7 +128,7 @@ fun provideAppTrackingModule() = module {
     factory {
         // Same pattern as LiveMonitorService: the Retrofit binding receives the Prolitteris base
         // URL as its parameter.
-        val prolitterisUrl = get<Configuration>().tracking.prolitterisUrl
+        val prolitterisUrl = get<Configuration>().tracking.prolitterisBaseUrl
         get<Retrofit> { parametersOf(prolitterisUrl) }.create(ProlitterisService::class.java)
     }
 

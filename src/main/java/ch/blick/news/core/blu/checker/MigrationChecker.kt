@@ -24,7 +24,7 @@ class MigrationChecker(
                 if (versionOrNull >= migrationVersionProvider.getVersion()) {
                     false
                 } else {
-                    !appMigrator.isMigrated
+                    !appMigrator.migrated
                 }
             } else {
                 // A missing stored version never triggers migration.

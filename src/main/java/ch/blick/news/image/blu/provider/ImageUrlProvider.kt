@@ -52,9 +52,9 @@ class ImageUrlProvider(
         // Absolute links keep their own host, while paths start from
         // EnvironmentConfiguration.baseUrl.
         return when (link) {
-            is Link.HttpUrl -> link.value.newBuilder()
+            is Link.HttpUrl -> link.httpUrl.newBuilder()
             is Link.Path -> EnvironmentConfiguration.baseUrl.newBuilder()
-                .addPathSegments(link.value.trimSlash())
+                .addPathSegments(link.path.trimSlash())
 
             is Link.Uri -> throw UnsupportedLinkException("Unable to create HttpUrl from URI.")
         }
