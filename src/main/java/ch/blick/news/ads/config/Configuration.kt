@@ -1,5 +1,6 @@
 package ch.blick.news.ads.config
 
+import ch.blick.news.base.configuration.BackendUrl
 import ch.blick.news.base.extensions.toHttpUrlBuilder
 
 object Configuration {
@@ -11,7 +12,7 @@ object Configuration {
         /**
          * Segments are appended in this order, so the config path ends in android.json.
          */
-        val configUrl = "https://cdn.adserver.example".toHttpUrlBuilder()
+        val configUrl = BackendUrl.of("https://cdn.adserver.example", "ads").toHttpUrlBuilder()
             .addPathSegment("prod")
             .addPathSegment("app_tagmanager")
             .addPathSegment("news.example_de")

@@ -22,6 +22,13 @@ sealed interface Link {
             get() = !isBlickHostUrl
 
         /**
+         * A link marked for outside the app by the "bli_external" query parameter (its presence
+         * counts, as in HttpUrlChecker.isExternalUrl).
+         */
+        val isExternal: Boolean
+            get() = httpUrl.queryParameter("bli_external") != null
+
+        /**
          * Matches only when the fragment is exactly fmtdrawer.
          */
         val isFmtDrawer: Boolean

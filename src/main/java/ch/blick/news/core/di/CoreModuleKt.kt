@@ -18,7 +18,7 @@ import ch.blick.news.core.logging.LoggingInitializer
 import ch.blick.news.core.logging.ReleaseTree
 import ch.blick.news.core.migration.AppVersionStatusRepository
 import ch.blick.news.core.migration.blu.provider.MigrationVersionProvider
-import ch.blick.news.core.migration.di.declareAppMigrator
+import ch.blick.news.core.migration.di.coreMigrationModule
 import ch.blick.news.core.rx.RxInitializer
 import ch.blick.news.core.state.AppStateRepository
 import ch.blick.news.core.synchronization.app.AppSynchronizer
@@ -33,7 +33,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 fun provideCoreModule(): Module = module {
-    includes(declareAppMigrator())
+    includes(coreMigrationModule())
 
     factoryOf(::MigrationVersionProvider)
     factoryOf(::MigrationChecker)
@@ -48,7 +48,7 @@ fun provideCoreModule(): Module = module {
         CmpSdkInitializer(
             configuration = get(),
             ioScheduler = get(named("ioScheduler")),
-            oTPublishersHeadlessSDK = get(),
+            oneTrustSdk = get(),
         )
     }
     // Single so consent state is shared between the use cases and the tracker.
@@ -63,13 +63,13 @@ fun provideCoreModule(): Module = module {
     // needs no Koin definition and cannot be swapped through this module.
     factory {
         SetUserConsentOnSdksUseCase(
-            firebaseAnalytics = get(),
+            analytics = get(),
             appStateRepository = get(),
             cmpRepository = get(),
             cmpTracker = get(),
             configuration = get(),
             context = get(),
-            firebaseCrashlytics = get(),
+            crashlytics = get(),
             deviceIdProvider = get(),
             firebasePerformance = get(),
             ringPublishingTracking = RingPublishingTracking
@@ -99,7 +99,7 @@ fun provideCoreModule(): Module = module {
             processLifecycleEventNotifier = get(),
             setUserSessionCookieToWebViewUseCase = get(),
             updateSubscriptionUseCase = get(),
-            userUseCase = get(),
+            updateUserUseCase = get(),
             userRepository = get(),
             userTracker = get(),
         )

@@ -41,7 +41,7 @@ class KropkaTracker(
     private val eventProvider by KoinJavaComponent.inject<KropkaEventProvider>(KropkaEventProvider::class.java)
 
     fun reportContentClick(aureusOfferId: String?, contentId: String, publicationUrl: HttpUrl, selectedElementName: String?) {
-        // Clicks are reported only for URLs that pass isBlickHost. Any other host is logged and
+        // Clicks are reported only for URLs that pass isPublisherHost. Any other host is logged and
         // dropped without reaching the tracker.
         if (!publicationUrl.isPublisherHost()) {
             Timber.e("Unable to send kropka content click event because of the publicationUrl is not internal")

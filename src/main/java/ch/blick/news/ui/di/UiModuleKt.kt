@@ -20,8 +20,8 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
-import org.koin.core.module.dsl.viewModel
-import org.koin.core.module.dsl.viewModelOf
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -64,7 +64,7 @@ public fun provideUiModule(): Module = module {
     factoryOf(::SplashInitializationStatusProvider)
     // The PageReference must be passed as a parameter when the view model is requested. It is not
     // resolved from the graph.
-    viewModel { (reference: PageReference) ->
+    viewModel { (reference: PageReference?) ->
         SplashViewModel(get(), get(), get(), reference, get(), get(), get(named("uiScheduler")))
     }
     viewModelOf(::VersionUpgradeViewModel)

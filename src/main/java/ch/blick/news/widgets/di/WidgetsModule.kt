@@ -56,16 +56,16 @@ private fun Module.defineWidgetsModule() {
     // Pulled in so that loading this one module also brings the definitions the factories below
     // resolve, such as DeviceInformationProvider and ImageLoader.
     includes(
-        Ads.module,
+        Ads.createModule(),
         Base.module,
         SeldaTo.module,
-        BlickUiComponents.module,
+        BlickUiComponents.getKoinModule(),
         Image.module,
-        NewsDomain.module,
+        NewsDomain.getModule(),
         SportDomain.module,
         SportUi.module,
-        SubscriptionUi.module,
-        UserData.koinModule,
+        SubscriptionUi.createModule(),
+        UserData.getKoinModule(),
         WidgetsDomain.module,
 
         provideSolroRiaWidgetModule(),

@@ -34,7 +34,7 @@ import io.reactivex.subjects.Subject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
-import org.koin.core.module.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -42,17 +42,17 @@ import org.koin.dsl.module
 fun provideCydeVoUiModule(): Module = module {
     // Pulls in the modules whose definitions the unqualified get() calls below resolve against.
     includes(
-        Ads.instance.getModule(),
-        Base.instance.getModule(),
+        Ads.createModule(),
+        Base.module,
         CydeVoDomain.getModule(),
-        SeldaTo.instance.getModule(),
-        BlickUiComponents.instance.getKoinModule(),
-        Image.instance.getModule(),
-        Networking.instance.getModule(),
+        SeldaTo.module,
+        BlickUiComponents.getKoinModule(),
+        Image.module,
+        Networking.module,
         NewsDomain.getModule(),
-        RecommendationsDomain.instance.getModule(),
-        Widgets.instance.getModule(),
-        WidgetsDomain.instance.getModule()
+        RecommendationsDomain.module,
+        Widgets.getModule(),
+        WidgetsDomain.module
     )
 
     // Parameters are matched by position, so callers must pass subject, metadata and navigator in

@@ -1,6 +1,7 @@
 package ch.blick.news.cydevo.ui.provider
 
 import androidx.annotation.VisibleForTesting
+import ch.blick.news.base.configuration.BackendUrl
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
@@ -24,6 +25,6 @@ class CydeVoVideoUrlProvider {
          * Parsed once. toHttpUrl throws on an invalid URL, so a bad constant fails on first use of
          * the class.
          */
-        private val baseUrl = "https://cdn.jwplayer.com".toHttpUrl()
+        private val baseUrl = BackendUrl.of("https://cdn.jwplayer.com", "jw").toHttpUrl()
     }
 }

@@ -10,7 +10,7 @@ import ch.blick.news.base.blu.provider.ResourcesProvider
 import ch.blick.news.base.extensions.addTo
 import ch.blick.news.base.extensions.orZero
 import ch.blick.news.base.extensions.toLink
-import ch.blick.news.base.extensions.toNormalizedString
+import ch.blick.news.base.extensions.normalizedUrl
 import ch.blick.news.base.interfaces.Link
 import ch.blick.news.cydevo.ui.contract.dependency.CydeVoNavigator
 import ch.blick.news.seldato.ui.blicktvplayer.SeldaToPlayerView
@@ -225,7 +225,7 @@ internal class NewsContainerViewModel(private val appInitializationStatusProvide
                 // Only onCreate passes an ads deep link. The retry path in showLoadingAndReset
                 // passes none.
                 if (adsDeepLink != null) {
-                    adsDeepLinkHandler.handle(adsDeepLink)
+                    adsDeepLinkHandler.handleDeepLink(adsDeepLink)
                 }
             }
             .subscribe(
@@ -236,7 +236,7 @@ internal class NewsContainerViewModel(private val appInitializationStatusProvide
     }
 
     private fun observeGalviLinGlobalContextKeywords() {
-        galviLinGlobalContextKeywordsObserver.observe().addTo(lifecycleDisposables)
+        galviLinGlobalContextKeywordsObserver.subscribeToKeywordUpdates().addTo(lifecycleDisposables)
     }
 
     @VisibleForTesting
@@ -254,18 +254,18 @@ internal class NewsContainerViewModel(private val appInitializationStatusProvide
                 // The order of checks matters. Add-topic links win over everything, then external
                 // links, then internal hosts. Any other host opens in the browser without a
                 // NavigatedToExternalLinkEvent.
-                if (link.isAddTopic) {
+                if (link.isFmtDrawer) {
                     goToTopicAddScreen()
                 } else if (link.isExternal) {
-                    openExternalUrl(link.url, metadata, referrer, source)
-                } else if (internalUrlChecker.isInternalUrl(link.url)) {
-                    navigateToPath(aureusOfferId, isInitialLoad, linkText, link.url.toNormalizedString(), source)
+                    openExternalUrl(link.httpUrl, metadata, referrer, source)
+                } else if (internalUrlChecker.isInternalUrl(link.httpUrl)) {
+                    navigateToPath(aureusOfferId, isInitialLoad, linkText, link.httpUrl.normalizedUrl, source)
                 } else {
-                    goToBrowser(link.url, referrer)
+                    goToBrowser(link.httpUrl, referrer)
                 }
             }
             is Link.Path -> {
-                if (link.isAddTopic) {
+                if (link.isFmtDrawer) {
                     goToTopicAddScreen()
                 } else if (pathChecker.isNotDossierPath(link.path)) {
                     navigateToPath(aureusOfferId, isInitialLoad, linkText, link.path, source)
@@ -427,7 +427,7 @@ internal class NewsContainerViewModel(private val appInitializationStatusProvide
     }
 
     internal fun isTrackingDebugEnabled(): Boolean {
-        return configuration.tracking.isDebugEnabled()
+        return configuration.tracking.isEnabled
     }
 
     @VisibleForTesting
@@ -455,9 +455,9 @@ internal class NewsContainerViewModel(private val appInitializationStatusProvide
             return
         }
         initializeNews(adsDeepLink)
-        newsContainerTrackingEventDispatcher.start()
-        subscribeActions(floatingPlayerController.observeActions()).addTo(lifecycleDisposables)
-        subscribeForegroundEvents(newsProcessLifecycleEventNotifier.observeEvents()).addTo(lifecycleDisposables)
+        newsContainerTrackingEventDispatcher.observeEvents()
+        subscribeActions(floatingPlayerController.getActions()).addTo(lifecycleDisposables)
+        subscribeForegroundEvents(newsProcessLifecycleEventNotifier.observeLifecycleEvents()).addTo(lifecycleDisposables)
     }
 
     fun onDestroy() {
@@ -470,9 +470,9 @@ internal class NewsContainerViewModel(private val appInitializationStatusProvide
     @VisibleForTesting
     fun cleanUp() {
         disposables.clear()
-        newsContainerTrackingEventDispatcher.stop()
-        seldaToPlayerViewLiveStreamCache.clear()
-        floatingPlayerController.release()
+        newsContainerTrackingEventDispatcher.disposeSubscriptions()
+        seldaToPlayerViewLiveStreamCache.releaseAll()
+        floatingPlayerController.clearState()
         trackingDebugViewModel?.release()
     }
 
@@ -491,15 +491,15 @@ internal class NewsContainerViewModel(private val appInitializationStatusProvide
     }
 
     fun onUserLeaveHint() {
-        floatingPlayerController.onUserLeaveHint()
+        floatingPlayerController.pausePlayer()
     }
 
     fun shouldEnterPipMode(): Boolean {
-        return floatingPlayerController.shouldEnterPipMode()
+        return floatingPlayerController.isFloatingPlayerActive()
     }
 
     fun handleAdsDeepLink(adsDeepLink: NewsContainerActivity.AdsDeepLink) {
-        adsDeepLinkHandler.handle(adsDeepLink)
+        adsDeepLinkHandler.handleDeepLink(adsDeepLink)
     }
 
     @VisibleForTesting
@@ -584,7 +584,7 @@ internal class NewsContainerViewModel(private val appInitializationStatusProvide
     fun getHomePath(): String {
         // The configured start screen applies only when the flag is on. Otherwise home is always
         // "/".
-        return if (configuration.featureFlags.isStartScreenEnabled()) {
+        return if (configuration.featureFlags.isStartScreenEnabled) {
             when (configuration.startScreen) {
                 NewsConfiguration.StartScreen.HOME -> "/"
                 NewsConfiguration.StartScreen.SPORT -> "/sport/"
@@ -621,7 +621,7 @@ internal class NewsContainerViewModel(private val appInitializationStatusProvide
         // initialization are handled last.
         initializeNavigation()
         showContent()
-        fentenoDeepLinkHandler.handlePendingDeepLink()
+        fentenoDeepLinkHandler.setReadyToOpenDeeplink()
     }
 
     override fun performPendingNavigation() {
@@ -634,38 +634,50 @@ internal class NewsContainerViewModel(private val appInitializationStatusProvide
         this.pendingNavigation = null
     }
 
-    override fun navigateTo(aureusOfferId: String?, link: Link, linkText: String?, metadata: Metadata?, referrer: String?, source: PageReference.Source?, withAnimation: Boolean?) {
+    override fun goToLink(aureusOfferId: String?, link: Link, linkText: String?, metadata: Metadata?, referrer: String?, source: PageReference.Source?, withAnimation: Boolean?) {
         // Requests from other screens are never treated as the initial load.
         navigateToLinkInternal(aureusOfferId, false, link, linkText, metadata, referrer, source)
     }
 
-    override fun goToPreviousScreen() {
+    override fun navigateBack() {
         actionSubject.onNext(GoToPreviousScreenAction)
     }
 
+    override fun navigateHome() {
+        navigateToPath(null, false, null, getHomePath(), null)
+    }
+
+    override fun openMenu() {
+        navigateToPath(null, false, null, MENU_PATH, null)
+    }
+
+    override fun openArticle(articleId: String?) {
+        goToCydeVo(articleId)
+    }
+
     override fun navigateToLink(link: Link) {
-        navigateTo(
+        goToLink(
             link = link,
             metadata = null,
         )
     }
 
-    override fun goToApplicationToShare(applicationPackageName: String, message: String) {
+    override fun openApplication(applicationPackageName: String, message: String) {
         actionSubject.onNext(GoToApplicationToShareAction(applicationPackageName, message))
     }
 
-    override fun goToBlickPlusOfferPage() {
+    override fun openPaywall() {
         actionSubject.onNext(GoToBlickPlusOfferPageAction)
     }
 
-    override fun goToCydeVo(articleId: String?) {
+    fun goToCydeVo(articleId: String?) {
         // Without a skeleton, the ad slot and placement are sent as null, but the article id is
         // still passed.
         val cydeVoAd = skeletonRepository.getSkeleton()?.cydeVoAd
         actionSubject.onNext(
             GoToCydeVoAction(
-                ad = cydeVoAd?.slotCode,
-                placement = cydeVoAd?.placement,
+                adPlacement = cydeVoAd?.placement,
+                adSlotCode = cydeVoAd?.slotCode,
                 articleId = articleId
             )
         )
@@ -687,19 +699,19 @@ internal class NewsContainerViewModel(private val appInitializationStatusProvide
         actionSubject.onNext(GoToBlickPlusSectionAction)
     }
 
-    override fun composeEmail(receiverEmailAddress: String) {
+    override fun sendEmail(receiverEmailAddress: String) {
         actionSubject.onNext(ComposeEmailAction(receiverEmailAddress))
     }
 
-    override fun goToDebugScreen() {
+    fun goToDebugScreen() {
         actionSubject.onNext(GoToDebugScreenAction)
     }
 
-    override fun goToUserProfile() {
+    override fun openProfile() {
         actionSubject.onNext(GoToUserProfileAction)
     }
 
-    override fun goToCommenting(discussionTypeId: Long, metadata: Metadata) {
+    override fun openDiscussion(discussionTypeId: Long, metadata: Metadata) {
         actionSubject.onNext(GoToCommentingAction(discussionTypeId, metadata))
     }
 
@@ -707,7 +719,7 @@ internal class NewsContainerViewModel(private val appInitializationStatusProvide
         actionSubject.onNext(GoToChangeSubscriptionAction)
     }
 
-    override fun goToSettings() {
+    fun goToSettings() {
         actionSubject.onNext(GoToSettingsAction)
     }
 
@@ -719,19 +731,19 @@ internal class NewsContainerViewModel(private val appInitializationStatusProvide
         actionSubject.onNext(GoToTopicAddScreenAction)
     }
 
-    override fun goToDebugExperiments() {
+    fun goToDebugExperiments() {
         actionSubject.onNext(GoToDebugExperimentsAction)
     }
 
-    override fun goToSearch(query: String) {
+    override fun openSearchResults(query: String) {
         actionSubject.onNext(GoToSearchAction(query))
     }
 
-    override fun goToCmpPreferences() {
+    override fun openPrivacySettings() {
         actionSubject.onNext(GoToCmpPreferencesAction)
     }
 
-    override fun dispose() {
+    fun dispose() {
         // A disposed CompositeDisposable cannot be reused. Anything added to it later is disposed
         // immediately.
         lifecycleDisposables.dispose()
@@ -753,7 +765,7 @@ internal class NewsContainerViewModel(private val appInitializationStatusProvide
         // With more than one back-stack entry the previous screen is shown. With one or zero
         // entries the screen finishes.
         if (backStackEntryCount > 1) {
-            goToPreviousScreen()
+            navigateBack()
         } else {
             finishView()
         }
@@ -771,5 +783,9 @@ internal class NewsContainerViewModel(private val appInitializationStatusProvide
         // an ads deep link.
         showLoading()
         initializeNews()
+    }
+
+    private companion object {
+        const val MENU_PATH = "/menu"
     }
 }

@@ -24,7 +24,7 @@ import io.reactivex.subjects.Subject
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.module.Module
-import org.koin.core.module.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
@@ -37,14 +37,14 @@ private fun registerSettingsUiDefinitions(module: Module) = module.apply {
 
     // Brings in the modules whose definitions the get() calls below resolve.
     includes(
-        Base.instance.module,
-        News.instance.module,
-        NewsDomain.module,
-        PushNotificationsUi.instance.uiModule,
-        SettingsDomain.instance.module,
-        SubscriptionDomain.instance.module,
-        SubscriptionUi.instance.module,
-        UserData.koinModule,
+        Base.module,
+        News.module,
+        NewsDomain.getModule(),
+        PushNotificationsUi.provideModule(),
+        SettingsDomain.module,
+        SubscriptionDomain.module,
+        SubscriptionUi.createModule(),
+        UserData.getKoinModule(),
     )
 
     //region Main

@@ -34,8 +34,8 @@ class InitializeCmpUseCase constructor(
             // On a new install, or an upgrade from below the language threshold, all groups are
             // accepted automatically.
             if (shouldInitializeCmp(
-                    appVersionStatusRepository.getStatus(),
-                    configuration.getBuild().getLanguage()
+                    appVersionStatusRepository.status,
+                    configuration.build.language
                 )
             ) {
                 cmpRepository.acceptAllConsent()
@@ -71,21 +71,21 @@ class InitializeCmpUseCase constructor(
 
     @VisibleForTesting
     fun buildInitializationCompletable(): Completable {
-        return cmpSdkInitializer.initializeAsync()
+        return cmpSdkInitializer.initialize()
             .g(Action { initializeCmpIfNeeded() })
             .g(Action { setUserConsentOnSdksUseCase.applyUserConsent() })
             .doOnError(
                 Consumer<Throwable> {
                     // Clears the flag on failure so a later initialize() call starts the chain
                     // again.
-                    appStateRepository.cmpInitialized = false
+                    appStateRepository.setCmpInitialized(false)
                 }
             )
     }
 
     fun initialize(): Completable {
         // If already initialised, completes at once without touching the SDK.
-        if (appStateRepository.cmpInitialized) {
+        if (appStateRepository.isCmpInitialized()) {
             return CompletableEmpty.INSTANCE
         }
         // The flag is set only after the whole chain succeeds, so an error leaves it false and
@@ -95,7 +95,7 @@ class InitializeCmpUseCase constructor(
     }
 
     private fun createInitCompletable(): Completable {
-        val initAction = Action { appStateRepository.cmpInitialized = true }
+        val initAction = Action { appStateRepository.setCmpInitialized(true) }
         return CompletableFromAction(initAction)
     }
 
