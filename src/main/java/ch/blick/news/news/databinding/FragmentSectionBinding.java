@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import ch.blick.news.R;
 import ch.blick.news.blickUiComponents.toolbar.Toolbar;
+import ch.blick.news.news.ui.bottomnavigation.NewsBottomNavigationView;
 import ch.blick.news.news.ui.immersive.tablayout.ImmersiveTabLayout;
 import ch.blick.news.news.ui.immersive.toolbar.ImmersiveToolbar;
 import ch.blick.news.news.ui.recyclerview.WidgetRecyclerView;
@@ -42,7 +43,7 @@ public final class FragmentSectionBinding implements ViewBinding {
   public final CollapsingToolbarLayout sectionCollapsingToolbarLayout;
 
   @NonNull
-  public final View sectionBottomNavigation;
+  public final NewsBottomNavigationView sectionBottomNavigation;
 
   @NonNull
   public final SwipeRefreshLayout sectionSwipeRefreshLayout;
@@ -70,7 +71,7 @@ public final class FragmentSectionBinding implements ViewBinding {
       @NonNull FrameLayout sectionContainerFrameLayout,
       @NonNull AppBarLayout sectionAppBarLayout,
       @NonNull CollapsingToolbarLayout sectionCollapsingToolbarLayout,
-      @NonNull View sectionBottomNavigation,
+      @NonNull NewsBottomNavigationView sectionBottomNavigation,
       @NonNull SwipeRefreshLayout sectionSwipeRefreshLayout,
       @NonNull Toolbar sectionToolbar,
       @NonNull ImmersiveTabLayout sectionImmersiveTabLayout,
@@ -138,7 +139,7 @@ public final class FragmentSectionBinding implements ViewBinding {
       }
 
       id = R.id.sectionBottomNavigation;
-      View sectionBottomNavigation = ViewBindings.findChildViewById(rootView, id);
+      NewsBottomNavigationView sectionBottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (sectionBottomNavigation == null) {
         break missingId;
       }

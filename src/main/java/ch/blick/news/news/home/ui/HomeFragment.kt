@@ -38,7 +38,6 @@ import ch.blick.news.news.interfaces.setScreenResultListener
 import ch.blick.news.news.piano.ui.PianoTemplate
 import ch.blick.news.news.subscription.aboShop.AboShopDialogFragment
 import ch.blick.news.news.topic.onboarding.TopicOnboardingBottomSheetDialogFragment
-import ch.blick.news.news.ui.bottomnavigation.NewsBottomNavigationView
 import ch.blick.news.news.ui.configuration.ScreenConfiguration
 import ch.blick.news.news.ui.customview.ErrorScreenView
 import ch.blick.news.news.ui.immersive.behaviour.ImmersiveHeaderTransparencyListener
@@ -184,9 +183,7 @@ class HomeFragment : ScopeFragment(), NewsScreenFragment {
     }
 
     private fun bindBottomNavigation() {
-        // The binding types the view as View; the home screen's bottom navigation is a
-        // NewsBottomNavigationView.
-        (binding_.sectionBottomNavigation as? NewsBottomNavigationView)?.apply {
+        binding_.sectionBottomNavigation.apply {
             viewModel = this@HomeFragment.viewModel.newsBottomNavigationViewModel
             setSelectedItemWithoutTriggeringClickListener(this@HomeFragment.viewModel.viewId())
         }
