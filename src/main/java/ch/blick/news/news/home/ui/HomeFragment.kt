@@ -93,7 +93,7 @@ class HomeFragment : ScopeFragment(), NewsScreenFragment {
     private val screenController: NewsScreenController? get() = activity as? NewsScreenController
     private val appBarBottom: Int get() = binding_.sectionAppBarLayout.bottom
 
-    override fun getMetadata(): Metadata? = viewModel.metadata
+    override fun getMetadata(): Metadata? = viewModel.getMetadata()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return FragmentSectionBinding.inflate(inflater, container, false).also {

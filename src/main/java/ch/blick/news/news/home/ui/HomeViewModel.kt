@@ -8,7 +8,7 @@ import ch.blick.news.base.event.UiEvent
 import ch.blick.news.base.extensions.addTo
 import ch.blick.news.base.extensions.asLink
 import ch.blick.news.base.extensions.toLink
-import ch.blick.news.base.extensions.withCompletable
+import ch.blick.news.base.extensions.andThenCompletable
 import ch.blick.news.base.interfaces.Link
 import ch.blick.news.base.model.PianoTemplateEvent
 import ch.blick.news.base.pager.Pager
@@ -115,8 +115,7 @@ internal class HomeViewModel(
     val widgetViewModelRepositoryProvider: WidgetViewModelRepository.Provider by lazy {
         object : WidgetViewModelRepository.Provider {
 
-            override val repository: WidgetViewModelRepository
-                get() = widgetViewModelRepository
+            override fun getRepository(): WidgetViewModelRepository = widgetViewModelRepository
         }
     }
 
@@ -173,11 +172,11 @@ internal class HomeViewModel(
 
     override fun onCleared() {
         // Fenteno
-        fentenoController.detach()
+        fentenoController.dispose()
         widgetCoordinator.stop()
         // Rx
         disposables.dispose()
-        homeTrackingEventDispatcher.stopTracking()
+        homeTrackingEventDispatcher.onStop()
         pageDisposables.dispose()
         // View models are destroyed before the repository is cleared, while they can still be
         // reached through it.
@@ -185,8 +184,7 @@ internal class HomeViewModel(
         widgetViewModelRepository.clearWidgetViewModels()
     }
 
-    override val metadata: Metadata?
-        get() = metadataProvider.metadata
+    override fun getMetadata(): Metadata? = metadataProvider.getMetadata()
 
     fun startObserving() {
         // A non-empty container means the subscriptions already exist, so repeated calls return
@@ -197,17 +195,17 @@ internal class HomeViewModel(
             return
         }
 
-        fentenoController.attach()
+        fentenoController.subscribe()
 
         widgetCoordinator.start()
-        homeTrackingEventDispatcher.startTracking()
+        homeTrackingEventDispatcher.onStart()
 
         observeAboShopEvents(
             eventObservable.ofType(AboShopDialogEvent::class.java)
         ).addTo(disposables)
 
         observeNavigationEvents(
-            newsBottomNavigationViewModel.observeEvents().observeOn(computationScheduler)
+            newsBottomNavigationViewModel.events.observeOn(computationScheduler)
         ).addTo(disposables)
 
         subscribeToLoadNextPageEvent(
@@ -224,7 +222,7 @@ internal class HomeViewModel(
         ).addTo(disposables)
 
         observeFentenoActions(
-            fentenoController.observeActions()
+            fentenoController.getActions()
         ).addTo(disposables)
 
         observeUiEvents(
@@ -232,7 +230,7 @@ internal class HomeViewModel(
         ).addTo(disposables)
 
         observeWidgetActions(
-            widgetCoordinator.observeCoordinatorActions()
+            widgetCoordinator.actions
         ).addTo(disposables)
 
         observeSubscriptionState().addTo(disposables)
@@ -256,13 +254,13 @@ internal class HomeViewModel(
     }
 
     @VisibleForTesting
-    fun isPremiumEnabled(): Boolean = SubscriptionDomainConfiguration.isPremiumEnabled
+    fun isPremiumEnabled(): Boolean = SubscriptionDomainConfiguration.isEnabled
 
     /**
      * Reads the same flag as isPremiumEnabled, kept separate so tests can vary each on its own.
      */
     @VisibleForTesting
-    fun canShowFentenoPresentation(): Boolean = SubscriptionDomainConfiguration.isPremiumEnabled
+    fun canShowFentenoPresentation(): Boolean = SubscriptionDomainConfiguration.isEnabled
 
     private fun emptyTopNavigation(): HomeFragment.Layout.TopNavigation {
         return HomeFragment.Layout.TopNavigation(false, emptyList())
@@ -273,7 +271,7 @@ internal class HomeViewModel(
         // Only true values pass, so a user who gains a subscription has any visible Fenteno
         // presentation hidden. Losing a subscription does nothing here.
         return subscriptionRepository
-            .observeHasSubscription()
+            .observeSubscriptionStatus()
             .filter { it }
             .subscribe({ hideFentenoPresentation() }, Timber.Forest::e)
     }
@@ -323,7 +321,7 @@ internal class HomeViewModel(
         val disposable = CompositeDisposable()
 
         // Only MODAL ShowTemplate events open the overlay. Other display modes are ignored here.
-        events.map { it.event }
+        events.map { it.pianoEvent }
             .ofEventType<ShowTemplate>()
             .filter { it.eventData.displayMode == DisplayMode.MODAL }
             .subscribe(::showPianoOverlay, Timber.Forest::e)
@@ -331,13 +329,13 @@ internal class HomeViewModel(
 
         // A Fenteno paywall is shown only when the placement filters pass, premium is enabled
         // and the fetched presentation is fullscreen. Non-fullscreen presentations are dropped.
-        events.map { it.event }
+        events.map { it.pianoEvent }
             .ofEventType<NonSite>()
             .filter { it.startsWithPlacement() }
             .filter { !it.isPlacementNone() }
             .filter { canShowFentenoPresentation() }
             .flatMapSingle(::startPianoExperience)
-            .filter { it.presentation.isFullscreen() }
+            .filter { it.presentation.isFullscreen }
             .subscribe(
                 { showFentenoPresentation(it.pianoExperienceId, it.presentation) },
                 Timber.Forest::e
@@ -355,28 +353,28 @@ internal class HomeViewModel(
 
         // These three streams are independent. A close event only closes the overlay.
         events
-            .filter { it.templateEvent.eventName == "piano_click_close" }
+            .filter { it.pianoTemplateEvent.eventName == "piano_click_close" }
             .subscribe({ closePianoOverlay() }, Timber.Forest::e)
             .addTo(disposable)
 
         // External links open without closing the overlay. A null or blank URL is filtered out
         // before the force unwrap.
         events
-            .filter { it.templateEvent.eventName == "piano_click" }
-            .filter { it.templateEvent.eventType == "external_link" }
-            .filter { !it.templateEvent.url.isNullOrBlank() }
-            .map { it.templateEvent.url!! }
+            .filter { it.pianoTemplateEvent.eventName == "piano_click" }
+            .filter { it.pianoTemplateEvent.eventType == "external_link" }
+            .filter { !it.pianoTemplateEvent.url.isNullOrBlank() }
+            .map { it.pianoTemplateEvent.url!! }
             .subscribe({ openLink(it.toLink()) }, Timber.Forest::e)
             .addTo(disposable)
 
         // Content clicks always close the overlay. A link opens afterwards only when a URL is
         // present.
         events
-            .filter { it.templateEvent.eventName == "piano_click" }
-            .filter { it.templateEvent.eventType == "content" }
+            .filter { it.pianoTemplateEvent.eventName == "piano_click" }
+            .filter { it.pianoTemplateEvent.eventType == "content" }
             .subscribe({ event ->
                 closePianoOverlay()
-                event.templateEvent.url?.let { openLink(it.toLink()) }
+                event.pianoTemplateEvent.url?.let { openLink(it.toLink()) }
             }, Timber.Forest::e)
             .addTo(disposable)
 
@@ -433,7 +431,7 @@ internal class HomeViewModel(
         return uiEvents.ofType(ImmersiveTabLayout.ImmersiveTabLayoutTabClickEvent::class.java)
             .filter { it.tab.tag is Page.Topic }
             .map { it.tab.tag as Page.Topic }
-            .doOnNext { topNavigationClicked(it.link, it.title) }
+            .doOnNext { topNavigationClicked(it.link, it.text) }
             .map { it.link }
             .subscribe({ openLink(it) }, Timber.Forest::e)
     }
@@ -451,7 +449,7 @@ internal class HomeViewModel(
             .subscribe({
                 // The click is tracked first, in doOnNext. Subscribers then go to the Blick+ home
                 // and everyone else to the offer page.
-                if (subscriptionRepository.hasSubscription()) {
+                if (subscriptionRepository.hasActiveSubscription()) {
                     openHome()
                 } else {
                     openAboShop()
@@ -482,7 +480,7 @@ internal class HomeViewModel(
             .doOnSubscribe { showLoading() }
             .doOnSuccess { navigationController.onHomeLoaded() }
             .doOnSuccess(::updateWidgets)
-            .doOnSuccess { startPianoExperienceUseCase.start(metadata = it.metadata, path = "/") }
+            .doOnSuccess { startPianoExperienceUseCase.startExperience(metadata = it.metadata, path = "/") }
             .doOnError { showError() }
             .doFinally { hideLoading() }
             .subscribe({ showNewProfileTooltipIfNeeded() }, Timber.Forest::e)
@@ -494,8 +492,8 @@ internal class HomeViewModel(
         // Shared by the initial load and the refresh. updateLayout runs before onPageFetched, so
         // listeners of HomePageFetchedEvent already find the new layout in layoutSubject.
         return pager.loadNextPage(forceRefresh)
-            .withCompletable(resetAdPlacementPositionCounterUseCase.execute())
-            .withCompletable(activateAdContextUseCase.activate("/"))
+            .andThenCompletable(resetAdPlacementPositionCounterUseCase.resetCounterAsync())
+            .andThenCompletable(activateAdContextUseCase.activateContextAsync("/"))
             .doOnSuccess(::updateLayout)
             .doOnSuccess(::onPageFetched)
     }
@@ -523,7 +521,7 @@ internal class HomeViewModel(
         // Error on failure. A retry click calls this method again.
         pager.loadAll()
             .doOnSubscribe { updateWidgetState(WidgetFooterAdapter.State.Loading) }
-            .map { it.widgets }
+            .map { it.widgetModels }
             .doOnSuccess(::appendWidgets)
             .doOnSuccess { updateWidgetState(WidgetFooterAdapter.State.NotLoading) }
             .doOnError { updateWidgetState(WidgetFooterAdapter.State.Error) }
@@ -550,9 +548,9 @@ internal class HomeViewModel(
     @VisibleForTesting
     fun updateWidgets(page: Page) {
         val widgetViewModels = currentWidgetViewModels()
-        val widgetIds = widgetViewModels.map { it.id }
+        val widgetIds = widgetViewModels.map { it.label }
         widgetViewModels.forEach { it.destroy() }
-        replaceWidgets(page.widgets)
+        replaceWidgets(page.widgetModels)
         removeWidgetsFromCache(widgetIds)
     }
 
@@ -565,7 +563,7 @@ internal class HomeViewModel(
     }
 
     private fun createWidgetViewModel(model: WidgetModel): WidgetViewModel =
-        widgetViewModelFactory.create(model, eventSubject)
+        widgetViewModelFactory.createViewModel(model, eventSubject)
 
     private fun toScreenViewModels(widgetViewModels: List<WidgetViewModel>): ScreenViewModels =
         ScreenViewModels.FlattenList(widgetViewModels)
@@ -703,17 +701,17 @@ internal class HomeViewModel(
         // The cast requires the factory to return an DorneVexViewModel for a welcome ad model.
         // Anything else throws ClassCastException.
         val welcomeAdViewModel = createWidgetViewModel(
-            dorneVexModelFactory.createWelcomeAdModel(height, offsetTop, welcomeAdParams, width)
+            dorneVexModelFactory.createModel(height, offsetTop, welcomeAdParams, width)
         ) as DorneVexViewModel
         widgetViewModelRepository.insertWidgetViewModel(index, welcomeAdViewModel)
     }
 
     private fun goToLoginFromWidget(loginCase: String, source: String) {
-        widgetActionSubject.onNext(GoToLoginAction(loginCase, metadata, source))
+        widgetActionSubject.onNext(GoToLoginAction(loginCase, getMetadata(), source))
     }
 
-    private fun goToLoginFromFenteno(paywallActionInfo: PaywallActionInfo, pianoExperienceId: String) {
-        widgetActionSubject.onNext(GoToLoginFromFenteno(metadata, paywallActionInfo, pianoExperienceId))
+    private fun goToLoginFromFenteno(paywallActionInfo: PaywallActionInfo, pianoExperienceId: String?) {
+        widgetActionSubject.onNext(GoToLoginFromFenteno(getMetadata(), paywallActionInfo, pianoExperienceId))
     }
 
     private fun closePianoOverlay() {
@@ -874,7 +872,7 @@ internal class HomeViewModel(
         presentation: Presentation
     ) {
         fentenoPresentationSubject.onNext(
-            Optional(FentenoPresentation(metadata, pianoExperienceId, presentation))
+            Optional(FentenoPresentation(getMetadata(), pianoExperienceId, presentation))
         )
     }
 
@@ -889,13 +887,13 @@ internal class HomeViewModel(
         // path and falls back to an empty string when there is no metadata or path.
         val experienceId = pianoExperience.eventExecutionContext.experienceId
 
-        val shareUrl = metadata
+        val shareUrl = getMetadata()
             ?.path
-            ?.let(urlProvider::urlForPath)
+            ?.let(urlProvider::getBlickPageHttpUrl)
             ?.toString()
             ?: ""
 
-        return fentenoPresentationProvider.fetchPresentation(shareUrl, pianoExperience.eventModuleParams.moduleName)
+        return fentenoPresentationProvider.getPresentation(shareUrl, pianoExperience.eventModuleParams.moduleName)
             .map { ArticleViewModel.PresentationWithPianoExperienceId(experienceId, it) }
     }
 
@@ -927,7 +925,7 @@ internal class HomeViewModel(
 
     fun userIconLayouts(): Observable<Toolbar.UserIconLayout> =
         userRepository.observeUser()
-            .map(userToolbarIconLayoutMapper::map)
+            .map(userToolbarIconLayoutMapper::mapToIconLayout)
             .observeOn(uiScheduler)
 
     fun viewId(): Int = 2131428526
@@ -965,7 +963,7 @@ internal class HomeViewModel(
         page: Page
     ): ScreenConfiguration = when (configuration.ui.immersiveMode) {
         NewsConfiguration.Ui.ImmersiveMode.AUTO ->
-            if (page.isToiTeaserPage) {
+            if (page.isToiTeaserPage()) {
                 ScreenConfiguration.IMMERSIVE
             } else {
                 ScreenConfiguration.DEFAULT
@@ -984,7 +982,7 @@ internal class HomeViewModel(
         val topics = page.topics ?: return emptyList()
 
         return topics.map {
-            ImmersiveTabLayout.Tab(it, it.title)
+            ImmersiveTabLayout.Tab(it, it.text)
         }
     }
 

@@ -143,7 +143,7 @@ class SectionFragment : ScopeFragment(), NewsScreenFragment {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        viewModel.notifyUiEvent(LifecycleEvent.ConfigurationChanged)
+        viewModel.onUiEvent(LifecycleEvent.ConfigurationChanged)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -158,7 +158,7 @@ class SectionFragment : ScopeFragment(), NewsScreenFragment {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.notifyUiEvent(LifecycleEvent.ViewDestroyed)
+        viewModel.onUiEvent(LifecycleEvent.ViewDestroyed)
         // Cleared so that, after the view is recreated, the same presentation arriving again is
         // not skipped by the equality check in setFentenoPresentation.
         fentenoPresentation = null
@@ -173,17 +173,17 @@ class SectionFragment : ScopeFragment(), NewsScreenFragment {
         // A fragment being removed reports no visibility changes.
         if (isRemoving) return
         if (hidden) {
-            viewModel.notifyUiEvent(LifecycleEvent.ViewHidden)
+            viewModel.onUiEvent(LifecycleEvent.ViewHidden)
         } else {
             setScreenResultListener(viewModel::onNavigationBack)
-            val screenConfiguration = viewModel.getCurrentLayout().screenConfiguration
+            val screenConfiguration = viewModel.layoutState.screenConfiguration
             screenController?.applyConfiguration(screenConfiguration)
             // Status bar updates are skipped while hidden, so the last known alpha is reapplied on
             // showing.
             if (screenConfiguration == ScreenConfiguration.IMMERSIVE) {
                 updateScreenControllerForAlpha(transparencyListener.lastAlpha)
             }
-            viewModel.notifyUiEvent(LifecycleEvent.ViewShown)
+            viewModel.onUiEvent(LifecycleEvent.ViewShown)
         }
     }
 
@@ -192,33 +192,33 @@ class SectionFragment : ScopeFragment(), NewsScreenFragment {
         // Hidden fragments still get pause, resume, start and stop callbacks, so these are
         // forwarded only for the visible one.
         if (!isHidden && !isRemoving) {
-            viewModel.notifyUiEvent(LifecycleEvent.ViewPaused)
+            viewModel.onUiEvent(LifecycleEvent.ViewPaused)
         }
     }
 
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode)
-        viewModel.setPictureInPicture(isInPictureInPictureMode)
+        viewModel.handlePipMode(isInPictureInPictureMode)
     }
 
     override fun onResume() {
         super.onResume()
         if (!isHidden && !isRemoving) {
-            viewModel.notifyUiEvent(LifecycleEvent.ViewResumed)
+            viewModel.onUiEvent(LifecycleEvent.ViewResumed)
         }
     }
 
     override fun onStart() {
         super.onStart()
         if (!isHidden && !isRemoving) {
-            viewModel.notifyUiEvent(LifecycleEvent.ViewStarted)
+            viewModel.onUiEvent(LifecycleEvent.ViewStarted)
         }
     }
 
     override fun onStop() {
         super.onStop()
         if (!isHidden && !isRemoving) {
-            viewModel.notifyUiEvent(LifecycleEvent.ViewStopped)
+            viewModel.onUiEvent(LifecycleEvent.ViewStopped)
         }
     }
 
@@ -244,7 +244,7 @@ class SectionFragment : ScopeFragment(), NewsScreenFragment {
         observeWidgetList()
         subscribeToUiEvents()
         // Runs after every observer is subscribed.
-        viewModel.onViewCreated()
+        viewModel.startSubscriptions()
     }
 
     private fun removeCollapsingToolbarInsetsListener() {
@@ -253,44 +253,44 @@ class SectionFragment : ScopeFragment(), NewsScreenFragment {
 
     private fun bindBottomNavigation() {
         binding_.sectionBottomNavigation.apply {
-            setViewModel(viewModel.getBottomNavigationViewModel())
-            setSelectedItemWithoutTriggeringClickListener(viewModel.getSelectedItem())
+            this.viewModel = this@SectionFragment.viewModel.newsBottomNavigationViewModel
+            setSelectedItemWithoutTriggeringClickListener(this@SectionFragment.viewModel.getSelectedItem())
         }
     }
 
     private fun setupRefreshListener() {
         binding_.sectionSwipeRefreshLayout.setOnRefreshListener {
-            viewModel.notifyUiEvent(PullToRefreshUiEvent)
+            viewModel.onUiEvent(PullToRefreshUiEvent)
         }
     }
 
     private fun setupToolbar() {
         with(binding_.sectionToolbar) {
-            if (viewModel.showBackButton()) {
+            if (viewModel.isSportSource()) {
                 setNavigationItem(navigationIcon = R.drawable.ic_back_24dp, onNavigationAction = {
-                    viewModel.notifyUiEvent(ToolbarNavigationItemClickUiEvent)
+                    viewModel.onUiEvent(ToolbarNavigationItemClickUiEvent)
                 })
             }
             setUserItemClickListener(action = {
-                viewModel.notifyUiEvent(ToolbarUserItemClickUiEvent)
+                viewModel.onUiEvent(ToolbarUserItemClickUiEvent)
             })
         }
     }
 
     private fun subscribeToUiEvents() {
         Observable.mergeArray(
-            binding_.sectionImmersiveTabLayout.getEvents(),
-            binding_.sectionImmersiveToolbar.getEvents(),
-            recyclerView.getEvents()
+            binding_.sectionImmersiveTabLayout.events,
+            binding_.sectionImmersiveToolbar.events,
+            recyclerView.events
         )
             .subscribe(
-                { viewModel.notifyUiEvent(it) },
+                { viewModel.onUiEvent(it) },
                 { Timber.e(it) }
             ).addTo(disposables)
     }
 
     private fun observeViewModelActions() {
-        viewModel.getActions()
+        viewModel.getSectionActions()
             .subscribe(
                 { handleViewModelAction(it) },
                 { Timber.e(it) }
@@ -298,9 +298,9 @@ class SectionFragment : ScopeFragment(), NewsScreenFragment {
     }
 
     private fun observeWidgetList() {
-        viewModel.getWidgets()
+        viewModel.getWidgetViewModels()
             .subscribe(
-                { recyclerView.submitList(it) },
+                { recyclerView.submitWidgets(it) },
                 { Timber.e(it) }
             ).addTo(disposables)
     }
@@ -314,7 +314,7 @@ class SectionFragment : ScopeFragment(), NewsScreenFragment {
     }
 
     private fun observeUserToolbarIcon() {
-        viewModel.getUserToolbarIcon()
+        viewModel.getUserToolbarIconLayout()
             .subscribe(
                 { setUserToolbarIconLayout(it) },
                 { Timber.e(it) }
@@ -322,7 +322,7 @@ class SectionFragment : ScopeFragment(), NewsScreenFragment {
     }
 
     private fun observeAccountState() {
-        viewModel.getAccountState()
+        viewModel.getFentenoSubject()
             .subscribe(
                 { applyFentenoPresentation(it) },
                 { Timber.e(it) }
@@ -330,7 +330,7 @@ class SectionFragment : ScopeFragment(), NewsScreenFragment {
     }
 
     private fun observeLoadingVisibility() {
-        viewModel.getLoadingVisibility()
+        viewModel.getUiEventSubject()
             .subscribe(
                 { setIsLoadingVisible(it) },
                 { Timber.e(it) }
@@ -390,7 +390,7 @@ class SectionFragment : ScopeFragment(), NewsScreenFragment {
     }
 
     private fun forwardPianoTemplateEvent(event: Event<ShowTemplate>, pianoEvent: PianoTemplateEvent) {
-        viewModel.forwardPianoTemplateEvent(pianoEvent, event)
+        viewModel.onPianoTemplateEvent(pianoEvent, event)
     }
 
     private fun showPianoOverlay(event: Event<ShowTemplate>) {
@@ -408,8 +408,8 @@ class SectionFragment : ScopeFragment(), NewsScreenFragment {
     }
 
     private fun subscribeFentenoEvents(fentenoView: FentenoView) {
-        fentenoView.eventObservable.subscribe(
-            { viewModel.notifyUiEvent(it) },
+        fentenoView.getEventObservable().subscribe(
+            { viewModel.onUiEvent(it) },
             { Timber.e(it) }
         ).addTo(disposables)
     }
@@ -470,7 +470,7 @@ class SectionFragment : ScopeFragment(), NewsScreenFragment {
         val errorScreenView = ErrorScreenView(requireContext()).apply {
             tag = ERROR_SCREEN_TAG
             setOnReloadClickListener {
-                viewModel.notifyUiEvent(ReloadScreenClickUiEvent)
+                viewModel.onUiEvent(ReloadScreenClickUiEvent)
             }
         }
         // hideErrorScreen finds this view by its tag.
@@ -539,8 +539,8 @@ class SectionFragment : ScopeFragment(), NewsScreenFragment {
         // Both edges are in pixels and are 0 before layout. The view model receives the space
         // between the app bar and the bottom navigation.
         val topAboutToTakeoverScreen = appBarBottom
-        val adHeight = viewModel.getWelcomeAdHeight(topAboutToTakeoverScreen, binding_.sectionBottomNavigation.top)
-        val adWidth = viewModel.getWelcomeAdWidth(topAboutToTakeoverScreen)
+        val adHeight = viewModel.getAppBarBottomOffset(topAboutToTakeoverScreen, binding_.sectionBottomNavigation.top)
+        val adWidth = viewModel.getScreenOffset(topAboutToTakeoverScreen)
         // Width of the refresh layout, which is 0 before it is measured.
         val screenWidth = binding_.sectionSwipeRefreshLayout.width
         callback(adHeight, adWidth, screenWidth)
@@ -554,7 +554,7 @@ class SectionFragment : ScopeFragment(), NewsScreenFragment {
         // Above half opacity the header counts as solid and the status bar gets its default
         // appearance. At 0.5 or below, including exactly 0.5, it is set to non-light.
         if (alpha > 0.5) {
-            screenController?.resetStatusBarAppearance()
+            screenController?.setLightStatusBar(true)
         } else {
             screenController?.setLightStatusBar(false)
         }
@@ -748,8 +748,8 @@ class SectionFragment : ScopeFragment(), NewsScreenFragment {
                     },
                     {
                         // A click counts as both a click and a dismissal.
-                        viewModel.onNewProfileTooltipClicked()
-                        viewModel.onNewProfileTooltipDismissed()
+                        viewModel.onNewProfileTooltipClick()
+                        viewModel.hideProfileTooltip()
                     },
                     buildTooltipText()
                 )

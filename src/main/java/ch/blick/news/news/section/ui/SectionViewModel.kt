@@ -47,6 +47,7 @@ import ch.blick.news.news.piano.ui.PianoOverlayTemplateEvent
 import ch.blick.news.news.section.blu.dispatcher.SectionTrackingEventDispatcher
 import ch.blick.news.news.subscription.aboShop.AboShopDialogEvent
 import ch.blick.news.news.ui.bottomnavigation.NewsBottomNavigationEvent
+import ch.blick.news.news.ui.bottomnavigation.NewsBottomNavigationView
 import ch.blick.news.news.ui.bottomnavigation.NewsBottomNavigationViewModel
 import ch.blick.news.news.ui.configuration.ScreenConfiguration
 import ch.blick.news.news.ui.immersive.tablayout.ImmersiveTabLayout
@@ -318,6 +319,17 @@ class SectionViewModel(
      * Returns the icon resource ID for the current section type, or null if the section type has none.
      */
     internal fun getSectionTypeIcon(): Int? = sectionTypeIconLazy.value
+
+    /**
+     * The bottom navigation item of this section's type, or null when no item stands for it.
+     */
+    internal fun getSelectedItem(): Int? =
+        when (sectionType) {
+            PathTypeProvider.SectionType.MONEY -> NewsBottomNavigationView.itemIdEconomy
+            PathTypeProvider.SectionType.SPORT -> NewsBottomNavigationView.itemIdSport
+            PathTypeProvider.SectionType.VIDEO -> NewsBottomNavigationView.itemIdVideo
+            else -> null
+        }
 
     /**
      * Determines if the current section is a sport-related section.
