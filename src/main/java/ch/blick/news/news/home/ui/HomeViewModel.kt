@@ -353,28 +353,28 @@ internal class HomeViewModel(
 
         // These three streams are independent. A close event only closes the overlay.
         events
-            .filter { it.pianoTemplateEvent.eventName == "piano_click_close" }
+            .filter { it.pianoTemplateEvent.eventKey == "piano_click_close" }
             .subscribe({ closePianoOverlay() }, Timber.Forest::e)
             .addTo(disposable)
 
         // External links open without closing the overlay. A null or blank URL is filtered out
         // before the force unwrap.
         events
-            .filter { it.pianoTemplateEvent.eventName == "piano_click" }
-            .filter { it.pianoTemplateEvent.eventType == "external_link" }
-            .filter { !it.pianoTemplateEvent.url.isNullOrBlank() }
-            .map { it.pianoTemplateEvent.url!! }
+            .filter { it.pianoTemplateEvent.eventKey == "piano_click" }
+            .filter { it.pianoTemplateEvent.clickElement == "external_link" }
+            .filter { !it.pianoTemplateEvent.targetUrl.isNullOrBlank() }
+            .map { it.pianoTemplateEvent.targetUrl!! }
             .subscribe({ openLink(it.toLink()) }, Timber.Forest::e)
             .addTo(disposable)
 
         // Content clicks always close the overlay. A link opens afterwards only when a URL is
         // present.
         events
-            .filter { it.pianoTemplateEvent.eventName == "piano_click" }
-            .filter { it.pianoTemplateEvent.eventType == "content" }
+            .filter { it.pianoTemplateEvent.eventKey == "piano_click" }
+            .filter { it.pianoTemplateEvent.clickElement == "content" }
             .subscribe({ event ->
                 closePianoOverlay()
-                event.pianoTemplateEvent.url?.let { openLink(it.toLink()) }
+                event.pianoTemplateEvent.targetUrl?.let { openLink(it.toLink()) }
             }, Timber.Forest::e)
             .addTo(disposable)
 

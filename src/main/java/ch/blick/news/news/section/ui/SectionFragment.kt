@@ -18,7 +18,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import ch.blick.news.base.extensions.addTo
-import ch.blick.news.base.extensions.getDimensionOrNull
+import ch.blick.news.base.extensions.getDimensionPixelSizeOrNull
 import ch.blick.news.base.extensions.getDrawableOrNull
 import ch.blick.news.base.extensions.orZero
 import ch.blick.news.base.extensions.requestInsetsWhenAttached
@@ -139,7 +139,7 @@ class SectionFragment : ScopeFragment(), NewsScreenFragment {
      */
     private val appBarBottom: Int get() = binding_.sectionAppBarLayout.bottom
 
-    override val metadata: Metadata? get() = viewModel.getMetadata()
+    override fun getMetadata(): Metadata? = viewModel.getMetadata()
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -175,7 +175,7 @@ class SectionFragment : ScopeFragment(), NewsScreenFragment {
         if (hidden) {
             viewModel.onUiEvent(LifecycleEvent.ViewHidden)
         } else {
-            setScreenResultListener(viewModel::onNavigationBack)
+            setScreenResultListener(viewModel::onScreenResult)
             val screenConfiguration = viewModel.layoutState.screenConfiguration
             screenController?.applyConfiguration(screenConfiguration)
             // Status bar updates are skipped while hidden, so the last known alpha is reapplied on
@@ -267,11 +267,11 @@ class SectionFragment : ScopeFragment(), NewsScreenFragment {
     private fun setupToolbar() {
         with(binding_.sectionToolbar) {
             if (viewModel.isSportSource()) {
-                setNavigationItem(navigationIcon = R.drawable.ic_back_24dp, onNavigationAction = {
+                addLeftIcon(drawable = R.drawable.ic_back_24dp, onClick = {
                     viewModel.onUiEvent(ToolbarNavigationItemClickUiEvent)
                 })
             }
-            setUserItemClickListener(action = {
+            addUserIcon(onClick = {
                 viewModel.onUiEvent(ToolbarUserItemClickUiEvent)
             })
         }
@@ -373,7 +373,7 @@ class SectionFragment : ScopeFragment(), NewsScreenFragment {
         }
     }
 
-    private fun loginWithCase(loginCase: String, metadata: Metadata, source: String) {
+    private fun loginWithCase(loginCase: String, metadata: Metadata?, source: String) {
         authenticator.loginWithCase(requireActivity(), loginCase, metadata, source)
             .subscribe(
                 { Timber.d("Login SUCCESS") },
@@ -381,7 +381,7 @@ class SectionFragment : ScopeFragment(), NewsScreenFragment {
             ).addTo(disposables)
     }
 
-    private fun loginFromFenteno(metadata: Metadata, paywallActionInfo: PaywallActionInfo, pianoExperienceId: String) {
+    private fun loginFromFenteno(metadata: Metadata?, paywallActionInfo: PaywallActionInfo, pianoExperienceId: String?) {
         authenticator.showPaywall(requireActivity(), metadata, paywallActionInfo, pianoExperienceId)
             .subscribe(
                 { Timber.d("User logged in") },
@@ -488,7 +488,7 @@ class SectionFragment : ScopeFragment(), NewsScreenFragment {
 
     private fun showSnackbar(@StringRes messageResId: Int) {
         newsFeatureContainer?.showSnackbar(
-            messageResId = messageResId
+            messageId = messageResId
         )
     }
 
@@ -594,7 +594,7 @@ class SectionFragment : ScopeFragment(), NewsScreenFragment {
 
             binding_.sectionToolbar.let {
                 // A null title is shown as empty text.
-                it.setTitleText(title = title.orEmpty())
+                it.setTitle(title = title.orEmpty())
                 it.isVisible = isToolbarVisible
             }
 
@@ -690,15 +690,15 @@ class SectionFragment : ScopeFragment(), NewsScreenFragment {
 
     private fun setUserToolbarIconLayout(userIconLayout: Toolbar.UserIconLayout) {
         with(userIconLayout) {
-            val drawable = toDrawable(context = requireContext()) ?: return
-            binding_.sectionToolbar.setUserIconLayout(iconLayout = userIconLayout)
+            val drawable = toDrawableOrNull(context = requireContext()) ?: return
+            binding_.sectionToolbar.setUserIconLayout(layout = userIconLayout)
             binding_.sectionImmersiveToolbar.setUserDrawable(drawable)
         }
     }
 
     private fun createTransparencyListener(): ImmersiveHeaderTransparencyListener {
         return object : ImmersiveHeaderTransparencyListener() {
-            override fun onTransparencyChanged(alpha: Float) {
+            override fun onAlphaChanged(alpha: Float) {
                 applyImmersiveAlpha(alpha)
             }
         }
@@ -734,7 +734,7 @@ class SectionFragment : ScopeFragment(), NewsScreenFragment {
         }
 
         with(binding_.sectionImmersiveToolbar.getUserImage()) {
-            val paddingToAnchor = context.getDimensionOrNull(R.dimen.toolbar_baseline).orZero()
+            val paddingToAnchor = context.getDimensionPixelSizeOrNull(R.dimen.toolbar_baseline).orZero()
 
             // Highlights the user image while the tooltip is shown.
             background = context.getDrawableOrNull(R.drawable.backgroundtint)

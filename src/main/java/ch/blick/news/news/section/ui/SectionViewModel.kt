@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView.NO_POSITION
 import ch.blick.news.base.event.Event
 import ch.blick.news.base.event.UiEvent
 import ch.blick.news.base.extensions.addTo
-import ch.blick.news.base.extensions.startAfter
+import ch.blick.news.base.extensions.andThenCompletable
 import ch.blick.news.base.extensions.toLink
 import ch.blick.news.base.interfaces.Link
 import ch.blick.news.base.model.PianoTemplateEvent
@@ -128,7 +128,7 @@ class SectionViewModel(
      */
     val widgetViewModelRepositoryProvider: WidgetViewModelRepository.Provider by lazy {
         object : WidgetViewModelRepository.Provider {
-            override fun provide(): WidgetViewModelRepository = widgetViewModelRepository
+            override fun getRepository(): WidgetViewModelRepository = widgetViewModelRepository
         }
     }
 
@@ -233,12 +233,11 @@ class SectionViewModel(
     private val currentLayout: ScreenConfiguration
         get() = sectionLayoutSubject.value?.screenConfiguration ?: defaultScreenConfiguration
 
-    override val metadata: Metadata?
-        get() = metadataProvider.metadata
+    override fun getMetadata(): Metadata? = metadataProvider.getMetadata()
 
     fun getWidgetViewModels(): Observable<List<WidgetViewModel>> =
         widgetViewModelRepository
-            .observe()
+            .viewModels
             .observeOn(uiScheduler)
 
     fun getFentenoSubject(): Observable<Optional<FentenoPresentation>> =
@@ -276,8 +275,8 @@ class SectionViewModel(
 
     fun getUserToolbarIconLayout(): Observable<Toolbar.UserIconLayout> =
         userRepository
-            .getUser()
-            .map(userToolbarIconLayoutMapper::map)
+            .observeUser()
+            .map(userToolbarIconLayoutMapper::mapToIconLayout)
             .observeOn(uiScheduler)
 
     /**
@@ -426,10 +425,10 @@ class SectionViewModel(
         screenConfiguration == ScreenConfiguration.IMMERSIVE
 
     @VisibleForTesting
-    fun isBlickPlusEnabled(): Boolean = SubscriptionDomainConfiguration.isEnabled()
+    fun isBlickPlusEnabled(): Boolean = SubscriptionDomainConfiguration.isEnabled
 
     @VisibleForTesting
-    fun isFentenoEnabled(): Boolean = SubscriptionDomainConfiguration.isEnabled()
+    fun isFentenoEnabled(): Boolean = SubscriptionDomainConfiguration.isEnabled
 
     /**
      * True only when no page load is running and the pager has another page.
@@ -470,9 +469,9 @@ class SectionViewModel(
             Timber.d("No need to perform any other action since we have already the subscriptions")
             return
         }
-        fentenoController.connect()
+        fentenoController.subscribe()
         widgetCoordinator.start()
-        sectionTrackingEventDispatcher.startSubscriptions()
+        sectionTrackingEventDispatcher.start()
 
         subscribeAboShop(
             events.ofType(AboShopDialogEvent::class.java),
@@ -498,7 +497,7 @@ class SectionViewModel(
         ).addTo(subscriptionDisposables)
 
         subscribeFentenoActions(
-            fentenoController.getFentenoActions(),
+            fentenoController.getActions(),
         ).addTo(subscriptionDisposables)
 
         subscribeUiEvents(
@@ -507,7 +506,7 @@ class SectionViewModel(
 
         subscribeSubscriptionStatus().addTo(subscriptionDisposables)
 
-        subscribeWidgetCoordinatorActions(widgetCoordinator.observeActions()).addTo(subscriptionDisposables)
+        subscribeWidgetCoordinatorActions(widgetCoordinator.actions).addTo(subscriptionDisposables)
 
         subscribeWidgetViewModels(widgetViewModelRepository.viewModels).addTo(subscriptionDisposables)
 
@@ -519,9 +518,9 @@ class SectionViewModel(
     @VisibleForTesting
     internal fun fetchPage(forceRefresh: Boolean): Single<Page> =
         pager
-            .refresh(forceRefresh)
-            .startAfter(resetAdPlacementPositionCounterUseCase.execute())
-            .startAfter(activateAdContextUseCase.execute(path))
+            .loadNextPage(forceRefresh)
+            .andThenCompletable(resetAdPlacementPositionCounterUseCase.resetCounterAsync())
+            .andThenCompletable(activateAdContextUseCase.activateContextAsync(path))
             .doOnSuccess(::emitPageFetchedEvent)
             .doOnSuccess(::updateLayout)
 
@@ -537,7 +536,7 @@ class SectionViewModel(
         fetchPage(forceRefresh = false)
             .doOnSubscribe { showLoading() }
             .doOnSuccess { page ->
-                startPianoExperienceUseCase.start(metadata = page.metadata, path = path)
+                startPianoExperienceUseCase.startExperience(metadata = page.metadata, path = path)
             }.doOnSuccess(::updateWidgets)
             .doOnSuccess {
                 navigationController.onScreenContentLoaded()
@@ -559,10 +558,10 @@ class SectionViewModel(
         // Footer goes Loading, then NotLoading on success or Error on failure. The error state is
         // what offers the retry that calls this again.
         pager
-            .loadNextPage()
+            .loadAll()
             .doOnSubscribe { updateFooterState(WidgetFooterAdapter.State.Loading) }
             .doOnSuccess(::emitPageFetchedEvent)
-            .map { it.widgets }
+            .map { it.widgetModels }
             .doOnSuccess(::addWidgets)
             .doOnSuccess { updateFooterState(WidgetFooterAdapter.State.NotLoading) }
             .doOnError { updateFooterState(WidgetFooterAdapter.State.Error) }
@@ -574,9 +573,9 @@ class SectionViewModel(
 
     override fun onCloseScope() {
         // Producers are stopped before the subscriptions to them are disposed.
-        fentenoController.disconnect()
+        fentenoController.dispose()
         widgetCoordinator.stop()
-        sectionTrackingEventDispatcher.stopSubscriptions()
+        sectionTrackingEventDispatcher.stop()
         subscriptionDisposables.dispose()
         disposables.dispose()
         // Read before widgetViewModelRepository.clear(), so every view model still in the
@@ -609,7 +608,7 @@ class SectionViewModel(
         // The factory must return an DorneVexViewModel for this model, otherwise the cast throws
         // ClassCastException.
         val dorneVexViewModel =
-            createWidgetViewModel(dorneVexModelFactory.create(height, offsetTop, welcomeAdParams, width)) as DorneVexViewModel
+            createWidgetViewModel(dorneVexModelFactory.createModel(height, offsetTop, welcomeAdParams, width)) as DorneVexViewModel
         widgetViewModelRepository.insertWidgetViewModel(index, dorneVexViewModel)
     }
 
@@ -637,11 +636,11 @@ class SectionViewModel(
         // view models. The old view models are cleared first, then replaced, then their ids are
         // sent so the recycler view drops their cached views.
         val widgetViewModels = widgetViewModelsInternal
-        val widgetIds = widgetViewModels.map { it.id }
+        val widgetIds = widgetViewModels.map { it.label }
         for (widgetViewModel in widgetViewModels) {
             widgetViewModel.clear()
         }
-        setWidgets(page.widgets)
+        setWidgets(page.widgetModels)
         removeWidgetsFromCache(widgetIds)
     }
 
@@ -713,7 +712,7 @@ class SectionViewModel(
      */
     @VisibleForTesting
     fun shouldShowNewProfileTooltip(): Boolean =
-        preference.newProfileTooltipShown != true && metadata?.isBlickPlusAbos() == true
+        preference.newProfileTooltipShown != true && getMetadata()?.isBlickPlusAbos() == true
 
     /**
      * Enables the new profile tooltip introduction by updating the user's preferences and triggering the appropriate action
@@ -746,7 +745,7 @@ class SectionViewModel(
             .doOnSuccess {
                 // The coordinator and page-view tracking are notified before the widgets are
                 // replaced.
-                widgetCoordinator.onPageLoaded()
+                widgetCoordinator.reset()
                 sectionTrackingEventDispatcher.trackPageView()
             }.doOnSuccess(::updateWidgets)
             .doOnError {
@@ -782,7 +781,7 @@ class SectionViewModel(
      * @return The page title or null if no title is available.
      */
     @VisibleForTesting
-    internal fun getPageTitle(metadata: Metadata): String? = metadata.pageTitle
+    internal fun getPageTitle(metadata: Metadata): String? = metadata.title
 
     /**
      * Retrieves a list of tabs to be displayed in the top navigation area.
@@ -799,7 +798,7 @@ class SectionViewModel(
         page
             .topics
             ?.map { topic ->
-                ImmersiveTabLayout.Tab(topic, topic.title)
+                ImmersiveTabLayout.Tab(topic, topic.text)
             }
             ?: emptyList()
 
@@ -855,29 +854,29 @@ class SectionViewModel(
         // All three streams subscribe to the same events. A "piano_click_close" only closes the
         // overlay.
         events
-            .filter { it.templateEvent.action == "piano_click_close" }
+            .filter { it.pianoTemplateEvent.eventKey == "piano_click_close" }
             .subscribe(
                 { closePianoOverlay() },
                 Timber::e,
             ).addTo(disposable)
         // An external link opens only for a non-blank url and leaves the overlay open.
         events
-            .filter { it.templateEvent.action == "piano_click" }
-            .filter { it.templateEvent.type == "external_link" }
-            .filter { !it.templateEvent.url.isNullOrBlank() }
-            .map { it.templateEvent.url!!.toLink() }
+            .filter { it.pianoTemplateEvent.eventKey == "piano_click" }
+            .filter { it.pianoTemplateEvent.clickElement == "external_link" }
+            .filter { !it.pianoTemplateEvent.targetUrl.isNullOrBlank() }
+            .map { it.pianoTemplateEvent.targetUrl!!.toLink() }
             .subscribe(
                 { link -> openLink(link) },
                 Timber::e,
             ).addTo(disposable)
         // A content click always closes the overlay. It navigates only when a url is present.
         events
-            .filter { it.templateEvent.action == "piano_click" }
-            .filter { it.templateEvent.type == "content" }
+            .filter { it.pianoTemplateEvent.eventKey == "piano_click" }
+            .filter { it.pianoTemplateEvent.clickElement == "content" }
             .subscribe(
                 { event ->
                     closePianoOverlay()
-                    val link = event.templateEvent.url?.toLink()
+                    val link = event.pianoTemplateEvent.targetUrl?.toLink()
                     if (link != null) {
                         openLink(link)
                     }
@@ -900,9 +899,9 @@ class SectionViewModel(
     fun subscribeTabLayoutEvents(uiEvents: Observable<ImmersiveTabLayout.Event>): Disposable =
         uiEvents
             .ofType(ImmersiveTabLayout.ImmersiveTabLayoutTabClickEvent::class.java)
-            .filter { it.tab.data is Page.Topic }
-            .map { it.tab.data as Page.Topic }
-            .doOnNext { topic -> emitTopNavigationItemClickEvent(topic.link, topic.title) }
+            .filter { it.tab.tag is Page.Topic }
+            .map { it.tab.tag as Page.Topic }
+            .doOnNext { topic -> emitTopNavigationItemClickEvent(topic.link, topic.text) }
             .map { it.link }
             .subscribe(
                 ::openLink,
@@ -936,7 +935,7 @@ class SectionViewModel(
             .doOnNext { emitBlickPlusClickEvent() }
             .subscribe(
                 {
-                    if (subscriptionRepository.isSubscribed()) {
+                    if (subscriptionRepository.hasActiveSubscription()) {
                         openBlickPlus()
                     } else {
                         openSubscriptionOffer()
@@ -1073,7 +1072,7 @@ class SectionViewModel(
     ): Single<ArticleViewModel.PresentationWithPianoExperienceId> {
         val pianoExperienceId = pianoExperience.eventExecutionContext.experienceId
         // Without metadata or a metadata url, an empty string is passed as the url.
-        val url = metadata?.url?.let { urlProvider.buildUrl(it) }?.toString() ?: ""
+        val url = getMetadata()?.path?.let { urlProvider.getBlickPageHttpUrl(it) }?.toString() ?: ""
         return fentenoPresentationProvider
             .getPresentation(url, pianoExperience.eventModuleParams.moduleName)
             .map { ArticleViewModel.PresentationWithPianoExperienceId(pianoExperienceId, it) }
@@ -1104,14 +1103,14 @@ class SectionViewModel(
         loginCase: String,
         source: String,
     ) {
-        actionSubject.onNext(GoToLoginAction(loginCase, metadata, source))
+        actionSubject.onNext(GoToLoginAction(loginCase, getMetadata(), source))
     }
 
     private fun goToLoginFromFenteno(
         paywallActionInfo: PaywallActionInfo,
-        pianoExperienceId: String,
+        pianoExperienceId: String?,
     ) {
-        actionSubject.onNext(GoToLoginFromFenteno(metadata, paywallActionInfo, pianoExperienceId))
+        actionSubject.onNext(GoToLoginFromFenteno(getMetadata(), paywallActionInfo, pianoExperienceId))
     }
 
     /**
@@ -1140,7 +1139,7 @@ class SectionViewModel(
     }
 
     private fun createWidgetViewModel(widgetModel: WidgetModel): WidgetViewModel =
-        widgetViewModelFactory.create(widgetModel, eventSubject)
+        widgetViewModelFactory.createViewModel(widgetModel, eventSubject)
 
     private fun toScreenViewModels(widgetViewModels: List<WidgetViewModel>): ScreenViewModels =
         ScreenViewModels.FlattenList(widgetViewModels)
@@ -1231,7 +1230,7 @@ class SectionViewModel(
         pianoExperienceId: String,
         presentation: Presentation,
     ) {
-        fentenoSubject.onNext(Optional(FentenoPresentation(metadata, pianoExperienceId, presentation)))
+        fentenoSubject.onNext(Optional(FentenoPresentation(getMetadata(), pianoExperienceId, presentation)))
     }
 
     private fun showLoading() {
