@@ -48,8 +48,8 @@ import ch.blick.news.news.interfaces.NewsConfiguration
 import ch.blick.news.news.interfaces.ScreenViewModels
 import ch.blick.news.news.piano.domain.PianoExperienceEvent
 import ch.blick.news.news.piano.domain.StartPianoExperienceUseCase
-import ch.blick.news.news.piano.extensions.isExcluded
-import ch.blick.news.news.piano.extensions.isFentenoExperience
+import ch.blick.news.news.piano.extensions.isPlacementNone
+import ch.blick.news.news.piano.extensions.startsWithPlacement
 import ch.blick.news.news.piano.extensions.ofEventType
 import ch.blick.news.news.piano.ui.PianoOverlayTemplateEvent
 import ch.blick.news.news.subscription.aboShop.AboShopDialogEvent
@@ -584,8 +584,8 @@ class ArticleViewModel(
         events
             .map { it.composerEvent }
             .ofEventType<NonSite>()
-            .filter { it.isFentenoExperience() }
-            .filter { !it.isExcluded() }
+            .filter { it.startsWithPlacement() }
+            .filter { !it.isPlacementNone() }
             .filter { isSubscriptionDomainEnabled() }
             .flatMapSingle(::fetchFentenoPresentation)
             .doOnNext { presentationWithPianoExperienceId ->

@@ -64,7 +64,7 @@ class DossierFragment : ScopeFragment(), NewsScreenFragment {
         // A fragment created while hidden leaves this call to onHiddenChanged, which makes it once
         // the fragment is shown.
         if (!isHidden) {
-            getScreenController()?.k(ScreenConfiguration.DEFAULT)
+            getScreenController()?.applyConfiguration(ScreenConfiguration.DEFAULT)
         }
         setupToolbar()
         setReloadListener()
@@ -76,19 +76,19 @@ class DossierFragment : ScopeFragment(), NewsScreenFragment {
         observeViewModelActions()
         observeWidgetList()
         observeWidgetEvents()
-        getFeatureContainer()?.updateTranslation(translation = 0f)
+        getFeatureContainer()?.updateTranslation(translationY = 0f)
 
         // Every listener and subscription is already in place when the view model starts.
         viewModel.onStart()
     }
 
     private fun setupToolbar() {
-        getBinding().toolbar.addNavigationIcon(
-            navigationIconRes = R.drawable.ic_back_close,
-            onNavigationIconClicked = { viewModel.sendUiEvent(ToolbarNavigationItemClickUiEvent) },
+        getBinding().toolbar.addLeftIcon(
+            drawable = R.drawable.ic_back_close,
+            onClick = { viewModel.sendUiEvent(ToolbarNavigationItemClickUiEvent) },
         )
-        getBinding().toolbar.setOnUserIconClickListener(
-            onUserIconClicked = { viewModel.sendUiEvent(ToolbarUserItemClickUiEvent) },
+        getBinding().toolbar.addUserIcon(
+            onClick = { viewModel.sendUiEvent(ToolbarUserItemClickUiEvent) },
         )
     }
 
@@ -134,7 +134,7 @@ class DossierFragment : ScopeFragment(), NewsScreenFragment {
 
     private fun setToolbarTitle(title: String) {
         getBinding().toolbar.setTitle(
-            text = title,
+            title = title,
         )
     }
 
@@ -145,7 +145,7 @@ class DossierFragment : ScopeFragment(), NewsScreenFragment {
     }
 
     private fun setUserToolbarIconLayout(layout: Toolbar.UserIconLayout) {
-        getBinding().toolbar.addUserIcon(
+        getBinding().toolbar.setUserIconLayout(
             layout = layout,
         )
     }
@@ -197,12 +197,11 @@ class DossierFragment : ScopeFragment(), NewsScreenFragment {
         // Nothing is shown when the activity is gone or is not a NewsFeatureContainer.
         getFeatureContainer()?.showSnackbar(
             messageId = messageId,
-            messageArgs = emptyArray(),
         )
     }
 
     private fun smoothScrollWidgetsToPosition(position: Int) {
-        getBinding().widgetRecycler.smoothScrollTo(position = position)
+        getBinding().widgetRecycler.smoothScrollToPosition(position = position)
     }
 
     private fun setFooterState(state: WidgetFooterAdapter.State) {
@@ -212,7 +211,7 @@ class DossierFragment : ScopeFragment(), NewsScreenFragment {
     private fun observeWidgetList() {
         viewModel.widgetViewModels()
             .subscribe(
-                getBinding().widgetRecycler::submitList,
+                getBinding().widgetRecycler::submitWidgets,
                 { Timber.e(it) },
             )
             .addTo(disposables)
@@ -221,7 +220,7 @@ class DossierFragment : ScopeFragment(), NewsScreenFragment {
     private fun observeWidgetEvents() {
         getBinding().widgetRecycler.events
             .subscribe(
-                viewModel::notifyUiEvent,
+                viewModel::sendUiEvent,
                 { Timber.e(it) },
             )
             .addTo(disposables)
@@ -255,7 +254,7 @@ class DossierFragment : ScopeFragment(), NewsScreenFragment {
             // Registered again on every show so that navigation results reach this screen while it
             // is the visible one.
             setScreenResultListener(viewModel::onBlickScreenResult)
-            getScreenController()?.k(ScreenConfiguration.DEFAULT)
+            getScreenController()?.applyConfiguration(ScreenConfiguration.DEFAULT)
             viewModel.sendUiEvent(LifecycleEvent.ViewShown)
         }
     }

@@ -505,7 +505,7 @@ internal class HomeViewModel(
         // too.
         fetchHomePage(true)
             .doOnSuccess {
-                widgetCoordinator.onRefresh()
+                widgetCoordinator.reset()
                 homeTrackingEventDispatcher.trackRefresh()
             }
             .doOnSuccess(::updateWidgets)

@@ -30,7 +30,7 @@ import ch.blick.news.news.data.page.Page
 import ch.blick.news.news.domain.entity.page.Metadata
 import ch.blick.news.news.domain.extensions.isBlickPlusAbos
 import ch.blick.news.news.domain.provider.UrlProvider
-import ch.blick.news.news.extensions.hasImmersiveLayout
+import ch.blick.news.news.extensions.isToiTeaserPage
 import ch.blick.news.news.extensions.waitUntilThresholdIsCrossed
 import ch.blick.news.news.interfaces.BlickScreenResult
 import ch.blick.news.news.interfaces.MetadataProvider
@@ -40,8 +40,8 @@ import ch.blick.news.news.interfaces.NewsConfiguration
 import ch.blick.news.news.interfaces.ScreenViewModels
 import ch.blick.news.news.piano.domain.PianoExperienceEvent
 import ch.blick.news.news.piano.domain.StartPianoExperienceUseCase
-import ch.blick.news.news.piano.extensions.isPaywall
-import ch.blick.news.news.piano.extensions.isPaywallClosed
+import ch.blick.news.news.piano.extensions.startsWithPlacement
+import ch.blick.news.news.piano.extensions.isPlacementNone
 import ch.blick.news.news.piano.extensions.ofEventType
 import ch.blick.news.news.piano.ui.PianoOverlayTemplateEvent
 import ch.blick.news.news.section.blu.dispatcher.SectionTrackingEventDispatcher
@@ -699,7 +699,7 @@ class SectionViewModel(
             }
 
             NewsConfiguration.Ui.ImmersiveMode.AUTO -> {
-                if (page.hasImmersiveLayout()) ScreenConfiguration.IMMERSIVE else ScreenConfiguration.DEFAULT
+                if (page.isToiTeaserPage()) ScreenConfiguration.IMMERSIVE else ScreenConfiguration.DEFAULT
             }
 
             NewsConfiguration.Ui.ImmersiveMode.FORCE_NON_IMMERSIVE -> {
@@ -1007,8 +1007,8 @@ class SectionViewModel(
         events
             .map { it.pianoEvent }
             .ofEventType<NonSite>()
-            .filter { it.isPaywall() }
-            .filter { !it.isPaywallClosed() }
+            .filter { it.startsWithPlacement() }
+            .filter { !it.isPlacementNone() }
             .filter { isFentenoEnabled() }
             .flatMapSingle(::getFentenoPresentation)
             .filter { it.presentation.isDisplayable() }
