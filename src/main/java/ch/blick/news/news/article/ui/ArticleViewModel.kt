@@ -9,7 +9,7 @@ import ch.blick.news.base.extensions.addTo
 import ch.blick.news.base.extensions.toHttpUrlLink
 import ch.blick.news.base.extensions.toLink
 import ch.blick.news.base.extensions.toLinkOrNull
-import ch.blick.news.base.extensions.waitFor
+import ch.blick.news.base.extensions.andThenCompletable
 import ch.blick.news.base.interfaces.Link
 import ch.blick.news.base.model.PianoTemplateEvent
 import ch.blick.news.base.share.ui.ShareDialogEvent
@@ -135,7 +135,7 @@ class ArticleViewModel(
     // before the first one exists.
     val widgetViewModelRepositoryProvider: WidgetViewModelRepository.Provider by lazy {
         object : WidgetViewModelRepository.Provider {
-            override fun get(): WidgetViewModelRepository? = contentViewModel?.widgetViewModelRepository
+            override fun getRepository(): WidgetViewModelRepository? = contentViewModel?.getRepository()
         }
     }
     // A PublishSubject does not replay anything. Actions emitted while the fragment is not
@@ -151,7 +151,7 @@ class ArticleViewModel(
     }
     // Computed once from path. It is also the page URL passed when fetching Fenteno
     // presentations.
-    private val shareUrl: String by lazy { urlProvider.getArticleUrl(path) }
+    private val shareUrl: String by lazy { urlProvider.getBlickPageHttpUrl(path).toString() }
     private val bottomBarSubject: Subject<ArticleFragment.BottomBarLayout> by lazy {
         BehaviorSubject.createDefault(createDefaultBottomBarLayout())
     }
@@ -202,7 +202,7 @@ class ArticleViewModel(
 
     @VisibleForTesting
     fun currentMetadata(): Metadata? {
-        return metadataProvider.metadata
+        return metadataProvider.getMetadata()
     }
 
     private fun copyTextToClipboard(
@@ -223,9 +223,9 @@ class ArticleViewModel(
     // Disposing a CompositeDisposable makes it dispose anything added later at once. A fetch or
     // comment count started after this is cancelled immediately.
     override fun onCloseScope() {
-        fentenoController.stop()
+        fentenoController.dispose()
         widgetCoordinator.stop()
-        articleTrackingEventDispatcher.stop()
+        articleTrackingEventDispatcher.stopTracking()
         clearContentViewModel()
         contentViewModelDisposables.dispose()
         compositeDisposable.dispose()
@@ -242,11 +242,11 @@ class ArticleViewModel(
 
         // Every handler is subscribed before the first fetch. The page and its content view model
         // can emit through eventSubject while loading.
-        fentenoController.start()
+        fentenoController.subscribe()
         widgetCoordinator.start()
-        articleTrackingEventDispatcher.start()
+        articleTrackingEventDispatcher.startTracking()
 
-        subscribeToFentenoControllerActions(fentenoController.actions)
+        subscribeToFentenoControllerActions(fentenoController.getActions())
             .addTo(compositeDisposable)
 
         subscribeToAboShopDialogEvents(eventObservable.ofType(AboShopDialogEvent::class.java))
@@ -322,14 +322,14 @@ class ArticleViewModel(
     fun isArticleShareable(): Boolean {
         // True only for a Blick+ article while the subscription domain is on and the user is not
         // subscribed.
-        return metadata?.isBlickPlus == true &&
-            SubscriptionDomainConfiguration.isEnabled() &&
-            !subscriptionRepository.isSubscribed()
+        return metadata?.isPlus == true &&
+            SubscriptionDomainConfiguration.isEnabled &&
+            !subscriptionRepository.hasActiveSubscription()
     }
 
     @VisibleForTesting
     fun isSubscriptionDomainEnabled(): Boolean {
-        return SubscriptionDomainConfiguration.isEnabled()
+        return SubscriptionDomainConfiguration.isEnabled
     }
 
     private fun goToLogin(
@@ -347,7 +347,7 @@ class ArticleViewModel(
     }
 
     private fun goToLoginFromPianoInline(
-        moduleName: String,
+        moduleName: String?,
         pianoTemplateEvent: PianoTemplateEvent,
     ) {
         action.onNext(ArticleViewModelAction.GoToLoginFromPianoInline(metadata, moduleName, pianoTemplateEvent))
@@ -359,7 +359,7 @@ class ArticleViewModel(
 
     private fun goToLoginFromFenteno(
         paywallActionInfo: PaywallActionInfo,
-        pianoExperienceId: String,
+        pianoExperienceId: String?,
     ) {
         action.onNext(ArticleViewModelAction.GoToLoginFromFenteno(metadata, paywallActionInfo, pianoExperienceId))
     }
@@ -403,7 +403,7 @@ class ArticleViewModel(
 
     @VisibleForTesting
     fun isPelneToAvailable(articlePage: ArticlePage): Boolean {
-        return articlePage.isPelneToEnabled
+        return articlePage.isGiftLinkSharingEnabled
     }
 
     @VisibleForTesting
@@ -478,7 +478,7 @@ class ArticleViewModel(
     fun subscribeToSubscriptionState(): Disposable {
         // False values are skipped and firstElement ends after the first true. The full article is
         // therefore shown at most once per content view model.
-        return subscriptionRepository.observeIsSubscribed()
+        return subscriptionRepository.observeSubscriptionStatus()
             .filter { it }
             .firstElement()
             .subscribe(
@@ -512,7 +512,7 @@ class ArticleViewModel(
 
         events
             .ofType(ArticleGiftLinkSharingEvent.GiftLinkGenerated::class.java)
-            .subscribe({ showShareDialog(it.giftLink, ArticleShareSource.GIFT_SHARING) }, Timber.Forest::d)
+            .subscribe({ showShareDialog(it.shareLink, ArticleShareSource.GIFT_SHARING) }, Timber.Forest::d)
             .addTo(disposable)
 
         events
@@ -536,7 +536,7 @@ class ArticleViewModel(
         events
             .ofType(ShareDialogEvent.AppClick::class.java)
             .doOnNext { click ->
-                val shareSource = ArticleShareSource.fromValue(click.shareSourceName)
+                val shareSource = ArticleShareSource.fromName(click.source)
                 // An unknown share source name shares nothing, yet the subscribe below still
                 // closes the gift dialog.
                 if (shareSource != null) {
@@ -549,10 +549,10 @@ class ArticleViewModel(
         events
             .ofType(ShareDialogEvent.CopyClick::class.java)
             .doOnNext { copyToClipboard ->
-                val shareSource = ArticleShareSource.fromValue(copyToClipboard.shareSourceName)
+                val shareSource = ArticleShareSource.fromName(copyToClipboard.source)
                 if (shareSource != null) {
                     // "copy-to-clipboard" is passed as the channel to the share URL provider.
-                    val shareUrl = articleShareUrlProvider.getShareUrl(
+                    val shareUrl = articleShareUrlProvider.buildShareUrl(
                         "copy-to-clipboard",
                         shareSource,
                         copyToClipboard.shareUrl,
@@ -571,7 +571,7 @@ class ArticleViewModel(
         val disposable = CompositeDisposable()
 
         events
-            .map { it.composerEvent }
+            .map { it.pianoEvent }
             .ofEventType<ShowTemplate>()
             .filter { it.eventData.displayMode == DisplayMode.MODAL }
             .subscribe(::showPianoOverlay, Timber.Forest::d)
@@ -582,7 +582,7 @@ class ArticleViewModel(
         // reaches the error consumer and ends this subscription, so later experience events are
         // not handled here.
         events
-            .map { it.composerEvent }
+            .map { it.pianoEvent }
             .ofEventType<NonSite>()
             .filter { it.startsWithPlacement() }
             .filter { !it.isPlacementNone() }
@@ -618,7 +618,7 @@ class ArticleViewModel(
 
         // "overlay_back" closes the overlay and then leaves the article.
         events
-            .filter { it.pianoTemplateEvent.eventName == "overlay_back" }
+            .filter { it.pianoTemplateEvent.eventKey == "overlay_back" }
             .subscribe(
                 {
                     closePianoOverlay()
@@ -629,34 +629,34 @@ class ArticleViewModel(
             .addTo(disposable)
 
         events
-            .filter { it.pianoTemplateEvent.eventName == "piano_click" }
-            .filter { it.pianoTemplateEvent.eventAction == "external_link" }
-            .filter { !it.pianoTemplateEvent.url.isNullOrBlank() }
-            .map { it.pianoTemplateEvent.url!! }
+            .filter { it.pianoTemplateEvent.eventKey == "piano_click" }
+            .filter { it.pianoTemplateEvent.clickElement == "external_link" }
+            .filter { !it.pianoTemplateEvent.targetUrl.isNullOrBlank() }
+            .map { it.pianoTemplateEvent.targetUrl!! }
             .subscribe({ navigateToLink(it.toLink()) }, Timber.Forest::d)
             .addTo(disposable)
 
         events
-            .filter { it.pianoTemplateEvent.eventName == "piano_click_close" }
+            .filter { it.pianoTemplateEvent.eventKey == "piano_click_close" }
             .subscribe({ closePianoOverlay() }, Timber.Forest::d)
             .addTo(disposable)
 
         events
-            .filter { it.pianoTemplateEvent.eventName == "piano_click" }
-            .filter { it.pianoTemplateEvent.eventAction == "login" }
+            .filter { it.pianoTemplateEvent.eventKey == "piano_click" }
+            .filter { it.pianoTemplateEvent.clickElement == "login" }
             .subscribe({ goToLoginFromPianoOverlay(it.pianoTemplateEvent) }, Timber.Forest::d)
             .addTo(disposable)
 
         // Piano clicks are split by eventAction into external_link, login and content. Any other
         // action is ignored.
         events
-            .filter { it.pianoTemplateEvent.eventName == "piano_click" }
-            .filter { it.pianoTemplateEvent.eventAction == "content" }
+            .filter { it.pianoTemplateEvent.eventKey == "piano_click" }
+            .filter { it.pianoTemplateEvent.clickElement == "content" }
             .subscribe(
                 { event ->
                     closePianoOverlay()
                     // A content click without a url only closes the overlay.
-                    event.pianoTemplateEvent.url?.toLink()?.let(::navigateToLink)
+                    event.pianoTemplateEvent.targetUrl?.toLink()?.let(::navigateToLink)
                 },
                 Timber.Forest::d,
             )
@@ -671,14 +671,14 @@ class ArticleViewModel(
         // compositeDisposable, so it lives until the scope closes unless it ends sooner. Success
         // ends in showContent. Any error, whether from fetch, sharing code, ad steps or
         // initialize, goes to handleError.
-        fetchArticlePageUseCase.fetch(isPullToRefresh, path)
-            .flatMap { articlePage -> articleConsumeSharingCodeUseCase.consume(articlePage, path) }
-            .waitFor(resetAdPlacementPositionCounterUseCase.reset())
-            .waitFor(activateAdContextUseCase.activate(path))
+        fetchArticlePageUseCase.fetchArticlePage(isPullToRefresh, path)
+            .flatMap { articlePage -> articleConsumeSharingCodeUseCase.consumeAndLoadArticle(articlePage, path) }
+            .andThenCompletable(resetAdPlacementPositionCounterUseCase.resetCounterAsync())
+            .andThenCompletable(activateAdContextUseCase.activateContextAsync(path))
             .doOnSuccess(::sendPageFetchedEvent)
             .doOnSuccess { articlePage -> updateArticlePage(articlePage, isPullToRefresh) }
             .doOnSuccess(::fetchCommentsCount)
-            .map { articlePage -> articleContentViewModelFactory.create(articlePage, eventSubject, true) }
+            .map { articlePage -> articleContentViewModelFactory.createViewModel(articlePage, eventSubject, true) }
             .doOnSuccess {
                 // contentViewModelSubject still holds the previous content view model here,
                 // because the new one is only published after initialize. So this clears the old
@@ -691,8 +691,8 @@ class ArticleViewModel(
                 contentViewModelDisposables.clear()
 
                 if (isPullToRefresh) {
-                    widgetCoordinator.refresh()
-                    articleTrackingEventDispatcher.onRefresh()
+                    widgetCoordinator.reset()
+                    articleTrackingEventDispatcher.restartTracking()
                 }
             }
             .doOnSuccess { articleContentViewModel ->
@@ -715,12 +715,12 @@ class ArticleViewModel(
 
     private fun initializeContentViewModel(viewModel: ArticleContentViewModel): Single<ArticleContentViewModel> {
         // If initialize fails, the view model is never published and handleError runs instead.
-        return viewModel.initialize().andThen(Single.just(viewModel))
+        return viewModel.prepare().andThen(Single.just(viewModel))
     }
 
     @VisibleForTesting
     fun fetchCommentingPage(discussionTypeId: Long): Single<CommentingPage> {
-        return commentingRepository.getCommentingPage(discussionTypeId, false, metadata, 0)
+        return commentingRepository.getPage(discussionTypeId, false, metadata, 0)
     }
 
     private fun fetchCommentsCount(articlePage: ArticlePage) {
@@ -747,7 +747,7 @@ class ArticleViewModel(
         // fetch.
         val pianoExperienceId = pianoExperience.eventExecutionContext.experienceId
         return fentenoPresentationProvider
-            .fetchPresentation(shareUrl, pianoExperience.eventModuleParams.moduleName)
+            .getPresentation(shareUrl, pianoExperience.eventModuleParams.moduleName)
             .map { PresentationWithPianoExperienceId(pianoExperienceId, it) }
     }
 
@@ -792,7 +792,7 @@ class ArticleViewModel(
         }
         metadata
             ?.gamification
-            ?.url
+            ?.href
             ?.toLink()
             ?.let(::navigateToLink)
     }
@@ -832,7 +832,7 @@ class ArticleViewModel(
         shareSource: ArticleShareSource,
         shareUrl: String,
     ) {
-        val message = articleShareMessageProvider.getShareMessage(
+        val message = articleShareMessageProvider.buildShareMessage(
             applicationPackageName,
             metadata,
             shareSource,
@@ -912,7 +912,7 @@ class ArticleViewModel(
     ) {
         action.onNext(
             ArticleViewModelAction.ShowSnackbar(
-                *formatArgs,
+                arrayOf(*formatArgs),
                 messageResId = messageResId,
                 snackbarAction = snackbarAction,
             ),
@@ -1015,29 +1015,29 @@ class ArticleViewModel(
     ) {
         // Custom variables use the provider metadata, while the experience itself gets the page
         // metadata.
-        val customVariables = articlePianoCustomVariablesProvider.getCustomVariables(articlePage.article, metadata)
-        startPianoExperienceUseCase.start(customVariables, articlePage.metadata, path, articlePage.tags)
+        val customVariables = articlePianoCustomVariablesProvider.buildCustomVariables(articlePage.isGifted, metadata)
+        startPianoExperienceUseCase.startExperience(customVariables, articlePage.metadata, path, articlePage.pianoInlineModel)
     }
 
     private fun createGamificationButtonLayout(source: Metadata): ArticleFragment.GamificationButtonLayout {
         return ArticleFragment.GamificationButtonLayout(
             imageSource = source.gamification
-                ?.imageUrl
+                ?.iconUrl
                 ?.toLinkOrNull()
                 ?.toImageSource(),
-            alwaysVisible = source.gamification?.isAlwaysVisible ?: false,
+            alwaysVisible = source.gamification?.active ?: false,
             isExtended = false,
             linkText = source.gamification?.text,
         )
     }
 
     private fun sendPageFetchedEvent(articlePage: ArticlePage) {
-        val paywallReason = paywallBypassReasonProvider.getReason(articlePage.article, paywallBypassed)
+        val paywallReason = paywallBypassReasonProvider.getBypassReason(articlePage.isGifted, paywallBypassed)
         eventSubject.onNext(ArticlePageFetchedEvent(keepAliveDataSource, paywallReason, source))
     }
 
     private fun sendArticleShownEvent(articlePage: ArticlePage) {
-        val paywallReason = paywallBypassReasonProvider.getReason(articlePage.article, paywallBypassed)
+        val paywallReason = paywallBypassReasonProvider.getBypassReason(articlePage.isGifted, paywallBypassed)
         eventSubject.onNext(ArticleShownEvent(keepAliveDataSource, paywallReason, source))
     }
 
@@ -1094,7 +1094,7 @@ class ArticleViewModel(
                 messageResId = widgetAction.messageResId,
                 snackbarAction = widgetAction.snackbarAction,
             )
-            is WidgetCoordinator.SmoothScrollVerticallyAction -> smoothScrollVertically(widgetAction.distance)
+            is WidgetCoordinator.SmoothScrollVerticallyAction -> smoothScrollVertically(widgetAction.distancePx)
             else -> Timber.e("Unexpected widget coordinator action on article: $widgetAction")
         }
     }
@@ -1106,7 +1106,7 @@ class ArticleViewModel(
             return
         }
 
-        val paywallReason = paywallBypassReasonProvider.getReason(articlePage.article, paywallBypassed)
+        val paywallReason = paywallBypassReasonProvider.getBypassReason(articlePage.isGifted, paywallBypassed)
         val event = ArticleNavigationBackEvent(keepAliveDataSource, paywallReason, articleResult, source)
         eventSubject.onNext(event)
     }
