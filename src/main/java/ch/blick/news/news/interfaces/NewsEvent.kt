@@ -3,6 +3,6 @@ package ch.blick.news.news.interfaces
 import ch.blick.news.base.event.Event
 
 /**
- * Sealed, so implementations must be declared in this package and module.
+ * Common type of the news screens' events (article, dossier, search, commenting, tracking debug).
  */
-sealed interface NewsEvent : Event
+interface NewsEvent : Event

@@ -73,7 +73,7 @@ class VideoPlayerTrackingEventDispatcher(
      * moment.
      */
     private val metadata: Metadata
-        get() = metadataProvider.metadata
+        get() = metadataProvider.getMetadata()
 
     @VisibleForTesting
     fun trackPercentsWatched(progressEventWithPercentsWatched: ProgressEventWithPercentsWatched) {

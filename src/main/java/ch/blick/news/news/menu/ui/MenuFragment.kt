@@ -45,8 +45,7 @@ class MenuFragment : ScopeFragment(),
         get() = activity as? NewsScreenController
     private val viewModel: MenuViewModel by viewModel()
 
-    override val metadata: Metadata
-        get() = viewModel.metadata
+    override fun getMetadata(): Metadata = viewModel.metadata
 
     override fun onCreateView(
         inflater: LayoutInflater,

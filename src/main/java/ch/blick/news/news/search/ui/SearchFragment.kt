@@ -43,8 +43,7 @@ class SearchFragment : ScopeFragment(), NewsScreenFragment {
     private var binding: FragmentSearchBinding? = null
     private val disposables by lazy { CompositeDisposable() }
 
-    override val metadata: Metadata?
-        get() = viewModel.metadata
+    override fun getMetadata(): Metadata? = viewModel.metadata
 
     //region ---LifeCycle---
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =

@@ -140,7 +140,7 @@ internal class SearchViewModel(
      */
 
     val metadata: Metadata?
-        get() = metadataProvider.metadata
+        get() = metadataProvider.getMetadata()
 
 
     val userIconLayoutObservable: Observable<Toolbar.UserIconLayout>

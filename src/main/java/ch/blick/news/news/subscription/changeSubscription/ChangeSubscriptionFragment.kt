@@ -41,7 +41,7 @@ class ChangeSubscriptionFragment : ScopeFragment(), NewsScreenFragment {
     private val uiScheduler: Scheduler by inject(named("uiScheduler"))
     private var currentPresentation: FentenoPresentation? = null
 
-    override val metadata: Metadata get() = viewModel.metadata
+    override fun getMetadata(): Metadata = viewModel.metadata
 
     private fun addPaywallFullscreen(fentenoPresentation: FentenoPresentation) {
         // The same presentation is not added twice; clearPaywallView resets currentPresentation,

@@ -36,8 +36,7 @@ internal class BlickPlusOfferPageFragment :
     ScopeFragment(),
     NewsScreenFragment {
 
-    override val metadata: Metadata
-        get() = viewModel.metadata
+    override fun getMetadata(): Metadata = viewModel.metadata
 
     val closeScreenCause: CloseScreenCause? get() = viewModel.closeScreenCause
 

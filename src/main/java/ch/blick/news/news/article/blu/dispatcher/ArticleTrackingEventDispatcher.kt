@@ -254,7 +254,7 @@ class ArticleTrackingEventDispatcher(
      * Read on every access, so each tracked call uses whatever the provider holds when the handler
      * runs.
      */
-    private val currentMetadata: Metadata? get() = metadataProvider.metadata
+    private val currentMetadata: Metadata? get() = metadataProvider.getMetadata()
 
     /**
      * Only share clicks from the article sharing source are tracked. Clicks from other share

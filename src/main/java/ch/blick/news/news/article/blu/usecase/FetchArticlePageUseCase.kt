@@ -33,7 +33,7 @@ class FetchArticlePageUseCase(
     ).subscribeOn(
         computationScheduler
     ).map(
-        articlePageMapper::mapToArticlePage
+        articlePageMapper::mapPage
     )
 
     companion object

@@ -45,7 +45,7 @@ class ArticleRecommendationsController(
         clazz = GetRecommendationsUseCase::class.java
     )
 
-    private val metadata: Metadata? get() = metadataProvider.metadata
+    private val metadata: Metadata? get() = metadataProvider.getMetadata()
 
     private val recommendationsUpdaterProvider: RecommendationsUpdaterProvider by
         inject(clazz = RecommendationsUpdaterProvider::class.java, parameters = { parametersOf(widgetViewModelFactory) })

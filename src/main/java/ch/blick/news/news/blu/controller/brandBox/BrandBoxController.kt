@@ -45,7 +45,7 @@ class BrandBoxController(
     }
 
     private fun getTracker() = tracker.value
-    private fun getMetadata() = metadataProvider.metadata
+    private fun getMetadata() = metadataProvider.getMetadata()
 
     private fun goToLink(link: Link) {
         navigationController.goToLink(link = link, metadata = getMetadata())

@@ -141,9 +141,9 @@ class CarouselController(
     fun injectRecommendations(viewModel: CarouselViewModel) {
         // The recommendation type comes from the current page metadata, not from the carousel. On
         // a page that is neither home nor a sport section, no carousel gets recommendations.
-        val recommendationsType = getRecommendationsType(metadataProvider.metadata)
+        val recommendationsType = getRecommendationsType(metadataProvider.getMetadata())
         if (recommendationsType == null) {
-            Timber.Forest.e("This page does not support carousel recommendations path: ${metadataProvider.metadata?.path}")
+            Timber.Forest.e("This page does not support carousel recommendations path: ${metadataProvider.getMetadata()?.path}")
             return
         }
 
@@ -212,7 +212,7 @@ class CarouselController(
             return
         }
 
-        val recommendationsType = getRecommendationsType(metadataProvider.metadata)
+        val recommendationsType = getRecommendationsType(metadataProvider.getMetadata())
         if (recommendationsType == null) {
             Timber.Forest.d("Unable to deboost because recommendationsType is missing")
             return
@@ -230,7 +230,7 @@ class CarouselController(
     private fun goToLink(link: Link) {
         navigationController.goToLink(
             link = link,
-            metadata = metadataProvider.metadata
+            metadata = metadataProvider.getMetadata()
         )
     }
 

@@ -112,7 +112,7 @@ class DataWrapperController(
             .addTo(disposables)
     }
 
-    private fun getMetadata(): Metadata = metadataProvider.getMetadata()
+    private fun getMetadata(): Metadata? = metadataProvider.getMetadata()
 
     @VisibleForTesting
     fun bindWidgetEvents(events: Observable<DataWrapperEvent>): Disposable {

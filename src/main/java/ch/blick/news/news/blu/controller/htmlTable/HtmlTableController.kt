@@ -75,8 +75,8 @@ class HtmlTableController(
 		}.addTo(subscriptions)
 	}
 
-	private fun getMetadata(): Metadata {
-		return metadataProvider.getData()
+	private fun getMetadata(): Metadata? {
+		return metadataProvider.getMetadata()
 	}
 
 	/**

@@ -84,8 +84,8 @@ class HtmlTextBodyController(
 		}.addTo(subscriptions)
 	}
 
-	private fun getMetadata(): Metadata {
-		return metadataProvider.getData()
+	private fun getMetadata(): Metadata? {
+		return metadataProvider.getMetadata()
 	}
 
 	private fun goToLink(link: Link) =

@@ -38,7 +38,7 @@ class LinkCarouselController(
     private val tracker: LinkCarouselTracker by KoinJavaComponent.inject(LinkCarouselTracker::class.java)
 
     private val metadata: Metadata
-        get() = metadataProvider.metadata
+        get() = metadataProvider.getMetadata()
 
     private fun subscribeToEvents() {
         // A second subscription would track and navigate twice for every event.

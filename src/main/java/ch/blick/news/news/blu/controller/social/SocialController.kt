@@ -148,5 +148,5 @@ class SocialController(
      * Metadata is read on each redirect, not once at subscription.
      */
     private fun goToLink(it: Link) = navigationController.goToLink(link = it, metadata = getMetadata())
-    private fun getMetadata(): Metadata = metadataProvider.getMetadata()
+    private fun getMetadata(): Metadata? = metadataProvider.getMetadata()
 }

@@ -32,7 +32,7 @@ class TextBoxController(
      * Read on every use, so navigation and tracking get the provider's metadata at click time.
      */
     private val metadata: Metadata
-        get() = metadataProvider.metadata
+        get() = metadataProvider.getMetadata()
 
     override fun start() {
         subscribeToEvents()

@@ -59,7 +59,7 @@ class TopListController(
     // endregion
 
     private val metadata: Metadata?
-        get() = metadataProvider.metadata
+        get() = metadataProvider.getMetadata()
 
     private val widgetViewModelRepository: WidgetViewModelRepository?
         get() = widgetViewModelRepositoryProvider.repository

@@ -31,7 +31,7 @@ class TopThemenController(
      * Read on each navigation, so a link gets the metadata current at click time.
      */
     private val metadata: Metadata?
-        get() = metadataProvider.current
+        get() = metadataProvider.getMetadata()
 
     private fun subscribeToEvents() {
         if (subscriptions.size() > 0) {

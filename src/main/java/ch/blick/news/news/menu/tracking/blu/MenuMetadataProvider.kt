@@ -7,10 +7,12 @@ class MenuMetadataProvider : MetadataProvider {
     /**
      * Built once on first read and then reused.
      */
-    override val metadata: Metadata by lazy {
+    private val pageMetadata: Metadata by lazy {
         Metadata(
             commenting = Metadata.Commenting(null, false, false),
             reference = "/menu"
         )
     }
+
+    override fun getMetadata(): Metadata = pageMetadata
 }

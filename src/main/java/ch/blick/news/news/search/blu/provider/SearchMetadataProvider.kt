@@ -12,7 +12,7 @@ class SearchMetadataProvider : MetadataProvider {
      * Arguments are positional, so their order must match the Metadata constructor; lazy builds
      * the value only once.
      */
-    override val metadata: Metadata by lazy {
+    private val pageMetadata: Metadata by lazy {
         Metadata(
             null, null, null, null, null, Metadata.Commenting(null, false, false), null, "section",
             "/search", null, null, null, null, null, false, null, null, null, null, null, null, null, null, null,
@@ -20,4 +20,6 @@ class SearchMetadataProvider : MetadataProvider {
             "Search", "section", null
         )
     }
+
+    override fun getMetadata(): Metadata = pageMetadata
 }

@@ -47,7 +47,7 @@ class SectionTrackingEventDispatcher(private val computationScheduler: Scheduler
      * Read when each event is handled on the computation scheduler, not when it was emitted, so it
      * can be null or already changed by then.
      */
-    private val currentMetadata: Metadata? get() = metadataProvider.metadata
+    private val currentMetadata: Metadata? get() = metadataProvider.getMetadata()
 
 
     fun start() {

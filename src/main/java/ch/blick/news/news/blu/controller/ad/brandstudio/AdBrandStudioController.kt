@@ -61,7 +61,7 @@ class AdBrandStudioController(
             .addTo(disposables)
     }
 
-    private fun getMetadata(): Metadata = metadataProvider.metadata
+    private fun getMetadata(): Metadata? = metadataProvider.getMetadata()
     private fun goToLink(link: Link) = navigationController.goToLink(
         link = link,
         metadata = getMetadata()

@@ -38,7 +38,7 @@ internal class ImageGalleryController(
      * current at that moment.
      */
     private val metadata: Metadata
-        get() = metadataProvider.metadata
+        get() = metadataProvider.getMetadata()
 
     private fun subscribeToEvents() {
         when {

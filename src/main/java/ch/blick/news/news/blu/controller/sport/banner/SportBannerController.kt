@@ -85,7 +85,7 @@ class SportBannerController(
 	private fun SportScoreboardControllerEvent.SportEventLoaded.findBannerForEvent(screenViewModels: ScreenViewModels) =
 			findBannerByScoreboardId(scoreboardId, screenViewModels.widgetViewModels.filterIsInstance<SportBannerViewModel>())
 
-	private val metadata: Metadata get() = metadataProvider.metadata
+	private val metadata: Metadata get() = metadataProvider.getMetadata()
 
 	/**
 	 * True only for finished events while the configured language is German; other languages keep

@@ -233,7 +233,7 @@ class SportCompetitorController(
 
     private fun trackTopicAddIconClick(topicEntityId: String) {
         topicAddIconTracker.navigateToLink(
-            metadataProvider.metadata,
+            metadataProvider.getMetadata(),
             topicEntityId
         )
     }
@@ -241,7 +241,7 @@ class SportCompetitorController(
     private fun goToLink(link: Link) {
         navigationController.goToLink(
             link = link,
-            metadata = metadataProvider.metadata
+            metadata = metadataProvider.getMetadata()
         )
     }
 

@@ -31,7 +31,7 @@ internal class SportRelatedEntitiesController(
     /**
      * Read on every click, so navigation gets the provider's current metadata.
      */
-    private val metadata: Metadata get() = metadataProvider.metadata
+    private val metadata: Metadata? get() = metadataProvider.getMetadata()
 
     override fun start() {
         subscribeToEvents()

@@ -48,7 +48,7 @@ class SportRelatedMatchesController(
      * Read on every navigation, so links always use the provider's current metadata.
      */
     private val metadata: Metadata
-        get() = metadataProvider.metadata
+        get() = metadataProvider.getMetadata()
 
     override fun start() {
         subscribeToEvents()

@@ -100,7 +100,7 @@ internal class SportScheduledMatchController(
         navigationController.goToLink(link = link, metadata = getMetadata())
     }
 
-    private fun getMetadata(): Metadata? = metadataProvider.metadata
+    private fun getMetadata(): Metadata? = metadataProvider.getMetadata()
 
     private fun smoothScrollToWidget(widgetId: String) {
         val action = SportScheduledMatchControllerAction.SmoothScrollToWidget(

@@ -90,7 +90,7 @@ class SportScoreboardController(
   private val userRepository by inject<UserData.Repository>(UserData.Repository::class.java)
 
   private val metadata: Metadata?
-    get() = metadataProvider.metadata
+    get() = metadataProvider.getMetadata()
 
   private val widgetRepository: WidgetViewModelRepository?
     get() = widgetViewModelRepositoryProvider.get()

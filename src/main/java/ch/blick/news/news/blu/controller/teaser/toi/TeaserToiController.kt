@@ -59,7 +59,7 @@ internal class TeaserToiController(
      * Read from the provider on each access, so navigation and tracking use the metadata current
      * at that moment.
      */
-    private val metadata: Metadata get() = metadataProvider.metadata
+    private val metadata: Metadata get() = metadataProvider.getMetadata()
     private val remoteDataSource: RalraFenTeaserPostsRemoteDataSource by inject(RalraFenTeaserPostsRemoteDataSource::class.java)
     private val sportUseCase: GetSportEventUseCase by inject(GetSportEventUseCase::class.java)
     private val tracker: TeaserToiTracker by inject(TeaserToiTracker::class.java)

@@ -78,7 +78,7 @@ internal class ToolInfogramController(
         }
     }
 
-    private fun getMetadata(): Metadata = metadataProvider.provideMetadata()
+    private fun getMetadata(): Metadata? = metadataProvider.getMetadata()
 
     override fun start() = subscribeToEvents()
 

@@ -109,7 +109,7 @@ class VideoPlayerController(
      * Read on every access, so each check sees the provider's current metadata.
      */
     private val metadata: Metadata?
-        get() = metadataProvider.metadata
+        get() = metadataProvider.getMetadata()
 
     @VisibleForTesting
     fun subscribeToEvents(

@@ -65,7 +65,7 @@ class VideoPlaylistController
 
 
     private val metadata: Metadata
-        get() = metadataProvider.metadata
+        get() = metadataProvider.getMetadata()
 
     @VisibleForTesting
     fun loadVideoPlaylist(videoPlaylistTitleModel: VideoPlaylistTitleModel): Completable {

@@ -34,7 +34,7 @@ class SportHeimspielLiveCenterController(
     /**
      * Read from the provider on every access, so navigation and tracking use the current value.
      */
-    private val metadata: Metadata
+    private val metadata: Metadata?
         get() = metadataProvider.getMetadata()
 
     private fun showMoreInfo() {

@@ -102,7 +102,7 @@ class TeaserToiCommercialController(
     }
 
     private val metadata: Metadata
-        get() = metadataProvider.metadata
+        get() = metadataProvider.getMetadata()
 
     // ------------------------------------------------------------------------
     // RecyclerView events

@@ -48,7 +48,7 @@ class TeaserToiMiddleController(
      * the event.
      */
     private val metadata: Metadata
-        get() = metadataProvider.metadata
+        get() = metadataProvider.getMetadata()
 
     /**
      * Start listening to the events

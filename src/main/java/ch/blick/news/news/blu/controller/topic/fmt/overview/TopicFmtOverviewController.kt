@@ -138,7 +138,7 @@ class TopicFmtOverviewController(
     }
 
     private fun getMetadataState(): Metadata {
-        return metadataProvider.metadata
+        return metadataProvider.getMetadata()
     }
 
     private fun isUserLoggedIn(): Boolean {
