@@ -3,6 +3,7 @@ package ch.blick.news.news.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -13,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import ch.blick.news.R;
 import ch.blick.news.blickUiComponents.toolbar.Toolbar;
+import ch.blick.news.news.ui.bottomnavigation.NewsBottomNavigationView;
 
 /**
  * View binding for layout fragment_menu: holds the views that its callers use.
@@ -28,16 +30,16 @@ public final class FragmentMenuBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final View bottomNavigation;
+  public final NewsBottomNavigationView bottomNavigation;
 
   @NonNull
-  public final View searchInput;
+  public final EditText searchInput;
 
   private FragmentMenuBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout menuContainer,
       @NonNull Toolbar toolbar,
-      @NonNull View bottomNavigation,
-      @NonNull View searchInput) {
+      @NonNull NewsBottomNavigationView bottomNavigation,
+      @NonNull EditText searchInput) {
     this.rootView = rootView;
     this.menuContainer = menuContainer;
     this.toolbar = toolbar;
@@ -78,13 +80,13 @@ public final class FragmentMenuBinding implements ViewBinding {
       }
 
       id = R.id.bottomNavigation;
-      View bottomNavigation = ViewBindings.findChildViewById(rootView, id);
+      NewsBottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
       id = R.id.searchInput;
-      View searchInput = ViewBindings.findChildViewById(rootView, id);
+      EditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }

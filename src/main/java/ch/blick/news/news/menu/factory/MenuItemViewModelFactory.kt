@@ -17,9 +17,9 @@ class MenuItemViewModelFactory(
         return MenuItemViewModel(
             menuViewModel = menuViewModel,
             menuItemViewModelFactory = this,
-            item = menuItemModel,
-            parentMenuItemViewModel = parentMenuItemViewModel,
-            scheduler = uiScheduler
+            model = menuItemModel,
+            parent = parentMenuItemViewModel,
+            uiScheduler = uiScheduler
         )
     }
 

@@ -11,8 +11,8 @@ class MenuTracker(private val tracker: NewsTracker) {
      */
     fun trackClick(metadata: Metadata?, reference: String, title: String) {
         val customEvent = FirebaseTrackingEvent(
-            eventName = "menu_click",
-            parameters = mutableMapOf("button_label" to title, "target_url" to reference)
+            name = "menu_click",
+            params = mutableMapOf("button_label" to title, "target_url" to reference)
         )
         tracker.trackEvent(customEvent, metadata)
     }

@@ -106,7 +106,7 @@ class MenuFragment : ScopeFragment(),
     private fun addMenuItems(container: ViewGroup) {
         // Inserting at the running index keeps the view model's order and places the items ahead
         // of any views the container already holds.
-        viewModel.getMenuItems().map(::createMenuItemView).forEachIndexed { index, view ->
+        viewModel.menuItems.map(::createMenuItemView).forEachIndexed { index, view ->
             container.addView(view, index)
         }
     }
@@ -114,16 +114,15 @@ class MenuFragment : ScopeFragment(),
     private fun createMenuItemView(viewModel: MenuItemViewModel): View {
         val context = this.requireContext()
         return MenuItemView(context).apply {
-            this.viewModel = viewModel
+            setViewModel(viewModel)
         }
     }
 
     private fun setupToolbar() {
         val toolbar = requireBinding.toolbar
-        toolbar.setLogoView(logoView = createLogoView())
-        toolbar.setTitle({
+        toolbar.setCenterView(onClick = {
             viewModel.onNavigationRequested()
-        })
+        }, view = createLogoView())
     }
 
     private fun createLogoView(): ImageView {
@@ -170,11 +169,11 @@ class MenuFragment : ScopeFragment(),
     }
 
     private fun setUserToolbarIconLayout(userIconLayout: Toolbar.UserIconLayout) {
-        requireBinding.toolbar.setUserIcon(userIconLayout = userIconLayout)
+        requireBinding.toolbar.setUserIconLayout(layout = userIconLayout)
     }
 
     private fun setupBottomNavigation() = with(requireBinding.bottomNavigation) {
-        viewModel = this@MenuFragment.viewModel.bottomNavigationViewModel
+        viewModel = this@MenuFragment.viewModel.newsBottomNavigationViewModel
         // Marks this screen's tab without firing its click listener.
         setSelectedItemWithoutTriggeringClickListener(this@MenuFragment.viewModel.layoutId)
     }
@@ -188,7 +187,7 @@ class MenuFragment : ScopeFragment(),
         // Returning false for other actions lets the default handling of the input run.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             val query = requireBinding.searchInput.text?.toString()
-            viewModel.onSearchSubmitted(query)
+            viewModel.onSearch(query)
             return true
         }
         return false

@@ -51,13 +51,13 @@ class MenuViewModel(
      * separately.
      */
     val userIconLayouts: Observable<Toolbar.UserIconLayout> get() = userRepository.observeUser()
-            .map(userToolbarIconLayoutMapper::mapToLayout)
+            .map(userToolbarIconLayoutMapper::mapToIconLayout)
 
     val metadata: Metadata get() = menuMetadataProvider.getMetadata()
 
     @VisibleForTesting
     fun buildMenuItems(): List<MenuItemViewModel> =
-            skeletonRepository.skeleton
+            skeletonRepository.getSkeleton()
                 ?.menuModel
                 ?.items
                 ?.map { menuItemModel -> createItemViewModel(menuItemModel) }
@@ -83,15 +83,15 @@ class MenuViewModel(
      * toggle expansion.
      */
     fun onItemClicked(menuItemViewModel: MenuItemViewModel) {
-        val linkUrl = menuItemViewModel.linkUrl
+        val linkUrl = menuItemViewModel.getLinkUrl()
         if (linkUrl != null) {
             // Tracking runs before navigation, and both read metadata from the provider at call
             // time.
-            trackSelection(linkUrl, menuItemViewModel.title)
+            trackSelection(linkUrl, menuItemViewModel.getTitle())
             navigateToLink(linkUrl.toLink())
             return
         }
-        menuItemViewModel.isExpanded = !menuItemViewModel.isExpanded
+        menuItemViewModel.toggleExpanded()
     }
 
     fun onSearch(query: String?) {

@@ -55,7 +55,7 @@ class SearchFragment : ScopeFragment(), NewsScreenFragment {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
 
-        viewModel.notifyUiEvent(LifecycleEvent.ConfigurationChanged)
+        viewModel.emitUiEvent(LifecycleEvent.ConfigurationChanged)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -66,10 +66,10 @@ class SearchFragment : ScopeFragment(), NewsScreenFragment {
         if (isRemoving) return
 
         if (hidden) {
-            viewModel.notifyUiEvent(LifecycleEvent.ViewHidden)
+            viewModel.emitUiEvent(LifecycleEvent.ViewHidden)
         } else {
             getScreenController()?.applyConfiguration(ScreenConfiguration.DEFAULT)
-            viewModel.notifyUiEvent(LifecycleEvent.ViewShown)
+            viewModel.emitUiEvent(LifecycleEvent.ViewShown)
         }
     }
 
@@ -79,21 +79,21 @@ class SearchFragment : ScopeFragment(), NewsScreenFragment {
         // the view model through `onHiddenChanged` instead.
         if (isHidden || isRemoving) return
 
-        viewModel.notifyUiEvent(LifecycleEvent.ViewStarted)
+        viewModel.emitUiEvent(LifecycleEvent.ViewStarted)
     }
 
     override fun onResume() {
         super.onResume()
         if (isHidden || isRemoving) return
 
-        viewModel.notifyUiEvent(LifecycleEvent.ViewResumed)
+        viewModel.emitUiEvent(LifecycleEvent.ViewResumed)
     }
 
     override fun onPause() {
         super.onPause()
         if (isHidden || isRemoving) return
 
-        viewModel.notifyUiEvent(LifecycleEvent.ViewPaused)
+        viewModel.emitUiEvent(LifecycleEvent.ViewPaused)
     }
 
     override fun onStop() {
@@ -103,13 +103,13 @@ class SearchFragment : ScopeFragment(), NewsScreenFragment {
         // The keyboard is closed before the stop event is reported, so it does not stay open over
         // the next screen.
         hideKeyboard()
-        viewModel.notifyUiEvent(LifecycleEvent.ViewStopped)
+        viewModel.emitUiEvent(LifecycleEvent.ViewStopped)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
 
-        viewModel.notifyUiEvent(LifecycleEvent.ViewDestroyed)
+        viewModel.emitUiEvent(LifecycleEvent.ViewDestroyed)
 
         // This must run before `binding` is cleared, because `requireBinding` throws once it is
         // null.
@@ -160,11 +160,11 @@ class SearchFragment : ScopeFragment(), NewsScreenFragment {
 
     //region ---Bindings---
     private fun bindViewModel() {
-        requireBinding().searchHeader.viewModel = viewModel.searchHeaderViewModel
+        requireBinding().searchHeader.setViewModel(viewModel.searchHeaderViewModel)
     }
 
     private fun bindReloadClickListener() {
-        requireBinding().searchErrorScreen.setOnReloadClickListener { viewModel.notifyUiEvent(ReloadScreenClickUiEvent) }
+        requireBinding().searchErrorScreen.setOnReloadClickListener { viewModel.emitUiEvent(ReloadScreenClickUiEvent) }
     }
     //endregion
 
@@ -197,7 +197,7 @@ class SearchFragment : ScopeFragment(), NewsScreenFragment {
     //region ---Observers---
     private fun observeErrorScreenVisible() {
         viewModel
-            .loadingObservable
+            .errorObservable
             .observeOn(uiScheduler)
             .subscribe(
                 { setIsErrorScreenVisible(it) },
@@ -207,7 +207,7 @@ class SearchFragment : ScopeFragment(), NewsScreenFragment {
 
     private fun observeLoadingVisible() {
         viewModel
-            .nextPageLoadingObservable
+            .loadingObservable
             .observeOn(uiScheduler)
             .subscribe(
                 { setIsLoadingVisible(it) },
@@ -249,7 +249,7 @@ class SearchFragment : ScopeFragment(), NewsScreenFragment {
         viewModel.widgetViewModelsObservable
             .observeOn(uiScheduler)
             .subscribe(
-                requireBinding().widgetRecyclerView::submitList,
+                requireBinding().widgetRecyclerView::submitWidgets,
                 { Timber.e(it) }
             ).addTo(disposables)
     }
@@ -260,7 +260,7 @@ class SearchFragment : ScopeFragment(), NewsScreenFragment {
         requireBinding().widgetRecyclerView
             .events
             .subscribe(
-                { viewModel.notifyUiEvent(it) },
+                { viewModel.emitUiEvent(it) },
                 { Timber.e(it) }
             ).addTo(disposables)
     }
@@ -269,11 +269,11 @@ class SearchFragment : ScopeFragment(), NewsScreenFragment {
     //region ---Helper---
     private fun setupToolbar() {
         val toolbar = requireBinding().toolbar
-        toolbar.setStartIcon(
-            iconStart = R.drawable.bl_ic_back,
-            onClickStart = { viewModel.notifyUiEvent(ToolbarNavigationItemClickUiEvent) }
+        toolbar.addLeftIcon(
+            drawable = R.drawable.bl_ic_back,
+            onClick = { viewModel.emitUiEvent(ToolbarNavigationItemClickUiEvent) }
         )
-        toolbar.setEndIcon(onClickEnd = { viewModel.notifyUiEvent(ToolbarUserItemClickUiEvent) })
+        toolbar.addUserIcon(onClick = { viewModel.emitUiEvent(ToolbarUserItemClickUiEvent) })
     }
 
     /**

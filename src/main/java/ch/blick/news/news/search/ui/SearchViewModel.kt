@@ -132,7 +132,7 @@ internal class SearchViewModel(
         get() = querySubject.value.orEmpty()
 
     private val widgetViewModels: List<WidgetViewModel>
-        get() = widgetViewModelRepository.viewModels
+        get() = widgetViewModelRepository.getWidgetViewModels()
 
     /*
      ************************************************************************************************************
@@ -144,10 +144,10 @@ internal class SearchViewModel(
 
 
     val userIconLayoutObservable: Observable<Toolbar.UserIconLayout>
-        get() = userRepository.observeUser().map(userToolbarIconLayoutMapper::mapToLayout)
+        get() = userRepository.observeUser().map(userToolbarIconLayoutMapper::mapToIconLayout)
 
     val widgetViewModelsObservable: Observable<List<WidgetViewModel>>
-        get() = widgetViewModelRepository.viewModelsObservable
+        get() = widgetViewModelRepository.viewModels
 
     val errorObservable: Observable<Boolean>
         get() = errorSubject
@@ -212,7 +212,7 @@ internal class SearchViewModel(
 
     private fun emitSearchTeaserListItemClickEvent(model: TeaserListItemModel) {
         // page is null until a first page has loaded successfully.
-        eventSubject.onNext(SearchTeaserListItemClickEvent(model = model, page = currentPage, query = currentQuery))
+        eventSubject.onNext(SearchTeaserListItemClickEvent(model = model, searchPage = currentPage, searchQuery = currentQuery))
     }
 
     private fun showLoadingIndicator() {
@@ -280,13 +280,13 @@ internal class SearchViewModel(
      */
     private fun resetWidgets() {
         // The ids of every widget model that needs to be removed from the cache
-        val widgetIds = widgetViewModels.map { it.id }
+        val widgetIds = widgetViewModels.map { it.label }
         // Stop all the widget view models
         widgetViewModels.forEach { it.stopWidgetViewModels() }
         // Remove all the widget ids from the cache
         emitRemoveWidgetsFromCache(widgetIds = widgetIds)
         // Reset all the widget view models of the adapter.
-        widgetViewModelRepository.reset()
+        widgetViewModelRepository.clearWidgetViewModels()
     }
 
     /*
@@ -309,7 +309,7 @@ internal class SearchViewModel(
     fun loadNextPage() {
         // The footer moves Loading, then NotLoading or Error. Error shows the retry footer, whose
         // RetryClickEvent calls this method again.
-        val requestNextSearchPage = pager.loadNextPage()
+        val requestNextSearchPage = pager.loadAll()
             .map { it.teaserListItemModels }
             .doOnSuccess(::addWidgetsToWidgetViewModelRepository)
             .doOnSuccess { postFooterState(WidgetFooterAdapter.State.NotLoading) }
@@ -331,13 +331,13 @@ internal class SearchViewModel(
     fun submitSearch() {
         // The doOnSubscribe steps run in the order declared: old widgets are removed before the
         // loading indicator shows and before any new page arrives.
-        val requestFirstSearchPage = pager.loadFirstPage(refresh = false)
+        val requestFirstSearchPage = pager.loadNextPage(forceRefresh = false)
             .doOnSubscribe { resetWidgets() }
             .doOnSubscribe { emitSearchSubmitted() }
             .doOnSubscribe { showLoadingIndicator() }
             .doOnSubscribe {
                 widgetCoordinator.reset()
-                searchTrackingEventDispatcher.resetTracking()
+                searchTrackingEventDispatcher.restartTracking()
             }
             .doOnSuccess { currentPage = it }
             .doOnSuccess { searchHeaderViewModel.submitQuery(it.totalElements) }
@@ -374,7 +374,7 @@ internal class SearchViewModel(
 
         val recyclerViewEvents = eventObservable.ofType(RecyclerViewEvent::class.java)
 
-        subscribeToLoadNextPageEvent(recyclerViewEvents, widgetViewModelRepository.viewModelsObservable)
+        subscribeToLoadNextPageEvent(recyclerViewEvents, widgetViewModelRepository.viewModels)
             .addTo(subscriptions)
 
         val uiEvents = eventObservable.ofType(UiEvent::class.java)
@@ -384,7 +384,7 @@ internal class SearchViewModel(
         val widgetEvents = eventObservable.ofType(WidgetEvent::class.java)
         subscribeToWidgetEvents(widgetEvents).addTo(subscriptions)
 
-        subscribeToWidgetViewModels(widgetViewModelRepository.viewModelsObservable).addTo(subscriptions)
+        subscribeToWidgetViewModels(widgetViewModelRepository.viewModels).addTo(subscriptions)
 
         submitSearch()
         navigationController.closeScreen()
@@ -422,7 +422,7 @@ internal class SearchViewModel(
             .run {
                 val attachEvents = recyclerViewEvents
                     .ofType(AttachStateChangedEvent::class.java)
-                    .filter { it.hasBeenAttached && it.item is WidgetViewModel }
+                    .filter { it.isAttached && it.item is WidgetViewModel }
                     .map { it.item as WidgetViewModel }
 
                 Observable.combineLatest(

@@ -10,7 +10,7 @@ class MenuMetadataProvider : MetadataProvider {
     private val pageMetadata: Metadata by lazy {
         Metadata(
             commenting = Metadata.Commenting(null, false, false),
-            reference = "/menu"
+            path = "/menu"
         )
     }
 

@@ -54,7 +54,7 @@ class MenuItemView(context: Context, attrs: AttributeSet? = null) : LinearLayout
    */
   private fun resetChildren() {
     binding.childContainer.removeAllViews()
-    setIcon(viewModel.primaryIconResId)
+    setIcon(viewModel.getPrimaryIconResId())
   }
 
   private fun addChildViews(children: List<MenuItemViewModel>) {
@@ -65,7 +65,7 @@ class MenuItemView(context: Context, attrs: AttributeSet? = null) : LinearLayout
     }
 
     // The children of an item have already been rendered, set the secondary indicator here.
-    setIcon(viewModel.secondaryIconResId)
+    setIcon(viewModel.getSecondaryIconResId())
   }
 
   private fun subscribeExpanded(isExpandedObservable: Observable<Boolean>) {
@@ -132,7 +132,7 @@ class MenuItemView(context: Context, attrs: AttributeSet? = null) : LinearLayout
 
     // The layout is applied before subscribing, so the first color emission overrides the text
     // appearance color.
-    setLayout(viewModel.getLayout())
+    setLayout(viewModel.layout)
 
     subscribeExpanded(viewModel.observeExpanded())
     subscribeTitleColor(viewModel.observeTitleTextColorResId())

@@ -39,11 +39,11 @@ class MenuItemViewModel(
     val layout: MenuItemView.Layout by lazy {
         val isNested = hasParent()
         MenuItemView.Layout(
-            hasChildren = hasChildren(children),
-            isTopLevel = !isNested,
+            isIconVisible = hasChildren(children),
+            isSeparatorVisible = !isNested,
             title = getTitle(),
-            indentDimenResId = getIndentDimenResId(hasGrandparent()),
-            textAppearanceResId = getTextAppearanceResId(isNested),
+            titlePaddingLeftResId = getIndentDimenResId(hasGrandparent()),
+            titleTextAppearanceResId = getTextAppearanceResId(isNested),
         )
     }
 
