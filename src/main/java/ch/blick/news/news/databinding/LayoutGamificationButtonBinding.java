@@ -19,6 +19,7 @@ public final class LayoutGamificationButtonBinding implements ViewBinding {
     private final GamificationButton rootView;
 
     public final AppCompatImageButton actionButton;
+    public final MaterialCardView container;
     public final AppCompatImageView icon;
     public final AppCompatTextView label;
 
@@ -28,6 +29,7 @@ public final class LayoutGamificationButtonBinding implements ViewBinding {
      */
     public LayoutGamificationButtonBinding(GamificationButton rootView, MaterialCardView container, AppCompatImageView icon, AppCompatImageButton actionButton, AppCompatTextView label) {
         this.rootView = rootView;
+        this.container = container;
         this.icon = icon;
         this.actionButton = actionButton;
         this.label = label;

@@ -27,6 +27,6 @@ class ErrorScreenView @JvmOverloads constructor(context: Context, attrs: Attribu
      * The listener gets the clicked view, not this ErrorScreenView.
      */
     fun setOnReloadClickListener(onSingleClickListener: (View) -> Unit) {
-        binding.errorScreenBtn.setThrottledClickHandler { view -> onSingleClickListener(view) }
+        binding.retryButton.setThrottledClickHandler { view -> onSingleClickListener(view) }
     }
 }

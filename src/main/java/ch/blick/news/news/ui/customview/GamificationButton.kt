@@ -48,7 +48,7 @@ class GamificationButton @JvmOverloads constructor(
     var text: String? = null
         set(value) {
             field = value
-            binding.gamificationButtonText.text = value
+            binding.label.text = value
         }
 
     var onButtonClickListener: (() -> Unit)? = null
@@ -60,8 +60,8 @@ class GamificationButton @JvmOverloads constructor(
             text = getString(1)
             recycle()
         }
-        binding.gamificationButtonCardView.setThrottledClickHandler { onButtonClickListener?.invoke() }
-        binding.gamificationButtonImageButton.setThrottledClickHandler { onIconClickListener?.invoke() }
+        binding.container.setThrottledClickHandler { onButtonClickListener?.invoke() }
+        binding.actionButton.setThrottledClickHandler { onIconClickListener?.invoke() }
     }
 
     /**
@@ -83,7 +83,7 @@ class GamificationButton @JvmOverloads constructor(
     private fun setIconMarginStart(extended: Boolean) {
         val marginDimen = if (extended) extendedMarginDimen else collapsedMarginDimen
         val margin = context.getDimensionPixelSizeOrNull(marginDimen).orZero()
-        val icon = binding.gamificationButtonIcon
+        val icon = binding.icon
         val params = icon.layoutParams as? ViewGroup.MarginLayoutParams
         if (params == null) {
             Timber.d("Unable to update LayoutParams since the class is not matching: " + icon.layoutParams)
@@ -96,8 +96,8 @@ class GamificationButton @JvmOverloads constructor(
 
     private fun setIsExtended(extended: Boolean) {
         this.extended = extended
-        binding.gamificationButtonText.isVisible = extended
-        binding.gamificationButtonImageButton.isVisible = extended
+        binding.label.isVisible = extended
+        binding.actionButton.isVisible = extended
     }
 
     /**
@@ -105,11 +105,11 @@ class GamificationButton @JvmOverloads constructor(
      */
     fun setImage(imageSource: ImageSource?) {
         if (imageSource == null) {
-            binding.gamificationButtonIcon.setImageDrawable(null)
+            binding.icon.setImageDrawable(null)
         } else {
             val builder = ImageRequest.Builder(imageSource)
             builder.setSize(iconSize, iconSize)
-            ImageViewExtensions.load(binding.gamificationButtonIcon, builder.build())
+            ImageViewExtensions.load(binding.icon, builder.build())
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import ch.blick.news.news.R
-import ch.blick.news.news.extensions.toWidgetView
+import ch.blick.news.news.extensions.widgetView
 import ch.blick.news.news.ui.recyclerview.adapter.WidgetAdapter
 import ch.blick.news.news.ui.recyclerview.adapter.WidgetFooterAdapter
 import ch.blick.news.news.ui.recyclerview.itemdecoration.WidgetItemDecoration
@@ -93,7 +93,7 @@ class WidgetRecyclerView @JvmOverloads constructor(
         attrs?.let { readAttributes(it) }
 
         adapter = selectAdapter()
-        layoutManager = LinearLayoutManager(VERTICAL)
+        layoutManager = LinearLayoutManager(context, VERTICAL, false)
         addItemDecoration(widgetItemDecoration)
 
         registerRecycledViewTypes()
@@ -186,7 +186,7 @@ class WidgetRecyclerView @JvmOverloads constructor(
 
     private fun findViewModel(view: View): WidgetViewModel? {
         val holder = getChildViewHolder(view)
-        return holder?.toWidgetView()?.viewModel
+        return holder?.widgetView?.viewModel
     }
 
     private fun selectAdapter(): RecyclerView.Adapter<*> {

@@ -20,7 +20,7 @@ import ch.blick.news.base.extensions.scrollToTop
 import ch.blick.news.base.extensions.smoothScrollTo
 import ch.blick.news.news.article.blu.factory.ArticleContentViewFactory
 import ch.blick.news.news.databinding.ArticleContentTabsBinding
-import ch.blick.news.news.extensions.toWidgetView
+import ch.blick.news.news.extensions.widgetView
 import ch.blick.news.news.interfaces.ArticleContentView
 import ch.blick.news.news.interfaces.ArticleContentViewModel
 import ch.blick.news.news.ui.recyclerview.WidgetRecyclerView
@@ -350,7 +350,7 @@ class ArticleContentTabsView(
 
     companion object {
         private fun WidgetRecyclerView.findScoreboardWidget() = children.firstNotNullOfOrNull { child ->
-            getChildViewHolder(child)?.toWidgetView() as? SportScoreboardView
+            getChildViewHolder(child)?.widgetView as? SportScoreboardView
         }
     }
 }

@@ -36,16 +36,16 @@ class ImmersiveTabLayout @JvmOverloads constructor(
     private val binding: ImmersiveTabLayoutBinding
 
     private val arrowLeft: ImageView
-        get() = binding.immersiveTabLayoutArrowLeftImage
+        get() = binding.leftArrow
 
     private val arrowRight: ImageView
-        get() = binding.immersiveTabLayoutArrowRightImage
+        get() = binding.rightArrow
 
     private val scrollView: HorizontalScrollView
-        get() = binding.immersiveTabLayoutHorizontalScrollView
+        get() = binding.tabScroll
 
     private val tabsContainer: ViewGroup
-        get() = binding.immersiveTabLayoutTabsContainerLinearLayout
+        get() = binding.tabContainer
 
     /**
      * A missing dimension resolves to 0, so tabs then sit with no gap.

@@ -77,25 +77,25 @@ class ImmersiveToolbar @JvmOverloads constructor(
 
     private fun createColors(): Colors {
         return Colors(
-            getColorOrDefault(context, 2131099823),
+            context.getColorOrDefault(2131099823),
             0,
-            getColorOrDefault(context, 2131100725),
-            getColorOrDefault(context, 2131100728),
-            getColorOrDefault(context, 2131099862),
-            getColorOrDefault(context, 2131100728)
+            context.getColorOrDefault(2131100725),
+            context.getColorOrDefault(2131100728),
+            context.getColorOrDefault(2131099862),
+            context.getColorOrDefault(2131100728)
         )
     }
 
     private fun bindClickListeners() {
-        binding.immersiveToolbarBlickLogoImage.setThrottledClickHandler { _ ->
+        binding.centerIcon.setThrottledClickHandler { _ ->
             eventsSubject.onNext(ImmersiveToolbarBlickLogoClickEvent)
         }
 
-        binding.immersiveToolbarUserImage.setThrottledClickHandler { _ ->
+        binding.rightIcon.setThrottledClickHandler { _ ->
             eventsSubject.onNext(ImmersiveToolbarUserClickEvent)
         }
 
-        binding.immersiveToolbarBlickPlusLogoImage.setThrottledClickHandler { _ ->
+        binding.leftIcon.setThrottledClickHandler { _ ->
             eventsSubject.onNext(ImmersiveToolbarBlickPlusLogoClickEvent)
         }
 
@@ -120,16 +120,16 @@ class ImmersiveToolbar @JvmOverloads constructor(
     }
 
     fun setUserDrawable(drawable: Drawable?) {
-        binding.immersiveToolbarUserImage.setImageDrawable(drawable)
+        binding.rightIcon.setImageDrawable(drawable)
     }
 
     fun setBlickPlusLogoVisible(isVisible: Boolean) {
         // GONE also frees the logo's layout space, unlike INVISIBLE.
-        binding.immersiveToolbarBlickPlusLogoImage.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.leftIcon.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     fun getUserImage(): ImageView {
-        return binding.immersiveToolbarUserImage
+        return binding.rightIcon
     }
 
     private fun setBlickLogoTintColor(alpha: Float) {
@@ -140,7 +140,7 @@ class ImmersiveToolbar @JvmOverloads constructor(
             colors.blickLogoColorTransparencyOn,
             colors.blickLogoColorTransparencyOff
         ) as Int
-        binding.immersiveToolbarBlickLogoImage.setColorFilter(tintColor)
+        binding.centerIcon.setColorFilter(tintColor)
     }
 
     private fun setToolbarBackgroundColor(alpha: Float) {
@@ -158,7 +158,7 @@ class ImmersiveToolbar @JvmOverloads constructor(
             colors.userColorTransparencyOn,
             colors.userColorTransparencyOff
         ) as Int
-        binding.immersiveToolbarUserImage.setColorFilter(tintColor)
+        binding.rightIcon.setColorFilter(tintColor)
     }
 
     companion object

@@ -47,7 +47,7 @@ abstract class NonRecyclableWidgetViewHolder(private val binding: NonRecyclableW
     }
 
     fun getContainer(): ViewGroup {
-        return binding.containerFrameLayout
+        return binding.contentContainer
     }
 
     fun getWidget(): WidgetView? {

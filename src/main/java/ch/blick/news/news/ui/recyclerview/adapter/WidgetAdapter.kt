@@ -173,7 +173,7 @@ internal class WidgetAdapter(
         widgetIds.forEach { widgetViewsById.remove(it) }
     }
 
-    interface OnListChangedListener {
+    fun interface OnListChangedListener {
         fun onWidgetsInserted(
             insertedWidgetViewModels: List<WidgetViewModel>,
             widgetViewModels: List<WidgetViewModel>,

@@ -15,7 +15,7 @@ internal class WidgetFooterViewHolder(
     init {
         with(binding) {
             // Throttled so that rapid taps do not start several retries at once.
-            retryButton.setThrottledClickHandler { onRetryClickListener() }
+            loadMoreButton.setThrottledClickHandler { onRetryClickListener() }
         }
     }
 
@@ -24,8 +24,8 @@ internal class WidgetFooterViewHolder(
         // shown.
         val loadingIndicatorVisible = state is WidgetFooterAdapter.State.Loading
         val retryButtonVisible = state is WidgetFooterAdapter.State.Error
-        binding.progressBar.visibility = if (loadingIndicatorVisible) View.VISIBLE else View.GONE
-        binding.retryButton.visibility = if (retryButtonVisible) View.VISIBLE else View.GONE
+        binding.loadingIndicator.visibility = if (loadingIndicatorVisible) View.VISIBLE else View.GONE
+        binding.loadMoreButton.visibility = if (retryButtonVisible) View.VISIBLE else View.GONE
     }
 
     companion object {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import ch.blick.news.news.extensions.toWidgetView
+import ch.blick.news.news.extensions.widgetView
 import ch.blick.news.news.ui.recyclerview.itemdecoration.ralrafen.RalraFenBackgroundDrawer
 import ch.blick.news.news.ui.recyclerview.itemdecoration.recipe.RecipeForegroundDrawer
 import ch.blick.news.news.ui.recyclerview.itemdecoration.ultraModule.UltraModuleBundleForegroundDrawer
@@ -220,7 +220,7 @@ class WidgetItemDecoration(
             }
         }
 
-        private fun RecyclerView.findWidgetView(view: View) = findContainingViewHolder(view)?.toWidgetView()
+        private fun RecyclerView.findWidgetView(view: View) = findContainingViewHolder(view)?.widgetView
 
         private fun RecyclerView.Adapter<*>.findViewModelInAdapter(position: Int): WidgetViewModel? {
             return when (this) {
