@@ -10,7 +10,7 @@ import ch.blick.news.seldato.model.PlayerState
  */
 class PipActionsProvider {
 
-    fun createPipActions(playerState: PlayerState): List<PipAction> = listOf(
+    internal fun createPipActions(playerState: PlayerState): List<PipAction> = listOf(
         if (playerState.isPlaying) {
             PipAction(PipAction.ControlType.PAUSE, R.drawable.ic_media_pause_light, REQUEST_CODE_PLAYBACK)
         } else {

@@ -506,7 +506,7 @@ internal class HomeViewModel(
         fetchHomePage(true)
             .doOnSuccess {
                 widgetCoordinator.reset()
-                homeTrackingEventDispatcher.trackRefresh()
+                homeTrackingEventDispatcher.onResume()
             }
             .doOnSuccess(::updateWidgets)
             .doOnError { showSnackbarMessage(2131952093) }

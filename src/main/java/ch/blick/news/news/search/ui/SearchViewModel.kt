@@ -340,7 +340,7 @@ internal class SearchViewModel(
                 searchTrackingEventDispatcher.restartTracking()
             }
             .doOnSuccess { currentPage = it }
-            .doOnSuccess { searchHeaderViewModel.submitQuery(it.totalElements) }
+            .doOnSuccess { searchHeaderViewModel.publishSearchResultCount(it.totalElements) }
             .doOnSuccess { addWidgetsToWidgetViewModelRepository(it.teaserListItemModels) }
             .doOnSuccess { updateEmptyState(it.totalElements) }
             .doOnError { showError() }

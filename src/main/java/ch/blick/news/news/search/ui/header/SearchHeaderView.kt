@@ -39,7 +39,7 @@ class SearchHeaderView : ConstraintLayout {
         this.viewModel = viewModel
         with(binding) {
             // Submits whatever the field holds at tap time, not the initial query.
-            searchHeaderViewSearchButton.setThrottledClickHandler { viewModel.submitQuery(getUserQuery()) }
+            cancelButton.setThrottledClickHandler { viewModel.submitQuery(getUserQuery()) }
             bindSearchText()
         }
         // The count stream replays its latest value, so the title fills at once, with the
