@@ -9,7 +9,7 @@ import ch.blick.news.widgets.interfaces.WidgetView
  */
 internal val RecyclerView.ViewHolder.widgetView: WidgetView?
     get() = when {
-        this is NonRecyclableWidgetViewHolder -> widget
+        this is NonRecyclableWidgetViewHolder -> currentWidget
         this is WidgetView -> this
         else -> null
     }

@@ -88,7 +88,7 @@ class DossierViewModel(
      */
     private val widgetViewModelRepositoryProvider: WidgetViewModelRepository.Provider by lazy {
         object : WidgetViewModelRepository.Provider {
-            override fun provide(): WidgetViewModelRepository = widgetViewModelRepository
+            override fun getRepository(): WidgetViewModelRepository = widgetViewModelRepository
         }
     }
 

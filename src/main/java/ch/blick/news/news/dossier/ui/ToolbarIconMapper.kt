@@ -10,4 +10,4 @@ import ch.blick.news.userData.entity.User
  */
 internal fun toolbarIconMapper(
     mapper: UserToolbarIconLayoutMapper
-): (Optional<User>) -> Toolbar.UserIconLayout = mapper::mapToLayout
+): (Optional<User>) -> Toolbar.UserIconLayout = mapper::mapToIconLayout

@@ -28,6 +28,6 @@ class PianoInitializer(
     // The token is read once, when initialize runs.
     Composer
       .getInstance()
-      .userToken(pianoTokenRepository.token)
+      .userToken(pianoTokenRepository.getToken())
   }
 }

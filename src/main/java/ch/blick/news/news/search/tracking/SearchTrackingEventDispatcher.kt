@@ -39,7 +39,7 @@ class SearchTrackingEventDispatcher(
 
     //region Properties
 
-    private val metadata: Metadata get() = metadataProvider.getMetadata()
+    private val metadata: Metadata? get() = metadataProvider.getMetadata()
 
     //endregion
 

@@ -28,7 +28,7 @@ class VideoTypeProvider(
     private fun classifyDuration(videoDuration: VideoDuration.Seconds): String {
         // Without a skeleton or a configured threshold this falls back to 0, so every non-negative
         // duration becomes longform.
-        val thresholdSeconds = skeletonRepository.getSkeletonNullable()
+        val thresholdSeconds = skeletonRepository.getSkeleton()
             ?.video
             ?.videoTypeThresholdInSeconds ?: 0
 

@@ -16,7 +16,8 @@ abstract class NonRecyclableWidgetViewHolder(private val binding: NonRecyclableW
     /**
      * Null before setWidget and after release, so the forwarding calls then do nothing.
      */
-    private var currentWidget: WidgetView? = null
+    var currentWidget: WidgetView? = null
+        private set
 
     override fun release() {
         currentWidget = null

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Shows at most one footer row, always at position 0, while loading or after an error.
  */
-internal class WidgetFooterAdapter(
+class WidgetFooterAdapter(
     private val onRetryClickListener: () -> Unit,
 ) : RecyclerView.Adapter<WidgetFooterViewHolder>() {
 
@@ -47,7 +47,7 @@ internal class WidgetFooterAdapter(
         -> true
     }
 
-    internal sealed interface State {
+    sealed interface State {
         object NotLoading : State
         object Loading : State
         object Error : State

@@ -19,7 +19,7 @@ import io.reactivex.Single
  * @property searchPageDtoMapper The mapper between DTOs and domain models
  * @property searchPageDtoParser The mapper between {@link JsonObject} and DTOs
  */
-internal class SearchRemoteDataSource(
+class SearchRemoteDataSource(
     private val ioScheduler: Scheduler,
     private val newsConfiguration: NewsConfiguration,
     private val searchPageDtoMapper: SearchPageDtoMapper,
