@@ -760,7 +760,7 @@ class ArticleViewModel(
     }
 
     private fun scrollToWidgetAfterWelcomeAd(dorneVexViewModel: DorneVexViewModel) {
-        contentViewModel?.scrollToWidgetAfterWelcomeAd(dorneVexViewModel)
+        contentViewModel?.showWelcomeAd(dorneVexViewModel)
     }
 
     private fun insertWelcomeAd(
@@ -771,7 +771,7 @@ class ArticleViewModel(
     }
 
     private fun smoothScrollVertically(@Dimension distance: Int) {
-        contentViewModel?.smoothScrollVertically(distance)
+        contentViewModel?.onScroll(distance)
     }
 
     @VisibleForTesting
@@ -930,7 +930,7 @@ class ArticleViewModel(
 
     @VisibleForTesting
     fun clearContentViewModel() {
-        contentViewModel?.clear()
+        contentViewModel?.dispose()
     }
 
     @VisibleForTesting
