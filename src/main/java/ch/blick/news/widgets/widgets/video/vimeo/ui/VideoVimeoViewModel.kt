@@ -44,7 +44,7 @@ class VideoVimeoViewModel(
     init {
         // This runs after the properties above, so disposables already exists. It also creates the
         // lazy CMP web view model during construction.
-        subscribeToCmpEvents(cmpAwareWebViewModel.events)
+        subscribeToCmpEvents(cmpAwareWebViewModel.events())
 
         // UiEvents of other types are ignored.
         uiEventSubject.ofType<RxWebViewClientEvent>()
@@ -101,7 +101,7 @@ class VideoVimeoViewModel(
     fun buildVimeoUrl(): HttpUrl? =
         widgetConfiguration.apiUrl.toHttpUrlBuilderOrNull()
             ?.addPathSegments("assets/dist/static/vimeo.html")
-            ?.addQueryParameter("url", model.urlEmbed)
+            ?.addQueryParameter("url", model.videoUrl)
             ?.build()
 
     val blockerVisibility: Observable<Boolean>
