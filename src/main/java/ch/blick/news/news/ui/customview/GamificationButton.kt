@@ -109,7 +109,7 @@ class GamificationButton @JvmOverloads constructor(
         } else {
             val builder = ImageRequest.Builder(imageSource)
             builder.setSize(iconSize, iconSize)
-            ImageViewExtensions.load(binding.icon, builder.build())
+            with(ImageViewExtensions) { binding.icon.load(builder.build()) }
         }
     }
 

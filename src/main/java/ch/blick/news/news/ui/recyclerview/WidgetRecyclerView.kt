@@ -136,7 +136,7 @@ class WidgetRecyclerView @JvmOverloads constructor(
     }
 
     fun setFooterState(state: WidgetFooterAdapter.State) {
-        footerAdapter.state = state
+        footerAdapter.setState(state)
     }
 
     /**

@@ -83,7 +83,7 @@ internal class WidgetAdapter(
         return if (widgetType in WidgetUiConfiguration.supportedWidgetTypes) {
             nonRecyclableViewHolderFactory.create(
                 context = context,
-                viewGroup = parent,
+                parent = parent,
                 widgetType = widgetType,
             )
         } else {
