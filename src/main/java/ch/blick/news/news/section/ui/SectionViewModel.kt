@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView.NO_POSITION
 import ch.blick.news.base.event.Event
 import ch.blick.news.base.event.UiEvent
 import ch.blick.news.base.extensions.addTo
-import ch.blick.news.base.extensions.startAfter
+import ch.blick.news.base.extensions.andThenCompletable
 import ch.blick.news.base.extensions.toLink
 import ch.blick.news.base.interfaces.Link
 import ch.blick.news.base.model.PianoTemplateEvent
@@ -30,7 +30,7 @@ import ch.blick.news.news.data.page.Page
 import ch.blick.news.news.domain.entity.page.Metadata
 import ch.blick.news.news.domain.extensions.isBlickPlusAbos
 import ch.blick.news.news.domain.provider.UrlProvider
-import ch.blick.news.news.extensions.hasImmersiveLayout
+import ch.blick.news.news.extensions.isToiTeaserPage
 import ch.blick.news.news.extensions.waitUntilThresholdIsCrossed
 import ch.blick.news.news.interfaces.BlickScreenResult
 import ch.blick.news.news.interfaces.MetadataProvider
@@ -40,13 +40,14 @@ import ch.blick.news.news.interfaces.NewsConfiguration
 import ch.blick.news.news.interfaces.ScreenViewModels
 import ch.blick.news.news.piano.domain.PianoExperienceEvent
 import ch.blick.news.news.piano.domain.StartPianoExperienceUseCase
-import ch.blick.news.news.piano.extensions.isPaywall
-import ch.blick.news.news.piano.extensions.isPaywallClosed
+import ch.blick.news.news.piano.extensions.startsWithPlacement
+import ch.blick.news.news.piano.extensions.isPlacementNone
 import ch.blick.news.news.piano.extensions.ofEventType
 import ch.blick.news.news.piano.ui.PianoOverlayTemplateEvent
 import ch.blick.news.news.section.blu.dispatcher.SectionTrackingEventDispatcher
 import ch.blick.news.news.subscription.aboShop.AboShopDialogEvent
 import ch.blick.news.news.ui.bottomnavigation.NewsBottomNavigationEvent
+import ch.blick.news.news.ui.bottomnavigation.NewsBottomNavigationView
 import ch.blick.news.news.ui.bottomnavigation.NewsBottomNavigationViewModel
 import ch.blick.news.news.ui.configuration.ScreenConfiguration
 import ch.blick.news.news.ui.immersive.tablayout.ImmersiveTabLayout
@@ -127,7 +128,7 @@ class SectionViewModel(
      */
     val widgetViewModelRepositoryProvider: WidgetViewModelRepository.Provider by lazy {
         object : WidgetViewModelRepository.Provider {
-            override fun provide(): WidgetViewModelRepository = widgetViewModelRepository
+            override fun getRepository(): WidgetViewModelRepository = widgetViewModelRepository
         }
     }
 
@@ -232,12 +233,11 @@ class SectionViewModel(
     private val currentLayout: ScreenConfiguration
         get() = sectionLayoutSubject.value?.screenConfiguration ?: defaultScreenConfiguration
 
-    override val metadata: Metadata?
-        get() = metadataProvider.metadata
+    override fun getMetadata(): Metadata? = metadataProvider.getMetadata()
 
     fun getWidgetViewModels(): Observable<List<WidgetViewModel>> =
         widgetViewModelRepository
-            .observe()
+            .viewModels
             .observeOn(uiScheduler)
 
     fun getFentenoSubject(): Observable<Optional<FentenoPresentation>> =
@@ -275,8 +275,8 @@ class SectionViewModel(
 
     fun getUserToolbarIconLayout(): Observable<Toolbar.UserIconLayout> =
         userRepository
-            .getUser()
-            .map(userToolbarIconLayoutMapper::map)
+            .observeUser()
+            .map(userToolbarIconLayoutMapper::mapToIconLayout)
             .observeOn(uiScheduler)
 
     /**
@@ -318,6 +318,17 @@ class SectionViewModel(
      * Returns the icon resource ID for the current section type, or null if the section type has none.
      */
     internal fun getSectionTypeIcon(): Int? = sectionTypeIconLazy.value
+
+    /**
+     * The bottom navigation item of this section's type, or null when no item stands for it.
+     */
+    internal fun getSelectedItem(): Int? =
+        when (sectionType) {
+            PathTypeProvider.SectionType.MONEY -> NewsBottomNavigationView.itemIdEconomy
+            PathTypeProvider.SectionType.SPORT -> NewsBottomNavigationView.itemIdSport
+            PathTypeProvider.SectionType.VIDEO -> NewsBottomNavigationView.itemIdVideo
+            else -> null
+        }
 
     /**
      * Determines if the current section is a sport-related section.
@@ -414,10 +425,10 @@ class SectionViewModel(
         screenConfiguration == ScreenConfiguration.IMMERSIVE
 
     @VisibleForTesting
-    fun isBlickPlusEnabled(): Boolean = SubscriptionDomainConfiguration.isEnabled()
+    fun isBlickPlusEnabled(): Boolean = SubscriptionDomainConfiguration.isEnabled
 
     @VisibleForTesting
-    fun isFentenoEnabled(): Boolean = SubscriptionDomainConfiguration.isEnabled()
+    fun isFentenoEnabled(): Boolean = SubscriptionDomainConfiguration.isEnabled
 
     /**
      * True only when no page load is running and the pager has another page.
@@ -458,9 +469,9 @@ class SectionViewModel(
             Timber.d("No need to perform any other action since we have already the subscriptions")
             return
         }
-        fentenoController.connect()
+        fentenoController.subscribe()
         widgetCoordinator.start()
-        sectionTrackingEventDispatcher.startSubscriptions()
+        sectionTrackingEventDispatcher.start()
 
         subscribeAboShop(
             events.ofType(AboShopDialogEvent::class.java),
@@ -486,7 +497,7 @@ class SectionViewModel(
         ).addTo(subscriptionDisposables)
 
         subscribeFentenoActions(
-            fentenoController.getFentenoActions(),
+            fentenoController.getActions(),
         ).addTo(subscriptionDisposables)
 
         subscribeUiEvents(
@@ -495,7 +506,7 @@ class SectionViewModel(
 
         subscribeSubscriptionStatus().addTo(subscriptionDisposables)
 
-        subscribeWidgetCoordinatorActions(widgetCoordinator.observeActions()).addTo(subscriptionDisposables)
+        subscribeWidgetCoordinatorActions(widgetCoordinator.actions).addTo(subscriptionDisposables)
 
         subscribeWidgetViewModels(widgetViewModelRepository.viewModels).addTo(subscriptionDisposables)
 
@@ -507,9 +518,9 @@ class SectionViewModel(
     @VisibleForTesting
     internal fun fetchPage(forceRefresh: Boolean): Single<Page> =
         pager
-            .refresh(forceRefresh)
-            .startAfter(resetAdPlacementPositionCounterUseCase.execute())
-            .startAfter(activateAdContextUseCase.execute(path))
+            .loadNextPage(forceRefresh)
+            .andThenCompletable(resetAdPlacementPositionCounterUseCase.resetCounterAsync())
+            .andThenCompletable(activateAdContextUseCase.activateContextAsync(path))
             .doOnSuccess(::emitPageFetchedEvent)
             .doOnSuccess(::updateLayout)
 
@@ -525,7 +536,7 @@ class SectionViewModel(
         fetchPage(forceRefresh = false)
             .doOnSubscribe { showLoading() }
             .doOnSuccess { page ->
-                startPianoExperienceUseCase.start(metadata = page.metadata, path = path)
+                startPianoExperienceUseCase.startExperience(metadata = page.metadata, path = path)
             }.doOnSuccess(::updateWidgets)
             .doOnSuccess {
                 navigationController.performPendingNavigation()
@@ -547,10 +558,10 @@ class SectionViewModel(
         // Footer goes Loading, then NotLoading on success or Error on failure. The error state is
         // what offers the retry that calls this again.
         pager
-            .loadNextPage()
+            .loadAll()
             .doOnSubscribe { updateFooterState(WidgetFooterAdapter.State.Loading) }
             .doOnSuccess(::emitPageFetchedEvent)
-            .map { it.widgets }
+            .map { it.widgetModels }
             .doOnSuccess(::addWidgets)
             .doOnSuccess { updateFooterState(WidgetFooterAdapter.State.NotLoading) }
             .doOnError { updateFooterState(WidgetFooterAdapter.State.Error) }
@@ -562,9 +573,9 @@ class SectionViewModel(
 
     override fun onCloseScope() {
         // Producers are stopped before the subscriptions to them are disposed.
-        fentenoController.disconnect()
+        fentenoController.dispose()
         widgetCoordinator.stop()
-        sectionTrackingEventDispatcher.stopSubscriptions()
+        sectionTrackingEventDispatcher.stop()
         subscriptionDisposables.dispose()
         disposables.dispose()
         // Read before widgetViewModelRepository.clear(), so every view model still in the
@@ -597,7 +608,7 @@ class SectionViewModel(
         // The factory must return an DorneVexViewModel for this model, otherwise the cast throws
         // ClassCastException.
         val dorneVexViewModel =
-            createWidgetViewModel(dorneVexModelFactory.create(height, offsetTop, welcomeAdParams, width)) as DorneVexViewModel
+            createWidgetViewModel(dorneVexModelFactory.createModel(height, offsetTop, welcomeAdParams, width)) as DorneVexViewModel
         widgetViewModelRepository.insertWidgetViewModel(index, dorneVexViewModel)
     }
 
@@ -625,11 +636,11 @@ class SectionViewModel(
         // view models. The old view models are cleared first, then replaced, then their ids are
         // sent so the recycler view drops their cached views.
         val widgetViewModels = widgetViewModelsInternal
-        val widgetIds = widgetViewModels.map { it.id }
+        val widgetIds = widgetViewModels.map { it.label }
         for (widgetViewModel in widgetViewModels) {
             widgetViewModel.clear()
         }
-        setWidgets(page.widgets)
+        setWidgets(page.widgetModels)
         removeWidgetsFromCache(widgetIds)
     }
 
@@ -688,7 +699,7 @@ class SectionViewModel(
             }
 
             NewsConfiguration.Ui.ImmersiveMode.AUTO -> {
-                if (page.hasImmersiveLayout()) ScreenConfiguration.IMMERSIVE else ScreenConfiguration.DEFAULT
+                if (page.isToiTeaserPage()) ScreenConfiguration.IMMERSIVE else ScreenConfiguration.DEFAULT
             }
 
             NewsConfiguration.Ui.ImmersiveMode.FORCE_NON_IMMERSIVE -> {
@@ -701,7 +712,7 @@ class SectionViewModel(
      */
     @VisibleForTesting
     fun shouldShowNewProfileTooltip(): Boolean =
-        preference.newProfileTooltipShown != true && metadata?.isBlickPlusAbos() == true
+        preference.newProfileTooltipShown != true && getMetadata()?.isBlickPlusAbos() == true
 
     /**
      * Enables the new profile tooltip introduction by updating the user's preferences and triggering the appropriate action
@@ -734,7 +745,7 @@ class SectionViewModel(
             .doOnSuccess {
                 // The coordinator and page-view tracking are notified before the widgets are
                 // replaced.
-                widgetCoordinator.onPageLoaded()
+                widgetCoordinator.reset()
                 sectionTrackingEventDispatcher.trackPageView()
             }.doOnSuccess(::updateWidgets)
             .doOnError {
@@ -770,7 +781,7 @@ class SectionViewModel(
      * @return The page title or null if no title is available.
      */
     @VisibleForTesting
-    internal fun getPageTitle(metadata: Metadata): String? = metadata.pageTitle
+    internal fun getPageTitle(metadata: Metadata): String? = metadata.title
 
     /**
      * Retrieves a list of tabs to be displayed in the top navigation area.
@@ -787,7 +798,7 @@ class SectionViewModel(
         page
             .topics
             ?.map { topic ->
-                ImmersiveTabLayout.Tab(topic, topic.title)
+                ImmersiveTabLayout.Tab(topic, topic.text)
             }
             ?: emptyList()
 
@@ -843,29 +854,29 @@ class SectionViewModel(
         // All three streams subscribe to the same events. A "piano_click_close" only closes the
         // overlay.
         events
-            .filter { it.templateEvent.action == "piano_click_close" }
+            .filter { it.pianoTemplateEvent.eventKey == "piano_click_close" }
             .subscribe(
                 { closePianoOverlay() },
                 Timber::e,
             ).addTo(disposable)
         // An external link opens only for a non-blank url and leaves the overlay open.
         events
-            .filter { it.templateEvent.action == "piano_click" }
-            .filter { it.templateEvent.type == "external_link" }
-            .filter { !it.templateEvent.url.isNullOrBlank() }
-            .map { it.templateEvent.url!!.toLink() }
+            .filter { it.pianoTemplateEvent.eventKey == "piano_click" }
+            .filter { it.pianoTemplateEvent.clickElement == "external_link" }
+            .filter { !it.pianoTemplateEvent.targetUrl.isNullOrBlank() }
+            .map { it.pianoTemplateEvent.targetUrl!!.toLink() }
             .subscribe(
                 { link -> openLink(link) },
                 Timber::e,
             ).addTo(disposable)
         // A content click always closes the overlay. It navigates only when a url is present.
         events
-            .filter { it.templateEvent.action == "piano_click" }
-            .filter { it.templateEvent.type == "content" }
+            .filter { it.pianoTemplateEvent.eventKey == "piano_click" }
+            .filter { it.pianoTemplateEvent.clickElement == "content" }
             .subscribe(
                 { event ->
                     closePianoOverlay()
-                    val link = event.templateEvent.url?.toLink()
+                    val link = event.pianoTemplateEvent.targetUrl?.toLink()
                     if (link != null) {
                         openLink(link)
                     }
@@ -888,9 +899,9 @@ class SectionViewModel(
     fun subscribeTabLayoutEvents(uiEvents: Observable<ImmersiveTabLayout.Event>): Disposable =
         uiEvents
             .ofType(ImmersiveTabLayout.ImmersiveTabLayoutTabClickEvent::class.java)
-            .filter { it.tab.data is Page.Topic }
-            .map { it.tab.data as Page.Topic }
-            .doOnNext { topic -> emitTopNavigationItemClickEvent(topic.link, topic.title) }
+            .filter { it.tab.tag is Page.Topic }
+            .map { it.tab.tag as Page.Topic }
+            .doOnNext { topic -> emitTopNavigationItemClickEvent(topic.link, topic.text) }
             .map { it.link }
             .subscribe(
                 ::openLink,
@@ -924,7 +935,7 @@ class SectionViewModel(
             .doOnNext { emitBlickPlusClickEvent() }
             .subscribe(
                 {
-                    if (subscriptionRepository.isSubscribed()) {
+                    if (subscriptionRepository.hasActiveSubscription()) {
                         openBlickPlus()
                     } else {
                         openSubscriptionOffer()
@@ -996,8 +1007,8 @@ class SectionViewModel(
         events
             .map { it.pianoEvent }
             .ofEventType<NonSite>()
-            .filter { it.isPaywall() }
-            .filter { !it.isPaywallClosed() }
+            .filter { it.startsWithPlacement() }
+            .filter { !it.isPlacementNone() }
             .filter { isFentenoEnabled() }
             .flatMapSingle(::getFentenoPresentation)
             .filter { it.presentation.isDisplayable() }
@@ -1061,7 +1072,7 @@ class SectionViewModel(
     ): Single<ArticleViewModel.PresentationWithPianoExperienceId> {
         val pianoExperienceId = pianoExperience.eventExecutionContext.experienceId
         // Without metadata or a metadata url, an empty string is passed as the url.
-        val url = metadata?.url?.let { urlProvider.buildUrl(it) }?.toString() ?: ""
+        val url = getMetadata()?.path?.let { urlProvider.getBlickPageHttpUrl(it) }?.toString() ?: ""
         return fentenoPresentationProvider
             .getPresentation(url, pianoExperience.eventModuleParams.moduleName)
             .map { ArticleViewModel.PresentationWithPianoExperienceId(pianoExperienceId, it) }
@@ -1092,14 +1103,14 @@ class SectionViewModel(
         loginCase: String,
         source: String,
     ) {
-        actionSubject.onNext(GoToLoginAction(loginCase, metadata, source))
+        actionSubject.onNext(GoToLoginAction(loginCase, getMetadata(), source))
     }
 
     private fun goToLoginFromFenteno(
         paywallActionInfo: PaywallActionInfo,
-        pianoExperienceId: String,
+        pianoExperienceId: String?,
     ) {
-        actionSubject.onNext(GoToLoginFromFenteno(metadata, paywallActionInfo, pianoExperienceId))
+        actionSubject.onNext(GoToLoginFromFenteno(getMetadata(), paywallActionInfo, pianoExperienceId))
     }
 
     /**
@@ -1128,7 +1139,7 @@ class SectionViewModel(
     }
 
     private fun createWidgetViewModel(widgetModel: WidgetModel): WidgetViewModel =
-        widgetViewModelFactory.create(widgetModel, eventSubject)
+        widgetViewModelFactory.createViewModel(widgetModel, eventSubject)
 
     private fun toScreenViewModels(widgetViewModels: List<WidgetViewModel>): ScreenViewModels =
         ScreenViewModels.FlattenList(widgetViewModels)
@@ -1219,7 +1230,7 @@ class SectionViewModel(
         pianoExperienceId: String,
         presentation: Presentation,
     ) {
-        fentenoSubject.onNext(Optional(FentenoPresentation(metadata, pianoExperienceId, presentation)))
+        fentenoSubject.onNext(Optional(FentenoPresentation(getMetadata(), pianoExperienceId, presentation)))
     }
 
     private fun showLoading() {
