@@ -83,7 +83,7 @@ internal class WidgetAdapter(
         return if (widgetType in WidgetUiConfiguration.supportedWidgetTypes) {
             nonRecyclableViewHolderFactory.create(
                 context = context,
-                viewGroup = parent,
+                parent = parent,
                 widgetType = widgetType,
             )
         } else {
@@ -173,7 +173,7 @@ internal class WidgetAdapter(
         widgetIds.forEach { widgetViewsById.remove(it) }
     }
 
-    interface OnListChangedListener {
+    fun interface OnListChangedListener {
         fun onWidgetsInserted(
             insertedWidgetViewModels: List<WidgetViewModel>,
             widgetViewModels: List<WidgetViewModel>,
