@@ -1,3 +1,5 @@
+@file:JvmName("TreeFilesKt")
+
 package kotlin.io
 
 import java.io.File

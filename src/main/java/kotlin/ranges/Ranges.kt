@@ -1,3 +1,5 @@
+@file:JvmName("TreeRangesKt")
+
 package kotlin.ranges
 
 fun a(value: Double): Double = value.coerceAtMost(1.0)

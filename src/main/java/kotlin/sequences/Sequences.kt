@@ -1,3 +1,5 @@
+@file:JvmName("TreeSequencesKt")
+
 package kotlin.sequences
 
 import kotlin.text.b_2

@@ -1,3 +1,5 @@
+@file:JvmName("TreeStringsKt")
+
 package kotlin.text
 
 // In the functions taking defaultsMask, a set bit marks an argument that keeps its default value.
