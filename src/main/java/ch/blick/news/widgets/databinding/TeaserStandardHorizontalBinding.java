@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView;
+import ch.blick.news.widgets.widgets.teaser.ui.TeaserLabelView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -36,7 +38,7 @@ public final class TeaserStandardHorizontalBinding implements ViewBinding {
   public final ConstraintLayout teaserStandardHorizontalContainerConstraintLayout;
 
   @NonNull
-  public final View teaserStandardHorizontalLabelView;
+  public final TeaserLabelView teaserStandardHorizontalLabelView;
 
   @NonNull
   public final View teaserStandardHorizontalTextBackground;
@@ -54,7 +56,7 @@ public final class TeaserStandardHorizontalBinding implements ViewBinding {
   public final View teaserStandardHorizontalSeparator;
 
   @NonNull
-  public final TextView teaserStandardHorizontalImageVideoDurationLabel;
+  public final VideoDurationLabelTextView teaserStandardHorizontalImageVideoDurationLabel;
 
   private TeaserStandardHorizontalBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView teaserStandardHorizontalCommercialLogoImage,
@@ -62,13 +64,13 @@ public final class TeaserStandardHorizontalBinding implements ViewBinding {
       @NonNull FrameLayout teaserStandardHorizontalSportLiveEventXsmallContainerFrameLayout,
       @NonNull TextView teaserStandardHorizontalTitleText,
       @NonNull ConstraintLayout teaserStandardHorizontalContainerConstraintLayout,
-      @NonNull View teaserStandardHorizontalLabelView,
+      @NonNull TeaserLabelView teaserStandardHorizontalLabelView,
       @NonNull View teaserStandardHorizontalTextBackground,
       @NonNull View teaserStandardHorizontalCommercialBottomBarrierSpace,
       @NonNull TextView teaserStandardHorizontalCatchwordText,
       @NonNull TextView teaserStandardHorizontalCommercialText,
       @NonNull View teaserStandardHorizontalSeparator,
-      @NonNull TextView teaserStandardHorizontalImageVideoDurationLabel) {
+      @NonNull VideoDurationLabelTextView teaserStandardHorizontalImageVideoDurationLabel) {
     this.rootView = rootView;
     this.teaserStandardHorizontalCommercialLogoImage = teaserStandardHorizontalCommercialLogoImage;
     this.teaserStandardHorizontalImage = teaserStandardHorizontalImage;
@@ -125,7 +127,7 @@ public final class TeaserStandardHorizontalBinding implements ViewBinding {
       }
 
       id = R.id.teaserStandardHorizontalLabelView;
-      View teaserStandardHorizontalLabelView = ViewBindings.findChildViewById(rootView, id);
+      TeaserLabelView teaserStandardHorizontalLabelView = ViewBindings.findChildViewById(rootView, id);
       if (teaserStandardHorizontalLabelView == null) {
         break missingId;
       }
@@ -161,7 +163,7 @@ public final class TeaserStandardHorizontalBinding implements ViewBinding {
       }
 
       id = R.id.teaserStandardHorizontalImageVideoDurationLabel;
-      TextView teaserStandardHorizontalImageVideoDurationLabel = ViewBindings.findChildViewById(rootView, id);
+      VideoDurationLabelTextView teaserStandardHorizontalImageVideoDurationLabel = ViewBindings.findChildViewById(rootView, id);
       if (teaserStandardHorizontalImageVideoDurationLabel == null) {
         break missingId;
       }

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView;
+import ch.blick.news.widgets.widgets.teaser.ui.TeaserLabelView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -30,10 +32,10 @@ public final class TeaserStandardVerticalBinding implements ViewBinding {
   public final ImageView image;
 
   @NonNull
-  public final TextView imageVideoDurationLabel;
+  public final VideoDurationLabelTextView imageVideoDurationLabel;
 
   @NonNull
-  public final TextView teaserStandardVerticalLabelText;
+  public final TeaserLabelView teaserStandardVerticalLabelText;
 
   @NonNull
   public final TextView commercialText;
@@ -54,8 +56,8 @@ public final class TeaserStandardVerticalBinding implements ViewBinding {
       @NonNull ConstraintLayout teaserStandardVerticalContainerConstraintLayout,
       @NonNull TextView catchword,
       @NonNull ImageView image,
-      @NonNull TextView imageVideoDurationLabel,
-      @NonNull TextView teaserStandardVerticalLabelText,
+      @NonNull VideoDurationLabelTextView imageVideoDurationLabel,
+      @NonNull TeaserLabelView teaserStandardVerticalLabelText,
       @NonNull TextView commercialText,
       @NonNull ImageView commercialLogo,
       @NonNull TextView title,
@@ -103,13 +105,13 @@ public final class TeaserStandardVerticalBinding implements ViewBinding {
       }
 
       id = R.id.imageVideoDurationLabel;
-      TextView imageVideoDurationLabel = ViewBindings.findChildViewById(rootView, id);
+      VideoDurationLabelTextView imageVideoDurationLabel = ViewBindings.findChildViewById(rootView, id);
       if (imageVideoDurationLabel == null) {
         break missingId;
       }
 
       id = R.id.teaserStandardVerticalLabelText;
-      TextView teaserStandardVerticalLabelText = ViewBindings.findChildViewById(rootView, id);
+      TeaserLabelView teaserStandardVerticalLabelText = ViewBindings.findChildViewById(rootView, id);
       if (teaserStandardVerticalLabelText == null) {
         break missingId;
       }

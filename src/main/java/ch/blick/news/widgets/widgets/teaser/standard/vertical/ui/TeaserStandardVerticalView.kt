@@ -77,10 +77,10 @@ class TeaserStandardVerticalView(
         bindLayout(teaserStandardVerticalViewModel.layout)
         // Only teasers with a live event model get a live event view; otherwise the container
         // stays as onRecycled left it.
-        teaserStandardVerticalViewModel.liveEventViewModel?.let { bindLiveEvent(it) }
+        teaserStandardVerticalViewModel.liveEventModel?.let { bindLiveEvent(it) }
 
         binding.teaserStandardVerticalContainerConstraintLayout.setThrottledClickHandler {
-            viewModel.onContainerClick()
+            viewModel.emitClickEvent()
         }
 
         // Subscriptions go into disposables, which onRecycled clears before this view is reused.
@@ -195,12 +195,12 @@ class TeaserStandardVerticalView(
     private fun subscribeToViewModel(vm: TeaserStandardVerticalViewModel) {
         // Emissions may arrive on any thread, so the view is updated only on the UI scheduler; an
         // error is logged and ends that stream.
-        vm.separatorVisible
+        vm.separatorVisibleChanges
             .observeOn(uiScheduler.value)
             .subscribe(::setSeparatorVisible, Timber::e)
             .addTo(disposables)
 
-        vm.label
+        vm.labelLayouts
             .observeOn(uiScheduler.value)
             .subscribe(binding.teaserStandardVerticalLabelText::setLayout, Timber::e)
             .addTo(disposables)
