@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -28,13 +29,13 @@ public final class TeaserStandardVerticalVideoBinding implements ViewBinding {
   public final ImageView teaserStandardVerticalVideoImage;
 
   @NonNull
-  public final TextView teaserStandardVerticalVideoDurationLabel;
+  public final VideoDurationLabelTextView teaserStandardVerticalVideoDurationLabel;
 
   private TeaserStandardVerticalVideoBinding(@NonNull LinearLayout rootView,
       @NonNull TextView teaserStandardVerticalVideoTitle,
       @NonNull TextView teaserStandardVerticalVideoCatchword,
       @NonNull ImageView teaserStandardVerticalVideoImage,
-      @NonNull TextView teaserStandardVerticalVideoDurationLabel) {
+      @NonNull VideoDurationLabelTextView teaserStandardVerticalVideoDurationLabel) {
     this.rootView = rootView;
     this.teaserStandardVerticalVideoTitle = teaserStandardVerticalVideoTitle;
     this.teaserStandardVerticalVideoCatchword = teaserStandardVerticalVideoCatchword;
@@ -71,7 +72,7 @@ public final class TeaserStandardVerticalVideoBinding implements ViewBinding {
       }
 
       id = R.id.teaserStandardVerticalVideoDurationLabel;
-      TextView teaserStandardVerticalVideoDurationLabel = ViewBindings.findChildViewById(rootView, id);
+      VideoDurationLabelTextView teaserStandardVerticalVideoDurationLabel = ViewBindings.findChildViewById(rootView, id);
       if (teaserStandardVerticalVideoDurationLabel == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
@@ -56,7 +57,7 @@ public final class TeaserToiBinding implements ViewBinding {
   public final ImageView teaserToiPictureOverPictureImage;
 
   @NonNull
-  public final TextView videoDurationLabel;
+  public final VideoDurationLabelTextView videoDurationLabel;
 
   @NonNull
   public final Guideline guidelineEnd;
@@ -91,7 +92,7 @@ public final class TeaserToiBinding implements ViewBinding {
       @NonNull TeaserLabelView teaserLabelView,
       @NonNull View labelView,
       @NonNull ImageView teaserToiPictureOverPictureImage,
-      @NonNull TextView videoDurationLabel,
+      @NonNull VideoDurationLabelTextView videoDurationLabel,
       @NonNull Guideline guidelineEnd,
       @NonNull Guideline guidelineStart,
       @NonNull TextView teaserCatchword,
@@ -198,7 +199,7 @@ public final class TeaserToiBinding implements ViewBinding {
       }
 
       id = R.id.videoDurationLabel;
-      TextView videoDurationLabel = ViewBindings.findChildViewById(rootView, id);
+      VideoDurationLabelTextView videoDurationLabel = ViewBindings.findChildViewById(rootView, id);
       if (videoDurationLabel == null) {
         break missingId;
       }

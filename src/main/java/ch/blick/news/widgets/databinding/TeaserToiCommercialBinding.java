@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -59,7 +60,7 @@ public final class TeaserToiCommercialBinding implements ViewBinding {
   public final View subtitle;
 
   @NonNull
-  public final TextView videoDurationLabel;
+  public final VideoDurationLabelTextView videoDurationLabel;
 
   @NonNull
   public final TextView title;
@@ -78,7 +79,7 @@ public final class TeaserToiCommercialBinding implements ViewBinding {
       @NonNull TextView sponsoredText,
       @NonNull ImageView sponsoredLogo,
       @NonNull View subtitle,
-      @NonNull TextView videoDurationLabel,
+      @NonNull VideoDurationLabelTextView videoDurationLabel,
       @NonNull TextView title) {
     this.rootView = rootView;
     this.teaserToiCommercialBulletPointsContainerLinearLayout = teaserToiCommercialBulletPointsContainerLinearLayout;
@@ -187,7 +188,7 @@ public final class TeaserToiCommercialBinding implements ViewBinding {
       }
 
       id = R.id.videoDurationLabel;
-      TextView videoDurationLabel = ViewBindings.findChildViewById(rootView, id);
+      VideoDurationLabelTextView videoDurationLabel = ViewBindings.findChildViewById(rootView, id);
       if (videoDurationLabel == null) {
         break missingId;
       }

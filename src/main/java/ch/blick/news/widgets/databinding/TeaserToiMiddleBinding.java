@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -33,7 +34,7 @@ public final class TeaserToiMiddleBinding implements ViewBinding {
   public final TextView title;
 
   @NonNull
-  public final TextView videoDurationLabel;
+  public final VideoDurationLabelTextView videoDurationLabel;
 
   @NonNull
   public final TextView teaserLabel;
@@ -46,7 +47,7 @@ public final class TeaserToiMiddleBinding implements ViewBinding {
       @NonNull TextView catchword,
       @NonNull ImageView image,
       @NonNull TextView title,
-      @NonNull TextView videoDurationLabel,
+      @NonNull VideoDurationLabelTextView videoDurationLabel,
       @NonNull TextView teaserLabel,
       @NonNull FrameLayout teaserToiMiddleSportLiveEventContainer) {
     this.rootView = rootView;
@@ -94,7 +95,7 @@ public final class TeaserToiMiddleBinding implements ViewBinding {
       }
 
       id = R.id.videoDurationLabel;
-      TextView videoDurationLabel = ViewBindings.findChildViewById(rootView, id);
+      VideoDurationLabelTextView videoDurationLabel = ViewBindings.findChildViewById(rootView, id);
       if (videoDurationLabel == null) {
         break missingId;
       }

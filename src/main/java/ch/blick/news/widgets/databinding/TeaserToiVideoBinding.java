@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -31,14 +32,14 @@ public final class TeaserToiVideoBinding implements ViewBinding {
   public final TextView title;
 
   @NonNull
-  public final TextView videoDurationLabel;
+  public final VideoDurationLabelTextView videoDurationLabel;
 
   private TeaserToiVideoBinding(@NonNull LinearLayout rootView,
       @NonNull TextView catchword,
       @NonNull View gradientView,
       @NonNull ImageView teaserToiVideoImage,
       @NonNull TextView title,
-      @NonNull TextView videoDurationLabel) {
+      @NonNull VideoDurationLabelTextView videoDurationLabel) {
     this.rootView = rootView;
     this.catchword = catchword;
     this.gradientView = gradientView;
@@ -82,7 +83,7 @@ public final class TeaserToiVideoBinding implements ViewBinding {
       }
 
       id = R.id.videoDurationLabel;
-      TextView videoDurationLabel = ViewBindings.findChildViewById(rootView, id);
+      VideoDurationLabelTextView videoDurationLabel = ViewBindings.findChildViewById(rootView, id);
       if (videoDurationLabel == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import ch.blick.news.base.extensions.addTo
 import ch.blick.news.base.extensions.applyTextColor
-import ch.blick.news.base.extensions.getColorCompat
+import ch.blick.news.base.extensions.getColorOrDefault
 import ch.blick.news.base.extensions.getDimensionPixelSizeOrNull
 import ch.blick.news.base.extensions.orZero
 import ch.blick.news.base.extensions.setBackgroundColorRes
@@ -78,7 +78,7 @@ class TeaserToiView constructor(
         disposables.clear()
         bulletPointsContainer.removeAllViews()
         footerContainer.removeAllViews()
-        playerView.onViewDetached()
+        playerView.reset()
         removeFooter()
     }
 
@@ -87,9 +87,9 @@ class TeaserToiView constructor(
         // lets the rest of bind use TeaserToiViewModel members.
         viewModel as TeaserToiViewModel
         this.viewModel = viewModel
-        applyLayout(viewModel.getLayout())
-        playerView.setViewModel(viewModel.getVideoOverlayViewModel())
-        binding.root.setThrottledClickHandler { viewModel.onClicked() }
+        applyLayout(viewModel.layout)
+        playerView.setViewModel(viewModel.playerViewModel)
+        binding.root.setThrottledClickHandler { viewModel.emitClickEvent() }
         subscribeToViewModel(viewModel)
     }
 
@@ -99,28 +99,28 @@ class TeaserToiView constructor(
      * that created them. Errors are logged and end only that stream.
      */
     private fun subscribeToViewModel(viewModel: TeaserToiViewModel) {
-        viewModel.getBadgeLayout()
+        viewModel.labelObservable
             .observeOn(uiScheduler)
             .subscribe({ badgeLayout ->
                 setBadgeLayout(badgeLayout)
             }, Timber::e)
             .addTo(disposables)
 
-        viewModel.getFooterLayout()
+        viewModel.footerObservable
             .observeOn(uiScheduler)
             .subscribe({ footerLayout ->
                 setFooterLayout(footerLayout)
             }, Timber::e)
             .addTo(disposables)
 
-        viewModel.getGradientBottom()
+        viewModel.gradientBottomObservable
             .observeOn(uiScheduler)
             .subscribe({ gradientType ->
                 setGradientBottom(gradientType)
             }, Timber::e)
             .addTo(disposables)
 
-        viewModel.isImageVisible()
+        viewModel.playbackObservable
             .observeOn(uiScheduler)
             .subscribe({ isVisible ->
                 setImageVisible(isVisible)
@@ -440,8 +440,8 @@ class TeaserToiView constructor(
 
     // Transparent at the top, fading into the footer colours further down.
     private fun buildWithFooterGradient(context: Context): LinearGradientView.Gradient {
-        val endColor = context.getColorCompat(2131099684)
-        val middleColor = context.getColorCompat(2131099689)
+        val endColor = context.getColorOrDefault(2131099684)
+        val middleColor = context.getColorOrDefault(2131099689)
         return LinearGradientView.Gradient(
             1.0f,
             2.0,
@@ -462,7 +462,7 @@ class TeaserToiView constructor(
     fun buildWithoutFooterGradient(context: Context): LinearGradientView.Gradient {
         // This is the same curve without the middle colour: transparent up to 10%, then fully the
         // end colour from 40%. The first argument is 0.6f instead of the footer variant's 1.0f.
-        val endColor = context.getColorCompat(2131099684)
+        val endColor = context.getColorOrDefault(2131099684)
         return LinearGradientView.Gradient(
             0.6f,
             2.0,

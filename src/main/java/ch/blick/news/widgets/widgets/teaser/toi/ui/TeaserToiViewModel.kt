@@ -129,7 +129,7 @@ class TeaserToiViewModel(
      */
     val isPlayerPlaying: Boolean get() = playerViewModel?.isPlaying == true
 
-    val headline: String? get() = model.headline
+    val headline: String? get() = model.title
 
     val description: String? get() = model.aureusOfferId
 
@@ -151,7 +151,7 @@ class TeaserToiViewModel(
     }
 
     fun pausePlayer() {
-        playerViewModel?.onPause()
+        playerViewModel?.stop()
     }
 
     fun resetPlayer() {
@@ -166,7 +166,7 @@ class TeaserToiViewModel(
         // playerViewModel is created. RxJava disposes anything added to an already disposed
         // CompositeDisposable at once, so a player created after this line gets no event handling.
         footerObservableDisposables.dispose()
-        playerViewModel?.loadVideo()
+        playerViewModel?.play()
     }
 
     fun showPlaceholder() {
@@ -239,7 +239,7 @@ class TeaserToiViewModel(
 
     @VisibleForTesting
     fun updateSportViewModel(sportEvent: SportEvent) {
-        sportViewModel?.updateSportEvent(sportEvent)
+        sportViewModel?.bindEvent(sportEvent)
     }
 
     fun showSportFooter() {
@@ -606,7 +606,7 @@ class TeaserToiViewModel(
     @VisibleForTesting
     fun createVideoDurationLabelLayout(model: TeaserToiModel): VideoDurationLabelTextView.Layout? =
         model.videoLabel?.videoDuration?.let { duration ->
-            videoDurationLabelLayoutProvider.createLayout(model.targetContentType, duration)
+            videoDurationLabelLayoutProvider.createLabelLayout(model.targetContentType, duration)
         }
 
     @VisibleForTesting

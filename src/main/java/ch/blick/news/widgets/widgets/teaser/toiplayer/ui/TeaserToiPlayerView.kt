@@ -51,7 +51,7 @@ class TeaserToiPlayerView @JvmOverloads constructor(
 
     private fun bindViewModel(viewModel: TeaserToiPlayerViewModel) {
         // ExoPlayer must be called from the thread it was built on, hence uiScheduler.
-        viewModel.actions()
+        viewModel.observeActions()
             .observeOn(uiScheduler)
             .subscribe(
                 { action -> handleViewModelAction(action) },
@@ -61,7 +61,7 @@ class TeaserToiPlayerView @JvmOverloads constructor(
 
         exoPlayerEvents
             .subscribe(
-                { viewModel.notifyExoPlayerEvent(it) },
+                { viewModel.sendPlayerEvent(it) },
                 { Timber.e(it) },
             )
             .addTo(disposables)
@@ -113,7 +113,7 @@ class TeaserToiPlayerView @JvmOverloads constructor(
 
     fun reset() {
         disposables.clear()
-        viewModel?.clear()
+        viewModel?.reset()
         viewModel = null
         // Only a playing player is stopped.
         if (exoPlayer.isPlaying) {

@@ -1,6 +1,6 @@
 package ch.blick.news.widgets.widgets.teaser.toiplayer.ui
 
-internal sealed interface TeaserToiPlayerViewModelAction {
+sealed interface TeaserToiPlayerViewModelAction {
     /**
      * Equality, hash and text depend on videoUrl alone, so two actions for the same URL compare
      * equal.
