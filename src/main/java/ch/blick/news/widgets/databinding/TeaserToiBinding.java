@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView;
+import ch.blick.news.blickUiComponents.gradient.LinearGradientView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
@@ -33,7 +34,7 @@ public final class TeaserToiBinding implements ViewBinding {
   public final LinearLayout teaserToiFooterContainerLinearLayout;
 
   @NonNull
-  public final View gradientView;
+  public final LinearGradientView gradientView;
 
   @NonNull
   public final Guideline guidelineTop;
@@ -72,7 +73,7 @@ public final class TeaserToiBinding implements ViewBinding {
   public final FrameLayout contentContainer;
 
   @NonNull
-  public final View teaserToiGradientTopView;
+  public final LinearGradientView teaserToiGradientTopView;
 
   @NonNull
   public final TeaserToiPlayerView teaserToiPlayerView;
@@ -84,7 +85,7 @@ public final class TeaserToiBinding implements ViewBinding {
       @NonNull View teaserToiMediaAspectRatioView,
       @NonNull ImageView teaserToiImage,
       @NonNull LinearLayout teaserToiFooterContainerLinearLayout,
-      @NonNull View gradientView,
+      @NonNull LinearGradientView gradientView,
       @NonNull Guideline guidelineTop,
       @NonNull TextView teaserTitle,
       @NonNull View teaserSubtitle,
@@ -97,7 +98,7 @@ public final class TeaserToiBinding implements ViewBinding {
       @NonNull Guideline guidelineStart,
       @NonNull TextView teaserCatchword,
       @NonNull FrameLayout contentContainer,
-      @NonNull View teaserToiGradientTopView,
+      @NonNull LinearGradientView teaserToiGradientTopView,
       @NonNull TeaserToiPlayerView teaserToiPlayerView,
       @NonNull LinearLayout teaserToiBulletPointsContainerLinearLayout) {
     this.rootView = rootView;
@@ -151,7 +152,7 @@ public final class TeaserToiBinding implements ViewBinding {
       }
 
       id = R.id.gradientView;
-      View gradientView = ViewBindings.findChildViewById(rootView, id);
+      LinearGradientView gradientView = ViewBindings.findChildViewById(rootView, id);
       if (gradientView == null) {
         break missingId;
       }
@@ -229,7 +230,7 @@ public final class TeaserToiBinding implements ViewBinding {
       }
 
       id = R.id.teaserToiGradientTopView;
-      View teaserToiGradientTopView = ViewBindings.findChildViewById(rootView, id);
+      LinearGradientView teaserToiGradientTopView = ViewBindings.findChildViewById(rootView, id);
       if (teaserToiGradientTopView == null) {
         break missingId;
       }

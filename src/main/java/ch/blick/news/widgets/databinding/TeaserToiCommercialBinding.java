@@ -6,6 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView;
+import ch.blick.news.blickUiComponents.gradient.LinearGradientView;
+import ch.blick.news.widgets.widgets.teaser.toiplayer.ui.TeaserToiPlayerView;
+import ch.blick.news.widgets.widgets.teaser.ui.TeaserLabelView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -24,22 +27,22 @@ public final class TeaserToiCommercialBinding implements ViewBinding {
   public final LinearLayout teaserToiCommercialBulletPointsContainerLinearLayout;
 
   @NonNull
-  public final View teaserToiCommercialPlayerView;
+  public final TeaserToiPlayerView teaserToiCommercialPlayerView;
 
   @NonNull
-  public final View gradient;
+  public final LinearGradientView gradient;
 
   @NonNull
   public final ImageView teaserToiCommercialImage;
 
   @NonNull
-  public final TextView label;
+  public final TeaserLabelView label;
 
   @NonNull
   public final ConstraintLayout teaserToiCommercialContainerConstraintLayout;
 
   @NonNull
-  public final View badge;
+  public final TextView badge;
 
   @NonNull
   public final View teaserToiCommercialBorderView;
@@ -57,7 +60,7 @@ public final class TeaserToiCommercialBinding implements ViewBinding {
   public final ImageView sponsoredLogo;
 
   @NonNull
-  public final View subtitle;
+  public final TextView subtitle;
 
   @NonNull
   public final VideoDurationLabelTextView videoDurationLabel;
@@ -67,18 +70,18 @@ public final class TeaserToiCommercialBinding implements ViewBinding {
 
   private TeaserToiCommercialBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout teaserToiCommercialBulletPointsContainerLinearLayout,
-      @NonNull View teaserToiCommercialPlayerView,
-      @NonNull View gradient,
+      @NonNull TeaserToiPlayerView teaserToiCommercialPlayerView,
+      @NonNull LinearGradientView gradient,
       @NonNull ImageView teaserToiCommercialImage,
-      @NonNull TextView label,
+      @NonNull TeaserLabelView label,
       @NonNull ConstraintLayout teaserToiCommercialContainerConstraintLayout,
-      @NonNull View badge,
+      @NonNull TextView badge,
       @NonNull View teaserToiCommercialBorderView,
       @NonNull TextView catchword,
       @NonNull View teaserToiCommercialSubtitlesBarrierSpace,
       @NonNull TextView sponsoredText,
       @NonNull ImageView sponsoredLogo,
-      @NonNull View subtitle,
+      @NonNull TextView subtitle,
       @NonNull VideoDurationLabelTextView videoDurationLabel,
       @NonNull TextView title) {
     this.rootView = rootView;
@@ -116,13 +119,13 @@ public final class TeaserToiCommercialBinding implements ViewBinding {
       }
 
       id = R.id.teaserToiCommercialPlayerView;
-      View teaserToiCommercialPlayerView = ViewBindings.findChildViewById(rootView, id);
+      TeaserToiPlayerView teaserToiCommercialPlayerView = ViewBindings.findChildViewById(rootView, id);
       if (teaserToiCommercialPlayerView == null) {
         break missingId;
       }
 
       id = R.id.gradient;
-      View gradient = ViewBindings.findChildViewById(rootView, id);
+      LinearGradientView gradient = ViewBindings.findChildViewById(rootView, id);
       if (gradient == null) {
         break missingId;
       }
@@ -134,7 +137,7 @@ public final class TeaserToiCommercialBinding implements ViewBinding {
       }
 
       id = R.id.label;
-      TextView label = ViewBindings.findChildViewById(rootView, id);
+      TeaserLabelView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
@@ -146,7 +149,7 @@ public final class TeaserToiCommercialBinding implements ViewBinding {
       }
 
       id = R.id.badge;
-      View badge = ViewBindings.findChildViewById(rootView, id);
+      TextView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
@@ -182,7 +185,7 @@ public final class TeaserToiCommercialBinding implements ViewBinding {
       }
 
       id = R.id.subtitle;
-      View subtitle = ViewBindings.findChildViewById(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }

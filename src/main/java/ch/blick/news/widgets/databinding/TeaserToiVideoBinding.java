@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView;
+import ch.blick.news.blickUiComponents.gradient.LinearGradientView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -23,7 +24,7 @@ public final class TeaserToiVideoBinding implements ViewBinding {
   public final TextView catchword;
 
   @NonNull
-  public final View gradientView;
+  public final LinearGradientView gradientView;
 
   @NonNull
   public final ImageView teaserToiVideoImage;
@@ -36,7 +37,7 @@ public final class TeaserToiVideoBinding implements ViewBinding {
 
   private TeaserToiVideoBinding(@NonNull LinearLayout rootView,
       @NonNull TextView catchword,
-      @NonNull View gradientView,
+      @NonNull LinearGradientView gradientView,
       @NonNull ImageView teaserToiVideoImage,
       @NonNull TextView title,
       @NonNull VideoDurationLabelTextView videoDurationLabel) {
@@ -65,7 +66,7 @@ public final class TeaserToiVideoBinding implements ViewBinding {
       }
 
       id = R.id.gradientView;
-      View gradientView = ViewBindings.findChildViewById(rootView, id);
+      LinearGradientView gradientView = ViewBindings.findChildViewById(rootView, id);
       if (gradientView == null) {
         break missingId;
       }

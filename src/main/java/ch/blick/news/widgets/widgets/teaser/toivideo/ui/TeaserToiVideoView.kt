@@ -72,7 +72,7 @@ class TeaserToiVideoView(
     }
 
     private fun bindGradient(gradient: LinearGradientView.Gradient) {
-        binding.gradientView.gradient = gradient
+        binding.gradientView.setGradient(gradient)
     }
 
     private fun bindImage(imageSource: ImageSource) {

@@ -96,7 +96,7 @@ class TeaserToiVideoViewModel(
         // The provider decides the label from the target content type and the video duration.
         return videoDurationLabelLayoutProvider.createLabelLayout(
             targetContentType = model.targetContentType,
-            videoDuration = model.video.duration,
+            videoDuration = model.video.videoDuration,
         )
     }
 

@@ -82,7 +82,7 @@ class TeaserToiCommercialView(private val binding: TeaserToiCommercialBinding) :
         // Each bind appends bullet views, so they must be removed here or a recycled view would
         // show the previous teaser's bullets under the new ones.
         bulletsContainer.removeAllViews()
-        playerView.recycle()
+        playerView.reset()
     }
 
     override fun bind(viewModel: WidgetViewModel) {
