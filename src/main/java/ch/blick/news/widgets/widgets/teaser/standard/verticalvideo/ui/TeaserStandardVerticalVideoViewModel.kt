@@ -60,7 +60,7 @@ class TeaserStandardVerticalVideoViewModel(
 
     @VisibleForTesting
     fun createVideoDurationLabelLayout(model: TeaserStandardVerticalVideoModel): VideoDurationLabelTextView.Layout {
-        val videoDuration: VideoDuration = model.video.toVideoDuration()
+        val videoDuration: VideoDuration = model.video.videoDuration
         // The provider may return null, which hides the duration label on the teaser.
         return videoDurationLabelLayoutProvider.createLabelLayout(model.targetContentType, videoDuration)
     }

@@ -176,7 +176,7 @@ class TeaserToiMiddleView(
       } else {
         View.GONE
       }
-      this.layout = layout.layout
+      setLayout(layout.layout)
     }
   }
 

@@ -103,7 +103,7 @@ class TeaserToiMiddleViewModel(
     internal fun buildLogo(model: TeaserToiMiddleModel): TeaserToiMiddleView.Layout.Catchword.Logo? {
         // The logo needs both a plus article and the channel plus feature switched on; otherwise
         // the catchword depends on its text alone.
-        return if (model.isPlus && SubscriptionDomainConfiguration.isChannelPlusFeatureActivated) {
+        return if (model.isPlus && SubscriptionDomainConfiguration.isEnabled) {
             TeaserToiMiddleView.Layout.Catchword.Logo(2131231124, 2131166630)
         } else null
     }
@@ -221,8 +221,8 @@ class TeaserToiMiddleViewModel(
         return TeaserLabelView.Layout(
             backgroundColor = accentColor,
             isVisible = isVisible,
-            labelText = labelText,
-            labelTextColorRes = 2131100728,
+            text = labelText,
+            textColorResId = 2131100728,
         )
     }
 
@@ -247,10 +247,9 @@ class TeaserToiMiddleViewModel(
 
     private fun emptyLayout(): TeaserLabelView.Layout = TeaserLabelView.Layout(
         backgroundColor = null,
-        backgroundColorRes = null,
         isVisible = false,
-        labelText = null,
-        labelTextColorRes = null,
+        text = null,
+        textColorResId = null,
     )
 
     /**
