@@ -62,7 +62,7 @@ class TeaserToiCommercialViewModel(
     }
 
     val accentColor: Color by lazy {
-        parseAccentColor(model.accentColor)
+        parseAccentColor(model.accentColorHex)
     }
 
     /**
@@ -118,7 +118,7 @@ class TeaserToiCommercialViewModel(
     /**
      * Always false when there is no video, because there is then no player.
      */
-    fun isPlayerPlaying(): Boolean = playerViewModel?.isPlaying() ?: false
+    fun isPlayerPlaying(): Boolean = playerViewModel?.isPlaying ?: false
 
     fun isEnabled(): Boolean = enabled
 
@@ -144,18 +144,18 @@ class TeaserToiCommercialViewModel(
         val subtitle = createSubtitleLayout(bulletPoints, model)
         return TeaserToiCommercialView.Layout(
             aspectRatio = aspectRatio,
-            badge = createBadgeLayout(model.commercial),
+            badge = createBadgeLayout(model.commercialModel),
             bulletPoints = bulletPoints,
             catchword = createCatchwordLayout(model),
-            imageSource = createLayoutImage(aspectRatio, model.image),
-            isCommercialBarrierSpaceVisible = isCommercial(model.commercial) ?: false,
-            isPlayable = hasVideoContent(model.video),
+            imageSource = createLayoutImage(aspectRatio, model.imageModel),
+            isCommercialBarrierSpaceVisible = isCommercial(model.commercialModel) ?: false,
+            isVideoVisible = hasVideoContent(model.video),
             label = createLabelLayout(model),
-            sponsored = createSponsoredLayout(model.commercial),
+            sponsored = createSponsoredLayout(model.commercialModel),
             subtitle = subtitle,
             title = createTitleLayout(model),
             videoDurationLabel = createVideoDurationLabelLayout(model),
-            isTextOverlayVisible = hasSubtitleOrBullets(
+            isBorderVisible = hasSubtitleOrBullets(
                 isBulletsVisible = bulletPoints.isVisible,
                 hasSubtitleText = subtitle.isVisible
             )
@@ -249,8 +249,8 @@ class TeaserToiCommercialViewModel(
         return TeaserToiCommercialView.Layout.Sponsored(
             isLogoVisible = isLogoVisible,
             isTextVisible = hasSponsoredText(sponsoredText),
-            logoSize = logoSize,
-            logoSource = imageSource,
+            logoMarginEndResId = logoSize,
+            logoImageSource = imageSource,
             text = sponsoredText
         )
     }
