@@ -16,13 +16,13 @@ import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView;
  */
 public final class CarouselBinding implements ViewBinding {
     public final LinearLayout rootView;
-    public final RecyclerView recyclerView;
-    public final SectionHeaderView sectionHeader;
+    public final RecyclerView carouselRecyclerView;
+    public final SectionHeaderView carouselSectionHeaderView;
 
-    public CarouselBinding(LinearLayout linearLayout, RecyclerView recyclerView, SectionHeaderView sectionHeaderView) {
+    public CarouselBinding(LinearLayout linearLayout, RecyclerView carouselRecyclerView, SectionHeaderView sectionHeaderView) {
         this.rootView = linearLayout;
-        this.recyclerView = recyclerView;
-        this.sectionHeader = sectionHeaderView;
+        this.carouselRecyclerView = carouselRecyclerView;
+        this.carouselSectionHeaderView = sectionHeaderView;
     }
 
     /**
@@ -33,12 +33,12 @@ public final class CarouselBinding implements ViewBinding {
         View inflate = layoutInflater.inflate(2131624001, viewGroup, false);
         // i is updated before each lookup, so the exception names the first view found missing.
         int i = 2131427771;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131427771);
-        if (recyclerView != null) {
+        RecyclerView carouselRecyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131427771);
+        if (carouselRecyclerView != null) {
             i = 2131427772;
             SectionHeaderView sectionHeaderView = (SectionHeaderView) ViewBindings.findChildViewById(inflate, 2131427772);
             if (sectionHeaderView != null) {
-                return new CarouselBinding((LinearLayout) inflate, recyclerView, sectionHeaderView);
+                return new CarouselBinding((LinearLayout) inflate, carouselRecyclerView, sectionHeaderView);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));

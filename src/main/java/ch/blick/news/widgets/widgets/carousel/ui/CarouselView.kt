@@ -65,7 +65,7 @@ class CarouselView(
         recyclerView.addOnChildAttachStateChangeListener(attachListener)
         recyclerView.addOnScrollListener(scrollListener)
 
-        bindSectionHeader(viewModel.provideHeaderLayout())
+        bindSectionHeader(viewModel.headerLayout)
         setupHeaderListeners()
 
         bindStreams(this.viewModel)

@@ -121,7 +121,7 @@ class CarouselViewModel constructor(
     @VisibleForTesting
     fun removeSeparatorOnTeaserStandardVertical(widgetViewModels: List<WidgetViewModel>) {
         // Reset the separator of every vertical standard teaser
-        widgetViewModels.forEach { widgetViewModel -> if (widgetViewModel is TeaserStandardVerticalViewModel) widgetViewModel.shouldHideSeparator = false }
+        widgetViewModels.forEach { widgetViewModel -> if (widgetViewModel is TeaserStandardVerticalViewModel) widgetViewModel.updateSeparatorVisibility(false) }
     }
 
     @VisibleForTesting
@@ -215,10 +215,10 @@ class CarouselViewModel constructor(
     fun createSectionHeaderLayout(model: CarouselModel): CarouselView.SectionHeaderLayout {
         val headerTitle = getHeaderTitle(model)
         return CarouselView.SectionHeaderLayout(
-            sectionHeaderColor = resolveHeaderColor(model),
-            title = hasTitle(headerTitle),
-            partnerLogoImage = getLogoImage(model.sectionHeader?.partnerLogo),
-            headerTitle = getHeaderTitle(model),
+            borderColor = resolveHeaderColor(model),
+            isVisible = hasTitle(headerTitle),
+            logoImageSource = getLogoImage(model.sectionHeader?.partnerLogo),
+            title = getHeaderTitle(model),
         )
     }
 
