@@ -14,12 +14,12 @@ import ch.blick.news.blickUiComponents.image.ImageCreditTextView;
 
 public final class HeadLineLeadHeroBinding implements ViewBinding {
     public final TextView caption;
-    public final ImageCreditTextView imageCredit;
-    public final ImageView image;
+    public final ImageCreditTextView headLineLeadHeroCreditText;
+    public final ImageView headLineLeadHeroImage;
 
     public final ConstraintLayout rootView;
     public final TextView subtitle;
-    public final TextView title;
+    public final TextView headLineLeadHeroCatchwordTxt;
 
     /**
      * Title, subtitle and caption are all TextViews; only position tells them apart, so keep the
@@ -27,9 +27,9 @@ public final class HeadLineLeadHeroBinding implements ViewBinding {
      */
     public HeadLineLeadHeroBinding(ConstraintLayout constraintLayout, TextView textView, ImageCreditTextView imageCreditTextView, ImageView imageView, TextView textView2, TextView textView3) {
         this.rootView = constraintLayout;
-        this.title = textView;
-        this.imageCredit = imageCreditTextView;
-        this.image = imageView;
+        this.headLineLeadHeroCatchwordTxt = textView;
+        this.headLineLeadHeroCreditText = imageCreditTextView;
+        this.headLineLeadHeroImage = imageView;
         this.subtitle = textView2;
         this.caption = textView3;
     }

@@ -307,7 +307,7 @@ class HeadLineLeadHeroView(private val binding: HeadLineLeadHeroBinding) :
     private fun subscribeToViewModel(viewModel: HeadLineLeadHeroViewModel) {
         // Actions are observed on the injected UI scheduler because the handlers change view
         // visibility; an error is logged and ends this subscription.
-        viewModel.actions
+        viewModel.getActions()
             .observeOn(scheduler)
             .subscribe(::handleViewModelAction, Timber::e)
             .addTo(disposables)
