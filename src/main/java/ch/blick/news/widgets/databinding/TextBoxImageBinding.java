@@ -20,6 +20,9 @@ public final class TextBoxImageBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ImageView textBoxImage;
+
+  @NonNull
   public final TextView text;
 
   /**
@@ -32,6 +35,7 @@ public final class TextBoxImageBinding implements ViewBinding {
   public TextBoxImageBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView image,
       @NonNull TextView text, @NonNull ImageCreditTextView imageCredit) {
     this.rootView = rootView;
+    this.textBoxImage = image;
     this.text = text;
     this.imageCredit = imageCredit;
   }

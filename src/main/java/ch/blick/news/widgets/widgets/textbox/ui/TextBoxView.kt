@@ -36,7 +36,7 @@ class TextBoxView(
      * then reused for every collapse.
      */
     private val collapsedHeight by lazy {
-        viewContext.getDimen(R.dimen.text_box_collapsed_height).toPx()
+        viewContext.resources.getDimensionPixelSize(R.dimen.text_box_collapsed_height)
     }
     private val disposables = CompositeDisposable()
     private val uiScheduler: Scheduler by KoinJavaComponent.inject(Scheduler::class.java, named("uiScheduler"))
@@ -224,7 +224,7 @@ class TextBoxView(
     private fun bindBody(layoutBody: Layout.Body) {
         bodyTextView.run {
             with(TextViewExtensions) {
-                setHtmlText(layoutBody.htmlText, viewModel::onBodyLinkClick, null)
+                setHtmlText(layoutBody.htmlText, viewModel::onBodyLinkClicked, null)
             }
             // Without LinkMovementMethod, link spans in the HTML body would not receive taps.
             movementMethod = LinkMovementMethod.getInstance()
@@ -254,7 +254,7 @@ class TextBoxView(
         this.imageBinding = binding
 
         binding.bindCaption(layoutImage.caption)
-        binding.bindCredit(layoutImage.credit, viewModel::onImageCreditClick)
+        binding.bindCredit(layoutImage.credit, viewModel::onImageCreditClicked)
         bindImage(
             imageView = binding.textBoxImage,
             layoutImage = layoutImage,
@@ -309,7 +309,7 @@ class TextBoxView(
         root.withLayoutParams<ConstraintLayout.LayoutParams> {
             topToBottom = bodyTextView.id
             topMargin =
-                root.context.getDimen(R.dimen.text_box_spacing_default).toPx()
+                root.context.resources.getDimensionPixelSize(R.dimen.text_box_spacing_default)
             startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             root.layoutParams = this
@@ -323,7 +323,7 @@ class TextBoxView(
     private fun constrainTitleBelowImage(inlineImageId: Int) {
         titleView.withLayoutParams<ConstraintLayout.LayoutParams> {
             topMargin =
-                viewContext.getDimen(R.dimen.text_box_spacing_default).toPx()
+                viewContext.resources.getDimensionPixelSize(R.dimen.text_box_spacing_default)
             topToBottom = inlineImageId
             topToTop = ConstraintLayout.LayoutParams.UNSET
             titleView.layoutParams = this
