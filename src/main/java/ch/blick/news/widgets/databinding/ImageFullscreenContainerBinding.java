@@ -22,16 +22,16 @@ public final class ImageFullscreenContainerBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final FrameLayout container;
+  public final FrameLayout imageFullscreenContainer;
 
   @NonNull
-  public final ImageButton fullscreenClose;
+  public final ImageButton imageFullscreenContainerCloseButton;
 
   public ImageFullscreenContainerBinding(@NonNull final FrameLayout rootView,
       @NonNull final FrameLayout container, @NonNull final ImageButton fullscreenClose) {
     this.rootView = rootView;
-    this.container = container;
-    this.fullscreenClose = fullscreenClose;
+    this.imageFullscreenContainer = container;
+    this.imageFullscreenContainerCloseButton = fullscreenClose;
   }
 
   @NonNull

@@ -26,28 +26,28 @@ public final class ImageSingleBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final TextView description;
+  public final TextView title;
 
   @NonNull
-  public final ConstraintLayout descriptionView;
+  public final ConstraintLayout imageSingleContainer;
 
   @NonNull
   public final ImageCreditTextView imageCredit;
 
   @NonNull
-  public final ImageView imageLoader;
+  public final ImageView imageSingleImage;
 
   @NonNull
-  public final Guideline leftGuideline;
+  public final Guideline imageSingleInfoLeftGuideline;
 
   @NonNull
-  public final Guideline rightGuideline;
+  public final Guideline imageSingleInfoRightGuideline;
 
   @NonNull
-  public final FrameLayout torLayout;
+  public final FrameLayout imageSingleRootContainer;
 
   @NonNull
-  public final View topGuideline;
+  public final View imageSingleSeparator;
 
   public ImageSingleBinding(@NonNull final FrameLayout rootView, @NonNull final TextView description,
       @NonNull final ConstraintLayout descriptionView, @NonNull final ImageCreditTextView imageCredit,
@@ -55,14 +55,14 @@ public final class ImageSingleBinding implements ViewBinding {
       @NonNull final Guideline rightGuideline, @NonNull final FrameLayout torLayout,
       @NonNull final View topGuideline) {
     this.rootView = rootView;
-    this.description = description;
-    this.descriptionView = descriptionView;
+    this.title = description;
+    this.imageSingleContainer = descriptionView;
     this.imageCredit = imageCredit;
-    this.imageLoader = imageLoader;
-    this.leftGuideline = leftGuideline;
-    this.rightGuideline = rightGuideline;
-    this.torLayout = torLayout;
-    this.topGuideline = topGuideline;
+    this.imageSingleImage = imageLoader;
+    this.imageSingleInfoLeftGuideline = leftGuideline;
+    this.imageSingleInfoRightGuideline = rightGuideline;
+    this.imageSingleRootContainer = torLayout;
+    this.imageSingleSeparator = topGuideline;
   }
 
   @NonNull

@@ -104,7 +104,7 @@ class ImageSingleView(
         // The cast throws if a different view model type is passed.
         this.viewModel = viewModel as ImageSingleViewModel
 
-        imageSingleImage.setThrottledClickHandler { viewModel.onImageClick() }
+        imageSingleImage.setThrottledClickHandler { viewModel.enterFullscreen() }
         subscribeToModel(viewModel = viewModel)
     }
 
@@ -112,7 +112,7 @@ class ImageSingleView(
         // Subscriptions are cleared on recycling only in INLINE mode, so other modes keep
         // receiving layouts and actions after recycling. clear() leaves the composite reusable for
         // the next bind.
-        if (viewModel.mode() == ImageSingleMode.INLINE) {
+        if (viewModel.mode == ImageSingleMode.INLINE) {
             disposables.clear()
         }
     }

@@ -94,9 +94,7 @@ class ImageSingleViewModel(
         showFullscreen()
     }
 
-    override fun getBlock() = super.getBlock()
 
-    override fun getLabel() = super.getLabel()
 
     @VisibleForTesting
     internal fun hasCaption(text: String?) = !text.isNullOrBlank()
@@ -298,8 +296,8 @@ class ImageSingleViewModel(
             caption = caption,
             credit = credit,
             imageTarget = imageTargetFor(mode),
-            dimen = dimenFor(mode, model),
-            infoVisible = isInfoVisible(caption.visible, credit.visible, mode)
+            infoMarginHorizontalResId = dimenFor(mode, model),
+            isSeparatorVisible = isInfoVisible(caption.isVisible, credit.isVisible, mode)
         )
     }
 

@@ -3,4 +3,4 @@ package ch.blick.news.widgets.widgets.image.single.ui
 /**
  * Every command this view model emits to its subscribers implements this sealed type.
  */
-internal sealed interface ImageSingleViewModelAction
+sealed interface ImageSingleViewModelAction
