@@ -51,7 +51,7 @@ class CarouselDtoMapper(
         // so the whole carousel becomes null. Divider display is turned off on every slide.
         return carouselDto.itemDtos?.mapNotNull {
             teaserStandardVerticalDtoMapper.mapTeaser(forcedValues, it)
-        }?.map { it.copy(showDivider = false) }
+        }?.map { it.copy(isSeparatorVisible = false) }
             ?.takeUnless {
                 it.isEmpty()
             } ?: throw MissingDtoParameterException("Unable to get items from carouselDto: $carouselDto")

@@ -27,12 +27,12 @@ class HeadLineLeadDtoParser(
         HeadLineLeadDto(
             catchword = parseCatchword(jsonObject),
             displayCommentsOnArticle = parseDisplayCommentsOnArticle(jsonObject),
-            storytellingImage = parseStorytellingImage(jsonObject),
+            imageDto = parseStorytellingImage(jsonObject),
             isSubscriptionRequired = parseIsPlusContent(jsonObject),
             lead = parseLead(jsonObject),
-            publishedDate = parsePublishedDate(jsonObject),
+            publishedAt = parsePublishedDate(jsonObject),
             title = parseTitle(jsonObject),
-            updatedDate = parseUpdatedDate(jsonObject)
+            updatedAt = parseUpdatedDate(jsonObject)
         )
     @VisibleForTesting
     fun parseCatchword(jsonObject: JsonObject): String? =

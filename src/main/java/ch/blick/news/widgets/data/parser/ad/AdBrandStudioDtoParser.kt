@@ -83,7 +83,7 @@ class AdBrandStudioDtoParser(private val imageCropDtoParser: ImageCropDtoParser)
     @VisibleForTesting
     internal fun parseImage(jsonObject: JsonObject): AdBrandStudioDto.ImageDto {
         // Always returns an ImageDto, even when both crop and src are absent.
-        return AdBrandStudioDto.ImageDto(cropDto = parseCrop(jsonObject), src = parseSrc(jsonObject))
+        return AdBrandStudioDto.ImageDto(cropDto = parseCrop(jsonObject), imageSrc = parseSrc(jsonObject))
     }
 
     @VisibleForTesting

@@ -79,9 +79,9 @@ class SportRelatedMatchesDtoParser(
 
     private fun parseItem(jsonObject: JsonObject): SportRelatedMatchesDto.ItemDto {
         return SportRelatedMatchesDto.ItemDto(
-            matchId = getMatchId(jsonObject = jsonObject),
+            eventId = getMatchId(jsonObject = jsonObject),
             linkDto = getLink(jsonObject = jsonObject),
-            rawTypeOfSport = getTypeOfSport(jsonObject = jsonObject)
+            sportType = getTypeOfSport(jsonObject = jsonObject)
         )
     }
 
