@@ -32,8 +32,8 @@ class RalraFenDtoMapper {
 
         return RalraFenTopModel(
             accentColor = accentColor,
-            initialCount = initialCount,
-            loadMoreCount = loadMoreCount,
+            adOffset = initialCount,
+            adStepSize = loadMoreCount,
             block = createTopBlock(accentColor, ralraFenId),
             ralraFenId = ralraFenId,
             isSubscriptionRequired = isSubscriptionRequired,

@@ -20,9 +20,9 @@ class RecommendationsDtoMapper {
             val header = createHeader(extractType(recommendationsDto))
             SectionHeaderModel(
                 block = header,
-                identifier = null,
-                label = null,
-                isLoginRequired = null,
+                borderColorHex = null,
+                title = null,
+                isSubscriptionRequired = null,
                 link = null,
                 partnerLogo = null,
                 ctaText = extractTitle(recommendationsDto),

@@ -62,8 +62,8 @@ class SolroRiaDtoMapper(
             Bite(
                 articleId = extractArticleId(biteDto),
                 image = mapImage(biteDto),
-                isPaid = isPaid(biteDto),
-                isLiveBite = isLiveBite(biteDto),
+                isPromo = isPaid(biteDto),
+                isTracked = isLiveBite(biteDto),
                 link = mapLink(biteDto),
                 title = extractTitle(biteDto),
                 video = mapBiteVideo(biteDto),
