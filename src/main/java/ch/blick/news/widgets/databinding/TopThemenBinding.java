@@ -20,7 +20,7 @@ public final class TopThemenBinding implements ViewBinding {
   public final SectionHeaderView header;
 
   @NonNull
-  public final FlexboxLayout topics;
+  public final FlexboxLayout layoutFlexbox;
 
   /**
    * rootView is the LinearLayout that getRoot returns. topics is a FlexboxLayout, so it cannot be
@@ -30,7 +30,7 @@ public final class TopThemenBinding implements ViewBinding {
       @NonNull FlexboxLayout topics) {
     this.rootView = rootView;
     this.header = header;
-    this.topics = topics;
+    this.layoutFlexbox = topics;
   }
 
   @Override

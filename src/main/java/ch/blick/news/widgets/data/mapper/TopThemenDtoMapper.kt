@@ -43,7 +43,7 @@ class TopThemenDtoMapper {
         }
         // Invalid items are filtered out. For example, three items with one lacking a link give a
         // model with two.
-        val items = topThemenDto.items?.mapNotNull { itemDto -> toItem(itemDto) }
+        val items = topThemenDto.itemDtos?.mapNotNull { itemDto -> toItem(itemDto) }
         // This covers both a null list and a list where every item was dropped; both make the
         // whole model null.
         if (items.isNullOrEmpty()) {

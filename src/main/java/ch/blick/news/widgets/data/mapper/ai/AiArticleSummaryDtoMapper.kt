@@ -35,7 +35,7 @@ class AiArticleSummaryDtoMapper {
 
         // Keeps the non-blank contents of the HTML list entries
         return Jsoup.parse(htmlString).select("li")
-            .map { it.W() }
+            .map { it.text() }
             .filter { it.isNotBlank() }
             .takeUnless { it.isEmpty() }
             ?: throw MissingDtoParameterException(
