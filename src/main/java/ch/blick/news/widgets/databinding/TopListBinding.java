@@ -19,7 +19,7 @@ public final class TopListBinding implements ViewBinding {
   public final LinearLayout list;
 
   @NonNull
-  public final LoadingIndicatorView loadingIndicator;
+  public final LoadingIndicatorView toplistLoadingIndicator;
 
   @NonNull
   public final SectionHeaderView header;
@@ -32,7 +32,7 @@ public final class TopListBinding implements ViewBinding {
       @NonNull LoadingIndicatorView loadingIndicator, @NonNull SectionHeaderView header) {
     this.rootView = rootView;
     this.list = list;
-    this.loadingIndicator = loadingIndicator;
+    this.toplistLoadingIndicator = loadingIndicator;
     this.header = header;
   }
 

@@ -76,7 +76,7 @@ class TopListView(
     private val inflater = LayoutInflater.from(obtainItemContext())
     override lateinit var viewModel: TopListViewModel
     private val disposables by lazy { createDisposables() }
-    private val uiScheduler by KoinJavaComponent.inject(Scheduler::class.java, named("uiScheduler"))
+    private val uiScheduler: Scheduler by KoinJavaComponent.inject(Scheduler::class.java, named("uiScheduler"))
 
     private fun obtainItemContext(): Context {
         return itemView.context
@@ -116,9 +116,9 @@ class TopListView(
     override fun bind(viewModel: WidgetViewModel) {
         val topListViewModel = viewModel as TopListViewModel
         this.viewModel = topListViewModel
-        bindHeader(topListViewModel.getHeader())
+        bindHeader(topListViewModel.header)
         subscribeToViewModel(topListViewModel)
-        binding.header.setOnLogoClickListenerWithThrottling { (viewModel as TopListViewModel).onLogoClick() }
+        binding.header.setOnLogoClickListenerWithThrottling { (viewModel as TopListViewModel).onPartnerLogoClicked() }
     }
 
     private fun bindHeader(header: Layout.Header) {
@@ -129,7 +129,7 @@ class TopListView(
         // A hidden header keeps whatever border, logo and title it had before.
         if (header.isVisible) {
             // When the color cannot be obtained, the previous border color stays.
-            header.borderColor.obtain(headerView.getContext())
+            header.borderColor.resolve(headerView.getContext())
                 ?.let { headerView.setBorderColor(it.toInt()) }
 
             headerView.setLogo(header.logoImageSource)
@@ -217,7 +217,7 @@ class TopListView(
 
                             // The throttled handler passes the item captured for this row.
                             topListItemLayout.setThrottledClickHandler {
-                                viewModel.onItemClick(item)
+                                viewModel.onItemClicked(item)
                             }
 
                             return@map topListItemLayout
@@ -240,6 +240,6 @@ class TopListView(
 
     private fun formatCommentsCount(count: Int, context: Context): String {
         // The plural form is chosen by count, which also fills the string.
-        return context.getStringOrNull(R.plurals.top_list_comments_count, count)
+        return context.resources.getQuantityString(R.plurals.top_list_comments_count, count, count)
     }
 }
