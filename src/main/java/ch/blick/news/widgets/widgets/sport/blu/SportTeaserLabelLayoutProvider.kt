@@ -38,10 +38,10 @@ class SportTeaserLabelLayoutProvider(
         return TeaserLabelView.Layout(
             backgroundColor = colorFor(sportEvent),
             icon = icon(sportEvent),
-            isBoldTextEnabled = true,
-            text1 = primaryText(isSecondTextVisible, sportEvent),
-            text2 = secondaryText(sportEvent),
-            backgroundResId = R.drawable.shape_accent600_background
+            isVisible = true,
+            text = primaryText(isSecondTextVisible, sportEvent),
+            secondText = secondaryText(sportEvent),
+            textColorResId = null
         )
     }
 
@@ -52,9 +52,9 @@ class SportTeaserLabelLayoutProvider(
         return TeaserLabelView.Layout(
             backgroundColor = colorFor(sportEvent = null),
             icon = null,
-            isBoldTextEnabled = true,
-            backgroundResId = R.drawable.shape_accent600_background,
-            text2 = "                        "
+            isVisible = true,
+            secondText = "                        ",
+            textColorResId = null
         )
     }
 
@@ -65,6 +65,7 @@ class SportTeaserLabelLayoutProvider(
         is SportEventHockey -> null
         is SportEventTennis -> null
         is SportEventF1 -> f1Label(sportEvent)
+        else -> null
     }
 
     @VisibleForTesting
@@ -83,7 +84,7 @@ class SportTeaserLabelLayoutProvider(
         sportEvent.isLive -> getString(R.string.sport_topic_teaser_live_label)
         // Live is checked first, and canceled or abandoned before finished, so a canceled match
         // that is also flagged finished shows the canceled label.
-        sportEvent.isCancelled || sportEvent.isAbandoned -> getString(R.string.sport_topic_teaser_canceled_label)
+        sportEvent.isCancelled() || sportEvent.isAbandoned() -> getString(R.string.sport_topic_teaser_canceled_label)
         sportEvent.isFinished -> getString(R.string.sport_topic_teaser_final_label)
         else -> sportEvent.scheduledAt.formatDate()
     }
@@ -92,9 +93,9 @@ class SportTeaserLabelLayoutProvider(
     internal fun skiSecondaryText(sportEvent: SportEventSki) =
         when {
             sportEvent.isLive -> getString(R.string.sport_topic_teaser_live_label)
-            sportEvent.isCancelled -> getString(R.string.sport_topic_teaser_canceled_label)
+            sportEvent.isCancelled() -> getString(R.string.sport_topic_teaser_canceled_label)
             // A race paused between runs shows the final label, the same as a finished one.
-            sportEvent.isBetweenRuns || sportEvent.isFinished -> getString(R.string.sport_topic_teaser_final_label)
+            sportEvent.isBetweenRuns() || sportEvent.isFinished -> getString(R.string.sport_topic_teaser_final_label)
             else -> sportEvent.scheduledAt.formatDate()
         }
 
@@ -105,8 +106,8 @@ class SportTeaserLabelLayoutProvider(
     private fun skiText(isSecondTextVisible: Boolean, sportEvent: SportEventSki) =
         when {
             isSecondTextVisible && isRunVisible(sportEvent) -> runText(sportEvent)
-            isSecondTextVisible && sportEvent.isPending -> sportEvent.typeName.value
-            isSecondTextVisible && sportEvent.isCancelled -> sportEvent.typeName.value
+            isSecondTextVisible && sportEvent.isPending() -> sportEvent.typeName.value
+            isSecondTextVisible && sportEvent.isCancelled() -> sportEvent.typeName.value
             isSecondTextVisible -> null
             isRunVisible(sportEvent) -> runText(sportEvent)
             else -> null
@@ -118,9 +119,9 @@ class SportTeaserLabelLayoutProvider(
 
     @VisibleForTesting
     internal fun isRunVisible(sportEventSki: SportEventSki): Boolean {
-        val isRelevantState = sportEventSki.isLive || sportEventSki.isBetweenRuns
+        val isRelevantState = sportEventSki.isLive || sportEventSki.isBetweenRuns()
         // Run text applies only to slalom-type races that are live or between runs.
-        return sportEventSki.isSlalomType && isRelevantState
+        return sportEventSki.isSlalomType() && isRelevantState
     }
 
     @VisibleForTesting
@@ -156,16 +157,16 @@ class SportTeaserLabelLayoutProvider(
         sportEvent.isLive -> TeaserLabelView.Icon.DOT_WITH_BLINK_ANIMATION
         sportEvent.isFinished -> null
 
-        sportEvent is SportEventSki && sportEvent.isBetweenRuns -> null
+        sportEvent is SportEventSki && sportEvent.isBetweenRuns() -> null
         // Hide icon if sport event is canceled.
-        sportEvent is SportEventSki && sportEvent.isCancelled -> null
-        sportEvent is SportEventTennis && sportEvent.isCancelled -> null
+        sportEvent is SportEventSki && sportEvent.isCancelled() -> null
+        sportEvent is SportEventTennis && sportEvent.isCancelled() -> null
         else -> TeaserLabelView.Icon.CLOCK
     }
 
     @VisibleForTesting
     internal fun runText(sportEventSki: SportEventSki) =
-        when (sportEventSki.run) {
+        when (sportEventSki.getRun()) {
             SkiRun.FIRST -> getString(R.string.torteZa_runText_01)
             SkiRun.SECOND -> getString(R.string.torteZa_runText_02)
         }
