@@ -14,16 +14,16 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class BundleHeaderBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final TextView subtitle;
-    public final TextView title;
+    public final TextView bundleHeaderCtaText;
+    public final TextView subtitleText;
 
     public BundleHeaderBinding(
             ConstraintLayout rootView,
             TextView subtitle,
             TextView title) {
         this.rootView = rootView;
-        this.subtitle = subtitle;
-        this.title = title;
+        this.bundleHeaderCtaText = subtitle;
+        this.subtitleText = title;
     }
 
     public static BundleHeaderBinding inflate(
