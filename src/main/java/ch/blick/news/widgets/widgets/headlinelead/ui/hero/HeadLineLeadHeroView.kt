@@ -251,7 +251,7 @@ class HeadLineLeadHeroView(private val binding: HeadLineLeadHeroBinding) :
         binding.headLineLeadHeroCatchwordTxt.setTextWithDrawableRes(
             text = layout.text,
             drawableResId = layout.logo?.drawableResId,
-            drawableHeightRes = layout.logo?.heightResId
+            drawableHeightResId = layout.logo?.heightResId
         )
     }
 
