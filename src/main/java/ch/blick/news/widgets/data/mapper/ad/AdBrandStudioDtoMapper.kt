@@ -25,11 +25,11 @@ class AdBrandStudioDtoMapper(private val imageDtoMapper: ImageDtoMapper) {
 
             AdBrandStudioModel(
                 block = getForcedBlock(forcedValues),
-                clickthroughUrl = getInfoText(infoDto),
+                clickTrackingUrl = getInfoText(infoDto),
                 image = mapInfoImage(infoDto),
                 isSubscriptionRequired = resolveFlag(adBrandStudioDto, forcedValues),
                 title = getInfoLabel(infoDto),
-                caption = getInfoCaption(infoDto)
+                trackingClass = getInfoCaption(infoDto)
             )
         } catch (exception: MissingDtoParameterException) {
             Timber.d(exception)
@@ -88,9 +88,9 @@ class AdBrandStudioDtoMapper(private val imageDtoMapper: ImageDtoMapper) {
         // only.
         val infoImage = infoDto.imageDto?.let { imageDto ->
             imageDtoMapper.createImageModel(
-                crops = mapImageCrops(imageDto),
-                darkImageFormats = infoDto.imageDarkDto?.imageSrc,
-                imageFormats = imageDto.imageSrc
+                cropDtos = mapImageCrops(imageDto),
+                imageDarkSrc = infoDto.imageDarkDto?.imageSrc,
+                imageSrc = imageDto.imageSrc
             )
         }
         return infoImage ?: throw MissingDtoParameterException("Unable to map infoDto to an imageModel: $infoDto")

@@ -74,8 +74,8 @@ class CommercialDtoMapper(private val imageDtoMapper: ImageDtoMapper) {
     @VisibleForTesting
     fun getLogoImage(commercialDto: CommercialDto): ImageModel? {
         // A missing logo yields null. Only its source URL is passed to the image mapper.
-        return commercialDto.logo?.let {
-            imageDtoMapper.createImageModel(url = it.source)
+        return commercialDto.logoDto?.let {
+            imageDtoMapper.createImageModel(cropDtos = null, imageSrc = it.src)
         }
     }
 

@@ -30,7 +30,7 @@ class SponsorDtoMapper(private val imageDtoMapper: ImageDtoMapper) {
 
     @VisibleForTesting
     fun toImageModel(sponsorDto: SponsorDto): ImageModel? =
-        sponsorDto.image?.let(imageDtoMapper::toImageModel)
+        sponsorDto.imageDto?.let(imageDtoMapper::toImageModel)
 
     /**
      * A null from toLinkOrNull passes through as a null link and does not fail the mapping.

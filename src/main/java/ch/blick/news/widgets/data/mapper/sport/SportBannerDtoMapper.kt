@@ -30,8 +30,8 @@ class SportBannerDtoMapper(
                         block = mapBlock(forcedValues),
                         imageModel = mapImage(sportBannerDto),
                         isSubscriptionRequired = mapFlag(forcedValues),
-                        url = mapLink(sportBannerDto),
-                        subtitle = mapSubtitle(sportBannerDto),
+                        link = mapLink(sportBannerDto),
+                        name = mapSubtitle(sportBannerDto),
                         title = mapTitle(sportBannerDto)
                 )
             } catch (e: MissingDtoParameterException) {
@@ -45,7 +45,7 @@ class SportBannerDtoMapper(
 
     @VisibleForTesting
     fun mapImage(sportBannerDto: SportBannerDto): ImageModel =
-            sportBannerDto.image?.let(imageDtoMapper::toImageModel)
+            sportBannerDto.imageDto?.let(imageDtoMapper::toImageModel)
                     ?: throw MissingDtoParameterException("Unable to get image model from sportBannerDto=$sportBannerDto")
 
     /**
