@@ -21,7 +21,7 @@ class RecipeIngredientsDtoMapper {
         nutrition = recipeIngredientsDto.nutrition,
         portions = recipeIngredientsDto.portions,
         prepTime = recipeIngredientsDto.prepTime,
-        recipeIngredients = recipeIngredientsDto.ingredients?.map(::toIngredientModel).orEmpty()
+        recipeIngredients = recipeIngredientsDto.ingredientDtos?.map(::toIngredientModel).orEmpty()
     )
 
     @VisibleForTesting

@@ -31,9 +31,9 @@ class SportEntityRelatedMatchesDtoMapper(private val sportTypeParser: SportTypeP
                 SportEntityRelatedMatchesModel(
                         accentColor = mapAccentColor(sportEntityRelatedMatchesDto),
                         block = mapBlock(forcedValues),
-                        label = mapLabel(sportEntityRelatedMatchesDto),
+                        competitorId = mapLabel(sportEntityRelatedMatchesDto),
                         isSubscriptionRequired = mapFlag(forcedValues, sportEntityRelatedMatchesDto),
-                        subheading = mapSubheading(sportEntityRelatedMatchesDto),
+                        seasonId = mapSubheading(sportEntityRelatedMatchesDto),
                         sportType = mapSportType(sportEntityRelatedMatchesDto),
                         title = mapTitle(sportEntityRelatedMatchesDto)
                 )

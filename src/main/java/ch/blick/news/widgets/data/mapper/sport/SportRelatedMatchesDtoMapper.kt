@@ -25,9 +25,9 @@ class SportRelatedMatchesDtoMapper(
     ): SportRelatedMatchesModel? {
         return try {
             SportRelatedMatchesModel(
-                heading = getHeading(sportRelatedMatchesDto),
+                accentColorHex = getHeading(sportRelatedMatchesDto),
                 items = getItems(sportRelatedMatchesDto),
-                footer = getFooter(sportRelatedMatchesDto),
+                title = getFooter(sportRelatedMatchesDto),
                 block = extractBlock(forcedValues),
                 isSubscriptionRequired = resolveEnabledFlag(forcedValues, sportRelatedMatchesDto),
                 cta = getCta(sportRelatedMatchesDto),
@@ -122,9 +122,9 @@ class SportRelatedMatchesDtoMapper(
     private fun createCta(ctaDto: SportRelatedMatchesDto.CtaDto): SportRelatedMatchesModel.Cta? {
         return try {
             SportRelatedMatchesModel.Cta(
-                label = getCtaLabel(ctaDto),
+                backgroundColorHex = getCtaLabel(ctaDto),
                 link = getCtaLink(ctaDto),
-                title = getCtaTitle(ctaDto)
+                text = getCtaTitle(ctaDto)
             )
         } catch (e: MissingDtoParameterException) {
             Timber.d(e)
