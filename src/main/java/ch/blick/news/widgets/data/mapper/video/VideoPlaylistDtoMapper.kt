@@ -24,10 +24,10 @@ class VideoPlaylistDtoMapper {
         val isPlus = getPlaylistFlag(videoPlaylistDto)
 
         VideoPlaylistTitleModel(
-            viewType = playlist,
-            pageId = requirePageId(metadata),
+            block = playlist,
+            isPlayingId = requirePageId(metadata),
             isSubscriptionRequired = isPlus,
-            moreText = playlistWithoutPrefix
+            playlistPath = playlistWithoutPrefix
         )
     } catch (e: MissingDtoParameterException) {
         Timber.d(e)
@@ -52,7 +52,7 @@ class VideoPlaylistDtoMapper {
     @VisibleForTesting
     fun extractPlaylistName(videoPlaylistDto: VideoPlaylistDto): String = videoPlaylistDto
         .playlistPath
-        ?.takeIf(String::isNotBlank)?.I("/")
+        ?.takeIf(String::isNotBlank)?.removePrefix("/")
         ?: run {
             throw MissingDtoParameterException("Unable to extract VideoPlaylistTitleModel from VideoPlaylistDto because playlistPath is missing: $videoPlaylistDto")
         }
