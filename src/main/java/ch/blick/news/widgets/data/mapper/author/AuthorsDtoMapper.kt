@@ -24,7 +24,7 @@ class AuthorsDtoMapper(
         authorsDto: AuthorsDto
     ): List<AuthorItemModel> {
         // Invalid items are skipped one by one, so one bad author does not drop the others.
-        val items = authorsDto.items
+        val items = authorsDto.itemDtos
             ?.mapNotNull(::mapItem)
         // The widget fails only when the list is null or empty, or when no item survives mapItem.
         if (items.isNullOrEmpty()) {
@@ -42,9 +42,9 @@ class AuthorsDtoMapper(
     fun mapImage(authorsDto: AuthorsDto): ImageModel? {
         // The dark variant is considered only when a light brand image exists. Without one,
         // brandImageDark is ignored and the result is null.
-        return authorsDto.brandImage?.let {
+        return authorsDto.brandImageDto?.let {
             imageDtoMapper.toImageModelWithDark(
-                imageDarkDto = authorsDto.brandImageDark,
+                imageDarkDto = authorsDto.brandImageDarkDto,
                 imageDto = it,
             )
         }
@@ -57,12 +57,12 @@ class AuthorsDtoMapper(
 
     @VisibleForTesting
     fun mapItemImage(itemDto: ItemDto): ImageModel? {
-        return itemDto.image?.let { imageDtoMapper.toImageModel(it) }
+        return itemDto.imageDto?.let { imageDtoMapper.toImageModel(it) }
     }
 
     @VisibleForTesting
     fun mapItemLink(itemDto: ItemDto): Link? {
-        return itemDto.link?.href?.toLink()
+        return itemDto.linkDto?.href?.toLink()
     }
 
     @VisibleForTesting
@@ -114,11 +114,11 @@ class AuthorsDtoMapper(
         // A null result means that no usable author item was found.
         return try {
             AuthorsModel(
-                items = mapItems(authorsDto),
+                authors = mapItems(authorsDto),
                 block = resolveBlock(forcedValues),
                 brandImage = mapImage(authorsDto),
-                title = getTitle(authorsDto),
-                enabled = resolveEnabled(authorsDto, forcedValues),
+                contentOrigin = getTitle(authorsDto),
+                isSubscriptionRequired = resolveEnabled(authorsDto, forcedValues),
             )
         } catch (e: MissingDtoParameterException) {
             Timber.i(e)
