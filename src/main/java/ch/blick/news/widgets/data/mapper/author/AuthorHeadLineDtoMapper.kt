@@ -64,7 +64,7 @@ class AuthorHeadLineDtoMapper(private val imageDtoMapper: ImageDtoMapper) {
             authorSocialMediaModels = socialMediaModels,
             bio = authorHeadLineDto.bio,
             block = resolveBlock(forcedValues),
-            imageModel = authorHeadLineDto.image?.let {
+            imageModel = authorHeadLineDto.imageDto?.let {
                 imageDtoMapper.toImageModel(it)
             },
             isSubscriptionRequired = resolveEnabled(authorHeadLineDto, forcedValues),
