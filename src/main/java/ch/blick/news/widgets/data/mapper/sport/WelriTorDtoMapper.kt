@@ -93,8 +93,8 @@ class WelriTorDtoMapper(
         // gives no sponsor image.
         return sponsorDto.imageDto?.let {
             imageDtoMapper.toImageModelWithDark(
-                imageDarkDto = it,
-                imageDto = sponsorDto.imageDarkDto
+                imageDarkDto = sponsorDto.imageDarkDto,
+                imageDto = it
             )
         }
     }
