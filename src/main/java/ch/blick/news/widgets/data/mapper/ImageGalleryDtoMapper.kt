@@ -88,11 +88,11 @@ public class ImageGalleryDtoMapper(
         // The third positional argument is always null for galleries.
         return ImageGalleryModel(
             block = mapBlock(forcedValues),
-            title = mapTitle(imageGalleryDto),
-            null,
+            id = mapTitle(imageGalleryDto),
+            infoSpacing = null,
             isSubscriptionRequired = resolveFlag(forcedValues, imageGalleryDto),
             items = items,
-            caption = mapCaption(imageGalleryDto),
+            title = mapCaption(imageGalleryDto),
         )
     }
 
@@ -105,8 +105,8 @@ public class ImageGalleryDtoMapper(
             block = mapBlock(forcedValues),
             image = imageItem.image,
             imageWidth = mapWidth(imageGalleryDto),
-            isHighlighted = null,
-            resolveFlag(forcedValues, imageGalleryDto)
+            infoSpacing = null,
+            isSubscriptionRequired = resolveFlag(forcedValues, imageGalleryDto)
         )
     }
 
