@@ -108,7 +108,7 @@ class GalviLinModelFactory(
     }
 
     @VisibleForTesting
-    fun getBannerHeight(metadata: Metadata) = if (metadata.isHome || metadata.isSportSection) {
+    fun getBannerHeight(metadata: Metadata) = if (metadata.isHome() || metadata.isSportSection()) {
         MinimumHeight.BANNER_1_ON_HOME_AND_SPORT_SECTION
     } else {
         MinimumHeight.BANNER_1
@@ -122,7 +122,7 @@ class GalviLinModelFactory(
         return when {
             // On article pages only banner1 is COMPACT. On other pages every slot, including a
             // null code, is COMPACT.
-            metadata.isArticle -> when (slotCode) {
+            metadata.isArticle() -> when (slotCode) {
                 SlotCode.BANNER_1 -> GalviLinModel.Type.COMPACT
                 else -> GalviLinModel.Type.REGULAR
             }
