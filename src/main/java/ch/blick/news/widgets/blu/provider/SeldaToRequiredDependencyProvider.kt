@@ -15,7 +15,7 @@ internal class SeldaToRequiredDependencyProvider(
         override val isTvEnabled: Boolean
             get() = widgetConfiguration.isDebug
         override val streamUrl: String
-            get() = widgetConfiguration.seldaToConfiguration.streamUrl
+            get() = widgetConfiguration.seldaToConfiguration.seldaToUrl
         override val language: Language
             get() = widgetConfiguration.language
     }
