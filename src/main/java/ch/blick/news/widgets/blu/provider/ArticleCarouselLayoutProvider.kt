@@ -16,9 +16,9 @@ class ArticleCarouselLayoutProvider {
 
     private fun toLayout(article: WidgetAiAnswer.Article): ArticleCarouselArticleView.Layout =
         ArticleCarouselArticleView.Layout(
-            title = getTitle(article),
-            plusIconResId = getIconRes(article),
-            description = getDescription(article),
+            badge = getTitle(article),
+            drawableStartResId = getIconRes(article),
+            title = getDescription(article),
         )
 
     /**
