@@ -43,7 +43,7 @@ public final class TeaserToiBinding implements ViewBinding {
   public final TextView teaserTitle;
 
   @NonNull
-  public final View teaserSubtitle;
+  public final TextView teaserSubtitle;
 
   @NonNull
   public final View teaserToiSubtitlesBarrierSpace;
@@ -52,7 +52,7 @@ public final class TeaserToiBinding implements ViewBinding {
   public final TeaserLabelView teaserLabelView;
 
   @NonNull
-  public final View labelView;
+  public final TeaserLabelView labelView;
 
   @NonNull
   public final ImageView teaserToiPictureOverPictureImage;
@@ -88,10 +88,10 @@ public final class TeaserToiBinding implements ViewBinding {
       @NonNull LinearGradientView gradientView,
       @NonNull Guideline guidelineTop,
       @NonNull TextView teaserTitle,
-      @NonNull View teaserSubtitle,
+      @NonNull TextView teaserSubtitle,
       @NonNull View teaserToiSubtitlesBarrierSpace,
       @NonNull TeaserLabelView teaserLabelView,
-      @NonNull View labelView,
+      @NonNull TeaserLabelView labelView,
       @NonNull ImageView teaserToiPictureOverPictureImage,
       @NonNull VideoDurationLabelTextView videoDurationLabel,
       @NonNull Guideline guidelineEnd,
@@ -170,7 +170,7 @@ public final class TeaserToiBinding implements ViewBinding {
       }
 
       id = R.id.teaserSubtitle;
-      View teaserSubtitle = ViewBindings.findChildViewById(rootView, id);
+      TextView teaserSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (teaserSubtitle == null) {
         break missingId;
       }
@@ -188,7 +188,7 @@ public final class TeaserToiBinding implements ViewBinding {
       }
 
       id = R.id.labelView;
-      View labelView = ViewBindings.findChildViewById(rootView, id);
+      TeaserLabelView labelView = ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }

@@ -21,16 +21,16 @@ public final class TeaserToiSolvoLinItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View divider;
+  public final View indicator;
 
   @NonNull
-  public final TextView time;
+  public final TextView date;
 
   @NonNull
-  public final View separator;
+  public final View teaserToiSolvoLinLine;
 
   @NonNull
-  public final TextView message;
+  public final TextView title;
 
   /**
    * divider and separator are both plain Views, so their order in the call decides which field
@@ -40,10 +40,10 @@ public final class TeaserToiSolvoLinItemBinding implements ViewBinding {
       @NonNull View divider, @NonNull TextView time, @NonNull View separator,
       @NonNull TextView message) {
     this.rootView = rootView;
-    this.divider = divider;
-    this.time = time;
-    this.separator = separator;
-    this.message = message;
+    this.indicator = divider;
+    this.date = time;
+    this.teaserToiSolvoLinLine = separator;
+    this.title = message;
   }
 
   @Override

@@ -480,8 +480,8 @@ class TeaserToiView constructor(
      */
     private fun setImage(imageSource: ImageSource) {
         val builder = ImageRequest.Builder(imageSource)
-        builder.error(R.drawable.ic_image_placeholder_teaser)
-        builder.placeholder(R.drawable.ic_image_placeholder_teaser)
+        builder.setErrorResId(R.drawable.ic_image_placeholder_teaser)
+        builder.setPlaceholderResId(R.drawable.ic_image_placeholder_teaser)
         ImageViewExtensions.load(binding.teaserToiImage, builder.build())
     }
 
@@ -489,8 +489,8 @@ class TeaserToiView constructor(
         binding.teaserToiPictureOverPictureImage.apply {
             isVisible = layout.isVisible
             val builder = ImageRequest.Builder(layout.imageSource)
-            builder.error(R.drawable.ic_image_placeholder_teaser)
-            builder.placeholder(R.drawable.ic_image_placeholder_teaser)
+            builder.setErrorResId(R.drawable.ic_image_placeholder_teaser)
+            builder.setPlaceholderResId(R.drawable.ic_image_placeholder_teaser)
             // The request is issued even when the overlay image is hidden.
             ImageViewExtensions.load(this, builder.build())
             layout.position?.let { position -> applyPictureOverPictureCorner(position) }
