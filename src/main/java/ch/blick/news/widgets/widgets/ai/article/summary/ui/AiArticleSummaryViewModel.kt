@@ -144,8 +144,8 @@ class AiArticleSummaryViewModel(
         expanded: Boolean
     ): AiArticleSummaryView.ShowMoreButtonLayout {
         return AiArticleSummaryView.ShowMoreButtonLayout(
-            icon = expanded.resShowMoreIcon(),
-            text = expanded.resShowMoreText()
+            drawableResId = expanded.resShowMoreIcon(),
+            labelResId = expanded.resShowMoreText()
         )
     }
 
@@ -169,11 +169,11 @@ class AiArticleSummaryViewModel(
      */
     @VisibleForTesting
     internal fun Boolean.toVisibilityLayout() = AiArticleSummaryView.VisibilityLayout(
-        blockerVisibility = this,
-        itemsVisibility = this.not(),
-        buttonVisibility = this.not(),
-        buttonLabelVisibility = this.not(),
-        borderVisibility = this.not()
+        isBlockerTextVisible = this,
+        isItemsContainerVisible = this.not(),
+        isMoreInfoTextVisible = this.not(),
+        isDisclaimerTextVisible = this.not(),
+        isDisclaimerImageVisible = this.not()
     )
 
     companion object
