@@ -20,11 +20,11 @@ import com.google.android.material.button.MaterialButton;
  */
 public final class BrandBoxBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final TextView description;
-    public final MaterialButton button;
-    public final ImageView image;
-    public final ImageCreditTextView credit;
-    public final TextView title;
+    public final TextView titleText;
+    public final MaterialButton actionButton;
+    public final ImageView logo;
+    public final ImageCreditTextView creditText;
+    public final TextView descriptionText;
 
     public BrandBoxBinding(
             ConstraintLayout rootView,
@@ -34,11 +34,11 @@ public final class BrandBoxBinding implements ViewBinding {
             ImageCreditTextView credit,
             TextView title) {
         this.rootView = rootView;
-        this.description = description;
-        this.button = button;
-        this.image = image;
-        this.credit = credit;
-        this.title = title;
+        this.titleText = description;
+        this.actionButton = button;
+        this.logo = image;
+        this.creditText = credit;
+        this.descriptionText = title;
     }
 
     public static BrandBoxBinding inflate(

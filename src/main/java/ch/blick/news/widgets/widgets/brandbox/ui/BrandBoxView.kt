@@ -43,7 +43,7 @@ class BrandBoxView(
     text = layout.text
     // The lambda reads viewModel at click time, so it always targets the most recently bound
     // model.
-    setThrottledClickHandler { viewModel.onCtaClickListener() }
+    setThrottledClickHandler { viewModel.onButtonClicked() }
   }
 
   private fun bindImage(layout: BrandBoxView.Layout.Image) = with(binding.logo) {
@@ -78,16 +78,16 @@ class BrandBoxView(
   private fun bindImageCredit(layout: BrandBoxView.Layout.Image.Credit) = with(binding.creditText) {
     // A null credit layout keeps whatever layout the view already had.
     layout.layout?.let {
-      this.layout = it
+      setLayout(it)
     }
 
-    setThrottledClickHandler { viewModel.onImageCreditClickListener() }
+    setThrottledClickHandler { viewModel.onImageCreditClicked() }
     isVisible = layout.isVisible
   }
 
   private fun bindBody(layout: BrandBoxView.Layout.Body) = with(binding.titleText) {
     with(TextViewExtensions) {
-      setHtmlText(layout.htmlText, viewModel::onBodyLinkClick, null)
+      setHtmlText(layout.htmlText, viewModel::onLinkClicked, null)
     }
     isVisible = layout.isVisible
     // Without this movement method, links in the HTML body do not respond to taps.

@@ -42,8 +42,8 @@ class BrandBoxViewModel(
     val creditLink: Link? get() = creditLinkOf(model.imageModel?.credit)
 
     private fun buildBody(model: BrandBoxModel) = BrandBoxView.Layout.Body(
-        body = model.body,
-        hasBody = hasBody(body = model.body),
+        htmlText = model.body,
+        isVisible = hasBody(body = model.body),
     )
 
     /**
@@ -60,15 +60,15 @@ class BrandBoxViewModel(
         val imageSource = imageModel?.let { imageSourceFor(it, ImageRatio.FREE) }
         return BrandBoxView.Layout.Image(
             credit = buildImageCredit(imageModel?.credit),
-            size = imageModel?.crops?.get(ImageRatio.FREE)?.toSizeString(),
-            source = hasImageSource(imageSource),
-            imageSource = imageSource,
+            dimensionRatio = imageModel?.crops?.get(ImageRatio.FREE)?.toSizeString(),
+            isVisible = hasImageSource(imageSource),
+            source = imageSource,
         )
     }
 
     private fun buildImageCredit(credit: ImageModel.Credit?) = BrandBoxView.Layout.Image.Credit(
-        hasCreditText = hasCreditText(text = creditTextOf(credit)),
-        textView = ImageCreditTextView.Layout(
+        isVisible = hasCreditText(text = creditTextOf(credit)),
+        layout = ImageCreditTextView.Layout(
             isUnderlined = hasCreditLink(creditLinkOf(credit)),
             text = creditTextOf(credit),
         )
