@@ -24,25 +24,25 @@ public final class LeadImageBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView image;
 
   @NonNull
-  public final TextView leadImageDescription;
+  public final TextView title;
 
   @NonNull
-  public final ImageCreditTextView leadImageText;
+  public final ImageCreditTextView leadImageTextCredit;
 
   @NonNull
-  public final TextView leadImageTitle;
+  public final TextView caption;
 
   public LeadImageBinding(@NonNull final ConstraintLayout rootView, @NonNull final ImageView imageView,
       @NonNull final TextView leadImageDescription, @NonNull final ImageCreditTextView leadImageText,
       @NonNull final TextView leadImageTitle) {
     this.rootView = rootView;
-    this.imageView = imageView;
-    this.leadImageDescription = leadImageDescription;
-    this.leadImageText = leadImageText;
-    this.leadImageTitle = leadImageTitle;
+    this.image = imageView;
+    this.title = leadImageDescription;
+    this.leadImageTextCredit = leadImageText;
+    this.caption = leadImageTitle;
   }
 
   @NonNull

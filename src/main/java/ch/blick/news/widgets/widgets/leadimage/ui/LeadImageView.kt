@@ -91,7 +91,7 @@ class LeadImageView(private val binding: LeadImageBinding) :
             isVisible = layout.isImageVisible
             // Same drawable as placeholder and as error image
             with(ImageViewExtensions) {
-                load(layout.imageSource, 2131231404, 2131231404)
+                loadImage(layout.imageSource, 2131231404, 2131231404)
             }
         }
     }
