@@ -96,7 +96,7 @@ class MoreAboutViewModel(override val model: MoreAboutModel, private val widgetE
                 actionType = actionType(model),
                 borderColor = borderColor(model),
                 isVisible = hasTitle(title),
-                logoImageSource = logoImageSource(model.sectionHeader?.logo),
+                logoImageSource = logoImageSource(model.sectionHeader?.partnerLogo),
                 title = title(model))
     }
 
@@ -114,7 +114,7 @@ class MoreAboutViewModel(override val model: MoreAboutModel, private val widgetE
     }
 
     fun getLogoLink(): Link? {
-        return model.sectionHeader?.logo?.link
+        return model.sectionHeader?.partnerLogo?.link
     }
 
     @ColorInt

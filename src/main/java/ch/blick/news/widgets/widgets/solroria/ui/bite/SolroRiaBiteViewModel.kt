@@ -44,7 +44,7 @@ class SolroRiaBiteViewModel(
     }
 
     @VisibleForTesting
-    fun createVideoDurationLabelLayout(bite: Bite): VideoDurationLabelTextView.Layout = videoDurationLabelLayoutProvider.createDurationLayout(true, bite.video.toSeconds())
+    fun createVideoDurationLabelLayout(bite: Bite): VideoDurationLabelTextView.Layout = videoDurationLabelLayoutProvider.createDurationLayout(true, bite.video.duration)
 
     /**
      * A missing image gives a null source, which the view turns into a cleared drawable.
