@@ -137,8 +137,8 @@ class SolroRiaViewModel(
         return SolroRiaView.SectionHeaderLayout(
             logoImageSource = getPartnerLogoImage(model.sectionHeader?.partnerLogo),
             title = headerTitle,
-            backgroundColor = getSectionHeaderBackgroundColor(model),
-            showTitle = hasTitle(headerTitle)
+            borderColor = getSectionHeaderBackgroundColor(model),
+            isVisible = hasTitle(headerTitle)
         )
     }
 

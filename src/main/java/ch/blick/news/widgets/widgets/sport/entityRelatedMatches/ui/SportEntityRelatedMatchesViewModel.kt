@@ -66,8 +66,8 @@ class SportEntityRelatedMatchesViewModel(
     private fun buildSectionHeader(model: SportEntityRelatedMatchesModel): SportMatchCarouselView.SectionHeaderLayout {
         val title = titleOf(model)
         return SportMatchCarouselView.SectionHeaderLayout(
-            accentColor = colorOf(model),
-            hasTitle = hasTitle(title = title),
+            borderColor = colorOf(model),
+            isVisible = hasTitle(title = title),
             title = title
         )
     }
