@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView;
+import ch.blick.news.widgets.widgets.teaser.ui.TeaserLabelView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -37,7 +38,7 @@ public final class TeaserToiMiddleBinding implements ViewBinding {
   public final VideoDurationLabelTextView videoDurationLabel;
 
   @NonNull
-  public final TextView teaserLabel;
+  public final TeaserLabelView teaserLabel;
 
   @NonNull
   public final FrameLayout teaserToiMiddleSportLiveEventContainer;
@@ -48,7 +49,7 @@ public final class TeaserToiMiddleBinding implements ViewBinding {
       @NonNull ImageView image,
       @NonNull TextView title,
       @NonNull VideoDurationLabelTextView videoDurationLabel,
-      @NonNull TextView teaserLabel,
+      @NonNull TeaserLabelView teaserLabel,
       @NonNull FrameLayout teaserToiMiddleSportLiveEventContainer) {
     this.rootView = rootView;
     this.teaserToiMiddleContainerConstraintLayout = teaserToiMiddleContainerConstraintLayout;
@@ -101,7 +102,7 @@ public final class TeaserToiMiddleBinding implements ViewBinding {
       }
 
       id = R.id.teaserLabel;
-      TextView teaserLabel = ViewBindings.findChildViewById(rootView, id);
+      TeaserLabelView teaserLabel = ViewBindings.findChildViewById(rootView, id);
       if (teaserLabel == null) {
         break missingId;
       }
