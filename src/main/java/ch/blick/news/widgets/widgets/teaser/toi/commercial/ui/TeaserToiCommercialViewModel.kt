@@ -330,7 +330,7 @@ class TeaserToiCommercialViewModel(
      */
     @VisibleForTesting
     fun createCatchwordLogo(model: TeaserToiCommercialModel): TeaserToiCommercialView.Layout.Catchword.Logo? =
-        if (model.isPremium && SubscriptionDomainConfiguration.isEnabled) {
+        if (model.isPlus && SubscriptionDomainConfiguration.isEnabled) {
             TeaserToiCommercialView.Layout.Catchword.Logo(
                 R.drawable.ic_subscription_logo,
                 R.dimen.commercialTeaser__catchwordLogoHeight
@@ -525,7 +525,7 @@ class TeaserToiCommercialViewModel(
     ): VideoDurationLabelTextView.Layout =
         labelLayoutProvider.createLabelLayout(
             targetContentType = targetContentType,
-            videoDuration = videoLabel.duration
+            videoDuration = videoLabel.videoDuration
         )
 
     @VisibleForTesting
