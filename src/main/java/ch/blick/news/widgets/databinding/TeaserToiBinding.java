@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView;
+import ch.blick.news.blickUiComponents.gradient.LinearGradientView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
@@ -32,7 +34,7 @@ public final class TeaserToiBinding implements ViewBinding {
   public final LinearLayout teaserToiFooterContainerLinearLayout;
 
   @NonNull
-  public final View gradientView;
+  public final LinearGradientView gradientView;
 
   @NonNull
   public final Guideline guidelineTop;
@@ -41,7 +43,7 @@ public final class TeaserToiBinding implements ViewBinding {
   public final TextView teaserTitle;
 
   @NonNull
-  public final View teaserSubtitle;
+  public final TextView teaserSubtitle;
 
   @NonNull
   public final View teaserToiSubtitlesBarrierSpace;
@@ -50,13 +52,13 @@ public final class TeaserToiBinding implements ViewBinding {
   public final TeaserLabelView teaserLabelView;
 
   @NonNull
-  public final View labelView;
+  public final TeaserLabelView labelView;
 
   @NonNull
   public final ImageView teaserToiPictureOverPictureImage;
 
   @NonNull
-  public final TextView videoDurationLabel;
+  public final VideoDurationLabelTextView videoDurationLabel;
 
   @NonNull
   public final Guideline guidelineEnd;
@@ -71,7 +73,7 @@ public final class TeaserToiBinding implements ViewBinding {
   public final FrameLayout contentContainer;
 
   @NonNull
-  public final View teaserToiGradientTopView;
+  public final LinearGradientView teaserToiGradientTopView;
 
   @NonNull
   public final TeaserToiPlayerView teaserToiPlayerView;
@@ -83,20 +85,20 @@ public final class TeaserToiBinding implements ViewBinding {
       @NonNull View teaserToiMediaAspectRatioView,
       @NonNull ImageView teaserToiImage,
       @NonNull LinearLayout teaserToiFooterContainerLinearLayout,
-      @NonNull View gradientView,
+      @NonNull LinearGradientView gradientView,
       @NonNull Guideline guidelineTop,
       @NonNull TextView teaserTitle,
-      @NonNull View teaserSubtitle,
+      @NonNull TextView teaserSubtitle,
       @NonNull View teaserToiSubtitlesBarrierSpace,
       @NonNull TeaserLabelView teaserLabelView,
-      @NonNull View labelView,
+      @NonNull TeaserLabelView labelView,
       @NonNull ImageView teaserToiPictureOverPictureImage,
-      @NonNull TextView videoDurationLabel,
+      @NonNull VideoDurationLabelTextView videoDurationLabel,
       @NonNull Guideline guidelineEnd,
       @NonNull Guideline guidelineStart,
       @NonNull TextView teaserCatchword,
       @NonNull FrameLayout contentContainer,
-      @NonNull View teaserToiGradientTopView,
+      @NonNull LinearGradientView teaserToiGradientTopView,
       @NonNull TeaserToiPlayerView teaserToiPlayerView,
       @NonNull LinearLayout teaserToiBulletPointsContainerLinearLayout) {
     this.rootView = rootView;
@@ -150,7 +152,7 @@ public final class TeaserToiBinding implements ViewBinding {
       }
 
       id = R.id.gradientView;
-      View gradientView = ViewBindings.findChildViewById(rootView, id);
+      LinearGradientView gradientView = ViewBindings.findChildViewById(rootView, id);
       if (gradientView == null) {
         break missingId;
       }
@@ -168,7 +170,7 @@ public final class TeaserToiBinding implements ViewBinding {
       }
 
       id = R.id.teaserSubtitle;
-      View teaserSubtitle = ViewBindings.findChildViewById(rootView, id);
+      TextView teaserSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (teaserSubtitle == null) {
         break missingId;
       }
@@ -186,7 +188,7 @@ public final class TeaserToiBinding implements ViewBinding {
       }
 
       id = R.id.labelView;
-      View labelView = ViewBindings.findChildViewById(rootView, id);
+      TeaserLabelView labelView = ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
@@ -198,7 +200,7 @@ public final class TeaserToiBinding implements ViewBinding {
       }
 
       id = R.id.videoDurationLabel;
-      TextView videoDurationLabel = ViewBindings.findChildViewById(rootView, id);
+      VideoDurationLabelTextView videoDurationLabel = ViewBindings.findChildViewById(rootView, id);
       if (videoDurationLabel == null) {
         break missingId;
       }
@@ -228,7 +230,7 @@ public final class TeaserToiBinding implements ViewBinding {
       }
 
       id = R.id.teaserToiGradientTopView;
-      View teaserToiGradientTopView = ViewBindings.findChildViewById(rootView, id);
+      LinearGradientView teaserToiGradientTopView = ViewBindings.findChildViewById(rootView, id);
       if (teaserToiGradientTopView == null) {
         break missingId;
       }

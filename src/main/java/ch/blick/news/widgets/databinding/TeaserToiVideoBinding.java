@@ -5,6 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView;
+import ch.blick.news.blickUiComponents.gradient.LinearGradientView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -22,7 +24,7 @@ public final class TeaserToiVideoBinding implements ViewBinding {
   public final TextView catchword;
 
   @NonNull
-  public final View gradientView;
+  public final LinearGradientView gradientView;
 
   @NonNull
   public final ImageView teaserToiVideoImage;
@@ -31,14 +33,14 @@ public final class TeaserToiVideoBinding implements ViewBinding {
   public final TextView title;
 
   @NonNull
-  public final TextView videoDurationLabel;
+  public final VideoDurationLabelTextView videoDurationLabel;
 
   private TeaserToiVideoBinding(@NonNull LinearLayout rootView,
       @NonNull TextView catchword,
-      @NonNull View gradientView,
+      @NonNull LinearGradientView gradientView,
       @NonNull ImageView teaserToiVideoImage,
       @NonNull TextView title,
-      @NonNull TextView videoDurationLabel) {
+      @NonNull VideoDurationLabelTextView videoDurationLabel) {
     this.rootView = rootView;
     this.catchword = catchword;
     this.gradientView = gradientView;
@@ -64,7 +66,7 @@ public final class TeaserToiVideoBinding implements ViewBinding {
       }
 
       id = R.id.gradientView;
-      View gradientView = ViewBindings.findChildViewById(rootView, id);
+      LinearGradientView gradientView = ViewBindings.findChildViewById(rootView, id);
       if (gradientView == null) {
         break missingId;
       }
@@ -82,7 +84,7 @@ public final class TeaserToiVideoBinding implements ViewBinding {
       }
 
       id = R.id.videoDurationLabel;
-      TextView videoDurationLabel = ViewBindings.findChildViewById(rootView, id);
+      VideoDurationLabelTextView videoDurationLabel = ViewBindings.findChildViewById(rootView, id);
       if (videoDurationLabel == null) {
         break missingId;
       }
