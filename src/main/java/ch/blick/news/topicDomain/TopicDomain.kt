@@ -51,6 +51,7 @@ object TopicDomain {
         }
 
         interface GetTopics {
+            operator fun invoke(): Single<Map<String, TopicEntity>>
         }
 
         interface GetCompetitorsByCompetition {

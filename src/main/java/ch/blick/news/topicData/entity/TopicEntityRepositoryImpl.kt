@@ -1,7 +1,7 @@
 package ch.blick.news.topicData.entity
 
 import ch.blick.news.base.util.Optional
-import ch.blick.news.base.util.asOptional
+import ch.blick.news.base.util.optionalOf
 import ch.blick.news.topicData.entity.source.TopicEntityRemoteDataSource
 import ch.blick.news.topicDomain.entity.TopicEntity
 import ch.blick.news.topicDomain.repository.TopicEntityRepository
@@ -49,6 +49,6 @@ internal class TopicEntityRepositoryImpl(
 	}
 
 	private fun saveInCache(entities: Map<String, TopicEntity>) {
-		cache.onNext(entities.asOptional())
+		cache.onNext(entities.optionalOf())
 	}
 }

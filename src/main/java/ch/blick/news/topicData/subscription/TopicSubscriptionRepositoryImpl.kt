@@ -35,7 +35,7 @@ class TopicSubscriptionRepositoryImpl(
     private fun hasSubscriptionData() = getSubscriptionSubject().value?.isPresent ?: false
 
     private fun findSubscription(topicEntityId: String) =
-        optionalOf(getSubscriptionMap()[topicEntityId])
+        getSubscriptionMap()[topicEntityId].optionalOf()
 
 
     /**
@@ -55,7 +55,7 @@ class TopicSubscriptionRepositoryImpl(
 
     @VisibleForTesting
     fun setSubscriptionsLocally(subscriptions: Map<String, TopicSubscription>) {
-        getSubscriptionSubject().onNext(optionalOf(subscriptions))
+        getSubscriptionSubject().onNext(subscriptions.optionalOf())
     }
 
     /**

@@ -2,8 +2,8 @@ package ch.blick.news.topicDomain.entity
 
 data class TopicSubscription(val channels: Set<String>, val id: String, val order: Int) {
     // Channel keys without a matching Channel are skipped
-    val channelSet: Set<Channel>
-        get() = channels.mapNotNull { key -> Channel.entries.firstOrNull { it.value == key } }.toSet()
+    fun toChannelSet(): Set<Channel> =
+        channels.mapNotNull { key -> Channel.entries.firstOrNull { it.value == key } }.toSet()
 
     /**
      * NEWS uses the key "push_notifications", so key and constant name differ.

@@ -15,8 +15,8 @@ class GetTopicSubscriptionsUseCase(
      * not followed. When logged out, subscribers get UnauthorizedSubscriptionsAccessException, not
      * an empty map.
      */
-    val subscriptions: Observable<Map<String, TopicSubscription>> get() = Observable
-        .fromCallable { userRepository.isLoggedIn }
+    operator fun invoke(): Observable<Map<String, TopicSubscription>> = Observable
+        .fromCallable { userRepository.isLoggedIn() }
         .flatMap { isUserLoggedIn ->
             if (isUserLoggedIn) {
                 topicSubscriptionRepository.observeSubscriptions()

@@ -28,7 +28,7 @@ class GetTopicWithSubscriptionAndRelatedEntitiesUseCase(
         .observeOn(computationScheduler)
         .switchMap { isLoggedIn ->
             if (isLoggedIn) {
-                getTopicSubscriptionsUseCase.subscriptions
+                getTopicSubscriptionsUseCase()
             } else {
                 Observable.just(mapOf())
             }
@@ -36,7 +36,7 @@ class GetTopicWithSubscriptionAndRelatedEntitiesUseCase(
 
     @VisibleForTesting
     val topicEntities get(): Observable<Map<String, TopicEntity>> =
-        getTopicsUseCase.topics
+        getTopicsUseCase()
             .observeOn(computationScheduler)
             .toObservable()
 

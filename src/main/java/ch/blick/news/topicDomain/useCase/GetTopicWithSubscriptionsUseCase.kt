@@ -15,8 +15,8 @@ class GetTopicWithSubscriptionsUseCase(
      * unauthorized error from this stream.
      */
     override fun invoke(): Observable<List<TopicWithSubscription>> {
-        val topics = getTopicsUseCase.topics.toObservable()
-        val subscriptions = getTopicSubscriptionsUseCase.subscriptions
+        val topics = getTopicsUseCase().toObservable()
+        val subscriptions = getTopicSubscriptionsUseCase()
         return Observable.combineLatest(topics, subscriptions, ::mergeTopicsWithSubscriptions)
     }
 

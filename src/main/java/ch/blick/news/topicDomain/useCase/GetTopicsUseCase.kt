@@ -11,6 +11,6 @@ class GetTopicsUseCase(
     /**
      * Each read of this property gets a new Single from the repository.
      */
-    override val topics: Single<Map<String, TopicEntity>>
-        get() = topicEntityRepository.loadTopicEntities()
+    override operator fun invoke(): Single<Map<String, TopicEntity>> =
+        topicEntityRepository.loadTopicEntities()
 }

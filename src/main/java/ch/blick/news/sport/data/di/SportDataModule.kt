@@ -83,15 +83,15 @@ fun provideSportDataModule(): Module = module {
     factoryOf(::RecentMatchOutcomeParser)
     factoryOf(::RecentBelreTroMatchParser)
     factoryOf(::RecentBelreTroParser)
-    factory { RecentBelreTroRemoteDataSource(ioScheduler = get<Scheduler>(qualifier = named("ioScheduler")), service = get()) }
+    factory { RecentBelreTroRemoteDataSource(ioScheduler = get<Scheduler>(qualifier = named("ioScheduler")), sportDataProxyService = get()) }
     factoryOf(::SportRecentBelreTroRepositoryImpl) { bind<SportRecentBelreTroRepository>() }
 
     factoryOf(::SportRelatedMatchParser)
-    factory { SportRelatedMatchRemoteDataSource(ioScheduler = get<Scheduler>(qualifier = named("ioScheduler")), sportDataProxyService = get(), relatedMatchParser = get()) }
+    factory { SportRelatedMatchRemoteDataSource(ioScheduler = get<Scheduler>(qualifier = named("ioScheduler")), sportDataProxyService = get(), sportRelatedMatchParser = get()) }
     factoryOf(::SportRelatedMatchRepositoryImpl) { bind<SportRelatedMatchRepository>() }
 
     factoryOf(::SportSeasonScheduleParser)
-    factory { SportSeasonScheduleRemoteDataSource(ioScheduler = get<Scheduler>(qualifier = named("ioScheduler")), sportDataProxyService = get(), seasonScheduleParser = get()) }
+    factory { SportSeasonScheduleRemoteDataSource(ioScheduler = get<Scheduler>(qualifier = named("ioScheduler")), sportDataProxyService = get(), sportSeasonScheduleParser = get()) }
     factoryOf(::SportSeasonScheduleRepositoryImpl) { bind<SportSeasonScheduleRepository>() }
 
     // Retrofit is resolved with the base URL of the respective backend as parameter

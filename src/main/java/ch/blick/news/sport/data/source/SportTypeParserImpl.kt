@@ -10,7 +10,7 @@ class SportTypeParserImpl: SportTypeParser {
      * Matches on exact, case-sensitive equality and returns the first hit. Returns null for an
      * unknown value.
      */
-    override fun findByValue(value: String): SportType? {
+    override fun parse(value: String): SportType? {
         return SportType.entries.firstOrNull { it.value == value }
     }
 }

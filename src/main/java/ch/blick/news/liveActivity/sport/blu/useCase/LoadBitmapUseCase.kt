@@ -68,7 +68,7 @@ class LoadBitmapUseCase (
                     Timber.e("Unable to load team logo.")
                     emitter.onSuccess(Optional.empty())
                 } else {
-                    emitter.onSuccess(optionalOf(bitmap))
+                    emitter.onSuccess(bitmap.optionalOf())
                 }
             }
 

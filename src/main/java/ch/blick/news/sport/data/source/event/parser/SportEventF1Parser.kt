@@ -26,12 +26,12 @@ class SportEventF1Parser(
     override fun parse(jsonObject: JsonObject): SportEventF1? =
         try {
             // The scheduled date is parsed once and reused to compute the start date
-            var sportEventDate: SportEventDate? = null
+            lateinit var sportEventDate: SportEventDate
             // Named arguments are evaluated in written order. scheduledAt must stay above
             // startDate, since its also-block fills sportEventDate; otherwise startDate would
             // receive null.
             SportEventF1(
-                countryLogoSrc = parseCountryLogoSrc(jsonObject = jsonObject),
+                countryLogoPath = parseCountryLogoSrc(jsonObject = jsonObject),
                 eventId = getEventId(jsonObject = jsonObject),
                 isLive = isLive(jsonObject = jsonObject),
                 laps = parseLaps(jsonObject = jsonObject),
@@ -178,7 +178,7 @@ class SportEventF1Parser(
         try {
             val resultJsonObject = parseRacerResult(jsonObject = jsonObject)
             SportEventF1.Racer(
-                countryLogoSrc = parseRacerCountryLogoSrc(jsonObject = jsonObject),
+                countryLogoPath = parseRacerCountryLogoSrc(jsonObject = jsonObject),
                 name = parseRacerName(jsonObject = jsonObject),
                 position = parseRacerPosition(resultJsonObject = resultJsonObject),
                 teamName = parseTeamName(jsonObject = jsonObject),

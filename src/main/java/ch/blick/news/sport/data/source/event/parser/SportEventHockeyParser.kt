@@ -50,8 +50,8 @@ class SportEventHockeyParser(
             homeGoals = homeGoals,
             homeTeam = homeTeam,
             isLive = live,
-            tournamentName = tournamentName,
-            cacheDurationInMilliseconds = cacheDurationInMilliseconds,
+            name = tournamentName,
+            pollingIntervalMilliseconds = cacheDurationInMilliseconds,
             scheduledAt = scheduledAt,
             score = parseScore(statusJsonObject),
             startDate = parseStartDate(jsonObject, scheduledAt),
@@ -89,7 +89,7 @@ class SportEventHockeyParser(
             away = getAwayScore(statusJsonObject),
             home = getHomeScore(statusJsonObject),
             overtimePeriod = getOvertimePeriod(statusJsonObject),
-            periods = parseRegularPeriods(statusJsonObject),
+            regularPeriods = parseRegularPeriods(statusJsonObject),
             scoreExplanation = getScoreExplanation(statusJsonObject)
         )
     } catch (e: MissingDtoParameterException) {
@@ -131,8 +131,8 @@ class SportEventHockeyParser(
     @VisibleForTesting
     fun parsePeriod(jsonObject: JsonObject) = try {
         Score.Period(
-            away = getAwayScoreText(jsonObject),
-            home = getHomeScoreText(jsonObject),
+            awayScore = getAwayScoreText(jsonObject),
+            homeScore = getHomeScoreText(jsonObject),
         )
     } catch (e: MissingDtoParameterException) {
         Timber.d(e)
@@ -196,9 +196,9 @@ class SportEventHockeyParser(
     @VisibleForTesting
     fun parseTeam(jsonObject: JsonObject) = try {
         Team(
-            logo = getTeamLogo(jsonObject),
+            logoPath = getTeamLogo(jsonObject),
             name = getTeamName(jsonObject),
-            sportradarId = getSportradarId(jsonObject),
+            sportRadarId = getSportradarId(jsonObject),
         )
     } catch (e: MissingDtoParameterException) {
         Timber.d(e)

@@ -70,7 +70,7 @@ internal class SportEventSkiParser(
             val run = parseRun(jsonObject)
             val racers = parseRacers(jsonObject)
             SportEventSki.Result.ResultInfo(
-                racer = racers,
+                racers = racers,
                 run = run
             )
         } catch (exception: MissingDtoParameterException) {
@@ -90,7 +90,7 @@ internal class SportEventSkiParser(
             val position = parsePosition(jsonObject)
             val time = parseTime(jsonObject)
             SportEventSki.Result.ResultInfo.Racer(
-                countryLogoSrc = countryLogoSrc,
+                countryLogoPath = countryLogoSrc,
                 name = name,
                 gap = gap,
                 position = position,
@@ -182,12 +182,12 @@ internal class SportEventSkiParser(
         return try {
             val resultJsonObject = parseResultJson(jsonObject)
             val countryLogoSrc = parseSdpCountryLogoSrc(jsonObject)
-            val eventId = jsonObject.getEventId()
+            val eventId = getEventId(jsonObject)
             val gender = parseGenderType(jsonObject)
             val id = parseId(jsonObject)
-            val isLive = jsonObject.isLive()
+            val isLive = isLive(jsonObject)
             val gpName = parseGpName(jsonObject)
-            val pollingIntervalMilliseconds = jsonObject.getCacheDurationInMilliseconds()
+            val pollingIntervalMilliseconds = getCacheDurationInMilliseconds(jsonObject)
             // Never throws for bad result lists: broken entries are dropped inside, so an event
             // can have an empty result.
             val result = parseResult(resultJsonObject)
@@ -198,12 +198,12 @@ internal class SportEventSkiParser(
             val status = parseStatus(jsonObject)
             val typeName = parseTypeName(jsonObject)
             SportEventSki(
-                countryLogoSrc = countryLogoSrc,
+                countryLogoPath = countryLogoSrc,
                 eventId = eventId,
                 gender = gender,
                 id = id,
                 isLive = isLive,
-                gpName = gpName,
+                name = gpName,
                 pollingIntervalMilliseconds = pollingIntervalMilliseconds,
 
                 result = result,

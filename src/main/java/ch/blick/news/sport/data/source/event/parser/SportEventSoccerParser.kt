@@ -48,10 +48,10 @@ class SportEventSoccerParser(
         val statusJsonObject = parseSportEventStatus(jsonObject)
         val awayGoals = parseAwayGoals(goalsJsonObject)
         val awayTeam = parseAwayTeam(competitorJsonObjects)
-        val eventId = parseEventId(jsonObject)
+        val eventId = getEventId(jsonObject)
         val homeGoals = parseHomeGoals(goalsJsonObject)
         val homeTeam = parseHomeTeam(competitorJsonObjects)
-        val isLive = parseIsLive(jsonObject)
+        val isLive = isLive(jsonObject)
         val tournament = parseTournamentName(jsonObject)
         val cacheDurationInMilliseconds = getCacheDurationInMilliseconds(jsonObject)
         val referee = parseReferee(jsonObject)
@@ -64,12 +64,12 @@ class SportEventSoccerParser(
             homeGoals = homeGoals,
             homeTeam = homeTeam,
             isLive = isLive,
-            tournament = tournament,
-            cacheDurationInMilliseconds = cacheDurationInMilliseconds,
-            referee = referee,
+            name = tournament,
+            pollingIntervalMilliseconds = cacheDurationInMilliseconds,
+            refereeInfo = referee,
             scheduledAt = scheduledAt,
             score = parseScore(statusJsonObject),
-            stadium = parseStadium(jsonObject),
+            stadiumInfo = parseStadium(jsonObject),
             startDate = parseStartDate(jsonObject, scheduledAt = scheduledAt),
             status = parseStatus(statusJsonObject),
         )
@@ -107,7 +107,7 @@ class SportEventSoccerParser(
     @VisibleForTesting
     fun parseTeam(jsonObject: JsonObject): Team? = try {
         Team(
-            logo = parseTeamLogo(jsonObject),
+            logoPath = parseTeamLogo(jsonObject),
             name = parseTeamName(jsonObject),
             sportRadarId = parseTeamSportradarId(jsonObject),
         )
@@ -227,14 +227,14 @@ class SportEventSoccerParser(
         Score(
             hasPenalties = parseHasPenalties(statusJsonObject),
             aggregateIndicator = parseAggregateIndicator(statusJsonObject),
-            awayScoreBeforePenalties = parseAwayScoreBeforePenalties(statusJsonObject),
-            awayScoreFirstLeg = parseAwayScoreFirstLeg(statusJsonObject),
-            awayScorePenalties = parseAwayScorePenalties(statusJsonObject),
+            awayBeforePenalties = parseAwayScoreBeforePenalties(statusJsonObject),
+            awayFirstLeg = parseAwayScoreFirstLeg(statusJsonObject),
+            awayPenalties = parseAwayScorePenalties(statusJsonObject),
             extraTimeIndicator = parseExtraTimeIndicator(statusJsonObject),
             hasFirstLeg = parseHasFirstLeg(statusJsonObject),
-            homeScoreBeforePenalties = parseHomeScoreBeforePenalties(statusJsonObject),
-            homeScoreFirstLeg = parseHomeScoreFirstLeg(statusJsonObject),
-            homeScorePenalties = parseHomeScorePenalties(statusJsonObject),
+            homeBeforePenalties = parseHomeScoreBeforePenalties(statusJsonObject),
+            homeFirstLeg = parseHomeScoreFirstLeg(statusJsonObject),
+            homePenalties = parseHomeScorePenalties(statusJsonObject),
             scoreExplanation = parseScoreExplanation(statusJsonObject),
         )
     } catch (e: MissingDtoParameterException) {

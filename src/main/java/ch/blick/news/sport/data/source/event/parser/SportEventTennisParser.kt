@@ -81,11 +81,11 @@ class SportEventTennisParser(dateParser: DateParser, sportEventDateParser: Sport
         // parseCompetitors decides whether the event survives.
         return try {
             SportEventTennis.Competitor(
-                countryLogoSrc = parseCountryLogoSrc(jsonObject),
+                countryLogoPath = parseCountryLogoSrc(jsonObject),
                 isWinner = parseIsWinner(jsonObject),
                 name = parseCompetitorName(jsonObject),
                 qualifier = parseQualifier(jsonObject),
-                seed = parseSeed(jsonObject)
+                rankingNumber = parseSeed(jsonObject)
             )
         } catch (e: MissingDtoParameterException) {
             Timber.d(e)
@@ -173,11 +173,11 @@ class SportEventTennisParser(dateParser: DateParser, sportEventDateParser: Sport
 
             SportEventTennis(
                 competitors = competitors,
-                countryLogoSrc = countryLogoSrc,
+                countryLogoPath = countryLogoSrc,
                 eventId = eventId,
                 isLive = isLive,
                 location = location,
-                tournamentName = tournamentName,
+                name = tournamentName,
                 pollingIntervalMilliseconds = pollingIntervalMilliseconds,
                 scheduledAt = sportEventDate,
                 startDate = startDate,
@@ -202,8 +202,8 @@ class SportEventTennisParser(dateParser: DateParser, sportEventDateParser: Sport
         val periodScores = parsePeriodScores(statusJsonObject)
 
         return SportEventTennis.SportEventStatus(
-            sdpAwayScore = sdpAwayScore,
-            sdpHomeScore = sdpHomeScore,
+            awayScore = sdpAwayScore,
+            homeScore = sdpHomeScore,
             matchStatus = matchStatus,
             periodScores = periodScores
         )

@@ -58,8 +58,8 @@ class SportRefereeInfoParser(private val imageDtoParser: ImageDtoParser, private
         return try {
             SportRefereeInfo(
                 firstName = parseFirstName(jsonObject),
-                image = parseImage(jsonObject),
-                name = parseLastName(jsonObject),
+                imageModel = parseImage(jsonObject),
+                lastName = parseLastName(jsonObject),
                 nationality = parseNationality(jsonObject)
             )
         } catch (e: MissingDtoParameterException) {

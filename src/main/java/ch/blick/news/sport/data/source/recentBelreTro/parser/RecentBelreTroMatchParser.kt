@@ -27,8 +27,8 @@ internal class RecentBelreTroMatchParser(private val outcomesParser: RecentBelre
     fun parseRecentBelreTro(jsonObject: JsonObject): RecentBelreTroMatch? {
         return try {
             RecentBelreTroMatch(
-                awayTeam = parseAwayTeam(jsonObject),
-                homeTeam = parseHomeTeam(jsonObject)
+                awayTeamOutcomes = parseAwayTeam(jsonObject),
+                homeTeamOutcomes = parseHomeTeam(jsonObject)
             )
         } catch (exception: MissingDtoParameterException) {
             Timber.d(exception)

@@ -30,7 +30,7 @@ internal class RecentBelreTroParser(
         return try {
             RecentBelreTro(
                 abbreviation = parseAbbreviation(jsonObject),
-                belreTro = parseOutcomes(jsonObject)
+                recentMatchesOutcomes = parseOutcomes(jsonObject)
             )
         } catch (exception: MissingDtoParameterException) {
             Timber.d(exception)

@@ -37,7 +37,7 @@ internal class RecentMatchOutcomeOpponentParser(
             RecentMatchOutcome.Opponent(
                 abbreviation = parseAbbreviation(jsonObject),
                 id = parseId(jsonObject),
-                image = parseImage(jsonObject),
+                imageModel = parseImage(jsonObject),
                 name = parseName(jsonObject)
             )
         } catch (exception: MissingDtoParameterException) {

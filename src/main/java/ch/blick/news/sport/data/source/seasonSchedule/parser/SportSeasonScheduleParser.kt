@@ -62,7 +62,7 @@ class SportSeasonScheduleParser(
         SportSeasonSchedule.Match(
             relatedMatch = parseRelatedMatch(jsonObject),
             round = parseRound(jsonObject),
-            startTime = parseStartTime(jsonObject),
+            startDate = parseStartTime(jsonObject),
         )
     } catch (e: MissingDtoParameterException) {
         Timber.d(e)

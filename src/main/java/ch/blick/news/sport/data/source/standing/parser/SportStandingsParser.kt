@@ -55,7 +55,7 @@ class SportStandingsParser {
         // string are skipped rather than failing the parse.
         return outcomeTypeColorsJsonObject?.entrySet()
             ?.mapNotNull {
-                if (it.value.isJsonString) {
+                if (it.value.isJsonString()) {
                     it.key to it.value.asString
                 } else {
                     null
@@ -114,7 +114,7 @@ class SportStandingsParser {
                     ?: return@mapNotNull null
                 // Later items with the same key overwrite earlier ones in toMap. For example,
                 // [{"a":"x"},{"a":"y"}] gives {"a":"y"}.
-                if (entry.value.isJsonString) entry.key to entry.value.asString else null
+                if (entry.value.isJsonString()) entry.key to entry.value.asString else null
             }
             ?.toMap()
             .orEmpty()
@@ -167,14 +167,14 @@ class SportStandingsParser {
         return SportStandings.Row(
             gamesPlayed = gamesPlayed,
             goalDifference = goalDifference,
-            isCurrentEvent = false,
+            isHighlighted = false,
             liveScore = liveScore,
             outcomeType = outcomeType,
             points = points,
             rank = rank,
-            sportradarId = sportradarId,
-            logoSrc = logoSrc,
-            name = name,
+            sportRadarId = sportradarId,
+            teamLogoSrc = logoSrc,
+            teamName = name,
         )
     }
 
