@@ -30,7 +30,7 @@ fun provideSportLiveActivityModule(): Module = module {
     factory { LoadBitmapUseCase(get(), get()) }
     factory { SportLiveActivityInitializer(get(), get(), get(), get()) }
     factory { SportLiveNotificationListener(get(), get(), get(), get()) }
-    factory { SportLiveNotificationFactory(get(), get()) }
+    factory { SportLiveNotificationFactory(get()) }
     factory { SportLiveNotificationLayoutProvider(get()) }
     factory { SportLiveNotificationStatusTextProvider(get()) }
     factory { SportLiveNotificationParser(get(), get()) }

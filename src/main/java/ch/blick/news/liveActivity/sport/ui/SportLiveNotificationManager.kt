@@ -64,7 +64,7 @@ class SportLiveNotificationManager(
         )
     }
 
-    private fun loadLogoBitmaps(awayTeamLogoPath: String, homeTeamLogoPath: String): Single<Layout.TeamLogoBitmaps> {
+    private fun loadLogoBitmaps(awayTeamLogoPath: String?, homeTeamLogoPath: String?): Single<Layout.TeamLogoBitmaps> {
         val awayTeamLogoObservable = loadBitmapUseCase.loadBitmap(awayTeamLogoPath)
             .subscribeOn(ioScheduler)
         val homeTeamLogoObservable = loadBitmapUseCase.loadBitmap(homeTeamLogoPath)
@@ -112,7 +112,7 @@ class SportLiveNotificationManager(
          * activities are then neither posted nor cancelled.
          */
         private fun parseNotificationId(id: String): Int? =
-            extractNumericSuffix(id)?.toIntOrNull()
+            id.extractNumericSuffix()?.toIntOrNull()
 
         /**
          * Channel settings belong to this ID; a different value creates a fresh channel with

@@ -40,10 +40,10 @@ class TopicSubscriptionRemoteDataSource constructor(
         subscription: TopicSubscription,
         topicEntityType: TopicEntity.Type
     ) = NemosyneService.Payload.SetTopicSubscription(
-        channels = joinChannels(subscription.channels),
+        channel = joinChannels(subscription.channels),
         entityId = subscription.id,
         entityType = topicEntityType.value,
-        pushSubscriptionId = getPushNotificationToken(),
+        oneSignalToken = getPushNotificationToken(),
         order = subscription.order
     )
 
@@ -62,7 +62,7 @@ class TopicSubscriptionRemoteDataSource constructor(
         NemosyneService.Payload.SetTopicSubscriptionsOrder(
             entityType = topicEntityType.value,
             publication = publication,
-            entityIdOrder = subscriptionIds
+            subscriptionIds = subscriptionIds
         )
 
     /**

@@ -34,7 +34,7 @@ internal class SportLiveActivityInitializer(
      * Unsubscribes by id each activity that isOutdated accepts; an empty map does nothing.
      */
     @VisibleForTesting
-    fun removeOutdatedActivities() = sportLiveActivityRepository.activities.values.asSequence()
+    fun removeOutdatedActivities() = sportLiveActivityRepository.getActivities().values.asSequence()
         .filter(::isOutdated)
         .map(SportLiveActivity::id)
         .forEach(unsubscribeFromSportLiveActivityUseCase::unsubscribe)

@@ -14,7 +14,7 @@ class SportLiveNotificationBroadcastReceiver : BroadcastReceiver() {
      * Resolved through Koin because the system creates receivers with the no-arg constructor, so
      * nothing can be passed in.
      */
-    private val unsubscribeUseCase by KoinJavaComponent.inject(UnsubscribeFromSportLiveActivityUseCase::class.java)
+    private val unsubscribeUseCase: UnsubscribeFromSportLiveActivityUseCase by KoinJavaComponent.inject(UnsubscribeFromSportLiveActivityUseCase::class.java)
 
     override fun onReceive(
         context: Context?,
