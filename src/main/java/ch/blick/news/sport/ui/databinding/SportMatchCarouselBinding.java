@@ -22,16 +22,16 @@ public final class SportMatchCarouselBinding implements ViewBinding {
   private final SportMatchCarouselView rootView;
 
   @NonNull
-  public final RecyclerView carousel;
+  public final RecyclerView sportMatchCarouselRecyclerView;
 
   @NonNull
-  public final SectionHeaderView header;
+  public final SectionHeaderView sportMatchCarouselSectionHeaderView;
 
   public SportMatchCarouselBinding(@NonNull SportMatchCarouselView rootView,
-      @NonNull RecyclerView carousel, @NonNull SectionHeaderView header) {
+      @NonNull RecyclerView sportMatchCarouselRecyclerView, @NonNull SectionHeaderView sportMatchCarouselSectionHeaderView) {
     this.rootView = rootView;
-    this.carousel = carousel;
-    this.header = header;
+    this.sportMatchCarouselRecyclerView = sportMatchCarouselRecyclerView;
+    this.sportMatchCarouselSectionHeaderView = sportMatchCarouselSectionHeaderView;
   }
 
   @Override
@@ -51,18 +51,18 @@ public final class SportMatchCarouselBinding implements ViewBinding {
   public static SportMatchCarouselBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.carousel;
-      RecyclerView carousel = ViewBindings.findChildViewById(rootView, id);
-      if (carousel == null) {
+      id = R.id.sport_match_carousel_recycler_view;
+      RecyclerView sportMatchCarouselRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (sportMatchCarouselRecyclerView == null) {
         break missingId;
       }
 
-      id = R.id.header;
-      SectionHeaderView header = ViewBindings.findChildViewById(rootView, id);
-      if (header == null) {
+      id = R.id.sport_match_carousel_section_header_view;
+      SectionHeaderView sportMatchCarouselSectionHeaderView = ViewBindings.findChildViewById(rootView, id);
+      if (sportMatchCarouselSectionHeaderView == null) {
         break missingId;
       }
-      return new SportMatchCarouselBinding((SportMatchCarouselView) rootView, carousel, header);
+      return new SportMatchCarouselBinding((SportMatchCarouselView) rootView, sportMatchCarouselRecyclerView, sportMatchCarouselSectionHeaderView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

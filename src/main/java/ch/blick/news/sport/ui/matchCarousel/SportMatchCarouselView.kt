@@ -55,8 +55,8 @@ class SportMatchCarouselView @JvmOverloads constructor(
         // before bindViewModel and setUpRecyclerView, whose getters read it.
         binding = SportMatchCarouselBinding.inflate(LayoutInflater.from(context), this)
         with(binding) {
-            sectionHeaderView.setOnArrowLeftClickListener { viewModel.onArrowLeftClick() }
-            sectionHeaderView.setOnArrowRightClickListener { viewModel.onArrowRightClick() }
+            sectionHeaderView.setOnArrowLeftClickListener { viewModel.scrollToPrevious() }
+            sectionHeaderView.setOnArrowRightClickListener { viewModel.scrollToNext() }
         }
         bindViewModel(viewModel)
         setUpRecyclerView()
@@ -127,7 +127,7 @@ class SportMatchCarouselView @JvmOverloads constructor(
     }
 
     fun setOnItemClickListenerWithThrottling(listener: (SportRelatedMatch) -> Unit) {
-        adapter.setOnMatchClickListener(listener)
+        adapter.onMatchClickListener = listener
     }
 
     private fun setUpRecyclerView() {

@@ -7,7 +7,7 @@ import java.util.Date
  * Shared contract for sport-specific events; pollingIntervalMilliseconds is nullable, so callers
  * must handle a missing interval.
  */
-interface SportEvent {
+sealed interface SportEvent {
     val eventId: String
     val sportType: SportType
     val scheduledAt: SportEventDate

@@ -28,11 +28,11 @@ class SportMatchLayoutSoccerProvider(
             homeCompetitor = createHomeCompetitor(event),
             endedEventDate = createEndedEventDate(event),
             awayCompetitor = createAwayCompetitor(event),
-            hasInfoAndNewsVisible = hasRelatedMatch(match),
-            hideSportIcon = hideSportIcon(event),
-            relatedMatch = match,
+            isEnabled = hasRelatedMatch(match),
+            isLiveEvent = hideSportIcon(event),
+            match = match,
             status = createStatus(event),
-            subtitle = getSubtitle(event),
+            tournamentName = getSubtitle(event),
         )
     }
 
@@ -42,13 +42,13 @@ class SportMatchLayoutSoccerProvider(
      * next to the other team's name.
      */
     private fun createHomeCompetitor(event: SportEventSoccer) = SportMatchView.Layout.Competitor(
-        image = getTeamImage(event.awayTeam),
+        logoImageSource = getTeamImage(event.awayTeam),
         name = getTeamName(event.awayTeam),
         score = createHomeScore(event),
     )
 
     private fun createAwayCompetitor(event: SportEventSoccer) = SportMatchView.Layout.Competitor(
-        image = getTeamImage(event.homeTeam),
+        logoImageSource = getTeamImage(event.homeTeam),
         name = getTeamName(event.homeTeam),
         score = createAwayScore(event),
     )
@@ -78,7 +78,7 @@ class SportMatchLayoutSoccerProvider(
         }
         return SportMatchView.Layout.EndedEventDate(
             isVisible = showEndedEventDate,
-            eventDate = endedEventDate
+            text = endedEventDate
         )
     }
 
@@ -166,7 +166,7 @@ class SportMatchLayoutSoccerProvider(
     fun buildScore(isFinishedEvent: Boolean, isLiveEvent: Boolean, score: Int?): SportMatchView.Layout.Score {
         val text = score?.toString()
         val showScore = shouldShowScore(isFinishedEvent,isLiveEvent, text)
-        return SportMatchView.Layout.Score(isVisible = showScore, score = text)
+        return SportMatchView.Layout.Score(isVisible = showScore, text = text)
     }
 
     @VisibleForTesting

@@ -30,5 +30,5 @@ internal class SportMatchCarouselLayoutProviderImpl : SportMatchCarouselLayoutPr
     override fun getMatchCarouselLayout(
         matchWithEvents: List<SportRelatedMatchWithEvent>
     ): SportMatchCarouselView.CarouselLayout =
-        SportMatchCarouselView.CarouselLayout.Content(matchWithEvents.map { matchLayoutProvider.getLayout(it) })
+        SportMatchCarouselView.CarouselLayout.Content(matchWithEvents.map { matchLayoutProvider.getMatchLayout(it) })
 }
