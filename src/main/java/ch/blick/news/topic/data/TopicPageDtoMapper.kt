@@ -61,7 +61,7 @@ class TopicPageDtoMapper(
                 metadata = metadata,
                 pagination = pagination,
                 topicEntityId = topicEntityId,
-                widgets = mappedWidgets,
+                widgetModels = mappedWidgets,
             )
         }
     }
@@ -80,7 +80,7 @@ class TopicPageDtoMapper(
                 header = header,
                 metadata = metadata,
                 pagination = pagination,
-                tabsWidget = tabsModel,
+                tabsModel = tabsModel,
                 topicEntityId = topicEntityId,
             )
         }
@@ -90,7 +90,7 @@ class TopicPageDtoMapper(
                 metadata = metadata,
                 pagination = pagination,
                 topicEntityId = topicEntityId,
-                widgets = tabsModel.getFirstTabWidgets() ?: emptyList(),
+                widgetModels = tabsModel.getFirstTabWidgets() ?: emptyList(),
             )
         }
     }

@@ -11,11 +11,20 @@ class TopicAddMetadataProvider : MetadataProvider {
      */
     private val metadataLazy: Lazy<Metadata> = lazy {
         Metadata(
+            adChannel = null, articleFeatures = null, author = null, breadcrumbs = null, catchword = null,
             commenting = Metadata.Commenting(null, false, false),
+            contentOrigin = null, context = null, contextId = null, creator = null, ralraFenAd = null,
+            defaultTabType = null, firstPublishedDate = null, gamification = null, hasImmersiveHero = false,
+            hasLivescore = null, hasLiveUpdatesEnabled = null, hasPlaylist = null,
+            id = "/fmt_teams",
+            isPlus = null, isPromo = null, lastModifiedDate = null, matchId = null,
+            path = "/fmt_teams",
+            personalization = null, ressort = null, sectionIds = null, sectionUniqueNames = null,
+            sportsData = null, syndication = null, targetContentSubType = null,
+            targetContentType = Metadata.TargetContentType.ENTITY,
+            title = null,
             type = "fmt_teams",
-            slug = "/fmt_teams",
-            targetObjectType = Metadata.TargetContentType.ENTITY,
-            originalId = "/fmt_teams",
+            welcomeAd = null
         )
     }
 

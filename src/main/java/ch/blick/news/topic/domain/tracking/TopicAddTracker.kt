@@ -16,7 +16,7 @@ class TopicAddTracker(
         tracker.trackEvent(
             FirebaseTrackingEvent(
                 name = EventName.SELECT_TEAM_IMPRESSION,
-                parameters = mutableMapOf()
+                params = mutableMapOf()
             ),
             metadata
         )

@@ -16,7 +16,7 @@ class TopicFollowedTracker(
         tracker.trackEvent(
             FirebaseTrackingEvent(
                 name = EventName.MY_TEAMS_IMPRESSION,
-                parameters = mutableMapOf()
+                params = mutableMapOf()
             ),
             metadata
         )

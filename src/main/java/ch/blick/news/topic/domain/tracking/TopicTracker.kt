@@ -54,7 +54,7 @@ class TopicTracker(
         tracker.trackEvent(
             FirebaseTrackingEvent(
                 name = eventName,
-                parameters = mutableMapOf(
+                params = mutableMapOf(
                     Keys.MARKETING_CAMPAIGN to queryParams[Keys.MARKETING_CAMPAIGN],
                     Keys.SCREEN_CLASS to topicName,
                     Keys.SCREEN_NAME to topicName,

@@ -16,7 +16,7 @@ class TopicUnfollowTracker(
         tracker.trackEvent(
             FirebaseTrackingEvent(
                 name = EventName.UNFOLLOW_TEAM,
-                parameters = mutableMapOf(
+                params = mutableMapOf(
                     Keys.ENTITY_ID to topicEntity.id,
                     Keys.TARGET_CONTENT_SUB_TYPE to topicEntity.type.value,
                 )

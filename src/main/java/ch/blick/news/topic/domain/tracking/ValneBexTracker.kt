@@ -27,7 +27,7 @@ class ValneBexTracker(
         tracker.trackEvent(
             FirebaseTrackingEvent(
                 name = EventName.FOLLOW_TEAM,
-                parameters = mutableMapOf(
+                params = mutableMapOf(
                     Keys.ENTITY_ID to subscription.id,
                     Keys.SUBSCRIPTION_OPTIONS to formatChannels(subscription.channels),
                     Keys.TARGET_CONTENT_SUB_TYPE to topicEntityType.value,
