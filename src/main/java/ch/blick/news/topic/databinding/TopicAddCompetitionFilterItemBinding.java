@@ -6,22 +6,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import ch.blick.news.R;
 
 /**
- * Root and title are both TextViews, and nothing here checks that they differ or are non-null.
+ * The layout is a single TextView, which is both the root and the text view.
  */
 public final class TopicAddCompetitionFilterItemBinding implements ViewBinding {
     public final TextView rootView;
-    public final TextView title;
+    public final TextView topicAddCompetitionFilterItemText;
 
-    public TopicAddCompetitionFilterItemBinding(
-            TextView rootView,
-            TextView title) {
+    public TopicAddCompetitionFilterItemBinding(TextView rootView, TextView topicAddCompetitionFilterItemText) {
         this.rootView = rootView;
-        this.title = title;
+        this.topicAddCompetitionFilterItemText = topicAddCompetitionFilterItemText;
     }
 
     @Override
@@ -39,16 +36,6 @@ public final class TopicAddCompetitionFilterItemBinding implements ViewBinding {
     }
 
     public static TopicAddCompetitionFilterItemBinding bind(View rootView) {
-        int id;
-        missingId: {
-            id = R.id.title;
-            TextView title = ViewBindings.findChildViewById(rootView, id);
-            if (title == null) {
-                break missingId;
-            }
-            return new TopicAddCompetitionFilterItemBinding((TextView) rootView, title);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        return new TopicAddCompetitionFilterItemBinding((TextView) rootView, (TextView) rootView);
     }
 }

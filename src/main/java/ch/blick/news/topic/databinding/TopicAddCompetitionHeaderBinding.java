@@ -6,23 +6,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import ch.blick.news.R;
 
 /**
- * Same shape as the filter item binding: a TextView root plus a TextView title, stored without
- * checks.
+ * The layout is a single TextView, which is both the root and the text view.
  */
 public final class TopicAddCompetitionHeaderBinding implements ViewBinding {
     public final TextView rootView;
-    public final TextView title;
+    public final TextView topicAddCompetitionHeaderText;
 
-    public TopicAddCompetitionHeaderBinding(
-            TextView rootView,
-            TextView title) {
+    public TopicAddCompetitionHeaderBinding(TextView rootView, TextView topicAddCompetitionHeaderText) {
         this.rootView = rootView;
-        this.title = title;
+        this.topicAddCompetitionHeaderText = topicAddCompetitionHeaderText;
     }
 
     @Override
@@ -40,16 +36,6 @@ public final class TopicAddCompetitionHeaderBinding implements ViewBinding {
     }
 
     public static TopicAddCompetitionHeaderBinding bind(View rootView) {
-        int id;
-        missingId: {
-            id = R.id.title;
-            TextView title = ViewBindings.findChildViewById(rootView, id);
-            if (title == null) {
-                break missingId;
-            }
-            return new TopicAddCompetitionHeaderBinding((TextView) rootView, title);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        return new TopicAddCompetitionHeaderBinding((TextView) rootView, (TextView) rootView);
     }
 }

@@ -331,7 +331,7 @@ class TopicAddViewModel(
         val compositeDisposable = CompositeDisposable()
 
         uiEvents.ofType<TopicAddCompetitionFilterEvent.ItemClicked>()
-            .map { it.item.id }
+            .map { it.layout.id }
             .subscribe(
                 { competitionId ->
                     if (currentTopicSearchQuery == competitionId) {
