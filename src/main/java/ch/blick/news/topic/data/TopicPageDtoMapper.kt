@@ -116,13 +116,13 @@ class TopicPageDtoMapper(
         @VisibleForTesting
         @Throws(MissingDtoParameterException::class)
         fun PageDto.getMetadataDto(): MetadataDto {
-            return metadata ?: throw MissingDtoParameterException("Unable to get metadataDto because it is NULL")
+            return metadataDto ?: throw MissingDtoParameterException("Unable to get metadataDto because it is NULL")
         }
 
         @VisibleForTesting
         @Throws(MissingDtoParameterException::class)
         fun PageDto.getWidgetDtos(): List<WidgetDto> {
-            return widgets ?: throw MissingDtoParameterException("Unable to get widgetDtos because it is NULL")
+            return widgetDtos ?: throw MissingDtoParameterException("Unable to get widgetDtos because it is NULL")
         }
     }
 }

@@ -37,7 +37,7 @@ class GetCompetitorsByCompetitionUseCase(
 
     @VisibleForTesting
     fun observeTopicEntities(): Observable<Map<String, TopicEntity>> = getTopicsUseCase()
-        .h(computationScheduler)
+        .observeOn(computationScheduler)
         .toObservable()
 
     private fun groupByCompetition(

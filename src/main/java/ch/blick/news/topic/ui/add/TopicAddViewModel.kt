@@ -63,7 +63,7 @@ class TopicAddViewModel(
     }
 
     private val loginHintVisible: Observable<Boolean> by lazy {
-        loginHintVisibility(userRepository.isLoggedInObservable)
+        loginHintVisibility(userRepository.observeLoggedIn())
     }
 
     private val searchQueryBlank: Observable<Boolean> by lazy {

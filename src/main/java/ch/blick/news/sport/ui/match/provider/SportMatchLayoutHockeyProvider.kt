@@ -56,13 +56,13 @@ class SportMatchLayoutHockeyProvider(
     private fun createHomeScore(event: SportEventHockey): SportMatchView.Layout.Score =
         buildScore(
             isFinishedEvent = event.isFinished,
-            isLiveEvent = event.isLive(),
+            isLiveEvent = event.isLive,
             score = getHomeScore(event)
         )
 
     private fun createAwayScore(event: SportEventHockey): SportMatchView.Layout.Score = buildScore(
         isFinishedEvent = event.isFinished,
-        isLiveEvent = event.isLive(),
+        isLiveEvent = event.isLive,
         score = getAwayScore(event)
     )
 
@@ -87,7 +87,7 @@ class SportMatchLayoutHockeyProvider(
         val statusText = createStatusText(event)
         // A live event hides the whole status row, even though createStatusText would return the
         // live label for it.
-        val hideAdditionalEventInfo = event.isLive()
+        val hideAdditionalEventInfo = event.isLive
         val showStatus = shouldShowStatus(
             hideAdditionalEventInfo = hideAdditionalEventInfo,
             scoreExplanation = scoreExplanation,
@@ -169,7 +169,7 @@ class SportMatchLayoutHockeyProvider(
         sportEventHockey.name
 
     @VisibleForTesting
-    fun hideSportIcon(sportEventHockey: SportEventHockey): Boolean = sportEventHockey.isLive()
+    fun hideSportIcon(sportEventHockey: SportEventHockey): Boolean = sportEventHockey.isLive
 
     /**
      * Info and news are shown only when the related match has a link.

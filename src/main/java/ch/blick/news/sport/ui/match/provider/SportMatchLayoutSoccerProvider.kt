@@ -56,13 +56,13 @@ class SportMatchLayoutSoccerProvider(
     private fun createHomeScore(event: SportEventSoccer): SportMatchView.Layout.Score =
         buildScore(
             isFinishedEvent = event.isFinished,
-            isLiveEvent = event.isLive(),
+            isLiveEvent = event.isLive,
             score = getHomeScore(event)
         )
 
     private fun createAwayScore(event: SportEventSoccer): SportMatchView.Layout.Score = buildScore(
         isFinishedEvent = event.isFinished,
-        isLiveEvent = event.isLive(),
+        isLiveEvent = event.isLive,
         score = getAwayScore(event)
     )
 
@@ -87,7 +87,7 @@ class SportMatchLayoutSoccerProvider(
         val statusText = createStatusText(event)
         // A live event hides the whole status row, even though createStatusText would return the
         // live label for it.
-        val hideAdditionalEventInfo = event.isLive()
+        val hideAdditionalEventInfo = event.isLive
         val showStatus = shouldShowStatus(
             hideAdditionalEventInfo = hideAdditionalEventInfo,
             scoreExplanation = scoreExplanation,
@@ -181,7 +181,7 @@ class SportMatchLayoutSoccerProvider(
         sportEventSoccer.name
 
     @VisibleForTesting
-    fun hideSportIcon(sportEventSoccer: SportEventSoccer): Boolean = sportEventSoccer.isLive()
+    fun hideSportIcon(sportEventSoccer: SportEventSoccer): Boolean = sportEventSoccer.isLive
 
     /**
      * Info and news are shown only when the related match has a link.

@@ -11,7 +11,7 @@ import ch.blick.news.sport.ui.match.SportMatchView
 class SportMatchCarouselItemViewHolder(private val sportMatchView: SportMatchView) : RecyclerView.ViewHolder(sportMatchView) {
 
     fun bindLayout(layout: SportMatchView.Layout) {
-        sportMatchView.layout = layout
+        sportMatchView.setLayout(layout)
     }
 
     fun bindClickListener(listener: (SportRelatedMatch) -> Unit) {
