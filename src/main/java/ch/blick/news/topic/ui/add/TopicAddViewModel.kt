@@ -121,7 +121,7 @@ class TopicAddViewModel(
     }
 
     // **** Others *****
-    private val currentMetadata: Metadata
+    private val currentMetadata: Metadata?
         get() = metadataProvider.getMetadata()
 
     /**
@@ -171,11 +171,11 @@ class TopicAddViewModel(
 
     // **** Tracking
     private fun trackAddIconClick(topicEntityId: String) {
-        topicAddIconTracker.track(currentMetadata, topicEntityId)
+        topicAddIconTracker.trackAddTeam(currentMetadata, topicEntityId)
     }
 
     private fun trackViewShown() {
-        topicAddTracker.track(currentMetadata)
+        topicAddTracker.trackImpression(currentMetadata)
     }
 
     // ** Layouts
@@ -202,7 +202,7 @@ class TopicAddViewModel(
         competition: TopicCompetition,
         topicWithSubscriptionAndRelatedEntities: TopicWithSubscriptionAndRelatedEntities,
     ): ItemLayout.Entity = ItemLayout.Entity(
-        hashCombineId(topicWithSubscriptionAndRelatedEntities.relatedEntities.id, competition.id),
+        hashCombineId(topicWithSubscriptionAndRelatedEntities.topic.id, competition.id),
         topicEntityViewLayoutProvider.getLayout(
             false,
             topicWithSubscriptionAndRelatedEntities = topicWithSubscriptionAndRelatedEntities,
@@ -337,7 +337,7 @@ class TopicAddViewModel(
                     if (currentTopicSearchQuery == competitionId) {
                         selectedCompetitionIdSubject.onNext(Optional.empty())
                     } else {
-                        selectedCompetitionIdSubject.onNext(optionalOf(competitionId))
+                        selectedCompetitionIdSubject.onNext(competitionId.optionalOf())
                     }
                 },
                 { Timber.e(it) },
@@ -396,12 +396,12 @@ class TopicAddViewModel(
         val topics = followIconClicks.filter { userRepository.isLoggedIn() }
             .flatMapMaybe(::getTopicWithSubscription)
         // Already subscribed topics open the unfollow dialog and are not tracked as an add.
-        topics.filter { it.isSubscribed }
-            .map { it.entityId }
+        topics.filter { it.hasSubscription() }
+            .map { it.topicId }
             .subscribe(::showUnfollowDialog, { Timber.e(it) })
             .addTo(compositeDisposable)
-        topics.filter { !it.isSubscribed }
-            .map { it.entityId }
+        topics.filter { !it.hasSubscription() }
+            .map { it.topicId }
             .doOnNext(::trackAddIconClick)
             .subscribe(::showSettingsDialog, { Timber.e(it) })
             .addTo(compositeDisposable)
@@ -443,7 +443,7 @@ class TopicAddViewModel(
     fun loadCompetitors() {
         // Loading is shown on subscribe and hidden on the first result or on error. The error is
         // only logged, so the competitors subject stays open and a reload can still emit into it.
-        getCompetitorsByCompetition.execute(
+        getCompetitorsByCompetition.getCompetitorsByCompetitionIds(
             topicEntityIds,
         ).subscribeOn(
             computationScheduler,
@@ -469,7 +469,7 @@ class TopicAddViewModel(
      * result so the click streams in subscribeToUiEvents are not terminated.
      */
     private fun getTopicWithSubscription(topicEntityId: String): Maybe<TopicWithSubscription> =
-        getTopicWithSubscriptionByEntityId.execute(topicEntityId).firstElement().onErrorComplete()
+        getTopicWithSubscriptionByEntityId.getTopicWithSubscriptionByEntityId(topicEntityId).toMaybe().onErrorComplete()
 
     private fun addDefaultNavigation(link: Link) {
         navigationController.goToLink(link = link, metadata = currentMetadata)
@@ -499,7 +499,7 @@ class TopicAddViewModel(
         fun List<TopicWithSubscriptionAndRelatedEntities>.filterByQuery(
             query: String,
         ): List<TopicWithSubscriptionAndRelatedEntities> = filter {
-            it.relatedEntities.title.contains(query)
+            it.topic.title.contains(query)
         }
 
         @VisibleForTesting
@@ -511,7 +511,7 @@ class TopicAddViewModel(
             // by title.
             forEach { (competition, map) ->
                 sortedMap[competition] = map.sortedBy {
-                    it.relatedEntities.title
+                    it.topic.title
                 }
             }
             return sortedMap
