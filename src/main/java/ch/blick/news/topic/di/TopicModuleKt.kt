@@ -139,9 +139,7 @@ fun provideTopicModule(): Module = module {
                 get(),
                 get(),
                 get(),
-                get(),
                 entityId,
-                get(),
             )
         }
     }

@@ -9,7 +9,7 @@ import androidx.annotation.StringRes
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.LinearLayoutManager
-import ch.blick.news.R
+import ch.blick.news.topic.R
 import ch.blick.news.base.event.UiEvent
 import ch.blick.news.base.extensions.addTo
 import ch.blick.news.blickUiComponents.topicEntity.TopicEntityView
