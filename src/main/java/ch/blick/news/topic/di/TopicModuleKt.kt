@@ -126,6 +126,7 @@ fun provideTopicModule(): Module = module {
                 get(),
                 get(),
                 get(),
+                get(),
             )
         }
         scopedOf(::TopicFollowedMetadataProvider) { bind<MetadataProvider>() }

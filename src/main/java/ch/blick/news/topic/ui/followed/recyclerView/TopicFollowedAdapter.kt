@@ -68,7 +68,7 @@ class TopicFollowedAdapter(
         val currentList = differ.currentList.toMutableList()
         Collections.swap(currentList, fromPosition, toPosition)
         // the move itself is announced below, so the list is replaced without diffing
-        differ.replaceListSilently(currentList)
+        differ.setSubmittedList(currentList)
         notifyItemMoved(fromPosition, toPosition)
     }
 }
