@@ -158,12 +158,12 @@ class TopicFollowedFragment : ScopeFragment() {
 
     private fun setupToolbar() {
         // 2131231463 is the navigation icon drawable
-        getBinding().topicFollowedToolbar.setupNavigationButton(
-            2131231463,
-            onNavigationClick = {
+        with(getBinding().topicFollowedToolbar) {
+            setNavigationIcon(2131231463)
+            setNavigationOnClickListener {
                 viewModel.notifyUiEvent(TopicFollowedUiEvent.ToolbarNavigationItemClick)
             }
-        )
+        }
     }
 
     private fun handleViewModelAction(viewModelAction: TopicFollowedViewModelAction) {
@@ -201,7 +201,7 @@ class TopicFollowedFragment : ScopeFragment() {
         viewModel.observeHasLayouts()
             .observeOn(uiScheduler)
             .subscribe(
-                { updateEmptyVisibility(it) },
+                { hasLayouts -> updateEmptyVisibility(!hasLayouts) },
                 { Timber.e(it) }
             )
             .addTo(disposables)
