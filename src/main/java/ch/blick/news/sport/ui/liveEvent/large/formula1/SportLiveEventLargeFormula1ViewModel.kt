@@ -28,6 +28,10 @@ class SportLiveEventLargeFormula1ViewModel : SportLiveEventLargeViewModel {
     private val visibleSubjectLazy = lazy { BehaviorSubject.createDefault(true) }
     private val layoutSubjectLazy = lazy { BehaviorSubject.createDefault(emptyLayout()) }
 
+    override fun release() {
+        visibleSubject.onNext(false)
+    }
+
     override fun bindEvent(sportEvent: SportEvent) {
         // Other sport types are only logged; the last emitted layout stays.
         when (sportEvent) {

@@ -23,6 +23,10 @@ class SportLiveEventLargeHockeyViewModel : SportLiveEventLargeViewModel {
         BehaviorSubject.createDefault(createPlaceholderLayout())
     }
 
+    override fun release() {
+        visibilitySubject.onNext(false)
+    }
+
     override fun bindEvent(sportEvent: SportEvent) {
         // Events of other sports are logged and ignored, so the last layout stays on screen.
         if (sportEvent !is SportEventHockey) {

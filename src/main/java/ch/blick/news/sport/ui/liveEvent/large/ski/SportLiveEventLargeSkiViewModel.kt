@@ -3,7 +3,7 @@ package ch.blick.news.sport.ui.liveEvent.large.ski
 import androidx.annotation.VisibleForTesting
 import ch.blick.news.sport.domain.entity.event.SportEvent
 import ch.blick.news.sport.domain.entity.event.SportEventSki
-import ch.blick.news.sport.domain.extensions.firstResultInfo
+import ch.blick.news.sport.domain.extensions.getFirstResultInfo
 import ch.blick.news.sport.domain.extensions.hasNoResults
 import ch.blick.news.sport.domain.extensions.isCancelled
 import ch.blick.news.sport.domain.extensions.isPending
@@ -33,6 +33,10 @@ class SportLiveEventLargeSkiViewModel : SportLiveEventLargeViewModel {
     private fun createEmptyLayout(): SportLiveEventLargeSkiView.Layout =
         SportLiveEventLargeSkiView.RacersLayout(emptyList())
 
+    override fun release() {
+        visibilitySubject.onNext(false)
+    }
+
     override fun bindEvent(sportEvent: SportEvent) {
         // The event is logged and dropped, so the last emitted layout stays on screen.
         if (sportEvent !is SportEventSki) {
@@ -55,9 +59,9 @@ class SportLiveEventLargeSkiViewModel : SportLiveEventLargeViewModel {
     @VisibleForTesting
     fun isStageEvent(sportEvent: SportEventSki): Boolean {
         // && binds tighter than ||, so a pending event is always a stage.
-        return sportEvent.isPending
-                || (sportEvent.isCancelled || sportEvent.isLive)
-                && sportEvent.hasNoResults
+        return sportEvent.isPending()
+                || (sportEvent.isCancelled() || sportEvent.isLive)
+                && sportEvent.hasNoResults()
     }
 
     private fun createRacersLayout(sportEvent: SportEventSki): SportLiveEventLargeSkiView.Layout {
@@ -103,7 +107,7 @@ class SportLiveEventLargeSkiViewModel : SportLiveEventLargeViewModel {
 
     private fun getRacers(sportEvent: SportEventSki): List<SportEventSki.Result.ResultInfo.Racer>? {
         // Only the first result info is read. Null here becomes an empty racers list.
-        return sportEvent.firstResultInfo?.racers
+        return sportEvent.getFirstResultInfo()?.racers
     }
 
     @VisibleForTesting

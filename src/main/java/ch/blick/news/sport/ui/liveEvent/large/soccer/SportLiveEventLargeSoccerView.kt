@@ -1,5 +1,6 @@
 package ch.blick.news.sport.ui.liveEvent.large.soccer
 
+import android.view.View
 import androidx.core.view.isVisible
 import ch.blick.news.base.extensions.addTo
 import ch.blick.news.image.extensions.ImageViewExtensions
@@ -36,7 +37,7 @@ class SportLiveEventLargeSoccerView(private val binding: SportLiveEventLargeSocc
 
     private val uiScheduler: Scheduler by KoinJavaComponent.inject(Scheduler::class.java, named("uiScheduler"))
 
-    override fun getView() = binding.root
+    override val view: View get() = binding.root
 
     override fun bindViewModel(viewModel: SportLiveEventLargeViewModel) {
         // Throws ClassCastException for any other view model type, because this view only renders

@@ -38,6 +38,10 @@ class SportLiveEventLargeSoccerViewModel : SportLiveEventLargeViewModel {
      *
      * @param sportEvent Event
      */
+    override fun release() {
+        visibilitySubject.onNext(false)
+    }
+
     override fun bindEvent(sportEvent: SportEvent) {
 
         // Events of any other sport are logged and dropped; the last emitted layout stays on

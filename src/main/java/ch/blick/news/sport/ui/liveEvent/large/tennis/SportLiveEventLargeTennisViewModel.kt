@@ -39,6 +39,10 @@ class SportLiveEventLargeTennisViewModel :
         return visibleSubject
     }
 
+    override fun release() {
+        visibleSubject.onNext(false)
+    }
+
     override fun bindEvent(sportEvent: SportEvent) {
         // A non-tennis event is only logged. The layout subject keeps whatever it last emitted.
         if (sportEvent !is SportEventTennis) {
@@ -94,9 +98,9 @@ class SportLiveEventLargeTennisViewModel :
         val homeName = homeCompetitor?.name ?: ""
 
         return StageLayout(
-            awayName = awayName,
-            homeName = homeName,
-            separator = "vs"
+            awayCompetitorName = awayName,
+            homeCompetitorName = homeName,
+            vsText = "vs"
         )
     }
 
@@ -105,9 +109,9 @@ class SportLiveEventLargeTennisViewModel :
         return CompetitorsLayout.Competitor(
             name = competitor.getCompetitorName(),
             scores = buildAwayScores(sportEvent.isFinished, sportEvent.status),
-            nameColor = getCompetitorColorResId(
+            textColorResId = getCompetitorColorResId(
                 isFinished = sportEvent.isFinished,
-                isWinner = competitor.winner
+                isWinner = competitor.isWinner
             )
         )
     }
@@ -117,9 +121,9 @@ class SportLiveEventLargeTennisViewModel :
         return CompetitorsLayout.Competitor(
             name = competitor.getCompetitorName(),
             scores = buildHomeScores(sportEvent.isFinished, sportEvent.status),
-            nameColor = getCompetitorColorResId(
+            textColorResId = getCompetitorColorResId(
                 isFinished = sportEvent.isFinished,
-                isWinner = competitor.winner
+                isWinner = competitor.isWinner
             )
         )
     }
@@ -194,8 +198,8 @@ class SportLiveEventLargeTennisViewModel :
         periodScore: String
     ): Score {
         return Score(
-            periodScore = periodScore,
-            periodScoreColor = getScoreColorResId(isWinningScore = isWinningScore)
+            score = periodScore,
+            textColorResId = getScoreColorResId(isWinningScore = isWinningScore)
         )
     }
 
@@ -230,8 +234,8 @@ class SportLiveEventLargeTennisViewModel :
     @VisibleForTesting
     internal fun buildFinalScore(isFinished: Boolean, score: String): Score {
         return Score(
-            periodScore = score,
-            periodScoreColor = getFinalScoreColorResId(isFinished = isFinished, isWinningScore = true)
+            score = score,
+            textColorResId = getFinalScoreColorResId(isFinished = isFinished, isWinningScore = true)
         )
     }
 

@@ -26,9 +26,10 @@ class SportLiveEventMediumHockeyView internal constructor(
      */
     private val uiScheduler: Scheduler by KoinJavaComponent.inject(Scheduler::class.java, named("uiScheduler"))
 
-    override fun getView(): View {
-        return binding.root
-    }
+    override val view: View
+        get() {
+            return binding.root
+        }
 
     override fun bind(viewModel: SportLiveEventMediumViewModel) {
         // Throws ClassCastException if given another sport's view model.

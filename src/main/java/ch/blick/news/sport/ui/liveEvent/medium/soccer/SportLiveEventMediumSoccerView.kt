@@ -15,7 +15,7 @@ import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent
 import timber.log.Timber
 
-internal class SportLiveEventMediumSoccerView(
+class SportLiveEventMediumSoccerView(
     private val binding: SportLiveEventMediumSoccerBinding
 ) : SportLiveEventMediumView {
 

@@ -60,7 +60,7 @@ class SportLiveEventMediumSoccerViewModel : SportLiveEventMediumViewModel {
     fun emptyCompetitorLayout(): CompetitorLayout =
         CompetitorLayout(
             name = "",
-            imageSource = null,
+            logoImageSource = null,
         )
 
     @VisibleForTesting
@@ -73,9 +73,9 @@ class SportLiveEventMediumSoccerViewModel : SportLiveEventMediumViewModel {
         Layout(
             awayCompetitor = awayCompetitor,
             homeCompetitor = homeCompetitor,
-            hasScoreExplanation = hasScoreExplanation(scoreExplanation),
+            isScoreExplanationVisible = hasScoreExplanation(scoreExplanation),
             scoreExplanation = scoreExplanation,
-            scoreText = text,
+            text = text,
         )
 
     @VisibleForTesting
@@ -169,7 +169,7 @@ class SportLiveEventMediumSoccerViewModel : SportLiveEventMediumViewModel {
     @VisibleForTesting
     fun createCompetitorLayout(team: Team): CompetitorLayout =
         CompetitorLayout(
-            imageSource = getTeamImage(team),
+            logoImageSource = getTeamImage(team),
             name = getTeamName(team)
         )
 

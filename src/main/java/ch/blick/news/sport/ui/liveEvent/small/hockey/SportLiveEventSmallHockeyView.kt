@@ -22,7 +22,7 @@ class SportLiveEventSmallHockeyView(private val binding: SportLiveEventSmallHock
 
   private var viewModel: SportLiveEventSmallHockeyViewModel? = null
 
-  override fun getView(): View = binding.root
+  override val view: View get() = binding.root
 
   override fun bindViewModel(viewModel: SportLiveEventSmallViewModel) {
     // The cast throws ClassCastException for any other view model type, so only hockey view models

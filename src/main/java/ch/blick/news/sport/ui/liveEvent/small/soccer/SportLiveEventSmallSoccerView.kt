@@ -95,7 +95,7 @@ class SportLiveEventSmallSoccerView(
         }
     }
 
-    override fun getView(): View = binding.root
+    override val view: View get() = binding.root
     /**
      * After dispose() the composite is unusable: anything added by a later bindViewModel is
      * disposed at once, so release is final.

@@ -30,9 +30,10 @@ internal class SportLiveEventXSmallHockeyView(
     private val disposables = CompositeDisposable()
     private var viewModel: SportLiveEventXSmallHockeyViewModel? = null
 
-    override fun getView(): View {
-        return binding.root
-    }
+    override val view: View
+        get() {
+            return binding.root
+        }
 
     override fun bind(viewModel: SportLiveEventXSmallViewModel) {
         // Throws ClassCastException if the view model is not the hockey one.
