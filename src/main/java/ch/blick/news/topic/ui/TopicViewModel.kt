@@ -243,11 +243,11 @@ class TopicViewModel(
 
         return TopicHeaderView.Layout(
             backgroundImageSource = backgroundImageSource(header),
-            imageSource = logoImageSource(header),
+            logoImageSource = logoImageSource(header),
             sponsor = header?.sponsorModel?.let { sponsorLayout(it) },
             subtitle = relatedTitle(header),
             title = headerTitle(header, metadata),
-            toolbar = TopicHeaderView.Layout.Toolbar(onBackClick = {
+            toolbar = TopicHeaderView.Layout.Toolbar(onBackIconClick = {
                 onBackClick()
             }, onUserIconClick = {
                 onUserIconClick()
@@ -372,7 +372,7 @@ class TopicViewModel(
     ) = TopicHeaderView.Layout.Sponsor(
         imageSource = sponsorImageSource(sponsorModel),
         link = sponsorModel.link,
-        onSponsorClick = {
+        onClick = {
             onSponsorClick(it)
         },
         text = sponsorModel.text

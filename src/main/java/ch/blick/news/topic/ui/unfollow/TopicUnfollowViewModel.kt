@@ -109,7 +109,7 @@ internal class TopicUnfollowViewModel(
         loading.onNext(false)
     }
 
-    private fun metadata(): Metadata = metadataProvider.getMetadata()
+    private fun metadata(): Metadata? = metadataProvider.getMetadata()
 
     @VisibleForTesting
     fun unfollowTopic(topicEntity: TopicEntity) {

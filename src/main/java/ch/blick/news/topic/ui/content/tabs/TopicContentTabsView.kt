@@ -66,20 +66,20 @@ class TopicContentTabsView @JvmOverloads constructor(
         // The adapter must be set first, because TabLayoutMediator.attach throws when the pager
         // has no adapter.
         setupAdapter()
-        setTabsLayout(viewModel.tabsLayout)
+        setTabsLayout(viewModel.getTabsLayout())
     }
 
     private fun createPageChangeCallback() = object : OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             // Safe to read the lateinit view model here, since this callback is only registered in
             // initPager, after setViewModel.
-            viewModel.setSelectedPage(position)
+            viewModel.selectTab(position)
         }
     }
 
     private fun setupAdapter() {
         with(binding.viewPager) {
-            this@TopicContentTabsView.adapter = TopicContentTabsAdapter(viewModel.tabViewModels, topicContentViewFactory)
+            this@TopicContentTabsView.adapter = TopicContentTabsAdapter(viewModel.getTabViewModels(), topicContentViewFactory)
             setAdapter(this@TopicContentTabsView.adapter)
             // Posted so the initial jump happens once the pager has taken the new adapter.
             post { initPager(this) }
@@ -99,7 +99,7 @@ class TopicContentTabsView @JvmOverloads constructor(
     }
 
     private fun initPager(viewPager: ViewPager2) = viewPager.run {
-        val initialTabIndex = viewModel.initialTabIndex
+        val initialTabIndex = viewModel.getInitialTabIndex()
         // Item 0 is already the pager's start, so no jump is needed.
         if (initialTabIndex != 0) {
             setCurrentItem(initialTabIndex, false)

@@ -60,7 +60,7 @@ class TopicContentTabsViewModel(
     /**
      * Random, but fixed for the lifetime of this instance.
      */
-    private val id: Lazy<String> = lazy { UUID.randomUUID().toString() }
+    private val idLazy: Lazy<String> = lazy { UUID.randomUUID().toString() }
     private val initialTabIndex: Lazy<Int> = lazy { validateTabIndex(tabsModel) }
     private val tabsLayout: Lazy<TopicContentTabsView.TabsLayout> = lazy { createTabsLayoutFrom(getTabModels()) }
     private val tabViewModels: MutableList<TopicContentListViewModel> = mutableListOf()
@@ -76,7 +76,8 @@ class TopicContentTabsViewModel(
     private val screenViewModelsSubject: Lazy<Subject<ScreenViewModels>> =
         lazy<Subject<ScreenViewModels>> { BehaviorSubject.create() }
 
-    override fun getId(): String = id.value
+    override val id: String
+        get() = idLazy.value
 
     @VisibleForTesting
     fun addAllTopicContentListViewModel(viewModels: List<TopicContentListViewModel>) {
@@ -88,9 +89,9 @@ class TopicContentTabsViewModel(
 
     private fun createTabsLayoutFrom(tabs: List<TabModel>): TopicContentTabsView.TabsLayout {
         return TopicContentTabsView.TabsLayout(
-            background = 2131099839,
-            hasEnoughTabs = hasEnoughTabs(tabs.size),
-            tabNames = tabs.map { it.name }
+            activeTabColorResId = 2131099839,
+            isScrollable = hasEnoughTabs(tabs.size),
+            names = tabs.map { it.name }
         )
     }
 
