@@ -88,8 +88,8 @@ class TopicViewModel(
      */
     val widgetViewModelRepositoryProvider: WidgetViewModelRepository.Provider by lazy {
         object : WidgetViewModelRepository.Provider {
-            override fun get(): WidgetViewModelRepository? =
-                topicContentViewModelOrNull()?.widgetViewModelRepository
+            override fun getRepository(): WidgetViewModelRepository? =
+                topicContentViewModelOrNull()?.getRepository()
         }
     }
 
@@ -171,7 +171,7 @@ class TopicViewModel(
     ) {
         actionSubject.onNext(
             TopicViewModelAction.ShowSnackBar(
-                *formatArgs, messageResId = messageResId, snackbarAction = snackbarAction
+                arrayOf(*formatArgs), messageResId = messageResId, snackbarAction = snackbarAction
             )
         )
     }
