@@ -29,13 +29,13 @@ class EntityHeaderDtoMapper(
     @VisibleForTesting
     fun mapImage(entityHeaderDto: EntityHeaderDto): ImageModel? =
         entityHeaderDto.backgroundImageDto?.let {
-            imageDtoMapper.toImageModel(dto = it)
+            imageDtoMapper.toImageModel(imageDto = it)
         }
 
     @VisibleForTesting
     fun mapBackgroundImage(entityHeaderDto: EntityHeaderDto): ImageModel? =
         entityHeaderDto.imageDto?.let {
-            imageDtoMapper.toImageModel(dto = it)
+            imageDtoMapper.toImageModel(imageDto = it)
         }
 
     @VisibleForTesting

@@ -23,12 +23,12 @@ class RecentBelreTroLayoutProviderImpl(
         recentBelreTro: RecentBelreTro,
         type: SportRecentBelreTroLayoutProvider.Type
     ) = RecentBelreTroView.Layout(
-        title = getTitle(recentBelreTro = recentBelreTro),
-        isEmpty = isEmpty(recentBelreTro = recentBelreTro),
-        itemLayouts = createItemLayouts(recentBelreTro = recentBelreTro),
-        spacingRes = getSpacingRes(type = type),
-        marginRes = getMarginRes(type = type),
-        isMatchType = isMatchType(type = type)
+        abbreviation = getTitle(recentBelreTro = recentBelreTro),
+        isNoDataVisible = isEmpty(recentBelreTro = recentBelreTro),
+        recentMatchOutcomeLayouts = createItemLayouts(recentBelreTro = recentBelreTro),
+        itemWidthResId = getSpacingRes(type = type),
+        itemsContainerHorizontalPaddingResId = getMarginRes(type = type),
+        shouldDrawBorderWithAbbreviation = isMatchType(type = type)
     )
 
     /**

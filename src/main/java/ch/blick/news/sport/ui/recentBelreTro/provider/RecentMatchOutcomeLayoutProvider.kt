@@ -26,7 +26,7 @@ class RecentMatchOutcomeLayoutProvider {
     @VisibleForTesting
     internal fun createImageSource(recentMatchOutcome: RecentMatchOutcome): ImageSource? = recentMatchOutcome
             .opponent
-            .logo
+            .imageModel
             ?.toImageSource(ImageRatio.FREE, ImageWidth.LOGO_MEDIUM)
 
     /**

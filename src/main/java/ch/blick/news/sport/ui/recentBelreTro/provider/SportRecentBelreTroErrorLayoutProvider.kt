@@ -15,9 +15,9 @@ import ch.blick.news.sport.ui.recentBelreTro.error.SportRecentBelreTroErrorView
 class SportRecentBelreTroErrorLayoutProvider {
 
     fun createLayout(error: SportUi.Error) = SportRecentBelreTroErrorView.Layout(
-        messageRes = getMessageRes(error = error),
-        iconRes = getIconRes(error = error),
-        titleRes = getTitleRes(error = error)
+        descriptionResId = getMessageRes(error = error),
+        iconResId = getIconRes(error = error),
+        titleResId = getTitleRes(error = error)
     )
 
     @StringRes

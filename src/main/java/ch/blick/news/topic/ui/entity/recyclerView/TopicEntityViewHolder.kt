@@ -28,7 +28,7 @@ class TopicEntityViewHolder(
             setOnFollowIconClickListener { emitFollowIconClick(layout) }
             setOnNotificationIconClickListener { emitNotificationIconClick(layout) }
             // Only the whole-entity click is throttled; the icon clicks emit on every tap.
-            setThrottledClickHandler(handler = { emitEntityClick(layout) })
+            setThrottledClickHandler(onClickListener = { emitEntityClick(layout) })
         }
     }
 
