@@ -63,8 +63,8 @@ class SportLiveEventLargeHockeyView(
             binding.homeLogo.load(
                 ImageRequest.Builder(layout.homeCompetitor.logoImageSource).apply {
                     // The same placeholder is used while loading and when loading fails.
-                    errorResId = R.drawable.sport_icon_placeholder
-                    placeholderResId = R.drawable.sport_icon_placeholder
+                    setErrorResId(R.drawable.sport_icon_placeholder)
+                    setPlaceholderResId(R.drawable.sport_icon_placeholder)
                 }.build()
             )
         }
@@ -72,8 +72,8 @@ class SportLiveEventLargeHockeyView(
         with(ImageViewExtensions) {
             binding.awayLogo.load(
                 ImageRequest.Builder(layout.awayCompetitor.logoImageSource).apply {
-                    errorResId = R.drawable.sport_icon_placeholder
-                    placeholderResId = R.drawable.sport_icon_placeholder
+                    setErrorResId(R.drawable.sport_icon_placeholder)
+                    setPlaceholderResId(R.drawable.sport_icon_placeholder)
                 }.build()
             )
         }

@@ -75,8 +75,8 @@ class SportLiveEventLargeSoccerView(private val binding: SportLiveEventLargeSocc
                 homeLogo.load(
                     ImageRequest.Builder(layout.homeCompetitor.logoImageSource)
                         .apply {
-                            placeholder(2131231171)
-                            error(2131231171)
+                            setPlaceholderResId(2131231171)
+                            setErrorResId(2131231171)
                         }
                         .build()
                 )
@@ -85,8 +85,8 @@ class SportLiveEventLargeSoccerView(private val binding: SportLiveEventLargeSocc
                 awayLogo.load(
                     ImageRequest.Builder(layout.awayCompetitor.logoImageSource)
                         .apply {
-                            placeholder(2131231171)
-                            error(2131231171)
+                            setPlaceholderResId(2131231171)
+                            setErrorResId(2131231171)
                         }
                         .build()
                 )

@@ -60,16 +60,16 @@ class SportLiveEventMediumHockeyView internal constructor(
                 // 2131231171 is the logo placeholder and error drawable
                 homeTeamLogoImageView.load(
                     ImageRequest.Builder(layout.homeCompetitor.logoImageSource).apply {
-                        placeholder(2131231171)
-                        error(2131231171)
+                        setPlaceholderResId(2131231171)
+                        setErrorResId(2131231171)
                     }.build()
                 )
                 homeTeamNameTextView.text = layout.homeCompetitor.name
 
                 awayTeamLogoImageView.load(
                     ImageRequest.Builder(layout.awayCompetitor.logoImageSource).apply {
-                        placeholder(2131231171)
-                        error(2131231171)
+                        setPlaceholderResId(2131231171)
+                        setErrorResId(2131231171)
                     }.build()
                 )
                 awayTeamNameTextView.text = layout.awayCompetitor.name

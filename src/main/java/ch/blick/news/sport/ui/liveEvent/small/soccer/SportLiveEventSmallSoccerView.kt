@@ -72,14 +72,14 @@ class SportLiveEventSmallSoccerView(
         with(ImageViewExtensions) {
             binding.homeCompetitorLogoView.load(
                 ImageRequest.Builder(layout.homeCompetitorLogoImageSource).apply {
-                    placeholder(R.drawable.breaking_news_fallback_small)
+                    setPlaceholderResId(R.drawable.breaking_news_fallback_small)
                     error(R.drawable.breaking_news_fallback_small)
                 }.build()
             )
 
             binding.awayCompetitorLogoView.load(
                 ImageRequest.Builder(layout.awayCompetitorLogoImageSource).apply {
-                    placeholder(R.drawable.breaking_news_fallback_small)
+                    setPlaceholderResId(R.drawable.breaking_news_fallback_small)
                     error(R.drawable.breaking_news_fallback_small)
                 }.build()
             )

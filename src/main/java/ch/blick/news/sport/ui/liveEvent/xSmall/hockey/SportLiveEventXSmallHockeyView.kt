@@ -74,7 +74,7 @@ internal class SportLiveEventXSmallHockeyView(
             ImageRequest.Builder(layout.homeCompetitorLogoImageSource).apply {
                 // The team placeholder shows while loading and stays if the load fails.
                 error(R.drawable.sport_ic_placeholder_team)
-                placeholder(R.drawable.sport_ic_placeholder_team)
+                setPlaceholderResId(R.drawable.sport_ic_placeholder_team)
             }.build()
         )
 
@@ -82,7 +82,7 @@ internal class SportLiveEventXSmallHockeyView(
             awayImage,
             ImageRequest.Builder(layout.awayCompetitorLogoImageSource).apply {
                 error(R.drawable.sport_ic_placeholder_team)
-                placeholder(R.drawable.sport_ic_placeholder_team)
+                setPlaceholderResId(R.drawable.sport_ic_placeholder_team)
             }.build()
         )
 
