@@ -35,14 +35,14 @@ public final class SportLiveEventSmallSoccerBinding implements ViewBinding {
   public final TextView textView;
 
   @NonNull
-  public final View scoreExplanationView;
+  public final TextView scoreExplanationView;
 
   private SportLiveEventSmallSoccerBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout sportLiveEventSmallSoccerContainer,
       @NonNull ImageView homeCompetitorLogoView,
       @NonNull ImageView awayCompetitorLogoView,
       @NonNull TextView textView,
-      @NonNull View scoreExplanationView) {
+      @NonNull TextView scoreExplanationView) {
     this.rootView = rootView;
     this.sportLiveEventSmallSoccerContainer = sportLiveEventSmallSoccerContainer;
     this.homeCompetitorLogoView = homeCompetitorLogoView;
@@ -96,7 +96,7 @@ public final class SportLiveEventSmallSoccerBinding implements ViewBinding {
       }
 
       id = R.id.scoreExplanationView;
-      View scoreExplanationView = ViewBindings.findChildViewById(rootView, id);
+      TextView scoreExplanationView = ViewBindings.findChildViewById(rootView, id);
       if (scoreExplanationView == null) {
         break missingId;
       }

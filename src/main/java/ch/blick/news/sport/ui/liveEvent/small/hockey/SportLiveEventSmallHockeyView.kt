@@ -59,15 +59,15 @@ class SportLiveEventSmallHockeyView(private val binding: SportLiveEventSmallHock
     ImageViewExtensions.load(
       binding.homeLogo,
       ImageRequest.Builder(layout.homeCompetitorLogoImageSource).apply {
-        errorResId(R.drawable.placeholder_logo_sport_circle)
-        placeholderResId(R.drawable.placeholder_logo_sport_circle)
+        setErrorResId(R.drawable.placeholder_logo_sport_circle)
+        setPlaceholderResId(R.drawable.placeholder_logo_sport_circle)
       }.build()
     )
     ImageViewExtensions.load(
       binding.awayLogo,
       ImageRequest.Builder(layout.awayCompetitorLogoImageSource).apply {
-        errorResId(R.drawable.placeholder_logo_sport_circle)
-        placeholderResId(R.drawable.placeholder_logo_sport_circle)
+        setErrorResId(R.drawable.placeholder_logo_sport_circle)
+        setPlaceholderResId(R.drawable.placeholder_logo_sport_circle)
       }.build()
     )
     binding.time.text = layout.text

@@ -48,13 +48,13 @@ class SportLiveEventXSmallSoccerView(private val binding: SportLiveEventXsmallSo
             .observeOn(uiScheduler.value)
             .subscribe(::setContainerVisible) { error ->
                 Timber.e(error)
-            }.addTo(compositeDisposable = disposables)
+            }.addTo(disposables = disposables)
 
         viewModel.layoutObservable
             .observeOn(uiScheduler.value)
             .subscribe(::setLayout) { error ->
                 Timber.e(error)
-            }.addTo(compositeDisposable = disposables)
+            }.addTo(disposables = disposables)
     }
 
     private fun setLayout(layout: Layout) {

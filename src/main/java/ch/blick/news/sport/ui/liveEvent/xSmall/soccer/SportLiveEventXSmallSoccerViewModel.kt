@@ -73,11 +73,11 @@ class SportLiveEventXSmallSoccerViewModel : SportLiveEventXSmallViewModel {
 
     @VisibleForTesting
     fun getHomeScore(score: SportEventSoccer.Score): Int? =
-        if (score.hasPenaltyScore) score.homePenaltyScore else score.homeScore
+        if (score.hasPenalties) score.homePenalties else score.homeBeforePenalties
 
     @VisibleForTesting
     fun getAwayScore(score: SportEventSoccer.Score): Int? =
-        if (score.hasPenaltyScore) score.awayPenaltyScore else score.awayScore
+        if (score.hasPenalties) score.awayPenalties else score.awayBeforePenalties
 
     @VisibleForTesting
     fun getScoreText(score: SportEventSoccer.Score?): String? {
