@@ -73,7 +73,7 @@ internal class SportLiveEventXSmallHockeyView(
             homeImage,
             ImageRequest.Builder(layout.homeCompetitorLogoImageSource).apply {
                 // The team placeholder shows while loading and stays if the load fails.
-                error(R.drawable.sport_ic_placeholder_team)
+                setErrorResId(R.drawable.sport_ic_placeholder_team)
                 setPlaceholderResId(R.drawable.sport_ic_placeholder_team)
             }.build()
         )
@@ -81,7 +81,7 @@ internal class SportLiveEventXSmallHockeyView(
         ImageViewExtensions.load(
             awayImage,
             ImageRequest.Builder(layout.awayCompetitorLogoImageSource).apply {
-                error(R.drawable.sport_ic_placeholder_team)
+                setErrorResId(R.drawable.sport_ic_placeholder_team)
                 setPlaceholderResId(R.drawable.sport_ic_placeholder_team)
             }.build()
         )
