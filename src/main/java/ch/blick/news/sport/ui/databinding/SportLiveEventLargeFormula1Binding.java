@@ -6,23 +6,19 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Two frame slots, primary and secondary, for the large Formula 1 live event card.
+ * The large Formula 1 live event card: a FrameLayout root and the container the view fills (the
+ * factory passes the root for both).
  */
 public final class SportLiveEventLargeFormula1Binding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
   @NonNull
-  public final FrameLayout primaryFrame;
+  public final FrameLayout sportLiveEventLargeF1Container;
 
-  @NonNull
-  public final FrameLayout secondaryFrame;
-
-  public SportLiveEventLargeFormula1Binding(@NonNull FrameLayout rootView, @NonNull FrameLayout primaryFrame,
-      @NonNull FrameLayout secondaryFrame) {
+  public SportLiveEventLargeFormula1Binding(@NonNull FrameLayout rootView, @NonNull FrameLayout sportLiveEventLargeF1Container) {
     this.rootView = rootView;
-    this.primaryFrame = primaryFrame;
-    this.secondaryFrame = secondaryFrame;
+    this.sportLiveEventLargeF1Container = sportLiveEventLargeF1Container;
   }
 
   @Override

@@ -3,34 +3,33 @@ package ch.blick.news.sport.ui.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import ch.blick.news.R;
 
 /**
- * Binding whose only view is the racers container, which is also its sole constructor argument.
+ * View binding for layout sport_live_event_large_formula1_racers: the racers list is the root
+ * itself, so the view can add it to its container.
  */
 public final class SportLiveEventLargeFormula1RacersBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout racersContainer;
+  public final LinearLayout sportLiveEventLargeF1RacersLinearLayout;
 
-  public SportLiveEventLargeFormula1RacersBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout racersContainer) {
+  private SportLiveEventLargeFormula1RacersBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
-    this.racersContainer = racersContainer;
+    this.sportLiveEventLargeF1RacersLinearLayout = rootView;
   }
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -46,16 +45,6 @@ public final class SportLiveEventLargeFormula1RacersBinding implements ViewBindi
 
   @NonNull
   public static SportLiveEventLargeFormula1RacersBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.racersContainer;
-      LinearLayout racersContainer = ViewBindings.findChildViewById(rootView, id);
-      if (racersContainer == null) {
-        break missingId;
-      }
-      return new SportLiveEventLargeFormula1RacersBinding((FrameLayout) rootView, racersContainer);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new SportLiveEventLargeFormula1RacersBinding((LinearLayout) rootView);
   }
 }

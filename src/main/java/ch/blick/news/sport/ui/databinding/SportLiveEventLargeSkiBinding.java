@@ -6,23 +6,19 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Two frame slots, primary and secondary, for the large ski live event card.
+ * The large ski live event card: a FrameLayout root and the container the view fills (the
+ * factory passes the root for both).
  */
 public final class SportLiveEventLargeSkiBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
   @NonNull
-  public final FrameLayout primaryFrame;
+  public final FrameLayout sportLiveEventLargeSkiContainer;
 
-  @NonNull
-  public final FrameLayout secondaryFrame;
-
-  public SportLiveEventLargeSkiBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout primaryFrame,
-      @NonNull FrameLayout secondaryFrame) {
+  public SportLiveEventLargeSkiBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout sportLiveEventLargeSkiContainer) {
     this.rootView = rootView;
-    this.primaryFrame = primaryFrame;
-    this.secondaryFrame = secondaryFrame;
+    this.sportLiveEventLargeSkiContainer = sportLiveEventLargeSkiContainer;
   }
 
   @Override

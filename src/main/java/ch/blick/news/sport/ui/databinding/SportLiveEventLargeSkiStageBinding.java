@@ -3,44 +3,40 @@ package ch.blick.news.sport.ui.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ch.blick.news.R;
 
 /**
- * Ski stage row: the constraint layout itself plus its title and subtitle text views.
+ * View binding for layout sport_live_event_large_ski_stage: race name and race type.
  */
 public final class SportLiveEventLargeSkiStageBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
-  public final ConstraintLayout stageLayout;
+  public final TextView sportLiveEventLargeSubtitle;
 
   @NonNull
-  public final TextView title;
+  public final TextView sportLiveEventLargeTitle;
 
-  @NonNull
-  public final TextView subtitle;
-
-  public SportLiveEventLargeSkiStageBinding(@NonNull FrameLayout rootView, @NonNull ConstraintLayout stageLayout,
-      @NonNull TextView title, @NonNull TextView subtitle) {
+  private SportLiveEventLargeSkiStageBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView sportLiveEventLargeSubtitle,
+      @NonNull TextView sportLiveEventLargeTitle) {
     this.rootView = rootView;
-    this.stageLayout = stageLayout;
-    this.title = title;
-    this.subtitle = subtitle;
+    this.sportLiveEventLargeSubtitle = sportLiveEventLargeSubtitle;
+    this.sportLiveEventLargeTitle = sportLiveEventLargeTitle;
   }
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -58,24 +54,17 @@ public final class SportLiveEventLargeSkiStageBinding implements ViewBinding {
   public static SportLiveEventLargeSkiStageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.stageLayout;
-      ConstraintLayout stageLayout = ViewBindings.findChildViewById(rootView, id);
-      if (stageLayout == null) {
+      id = R.id.sport_live_event_large_subtitle;
+      TextView sportLiveEventLargeSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (sportLiveEventLargeSubtitle == null) {
         break missingId;
       }
-
-      id = R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      id = R.id.sport_live_event_large_title;
+      TextView sportLiveEventLargeTitle = ViewBindings.findChildViewById(rootView, id);
+      if (sportLiveEventLargeTitle == null) {
         break missingId;
       }
-
-      id = R.id.subtitle;
-      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
-      if (subtitle == null) {
-        break missingId;
-      }
-      return new SportLiveEventLargeSkiStageBinding((FrameLayout) rootView, stageLayout, title, subtitle);
+      return new SportLiveEventLargeSkiStageBinding((LinearLayout) rootView, sportLiveEventLargeSubtitle, sportLiveEventLargeTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,23 +6,19 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Two frame slots, primary and secondary, for the large tennis live event card.
+ * The large tennis live event card: a FrameLayout root and the container the view fills (the
+ * factory passes the root for both).
  */
 public final class SportLiveEventLargeTennisBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
   @NonNull
-  public final FrameLayout primaryFrame;
+  public final FrameLayout sportLiveEventLargeTennisContainer;
 
-  @NonNull
-  public final FrameLayout secondaryFrame;
-
-  public SportLiveEventLargeTennisBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout primaryFrame,
-      @NonNull FrameLayout secondaryFrame) {
+  public SportLiveEventLargeTennisBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout sportLiveEventLargeTennisContainer) {
     this.rootView = rootView;
-    this.primaryFrame = primaryFrame;
-    this.secondaryFrame = secondaryFrame;
+    this.sportLiveEventLargeTennisContainer = sportLiveEventLargeTennisContainer;
   }
 
   @Override

@@ -3,34 +3,33 @@ package ch.blick.news.sport.ui.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import ch.blick.news.R;
 
 /**
- * Binding whose only view is the competitors container, also the sole constructor argument.
+ * View binding for layout sport_live_event_large_tennis_competitors: the competitors list is the
+ * root itself, so the view can add it to its container.
  */
 public final class SportLiveEventLargeTennisCompetitorsBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout competitorsContainer;
+  public final LinearLayout sportLiveEventLargeTennisCompetitorsLinearLayout;
 
-  public SportLiveEventLargeTennisCompetitorsBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout competitorsContainer) {
+  private SportLiveEventLargeTennisCompetitorsBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
-    this.competitorsContainer = competitorsContainer;
+    this.sportLiveEventLargeTennisCompetitorsLinearLayout = rootView;
   }
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -46,16 +45,6 @@ public final class SportLiveEventLargeTennisCompetitorsBinding implements ViewBi
 
   @NonNull
   public static SportLiveEventLargeTennisCompetitorsBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.competitorsContainer;
-      LinearLayout competitorsContainer = ViewBindings.findChildViewById(rootView, id);
-      if (competitorsContainer == null) {
-        break missingId;
-      }
-      return new SportLiveEventLargeTennisCompetitorsBinding((FrameLayout) rootView, competitorsContainer);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new SportLiveEventLargeTennisCompetitorsBinding((LinearLayout) rootView);
   }
 }

@@ -3,7 +3,6 @@ package ch.blick.news.sport.ui.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,32 +14,30 @@ import androidx.viewbinding.ViewBindings;
 import ch.blick.news.R;
 
 /**
- * Holds the first and second competitor layouts and one score text view; none may be null.
+ * View binding for layout sport_live_event_large_tennis_item_competitor: the competitor name
+ * and the row its set scores are added to.
  */
 public final class SportLiveEventLargeTennisItemCompetitorBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
-
-  @NonNull
-  public final LinearLayout firstCompetitor;
-
-  @NonNull
-  public final LinearLayout secondCompetitor;
+  private final LinearLayout rootView;
 
   @NonNull
   public final TextView score;
 
-  public SportLiveEventLargeTennisItemCompetitorBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout firstCompetitor,
-      @NonNull LinearLayout secondCompetitor, @NonNull TextView score) {
+  @NonNull
+  public final LinearLayout sportLiveEventCompetitorLinearLayout;
+
+  private SportLiveEventLargeTennisItemCompetitorBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView score,
+      @NonNull LinearLayout sportLiveEventCompetitorLinearLayout) {
     this.rootView = rootView;
-    this.firstCompetitor = firstCompetitor;
-    this.secondCompetitor = secondCompetitor;
     this.score = score;
+    this.sportLiveEventCompetitorLinearLayout = sportLiveEventCompetitorLinearLayout;
   }
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -58,24 +55,17 @@ public final class SportLiveEventLargeTennisItemCompetitorBinding implements Vie
   public static SportLiveEventLargeTennisItemCompetitorBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.firstCompetitor;
-      LinearLayout firstCompetitor = ViewBindings.findChildViewById(rootView, id);
-      if (firstCompetitor == null) {
-        break missingId;
-      }
-
-      id = R.id.secondCompetitor;
-      LinearLayout secondCompetitor = ViewBindings.findChildViewById(rootView, id);
-      if (secondCompetitor == null) {
-        break missingId;
-      }
-
       id = R.id.score;
       TextView score = ViewBindings.findChildViewById(rootView, id);
       if (score == null) {
         break missingId;
       }
-      return new SportLiveEventLargeTennisItemCompetitorBinding((FrameLayout) rootView, firstCompetitor, secondCompetitor, score);
+      id = R.id.sport_live_event_competitor_linear_layout;
+      LinearLayout sportLiveEventCompetitorLinearLayout = ViewBindings.findChildViewById(rootView, id);
+      if (sportLiveEventCompetitorLinearLayout == null) {
+        break missingId;
+      }
+      return new SportLiveEventLargeTennisItemCompetitorBinding((LinearLayout) rootView, score, sportLiveEventCompetitorLinearLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
