@@ -4,82 +4,91 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ch.blick.news.R;
 
 /**
- * Binding for a ConstraintLayout-rooted layout with three TextViews and a FrameLayout button
- * container. The three TextViews share a type, so passing them out of order compiles silently.
+ * View binding for layout topic_unfollow: the message, the two answers and the progress
+ * container shown while loading.
  */
 public final class TopicUnfollowBinding implements ViewBinding {
-    private final ConstraintLayout rootView;
+  @NonNull
+  private final LinearLayout rootView;
 
-    public final TextView action;
-    public final TextView message;
-    public final TextView title;
-    public final FrameLayout buttonContainer;
+  @NonNull
+  public final TextView topicUnfollowAcceptText;
 
-    public TopicUnfollowBinding(
-            ConstraintLayout rootView,
-            TextView action,
-            TextView message,
-            TextView title,
-            FrameLayout buttonContainer) {
-        this.rootView = rootView;
-        this.action = action;
-        this.message = message;
-        this.title = title;
-        this.buttonContainer = buttonContainer;
+  @NonNull
+  public final TextView topicUnfollowCancelText;
+
+  @NonNull
+  public final TextView topicUnfollowMessageText;
+
+  @NonNull
+  public final FrameLayout topicUnfollowProgressContainer;
+
+  private TopicUnfollowBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView topicUnfollowAcceptText,
+      @NonNull TextView topicUnfollowCancelText,
+      @NonNull TextView topicUnfollowMessageText,
+      @NonNull FrameLayout topicUnfollowProgressContainer) {
+    this.rootView = rootView;
+    this.topicUnfollowAcceptText = topicUnfollowAcceptText;
+    this.topicUnfollowCancelText = topicUnfollowCancelText;
+    this.topicUnfollowMessageText = topicUnfollowMessageText;
+    this.topicUnfollowProgressContainer = topicUnfollowProgressContainer;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TopicUnfollowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.topic_unfollow, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
 
-    @Override
-    public ConstraintLayout getRoot() {
-        return rootView;
+  @NonNull
+  public static TopicUnfollowBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.topic_unfollow_accept_text;
+      TextView topicUnfollowAcceptText = ViewBindings.findChildViewById(rootView, id);
+      if (topicUnfollowAcceptText == null) {
+        break missingId;
+      }
+      id = R.id.topic_unfollow_cancel_text;
+      TextView topicUnfollowCancelText = ViewBindings.findChildViewById(rootView, id);
+      if (topicUnfollowCancelText == null) {
+        break missingId;
+      }
+      id = R.id.topic_unfollow_message_text;
+      TextView topicUnfollowMessageText = ViewBindings.findChildViewById(rootView, id);
+      if (topicUnfollowMessageText == null) {
+        break missingId;
+      }
+      id = R.id.topic_unfollow_progress_container;
+      FrameLayout topicUnfollowProgressContainer = ViewBindings.findChildViewById(rootView, id);
+      if (topicUnfollowProgressContainer == null) {
+        break missingId;
+      }
+      return new TopicUnfollowBinding((LinearLayout) rootView, topicUnfollowAcceptText, topicUnfollowCancelText, topicUnfollowMessageText, topicUnfollowProgressContainer);
     }
-
-    public static TopicUnfollowBinding inflate(LayoutInflater inflater,
-            ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.topic_unfollow, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
-
-    public static TopicUnfollowBinding bind(View rootView) {
-        int id;
-        missingId: {
-            id = R.id.action;
-            TextView action = ViewBindings.findChildViewById(rootView, id);
-            if (action == null) {
-                break missingId;
-            }
-
-            id = R.id.message;
-            TextView message = ViewBindings.findChildViewById(rootView, id);
-            if (message == null) {
-                break missingId;
-            }
-
-            id = R.id.title;
-            TextView title = ViewBindings.findChildViewById(rootView, id);
-            if (title == null) {
-                break missingId;
-            }
-
-            id = R.id.buttonContainer;
-            FrameLayout buttonContainer = ViewBindings.findChildViewById(rootView, id);
-            if (buttonContainer == null) {
-                break missingId;
-            }
-            return new TopicUnfollowBinding((ConstraintLayout) rootView, action, message, title, buttonContainer);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

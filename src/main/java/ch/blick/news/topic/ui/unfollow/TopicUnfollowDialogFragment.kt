@@ -63,8 +63,8 @@ class TopicUnfollowDialogFragment : ScopeDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.topicUnfollowAcceptText.setThrottledClickHandler { viewModel.onCancelClicked() }
-        binding.topicUnfollowCancelText.setThrottledClickHandler { viewModel.onAcceptClicked() }
+        binding.topicUnfollowAcceptText.setThrottledClickHandler { viewModel.onCancelClick() }
+        binding.topicUnfollowCancelText.setThrottledClickHandler { viewModel.onUnfollowClick() }
 
         observeLoading()
         observeMessage()
@@ -76,7 +76,7 @@ class TopicUnfollowDialogFragment : ScopeDialogFragment() {
 
     private fun observeLoading() {
         // An error is logged and ends this stream, so the indicator stops updating.
-        viewModel.loading()
+        viewModel.observeLoading()
             .observeOn(uiScheduler)
             .subscribe(this::updateProgressVisibility) { throwable ->
                 Timber.e(throwable)
@@ -89,7 +89,7 @@ class TopicUnfollowDialogFragment : ScopeDialogFragment() {
     }
 
     private fun observeMessage() {
-        viewModel.topicName()
+        viewModel.observeTitles()
             .observeOn(uiScheduler)
             .subscribe(this::setMessage) { throwable ->
                 Timber.e(throwable)
@@ -98,7 +98,7 @@ class TopicUnfollowDialogFragment : ScopeDialogFragment() {
     }
 
     private fun observeViewModelActions() {
-        viewModel.viewModelActions()
+        viewModel.observeActions()
             .observeOn(uiScheduler)
             .subscribe(this::handleViewModelAction) { throwable ->
                 Timber.e(throwable)
