@@ -61,7 +61,7 @@ class TopicPageDtoMapper(
                 metadata = metadata,
                 pagination = pagination,
                 topicEntityId = topicEntityId,
-                widgets = mappedWidgets,
+                widgetModels = mappedWidgets,
             )
         }
     }
@@ -80,7 +80,7 @@ class TopicPageDtoMapper(
                 header = header,
                 metadata = metadata,
                 pagination = pagination,
-                tabsWidget = tabsModel,
+                tabsModel = tabsModel,
                 topicEntityId = topicEntityId,
             )
         }
@@ -90,7 +90,7 @@ class TopicPageDtoMapper(
                 metadata = metadata,
                 pagination = pagination,
                 topicEntityId = topicEntityId,
-                widgets = tabsModel.getFirstTabWidgets() ?: emptyList(),
+                widgetModels = tabsModel.getFirstTabWidgets() ?: emptyList(),
             )
         }
     }
@@ -116,13 +116,13 @@ class TopicPageDtoMapper(
         @VisibleForTesting
         @Throws(MissingDtoParameterException::class)
         fun PageDto.getMetadataDto(): MetadataDto {
-            return metadata ?: throw MissingDtoParameterException("Unable to get metadataDto because it is NULL")
+            return metadataDto ?: throw MissingDtoParameterException("Unable to get metadataDto because it is NULL")
         }
 
         @VisibleForTesting
         @Throws(MissingDtoParameterException::class)
         fun PageDto.getWidgetDtos(): List<WidgetDto> {
-            return widgets ?: throw MissingDtoParameterException("Unable to get widgetDtos because it is NULL")
+            return widgetDtos ?: throw MissingDtoParameterException("Unable to get widgetDtos because it is NULL")
         }
     }
 }

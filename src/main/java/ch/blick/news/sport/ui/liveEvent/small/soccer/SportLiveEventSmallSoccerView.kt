@@ -72,14 +72,14 @@ class SportLiveEventSmallSoccerView(
         with(ImageViewExtensions) {
             binding.homeCompetitorLogoView.load(
                 ImageRequest.Builder(layout.homeCompetitorLogoImageSource).apply {
-                    placeholder(R.drawable.breaking_news_fallback_small)
+                    setPlaceholderResId(R.drawable.breaking_news_fallback_small)
                     error(R.drawable.breaking_news_fallback_small)
                 }.build()
             )
 
             binding.awayCompetitorLogoView.load(
                 ImageRequest.Builder(layout.awayCompetitorLogoImageSource).apply {
-                    placeholder(R.drawable.breaking_news_fallback_small)
+                    setPlaceholderResId(R.drawable.breaking_news_fallback_small)
                     error(R.drawable.breaking_news_fallback_small)
                 }.build()
             )
@@ -95,7 +95,7 @@ class SportLiveEventSmallSoccerView(
         }
     }
 
-    override fun getView(): View = binding.root
+    override val view: View get() = binding.root
     /**
      * After dispose() the composite is unusable: anything added by a later bindViewModel is
      * disposed at once, so release is final.
