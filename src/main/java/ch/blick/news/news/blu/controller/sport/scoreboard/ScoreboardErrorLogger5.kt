@@ -8,7 +8,7 @@ import timber.log.Timber
  */
 private class ScoreboardErrorLogger5(private val forest: Timber.Forest) :
     FunctionReferenceImpl(1, forest, Timber.Forest::class.java, "e", "e(Ljava/lang/Throwable;)V", 0),
-    (Throwable) -> Unit {
+    (Throwable) -> Any? {
     override fun invoke(p1: Throwable) {
         forest.e(p1)
     }

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import timber.log.Timber
 
 // kotlin - called via `::e`
-internal class ErrorLoggerEighth(receiver: Any) : FunctionReferenceImpl(1, receiver, Timber.Forest::class.java, "e", "e(Ljava/lang/Throwable;)V", 0), Function1<Throwable, Unit> {
+internal class ErrorLoggerEighth(receiver: Any) : FunctionReferenceImpl(1, receiver, Timber.Forest::class.java, "e", "e(Ljava/lang/Throwable;)V", 0), Function1<Throwable, Any?> {
     /**
      * Only the bound Forest receiver is used, and the throwable is handed over without changes.
      */

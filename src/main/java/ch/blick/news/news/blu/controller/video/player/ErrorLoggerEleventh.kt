@@ -4,7 +4,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import timber.log.Timber
 
 // kotlin - called via `::e`
-internal class ErrorLoggerEleventh(receiver: Any) : FunctionReferenceImpl(1, receiver, Timber.Forest::class.java, "e", "e(Ljava/lang/Throwable;)V", 0), Function1<Throwable, Unit> {
+internal class ErrorLoggerEleventh(receiver: Any) : FunctionReferenceImpl(1, receiver, Timber.Forest::class.java, "e", "e(Ljava/lang/Throwable;)V", 0), Function1<Throwable, Any?> {
     /**
      * Keeps no state besides the bound receiver, so the same instance can be shared across
      * subscriptions.

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import timber.log.Timber
 
 // kotlin - called via `::e`
-internal class ErrorLoggerFourteenth(receiver: Any) : FunctionReferenceImpl(1, receiver, Timber.Forest::class.java, "e", "e(Ljava/lang/Throwable;)V", 0), Function1<Throwable, Unit> {
+internal class ErrorLoggerFourteenth(receiver: Any) : FunctionReferenceImpl(1, receiver, Timber.Forest::class.java, "e", "e(Ljava/lang/Throwable;)V", 0), Function1<Throwable, Any?> {
     /**
      * The cast runs on every invoke, so a receiver that is not a Forest fails only when logging
      * first happens.

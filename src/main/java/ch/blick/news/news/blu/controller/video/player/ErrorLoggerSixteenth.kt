@@ -4,7 +4,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import timber.log.Timber
 
 // kotlin - called via `::e`
-internal class ErrorLoggerSixteenth(receiver: Any) : FunctionReferenceImpl(1, receiver, Timber.Forest::class.java, "e", "e(Ljava/lang/Throwable;)V", 0), Function1<Throwable, Unit> {
+internal class ErrorLoggerSixteenth(receiver: Any) : FunctionReferenceImpl(1, receiver, Timber.Forest::class.java, "e", "e(Ljava/lang/Throwable;)V", 0), Function1<Throwable, Any?> {
     /**
      * The receiver is bound when built and cast on each call, so a wrong type fails at the first
      * throwable.

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import timber.log.Timber
 
 // kotlin - called via `::e`
-internal class ErrorLoggerSixth(receiver: Any) : FunctionReferenceImpl(1, receiver, Timber.Forest::class.java, "e", "e(Ljava/lang/Throwable;)V", 0), Function1<Throwable, Unit> {
+internal class ErrorLoggerSixth(receiver: Any) : FunctionReferenceImpl(1, receiver, Timber.Forest::class.java, "e", "e(Ljava/lang/Throwable;)V", 0), Function1<Throwable, Any?> {
     /**
      * Each call casts the receiver again, and a receiver that is not a Forest fails only then.
      */

@@ -5,7 +5,7 @@ import io.reactivex.subjects.Subject
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 // kotlin - called via `::onNext`
-internal class SubjectEventForwarder(receiver: Any) : FunctionReferenceImpl(1, receiver, Subject::class.java, "onNext", "onNext(Ljava/lang/Object;)V", 0), Function1<WidgetControllerEvent, Unit> {
+internal class SubjectEventForwarder(receiver: Any) : FunctionReferenceImpl(1, receiver, Subject::class.java, "onNext", "onNext(Ljava/lang/Object;)V", 0), Function1<WidgetControllerEvent, Any?> {
     /**
      * Generics are erased, so this cast checks only for a Subject, and a wrong element type passes
      * unnoticed here.
