@@ -15,7 +15,7 @@ private class FetchSportEventFunction(private val sportScoreboardController: Spo
         "fetchSportEvent",
         "fetchSportEvent(Lch/blick/news/widgets/widgets/sport/scoreboard/ui/SportScoreboardViewModel;)V",
         0
-    ), (SportScoreboardViewModel) -> Unit {
+    ), (SportScoreboardViewModel) -> Any? {
     override fun invoke(p1: SportScoreboardViewModel) {
         sportScoreboardController.fetchSportEvent(p1)
     }

@@ -15,7 +15,7 @@ private class GoToLinkFunction(private val sportScoreboardController: SportScore
         "goToLink",
         "goToLink(Lch/blick/news/base/interfaces/Link;)V",
         0
-    ), (Link) -> Unit {
+    ), (Link) -> Any? {
     override fun invoke(p1: Link) {
         sportScoreboardController.goToLink(p1)
     }

@@ -15,7 +15,7 @@ private class SportEventObservableFunction(private val sportScoreboardController
         "getSportEventWithLiveActivityStateObservable",
         "getSportEventWithLiveActivityStateObservable(Lch/blick/news/sport/domain/entity/event/SportEvent;)Lio/reactivex/Observable;",
         0
-    ), (SportEvent) -> Observable<SportScoreboardController.SportEventWithLiveActivityState> {
+    ), (SportEvent) -> Any? {
     override fun invoke(p1: SportEvent): Observable<SportScoreboardController.SportEventWithLiveActivityState> {
         return sportScoreboardController.getSportEventWithLiveActivityStateObservable(p1)
     }

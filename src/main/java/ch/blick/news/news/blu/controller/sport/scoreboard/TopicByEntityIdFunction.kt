@@ -17,7 +17,7 @@ private class TopicByEntityIdFunction(private val getTopicByEntityId: TopicDomai
         "invoke",
         "invoke(Ljava/lang/String;)Lio/reactivex/Single;",
         0
-    ), (String) -> Single<TopicEntity> {
+    ), (String) -> Any? {
     override fun invoke(p1: String): Single<TopicEntity> {
         return getTopicByEntityId(p1)
     }

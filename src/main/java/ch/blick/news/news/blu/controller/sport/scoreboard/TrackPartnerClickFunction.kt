@@ -15,7 +15,7 @@ private class TrackPartnerClickFunction(private val sportScoreboardController: S
         "trackStreamingPartnerClickEvent",
         "trackStreamingPartnerClickEvent(Lch/blick/news/base/interfaces/Link;)V",
         0
-    ), (Link) -> Unit {
+    ), (Link) -> Any? {
     override fun invoke(p1: Link) {
         sportScoreboardController.trackStreamingPartnerClickEvent(p1)
     }

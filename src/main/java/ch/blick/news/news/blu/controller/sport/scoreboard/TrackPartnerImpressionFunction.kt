@@ -15,7 +15,7 @@ private class TrackPartnerImpressionFunction(private val sportScoreboardControll
         "trackStreamingPartnerImpressionEvent",
         "trackStreamingPartnerImpressionEvent(Lch/blick/news/base/interfaces/Link;)V",
         0
-    ), (Link) -> Unit {
+    ), (Link) -> Any? {
     override fun invoke(p1: Link) {
         sportScoreboardController.trackStreamingPartnerImpressionEvent(p1)
     }

@@ -15,7 +15,7 @@ private class UnsubscribeLiveActivityFunction(private val sportScoreboardControl
         "unsubscribeFromLiveActivity",
         "unsubscribeFromLiveActivity(Lch/blick/news/widgets/widgets/sport/scoreboard/ui/SportScoreboardViewModel;)V",
         0
-    ), (SportScoreboardViewModel) -> Unit {
+    ), (SportScoreboardViewModel) -> Any? {
     override fun invoke(p1: SportScoreboardViewModel) {
         return sportScoreboardController.unsubscribeFromLiveActivity(p1)
     }

@@ -4,7 +4,7 @@ import ch.blick.news.seldato.model.SeldaToRecommendationModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 // kotlin - called via `::deboost`
-internal class DeboostFunction(receiver: Any) : FunctionReferenceImpl(1, receiver, VideoPlayerController::class.java, "deboost", "deboost(Lch/blick/news/seldato/model/SeldaToRecommendationModel;)V", 0), Function1<SeldaToRecommendationModel, Unit> {
+internal class DeboostFunction(receiver: Any) : FunctionReferenceImpl(1, receiver, VideoPlayerController::class.java, "deboost", "deboost(Lch/blick/news/seldato/model/SeldaToRecommendationModel;)V", 0), Function1<SeldaToRecommendationModel, Any?> {
     /**
      * The cast happens per call, so a receiver of the wrong type throws only when a model is
      * deboosted.

@@ -5,7 +5,7 @@ import ch.blick.news.widgets.widgets.video.player.ui.VideoPlayerViewModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 // kotlin - called via `::showEndOfTrailerBlocker`
-internal class EndOfTrailerBlockerFunction(receiver: Any) : FunctionReferenceImpl(1, receiver, BlickPlusVideoPlayerHelper::class.java, "showEndOfTrailerBlocker", "showEndOfTrailerBlocker(Lch/blick/news/widgets/widgets/video/player/ui/VideoPlayerViewModel;)V", 0), Function1<VideoPlayerViewModel, Unit> {
+internal class EndOfTrailerBlockerFunction(receiver: Any) : FunctionReferenceImpl(1, receiver, BlickPlusVideoPlayerHelper::class.java, "showEndOfTrailerBlocker", "showEndOfTrailerBlocker(Lch/blick/news/widgets/widgets/video/player/ui/VideoPlayerViewModel;)V", 0), Function1<VideoPlayerViewModel, Any?> {
     /**
      * The receiver must be a BlickPlusVideoPlayerHelper; the cast runs per call, so a mismatch
      * fails at the first view model.

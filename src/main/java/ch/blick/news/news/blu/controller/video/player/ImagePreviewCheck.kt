@@ -4,7 +4,7 @@ import ch.blick.news.widgets.widgets.video.player.ui.VideoPlayerViewModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 // kotlin - called via `::shouldShowImagePreview`
-internal class ImagePreviewCheck(receiver: Any) : FunctionReferenceImpl(1, receiver, VideoPlayerController::class.java, "shouldShowImagePreview", "shouldShowImagePreview(Lch/blick/news/widgets/widgets/video/player/ui/VideoPlayerViewModel;)Z", 0), Function1<VideoPlayerViewModel, Boolean> {
+internal class ImagePreviewCheck(receiver: Any) : FunctionReferenceImpl(1, receiver, VideoPlayerController::class.java, "shouldShowImagePreview", "shouldShowImagePreview(Lch/blick/news/widgets/widgets/video/player/ui/VideoPlayerViewModel;)Z", 0), Function1<VideoPlayerViewModel, Any?> {
     /**
      * The Z in the descriptor marks a boolean return, which matches this Function1 returning
      * Boolean.

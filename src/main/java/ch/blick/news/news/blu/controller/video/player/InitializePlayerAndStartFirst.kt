@@ -4,7 +4,7 @@ import ch.blick.news.widgets.widgets.video.player.ui.VideoPlayerViewModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 // kotlin - called via `::initializeSeldaToPlayerAndStart`
-internal class InitializePlayerAndStartFirst(receiver: Any) : FunctionReferenceImpl(1, receiver, VideoPlayerController::class.java, "initializeSeldaToPlayerAndStart", "initializeSeldaToPlayerAndStart(Lch/blick/news/widgets/widgets/video/player/ui/VideoPlayerViewModel;)V", 0), Function1<VideoPlayerViewModel, Unit> {
+internal class InitializePlayerAndStartFirst(receiver: Any) : FunctionReferenceImpl(1, receiver, VideoPlayerController::class.java, "initializeSeldaToPlayerAndStart", "initializeSeldaToPlayerAndStart(Lch/blick/news/widgets/widgets/video/player/ui/VideoPlayerViewModel;)V", 0), Function1<VideoPlayerViewModel, Any?> {
     /**
      * The receiver must be a VideoPlayerController, and a receiver of another type fails only at
      * the first view model.

@@ -4,7 +4,7 @@ import ch.blick.news.widgets.widgets.video.player.ui.VideoPlayerViewModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 // kotlin - called via `::initializeSeldaToPlayerAndStart`
-internal class InitializePlayerAndStartSecond(receiver: Any) : FunctionReferenceImpl(1, receiver, VideoPlayerController::class.java, "initializeSeldaToPlayerAndStart", "initializeSeldaToPlayerAndStart(Lch/blick/news/widgets/widgets/video/player/ui/VideoPlayerViewModel;)V", 0), Function1<VideoPlayerViewModel, Unit> {
+internal class InitializePlayerAndStartSecond(receiver: Any) : FunctionReferenceImpl(1, receiver, VideoPlayerController::class.java, "initializeSeldaToPlayerAndStart", "initializeSeldaToPlayerAndStart(Lch/blick/news/widgets/widgets/video/player/ui/VideoPlayerViewModel;)V", 0), Function1<VideoPlayerViewModel, Any?> {
     /**
      * The descriptor string must match the controller method's parameter and void return for
      * reflection to agree.

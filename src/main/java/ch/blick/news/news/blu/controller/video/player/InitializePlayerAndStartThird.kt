@@ -4,7 +4,7 @@ import ch.blick.news.widgets.widgets.video.player.ui.VideoPlayerViewModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 // kotlin - called via `::initializeSeldaToPlayerAndStart`
-internal class InitializePlayerAndStartThird(receiver: Any) : FunctionReferenceImpl(1, receiver, VideoPlayerController::class.java, "initializeSeldaToPlayerAndStart", "initializeSeldaToPlayerAndStart(Lch/blick/news/widgets/widgets/video/player/ui/VideoPlayerViewModel;)V", 0), Function1<VideoPlayerViewModel, Unit> {
+internal class InitializePlayerAndStartThird(receiver: Any) : FunctionReferenceImpl(1, receiver, VideoPlayerController::class.java, "initializeSeldaToPlayerAndStart", "initializeSeldaToPlayerAndStart(Lch/blick/news/widgets/widgets/video/player/ui/VideoPlayerViewModel;)V", 0), Function1<VideoPlayerViewModel, Any?> {
     /**
      * The cast to VideoPlayerController happens per call, so a wrong receiver fails at the first
      * emitted view model.

@@ -4,7 +4,7 @@ import ch.blick.news.widgets.widgets.video.player.ui.VideoPlayerViewModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 // kotlin - called via `::removeInitializedSeldaToPlayer`
-internal class RemoveInitializedPlayerFunction(receiver: Any) : FunctionReferenceImpl(1, receiver, VideoPlayerController::class.java, "removeInitializedSeldaToPlayer", "removeInitializedSeldaToPlayer(Ljava/util/List;)V", 0), Function1<List<VideoPlayerViewModel>, Unit> {
+internal class RemoveInitializedPlayerFunction(receiver: Any) : FunctionReferenceImpl(1, receiver, VideoPlayerController::class.java, "removeInitializedSeldaToPlayer", "removeInitializedSeldaToPlayer(Ljava/util/List;)V", 0), Function1<List<VideoPlayerViewModel>, Any?> {
     /**
      * The descriptor declares a raw List, so the element type is not checked when the list is
      * handed to the controller.

@@ -5,7 +5,7 @@ import ch.blick.news.widgets.widgets.video.player.ui.VideoPlayerViewModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 // kotlin - called via `::configureTrailerAndPlayButtonLabel`
-internal class TrailerButtonLabelFunction(receiver: Any) : FunctionReferenceImpl(1, receiver, BlickPlusVideoPlayerHelper::class.java, "configureTrailerAndPlayButtonLabel", "configureTrailerAndPlayButtonLabel(Lch/blick/news/widgets/widgets/video/player/ui/VideoPlayerViewModel;)V", 0), Function1<VideoPlayerViewModel, Unit> {
+internal class TrailerButtonLabelFunction(receiver: Any) : FunctionReferenceImpl(1, receiver, BlickPlusVideoPlayerHelper::class.java, "configureTrailerAndPlayButtonLabel", "configureTrailerAndPlayButtonLabel(Lch/blick/news/widgets/widgets/video/player/ui/VideoPlayerViewModel;)V", 0), Function1<VideoPlayerViewModel, Any?> {
     /**
      * The receiver is cast to the helper on each call, and the view model is passed through
      * unchanged.

@@ -5,7 +5,7 @@ import ch.blick.news.widgets.widgets.video.player.ui.VideoPlayerViewModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 // kotlin - called via `::showVideoWithoutTrailerBlocker`
-internal class VideoWithoutTrailerBlockerFunction(receiver: Any) : FunctionReferenceImpl(1, receiver, BlickPlusVideoPlayerHelper::class.java, "showVideoWithoutTrailerBlocker", "showVideoWithoutTrailerBlocker(Lch/blick/news/widgets/widgets/video/player/ui/VideoPlayerViewModel;)V", 0), Function1<VideoPlayerViewModel, Unit> {
+internal class VideoWithoutTrailerBlockerFunction(receiver: Any) : FunctionReferenceImpl(1, receiver, BlickPlusVideoPlayerHelper::class.java, "showVideoWithoutTrailerBlocker", "showVideoWithoutTrailerBlocker(Lch/blick/news/widgets/widgets/video/player/ui/VideoPlayerViewModel;)V", 0), Function1<VideoPlayerViewModel, Any?> {
     /**
      * The owner class passed to the base is the helper, so equality and toString name the helper,
      * not the controller.
