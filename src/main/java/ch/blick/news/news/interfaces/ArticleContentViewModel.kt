@@ -15,7 +15,9 @@ interface ArticleContentViewModel : WidgetViewModelRepository.Provider {
     fun setVisible(isVisible: Boolean)
     fun prepare(): Completable
     fun refresh()
-    fun pause()
+    fun release()
+    fun scrollToTop()
+    fun scrollToPaywall()
     val screenViewModels: Observable<ScreenViewModels>
     fun showWelcomeAd(dorneVexViewModel: DorneVexViewModel)
     fun insertWelcomeAd(index: Int, welcomeAdParams: WelcomeAdParams)

@@ -4,7 +4,7 @@ package ch.blick.news.news.interfaces
  * Lets a host pause, resume and finally release the content.
  */
 interface BlickPlusContentViewModel {
-    fun pauseContent()
-    fun resumeContent()
-    fun releaseContent()
+    fun showFullArticle()
+    fun showArticleWithoutFenteno()
+    fun showArticleWithoutSubscriptionRequiredWidgets()
 }

@@ -893,7 +893,7 @@ class ArticleViewModel(
         // Used when content is already shown. The content stays, the snackbar appears and the
         // refresh indicator stops.
         showSnackbar(messageResId = 2131951686)
-        contentViewModel?.setRefreshing(false)
+        contentViewModel?.setVisible(false)
     }
 
     @VisibleForTesting
@@ -950,7 +950,7 @@ class ArticleViewModel(
 
     @VisibleForTesting
     fun bypassPaywall() {
-        (contentViewModel as? BlickPlusContentViewModel)?.bypassPaywall()
+        (contentViewModel as? BlickPlusContentViewModel)?.showArticleWithoutFenteno()
     }
 
     @VisibleForTesting
@@ -977,7 +977,7 @@ class ArticleViewModel(
         }
         // Reveals content without clearing the presentation or the bypass flag, unlike
         // showBlickPlusFullArticle.
-        viewModel.showFullArticleContent()
+        viewModel.showFullArticle()
     }
 
     private fun updateArticlePage(
@@ -1062,7 +1062,7 @@ class ArticleViewModel(
         showErrorSnackbar()
     }
 
-    private fun handleFentenoControllerAction(fentenoAction: FentenoControllerAction) {
+    internal fun handleFentenoControllerAction(fentenoAction: FentenoControllerAction) {
         when (fentenoAction) {
             FentenoControllerAction.Close -> clearFentenoPresentation()
             is FentenoControllerAction.GoToLogin ->

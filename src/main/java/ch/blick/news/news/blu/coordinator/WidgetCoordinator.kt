@@ -45,7 +45,7 @@ import timber.log.Timber
  * @property widgetControllers used to take some actions depending on the
  * user interaction.
  */
-internal class WidgetCoordinator(
+class WidgetCoordinator(
     private val computationScheduler: Scheduler,
     private val newsTracker: NewsTracker,
     private val widgetControllers: List<WidgetController>,
@@ -117,7 +117,7 @@ internal class WidgetCoordinator(
     /**
      * The distance is in pixels and is passed on without any conversion.
      */
-    private fun smoothScrollVertically(distancePx: Int) =
+    internal fun smoothScrollVertically(distancePx: Int) =
         actionSubject.onNext(SmoothScrollVerticallyAction(distancePx))
 
     /**
@@ -554,7 +554,7 @@ internal class WidgetCoordinator(
      * Unwraps the web view login event into the loginCase and source that GoToLoginAction carries.
      * Embedded content and the three Heimspiel controllers share this path.
      */
-    private fun goToLogin(loginEvent: WebViewEvent.Login) {
+    internal fun goToLogin(loginEvent: WebViewEvent.Login) {
         emitGoToLogin(loginCase = loginEvent.loginCase, source = loginEvent.source)
     }
 
@@ -648,7 +648,7 @@ internal class WidgetCoordinator(
      * list.
      */
     private fun trackAureusOfferIds(aureusOfferIds: List<String>) {
-        newsTracker.trackOfferImpressions(offerIds = aureusOfferIds)
+        newsTracker.trackOfferImpressions(aureusOfferIds = aureusOfferIds)
     }
 
     /**
@@ -694,27 +694,27 @@ internal class WidgetCoordinator(
     /**
      * Base interface of all actions.
      */
-    internal sealed interface Action
+    sealed interface Action
 
     /**
      * Action indicating to carry on a login.
      */
-    internal data class GoToLoginAction(val loginCase: String, val source: String) : Action
+    data class GoToLoginAction(val loginCase: String, val source: String) : Action
 
     /**
      * Action indicating to carry on a login triggered from embedded content.
      */
-    internal data class GoToLoginFromEmbeddedContentAction(val embeddedContentId: String) : Action
+    data class GoToLoginFromEmbeddedContentAction(val embeddedContentId: String) : Action
 
     /**
      * Action indicating to carry on a login triggered from an FMT widget.
      */
-    internal data class GoToLoginFromFmtAction(val topicEntityId: String) : Action
+    data class GoToLoginFromFmtAction(val topicEntityId: String) : Action
 
     /**
      * Action indicating to carry on a login triggered from a piano inline widget.
      */
-    internal data class GoToLoginFromPianoInlineAction(
+    data class GoToLoginFromPianoInlineAction(
         val moduleName: String?,
         val pianoTemplateEvent: PianoTemplateEvent
     ) : Action
@@ -722,7 +722,7 @@ internal class WidgetCoordinator(
     /**
      * Action indicating to carry on a login triggered from a paywall using Fenteno.
      */
-    internal data class GoToLoginFromFentenoAction(
+    data class GoToLoginFromFentenoAction(
         val paywallActionInfo: PaywallActionInfo,
         val pianoExperienceId: String?
     ) : Action
@@ -730,7 +730,7 @@ internal class WidgetCoordinator(
     /**
      * Action used to insert the welcome ad at the given index of the widget list.
      */
-    internal data class InsertWelcomeAdAction(
+    data class InsertWelcomeAdAction(
         val index: Int,
         val welcomeAdParams: WelcomeAdParams
     ) : Action
@@ -738,44 +738,44 @@ internal class WidgetCoordinator(
     /**
      * Action indicating the screen should be refreshed.
      */
-    internal object RefreshScreenAction : Action
+    object RefreshScreenAction : Action
 
     /**
      * Action indicating to scroll to the paywall.
      */
-    internal object ScrollToPaywallAction : Action
+    object ScrollToPaywallAction : Action
 
     /**
      * Action indicating to scroll to the top of the list.
      */
-    internal object ScrollToTopAction : Action
+    object ScrollToTopAction : Action
 
     /**
      * Action indicating to scroll to the position of the first specific widget after the welcome ad.
      */
-    internal data class ScrollToWidgetAfterWelcomeAdAction(
+    data class ScrollToWidgetAfterWelcomeAdAction(
         val dorneVexViewModel: DorneVexViewModel
     ) : Action
 
     /**
      * Action indicating to show the abo shop dialog.
      */
-    internal data object ShowAboShopDialog : Action
+    data object ShowAboShopDialog : Action
 
     /**
      * Action indicating to show the settings dialog of the passed topic entity ID.
      */
-    internal data class ShowFmtSettingsDialogAction(val topicEntityId: String) : Action
+    data class ShowFmtSettingsDialogAction(val topicEntityId: String) : Action
 
     /**
      * Action indicating to show an unfollow dialog for the passed topic entity ID.
      */
-    internal data class ShowFmtUnfollowDialogAction(val topicEntityId: String) : Action
+    data class ShowFmtUnfollowDialogAction(val topicEntityId: String) : Action
 
     /**
      * Action indicating to show a message.
      */
-    internal class ShowMessageAction(
+    class ShowMessageAction(
         vararg val formatArgs: Any,
         @param:StringRes val messageResId: Int,
         val snackbarAction: SnackbarAction?
@@ -784,18 +784,18 @@ internal class WidgetCoordinator(
     /**
      * Action indicating to show the topic FMT onboarding.
      */
-    internal data object ShowTopicFmtOnboardingAction : Action
+    data object ShowTopicFmtOnboardingAction : Action
 
     /**
      * Action indicating to perform a smooth scroll to the top of the list.
      */
-    internal object SmoothScrollToTopAction : Action
+    object SmoothScrollToTopAction : Action
 
     /**
      * Action indicating to scroll to the position of the widget
      * with the passed identifier in a smooth manner.
      */
-    internal data class SmoothScrollToWidgetAction(
+    data class SmoothScrollToWidgetAction(
         val millisecondsPerInch: Float?,
         val widgetId: String
     ) : Action
@@ -804,5 +804,5 @@ internal class WidgetCoordinator(
      * Action indicating to perform a smooth vertical scroll
      * by the number of pixels given.
      */
-    internal data class SmoothScrollVerticallyAction(val distancePx: Int) : Action
+    data class SmoothScrollVerticallyAction(val distancePx: Int) : Action
 }

@@ -191,14 +191,14 @@ class ArticleContentStoryView(
      * Actions touch views, so they are handled on uiScheduler.
      */
     private fun observeViewModelActions() {
-        viewModel.actions
+        viewModel.getActions()
             .observeOn(uiScheduler)
             .subscribe(::handleViewModelAction, Timber.Forest::e)
             .addTo(disposables)
     }
 
     private fun observeWidgetViewModels() {
-        viewModel.widgetViewModelsObservable
+        viewModel.getWidgetViewModels()
             .observeOn(uiScheduler)
             .subscribe(::submitWidgetViewModels, Timber.Forest::e)
             .addTo(disposables)
@@ -265,7 +265,7 @@ class ArticleContentStoryView(
     private fun createSwipeRefreshLayout(context: Context) =
         SwipeRefreshLayout(context, null)
             .apply { id = R.id.article_content_story_swipe_refresh_layout_view }
-            .apply { setOnRefreshListener(viewModel::refreshContent) }
+            .apply { setOnRefreshListener(viewModel::refresh) }
 
     /**
      * clear keeps the composite usable for a later bindViewModel. release disposes it instead, and
@@ -297,7 +297,7 @@ class ArticleContentStoryView(
         // setupContent, which reads viewModel through the lateinit property.
         this.viewModel = viewModel as ArticleContentStoryViewModel
 
-        if (this.viewModel.isRefreshEnabled()) {
+        if (this.viewModel.isRefreshEnabled) {
             swipeRefreshLayout = createSwipeRefreshLayout(rootContext)
                 .also {
                     binding.articleStoryContainerFrameLayout.addView(it, ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))

@@ -73,7 +73,7 @@ class ArticleContentStoryViewModel(
     /**
      * Lazy and stable, so every getId() call on one instance returns the same value.
      */
-    private val id: String by lazy { UUID.randomUUID().toString() }
+    override val id: String by lazy { UUID.randomUUID().toString() }
 
     /**
      * Created once and reused both in the repository list and in the screen view models. The
@@ -135,23 +135,21 @@ class ArticleContentStoryViewModel(
         widgetViewModelsSubject.value ?: emptyList()
 
     private fun getRepositoryWidgetViewModels(): List<WidgetViewModel> =
-        getWidgetRepository().currentWidgetViewModels()
-
-    override fun getId(): String = id
+        getRepository().getWidgetViewModels()
 
     /**
      * All subscriptions are set up before loadFirstPage, so the first page's repository update
      * flows through to widgetViewModelsSubject and the screen view models.
      */
-    override fun initialize(): Completable {
+    override fun prepare(): Completable {
         return Completable.fromAction {
             // Actions are subscribed before start() so that whatever the controller emits from
             // start() onward is observed.
             if (hasRalraFen) {
-                val ralraFenActions = ralraFenController.observeActions()
+                val ralraFenActions = ralraFenController.getActions()
                     .observeOn(computationScheduler)
                 subscribeToRalraFenActions(ralraFenActions).addTo(compositeDisposable)
-                ralraFenController.start()
+                ralraFenController.subscribeToEvents()
             }
 
             observeWidgetViewModels()
@@ -170,9 +168,10 @@ class ArticleContentStoryViewModel(
         }
     }
 
-    override fun observeScreenViewModels(): Observable<ScreenViewModels> {
-        return screenViewModelsSubject
-    }
+    override val screenViewModels: Observable<ScreenViewModels>
+        get() = screenViewModelsSubject
+
+    override fun release() = dispose()
 
     /**
      * Subscriptions are disposed first so nothing reacts to the teardown. Widget view models are
@@ -182,11 +181,11 @@ class ArticleContentStoryViewModel(
     override fun dispose() {
         compositeDisposable.dispose()
         disposeWidgetViewModels()
-        getWidgetRepository().clear()
+        getRepository().clearWidgetViewModels()
         // Guarded like start() in initialize(), because the controller is injected lazily and is
         // started only when hasRalraFen is true.
         if (hasRalraFen) {
-            ralraFenController.stop()
+            ralraFenController.disposeAll()
         }
     }
 
@@ -194,7 +193,7 @@ class ArticleContentStoryViewModel(
         scrollToPosition(0)
     }
 
-    override fun smoothScrollVertically(distance: Int) {
+    override fun onScroll(distance: Int) {
         viewModelActionsSubject.onNext(SmoothScrollWidgetRecyclerViewVerticallyAction(distance))
     }
 
@@ -210,7 +209,7 @@ class ArticleContentStoryViewModel(
         contentDisplayTypeSubject.onNext(ContentDisplayType.ARTICLE_WITHOUT_FENTENO)
     }
 
-    override fun scrollToFentenoContainer() {
+    override fun scrollToPaywall() {
         val fentenoContainerViewModel = getDisplayedWidgetViewModels()
             .firstOrNull { it.block() is FentenoBlock }
 
@@ -232,7 +231,7 @@ class ArticleContentStoryViewModel(
      * The ad is inserted only after the UI reports a measured size. The callback receives height
      * and width, and index and params are captured from this call.
      */
-    override fun requestWelcomeAdSize(index: Int, welcomeAdParams: WelcomeAdParams) {
+    override fun insertWelcomeAd(index: Int, welcomeAdParams: WelcomeAdParams) {
         viewModelActionsSubject.onNext(
             RequestWelcomeAdSizeAction { height, width ->
                 insertWelcomeAd(height, index, welcomeAdParams, width)
@@ -240,7 +239,7 @@ class ArticleContentStoryViewModel(
         )
     }
 
-    override fun scrollBelowDorneVex(dorneVexViewModel: DorneVexViewModel) {
+    override fun showWelcomeAd(dorneVexViewModel: DorneVexViewModel) {
         val index = getRepositoryWidgetViewModels().indexOf(dorneVexViewModel)
 
         // The lastIndex bound guarantees that index + 1 is an existing position, so the scroll
@@ -252,17 +251,17 @@ class ArticleContentStoryViewModel(
         }
     }
 
-    override fun setSwipeRefreshVisible(isVisible: Boolean) {
+    override fun setVisible(isVisible: Boolean) {
         viewModelActionsSubject.onNext(SetSwipeRefreshVisibilityAction(isVisible))
     }
 
-    override fun getWidgetRepository(): SingleWidgetViewModelRepository = widgetViewModelRepository
+    override fun getRepository(): SingleWidgetViewModelRepository = widgetViewModelRepository
 
     fun onUiEvent(uiEvent: UiEvent) {
         eventSubject.onNext(uiEvent)
     }
 
-    fun onSwipeRefresh() {
+    override fun refresh() {
         eventSubject.onNext(ArticleSwipeRefreshEvent)
     }
 
@@ -284,7 +283,7 @@ class ArticleContentStoryViewModel(
     private fun observeWidgetViewModels(): Observable<List<WidgetViewModel>> {
         return Observable.combineLatest(
             contentDisplayTypeSubject,
-            getWidgetRepository().observeWidgetViewModels(),
+            getRepository().viewModels,
             BiFunction<ContentDisplayType, List<WidgetViewModel>, List<WidgetViewModel>> { contentDisplayType, widgetViewModels ->
                 widgetViewModels
                     .filterByContentDisplayType(contentDisplayType)
@@ -311,7 +310,7 @@ class ArticleContentStoryViewModel(
             .loadFirstPage(false)
             .map { page -> mapToWidgetViewModels(page, stickyVideoPlayerViewModel) }
             .subscribe(
-                { widgetViewModels -> getWidgetRepository().setWidgetViewModels(widgetViewModels) },
+                { widgetViewModels -> getRepository().setViewModels(widgetViewModels) },
                 { error -> Timber.e(error) }
             )
             .addTo(compositeDisposable)
@@ -326,7 +325,7 @@ class ArticleContentStoryViewModel(
             .doOnSuccess { updateFooterState(WidgetFooterAdapter.State.NotLoading) }
             .map { page -> page.widgets.map { widgetModel -> createWidgetViewModel(widgetModel) } }
             .subscribe(
-                { widgetViewModels -> getWidgetRepository().addWidgetViewModels(widgetViewModels) },
+                { widgetViewModels -> getRepository().addWidgetViewModels(widgetViewModels) },
                 { error -> Timber.e(error) }
             )
             .addTo(compositeDisposable)
@@ -471,41 +470,41 @@ class ArticleContentStoryViewModel(
         return disposables
     }
 
-    private fun insertFirstRalraFenPage(ralraFenPage: RalraFenPage) {
+    internal fun insertFirstRalraFenPage(ralraFenPage: RalraFenPage) {
         // The updater is applied through the repository, so the change reaches observers via
         // observeWidgetViewModels.
         val updater = ralraFenWidgetViewModelUpdaterProvider.createInsertFirstPageUpdater(ralraFenPage, eventSubject)
-        getWidgetRepository().update(updater)
+        getRepository().updateWidgetViewModels(updater)
     }
 
-    private fun insertNewestRalraFenPage(ralraFenPage: RalraFenPage) {
+    internal fun insertNewestRalraFenPage(ralraFenPage: RalraFenPage) {
         val updater = ralraFenWidgetViewModelUpdaterProvider.createInsertNewestPageUpdater(ralraFenPage, eventSubject)
-        getWidgetRepository().update(updater)
+        getRepository().updateWidgetViewModels(updater)
     }
 
-    private fun insertOlderRalraFenPage(ralraFenPage: RalraFenPage) {
+    internal fun insertOlderRalraFenPage(ralraFenPage: RalraFenPage) {
         val updater = ralraFenWidgetViewModelUpdaterProvider.createInsertOlderPageUpdater(ralraFenPage, eventSubject)
-        getWidgetRepository().update(updater)
+        getRepository().updateWidgetViewModels(updater)
     }
 
-    private fun hideRalraFenLoadMoreLoadingIndicator(ralraFenId: String) {
+    internal fun hideRalraFenLoadMoreLoadingIndicator(ralraFenId: String) {
         // Nothing happens when no load-more view model carries this id.
         getRepositoryWidgetViewModels().findRalraFenLoadMoreViewModel(ralraFenId)?.hideLoadingIndicator()
     }
 
-    private fun showRalraFenLoadMoreLoadingIndicator(ralraFenId: String) {
+    internal fun showRalraFenLoadMoreLoadingIndicator(ralraFenId: String) {
         getRepositoryWidgetViewModels().findRalraFenLoadMoreViewModel(ralraFenId)?.showLoadingIndicator()
     }
 
-    private fun hideRalraFenTopLoadingIndicator(ralraFenId: String) {
+    internal fun hideRalraFenTopLoadingIndicator(ralraFenId: String) {
         getRepositoryWidgetViewModels().findRalraFenTopViewModel(ralraFenId)?.hideLoadingIndicator()
     }
 
-    private fun showRalraFenTopLoadingIndicator(ralraFenId: String) {
+    internal fun showRalraFenTopLoadingIndicator(ralraFenId: String) {
         getRepositoryWidgetViewModels().findRalraFenTopViewModel(ralraFenId)?.showLoadingIndicator()
     }
 
-    private fun showRalraFenScrollToTopCtaButton(ralraFenId: String) {
+    internal fun showRalraFenScrollToTopCtaButton(ralraFenId: String) {
         showScrollToTopCtaButton(ralraFenId, R.string.cta_button_label_scroll_to_top_of_the_article)
     }
 
@@ -538,7 +537,7 @@ class ArticleContentStoryViewModel(
         // The cast throws if the factory returns anything other than an DorneVexViewModel for
         // this model.
         val dorneVexViewModel = createWidgetViewModel(widgetModel) as DorneVexViewModel
-        getWidgetRepository().replaceAt(index, dorneVexViewModel)
+        getRepository().insertWidgetViewModel(index, dorneVexViewModel)
     }
 
     private fun disposeWidgetViewModels() {

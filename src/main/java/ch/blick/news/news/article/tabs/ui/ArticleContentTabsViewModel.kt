@@ -54,8 +54,7 @@ class ArticleContentTabsViewModel(
      * Generated once, on first read, and stable for the life of this instance.
      */
     override val id: String by lazy { UUID.randomUUID().toString() }
-    override val repository: CompositeWidgetViewModelRepository
-        get() = widgetViewModelRepository
+    override fun getRepository(): CompositeWidgetViewModelRepository = widgetViewModelRepository
 
     val tabsLayout: ArticleContentTabsView.TabsLayout by lazy { createTabsLayout() }
     /**
@@ -178,6 +177,10 @@ class ArticleContentTabsViewModel(
     private fun currentTabViewModel(): ArticleContentViewModel? = currentTabIndex.value?.let { storyViewModels.getOrNull(it) }
 
     override fun onScroll(distance: Int) { currentTabViewModel()?.onScroll(distance) }
+
+    override fun scrollToTop() { currentTabViewModel()?.scrollToTop() }
+
+    override fun scrollToPaywall() { currentTabViewModel()?.scrollToPaywall() }
 
     override fun refresh() {
         // Every tab is refreshed, not only the visible one, and the header is scrolled back to the
