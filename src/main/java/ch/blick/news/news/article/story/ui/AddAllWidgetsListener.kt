@@ -8,4 +8,4 @@ import ch.blick.news.widgets.interfaces.WidgetViewModel
  */
 internal class AddAllWidgetsListener(
     private val receiver: SingleWidgetViewModelRepository
-) : (List<WidgetViewModel>) -> Unit by receiver::addAll
+) : (List<WidgetViewModel>) -> Unit by receiver::addWidgetViewModels

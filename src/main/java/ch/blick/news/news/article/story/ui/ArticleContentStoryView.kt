@@ -127,7 +127,7 @@ class ArticleContentStoryView(
                 // The subscription goes into disposables, so clearContent or release stops UI
                 // events from reaching the view model.
                 events
-                    .subscribe(viewModel::notifyUiEvent, Timber.Forest::e)
+                    .subscribe(viewModel::onUiEvent, Timber.Forest::e)
                     .addTo(disposables)
             }
             .also {
@@ -161,7 +161,7 @@ class ArticleContentStoryView(
             translationY = -marginTopPx.toFloat()
 
             setThrottledClickHandler {
-                viewModel.onTagClicked(tag)
+                viewModel.onScrollToTopCtaButtonClicked(tag)
             }
 
             animate()
@@ -231,7 +231,7 @@ class ArticleContentStoryView(
     }
 
     private fun addScrollToTopButton(@Dimension marginTopPx: Int, view: View) =
-        binding.articleStoryContainerFrameLayout.addView(
+        binding.contentContainer.addView(
             view,
             FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
                 setMargins(0, marginTopPx, 0, 0)
@@ -272,7 +272,7 @@ class ArticleContentStoryView(
      * anything added afterwards is disposed at once.
      */
     fun clearContent() {
-        binding.articleStoryContainerFrameLayout.removeAllViews()
+        binding.contentContainer.removeAllViews()
         disposables.clear()
     }
 
@@ -287,10 +287,9 @@ class ArticleContentStoryView(
     /**
      * Null until the recycler view has been created by bindViewModel.
      */
-    override fun getKeepAliveStatus(): KeepAliveContentStatus? {
-        return widgetRecyclerView
+    override val keepAliveStatus: KeepAliveContentStatus?
+        get() = widgetRecyclerView
             ?.toKeepAliveContentStatus()
-    }
 
     override fun bindViewModel(viewModel: ArticleContentViewModel) {
         // Throws ClassCastException for any other view model type. Must be assigned before
@@ -300,14 +299,14 @@ class ArticleContentStoryView(
         if (this.viewModel.isRefreshEnabled) {
             swipeRefreshLayout = createSwipeRefreshLayout(rootContext)
                 .also {
-                    binding.articleStoryContainerFrameLayout.addView(it, ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
+                    binding.contentContainer.addView(it, ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
                 }
 
             // Not null because it was just assigned. setupContent gives the refresh layout exactly
             // one direct child, as SwipeRefreshLayout expects.
             setupContent(swipeRefreshLayout!!)
         } else {
-            setupContent(binding.articleStoryContainerFrameLayout)
+            setupContent(binding.contentContainer)
         }
 
         // Subscriptions start only after the views exist, so the first actions and widget lists

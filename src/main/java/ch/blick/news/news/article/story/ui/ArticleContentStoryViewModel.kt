@@ -211,7 +211,7 @@ class ArticleContentStoryViewModel(
 
     override fun scrollToPaywall() {
         val fentenoContainerViewModel = getDisplayedWidgetViewModels()
-            .firstOrNull { it.block() is FentenoBlock }
+            .firstOrNull { it.block is FentenoBlock }
 
         if (fentenoContainerViewModel == null) {
             Timber.d("Container view model is NULL")
@@ -307,7 +307,7 @@ class ArticleContentStoryViewModel(
     @VisibleForTesting
     fun loadFirstPage(stickyVideoPlayerViewModel: VideoPlayerViewModel?) {
         pager
-            .loadFirstPage(false)
+            .loadNextPage(false)
             .map { page -> mapToWidgetViewModels(page, stickyVideoPlayerViewModel) }
             .subscribe(
                 { widgetViewModels -> getRepository().setViewModels(widgetViewModels) },
@@ -319,11 +319,11 @@ class ArticleContentStoryViewModel(
     @VisibleForTesting
     fun loadNextPage() {
         pager
-            .loadNextPage()
+            .loadAll()
             .doOnSubscribe { updateFooterState(WidgetFooterAdapter.State.Loading) }
             .doOnError { updateFooterState(WidgetFooterAdapter.State.Error) }
             .doOnSuccess { updateFooterState(WidgetFooterAdapter.State.NotLoading) }
-            .map { page -> page.widgets.map { widgetModel -> createWidgetViewModel(widgetModel) } }
+            .map { page -> page.widgetModels.map { widgetModel -> createWidgetViewModel(widgetModel) } }
             .subscribe(
                 { widgetViewModels -> getRepository().addWidgetViewModels(widgetViewModels) },
                 { error -> Timber.e(error) }
@@ -338,7 +338,7 @@ class ArticleContentStoryViewModel(
     ): List<WidgetViewModel> {
         // Only the first page gets the sticky player at position 0. Pages from loadNextPage are
         // appended without it.
-        val widgetViewModels = articleContentStoryPage.widgets
+        val widgetViewModels = articleContentStoryPage.widgetModels
             .map { widgetModel -> createWidgetViewModel(widgetModel) }
 
         if (stickyVideoPlayerViewModel != null) {
@@ -385,7 +385,7 @@ class ArticleContentStoryViewModel(
 
     @VisibleForTesting
     fun canLoadNextPage(): Boolean {
-        return !pager.isLoading() && pager.hasNextPage()
+        return !pager.isLoading && pager.hasNextPage
     }
 
     @VisibleForTesting
@@ -473,35 +473,35 @@ class ArticleContentStoryViewModel(
     internal fun insertFirstRalraFenPage(ralraFenPage: RalraFenPage) {
         // The updater is applied through the repository, so the change reaches observers via
         // observeWidgetViewModels.
-        val updater = ralraFenWidgetViewModelUpdaterProvider.createInsertFirstPageUpdater(ralraFenPage, eventSubject)
+        val updater = ralraFenWidgetViewModelUpdaterProvider.createFirstPageUpdater(ralraFenPage, eventSubject)
         getRepository().updateWidgetViewModels(updater)
     }
 
     internal fun insertNewestRalraFenPage(ralraFenPage: RalraFenPage) {
-        val updater = ralraFenWidgetViewModelUpdaterProvider.createInsertNewestPageUpdater(ralraFenPage, eventSubject)
+        val updater = ralraFenWidgetViewModelUpdaterProvider.createStickyUpdater(ralraFenPage, eventSubject)
         getRepository().updateWidgetViewModels(updater)
     }
 
     internal fun insertOlderRalraFenPage(ralraFenPage: RalraFenPage) {
-        val updater = ralraFenWidgetViewModelUpdaterProvider.createInsertOlderPageUpdater(ralraFenPage, eventSubject)
+        val updater = ralraFenWidgetViewModelUpdaterProvider.createPageUpdater(ralraFenPage, eventSubject)
         getRepository().updateWidgetViewModels(updater)
     }
 
     internal fun hideRalraFenLoadMoreLoadingIndicator(ralraFenId: String) {
         // Nothing happens when no load-more view model carries this id.
-        getRepositoryWidgetViewModels().findRalraFenLoadMoreViewModel(ralraFenId)?.hideLoadingIndicator()
+        getRepositoryWidgetViewModels().findRalraFenLoadMoreViewModel(ralraFenId)?.hideLoading()
     }
 
     internal fun showRalraFenLoadMoreLoadingIndicator(ralraFenId: String) {
-        getRepositoryWidgetViewModels().findRalraFenLoadMoreViewModel(ralraFenId)?.showLoadingIndicator()
+        getRepositoryWidgetViewModels().findRalraFenLoadMoreViewModel(ralraFenId)?.showLoading()
     }
 
     internal fun hideRalraFenTopLoadingIndicator(ralraFenId: String) {
-        getRepositoryWidgetViewModels().findRalraFenTopViewModel(ralraFenId)?.hideLoadingIndicator()
+        getRepositoryWidgetViewModels().findRalraFenTopViewModel(ralraFenId)?.hideLoading()
     }
 
     internal fun showRalraFenTopLoadingIndicator(ralraFenId: String) {
-        getRepositoryWidgetViewModels().findRalraFenTopViewModel(ralraFenId)?.showLoadingIndicator()
+        getRepositoryWidgetViewModels().findRalraFenTopViewModel(ralraFenId)?.showLoading()
     }
 
     internal fun showRalraFenScrollToTopCtaButton(ralraFenId: String) {
@@ -518,7 +518,7 @@ class ArticleContentStoryViewModel(
 
     private fun createWidgetViewModel(widgetModel: WidgetModel): WidgetViewModel {
         return widgetViewModelFactory
-            .create(widgetModel, eventSubject)
+            .createViewModel(widgetModel, eventSubject)
     }
 
     // Replaces the welcome ad at the given index with one of the measured size
@@ -529,7 +529,7 @@ class ArticleContentStoryViewModel(
         welcomeAdParams: WelcomeAdParams,
         @Dimension width: Int
     ) {
-        val widgetModel = dorneVexModelFactory.create(
+        val widgetModel = dorneVexModelFactory.createModel(
             height = height,
             welcomeAdParams = welcomeAdParams,
             width = width

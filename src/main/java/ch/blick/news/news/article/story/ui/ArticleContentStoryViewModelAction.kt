@@ -6,4 +6,4 @@ package ch.blick.news.news.article.story.ui
     ------------------------------------------------------------------------------------------------------------------------
 */
 
-internal sealed interface ArticleContentStoryViewModelAction
+sealed interface ArticleContentStoryViewModelAction
