@@ -15,4 +15,9 @@ interface WidgetViewModel {
      * No-op by default. Override it for widgets that can reload.
      */
     fun refresh() = Unit
+
+    /**
+     * No-op by default. Called when the screen drops the widget for good.
+     */
+    fun dispose() = Unit
 }
