@@ -13,9 +13,8 @@ import kotlin.math.min
  * no effect.
  */
 class ArticleContentStoryPagingSource(private val originalPage: ArticleContentStoryPage) :
-    PagingSource<Int, ArticleContentStoryPage> {
-    override val initialKey: Int
-        get() = 0
+    PagingSource<ArticleContentStoryPage, Int> {
+    override fun getInitialPageKey(): Int = 0
 
     /**
      * Computed once from the unsliced page, on first access.
@@ -35,8 +34,8 @@ class ArticleContentStoryPagingSource(private val originalPage: ArticleContentSt
 
     private fun createLoadResult(page: ArticleContentStoryPage, pageIndex: Int) =
         PagingSource.LoadResult(
-            data = page,
-            nextKey = nextPageKey(
+            item = page,
+            nextPageKey = nextPageKey(
                 numTotalPages = totalPages,
                 pageIndex = pageIndex,
                 pageWidgetsLastIndex = page.widgetModels.lastIndex,

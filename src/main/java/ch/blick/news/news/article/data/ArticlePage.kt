@@ -3,7 +3,7 @@ package ch.blick.news.news.article.data
 import ch.blick.news.news.domain.entity.page.Metadata
 import ch.blick.news.widgets.domain.entity.PianoInlineModel
 
-interface ArticlePage {
+sealed interface ArticlePage {
     val metadata: Metadata
     val pianoInlineModel: PianoInlineModel?
     val isGiftLinkSharingEnabled: Boolean
