@@ -58,7 +58,7 @@ class EmbeddedContentController(
         subscribeRecyclerEvents(events.ofType<RecyclerViewEvent>()).addTo(disposables)
     }
 
-    private fun getMetadata(): Metadata = metadataProvider.getMetadata()
+    private fun getMetadata(): Metadata? = metadataProvider.getMetadata()
 
     private fun showMoreInfo() {
         navigationController.openPrivacySettings()

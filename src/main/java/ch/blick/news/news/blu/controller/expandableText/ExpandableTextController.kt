@@ -56,7 +56,7 @@ class ExpandableTextController(
     /**
      * Read on every click, so navigation uses current metadata.
      */
-    private val metadata: Metadata
+    private val metadata: Metadata?
         get() = metadataProvider.getMetadata()
 
     private fun navigateToLink(link: Link) {

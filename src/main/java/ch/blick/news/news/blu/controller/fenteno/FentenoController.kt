@@ -35,7 +35,7 @@ class FentenoController(
     /**
      * Read fresh on every link opening rather than cached.
      */
-    private val metadata: Metadata get() = metadataProvider.getMetadata()
+    private val metadata: Metadata? get() = metadataProvider.getMetadata()
 
     fun subscribe() {
         subscribeToEvents()

@@ -170,7 +170,7 @@ class FentenoContainerController(
         subscribeToEvents()
     }
 
-    private fun getMetadata(): Metadata = metadataProvider.getMetadata()
+    private fun getMetadata(): Metadata? = metadataProvider.getMetadata()
 
     private fun onPresentationFetched(model: FentenoContainerViewModel, event: FentenoPresentationFetchedEvent) =
         handlePresentationFetched(model, event)

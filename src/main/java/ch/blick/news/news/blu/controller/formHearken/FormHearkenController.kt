@@ -188,7 +188,7 @@ class FormHearkenController(
         )
     }
 
-    private fun getMetadata(): Metadata {
+    private fun getMetadata(): Metadata? {
         return metadataProvider.getMetadata()
     }
 }

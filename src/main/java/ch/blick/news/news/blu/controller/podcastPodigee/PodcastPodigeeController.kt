@@ -37,7 +37,7 @@ class PodcastPodigeeController(
         cmpRepository.clearConsent()
     }
 
-    private fun metadata(): Metadata = metadataProvider.getMetadata()
+    private fun metadata(): Metadata? = metadataProvider.getMetadata()
 
 
     override fun start() {

@@ -70,7 +70,7 @@ class PollsRiddleController(
             .addTo(disposables)
     }
 
-    private fun getMetadata(): Metadata = metadataProvider.getMetadata()
+    private fun getMetadata(): Metadata? = metadataProvider.getMetadata()
 
     private fun openCmpMoreInfo() = navigationController.openPrivacySettings()
 

@@ -43,7 +43,7 @@ class SectionHeaderController(
      * Read on every navigation rather than cached, so the source screen reflects the provider's
      * metadata at click time.
      */
-    private val metadata: Metadata get() = metadataProvider.getMetadata()
+    private val metadata: Metadata? get() = metadataProvider.getMetadata()
 
     private fun goToLink(link: Link) {
         navigationController.goToLink(

@@ -54,7 +54,7 @@ class SolroRiaController(
     /**
      * Metadata is read again on every access, so each event uses the current value.
      */
-    private val metadata: Metadata
+    private val metadata: Metadata?
         get() = metadataProvider.getMetadata()
 
     private fun goToArticle(articleId: String) =

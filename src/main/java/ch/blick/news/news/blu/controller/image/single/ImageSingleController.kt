@@ -65,7 +65,7 @@ class ImageSingleController(
             .addTo(disposables)
     }
 
-    private fun currentMetadata(): Metadata = metadataProvider.getMetadata()
+    private fun currentMetadata(): Metadata? = metadataProvider.getMetadata()
 
     private fun goToLink(link: Link) =
         navigationController.goToLink(metadata = currentMetadata(), link = link)

@@ -58,7 +58,7 @@ class RecipeSourceController(
         navigationController.goToLink(link = link, metadata = getMetadata())
     }
 
-    private fun getMetadata(): Metadata = metadataProvider.getMetadata()
+    private fun getMetadata(): Metadata? = metadataProvider.getMetadata()
 
     override fun reset() {
         disposables.clear()

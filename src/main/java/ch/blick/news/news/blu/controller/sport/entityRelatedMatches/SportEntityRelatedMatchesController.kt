@@ -45,7 +45,7 @@ class SportEntityRelatedMatchesController(
     private val competitorUseCase by inject<GetSportRelatedMatchesForCompetitorUseCase>(GetSportRelatedMatchesForCompetitorUseCase::class.java)
     private val leagueUseCase by inject<GetSportRelatedMatchesForLeagueUseCase>(GetSportRelatedMatchesForLeagueUseCase::class.java)
 
-    private fun metadata(): Metadata = metadataProvider.getMetadata()
+    private fun metadata(): Metadata? = metadataProvider.getMetadata()
 
     /**
      * A season id takes precedence over a competitor id. If neither is set, this throws before any

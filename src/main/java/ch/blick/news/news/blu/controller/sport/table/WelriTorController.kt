@@ -89,7 +89,7 @@ class WelriTorController(
     private val emptyStandingModelFactory: WelriTorEmptyStandingModelFactory get() = emptyStandingModelFactoryLazy.value
     private val sponsorTracker: WelriTorSponsorTracker get() = sponsorTrackerLazy.value
     private val standingsNormalizer: WelriTorStandingsNormalizer get() = standingsNormalizerLazy.value
-    private val metadata: Metadata get() = metadataProvider.getMetadata()
+    private val metadata: Metadata? get() = metadataProvider.getMetadata()
 
     private fun trackSponsorClickEvent(link: Link) = sponsorTracker.trackClick(link, metadata)
     private fun trackSponsorImpressionEvent(link: Link) = sponsorTracker.trackImpression(link, metadata)

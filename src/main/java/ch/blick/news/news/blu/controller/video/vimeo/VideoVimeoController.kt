@@ -32,7 +32,7 @@ class VideoVimeoController(
     /**
      * The metadata is read on each access, so goToLink uses the value at click time.
      */
-    private val metadata: Metadata get() = metadataProvider.getMetadata()
+    private val metadata: Metadata? get() = metadataProvider.getMetadata()
 
     override fun start() {
         subscribeToEvents()

@@ -75,7 +75,7 @@ class VideoZattooController(
             .addTo(disposables)
     }
 
-    private fun getMetadata(): Metadata = metadataProvider.getMetadata()
+    private fun getMetadata(): Metadata? = metadataProvider.getMetadata()
 
     private fun getNewsConfiguration() = newsConfiguration.value
 

@@ -33,7 +33,7 @@ class SportHeimspielScheduleController(
      * Read on every access, so navigation and tracking get the metadata current when the event
      * arrives rather than at construction.
      */
-    private val metadata: Metadata
+    private val metadata: Metadata?
         get() = metadataProvider.getMetadata()
 
     private fun showMoreInfo() {

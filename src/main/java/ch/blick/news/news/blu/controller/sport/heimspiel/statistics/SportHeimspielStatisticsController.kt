@@ -66,7 +66,7 @@ class SportHeimspielStatisticsController(
             .addTo(subscriptions)
     }
 
-    private fun getMetadata(): Metadata =
+    private fun getMetadata(): Metadata? =
         metadataProvider.getMetadata()
 
     /**

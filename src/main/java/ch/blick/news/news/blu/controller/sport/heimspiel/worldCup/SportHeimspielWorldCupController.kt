@@ -65,7 +65,7 @@ class SportHeimspielWorldCupController(
             .addTo(subscriptions)
     }
 
-    private fun getMetadata(): Metadata =
+    private fun getMetadata(): Metadata? =
         metadataProvider.getMetadata()
 
     /**
