@@ -81,7 +81,7 @@ class ImageSingleController(
                 if (event.viewModel.mode == ImageSingleMode.FULLSCREEN) {
                     event.viewModel.showInline()
                 }
-            }.map { Optional(it.viewModel.creditLink) }
+            }.map { Optional(it.viewModel.creditLink()) }
             .filter { it.value != null }
             .map { it.value!! }
             .subscribe(this::goToLink, Timber::e)

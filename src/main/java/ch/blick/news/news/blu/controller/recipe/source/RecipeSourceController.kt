@@ -45,7 +45,7 @@ class RecipeSourceController(
         }
         events.ofType(RecipeSourceEvent::class.java).let { events ->
             subscribeToLinkClicks(events = events)
-        }.addTo(composite = disposables)
+        }.addTo(disposables = disposables)
     }
 
     @VisibleForTesting

@@ -42,7 +42,7 @@ class SportHeimspielScheduleController(
 
     private fun navigateTo(link: Link) {
         navigationController.goToLink(
-            blickUrl = link,
+            link = link,
             metadata = metadata
         )
     }
