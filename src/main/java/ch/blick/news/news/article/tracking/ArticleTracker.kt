@@ -138,7 +138,7 @@ class ArticleTracker(
 
         // When subscriptions are disabled, the paywall_bypass key is left out of the event
         // entirely rather than sent as "none".
-        if (SubscriptionDomainConfiguration.isEnabled()) {
+        if (SubscriptionDomainConfiguration.isEnabled) {
             params[Key.PAYWALL_BYPASS] = paywallBypassValue(paywallBypassReason)
         }
 
@@ -164,7 +164,7 @@ class ArticleTracker(
 
     @VisibleForTesting
     internal fun trackPageView(articleTitle: String, articlePath: String) {
-        tracker.trackPageView(path = articlePath, contentName = articleTitle)
+        tracker.trackPageView(path = articlePath, title = articleTitle)
     }
 
     @VisibleForTesting

@@ -93,10 +93,10 @@ class ArticlePageMapper {
     ): ArticleContentTabsPage.Tab {
         // Tab pages reuse the parent's metadata, so their sticky video and paid checks follow the
         // parent's content type and premium flag.
-        val page = Page(metadata = contentMetadata, widgetModels = tabModel.widgetModels)
+        val page = Page(metadata = contentMetadata, topics = null, widgetModels = tabModel.widgetModels)
         return ArticleContentTabsPage.Tab(
-            page = mapPage(page),
-            header = tabModel.name,
+            articlePage = mapPage(page),
+            name = tabModel.name,
         )
     }
 
@@ -111,7 +111,7 @@ class ArticlePageMapper {
     @VisibleForTesting
     fun isPaidContent(page: Page): Boolean {
         // Gift links need both subscriptions switched on and premium content.
-        return SubscriptionDomainConfiguration.isSubscriptionEnabled() && page.metadata.isPremium()
+        return SubscriptionDomainConfiguration.isEnabled && page.metadata.isPremium()
     }
 
     class MissingWidgetException : Exception()

@@ -26,8 +26,8 @@ class WidgetCommentModelMapper {
         return WidgetCommentModel(
             answers = mappedAnswers,
             author = mapAuthor(commentModel.author),
-            comment = getCommentText(commentModel),
-            date = getCommentDate(commentModel),
+            body = getCommentText(commentModel),
+            dateCreated = getCommentDate(commentModel),
             id = getCommentId(commentModel),
             reactions = mapCommentReactions(commentModel, mappedReactions)
         )
@@ -43,8 +43,8 @@ class WidgetCommentModelMapper {
     private fun mapAnswer(answerModel: AnswerModel, userReactions: Map<Long, WidgetCommentModel.Reaction.Type>) =
         WidgetCommentModel.Answer(
             author = mapAuthor(answerModel.author),
-            comment = getAnswerText(answerModel),
-            date = getAnswerDate(answerModel),
+            body = getAnswerText(answerModel),
+            dateCreated = getAnswerDate(answerModel),
             id = getAnswerId(answerModel),
             reactions = mapAnswerReactions(answerModel, userReactions)
         )
@@ -60,7 +60,7 @@ class WidgetCommentModelMapper {
         WidgetCommentModel.Reaction.Type.entries.associateWith { reactionType ->
             WidgetCommentModel.Reaction(
                 count = commentModel.getCommentReactionCount(reactionType),
-                isActivated = userReactions.hasUserReacted(getCommentId(commentModel), reactionType)
+                didUserReacted = userReactions.hasUserReacted(getCommentId(commentModel), reactionType)
             )
         }
 
@@ -71,7 +71,7 @@ class WidgetCommentModelMapper {
         WidgetCommentModel.Reaction.Type.entries.associateWith { reactionType ->
             WidgetCommentModel.Reaction(
                 count = answerModel.getAnswerReactionCount(reactionType),
-                isActivated = userReactions.hasUserReacted(getAnswerId(answerModel), reactionType)
+                didUserReacted = userReactions.hasUserReacted(getAnswerId(answerModel), reactionType)
             )
         }
 

@@ -20,11 +20,11 @@ class FetchCommentingCommentsUseCase(
 ) {
     @VisibleForTesting
     fun fetchCommentingPage(discussionTypeId: Long, metadata: Metadata): Single<CommentingPage> =
-        commentingRepository.getPageFirstPage(discussionTypeId, forceLoadFromCache = false, metadata = metadata, 0)
+        commentingRepository.getPage(discussionTypeId, false, metadata, 0)
 
     @VisibleForTesting
     fun fetchReactions(discussionTypeId: Long): Single<Map<Long, Reaction>> =
-        fetchCommentReactionsUseCase.fetchCommentReactions(discussionTypeId, forceReload = false)
+        fetchCommentReactionsUseCase.fetchCommentReactions(discussionTypeId, forceRefresh = false)
             .onErrorReturn {
                 emptyMap()
             }
@@ -65,7 +65,7 @@ class FetchCommentingCommentsUseCase(
         userReactions: Map<Long, Reaction>,
     ): WidgetCommentModel = widgetCommentModelMapper.mapComment(
         commentModel = commentModel,
-        reactions = userReactions,
+        userReactions = userReactions,
     )
 
     companion object {
