@@ -45,7 +45,7 @@ class RecipeSourceController(
         }
         events.ofType(RecipeSourceEvent::class.java).let { events ->
             subscribeToLinkClicks(events = events)
-        }.addTo(composite = disposables)
+        }.addTo(disposables = disposables)
     }
 
     @VisibleForTesting
@@ -58,7 +58,7 @@ class RecipeSourceController(
         navigationController.goToLink(link = link, metadata = getMetadata())
     }
 
-    private fun getMetadata(): Metadata = metadataProvider.getMetadata()
+    private fun getMetadata(): Metadata? = metadataProvider.getMetadata()
 
     override fun reset() {
         disposables.clear()
