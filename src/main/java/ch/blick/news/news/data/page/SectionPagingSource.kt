@@ -9,7 +9,7 @@ import ch.blick.news.widgets.domain.entity.WidgetModel
 import io.reactivex.Single
 import timber.log.Timber
 
-class SectionPagingSource(private val fetchSectionPageUseCase: FetchSectionPageUseCase, private val path: String) : PagingSource {
+class SectionPagingSource(private val fetchSectionPageUseCase: FetchSectionPageUseCase, private val path: String) : PagingSource<Page, Int> {
 
 	/**
 	 * Widgets of these two kinds already emitted since the last page 0 load; later pages drop
@@ -18,9 +18,9 @@ class SectionPagingSource(private val fetchSectionPageUseCase: FetchSectionPageU
 	private val alreadyUsedEmbeddedContentModels = mutableSetOf<EmbeddedContentModel>()
 	private val alreadyUsedSolroRiaModels = mutableSetOf<SolroRiaModel>()
 
-	override fun getInitialKey() = 0
+	override fun getInitialPageKey() = 0
 
-	override fun loadPage(forceRefresh: Boolean, page: Int): Single<PagingSource.LoadResult<Page, Int>> {
+	override fun load(forceRefresh: Boolean, page: Int): Single<PagingSource.LoadResult<Page, Int>> {
 
 		// Clearing on page 0 must run before normalizing, or a refresh would filter out its own
 		// widgets; tracking runs afterwards, so it records only what was kept.
@@ -44,7 +44,7 @@ class SectionPagingSource(private val fetchSectionPageUseCase: FetchSectionPageU
 			Timber.e("Pagination widget has wrong data. activePage is ${page.pagination.currentPageIndex.inc()}, but it should be ${requestedPageIndex.inc()}. Path = $path")
 		}
 
-		return LoadResult(page = page, nextPageKey = nextPageKey(page.widgetModels.isEmpty(), page.pagination.numTotalPages, page.pagination.currentPageIndex ?: requestedPageIndex))
+		return PagingSource.LoadResult(item = page, nextPageKey = nextPageKey(page.widgetModels.isEmpty(), page.pagination.numTotalPages, page.pagination.currentPageIndex ?: requestedPageIndex))
 	}
 
 	@VisibleForTesting

@@ -12,15 +12,15 @@ import timber.log.Timber
 class DossierPagingSource(
     private val fetchDossierPageUseCase: FetchDossierPageUseCase,
     private val path: String
-) : PagingSource {
+) : PagingSource<Page, Int> {
 
     companion object
 
-    override fun getInitialKey(): Int = 0
+    override fun getInitialPageKey(): Int = 0
 
     override fun load(
         forceRefresh: Boolean,
-        key: Any?
+        key: Int
     ): Single<PagingSource.LoadResult<Page, Int>> {
         // Keys come from getInitialKey and nextPageKey as Ints; a null or non-numeric key throws
         // here.

@@ -13,9 +13,9 @@ internal class HomePagingSource(
 ) : PagingSource<Page, Int> {
     private var cachedPage: Page? = null
 
-    override fun getInitialKey(): Int = INITIAL_PAGE_KEY
+    override fun getInitialPageKey(): Int = INITIAL_PAGE_KEY
 
-    override fun loadPage(
+    override fun load(
         forceRefresh: Boolean,
         pageKey: Int
     ): Single<PagingSource.LoadResult<Page, Int>> {
@@ -62,8 +62,8 @@ internal class HomePagingSource(
         val nextPageKey = nextPageKey(isPageEmpty, pageCount, pageIndex)
 
         return PagingSource.LoadResult(
-            data = page,
-            nextKey = nextPageKey,
+            item = page,
+            nextPageKey = nextPageKey,
         )
     }
 

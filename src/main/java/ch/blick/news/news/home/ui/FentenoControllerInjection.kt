@@ -1,6 +1,5 @@
 package ch.blick.news.news.home.ui
 
-import app.support.AppHelpers
 import ch.blick.news.news.blu.controller.fenteno.FentenoController
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
@@ -18,7 +17,7 @@ class FentenoControllerInjection(
 ) : Function0<FentenoController> {
     // Uses the component's own scope when it has one.
     override fun invoke(): FentenoController =
-        (if (component is KoinScopeComponent) component.scope else AppHelpers.getKoinScope(component)).get(
+        (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope).get(
             FentenoController::class,
             qualifier,
             function

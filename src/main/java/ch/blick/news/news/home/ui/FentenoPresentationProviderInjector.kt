@@ -1,6 +1,5 @@
 package ch.blick.news.news.home.ui
 
-import app.support.AppHelpers
 import ch.blick.news.subscription.ui.contracts.api.ui.FentenoPresentationProvider
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
@@ -17,7 +16,7 @@ class FentenoPresentationProviderInjector(
 		// AppHelpers.getKoinScope to obtain one.
 		val scope = when (component) {
 			is KoinScopeComponent -> component.scope
-			else -> AppHelpers.getKoinScope(component)
+			else -> component.getKoin().scopeRegistry.rootScope
 		}
 		// Each invoke does a fresh lookup, because this class caches nothing.
 		return scope.get(

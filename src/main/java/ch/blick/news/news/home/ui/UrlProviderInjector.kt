@@ -1,6 +1,5 @@
 package ch.blick.news.news.home.ui
 
-import app.support.AppHelpers
 import ch.blick.news.news.domain.provider.UrlProvider
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
@@ -17,7 +16,7 @@ class UrlProviderInjector(
 		// AppHelpers.getKoinScope.
 		val scope = when (component) {
 			is KoinScopeComponent -> component.scope
-			else -> AppHelpers.getKoinScope(component)
+			else -> component.getKoin().scopeRegistry.rootScope
 		}
 		// The lookup runs again on every invoke; nothing is held here.
 		return scope.get(

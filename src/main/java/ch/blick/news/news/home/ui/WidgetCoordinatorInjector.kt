@@ -1,6 +1,5 @@
 package ch.blick.news.news.home.ui
 
-import app.support.AppHelpers
 import ch.blick.news.news.blu.coordinator.WidgetCoordinator
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
@@ -17,7 +16,7 @@ class WidgetCoordinatorInjector(
 		// through AppHelpers.getKoinScope.
 		val scope = when (component) {
 			is KoinScopeComponent -> component.scope
-			else -> AppHelpers.getKoinScope(component)
+			else -> component.getKoin().scopeRegistry.rootScope
 		}
 		// Every invoke repeats the lookup; this class keeps no instance.
 		return scope.get(

@@ -5,7 +5,6 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
-import app.support.AppHelpers
 
 /**
  * Returns a getter rather than an instance; every invocation repeats the scope lookup, and a
@@ -18,6 +17,6 @@ private inline fun <reified T : KoinComponent> InjectFentenoPresentationProvider
   noinline parameters: (() -> ParametersHolder)? = null,
 ): () -> FentenoPresentationProvider = {
   // Resolved on each call from the component's own scope, or the Koin scope otherwise
-  (if (component is KoinScopeComponent) component.scope else AppHelpers.getKoinScope(component))
+  (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
     .get(qualifier, parameters)
 }

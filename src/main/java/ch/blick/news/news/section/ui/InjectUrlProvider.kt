@@ -5,7 +5,6 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
-import app.support.AppHelpers
 
 /**
  * Yields a getter, so nothing is resolved at construction; each invocation looks up the scope
@@ -18,6 +17,6 @@ private inline fun <reified T : KoinComponent> InjectUrlProvider(
   noinline parameters: (() -> ParametersHolder)? = null,
 ): () -> UrlProvider = {
   // Resolved on each call from the component's own scope, or the Koin scope otherwise
-  (if (component is KoinScopeComponent) component.scope else AppHelpers.getKoinScope(component))
+  (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
     .get(qualifier, parameters)
 }

@@ -5,7 +5,6 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
-import app.support.AppHelpers
 
 /**
  * Yields a getter; resolution is deferred to each invocation, so a missing definition surfaces at
@@ -18,6 +17,6 @@ private inline fun <reified T : KoinComponent> InjectWidgetCoordinator(
   noinline parameters: (() -> ParametersHolder)? = null,
 ): () -> WidgetCoordinator = {
   // Resolved on each call from the component's own scope, or the Koin scope otherwise
-  (if (component is KoinScopeComponent) component.scope else AppHelpers.getKoinScope(component))
+  (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
     .get(qualifier, parameters)
 }

@@ -3,7 +3,7 @@ package ch.blick.news.news.commenting.data.dto
 /**
  * Every field is nullable; the mapper drops answers lacking author, body, date, id or fatherId.
  */
-internal class AnswerDto(
+class AnswerDto(
     val author: AuthorDto?,
     val body: String?,
     val dateCreated: String?,

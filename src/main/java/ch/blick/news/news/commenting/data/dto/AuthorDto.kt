@@ -3,7 +3,7 @@ package ch.blick.news.news.commenting.data.dto
 /**
  * type must exactly match an AuthorTypeValues string, or author mapping fails.
  */
-internal class AuthorDto(
+class AuthorDto(
     val name: String?,
     val sub: String?,
     val type: String?

@@ -3,7 +3,7 @@ package ch.blick.news.news.commenting.data.dto
 /**
  * Unmappable answers are dropped, so answers can end up shorter than numberOfAnswers.
  */
-internal class CommentDto(
+class CommentDto(
     val answers: List<AnswerDto>?,
     val author: AuthorDto?,
     val body: String?,

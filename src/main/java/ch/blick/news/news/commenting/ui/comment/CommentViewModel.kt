@@ -15,7 +15,7 @@ import io.reactivex.subjects.Subject
 import reactive.SubjectFactory
 import app.util2.MiscHelpers
 
-internal class CommentViewModel(
+class CommentViewModel(
     private val commentModelMapper: CommentModelMapper,
     private val commentReactionModels: Map<Long, Reaction>,
     private val eventSubject: Subject<in NewsEvent>,

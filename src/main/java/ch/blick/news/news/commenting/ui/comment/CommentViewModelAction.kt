@@ -3,4 +3,4 @@ package ch.blick.news.news.commenting.ui.comment
 /**
  * Sealed: all subclasses sit in this module and package, so a when over actions can be exhaustive.
  */
-internal sealed class CommentViewModelAction
+sealed class CommentViewModelAction

@@ -5,4 +5,4 @@ import androidx.annotation.StringRes
 /**
  * Asks the view to show a snackbar. messageResId must be a string resource.
  */
-internal data class ShowSnackbarAction(@StringRes val messageResId: Int) : CommentViewModelAction()
+data class ShowSnackbarAction(@StringRes val messageResId: Int) : CommentViewModelAction()

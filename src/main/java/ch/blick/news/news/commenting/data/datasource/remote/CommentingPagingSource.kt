@@ -68,7 +68,7 @@ class CommentingPagingSource(
             .map { toLoadResult(it, pageIndex) }
     }
 
-    override fun getInitialKey(): Int {
+    override fun getInitialPageKey(): Int {
         return 0
     }
 

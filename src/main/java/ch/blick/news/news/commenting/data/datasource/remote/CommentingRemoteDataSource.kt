@@ -79,7 +79,7 @@ class CommentingRemoteDataSource(
     ): Single<CommentingPage> =
             fetchCommentsJson(discussionTypeId, forceRefresh, pageNumber)
                     .map { parseCommentingPageDto(it) }
-                    .map { commentingPageDtoMapper.mapPage(it, metadata, pageNumber) }
+                    .map { commentingPageDtoMapper.mapToPage(it, metadata, pageNumber) }
 
     @VisibleForTesting
     fun fetchCommentsJson(
@@ -116,11 +116,11 @@ class CommentingRemoteDataSource(
 
     @VisibleForTesting
     fun mapToAnswerModels(answerDtos: List<AnswerDto>): List<AnswerModel> =
-            answerDtos.mapNotNull { answerDtoMapper.mapAnswer(it) }
+            answerDtos.mapNotNull { answerDtoMapper.toAnswerModel(it) }
 
     @VisibleForTesting
     fun mapToReactionsMap(reactions: List<ReactionDto>): Map<Long, Reaction> =
-            reactions.mapNotNull { commentReactionDtoMapper.mapReaction(it) }
+            reactions.mapNotNull { commentReactionDtoMapper.mapToModel(it) }
                     .map { it.commentId to it.reaction }
                     .toMap()
 
@@ -136,7 +136,7 @@ class CommentingRemoteDataSource(
                     .setReaction(
                             commentId = commentReactionModel.commentId,
                             payload = SetReactionPayload(
-                                    reactionCode = commentReactionModel.reaction.value,
+                                    reaction = commentReactionModel.reaction.value,
                                     isActive = isActive
                             )
                     )

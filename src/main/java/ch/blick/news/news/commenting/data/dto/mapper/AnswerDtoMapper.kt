@@ -9,7 +9,7 @@ import ch.blick.news.news.commenting.data.model.AnswerModel
 import timber.log.Timber
 import java.util.Date
 
-internal class AnswerDtoMapper(
+class AnswerDtoMapper(
     private val authorDtoMapper: AuthorDtoMapper,
     private val dateParser: DateParser
 ) {
@@ -25,7 +25,7 @@ internal class AnswerDtoMapper(
             body = mapBody(answerDto),
             dateCreated = mapDate(answerDto),
             fatherId = mapFatherId(answerDto),
-            reactions = buildReactionCounts(answerDto)
+            reactionsCountByType = buildReactionCounts(answerDto)
         )
     } catch (e: MissingDtoParameterException) {
         Timber.e(e.message)

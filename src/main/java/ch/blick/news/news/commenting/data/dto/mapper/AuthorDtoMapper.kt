@@ -6,7 +6,7 @@ import ch.blick.news.news.commenting.data.dto.AuthorDto
 import ch.blick.news.news.commenting.data.model.AuthorModel
 import timber.log.Timber
 
-internal class AuthorDtoMapper {
+class AuthorDtoMapper {
     @VisibleForTesting
     fun mapTypeValue(authorType: AuthorModel.Type) =
         when (authorType) {

@@ -10,7 +10,7 @@ import timber.log.Timber
 import java.util.Date
 
 @Suppress("MagicNumber")
-internal class CommentDtoMapper constructor(
+class CommentDtoMapper constructor(
     private val answerDtoMapper: AnswerDtoMapper,
     private val authorDtoMapper: AuthorDtoMapper,
     private val dateParser: DateParser
@@ -27,9 +27,9 @@ internal class CommentDtoMapper constructor(
             body = mapBody(commentDto),
             dateCreated = mapDate(commentDto),
             id = mapId(commentDto),
-            isVisible = isVisible(),
+            isSeparatorVisible = isVisible(),
             numberOfAnswers = mapNumberOfAnswers(commentDto),
-            reactions = buildReactionCounts(commentDto)
+            reactionsCountByType = buildReactionCounts(commentDto)
         )
     } catch (e: MissingDtoParameterException) {
         Timber.e(e.message)

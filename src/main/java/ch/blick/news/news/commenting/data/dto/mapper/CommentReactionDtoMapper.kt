@@ -11,7 +11,7 @@ import timber.log.Timber
  * Mapper for [CommentReactionModel]
  * @see CommentReactionModel
  */
-internal class CommentReactionDtoMapper {
+class CommentReactionDtoMapper {
 
     private fun findReaction(reaction: String): Reaction? {
         // Exact, case-sensitive match on Reaction.value; any unlisted string gives null.

@@ -19,7 +19,7 @@ import timber.log.Timber
  * Mapper for [CommentingPage]
  * @see CommentingPage
  */
-internal class CommentingPageDtoMapper(
+class CommentingPageDtoMapper(
         private val answerDtoMapper: AnswerDtoMapper,
         private val commentDtoMapper: CommentDtoMapper,
         private val galviLinModelFactory: GalviLinModelFactory
@@ -55,10 +55,10 @@ internal class CommentingPageDtoMapper(
         // Placement and slot come from the commenting ad. The slot is never the default slot and
         // has no relation id.
         val galviLinModel = galviLinModelFactory.createFromSlot(
-                relationId = null,
-                isDefaultSlot = false,
+                block = null,
+                isSubscriptionRequired = null,
                 metadata = metadata,
-                placementCode = commentAd.placement,
+                placement = commentAd.placement,
                 slotCode = commentAd.slotCode
         )
         return CommentingGalviLinModel(galviLinModel)
@@ -129,7 +129,7 @@ internal class CommentingPageDtoMapper(
     fun mapToPage(commentingPageDto: CommentingPageDto, metadata: Metadata?, pageIndex: Int): CommentingPage? {
         return try {
             CommentingPage(
-                    items = mapComments(commentingPageDto, metadata, pageIndex),
+                    commentingItemModels = mapComments(commentingPageDto, metadata, pageIndex),
                     commentsCount = getNextPage(commentingPageDto),
                     totalPages = getTotalPages(commentingPageDto)
             )

@@ -79,7 +79,7 @@ class AnswerDtoParser(
         return AnswerDto(
                 author = parseAuthor(jsonObject),
                 body = parseBody(jsonObject),
-                created = parseCreated(jsonObject),
+                dateCreated = parseCreated(jsonObject),
                 dislikeCount = parseDislikeCount(jsonObject),
                 fatherId = parseFatherId(jsonObject),
                 id = parseId(jsonObject),

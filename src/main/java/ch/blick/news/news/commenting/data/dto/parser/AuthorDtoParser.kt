@@ -52,7 +52,7 @@ class AuthorDtoParser {
         return AuthorDto(
                 name = parseName(jsonObject),
                 sub = parseSub(jsonObject),
-                authorType = parseAuthorType(jsonObject)
+                type = parseAuthorType(jsonObject)
         )
     }
 }

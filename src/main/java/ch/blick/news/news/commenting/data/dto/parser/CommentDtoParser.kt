@@ -85,7 +85,7 @@ class CommentDtoParser(
                 },
                 author = parseAuthor(jsonObject = jsonObject),
                 body = parseBody(jsonObject = jsonObject),
-                created = parseCreated(jsonObject = jsonObject),
+                dateCreated = parseCreated(jsonObject = jsonObject),
                 dislikeCount = parseDislikeCount(jsonObject = jsonObject),
                 id = parseId(jsonObject = jsonObject),
                 likeCount = parseLikeCount(jsonObject = jsonObject),

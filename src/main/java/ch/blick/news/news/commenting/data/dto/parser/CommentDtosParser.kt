@@ -10,7 +10,7 @@ import timber.log.Timber
  * Parser for Lists of [CommentDto]s
  * @see CommentDto
  */
-internal class CommentDtosParser(private val commentDtoParser: CommentDtoParser) {
+class CommentDtosParser(private val commentDtoParser: CommentDtoParser) {
 
     /**
      * Parses a [JsonObject] to a List of [CommentDto]s

@@ -22,7 +22,7 @@ class CommentingPageDtoParser(private val commentDtosParser: CommentDtosParser) 
 
     @VisibleForTesting
     fun parseComments(jsonObject: JsonObject): List<CommentDto>? {
-        return commentDtosParser.parse(jsonObject)
+        return commentDtosParser.parseComments(jsonObject)
     }
 
     @VisibleForTesting

@@ -13,9 +13,9 @@ internal class SearchPagingSource(
     private val computationScheduler: Scheduler,
     private var queryObservable: Observable<String>,
     private val searchRepository: SearchRepository
-) : PagingSource<SearchPage, Int, String> {
+) : PagingSource<SearchPage, Int> {
 
-    override fun initialKey() = 0
+    override fun getInitialPageKey() = 0
 
     override fun load(forceRefresh: Boolean, pageKey: Int) = loadPage(forceRefresh, pageKey)
 
