@@ -25,7 +25,7 @@ interface NewsTracker {
      */
     fun trackParams(parameters: Map<String, String>?)
     fun trackEvent(
-        firebaseTrackingEvent: FirebaseTrackingEvent,
+        event: FirebaseTrackingEvent,
         metadata: Metadata?
     )
 

@@ -12,8 +12,8 @@ class TopicAddIconTracker(private val tracker: NewsTracker) {
     fun trackAddTeam(metadata: Metadata?, topicEntityId: String) {
         tracker.trackEvent(
             FirebaseTrackingEvent(
-                eventName = EventName.ADD_TEAM,
-                parameters = mutableMapOf(Keys.ENTITY_ID to topicEntityId)
+                name = EventName.ADD_TEAM,
+                params = mutableMapOf(Keys.ENTITY_ID to topicEntityId)
             ),
             metadata
         )

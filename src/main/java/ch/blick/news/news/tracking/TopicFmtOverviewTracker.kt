@@ -12,8 +12,8 @@ class TopicFmtOverviewTracker(private val tracker: NewsTracker) {
     fun trackBannerClick(bannerState: BannerState, metadata: Metadata?) {
         tracker.trackEvent(
             FirebaseTrackingEvent(
-                eventName = EventName.CLICK_EVENT,
-                parameters = mutableMapOf(
+                name = EventName.CLICK_EVENT,
+                params = mutableMapOf(
                     Keys.ELEMENT to Value.FMT_BANNER,
                     Keys.ELEMENT_STATE to bannerState.value
                 )
@@ -25,8 +25,8 @@ class TopicFmtOverviewTracker(private val tracker: NewsTracker) {
     fun trackBannerImpression(bannerState: BannerState, metadata: Metadata?) {
         tracker.trackEvent(
             FirebaseTrackingEvent(
-                eventName = EventName.IMPRESSION_EVENT,
-                parameters = mutableMapOf(
+                name = EventName.IMPRESSION_EVENT,
+                params = mutableMapOf(
                     Keys.ELEMENT to Value.FMT_BANNER,
                     Keys.ELEMENT_STATE to bannerState.value
                 )
@@ -44,8 +44,8 @@ class TopicFmtOverviewTracker(private val tracker: NewsTracker) {
     ) {
         tracker.trackEvent(
             FirebaseTrackingEvent(
-                eventName = EventName.CLICK_EVENT,
-                parameters = mutableMapOf(
+                name = EventName.CLICK_EVENT,
+                params = mutableMapOf(
                     Keys.ACTION to topicsClickAction.value,
                     Keys.ELEMENT to Value.FMT_OVERVIEW
                 )
@@ -60,8 +60,8 @@ class TopicFmtOverviewTracker(private val tracker: NewsTracker) {
     fun trackOverviewImpression(metadata: Metadata?) {
         tracker.trackEvent(
             FirebaseTrackingEvent(
-                eventName = EventName.IMPRESSION_EVENT,
-                parameters = mutableMapOf(Keys.ELEMENT to Value.FMT_OVERVIEW)
+                name = EventName.IMPRESSION_EVENT,
+                params = mutableMapOf(Keys.ELEMENT to Value.FMT_OVERVIEW)
             ),
             metadata
         )

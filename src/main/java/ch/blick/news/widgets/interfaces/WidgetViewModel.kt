@@ -15,4 +15,9 @@ interface WidgetViewModel {
      * No-op by default. Override it for widgets that can reload.
      */
     fun refresh() = Unit
+
+    /**
+     * No-op by default. Screens call it before they drop the view model.
+     */
+    fun destroy() = Unit
 }

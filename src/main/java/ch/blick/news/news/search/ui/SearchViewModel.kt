@@ -282,7 +282,7 @@ internal class SearchViewModel(
         // The ids of every widget model that needs to be removed from the cache
         val widgetIds = widgetViewModels.map { it.label }
         // Stop all the widget view models
-        widgetViewModels.forEach { it.stopWidgetViewModels() }
+        widgetViewModels.forEach { it.destroy() }
         // Remove all the widget ids from the cache
         emitRemoveWidgetsFromCache(widgetIds = widgetIds)
         // Reset all the widget view models of the adapter.
@@ -403,7 +403,7 @@ internal class SearchViewModel(
 
         // View models are stopped before the repository unsubscribes, while the list is still
         // readable.
-        widgetViewModels.forEach { it.stopWidgetViewModels() }
+        widgetViewModels.forEach { it.destroy() }
 
         widgetViewModelRepository.unsubscribe()
     }

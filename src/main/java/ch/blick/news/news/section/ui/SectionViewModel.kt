@@ -581,7 +581,7 @@ class SectionViewModel(
         // Read before widgetViewModelRepository.clear(), so every view model still in the
         // repository is cleared before the list is dropped.
         for (widgetViewModel in widgetViewModelsInternal) {
-            widgetViewModel.clear()
+            widgetViewModel.destroy()
         }
         widgetViewModelRepository.clearWidgetViewModels()
     }
@@ -638,7 +638,7 @@ class SectionViewModel(
         val widgetViewModels = widgetViewModelsInternal
         val widgetIds = widgetViewModels.map { it.label }
         for (widgetViewModel in widgetViewModels) {
-            widgetViewModel.clear()
+            widgetViewModel.destroy()
         }
         setWidgets(page.widgetModels)
         removeWidgetsFromCache(widgetIds)

@@ -37,7 +37,7 @@ class HomeTracker(private val tracker: NewsTracker) {
         // omitted.
         val screenName = metadata?.let { getScreenName(it) }
         val event = FirebaseTrackingEvent(
-            eventName = eventName,
+            name = eventName,
             params = mutableMapOf("screen_class" to screenName, "screen_name" to screenName),
         )
 
@@ -55,7 +55,7 @@ class HomeTracker(private val tracker: NewsTracker) {
      */
     fun trackPlusClick(metadata: Metadata?) {
         val event = FirebaseTrackingEvent(
-            eventName = "plus_lp_click",
+            name = "plus_lp_click",
             params = mutableMapOf("button_label" to "Bplus"),
         )
         tracker.trackEvent(event, metadata)
@@ -75,7 +75,7 @@ class HomeTracker(private val tracker: NewsTracker) {
 
     fun trackNavigationClick(link: Link, metadata: Metadata?, text: String) {
         val event = FirebaseTrackingEvent(
-            eventName = "navigation_click",
+            name = "navigation_click",
             params = mutableMapOf(
                 "button_label" to text,
                 "target_url" to link.toString()
