@@ -213,4 +213,8 @@ class Preference(private val sharedPreferences: SharedPreferences) {
         get() = getBooleanOrNull(PrefKeys.FLAG_TEN)
         set(value) = commitNullableBoolean(PrefKeys.FLAG_TEN, value)
 
+    var newProfileTooltipShown: Boolean?
+        get() = getBooleanOrNull(PrefKeys.NEW_PROFILE_TOOLTIP_SHOWN)
+        set(value) = commitNullableBoolean(PrefKeys.NEW_PROFILE_TOOLTIP_SHOWN, value)
+
 }

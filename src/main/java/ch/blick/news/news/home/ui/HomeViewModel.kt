@@ -819,7 +819,7 @@ internal class HomeViewModel(
      * Comparing with != true also treats a missing (null) stored value as not yet shown.
      */
     @VisibleForTesting
-    fun shouldShowNewProfileTooltip(): Boolean = preference.isNewProfileTooltipShown() != true
+    fun shouldShowNewProfileTooltip(): Boolean = preference.newProfileTooltipShown != true
 
     private fun showNewProfileTooltipIfNeeded() {
         if (shouldShowNewProfileTooltip()) {
@@ -831,7 +831,7 @@ internal class HomeViewModel(
     fun showNewProfileTooltip() {
         // The flag is stored before the action is emitted, so the tooltip is offered at most once,
         // even if the view never shows it.
-        preference.setNewProfileTooltipShown(true)
+        preference.newProfileTooltipShown = true
         widgetActionSubject.onNext(ShowNewProfileTooltipAction)
     }
 
