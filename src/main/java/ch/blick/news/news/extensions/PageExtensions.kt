@@ -20,5 +20,5 @@ fun Page.startsWithToiTeaser(): Boolean {
 
 fun Page.isToiTeaserPage(): Boolean {
     // Both the metadata flag and an immersive first teaser are required.
-    return metadata.isToi && startsWithToiTeaser()
+    return metadata.hasImmersiveHero && startsWithToiTeaser()
 }
