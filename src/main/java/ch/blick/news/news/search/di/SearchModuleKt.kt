@@ -7,7 +7,7 @@ import ch.blick.news.news.interfaces.FloatingPlayerContainer
 import ch.blick.news.news.interfaces.MetadataProvider
 import ch.blick.news.news.interfaces.NavigationController
 import ch.blick.news.news.interfaces.NewsConfiguration
-import ch.blick.news.news.pages.items.PagerActionEvent
+import ch.blick.news.base.event.Event
 import ch.blick.news.news.search.blu.provider.SearchMetadataProvider
 import ch.blick.news.news.search.data.SearchRepository
 import ch.blick.news.news.search.data.datasource.remote.SearchPagingSource
@@ -20,7 +20,7 @@ import ch.blick.news.news.search.tracking.SearchTrackingEventDispatcher
 import ch.blick.news.news.search.ui.SearchFragment
 import ch.blick.news.news.search.ui.SearchViewModel
 import ch.blick.news.news.search.ui.header.SearchHeaderViewModel
-import ch.blick.news.news.ui.pager.Commands
+import ch.blick.news.news.interfaces.ScreenViewModels
 import ch.blick.news.news.ui.widgetViewModelRepository.SingleWidgetViewModelRepository
 import ch.blick.news.widgets.factory.WidgetViewModelFactory
 import io.reactivex.Observable
@@ -51,10 +51,10 @@ fun provideSearchModule(): Module = module {
     factoryOf(::SearchPageDtoParser)
     factoryOf(::SearchRepository)
     factoryOf(::SearchTracker)
-    factory { (events: Observable<PagerActionEvent>, metadataProvider: MetadataProvider) ->
+    factory { (events: Observable<Event>, metadataProvider: MetadataProvider) ->
         SearchTrackingEventDispatcher(get(named("computationScheduler")), events, metadataProvider, get())
     }
-    factory { (events: Subject<PagerActionEvent>, searchTerm: String) ->
+    factory { (events: Subject<Event>, searchTerm: String) ->
         SearchHeaderViewModel(events, searchTerm, get(named("uiScheduler")))
     }
     scope<SearchFragment> {
@@ -63,7 +63,7 @@ fun provideSearchModule(): Module = module {
             // One subject is shared by the header, the tracking dispatcher, the view model and the
             // widget coordinator, so an event emitted by any of them reaches all the others.
             // Events emitted before a subscriber attaches are not replayed to it.
-            val eventSubject = PublishSubject.create<PagerActionEvent>()
+            val eventSubject = PublishSubject.create<Event>()
             val floatingPlayerController = get<FloatingPlayerContainer>().floatingPlayerController
             val metadataProvider = get<SearchMetadataProvider>()
             val navController = get<NavigationController>()
@@ -74,7 +74,7 @@ fun provideSearchModule(): Module = module {
             val pager = Pager(computationScheduler, pagingSource)
             // Starts empty and is shared with the widget coordinator, so it carries only the
             // commands emitted after creation.
-            val initialCommands = BehaviorSubject.create<Commands>()
+            val initialCommands = BehaviorSubject.create<ScreenViewModels>()
             val widgetViewModelFactory = get<WidgetViewModelFactory>()
             val result = SearchViewModel(
                 computationScheduler,

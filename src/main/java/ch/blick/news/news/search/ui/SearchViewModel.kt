@@ -49,7 +49,7 @@ internal class SearchViewModel(
     private val eventSubject: Subject<Event>,
     private val metadataProvider: MetadataProvider,
     private val navigationController: NavigationController,
-    private val pager: Pager<SearchPage, Int?>,
+    private val pager: Pager<SearchPage, Int>,
     private val querySubject: BehaviorSubject<String>,
     private val screenViewModelsSubject: Subject<ScreenViewModels>,
     val searchHeaderViewModel: SearchHeaderViewModel,

@@ -47,7 +47,7 @@ class SearchRemoteDataSource(
         searchRemoteService.search(query, pageNumber, publicationFor, 10)
             .subscribeOn(ioScheduler)
             .retryWhen { it.retryWithExponentialDelay(ioScheduler) }
-            .map { searchPageDtoParser.parseDto(it) }
+            .map { searchPageDtoParser.parse(it) }
             .map { mapToSearchPage(it) }
 
     /**
