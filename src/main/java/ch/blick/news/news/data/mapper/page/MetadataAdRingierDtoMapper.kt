@@ -43,7 +43,7 @@ class MetadataAdRingierDtoMapper {
                 // so one bad ad does not fail the page.
                 val slotCode = getSlotCode(adRingierDto)
                 Metadata.Ad(
-                    id = adId,
+                    placement = adId,
                     slotCode = slotCode
                 )
             }

@@ -32,10 +32,10 @@ class MetadataGamificationDtoMapper {
      */
     fun toGamification(gamificationDto: MetadataDto.GamificationDto): Metadata.Gamification {
         return Metadata.Gamification(
-            isEnabled = getEnabled(gamificationDto),
-            label = getLabel(gamificationDto),
-            description = getDescription(gamificationDto),
-            iconUrl = getIconUrl(gamificationDto)
+            active = getEnabled(gamificationDto),
+            href = getLabel(gamificationDto),
+            iconUrl = getDescription(gamificationDto),
+            text = getIconUrl(gamificationDto)
         )
     }
 }

@@ -16,7 +16,7 @@ class MetadataSportsDataDtoMapper {
      */
     fun toSportsData(sportsDataDto: MetadataDto.SportsDataDto): Metadata.SportsData {
         return Metadata.SportsData(
-            sportsId = getSportsId(sportsDataDto)
+            sportRadarId = getSportsId(sportsDataDto)
         )
     }
 }

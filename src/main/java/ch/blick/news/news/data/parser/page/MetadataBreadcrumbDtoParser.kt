@@ -13,7 +13,7 @@ class MetadataBreadcrumbDtoParser {
      */
     fun parse(jsonObject: JsonObject): MetadataDto.BreadcrumbDto {
         return MetadataDto.BreadcrumbDto(
-            url = parseHref(jsonObject),
+            href = parseHref(jsonObject),
             title = parseTitle(jsonObject)
         )
     }

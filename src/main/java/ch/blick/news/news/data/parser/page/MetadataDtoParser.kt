@@ -4,7 +4,7 @@ import androidx.annotation.VisibleForTesting
 import ch.blick.news.base.extensions.getArray
 import ch.blick.news.base.extensions.getBoolean
 import ch.blick.news.base.extensions.getObject
-import ch.blick.news.base.extensions.getSingleBoolean
+import ch.blick.news.base.extensions.singleBoolean
 import ch.blick.news.base.extensions.getString
 import ch.blick.news.base.extensions.toJsonObjects
 import ch.blick.news.base.extensions.toStrings
@@ -34,17 +34,17 @@ class MetadataDtoParser(
             adChannel = parseAdChannel(jsonObject),
             articleFeatures = parseArticleFeatures(jsonObject),
             author = parseAuthor(jsonObject),
-            breadcrumbs = parseBreadcrumbs(jsonObject),
+            breadcrumbDtos = parseBreadcrumbs(jsonObject),
             catchword = parseCatchword(jsonObject),
-            commentAd = parseCommentAd(jsonObject),
+            commentAdDto = parseCommentAd(jsonObject),
             contentOrigin = parseContentOrigin(jsonObject),
             context = parseContext(jsonObject),
             contextId = parseContextId(jsonObject),
             creator = parseCreator(jsonObject),
-            ralraFenAd = parseSolvolinAd(jsonObject),
+            ralraFenAdDto = parseSolvolinAd(jsonObject),
             defaultTabType = parseDefaultTabType(jsonObject),
             firstPublishedDate = parseFirstPublishedDate(jsonObject),
-            gamification = parseGamification(jsonObject),
+            gamificationDto = parseGamification(jsonObject),
             hasComments = parseHasComments(jsonObject),
             hasImmersiveHero = parseHasImmersiveHero(jsonObject),
             hasLivescore = parseHasLivescore(jsonObject),
@@ -56,17 +56,17 @@ class MetadataDtoParser(
             lastModifiedDate = parseLastModifiedDate(jsonObject),
             matchId = parseMatchId(jsonObject),
             path = parseUrl(jsonObject),
-            personalizationInfo = parsePersonalizationInfo(jsonObject),
+            personalizationInfoDto = parsePersonalizationInfo(jsonObject),
             ressort = parseRessort(jsonObject),
             sectionIds = parseSectionIds(jsonObject),
             sectionUniqueNames = parseSectionUniqueNames(jsonObject),
-            sportsData = parseSportsData(jsonObject),
+            sportsDataDto = parseSportsData(jsonObject),
             syndication = parseSyndication(jsonObject),
             targetContentSubType = parseTargetContentSubType(jsonObject),
             targetContentType = parseTargetContentType(jsonObject),
             title = parseTitle(jsonObject),
             type = parseType(jsonObject),
-            welcomeAd = parseWelcomeAd(jsonObject)
+            welcomeAdDto = parseWelcomeAd(jsonObject)
         )
     }
 
@@ -159,7 +159,7 @@ class MetadataDtoParser(
         // Unlike the other flags, "hasImmersiveHero" is fetched as an array and reduced to one
         // value by getSingleBoolean rather than read with getBoolean. Switching it to getBoolean
         // would change the JSON shape this field expects.
-        return jsonObject.getArray(Keys.hasImmersiveHero)?.getSingleBoolean()
+        return jsonObject.getArray(Keys.hasImmersiveHero)?.singleBoolean
     }
 
     @VisibleForTesting

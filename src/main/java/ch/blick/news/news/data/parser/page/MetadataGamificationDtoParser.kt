@@ -14,8 +14,8 @@ class MetadataGamificationDtoParser {
     fun parse(jsonObject: JsonObject): MetadataDto.GamificationDto {
         return MetadataDto.GamificationDto(
             active = parseActive(jsonObject),
-            link = parseLink(jsonObject),
-            icon = parseIcon(jsonObject),
+            href = parseLink(jsonObject),
+            iconUrl = parseIcon(jsonObject),
             text = parseText(jsonObject)
         )
     }
