@@ -8,8 +8,7 @@ class PageRepository(private val pageRemoteDataSource: PageRemoteDataSource) : N
 
 	private var page: Page? = null
 
-	override val currentPage: Page?
-		get() = page
+	override fun getCurrentPage(): Page? = page
 
 	/**
 	 * Keeps the last successfully loaded page for currentPage; a failed load leaves the previous

@@ -22,7 +22,7 @@ import retrofit2.Response
 /**
  * A remote data source that fetches [Page]s from the web.
  */
-internal class PageRemoteDataSource(
+class PageRemoteDataSource(
     private val ioScheduler: Scheduler,
     private val newsService: NewsService,
     private val pageDtoMapper: PageDtoMapper,
@@ -104,7 +104,7 @@ internal class PageRemoteDataSource(
      */
     @VisibleForTesting
     internal fun fetchPageJson(forceCacheValidation: Boolean, path: String) =
-        newsService.getPage(cacheControlHeader = getCacheControlHeader(forceCacheValidation), path)
+        newsService.getPage(cacheControl = getCacheControlHeader(forceCacheValidation), path = path)
             .subscribeOn(ioScheduler)
             .retryWhen { it.retryWithExponentialDelay(ioScheduler) }
             .map(::parsePageResponse)

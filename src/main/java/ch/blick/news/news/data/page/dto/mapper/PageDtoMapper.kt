@@ -2,6 +2,7 @@ package ch.blick.news.news.data.page.dto.mapper
 
 import androidx.annotation.VisibleForTesting
 import ch.blick.news.base.data.exception.MissingDtoParameterException
+import ch.blick.news.ads.factory.GalviLinFactory
 import ch.blick.news.base.extensions.orZero
 import ch.blick.news.news.blu.provider.GalviLinBanner1PreviousTeaserIdentificationProvider
 import ch.blick.news.news.data.mapper.page.MetadataDtoMapper
@@ -89,7 +90,7 @@ class PageDtoMapper(
 
     @VisibleForTesting
     fun hasTabs(metadata: Metadata, widgetDtos: List<WidgetDto>?): Boolean =
-        when (metadata.isArticle) {
+        when (metadata.isArticle()) {
             true -> when (widgetDtos) {
                 null -> false
                 else -> widgetDtos.any { widgetDto -> widgetDto is TabsDto }
@@ -140,7 +141,7 @@ class PageDtoMapper(
     fun applyPreviousTeaserIdentification(widgetModels: List<WidgetModel>): List<WidgetModel> {
         // Only the first banner1 ad is considered. Later banner1 ads are left unchanged.
         val galviLinModelIndex = widgetModels.indexOfFirst { widgetModel ->
-            widgetModel is GalviLinModel && widgetModel.galviLin.placement == "banner1"
+            widgetModel is GalviLinModel && widgetModel.galviLin.targetingKeywordsMap[GalviLinFactory.Keys.PLACEMENT] == "banner1"
         }
 
         if (galviLinModelIndex == -1) {

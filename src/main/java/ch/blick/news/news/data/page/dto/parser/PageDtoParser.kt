@@ -59,9 +59,9 @@ class PageDtoParser(
      */
     fun parsePage(jsonObject: JsonObject): PageDto {
         return PageDto(
-            metadata = parseMetadata(jsonObject),
-            topics = parseTopics(jsonObject),
-            widgets = parseWidgets(jsonObject)
+            metadataDto = parseMetadata(jsonObject),
+            topicDtos = parseTopics(jsonObject),
+            widgetDtos = parseWidgets(jsonObject)
         )
     }
 
