@@ -38,6 +38,7 @@ interface NewsConfiguration {
         val videoUrl: String
         val searchUrl: HttpUrl
         val pianoUrl: HttpUrl
+        val aboShopUrl: HttpUrl
     }
 
     interface Build {

@@ -6,7 +6,6 @@ import androidx.annotation.VisibleForTesting
 import ch.blick.news.base.event.Event
 import ch.blick.news.base.event.UiEvent
 import ch.blick.news.base.extensions.addTo
-import ch.blick.news.base.extensions.asLink
 import ch.blick.news.base.extensions.toLink
 import ch.blick.news.base.extensions.andThenCompletable
 import ch.blick.news.base.interfaces.Link
@@ -743,7 +742,7 @@ internal class HomeViewModel(
     }
 
     private fun openAboShopUrl() {
-        openLink(configuration.url.aboShop.asLink())
+        openLink(configuration.url.aboShopUrl.toLink())
     }
 
     private fun openLink(link: Link, source: PageReference.Source? = null) {

@@ -1079,7 +1079,7 @@ class SectionViewModel(
     }
 
     private fun openAboShop() {
-        openLink(configuration.url.aboShop.toLink())
+        openLink(configuration.url.aboShopUrl.toLink())
     }
 
     private fun openLink(

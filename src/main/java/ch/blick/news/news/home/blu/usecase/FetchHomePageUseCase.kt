@@ -13,11 +13,11 @@ class FetchHomePageUseCase(
 
     @VisibleForTesting
     fun fetchPage(forceRefresh: Boolean): Single<Page> {
-        // visitNs is always 0 for the home page.
+        // pageIndex is always 0 for the home page.
         return newsPageRepository.loadPage(
             forceRefresh = forceRefresh,
-            visitNs = 0,
-            pageMapping = HOME_PAGE_URL,
+            pageIndex = 0,
+            path = HOME_PAGE_URL,
         )
     }
 
