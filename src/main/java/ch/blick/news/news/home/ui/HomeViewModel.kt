@@ -746,7 +746,7 @@ internal class HomeViewModel(
     }
 
     private fun openLink(link: Link, source: PageReference.Source? = null) {
-        navigationController.goToLink(link = link, metadata = metadata, source = source)
+        navigationController.goToLink(link = link, metadata = getMetadata(), source = source)
     }
 
     private fun onPageFetched(page: Page) {
