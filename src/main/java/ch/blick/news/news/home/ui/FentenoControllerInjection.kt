@@ -1,7 +1,7 @@
 package ch.blick.news.news.home.ui
 
 import ch.blick.news.news.blu.controller.fenteno.FentenoController
-import org.koin.core.annotation.KoinInternalAPI
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
@@ -11,7 +11,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves only on invoke, and again on every call, so the Koin definition decides instance reuse.
  * A null qualifier or parameters pass through unchanged.
  */
-@OptIn(KoinInternalAPI::class)
+@OptIn(KoinInternalApi::class)
 class FentenoControllerInjection(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,

@@ -1,13 +1,13 @@
 package ch.blick.news.news.home.ui
 
 import ch.blick.news.news.blu.coordinator.WidgetCoordinator
-import org.koin.core.annotation.KoinInternalAPI
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
-@OptIn(KoinInternalAPI::class)
+@OptIn(KoinInternalApi::class)
 class WidgetCoordinatorInjector(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,

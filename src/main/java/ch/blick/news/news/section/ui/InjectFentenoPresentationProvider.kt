@@ -1,7 +1,7 @@
 package ch.blick.news.news.section.ui
 
 import ch.blick.news.subscription.ui.contracts.api.ui.FentenoPresentationProvider
-import org.koin.core.annotation.KoinInternalAPI
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder

@@ -1087,12 +1087,12 @@ class SectionViewModel(
         source: PageReference.Source? = null,
     ) {
         // The current metadata is attached to every navigation. The source defaults to null.
-        navigationController.goToLink(link = link, metadata = metadata, source = source)
+        navigationController.goToLink(link = link, metadata = getMetadata(), source = source)
     }
 
     private fun openBlickPlus() {
         // Always navigates to this fixed path, whatever the current section is.
-        navigationController.goToLink(link = "/blickplus/".toLink(), metadata = metadata)
+        navigationController.goToLink(link = "/blickplus/".toLink(), metadata = getMetadata())
     }
 
     private fun openSubscriptionOffer() {

@@ -6,7 +6,7 @@ import ch.blick.news.subscription.ui.fenteno.entity.Presentation
 /**
  * Bundles a Presentation with the optional inputs FentenoViewFactory.createView takes.
  */
-internal data class FentenoPresentation(
+data class FentenoPresentation(
     val metadata: Metadata?,
     val pianoExperienceId: String?,
     val presentation: Presentation,

@@ -135,9 +135,9 @@ class SectionTrackingEventDispatcher(private val computationScheduler: Scheduler
                     .addTo(this)
         }
 
-    private fun hasFirstPage(event: SectionPageFetchedEvent) = event.page.pagination.pageIndex == 0
+    private fun hasFirstPage(event: SectionPageFetchedEvent) = event.page.pagination.currentPageIndex == 0
 
-    private fun hasOtherPage(event: SectionPageFetchedEvent) = event.page.pagination.pageIndex != 0
+    private fun hasOtherPage(event: SectionPageFetchedEvent) = event.page.pagination.currentPageIndex != 0
 
     private fun onViewStartedTracked(viewStarted: LifecycleEvent.ViewStarted) {
         trackSectionExit()
@@ -165,7 +165,7 @@ class SectionTrackingEventDispatcher(private val computationScheduler: Scheduler
     }
 
     private fun onTopNavigationItemClick(event: TopNavigationItemClickEvent) {
-        sectionTracker.trackNavigationClick(event.link, currentMetadata, event.source)
+        sectionTracker.trackNavigationClick(event.link, currentMetadata, event.text)
     }
 
     private fun onNavigationBack(event: SectionNavigationBackEvent) {
