@@ -42,7 +42,7 @@ class AnswerViewModel(
 
     private fun createInitialLayout() = answerModelMapper.createLayout(
         activeReaction = activeReaction,
-        postingEnabled = postingEnabled,
+        isPostingEnabled = postingEnabled,
         model = model
     )
 

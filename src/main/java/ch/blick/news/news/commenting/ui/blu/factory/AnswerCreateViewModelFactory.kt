@@ -15,7 +15,7 @@ internal class AnswerCreateViewModelFactory(
      * fatherId are per call.
      */
     fun create(eventSubject: Subject<in AnswerCreateEvent>, fatherId: Long) = AnswerCreateViewModel(
-        layoutProvider = answerCreateLayoutProvider,
+        answerCreateLayoutProvider = answerCreateLayoutProvider,
         eventSubject = eventSubject,
         fatherId = fatherId,
         uiScheduler = uiScheduler,

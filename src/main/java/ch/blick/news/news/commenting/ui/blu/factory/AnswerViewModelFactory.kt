@@ -22,10 +22,10 @@ internal class AnswerViewModelFactory(
         isPostingEnabled: Boolean,
         model: AnswerModel,
     ) = AnswerViewModel(
-        answerReaction = answerReaction,
-        modelMapper = answerModelMapper,
+        activeReaction = answerReaction,
+        answerModelMapper = answerModelMapper,
         eventSubject = eventSubject,
-        isPostingEnabled = isPostingEnabled,
+        postingEnabled = isPostingEnabled,
         model = model,
         uiScheduler = uiScheduler,
     )

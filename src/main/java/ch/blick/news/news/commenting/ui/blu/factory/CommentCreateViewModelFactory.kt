@@ -15,7 +15,7 @@ internal class CommentCreateViewModelFactory(
      * them.
      */
     fun create(eventSubject: Subject<in CommentCreateViewEvent>) = CommentCreateViewModel(
-        layoutProvider = commentCreateLayoutProvider,
+        commentCreateLayoutProvider = commentCreateLayoutProvider,
         eventSubject = eventSubject,
         uiScheduler = uiScheduler,
     )

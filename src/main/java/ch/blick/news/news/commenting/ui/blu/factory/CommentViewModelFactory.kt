@@ -18,7 +18,7 @@ internal class CommentViewModelFactory(
         isPostingEnabled: Boolean,
         model: CommentModel,
     ) = CommentViewModel(
-        modelMapper = commentModelMapper,
+        commentModelMapper = commentModelMapper,
         commentReactionModels = commentReactionModels.toMutableMap(),
         eventSubject = eventSubject,
         isPostingEnabled = isPostingEnabled,

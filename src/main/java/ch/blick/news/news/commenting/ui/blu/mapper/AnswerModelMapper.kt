@@ -24,9 +24,9 @@ class AnswerModelMapper(private val resources: ResourcesProvider,
             isPostingEnabled: Boolean
     ): AnswerViewHolder.Layout.ButtonsVisibility =
             AnswerViewHolder.Layout.ButtonsVisibility(
-                    isEditable = isOwnComment,
-                    isAnswerable = !isOwnComment && isPostingEnabled,
-                    isReportable = !isOwnComment && !isAuthorSuperUser
+                    isDeleteButtonVisible = isOwnComment,
+                    isReplyButtonVisible = !isOwnComment && isPostingEnabled,
+                    isReportButtonVisible = !isOwnComment && !isAuthorSuperUser
             )
 
     /**
@@ -105,9 +105,9 @@ class AnswerModelMapper(private val resources: ResourcesProvider,
         val buttonsVisibility = createButtonsVisibility(isSuperUser, isLoggedInUser, isPostingEnabled)
         return AnswerViewHolder.Layout(
                 buttonsVisibility = buttonsVisibility,
-                answerLayout = answerLayout,
-                id = model.id,
-                isEnabled = true)
+                commentingAnswerLayout = answerLayout,
+                fatherId = model.fatherId,
+                isVisible = true)
     }
 
     companion object

@@ -28,9 +28,9 @@ class CommentModelMapper(
         isOwnComment: Boolean,
         isPostingEnabled: Boolean
     ): CommentViewHolder.Layout.ButtonsVisibility = CommentViewHolder.Layout.ButtonsVisibility(
-            isEditable = isOwnComment,
-            isAnswerable = !isOwnComment && isPostingEnabled,
-            isReportable = !isOwnComment && !isAuthorSuperUser)
+            isDeleteButtonVisible = isOwnComment,
+            isReplyButtonVisible = !isOwnComment && isPostingEnabled,
+            isReportButtonVisible = !isOwnComment && !isAuthorSuperUser)
 
     /**
      * A reaction type missing from the counts shows 0. At most one of the five layouts is active:
@@ -112,9 +112,9 @@ class CommentModelMapper(
         val isOwnComment = isOwnAuthor(authorModel)
         return CommentViewHolder.Layout(
                 buttonsVisibility = createButtonsVisibility(isSuperUser, isOwnComment, isPostingEnabled),
-                commentLayout = createCommentLayout(activeReaction, commentModel),
-                isHiddenEmpty = isHiddenEmpty(commentModel),
-                isEnabled = true)
+                commentBaseLayout = createCommentLayout(activeReaction, commentModel),
+                isSeparatorVisible = isHiddenEmpty(commentModel),
+                isVisible = true)
     }
 
     companion object
