@@ -99,7 +99,7 @@ class CommentViewHolder(private val binding: CommentingCommentViewHolderBinding)
      */
     private fun subscribeToActions() {
         viewModel
-            .actions
+            .getActions()
             .subscribe(
                 { action ->
                     handleViewModelAction(action)

@@ -12,7 +12,7 @@ import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject
-import reactive.SubjectFactory
+import io.reactivex.subjects.PublishSubject
 import app.util2.MiscHelpers
 
 class CommentViewModel(
@@ -36,7 +36,7 @@ class CommentViewModel(
 
     // Per-instance identity used to decide whether two list items are the same
     private val identity: String = MiscHelpers.randomUuid("toString(...)")
-    private val actions: Subject<CommentViewModelAction> = SubjectFactory.create("create(...)")
+    private val actions: Subject<CommentViewModelAction> = PublishSubject.create()
     /**
      * Starts with the initial layout, so a new subscriber gets the current layout at once instead
      * of waiting for the next change.
@@ -85,13 +85,13 @@ class CommentViewModel(
         // Ids not matched below are ignored.
         if (viewId == R.id.icon_more) {
             publishEvent(
-                CommentDeleteClickEvent(commentModelId = model.id)
+                CommentDeleteClickEvent(commentId = model.id)
             )
         } else if (viewId == R.id.icon_comment) {
             onReplyClick()
         } else if (viewId == R.id.icon_report) {
             publishEvent(
-                CommentReportClickEvent(commentModelId = model.id)
+                CommentReportClickEvent(commentId = model.id)
             )
         }
     }
@@ -99,61 +99,61 @@ class CommentViewModel(
     fun onReaction1Click() {
         // The click only asks for the opposite of the current state. The layout is not changed
         // here; passing this lets the receiver call selectReaction or deselectReaction.
-        val add = !layout.commentLayout.reaction1.isActive
+        val add = !layout.commentBaseLayout.reaction1.isActive
         publishEvent(
             CommentReactionClickEvent(
-                commentModelId = getModelId(),
-                select = add,
+                commentId = getModelId(),
+                isActive = add,
                 reaction = Reaction.REACTION_1,
-                commentViewModel = this
+                viewModel = this
             )
         )
     }
 
     fun onReaction2Click() {
-        val add = !layout.commentLayout.reaction2.isActive
+        val add = !layout.commentBaseLayout.reaction2.isActive
         publishEvent(
             CommentReactionClickEvent(
-                commentModelId = getModelId(),
-                select = add,
+                commentId = getModelId(),
+                isActive = add,
                 reaction = Reaction.REACTION_2,
-                commentViewModel = this
+                viewModel = this
             )
         )
     }
 
     fun onReaction3Click() {
-        val add = !layout.commentLayout.reaction3.isActive
+        val add = !layout.commentBaseLayout.reaction3.isActive
         publishEvent(
             CommentReactionClickEvent(
-                commentModelId = getModelId(),
-                select = add,
+                commentId = getModelId(),
+                isActive = add,
                 reaction = Reaction.REACTION_3,
-                commentViewModel = this
+                viewModel = this
             )
         )
     }
 
     fun onDislikeClick() {
-        val add = !layout.commentLayout.reactionDislike.isActive
+        val add = !layout.commentBaseLayout.reactionDislike.isActive
         publishEvent(
             CommentReactionClickEvent(
-                commentModelId = getModelId(),
-                select = add,
+                commentId = getModelId(),
+                isActive = add,
                 reaction = Reaction.DISLIKE,
-                commentViewModel = this
+                viewModel = this
             )
         )
     }
 
     fun onLikeClick() {
-        val add = !layout.commentLayout.reactionLike.isActive
+        val add = !layout.commentBaseLayout.reactionLike.isActive
         publishEvent(
             CommentReactionClickEvent(
-                commentModelId = getModelId(),
-                select = add,
+                commentId = getModelId(),
+                isActive = add,
                 reaction = Reaction.LIKE,
-                commentViewModel = this
+                viewModel = this
             )
         )
     }
@@ -209,11 +209,11 @@ class CommentViewModel(
      * If several reactions are active, the first match in this order wins, with LIKE first.
      */
     private fun reactionOf(layout: CommentViewHolder.Layout) = when {
-        layout.commentLayout.reactionLike.isActive -> Reaction.LIKE
-        layout.commentLayout.reactionDislike.isActive -> Reaction.DISLIKE
-        layout.commentLayout.reaction1.isActive -> Reaction.REACTION_1
-        layout.commentLayout.reaction2.isActive -> Reaction.REACTION_2
-        layout.commentLayout.reaction3.isActive -> Reaction.REACTION_3
+        layout.commentBaseLayout.reactionLike.isActive -> Reaction.LIKE
+        layout.commentBaseLayout.reactionDislike.isActive -> Reaction.DISLIKE
+        layout.commentBaseLayout.reaction1.isActive -> Reaction.REACTION_1
+        layout.commentBaseLayout.reaction2.isActive -> Reaction.REACTION_2
+        layout.commentBaseLayout.reaction3.isActive -> Reaction.REACTION_3
 
         else -> null
     }
@@ -224,75 +224,75 @@ class CommentViewModel(
     private val currentReaction: Reaction? get() = commentReactionModels[model.id]
 
     private fun setLikeActive(active: Boolean) {
-        val newLikeLayout = with(layout.commentLayout.reactionLike) {
+        val newLikeLayout = with(layout.commentBaseLayout.reactionLike) {
             // Alpha is kept. The count moves by one on every call, whatever the previous active
             // state was.
             CommentingReactionLayout(alpha, adjustCount(count, active), active)
         }
-        val newLayout = layout.commentLayout.copy(reactionLike = newLikeLayout)
-        setLayout(layout.copy(commentLayout = newLayout))
+        val newLayout = layout.commentBaseLayout.copy(reactionLike = newLikeLayout)
+        setLayout(layout.copy(commentBaseLayout = newLayout))
     }
 
     private fun setLikeAlpha(alpha: Float) {
-        val newLikeLayout = layout.commentLayout.reactionLike.copy(alpha = alpha)
-        val newLayout = layout.commentLayout.copy(reactionLike = newLikeLayout)
-        setLayout(layout.copy(commentLayout = newLayout))
+        val newLikeLayout = layout.commentBaseLayout.reactionLike.copy(alpha = alpha)
+        val newLayout = layout.commentBaseLayout.copy(reactionLike = newLikeLayout)
+        setLayout(layout.copy(commentBaseLayout = newLayout))
     }
 
     private fun setDislikeAlpha(alpha: Float) {
-        val newLikeLayout = layout.commentLayout.reactionDislike.copy(alpha = alpha)
-        val newLayout = layout.commentLayout.copy(reactionDislike = newLikeLayout)
-        setLayout(layout.copy(commentLayout = newLayout))
+        val newLikeLayout = layout.commentBaseLayout.reactionDislike.copy(alpha = alpha)
+        val newLayout = layout.commentBaseLayout.copy(reactionDislike = newLikeLayout)
+        setLayout(layout.copy(commentBaseLayout = newLayout))
     }
 
     private fun setDislikeActive(active: Boolean) {
-        val newDislikeLayout = with(layout.commentLayout.reactionDislike) {
+        val newDislikeLayout = with(layout.commentBaseLayout.reactionDislike) {
             CommentingReactionLayout(alpha, adjustCount(count, active), active)
         }
-        val newLayout = layout.commentLayout.copy(reactionDislike = newDislikeLayout)
-        setLayout(layout.copy(commentLayout = newLayout))
+        val newLayout = layout.commentBaseLayout.copy(reactionDislike = newDislikeLayout)
+        setLayout(layout.copy(commentBaseLayout = newLayout))
     }
 
     private fun setReaction1Alpha(alpha: Float) {
-        val newReactionLayout = layout.commentLayout.reaction1.copy(alpha = alpha)
-        val newLayout = layout.commentLayout.copy(reaction1 = newReactionLayout)
-        setLayout(layout.copy(commentLayout = newLayout))
+        val newReactionLayout = layout.commentBaseLayout.reaction1.copy(alpha = alpha)
+        val newLayout = layout.commentBaseLayout.copy(reaction1 = newReactionLayout)
+        setLayout(layout.copy(commentBaseLayout = newLayout))
     }
 
     private fun setReaction1Active(active: Boolean) {
-        val newReactionLayout = with(layout.commentLayout.reaction1) {
+        val newReactionLayout = with(layout.commentBaseLayout.reaction1) {
             CommentingReactionLayout(alpha, adjustCount(count, active), active)
         }
-        val newLayout = layout.commentLayout.copy(reaction1 = newReactionLayout)
-        setLayout(layout.copy(commentLayout = newLayout))
+        val newLayout = layout.commentBaseLayout.copy(reaction1 = newReactionLayout)
+        setLayout(layout.copy(commentBaseLayout = newLayout))
     }
 
     private fun setReaction2Alpha(alpha: Float) {
-        val newReactionLayout = layout.commentLayout.reaction2.copy(alpha = alpha)
-        val newLayout = layout.commentLayout.copy(reaction2 = newReactionLayout)
-        setLayout(layout.copy(commentLayout = newLayout))
+        val newReactionLayout = layout.commentBaseLayout.reaction2.copy(alpha = alpha)
+        val newLayout = layout.commentBaseLayout.copy(reaction2 = newReactionLayout)
+        setLayout(layout.copy(commentBaseLayout = newLayout))
     }
 
     private fun setReaction2Active(active: Boolean) {
-        val newReactionLayout = with(layout.commentLayout.reaction2) {
+        val newReactionLayout = with(layout.commentBaseLayout.reaction2) {
             CommentingReactionLayout(alpha, adjustCount(count, active), active)
         }
-        val newLayout = layout.commentLayout.copy(reaction2 = newReactionLayout)
-        setLayout(layout.copy(commentLayout = newLayout))
+        val newLayout = layout.commentBaseLayout.copy(reaction2 = newReactionLayout)
+        setLayout(layout.copy(commentBaseLayout = newLayout))
     }
 
     private fun setReaction3Alpha(alpha: Float) {
-        val newReactionLayout = layout.commentLayout.reaction3.copy(alpha = alpha)
-        val newLayout = layout.commentLayout.copy(reaction3 = newReactionLayout)
-        setLayout(layout.copy(commentLayout = newLayout))
+        val newReactionLayout = layout.commentBaseLayout.reaction3.copy(alpha = alpha)
+        val newLayout = layout.commentBaseLayout.copy(reaction3 = newReactionLayout)
+        setLayout(layout.copy(commentBaseLayout = newLayout))
     }
 
     private fun setReaction3Active(active: Boolean) {
-        val newReactionLayout = with(layout.commentLayout.reaction3) {
+        val newReactionLayout = with(layout.commentBaseLayout.reaction3) {
             CommentingReactionLayout(alpha, adjustCount(count, active), active)
         }
-        val newLayout = layout.commentLayout.copy(reaction3 = newReactionLayout)
-        setLayout(layout.copy(commentLayout = newLayout))
+        val newLayout = layout.commentBaseLayout.copy(reaction3 = newReactionLayout)
+        setLayout(layout.copy(commentBaseLayout = newLayout))
     }
 
     /**

@@ -72,7 +72,7 @@ class AnswerCreateViewHolder(private val binding: CreateAnswerViewHolderBinding)
 
     private fun subscribeToViewModelActions() {
         viewModel
-            .actions
+            .getActions()
             .subscribe(::handleViewModelAction, Timber::e)
             .addTo(disposables)
     }
@@ -132,21 +132,21 @@ class AnswerCreateViewHolder(private val binding: CreateAnswerViewHolderBinding)
 
     private fun subscribeToCharsLeft() {
         viewModel
-            .charsLeftMessages
+            .getCharsLeftMessages()
             .subscribe(::setCharsLeftMessageLayout, Timber::e)
             .addTo(disposables)
     }
 
     private fun subscribeToEnable() {
         viewModel
-            .enableStates
+            .getEnableStates()
             .subscribe(::setEnableLayout, Timber::e)
             .addTo(disposables)
     }
 
     private fun subscribeToLayout() {
         viewModel
-            .layoutUpdates
+            .getLayoutUpdates()
             .subscribe(::setLayout, Timber::e)
             .addTo(disposables)
     }
@@ -165,9 +165,9 @@ class AnswerCreateViewHolder(private val binding: CreateAnswerViewHolderBinding)
 
     private fun setFaqText(faq: Layout.Faq) {
         binding.createAnswerFaq.setClickableLinks(
-            text = faq.fullText,
-            linksToClick = listOf(faq.underscoredText),
-            onClick = { viewModel.onFaqClick() }
+            fullText = faq.fullText,
+            links = listOf(faq.underscoredText),
+            clickListener = { viewModel.onFaqClick() }
         )
     }
 

@@ -15,9 +15,9 @@ class AnswerCreateLayoutProvider(private val resourcesProvider: ResourcesProvide
     fun createLayout(): AnswerCreateViewHolder.Layout {
         return AnswerCreateViewHolder.Layout(
             faq = createFaq(),
-            loginHintText = getLoginHintResId(),
-            loginEnabled = true,
-            displayName = getDisplayName()
+            headerTitleStringId = getLoginHintResId(),
+            isCollapsed = true,
+            userFullName = getDisplayName()
         )
     }
 
@@ -28,7 +28,7 @@ class AnswerCreateLayoutProvider(private val resourcesProvider: ResourcesProvide
 
     private fun createFaq() = AnswerCreateViewHolder.Layout.Faq(
         fullText = getString(R.string.news_comments_answer_create_layout_faq_full_text),
-        viewOnline = getString(R.string.news_comments_answer_create_layout_faq_online_correspondence)
+        underscoredText = getString(R.string.news_comments_answer_create_layout_faq_online_correspondence)
     )
 
     /**
