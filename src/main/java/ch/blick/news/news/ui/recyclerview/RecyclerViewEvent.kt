@@ -5,4 +5,4 @@ import ch.blick.news.base.event.UiEvent
 /**
  * Interface representing an event specifically related to RecyclerView actions.
  */
-sealed interface RecyclerViewEvent : UiEvent
+interface RecyclerViewEvent : UiEvent

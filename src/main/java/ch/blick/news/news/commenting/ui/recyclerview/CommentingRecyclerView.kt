@@ -93,12 +93,12 @@ class CommentingRecyclerView @JvmOverloads constructor(
 
         override fun onChildViewDetachedFromWindow(view: View) {
             val viewModel = findCommentingItemViewModel(view) ?: return
-            eventsSubject.onNext(AttachStateChangedEvent(attached = false, viewModel = viewModel))
+            eventsSubject.onNext(AttachStateChangedEvent(isAttached = false, item = viewModel))
         }
 
         override fun onChildViewAttachedToWindow(view: View) {
             val viewModel = findCommentingItemViewModel(view) ?: return
-            eventsSubject.onNext(AttachStateChangedEvent(attached = true, viewModel = viewModel))
+            eventsSubject.onNext(AttachStateChangedEvent(isAttached = true, item = viewModel))
         }
     }
 

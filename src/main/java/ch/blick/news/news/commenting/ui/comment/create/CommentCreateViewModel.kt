@@ -109,7 +109,7 @@ class CommentCreateViewModel(
 		// This does nothing when there is no current layout. copy changes only the collapsed flag
 		// and keeps every other layout field.
 		getCurrentLayout()?.let { layout ->
-			val collapsedLayout = layout.copy(collapsed = true)
+			val collapsedLayout = layout.copy(isCollapsed = true)
 			setLayout(collapsedLayout)
 		}
 	}
@@ -120,7 +120,7 @@ class CommentCreateViewModel(
 	fun hideLayout() {
 		// Same as showLayout, but sets collapsed to false.
 		getCurrentLayout()?.let { layout ->
-			val expandedLayout = layout.copy(collapsed = false)
+			val expandedLayout = layout.copy(isCollapsed = false)
 			setLayout(expandedLayout)
 		}
 	}
@@ -248,7 +248,7 @@ class CommentCreateViewModel(
 	fun setEnabled(isEnabled: Boolean) {
 		// enableSubject is seeded with a default, so a value is present. The layout is emitted
 		// even when the flag is unchanged.
-		enableSubject.value?.copy(submitButtonEnabled = isEnabled)?.let { newLayout ->
+		enableSubject.value?.copy(isSubmitButtonEnabled = isEnabled)?.let { newLayout ->
 			enableSubject.onNext(newLayout)
 		}
 	}

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Footer with at most one row: shown while loading or after an error, with a retry callback;
  * absent when not loading.
  */
-internal class CommentingFooterAdapter(
+class CommentingFooterAdapter(
     private val onRetryClickListener: () -> Unit
 ) : RecyclerView.Adapter<CommentingFooterViewHolder>() {
 

@@ -20,8 +20,8 @@ class CommentCreateLayoutProvider(
     )
 
     private fun buildFaq() = CommentCreateView.Layout.Faq(
-        title = getString(R.string.faq_header),
-        text = getString(R.string.faq_text)
+        fullText = getString(R.string.faq_header),
+        underscoredText = getString(R.string.faq_text)
     )
 
     /**
