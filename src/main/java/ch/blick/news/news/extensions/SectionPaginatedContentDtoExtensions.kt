@@ -4,8 +4,8 @@ import ch.blick.news.news.data.page.Page
 import ch.blick.news.widgets.data.dto.SectionPaginatedContentDto
 
 fun SectionPaginatedContentDto.toPagination(): Page.Pagination = Page.Pagination(
-    page = zeroBasedPage,
-    pages = totalPageCount
+    currentPageIndex = zeroBasedPage,
+    numTotalPages = totalPageCount
 )
 
 /**

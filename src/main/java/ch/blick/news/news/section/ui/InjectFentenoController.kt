@@ -11,6 +11,7 @@ import org.koin.core.qualifier.Qualifier
  * Returns a getter, not an instance, so the lookup runs only when invoked; a missing Koin
  * definition throws then, not at construction.
  */
+@OptIn(KoinInternalApi::class)
 @Suppress("FunctionName", "UNCHECKED_CAST")
 private inline fun <reified T : KoinComponent> InjectFentenoController(
   component: T,

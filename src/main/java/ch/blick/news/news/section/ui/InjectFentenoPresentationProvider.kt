@@ -11,6 +11,7 @@ import org.koin.core.qualifier.Qualifier
  * Returns a getter rather than an instance; every invocation repeats the scope lookup, and a
  * missing definition throws at that call, not here.
  */
+@OptIn(KoinInternalApi::class)
 @Suppress("FunctionName", "UNCHECKED_CAST")
 private inline fun <reified T : KoinComponent> InjectFentenoPresentationProvider(
   component: T,

@@ -11,6 +11,7 @@ import org.koin.core.qualifier.Qualifier
  * Yields a getter, so nothing is resolved at construction; each invocation looks up the scope
  * again and may throw there.
  */
+@OptIn(KoinInternalApi::class)
 @Suppress("FunctionName", "UNCHECKED_CAST")
 private inline fun <reified T : KoinComponent> InjectUrlProvider(
   component: T,

@@ -11,6 +11,7 @@ import org.koin.core.qualifier.Qualifier
  * Yields a getter; resolution is deferred to each invocation, so a missing definition surfaces at
  * that call instead of here.
  */
+@OptIn(KoinInternalApi::class)
 @Suppress("FunctionName", "UNCHECKED_CAST")
 private inline fun <reified T : KoinComponent> InjectWidgetCoordinator(
   component: T,

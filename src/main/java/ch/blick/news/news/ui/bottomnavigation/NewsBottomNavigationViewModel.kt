@@ -60,7 +60,7 @@ class NewsBottomNavigationViewModel internal constructor(
     }
 
     private fun trackNavigation(menuTitle: String, link: String) {
-        getTracker().trackTabClick(menuUrl = link, menuTitle = menuTitle)
+        getTracker().trackTabClick(path = link, title = menuTitle)
     }
 
     @VisibleForTesting

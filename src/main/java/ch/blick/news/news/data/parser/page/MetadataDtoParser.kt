@@ -214,7 +214,7 @@ class MetadataDtoParser(
         // "personalizationInfo" object, the DTO still exists and only its contentBlacklist is
         // null.
         return MetadataDto.PersonalizationInfoDto(
-            contentBlacklist = jsonObject.getObject(Keys.personalizationInfo)
+            contentBlackList = jsonObject.getObject(Keys.personalizationInfo)
                 ?.getString(Keys.contentBlacklist)
         )
     }

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
 class MetadataSportsDataDtoParser {
     fun parse(jsonObject: JsonObject): MetadataDto.SportsDataDto {
         return MetadataDto.SportsDataDto(
-            sportradarId = parseSportradarId(jsonObject)
+            sportRadarId = parseSportradarId(jsonObject)
         )
     }
 

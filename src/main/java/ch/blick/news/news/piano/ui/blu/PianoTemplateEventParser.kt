@@ -22,7 +22,7 @@ class PianoTemplateEventParser(private val jsonStringParser: JsonStringParser) {
             PianoTemplateEvent(
                 buttonText = parseButtonText(parametersObj),
                 clickElement = parseClickElement(parametersObj),
-                eventName = parseEventName(jsonObject),
+                eventKey = parseEventName(jsonObject),
                 experienceId = parseExperienceId(subParametersObj),
                 loginCase = parseLoginCase(parametersObj),
                 targetUrl = parseTargetUrl(parametersObj),
