@@ -33,7 +33,7 @@ import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import timber.log.Timber
 
-internal class BlickPlusOfferPageViewModel(
+class BlickPlusOfferPageViewModel(
     blickPlusOfferPageMetadataProvider: BlickPlusOfferPageMetadataProvider,
     private val configuration: NewsConfiguration,
     private val eventSubject: Subject<Event>,

@@ -261,9 +261,9 @@ class AnswerViewModel(
      */
     fun onViewClicked(viewId: Int) {
         when (viewId) {
-            R.id.answer_delete_button -> emitEvent(AnswerDeleteClickEvent(answerId = model.id, threadId = model.fatherId))
-            R.id.answer_reply_button -> emitEvent(AnswerReplyClickEvent(model.author.replyId, threadId = model.fatherId))
-            R.id.answer_report_button -> emitEvent(AnswerReportClickEvent(answerId = model.id, threadId = model.fatherId))
+            R.id.answer_delete_button -> emitEvent(AnswerDeleteClickEvent(commentId = model.id, fatherId = model.fatherId))
+            R.id.answer_reply_button -> emitEvent(AnswerReplyClickEvent(model.author.name, fatherId = model.fatherId))
+            R.id.answer_report_button -> emitEvent(AnswerReportClickEvent(commentId = model.id, fatherId = model.fatherId))
         }
     }
 

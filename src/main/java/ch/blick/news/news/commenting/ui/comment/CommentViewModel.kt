@@ -303,8 +303,8 @@ class CommentViewModel(
     private fun onReplyClick() {
         publishEvent(
             CommentReplyClickEvent(
-                commentAuthorId = model.author.id,
-                commentModelId = getModelId()
+                authorName = model.author.name,
+                commentId = getModelId()
             )
         )
     }

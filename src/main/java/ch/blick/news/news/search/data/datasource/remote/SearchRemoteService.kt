@@ -5,7 +5,7 @@ import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-internal interface SearchRemoteService {
+interface SearchRemoteService {
 
     object Keys {
         const val PAGE = "page"
