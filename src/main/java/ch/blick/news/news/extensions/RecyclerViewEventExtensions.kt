@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit
  * Keeps only attach events whose item is a T. The generic argument is erased at runtime, so the
  * item type check is what makes the unchecked cast hold.
  */
-inline fun <reified T> Observable<RecyclerViewEvent>.ofAttachStateChangedEventType(): Observable<AttachStateChangedEvent<T>> =
+inline fun <reified T : Any> Observable<RecyclerViewEvent>.ofAttachStateChangedEventType(): Observable<AttachStateChangedEvent<T>> =
     filter { event -> event is AttachStateChangedEvent<*> && event.item is T }
         .map { event ->
             @Suppress("UNCHECKED_CAST")

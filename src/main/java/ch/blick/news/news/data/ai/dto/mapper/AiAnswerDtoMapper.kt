@@ -21,7 +21,7 @@ class AiAnswerDtoMapper {
             isPlus = parseIsPlus(linkDto),
             number = parseNumber(linkDto),
             title = parseTitle(linkDto),
-            url = parseUrl(linkDto),
+            link = parseUrl(linkDto),
         )
     } catch (e: MissingDtoParameterException) {
         Timber.d(e)
@@ -30,7 +30,7 @@ class AiAnswerDtoMapper {
 
     private fun toSentence(sentenceDto: AiAnswerDto.Sentence): AiAnswer.Sentence? = try {
         AiAnswer.Sentence(
-            number = parseSentenceNumber(sentenceDto),
+            articleNumber = parseSentenceNumber(sentenceDto),
             category = getSentenceCategory(sentenceDto),
             text = parseSentenceText(sentenceDto),
         )

@@ -44,7 +44,7 @@ class RalraFenTeaserPostsDtoMapper {
         }
 
         return RalraFenTeaserPost(
-            publishedAt = publishedDate,
+            publishedDate = publishedDate,
             title = post.title,
         )
     }

@@ -52,8 +52,8 @@ class RalraFenPageDtoParser(
     fun parsePage(jsonObject: JsonObject) = RalraFenPageDto(
         afterCursor = parseAfterCursor(jsonObject),
         entries = parseEntries(jsonObject),
-        newest = parseNewest(jsonObject),
-        oldest = parseOldest(jsonObject),
+        newestCursor = parseNewest(jsonObject),
+        oldestCursor = parseOldest(jsonObject),
         previousCursor = parsePreviousCursor(jsonObject),
         refreshRate = parseRefreshRate(jsonObject),
         sticky = parseSticky(jsonObject),
@@ -75,12 +75,12 @@ class RalraFenPageDtoParser(
     @VisibleForTesting
     fun parseEntry(jsonObject: JsonObject) = RalraFenPageDto.EntryDto(
         eTag = parseETag(jsonObject),
-        event = parseEvent(jsonObject),
+        eventDto = parseEvent(jsonObject),
         eventId = parseEventId(jsonObject),
-        icon = parseIcon(jsonObject),
+        iconDto = parseIcon(jsonObject),
         id = parseId(jsonObject),
         publishedAt = parsePublishedAt(jsonObject),
-        values = parseWidgets(jsonObject),
+        widgetDtos = parseWidgets(jsonObject),
     )
 
     /**
@@ -150,8 +150,8 @@ class RalraFenPageDtoParser(
 
     @VisibleForTesting
     fun parseIconDto(jsonObject: JsonObject) = RalraFenPageDto.EntryDto.IconDto(
-        imageDark = parseImageDark(jsonObject),
-        image = parseImage(jsonObject),
+        imageDarkDto = parseImageDark(jsonObject),
+        imageDto = parseImage(jsonObject),
         label = parseLabel(jsonObject),
     )
 

@@ -41,7 +41,7 @@ class SkeletonDtoMapper(
     }
 
     private fun mapVideo(videoDto: SkeletonDto.VideoDto): Skeleton.Video {
-        return Skeleton.Video(videoThreshold = mapVideoThreshold(videoDto))
+        return Skeleton.Video(videoTypeThresholdInSeconds = mapVideoThreshold(videoDto))
     }
 
     @VisibleForTesting
@@ -119,10 +119,10 @@ class SkeletonDtoMapper(
             return null
         }
 
-        return Skeleton(ad = skeletonDto.adsDto?.cydeVoAdRingierDto?.let(::mapAd),
+        return Skeleton(cydeVoAd = skeletonDto.adsDto?.cydeVoAdRingierDto?.let(::mapAd),
             blickPlus = skeletonDto.blickPlusDto?.let(::mapBlickPlus),
             featureFlags = mapFeatureFlags(skeletonDto.featureFlagsDto),
-            fmtCompetitionEntityIds = mapCompetitionEntityIds(skeletonDto),
+            fmtCompetitionEntityIdsSorted = mapCompetitionEntityIds(skeletonDto),
             menuModel = menuModel,
             video = video)
     }
