@@ -72,7 +72,7 @@ class VideoPlayerTrackingEventDispatcher(
      * Read on every tracker call, so each call gets the provider's metadata as it is at that
      * moment.
      */
-    private val metadata: Metadata
+    private val metadata: Metadata?
         get() = metadataProvider.getMetadata()
 
     @VisibleForTesting
@@ -135,7 +135,7 @@ class VideoPlayerTrackingEventDispatcher(
     private fun trackPlayerFirstFrame(event: SeldaToPlayerTrackingEvent<SeldaToPlayerFirstFrameEvent>) {
         videoTracker.trackPlayWithMonitor(
             metadata = metadata,
-            videoPlayerModel = event.model,
+            model = event.model,
             playerState = event.seldaToPlayerEvent.playerState,
             secondsWatched = event.secondsWatched
         )
@@ -166,7 +166,7 @@ class VideoPlayerTrackingEventDispatcher(
                 {
                     videoTracker.trackLiveProgress(
                         metadata = metadata,
-                        videoPlayerModel = it.model,
+                        model = it.model,
                         playerState = it.seldaToPlayerEvent.playerState,
                         secondsWatched = it.secondsWatched
                     )
@@ -188,9 +188,9 @@ class VideoPlayerTrackingEventDispatcher(
             .ofSeldaToEventType<SeldaToPlayerAdEndedEvent>()
             .subscribe(
                 {
-                    videoTracker.trackAdEnded(
+                    videoTracker.trackAdEnd(
                         metadata = metadata,
-                        videoPlayerModel = it.model,
+                        model = it.model,
                         playerState = it.seldaToPlayerEvent.playerState,
                         secondsWatched = it.secondsWatched
                     )
@@ -205,7 +205,7 @@ class VideoPlayerTrackingEventDispatcher(
                 {
                     videoTracker.trackAdStarted(
                         metadata = metadata,
-                        videoPlayerModel = it.model,
+                        model = it.model,
                         playerState = it.seldaToPlayerEvent.playerState,
                         secondsWatched = it.secondsWatched
                     )
@@ -222,7 +222,7 @@ class VideoPlayerTrackingEventDispatcher(
                     // passed along is what tells the two apart.
                     videoTracker.trackCaptions(
                         metadata = metadata,
-                        videoPlayerModel = it.model,
+                        model = it.model,
                         playerState = it.seldaToPlayerEvent.playerState,
                         secondsWatched = it.secondsWatched
                     )
@@ -237,7 +237,7 @@ class VideoPlayerTrackingEventDispatcher(
                 {
                     videoTracker.trackCaptions(
                         metadata = metadata,
-                        videoPlayerModel = it.model,
+                        model = it.model,
                         playerState = it.seldaToPlayerEvent.playerState,
                         secondsWatched = it.secondsWatched
                     )
@@ -252,7 +252,7 @@ class VideoPlayerTrackingEventDispatcher(
                 {
                     videoTracker.trackVideoEnd(
                         metadata = metadata,
-                        videoPlayerModel = it.model,
+                        model = it.model,
                         playerState = it.seldaToPlayerEvent.playerState,
                         secondsWatched = it.secondsWatched
                     )
@@ -270,7 +270,7 @@ class VideoPlayerTrackingEventDispatcher(
                         errorCode = it.seldaToPlayerEvent.error.code.toString(),
                         errorMessage = it.seldaToPlayerEvent.error.message,
                         metadata = metadata,
-                        videoPlayerModel = it.model,
+                        model = it.model,
                         playerState = it.seldaToPlayerEvent.playerState,
                         secondsWatched = it.secondsWatched
                     )
@@ -286,7 +286,7 @@ class VideoPlayerTrackingEventDispatcher(
                     // Mute and unmute both go to trackAudio, as with the unmute handler below.
                     videoTracker.trackAudio(
                         metadata = metadata,
-                        videoPlayerModel = it.model,
+                        model = it.model,
                         playerState = it.seldaToPlayerEvent.playerState,
                         secondsWatched = it.secondsWatched
                     )
@@ -301,7 +301,7 @@ class VideoPlayerTrackingEventDispatcher(
                 {
                     videoTracker.trackToFloating(
                         metadata = metadata,
-                        videoPlayerModel = it.model,
+                        model = it.model,
                         playerState = it.seldaToPlayerEvent.playerState,
                         secondsWatched = it.secondsWatched
                     )
@@ -316,7 +316,7 @@ class VideoPlayerTrackingEventDispatcher(
                 {
                     videoTracker.trackCloseFloatingPlayer(
                         metadata = metadata,
-                        videoPlayerModel = it.model,
+                        model = it.model,
                         playerState = it.seldaToPlayerEvent.playerState,
                         secondsWatched = it.secondsWatched
                     )
@@ -363,7 +363,7 @@ class VideoPlayerTrackingEventDispatcher(
                 {
                     videoTracker.trackWidgetClose(
                         metadata = metadata,
-                        videoPlayerModel = it.model,
+                        model = it.model,
                         playerState = it.seldaToPlayerEvent.playerState,
                         secondsWatched = it.secondsWatched
                     )
@@ -394,7 +394,7 @@ class VideoPlayerTrackingEventDispatcher(
                 {
                     videoTracker.trackAudio(
                         metadata = metadata,
-                        videoPlayerModel = it.model,
+                        model = it.model,
                         playerState = it.seldaToPlayerEvent.playerState,
                         secondsWatched = it.secondsWatched
                     )
@@ -425,7 +425,7 @@ class VideoPlayerTrackingEventDispatcher(
                 {
                     videoTracker.trackVodProgress(
                         metadata = metadata,
-                        videoPlayerModel = it.model,
+                        model = it.model,
                         playerState = it.seldaToPlayerEvent.playerState,
                         secondsWatched = it.secondsWatched
                     )
