@@ -49,7 +49,7 @@ internal class ChunkDtoParser internal constructor(
 
     @VisibleForTesting
     fun parseCommercialItem(jsonObject: JsonObject): WidgetDto? {
-        val commercialItem = jsonObject.getObject(key = Keys.COMMERCIAL_ITEM) ?: return null
+        val commercialItem = jsonObject.getObject(member = Keys.COMMERCIAL_ITEM) ?: return null
         return parseWidget(jsonObject = commercialItem)
     }
 
@@ -69,12 +69,12 @@ internal class ChunkDtoParser internal constructor(
 
     @VisibleForTesting
     fun parseEmbeddedItem(jsonObject: JsonObject): WidgetDto? {
-        val widget = jsonObject.getObject(key = Keys.EMBEDDED_ITEM) ?: return null
+        val widget = jsonObject.getObject(member = Keys.EMBEDDED_ITEM) ?: return null
         return parseWidget(jsonObject = widget)
     }
 
     @VisibleForTesting
-    fun parsePlusContentFlag(jsonObject: JsonObject): Boolean? = jsonObject.getBoolean(key = Keys.SUBSCRIPTION_REQUIRED)
+    fun parsePlusContentFlag(jsonObject: JsonObject): Boolean? = jsonObject.getBoolean(member = Keys.SUBSCRIPTION_REQUIRED)
 
     /**
      * Entries whose widget cannot be parsed are dropped. The list can therefore be shorter than
@@ -82,18 +82,18 @@ internal class ChunkDtoParser internal constructor(
      */
     @VisibleForTesting
     fun parseItems(jsonObject: JsonObject) = jsonObject
-        .getArray(key = Keys.ITEMS)
+        .getArray(member = Keys.ITEMS)
         ?.toJsonObjects()
         ?.mapNotNull(::parseWidget)
 
     @VisibleForTesting
     fun parseMainItem(jsonObject: JsonObject): WidgetDto? {
-        val mainItem = jsonObject.getObject(key = Keys.MAIN_ITEM) ?: return null
+        val mainItem = jsonObject.getObject(member = Keys.MAIN_ITEM) ?: return null
         return parseWidget(jsonObject = mainItem)
     }
 
     @VisibleForTesting
-    fun parsePersonalization(jsonObject: JsonObject) = jsonObject.getObject(key = Keys.PERSONALIZATION)?.let(personalizationDtoParser::parse)
+    fun parsePersonalization(jsonObject: JsonObject) = jsonObject.getObject(member = Keys.PERSONALIZATION)?.let(personalizationDtoParser::parse)
 
     /**
      * The header is read from the whole chunk object, not from a nested key.

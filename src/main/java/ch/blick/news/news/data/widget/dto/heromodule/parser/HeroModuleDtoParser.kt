@@ -29,8 +29,8 @@ class HeroModuleDtoParser(
     override fun parse(jsonObject: JsonObject): HeroModuleDto {
         return HeroModuleDto(
             isImmersive = parseImmersive(jsonObject),
-            teaserToiDto = parseTeaserToi(jsonObject),
-            relatedItems = parseRelatedItems(jsonObject),
+            mainItemDto = parseTeaserToi(jsonObject),
+            relatedItemDtos = parseRelatedItems(jsonObject),
             sportBannerDto = parsePartner(jsonObject),
             sportRelatedMatchesDto = parseRelatedMatches(jsonObject),
         )

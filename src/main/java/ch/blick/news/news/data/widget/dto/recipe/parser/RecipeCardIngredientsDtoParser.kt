@@ -26,8 +26,8 @@ class RecipeCardIngredientsDtoParser internal constructor(
         // the JSON array. A null array gives null content, not an empty list.
         val drawerItems = arrayJsonObjects?.mapNotNull(::parseItem)
         return RecipeCardIngredientsDto(
-            isPlusContent = isPlusContent,
-            content = drawerItems,
+            isSubscriptionRequired = isPlusContent,
+            widgetDtos = drawerItems,
         )
     }
 

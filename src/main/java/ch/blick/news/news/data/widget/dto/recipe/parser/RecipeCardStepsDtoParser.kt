@@ -26,8 +26,8 @@ class RecipeCardStepsDtoParser internal constructor(
         // array was null, which is different from an empty list.
         val drawerItems = arrayJsonObjects?.mapNotNull(::parseItem)
         return RecipeCardStepsDto(
-            isPlusContent = isPlusContent,
-            content = drawerItems,
+            isSubscriptionRequired = isPlusContent,
+            widgetDtos = drawerItems,
         )
     }
 

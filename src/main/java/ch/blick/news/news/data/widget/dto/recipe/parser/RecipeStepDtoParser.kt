@@ -26,8 +26,8 @@ class RecipeStepDtoParser internal constructor(
         // array itself is null.
         val drawerItems = arrayJsonObjects?.mapNotNull(::parseItem)
         return RecipeStepDto(
-            isPlusContent = isPlusContent,
-            content = drawerItems,
+            isSubscriptionRequired = isPlusContent,
+            widgetDtos = drawerItems,
         )
     }
 

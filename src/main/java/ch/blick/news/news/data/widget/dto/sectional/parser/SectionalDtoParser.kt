@@ -24,10 +24,10 @@ internal class SectionalDtoParser(
      * Missing or unparseable fields come back as null rather than failing the whole section.
      */
     override fun parse(jsonObject: JsonObject): SectionalDto = SectionalDto(
-        isPlusContent = parseIsPlusContent(jsonObject),
-        items = parseItems(jsonObject),
-        mainItem = parseMainItem(jsonObject),
-        sectionHeader = parseSectionHeader(jsonObject),
+        isSubscriptionRequired = parseIsPlusContent(jsonObject),
+        itemDtos = parseItems(jsonObject),
+        mainItemDto = parseMainItem(jsonObject),
+        sectionHeaderDto = parseSectionHeader(jsonObject),
     )
 
     @VisibleForTesting
