@@ -11,7 +11,7 @@ import ch.blick.news.widgets.data.dto.video.VideoZattooDto
  * Every field is nullable. The mapper rejects the scoreboard without matchId and sportType, and
  * falls back to the Zattoo video only when videoPlayerDto is null.
  */
-internal data class SportScoreboardDto(
+data class SportScoreboardDto(
     val isSubscriptionRequired: Boolean?,
     val linkDto: LinkDto?,
     val matchId: String?,
@@ -25,7 +25,7 @@ internal data class SportScoreboardDto(
     /**
      * The mapper drops streaming unless image, link and text are all present.
      */
-    internal class StreamingDto(
+    class StreamingDto(
         val imageDto: ImageDto?,
         val linkDto: LinkDto?,
         val text: String?,

@@ -6,7 +6,7 @@ import ch.blick.news.widgets.data.dto.common.LinkDto
 /**
  * Every field may be null. TripletModuleDtoMapper decides which gaps drop which output.
  */
-internal data class TripletModuleDto(
+data class TripletModuleDto(
     val accentColor: String?,
     val itemDtos: List<WidgetDto>?,
     val linkDto: LinkDto?,

@@ -17,4 +17,4 @@ data class UltraModuleDto(
     val sportBannerDto: SportBannerDto?,
     val sportRelatedMatchesDto: WidgetDto?,
     val unrelatedItemDtos: List<WidgetDto>?
-)
+) : WidgetDto

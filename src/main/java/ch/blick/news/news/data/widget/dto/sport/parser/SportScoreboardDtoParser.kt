@@ -28,14 +28,14 @@ class SportScoreboardDtoParser(
 
     override fun parse(jsonObject: JsonObject): SportScoreboardDto =
         SportScoreboardDto(
-            isPlusContent = parseIsPlusContent(jsonObject),
-            link = parseLink(jsonObject),
+            isSubscriptionRequired = parseIsPlusContent(jsonObject),
+            linkDto = parseLink(jsonObject),
             matchId = parseMatchId(jsonObject),
-            partner = parsePartner(jsonObject),
-            typeOfSport = parseTypeOfSport(jsonObject),
-            streaming = parseStreaming(jsonObject),
-            video = parseVideo(jsonObject),
-            zattoo = parseZattoo(jsonObject)
+            sportBannerDto = parsePartner(jsonObject),
+            sportType = parseTypeOfSport(jsonObject),
+            streamingDto = parseStreaming(jsonObject),
+            videoPlayerDto = parseVideo(jsonObject),
+            videoZattooDto = parseZattoo(jsonObject)
         )
 
     @VisibleForTesting
@@ -70,9 +70,9 @@ class SportScoreboardDtoParser(
 
     private fun parseStreamingDto(jsonObject: JsonObject): SportScoreboardDto.StreamingDto =
         SportScoreboardDto.StreamingDto(
-            logo = parseLogo(jsonObject),
-            link = parseStreamingLink(jsonObject),
-            title = jsonObject.getString(Streaming.KEY_TITLE),
+            imageDto = parseLogo(jsonObject),
+            linkDto = parseStreamingLink(jsonObject),
+            text = jsonObject.getString(Streaming.KEY_TITLE),
         )
 
     @VisibleForTesting

@@ -53,7 +53,7 @@ class TabsDtoMapper(
             TabModel(
                 currentPageIndex = pagination?.currentPageIndex,
                 name = tabName,
-                maxPageCount = pagination?.numTotalPages,
+                numTotalPages = pagination?.numTotalPages,
                 type = tabType,
                 widgetModels = widgetModels
             )

@@ -37,8 +37,8 @@ class TripletModuleDtoParser(
     override fun parse(jsonObject: JsonObject) =
         TripletModuleDto(
             accentColor = getAccentColor(jsonObject),
-            items = getItems(jsonObject),
-            link = getLink(jsonObject),
+            itemDtos = getItems(jsonObject),
+            linkDto = getLink(jsonObject),
             title = getTitle(jsonObject)
         )
 

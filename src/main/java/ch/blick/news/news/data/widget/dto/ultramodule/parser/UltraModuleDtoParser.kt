@@ -29,15 +29,15 @@ class UltraModuleDtoParser(
 
     override fun parse(jsonObject: JsonObject): UltraModuleDto {
         return UltraModuleDto(
-            inlineAd = parseInlineAd(jsonObject),
-            isPlusContent = parsePlusContent(jsonObject),
-            relatedItems = parseRelatedItems(jsonObject),
-            mainItem = parseMainItem(jsonObject),
-            secondaryItem = parseSecondaryItem(jsonObject),
-            sectionHead = parseSectionHeader(jsonObject),
-            sportsPartnerBanner = parsePartner(jsonObject),
-            relatedMatches = parseRelatedMatches(jsonObject),
-            unrelatedItems = parseUnrelatedItems(jsonObject)
+            adWidgetDto = parseInlineAd(jsonObject),
+            isSubscriptionRequired = parsePlusContent(jsonObject),
+            relatedItemDtos = parseRelatedItems(jsonObject),
+            mainWidgetDto = parseMainItem(jsonObject),
+            secondaryWidgetDto = parseSecondaryItem(jsonObject),
+            sectionHeaderDto = parseSectionHeader(jsonObject),
+            sportBannerDto = parsePartner(jsonObject),
+            sportRelatedMatchesDto = parseRelatedMatches(jsonObject),
+            unrelatedItemDtos = parseUnrelatedItems(jsonObject)
         )
     }
 
