@@ -67,7 +67,7 @@ class ArticleGiftLinkSharingBottomSheetDialogViewModel(
   private val sharesLeftSubject: Subject<ArticleGiftLinkSharingBottomSheetDialogFragment.SharesLeftLayout> = PublishSubject.create()
 
   init {
-    val skeleton = skeletonRepository.skeleton
+    val skeleton = skeletonRepository.getSkeleton()
     totalShares = resolveTotalShares(skeleton?.blickPlus)
   }
 

@@ -139,7 +139,7 @@ class TabsDtoMapper(
     @VisibleForTesting
     fun shouldShowFollowingOnboarding(type: TabModel.Type): Boolean =
         (preference.isFollowingOnboardingSeen != true) &&
-            (skeletonRepository.skeleton?.featureFlags?.isFollowMyTeamEnabled == true) &&
+            (skeletonRepository.getSkeleton()?.featureFlags?.isFollowMyTeamEnabled == true) &&
             type == TabModel.Type.ENTITY_COMPETITORS
 
 }
