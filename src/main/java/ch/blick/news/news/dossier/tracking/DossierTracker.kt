@@ -49,7 +49,7 @@ class DossierTracker(
 
     private fun trackReloadState(isPartiallyReloaded: Boolean, metadata: Metadata?) {
         tracker.trackStructureChange(
-            viewChange = isPartiallyReloaded,
+            isPartiallyReloaded = isPartiallyReloaded,
             metadata = metadata
         )
     }
@@ -84,7 +84,7 @@ class DossierTracker(
             )
         )
 
-        tracker.trackEvent(firebaseEvent = event, metadata = metadata)
+        tracker.trackEvent(event = event, metadata = metadata)
     }
 
     @VisibleForTesting

@@ -135,11 +135,11 @@ class DossierTrackingEventDispatcher(private val computationScheduler: Scheduler
     }
 
     private fun trackPageClosed() {
-        tracker.trackPageView(isRefresh = false, metadata = getMetadata(), viewType = path)
+        tracker.trackPageView(metadata = getMetadata(), path = path)
     }
 
     private fun trackPageRefreshed() {
-        tracker.trackPageView(isRefresh = true, metadata = getMetadata(), viewType = path)
+        tracker.trackPageView(metadata = getMetadata(), path = path)
     }
 
     private fun trackPartialReload() {

@@ -25,8 +25,8 @@ class TrackingDebugViewListViewModelFactory(
         return TrackingDebugViewListViewModel(
             computationScheduler = computationScheduler,
             eventSubject = eventSubject,
-            reportRepository = newsFirebaseTrackingEventReportRepository,
-            viewEventViewModelFactory = trackingDebugViewEventViewModelFactory,
+            newsFirebaseTrackingEventReportRepository = newsFirebaseTrackingEventReportRepository,
+            trackingDebugViewEventViewModelFactory = trackingDebugViewEventViewModelFactory,
             uiScheduler = uiScheduler
         )
     }

@@ -7,7 +7,7 @@ import ch.blick.news.base.tracking.FirebaseTrackingEventReport
 
 import io.reactivex.subjects.Subject
 
-internal class TrackingDebugViewDetailsViewModel(
+class TrackingDebugViewDetailsViewModel(
     private val dateFormatter: DateFormatter,
     private val eventSubject: Subject<in TrackingDebugViewDetailsEvent>,
     private val report: FirebaseTrackingEventReport

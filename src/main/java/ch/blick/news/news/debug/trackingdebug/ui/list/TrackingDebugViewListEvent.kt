@@ -5,4 +5,4 @@ import ch.blick.news.news.debug.trackingdebug.ui.TrackingDebugViewEvent
 /**
  * Sealed: every list event is declared in this module, so checks over them can be exhaustive.
  */
-internal sealed interface TrackingDebugViewListEvent: TrackingDebugViewEvent
+sealed interface TrackingDebugViewListEvent: TrackingDebugViewEvent
