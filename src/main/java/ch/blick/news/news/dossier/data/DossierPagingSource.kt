@@ -14,8 +14,6 @@ class DossierPagingSource(
     private val path: String
 ) : PagingSource<Page, Int> {
 
-    companion object
-
     override fun getInitialPageKey(): Int = 0
 
     override fun load(
@@ -80,4 +78,6 @@ class DossierPagingSource(
             }
         }
     )
+
+    companion object
 }
