@@ -18,7 +18,7 @@ inline fun <reified T : Any> Observable<RecyclerViewEvent>.ofAttachStateChangedE
         }
 
 // Emits an item once its latest attach state change per item has settled for [millis] and is an attach.
-inline fun <reified T> Observable<RecyclerViewEvent>.visibleForAtLeast(
+inline fun <reified T : Any> Observable<RecyclerViewEvent>.visibleForAtLeast(
     millis: Long,
     scheduler: Scheduler
 ): Observable<T> =

@@ -28,7 +28,7 @@ class VideoPlaylistTracker(
     fun trackPlaylistShow(metaData: Metadata?, playlistTitle: String?) {
         tracker.trackEvent(
             FirebaseTrackingEvent(
-                action = EventNames.PLAYLIST_SHOW,
+                name = EventNames.PLAYLIST_SHOW,
                 params = mutableMapOf(
                     "eventAction" to EventNames.PLAYLIST_SHOW,
                     "eventCategory" to Values.CATEGORY,
@@ -43,7 +43,7 @@ class VideoPlaylistTracker(
     fun trackPlaylistClick(metaData: Metadata?, playlistTitle: String?) {
         tracker.trackEvent(
             FirebaseTrackingEvent(
-                action = EventNames.PLAYLIST_CLICK,
+                name = EventNames.PLAYLIST_CLICK,
                 params = mutableMapOf(
                     "eventAction" to EventNames.PLAYLIST_CLICK,
                     "eventCategory" to Values.CATEGORY,

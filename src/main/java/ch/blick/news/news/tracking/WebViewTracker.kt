@@ -20,7 +20,7 @@ class WebViewTracker(
 
         tracker.trackEvent(
             FirebaseTrackingEvent(
-                action = trackEvent.name,
+                name = trackEvent.name,
                 params = trackingParams
             ), metadata = metaData)
     }

@@ -34,7 +34,7 @@ class PianoTrackingEventDispatcher(
 	/**
 	 * Read on every tracking call, so the metadata current at event time is used.
 	 */
-	private val metadata: Metadata get() = metadataProvider.getMetadata()
+	private val metadata: Metadata? get() = metadataProvider.getMetadata()
 
 	fun subscribeToCurrentEvents() {
 		subscribeToEvents(lazyEvents)

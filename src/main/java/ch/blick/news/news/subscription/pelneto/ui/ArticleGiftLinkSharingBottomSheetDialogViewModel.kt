@@ -127,38 +127,38 @@ class ArticleGiftLinkSharingBottomSheetDialogViewModel(
   @VisibleForTesting
   fun buildSharesLeftLayout(availableShares: Int?, totalShares: Int): ArticleGiftLinkSharingBottomSheetDialogFragment.SharesLeftLayout {
     return ArticleGiftLinkSharingBottomSheetDialogFragment.SharesLeftLayout(
-      showSharesLeft = true,
-      sharesText = buildSharesLeftText(availableShares, totalShares)
+      isVisible = true,
+      text = buildSharesLeftText(availableShares, totalShares)
     )
   }
 
   @VisibleForTesting
   fun buildDefaultCtaButtonLayout() = ArticleGiftLinkSharingBottomSheetDialogFragment.CtaButtonLayout(
-    showCta = true,
+    isEnabled = true,
     onClick = { loadGiftLink() },
-    labelResId = R.string.share_article_sheet_open_app_cta
+    textResId = R.string.share_article_sheet_open_app_cta
   )
 
   @VisibleForTesting
   fun buildSubscribedCtaLayout(availableShares: Int?) = ArticleGiftLinkSharingBottomSheetDialogFragment.CtaButtonLayout(
-    showCta = hasAvailableShares(availableShares),
+    isEnabled = hasAvailableShares(availableShares),
     onClick = { loadGiftLink() },
-    labelResId = R.string.share_article_sheet_button_share_cta
+    textResId = R.string.share_article_sheet_button_share_cta
   )
 
   @VisibleForTesting
   fun buildNotSubscribedCtaLayout(): ArticleGiftLinkSharingBottomSheetDialogFragment.CtaButtonLayout {
     return ArticleGiftLinkSharingBottomSheetDialogFragment.CtaButtonLayout(
-      showCta = true,
+      isEnabled = true,
       onClick = { onPaywallClicked() },
-      labelResId = R.string.share_article_sheet_button_close_cta
+      textResId = R.string.share_article_sheet_button_close_cta
     )
   }
 
   @VisibleForTesting
   fun resetSharesLeftLayout() {
     // Hides the shares-left row, so non-subscribers see no count.
-    val layout = ArticleGiftLinkSharingBottomSheetDialogFragment.SharesLeftLayout(showSharesLeft = false, sharesText = null)
+    val layout = ArticleGiftLinkSharingBottomSheetDialogFragment.SharesLeftLayout(isVisible = false, text = null)
     sharesLeftSubject.onNext(layout)
   }
 
