@@ -27,6 +27,6 @@ inline fun <reified T : Any> Observable<RecyclerViewEvent>.visibleForAtLeast(
         .flatMap { groupedObservable ->
             groupedObservable
                 .debounce(millis, TimeUnit.MILLISECONDS, scheduler)
-                .filter { it.didAttach() }
+                .filter { it.isAttached }
                 .map { it.item }
         }

@@ -90,11 +90,11 @@ class PianoTrackingEventDispatcher(
 		val disposable = CompositeDisposable()
 
 		// Exact name match; other template event names are ignored.
-		events.filter { it.pianoTemplateEvent.eventName == "piano_click_close" }
+		events.filter { it.pianoTemplateEvent.eventKey == "piano_click_close" }
 			.subscribe({ trackTemplateEvent(it.moduleName, it.pianoTemplateEvent) }, Timber::e)
 			.addTo(disposable)
 
-		events.filter { it.pianoTemplateEvent.eventName == "piano_click" }
+		events.filter { it.pianoTemplateEvent.eventKey == "piano_click" }
 			.subscribe({ trackTemplateClick(it.moduleName, it.pianoTemplateEvent) }, Timber::e)
 			.addTo(disposable)
 
