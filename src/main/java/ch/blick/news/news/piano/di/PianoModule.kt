@@ -1,5 +1,6 @@
 package ch.blick.news.news.piano.di
 
+import ch.blick.news.base.event.Event
 import ch.blick.news.news.interfaces.MetadataProvider
 import ch.blick.news.news.interfaces.NewsConfiguration
 import ch.blick.news.news.piano.client.PianoClientRemoteDataSource
@@ -29,16 +30,16 @@ import retrofit2.Retrofit
 
 fun providePianoModule(): Module = module {
     factory {
-        PianoClient(get<NewsConfiguration>().piano.applicationId)
+        PianoClient(get<NewsConfiguration>().piano.apiKey)
     }
     factory { PianoClientRemoteDataSource(get(), get(), get()) }
-    factory { PianoTemplateEventParser(parser = get()) }
+    factory { PianoTemplateEventParser(jsonStringParser = get()) }
     factory {
         StartPianoExperienceUseCase(
             appThemeProvider = get(),
-            piano = get(),
-            newsConfiguration = get(),
-            subscriptionResultObservable = get(),
+            composer = get(),
+            configuration = get(),
+            eventSubject = get(),
             subscriptionRepository = get(),
             urlProvider = get()
         )
@@ -64,14 +65,14 @@ fun providePianoModule(): Module = module {
     factory { PianoTokenRemoteDataSource(get(named("ioScheduler")), get(), get()) }
     // Declared single, so every consumer gets the same repository instance for the lifetime of the
     // Koin application.
-    single { PianoTokenRepository(remoteDataSource = get()) }
+    single { PianoTokenRepository(pianoTokenRemoteDataSource = get()) }
     factory { PianoTracker(get()) }
     // Callers must supply the observable and the metadata provider through parametersOf, in that
     // order; the remaining dependencies come from the container.
-    factory { (observable: Observable<Any>, provider: MetadataProvider) ->
+    factory { (observable: Observable<Event>, provider: MetadataProvider) ->
         PianoTrackingEventDispatcher(
             computationScheduler = get(named("computationScheduler")),
-            trackingObservable = observable,
+            events = observable,
             metadataProvider = provider,
             pianoTracker = get()
         )

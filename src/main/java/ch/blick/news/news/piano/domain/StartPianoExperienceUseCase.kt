@@ -76,7 +76,7 @@ class StartPianoExperienceUseCase(
 
     @VisibleForTesting
     fun themeVariables(): Map<String, List<String>> {
-        return mapOf(CustomVariableKeys.theme to listOf(themeName(appThemeProvider.isDarkTheme)))
+        return mapOf(CustomVariableKeys.theme to listOf(themeName(appThemeProvider.isDarkTheme())))
     }
 
     @VisibleForTesting

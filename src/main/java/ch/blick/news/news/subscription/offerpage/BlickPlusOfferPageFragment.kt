@@ -169,7 +169,7 @@ internal class BlickPlusOfferPageFragment :
     ) {
         authenticator
             .showPaywall(
-                fragmentActivity = requireActivity(),
+                activity = requireActivity(),
                 metadata = metadata,
                 paywallActionInfo = paywallActionInfo,
                 pianoExperienceId = pianoExperienceId

@@ -198,7 +198,7 @@ class BlickPlusOfferPageViewModel(
             .observeSubscription()
             .filter { it.isPresent }
             .map { it.value!! as Subscription }
-            .filter { !it.isDefault }
+            .filter { !it.isDefault() }
             .subscribe({
                 // The cause is recorded before navigating, so it can already be read when the
                 // screen closes. It stays null for any other way of leaving.
