@@ -33,6 +33,7 @@ fun retryWithExponentialDelay(
         )
     }
 
+@JvmName("retryWithExponentialDelayOnErrors")
 fun Flowable<Throwable>.retryWithExponentialDelay(
     scheduler: Scheduler,
     maxNumRetries: Int = 2
