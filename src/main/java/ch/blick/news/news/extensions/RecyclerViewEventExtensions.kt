@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit
  * Keeps only attach events whose item is a T. The generic argument is erased at runtime, so the
  * item type check is what makes the unchecked cast hold.
  */
-inline fun <reified T> Observable<RecyclerViewEvent>.ofAttachStateChangedEventType(): Observable<AttachStateChangedEvent<T>> =
+inline fun <reified T : Any> Observable<RecyclerViewEvent>.ofAttachStateChangedEventType(): Observable<AttachStateChangedEvent<T>> =
     filter { event -> event is AttachStateChangedEvent<*> && event.item is T }
         .map { event ->
             @Suppress("UNCHECKED_CAST")
@@ -18,7 +18,7 @@ inline fun <reified T> Observable<RecyclerViewEvent>.ofAttachStateChangedEventTy
         }
 
 // Emits an item once its latest attach state change per item has settled for [millis] and is an attach.
-inline fun <reified T> Observable<RecyclerViewEvent>.visibleForAtLeast(
+inline fun <reified T : Any> Observable<RecyclerViewEvent>.visibleForAtLeast(
     millis: Long,
     scheduler: Scheduler
 ): Observable<T> =
@@ -27,6 +27,6 @@ inline fun <reified T> Observable<RecyclerViewEvent>.visibleForAtLeast(
         .flatMap { groupedObservable ->
             groupedObservable
                 .debounce(millis, TimeUnit.MILLISECONDS, scheduler)
-                .filter { it.didAttach() }
+                .filter { it.isAttached }
                 .map { it.item }
         }

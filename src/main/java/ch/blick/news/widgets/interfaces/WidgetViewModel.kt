@@ -20,4 +20,9 @@ interface WidgetViewModel {
      * No-op by default. Called when the screen drops the widget for good.
      */
     fun dispose() = Unit
+
+    /**
+     * No-op by default. Screens call it before they drop the view model.
+     */
+    fun destroy() = Unit
 }

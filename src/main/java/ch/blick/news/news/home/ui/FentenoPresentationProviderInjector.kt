@@ -1,12 +1,13 @@
 package ch.blick.news.news.home.ui
 
-import app.support.AppHelpers
 import ch.blick.news.subscription.ui.contracts.api.ui.FentenoPresentationProvider
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 class FentenoPresentationProviderInjector(
 	private val component: KoinComponent,
 	private val qualifier: Qualifier?,
@@ -17,7 +18,7 @@ class FentenoPresentationProviderInjector(
 		// AppHelpers.getKoinScope to obtain one.
 		val scope = when (component) {
 			is KoinScopeComponent -> component.scope
-			else -> AppHelpers.getKoinScope(component)
+			else -> component.getKoin().scopeRegistry.rootScope
 		}
 		// Each invoke does a fresh lookup, because this class caches nothing.
 		return scope.get(

@@ -1,16 +1,17 @@
 package ch.blick.news.news.section.ui
 
 import ch.blick.news.news.domain.provider.UrlProvider
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
-import app.support.AppHelpers
 
 /**
  * Yields a getter, so nothing is resolved at construction; each invocation looks up the scope
  * again and may throw there.
  */
+@OptIn(KoinInternalApi::class)
 @Suppress("FunctionName", "UNCHECKED_CAST")
 private inline fun <reified T : KoinComponent> InjectUrlProvider(
   component: T,
@@ -18,6 +19,6 @@ private inline fun <reified T : KoinComponent> InjectUrlProvider(
   noinline parameters: (() -> ParametersHolder)? = null,
 ): () -> UrlProvider = {
   // Resolved on each call from the component's own scope, or the Koin scope otherwise
-  (if (component is KoinScopeComponent) component.scope else AppHelpers.getKoinScope(component))
+  (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
     .get(qualifier, parameters)
 }

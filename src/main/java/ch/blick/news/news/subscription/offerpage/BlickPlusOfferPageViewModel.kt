@@ -33,7 +33,7 @@ import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import timber.log.Timber
 
-internal class BlickPlusOfferPageViewModel(
+class BlickPlusOfferPageViewModel(
     blickPlusOfferPageMetadataProvider: BlickPlusOfferPageMetadataProvider,
     private val configuration: NewsConfiguration,
     private val eventSubject: Subject<Event>,
@@ -198,7 +198,7 @@ internal class BlickPlusOfferPageViewModel(
             .observeSubscription()
             .filter { it.isPresent }
             .map { it.value!! as Subscription }
-            .filter { !it.isDefault }
+            .filter { !it.isDefault() }
             .subscribe({
                 // The cause is recorded before navigating, so it can already be read when the
                 // screen closes. It stays null for any other way of leaving.
