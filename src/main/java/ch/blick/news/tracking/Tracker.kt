@@ -89,7 +89,7 @@ class Tracker(
     ) {
         if (!isConsentGiven()) return
         kropkaTracker.trackPageView(
-            currentStructurePathList = metadata.extractPagePathSegments(),
+            currentStructurePath = metadata.extractPagePathSegments(),
             isPartiallyReloaded = isPartiallyReloaded,
         )
     }
@@ -101,7 +101,7 @@ class Tracker(
         if (!isConsentGiven()) return
         kropkaTracker.reportAureusEvent(
             aureusOfferId = aureusOfferId,
-            uid = contentId,
+            contentId = contentId,
         )
     }
 
@@ -114,7 +114,7 @@ class Tracker(
         if (!isConsentGiven()) return
         kropkaTracker.reportContentClick(
             aureusOfferId = aureusOfferId,
-            uid = contentId,
+            contentId = contentId,
             publicationUrl = publicationUrl,
             selectedElementName = selectedElementName
         )
@@ -122,7 +122,7 @@ class Tracker(
 
     fun trackAureusOfferIds(aureusOfferIds: List<String>) {
         if (!isConsentGiven()) return
-        kropkaTracker.reportAureusImpressions(aureusOfferIds = aureusOfferIds)
+        kropkaTracker.reportAureusImpressions(offerIds = aureusOfferIds)
     }
 
     fun trackFirebaseEvent(
@@ -181,7 +181,7 @@ class Tracker(
         if (!isConsentGiven()) return
         // The query goes into the path segment as typed, e.g. "news" gives ["suche", "?q=news"].
         kropkaTracker.trackPageView(
-            currentStructurePathList = listOf("suche", "?q=$searchQuery"),
+            currentStructurePath = listOf("suche", "?q=$searchQuery"),
             isPartiallyReloaded = false
         )
     }
@@ -191,7 +191,7 @@ class Tracker(
         liveMonitorTracker
             .trackOverlayShow(
                 metadata,
-                configuration.tracking.liveMonitor
+                configuration.tracking.liveMonitorSid
             )
             .subscribe(
                 { Timber.d("Track paywall shown on live monitor SUCCESS") },
@@ -207,7 +207,7 @@ class Tracker(
         liveMonitorTracker
             .trackPageView(
                 path,
-                configuration.tracking.liveMonitor,
+                configuration.tracking.liveMonitorSid,
                 title
             )
             .subscribe(
@@ -221,7 +221,7 @@ class Tracker(
         liveMonitorTracker
             .trackPurchaseSuccess(
                 contextId,
-                configuration.tracking.liveMonitor
+                configuration.tracking.liveMonitorSid
             )
             .subscribe(
                 { Timber.d("Track purchase success on live monitor SUCCESS") },
@@ -234,7 +234,7 @@ class Tracker(
         liveMonitorTracker
             .trackPianoClickOffer(
                 contextId,
-                configuration.tracking.liveMonitor
+                configuration.tracking.liveMonitorSid
             )
             .subscribe(
                 { Timber.d("Track piano offer click on live monitor SUCCESS") },

@@ -15,7 +15,7 @@ class AuthenticatorTracker(
     fun trackLogin(metadata: Metadata?) {
         val event = FirebaseTrackingEvent(
             name = Event.LOGIN,
-            map = mutableMapOf(
+            params = mutableMapOf(
                 Keys.event_action to EventAction.LOGIN,
                 Keys.event_category to EventCategory.SSO
             )
@@ -28,7 +28,7 @@ class AuthenticatorTracker(
     fun trackLogout(metadata: Metadata?) {
         val event = FirebaseTrackingEvent(
             name = Event.LOGOUT,
-            map = mutableMapOf(
+            params = mutableMapOf(
                 Keys.event_action to EventAction.LOGOUT,
                 Keys.event_category to EventCategory.SSO
             )

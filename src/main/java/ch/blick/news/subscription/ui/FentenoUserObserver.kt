@@ -15,7 +15,7 @@ class FentenoUserObserver(private val userRepository: UserData.Repository) {
      */
     @SuppressLint("CheckResult")
     fun observeUser() {
-        if (SubscriptionDomainConfiguration.isEnabled()) {
+        if (SubscriptionDomainConfiguration.isEnabled) {
             userRepository.observeUser()
                 .subscribe(this::handleUserUpdate, Timber::e)
         } else {

@@ -30,7 +30,7 @@ internal class SubscriptionStateObserver(
         // combineLatest emits only after both streams have emitted once, then on every change of
         // either, so a login change re-applies the current subscription state.
         Observable.combineLatest(
-            subscriptionRepository.observeActiveSubscription(),
+            subscriptionRepository.observeSubscription(),
             userRepository.observeLoggedIn(),
             BiFunction { activeSubscription: Optional<Subscription>, isUserLoggedIn: Boolean ->
                 ActiveSubscriptionAndIsUserLoggedIn(
@@ -51,7 +51,7 @@ internal class SubscriptionStateObserver(
         // The user status is tracked even when the feature is disabled; the subscription details
         // below are tracked only when it is enabled.
         updateStatus(activeSubscription, isUserLoggedIn)
-        if (SubscriptionDomainConfiguration.isEnabled()) {
+        if (SubscriptionDomainConfiguration.isEnabled) {
             userSubscriptionStatusTracker.trackTrialStatus(activeSubscription)
             userSubscriptionStatusTracker.trackProductId(activeSubscription)
             userSubscriptionStatusTracker.trackProductName(activeSubscription)
@@ -60,7 +60,7 @@ internal class SubscriptionStateObserver(
     }
 
     private fun updateStatus(activeSubscription: Subscription?, isUserLoggedIn: Boolean) {
-        userSubscriptionStatusProvider.provideStatus(activeSubscription, isUserLoggedIn).also { status ->
+        userSubscriptionStatusProvider.resolveStatus(activeSubscription, isUserLoggedIn).also { status ->
             userSubscriptionStatusTracker.trackUserStatus(status)
         }
     }

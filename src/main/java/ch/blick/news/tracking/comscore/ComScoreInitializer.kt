@@ -44,7 +44,7 @@ class ComScoreInitializer(
     
     private fun buildClientConfiguration(persistentLabels: Map<String, String>): ClientConfiguration {
         return PublisherConfiguration.Builder()
-            .publisherId(configuration.tracking.publisherId)
+            .publisherId(configuration.tracking.comScorePublisherId)
             .persistentLabels(persistentLabels)
             .build()
     }
@@ -54,9 +54,9 @@ class ComScoreInitializer(
      */
     private fun buildPersistentLabels(): Map<String, String> {
         return mapOf(
-            Keys.Brand to configuration.tracking.brand,
+            Keys.Brand to configuration.tracking.comScoreBrand,
             Keys.CS_UCFR to Values.YES,
-            Keys.AppBuild to configuration.build.version
+            Keys.AppBuild to configuration.build.versionName
         )
     }
     
@@ -78,9 +78,9 @@ class ComScoreInitializer(
         // Name, client and validation mode are all set before Analytics.start, so start runs with
         // the complete configuration.
         Analytics.getConfiguration().apply {
-            setApplicationName(configuration.tracking.appName)
+            setApplicationName(configuration.tracking.comScoreAppName)
             addClient(clientConfiguration)
-            if (configuration.build.isValidationMode) {
+            if (configuration.build.isDebug) {
                 enableImplementationValidationMode()
             }
         }

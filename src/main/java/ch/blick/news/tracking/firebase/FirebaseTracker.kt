@@ -32,8 +32,8 @@ class FirebaseTracker(
         FirebaseTrackingEventReport(
             id = UUID.randomUUID().toString(),
             name = eventName,
-            params = eventParams,
-            createdAt = Date()
+            parameters = eventParams,
+            reportTime = Date()
         )
 
     private fun getReportRepository() =
@@ -47,7 +47,7 @@ class FirebaseTracker(
     }
 
     internal fun isLoggingEnabled(): Boolean =
-        configuration.tracking.isEventReportEnabled
+        configuration.tracking.isFirebaseTrackingEventRecordingEnabled
 
     @VisibleForTesting
     internal fun sanitizeParams(params: Map<String, Any?>): Map<String, Any> =

@@ -45,7 +45,7 @@ class KropkaInitializer(
         return createIdentifierSingle()
             .doOnSuccess(::saveIdentifierAsCookie)
             .timeout(10, TimeUnit.SECONDS, ioScheduler)
-            .flatMapCompletable { updatePublisherProviderIdUseCase.invoke(it) }
+            .flatMapCompletable { updatePublisherProviderIdUseCase.updatePublisherProviderId(it) }
             .doFinally(::resetDelegate)
     }
 

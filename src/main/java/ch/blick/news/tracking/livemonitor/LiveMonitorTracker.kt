@@ -91,12 +91,12 @@ class LiveMonitorTracker internal constructor(
         get() = if (SubscriptionDomainConfiguration.isEnabled){
             // This stays null while subscriptions are disabled, which keeps user_status out of the
             // request.
-            resolveSubscriptionStatus(subscriptionRepository.getActiveSubscription(), userDataRepository.isLoggedIn())
+            resolveSubscriptionStatus(subscriptionRepository.getCurrentSubscription(), userDataRepository.isLoggedIn())
         } else null
 
     @VisibleForTesting
     internal fun resolveSubscriptionStatus(activeSubscription: Subscription?, isUserLoggedIn: Boolean) =
-        userSubscriptionStatusProvider.getUserSubscriptionStatus(activeSubscription, isUserLoggedIn).value
+        userSubscriptionStatusProvider.resolveStatus(activeSubscription, isUserLoggedIn).value
 
     /**
      * If metadata is null, isPremium is still sent as false. The other app events pass null, so it

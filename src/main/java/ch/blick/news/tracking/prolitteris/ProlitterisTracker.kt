@@ -28,7 +28,7 @@ class ProlitterisTracker internal constructor(
         prolitterisService
             .trackArticle(articleId, articleUrl, accessCode(isPremium), userAgent)
 
-    private fun userAgent() = webViewSettingsProvider.provide()
+    private fun userAgent() = webViewSettingsProvider.userAgent
 
     /**
      * Fills the {path} segment: pw when premium, otherwise na.

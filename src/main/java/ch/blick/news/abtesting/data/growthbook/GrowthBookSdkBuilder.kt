@@ -25,12 +25,11 @@ internal class GrowthBookSdkBuilder constructor(
 
         return GBSDKBuilder(
             apiKey = "YOUR_GROWTHBOOK_CLIENT_KEY",
-            hostURL = "https://cdn.growthbook.io",
+            apiHost = "https://cdn.growthbook.io",
             networkDispatcher = networkDispatcher,
             attributes = emptyMap(),
-            stickyBucketService = null,
             trackingCallback = ::onExperimentViewed,
-            enableDevMode = abTestingDataConfiguration.isDebugMode(),
+            enableLogging = abTestingDataConfiguration.isDebugMode,
         )
     }
 
@@ -44,7 +43,7 @@ internal class GrowthBookSdkBuilder constructor(
         val name = experiment.key
         val value = experimentResult.variationId
 
-        growthBookTracker.trackExperiment(name = name, value = value)
+        growthBookTracker.trackExperiment(experimentId = name, variantId = value)
     }
 
     /**
@@ -53,7 +52,7 @@ internal class GrowthBookSdkBuilder constructor(
      */
     fun initializeSdk(): GrowthBookSDK {
         return createSdkBuilder().apply {
-            val enabled = abTestingDataConfiguration.isEnabled()
+            val enabled = abTestingDataConfiguration.isEnabled
             setEnabled(enabled)
 
             val forcedVariations = forcedVariationRepository.getForcedVariations()

@@ -37,7 +37,7 @@ internal class GrowthBookSdkSynchronizer constructor(
         get() = AbTestingData.GrowthBook.sdk
 
     private fun resetAbTestingData() {
-        AbTestingData.reset()
+        AbTestingData.resetGrowthBook()
     }
 
     private fun createAttributesMap(
@@ -59,7 +59,7 @@ internal class GrowthBookSdkSynchronizer constructor(
     ): String {
         // The provider turns the subscription and login state into a status whose string value
         // becomes the subscription attribute.
-        val userSubscriptionStatus = userSubscriptionStatusProvider(activeSubscription = activeSubscription.value, isUserLoggedIn = isUserLoggedIn)
+        val userSubscriptionStatus = userSubscriptionStatusProvider.resolveStatus(activeSubscription = activeSubscription.value, isUserLoggedIn = isUserLoggedIn)
         return userSubscriptionStatus.value
     }
 
@@ -90,7 +90,7 @@ internal class GrowthBookSdkSynchronizer constructor(
         // combineLatest emits only once both sources have emitted. After that, every change of
         // either rebuilds and sends the full attribute map.
         Observable.combineLatest(
-            subscriptionRepository.observeActiveSubscription(),
+            subscriptionRepository.observeSubscription(),
             userRepository.observeLoggedIn(),
             BiFunction(::createAttributesMap),
         ).subscribe(::setAttributes, Timber::e).addTo(disposables)

@@ -52,7 +52,7 @@ class ExperimentRepositoryImpl : ExperimentRepository {
      * instance that holds.
      */
     val sdk: GrowthBookSDK
-        get() = AbTestingData.GrowthBook.getSdk()
+        get() = AbTestingData.GrowthBook.sdk
 
     override fun getValue(featureId: String): ExperimentValue? {
         return if (!isSdkReady()) {

@@ -24,7 +24,7 @@ class PushNotificationsUiTracker(
         trackEvent(
             FirebaseTrackingEvent(
                 name = Names.MANAGE_PUSH,
-                parameters = mutableMapOf<String, Any?>(
+                params = mutableMapOf<String, Any?>(
                     Keys.ACTION to grantedActionName(isGranted),
                     Keys.METHOD to methodName(method),
                     Keys.PUSH_RESSORT_LIST to tagsString
@@ -62,7 +62,7 @@ class PushNotificationsUiTracker(
         trackEvent(
             FirebaseTrackingEvent(
                 name = Names.CLICK_PUSH,
-                parameters = mutableMapOf(
+                params = mutableMapOf(
                     Keys.CAMPAIGN to pushNotification.tracking?.utmCampaign,
                     Keys.EVENT_ACTION to Values.CLICK,
                     Keys.EVENT_CATEGORY to Values.PUSH,

@@ -374,13 +374,13 @@ class SettingsMainViewModel(
     }
 
     @VisibleForTesting
-    fun isSubscriptionEnabled(): Boolean = SubscriptionDomainConfiguration.isEnabled()
+    fun isSubscriptionEnabled(): Boolean = SubscriptionDomainConfiguration.isEnabled
 
     @VisibleForTesting
     fun hasManageableSubscription(activeSubscription: Subscription?): Boolean {
         // All three conditions are required: the subscription exists, is not the default one, and
         // subscriptions are enabled in the domain configuration.
-        return activeSubscription != null && !activeSubscription.isDefault() && SubscriptionDomainConfiguration.isEnabled()
+        return activeSubscription != null && !activeSubscription.isDefault() && SubscriptionDomainConfiguration.isEnabled
     }
 
     @VisibleForTesting
@@ -445,7 +445,7 @@ class SettingsMainViewModel(
     @VisibleForTesting
     fun manageSubscription() {
         // Without an active subscription this only logs a warning and navigates nowhere.
-        val subscription = subscriptionRepository.getActiveSubscription() ?: return Timber.w(
+        val subscription = subscriptionRepository.getCurrentSubscription() ?: return Timber.w(
             "Cannot proceed since the user does not have a subscription"
         )
 

@@ -27,27 +27,24 @@ internal class SubscriptionRepositoryImpl(
 
     private val subscriptionIdsSubject: BehaviorSubject<Optional<List<String>>> = BehaviorSubject.create()
 
-    override val activeSubscription: Subscription?
-        get() = subscriptionSubject.value?.value
+    override fun getCurrentSubscription(): Subscription? = subscriptionSubject.value?.value
 
-    override val availableSubscriptionIds: List<String>?
-        get() = subscriptionIdsSubject.value?.value
+    override fun getAvailableSubscriptionIds(): List<String>? = subscriptionIdsSubject.value?.value
 
     private val subscriptionSubject: BehaviorSubject<Optional<Subscription>> by
         lazy { createInitialSubject() }
 
-    override val isSubscribed: Boolean
-        get() = hasActiveSubscription(activeSubscription)
+    override fun hasActiveSubscription(): Boolean = hasActiveSubscription(getCurrentSubscription())
 
-    override fun observeHasActiveSubscription(): Observable<Boolean> =
+    override fun observeSubscriptionStatus(): Observable<Boolean> =
         observeSubscription().map { isActiveSubscription(it) }
 
     override fun observeSubscription(): Observable<Optional<Subscription>> =
         subscriptionSubject.distinctUntilChanged()
 
-    override fun fetchSubscriptionWithTimeout(): Completable =
+    override fun refreshSubscription(): Completable =
         subscriptionRemoteDataSource
-            .fetchSubscriptions()
+            .loadSubscriptions()
             .timeout(5, TimeUnit.SECONDS, Schedulers.computation())
             .doOnSuccess { subscriptionsList ->
                 handleGetSubscriptionSuccess(subscriptionsList)
@@ -55,15 +52,15 @@ internal class SubscriptionRepositoryImpl(
             .doOnError { error -> handleGetSubscriptionError(error) }
             .ignoreElement()
 
-    override fun updateListOfAvailableSubscriptionIds(): Completable = Completable.create { emitter ->
+    override fun syncPurchases(): Completable = Completable.create { emitter ->
         fetchAllProducts(emitter)
     }
 
-    override fun restoreSubscriptions(): Completable = Completable.create { emitter ->
+    override fun restorePurchases(): Completable = Completable.create { emitter ->
         restoreAllProducts(emitter)
     }
 
-    override fun clearSubscription() {
+    override fun clearSubscriptions() {
         subscriptionSubject.onNext(Optional.empty())
     }
 
@@ -112,7 +109,7 @@ internal class SubscriptionRepositoryImpl(
                     override fun onSuccess(list: List<PLYProduct>) {
                         Timber.d("Available subscription ids are updated")
                         val subscriptionIds = list.extractStoreProductIds()
-                        subscriptionIdsSubject.onNext(optionalOf(subscriptionIds))
+                        subscriptionIdsSubject.onNext(subscriptionIds.optionalOf())
                         emitter.onComplete()
                     }
 

@@ -16,7 +16,7 @@ class UserSubscriptionStatusTracker(
 ) {
 
     fun trackUserStatus(userSubscriptionStatus: UserSubscriptionStatus) {
-        subscriptionTracker.trackUserProperty(key = UserProperty.Keys.USER_STATUS, value = userSubscriptionStatus.value)
+        subscriptionTracker.trackUserProperty(name = UserProperty.Keys.USER_STATUS, value = userSubscriptionStatus.value)
     }
 
     /**
@@ -25,21 +25,21 @@ class UserSubscriptionStatusTracker(
      */
     fun trackValidUntil(activeSubscription: Subscription?) {
         subscriptionTracker.trackUserProperty(
-            key = UserProperty.Keys.SUBSCRIPTION_VALID_UNTIL,
+            name = UserProperty.Keys.SUBSCRIPTION_VALID_UNTIL,
             value = activeSubscription?.expirationDate?.formatDate()
         )
     }
 
     fun trackProductName(activeSubscription: Subscription?) {
         subscriptionTracker.trackUserProperty(
-            key = UserProperty.Keys.PRODUCT_NAME,
+            name = UserProperty.Keys.PRODUCT_NAME,
             value = activeSubscription?.typeName
         )
     }
 
     fun trackProductId(activeSubscription: Subscription?) {
         subscriptionTracker.trackUserProperty(
-            key = UserProperty.Keys.PRODUCT_ID,
+            name = UserProperty.Keys.PRODUCT_ID,
             value = activeSubscription?.typeId
         )
     }
@@ -50,7 +50,7 @@ class UserSubscriptionStatusTracker(
      */
     fun trackTrialStatus(activeSubscription: Subscription?) {
         subscriptionTracker.trackUserProperty(
-            key = UserProperty.Keys.IS_TRIAL,
+            name = UserProperty.Keys.IS_TRIAL,
             value = activeSubscription?.isTrial?.toString()
         )
     }

@@ -58,7 +58,7 @@ class InitializeTrackingUseCase(
      * runs never subscribe twice.
      */
     @VisibleForTesting
-    fun shouldReportFirebase() = configuration.tracking.isFirebaseReportingEnabled &&
+    fun shouldReportFirebase() = configuration.tracking.isFirebaseTrackingEventRecordingEnabled &&
             !reportRepository().isSubscribed()
 
     @VisibleForTesting

@@ -62,7 +62,7 @@ class FirebaseTrackingEventDecorator(
      */
     private fun resolveUserStatus(): String =
         subscriptionRepository
-            .getActiveSubscription()
+            .getCurrentSubscription()
             .run {
                 toUserStatus(this, userRepository.isLoggedIn())
             }
@@ -78,7 +78,7 @@ class FirebaseTrackingEventDecorator(
     ): FirebaseTrackingEvent =
         event
             .apply {
-                val params: MutableMap<String, Any?> = this.params
+                val params = this.params as MutableMap<String, Any?>
                 params[Key.CLIENT_ID] = getClientId()
                 params[Key.CONTENT_ORIGIN] = metadata?.contentOrigin
                 params[Key.CONTEXT] = metadata?.context
@@ -93,7 +93,7 @@ class FirebaseTrackingEventDecorator(
                 params[Key.TARGET_CONTENT_TYPE] = metadata?.let { resolveTargetContentType(it) }
                 params[Key.TITLE] = metadata?.title
                 // Null when no user is present; the tracker turns it into "undefined".
-                params[Key.USER_ID] = userRepository.user?.sub
+                params[Key.USER_ID] = userRepository.getUser()?.sub
                 params[Key.USER_STATUS] = resolveUserStatus()
             }
 
@@ -113,10 +113,10 @@ class FirebaseTrackingEventDecorator(
     @VisibleForTesting
     internal fun toUserStatus(activeSubscription: Subscription?, isUserLoggedIn: Boolean): String =
         userSubscriptionStatusProvider
-            .getStatus(activeSubscription, isUserLoggedIn)
+            .resolveStatus(activeSubscription, isUserLoggedIn)
             .value
 
     @VisibleForTesting
     internal fun isLoggedIn(): Boolean =
-        userRepository.user?.sub.let { it.isNullOrBlank().not() }
+        userRepository.getUser()?.sub.let { it.isNullOrBlank().not() }
 }

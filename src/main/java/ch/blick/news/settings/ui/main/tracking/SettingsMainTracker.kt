@@ -65,7 +65,7 @@ class SettingsMainTracker(private val tracker: NewsTracker) {
     fun trackImpression(metadata: Metadata) {
         tracker.trackEvent(
             FirebaseTrackingEvent(
-                key = "settings_impression",
+                name = "settings_impression",
                 params = mutableMapOf<String, Any>().apply {
                     // Impressions always carry this single element value, whatever metadata is
                     // passed.
@@ -122,7 +122,7 @@ class SettingsMainTracker(private val tracker: NewsTracker) {
     fun trackClick(clickedItem: ClickedItem, metadata: Metadata) {
         tracker.trackEvent(
             FirebaseTrackingEvent(
-                key = "settings_click",
+                name = "settings_click",
                 params = buildParams(clickedItem),
             ),
             metadata,

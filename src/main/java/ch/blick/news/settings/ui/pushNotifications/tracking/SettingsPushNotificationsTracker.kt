@@ -69,7 +69,7 @@ internal class SettingsPushNotificationsTracker(
         metadata = metadata,
         trackingEvent = FirebaseTrackingEvent(
             name = Names.PUSH_CONFIGURATION_SAVED,
-            map = mutableMapOf<String, Any>(
+            params = mutableMapOf<String, Any>(
                 "eventAction" to Names.PUSH_CONFIGURATION_SAVED,
                 "eventCategory" to Values.PARAM,
                 Keys.PUSH_ENABLED to arePushNotificationsEnabled,
@@ -115,7 +115,7 @@ internal class SettingsPushNotificationsTracker(
     ) = tracker.trackEvent(
         trackingEvent = FirebaseTrackingEvent(
             name = Names.COCKPIT_PAGE,
-            map = mutableMapOf<String, Any>(
+            params = mutableMapOf<String, Any>(
                 "eventAction" to "push_cockpit_view",
                 "eventCategory" to Values.PARAM,
                 Keys.PUSH_ENABLED to arePushNotificationsEnabled,

@@ -6,7 +6,7 @@ import ch.blick.news.subscription.domain.checker.extensions.isDefault
 import ch.blick.news.subscription.domain.contracts.api.provider.UserSubscriptionStatusProvider
 
 class UserSubscriptionStatusProviderImpl : UserSubscriptionStatusProvider {
-    override fun provide(
+    override fun resolveStatus(
         activeSubscription: Subscription?,
         isUserLoggedIn: Boolean
     ): UserSubscriptionStatus {

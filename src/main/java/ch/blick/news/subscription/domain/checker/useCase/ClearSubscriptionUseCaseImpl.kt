@@ -11,7 +11,7 @@ class ClearSubscriptionUseCaseImpl(private val subscriptionRepository: Subscript
     override fun invoke() {
         // When disabled, this only logs. The repository is untouched and nothing is thrown, so
         // callers cannot tell it was skipped.
-        if (SubscriptionDomainConfiguration.isEnabled()) {
+        if (SubscriptionDomainConfiguration.isEnabled) {
             subscriptionRepository.clearSubscriptions()
         } else {
             Timber.d("Can not clear subscriptions because subscription feature is DISABLED")

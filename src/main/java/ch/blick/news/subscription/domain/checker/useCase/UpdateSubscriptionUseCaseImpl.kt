@@ -15,7 +15,7 @@ internal class UpdateSubscriptionUseCaseImpl(
 ) : UpdateSubscriptionUseCase {
 
     override fun invoke(): Completable {
-        if (!SubscriptionDomainConfiguration.isEnabled()) {
+        if (!SubscriptionDomainConfiguration.isEnabled) {
             Timber.d("Can not update subscription because subscription feature is DISABLED")
             // Completes without error when disabled, so subscribers see the same result as a
             // successful update.
@@ -36,7 +36,7 @@ internal class UpdateSubscriptionUseCaseImpl(
 
     private fun createUpdateCompletable(): Completable {
         // doOnError only logs. The error still reaches the subscriber.
-        return subscriptionsRepository.updateSubscriptions()
+        return subscriptionsRepository.refreshSubscription()
             .doOnError(::logUpdateSubscriptionsNonFatalException)
     }
 
@@ -48,7 +48,7 @@ internal class UpdateSubscriptionUseCaseImpl(
     private fun logUpdateSubscriptionsNonFatalException(error: Throwable) {
         // Always reported as GET. userId is null in the message when no user is loaded.
         val method = "GET"
-        val userId = userRepository.user?.sub
+        val userId = userRepository.getUser()?.sub
 
         val message = "Method: $method, UserId: $userId"
         Timber.d(SubscriptionCheckerUpdateSubscriptionsException(error, message))

@@ -12,8 +12,8 @@ internal class UpdateAvailableSubscriptionsIdsUseCaseImpl(
     override operator fun invoke(): Completable {
         // The flag is read on every call, not at construction; when disabled this completes at
         // once so chained callers continue without an error.
-        return if (SubscriptionDomainConfiguration.isEnabled()) {
-            subscriptionRepository.updateAvailableSubscriptionIds()
+        return if (SubscriptionDomainConfiguration.isEnabled) {
+            subscriptionRepository.syncPurchases()
         } else {
             Timber.d("Can not update subscription because subscription feature is DISABLED")
             Completable.complete()

@@ -11,7 +11,7 @@ internal class PaywallBypassReasonProviderImpl(
     private val subscriptionRepository: SubscriptionRepository,
 ) : PaywallBypassReasonProvider {
 
-    private fun fetchSubscription(): Subscription? = subscriptionRepository.getActiveSubscription()
+    private fun fetchSubscription(): Subscription? = subscriptionRepository.getCurrentSubscription()
 
     /**
      * Order matters: a shown paywall never reports a bypass, and a real subscription outranks a
@@ -34,9 +34,9 @@ internal class PaywallBypassReasonProviderImpl(
      */
     @VisibleForTesting
     fun isCheckerError(activeSubscription: Subscription?): Boolean =
-        activeSubscription?.isDefault == true
+        activeSubscription?.isDefault() == true
 
     @VisibleForTesting
     fun isSubscribed(activeSubscription: Subscription?): Boolean =
-        activeSubscription?.isDefault == false
+        activeSubscription?.isDefault() == false
 }
