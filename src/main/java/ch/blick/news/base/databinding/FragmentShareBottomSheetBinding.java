@@ -27,13 +27,16 @@ public final class FragmentShareBottomSheetBinding implements ViewBinding {
 
   @NonNull public final TextView headerText;
 
+  @NonNull public final TextView shareBottomSheetDialogCopyTxt;
+
   public FragmentShareBottomSheetBinding(@NonNull LinearLayout rootView,
       @NonNull TextView cancelText, @NonNull RecyclerView shareOptions,
-      @NonNull TextView headerText) {
+      @NonNull TextView headerText, @NonNull TextView shareBottomSheetDialogCopyTxt) {
     this.rootView = rootView;
     this.cancelText = cancelText;
     this.shareOptions = shareOptions;
     this.headerText = headerText;
+    this.shareBottomSheetDialogCopyTxt = shareBottomSheetDialogCopyTxt;
   }
 
   /**
@@ -76,7 +79,13 @@ public final class FragmentShareBottomSheetBinding implements ViewBinding {
       if (headerText == null) {
         break missingId;
       }
-      return new FragmentShareBottomSheetBinding((LinearLayout) rootView, cancelText, shareOptions, headerText);
+      id = R.id.shareBottomSheetDialogCopyTxt;
+      TextView shareBottomSheetDialogCopyTxt = ViewBindings.findChildViewById(rootView, id);
+      if (shareBottomSheetDialogCopyTxt == null) {
+        break missingId;
+      }
+      return new FragmentShareBottomSheetBinding((LinearLayout) rootView, cancelText, shareOptions, headerText,
+          shareBottomSheetDialogCopyTxt);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

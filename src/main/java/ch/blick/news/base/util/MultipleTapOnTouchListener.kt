@@ -10,7 +10,7 @@ import android.view.View
 
 class MultipleTapOnTouchListener(
     private val numOfTaps: Int,
-    private val onTouchCountReachedListener: (View?) -> Unit,
+    private val onTouchCountReachedListener: (View) -> Unit,
     private val timeoutInMilliseconds: Int
 ) : View.OnTouchListener {
 
@@ -20,7 +20,7 @@ class MultipleTapOnTouchListener(
     private var downTime: Long = 0
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun onTouch(v: View?, event: MotionEvent?): Boolean {
+    override fun onTouch(v: View, event: MotionEvent?): Boolean {
         when (event?.action) {
             ACTION_DOWN -> {
                 downTime = System.currentTimeMillis()

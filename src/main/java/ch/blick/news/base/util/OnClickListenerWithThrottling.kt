@@ -4,7 +4,7 @@ import android.view.View
 
 class OnClickListenerWithThrottling(
     private val throttlingTimeoutMilliseconds: Long,
-    private val onClickListener: (View?) -> Unit
+    private val onClickListener: (View) -> Unit
 ) : View.OnClickListener {
 
     private var lastClickTime: Long = 0

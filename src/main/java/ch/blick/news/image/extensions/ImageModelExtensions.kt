@@ -11,7 +11,7 @@ import ch.blick.news.image.model.ImageWidth
 fun ImageModel.toImageSource(ratio: ImageRatio, width: ImageWidth): ImageSource {
     return ImageSource(
         crop = crops[ratio],
-        linkLight = link,
+        link = link,
         linkDark = linkDark,
         ratio = ratio,
         width = width

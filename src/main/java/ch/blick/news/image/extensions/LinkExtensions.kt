@@ -15,7 +15,7 @@ fun Link.toImageSource(
 ): ImageSource {
     return ImageSource(
         crop = null,
-        linkLight = this,
+        link = this,
         linkDark = linkDark,
         ratio = ratio,
         width = width

@@ -103,7 +103,7 @@ class ShareBottomSheetDialogFragment : ScopeBottomSheetDialogFragment() {
 
     private fun handleViewModelAction(action: ShareBottomSheetDialogViewModelAction) {
         when (action) {
-            ShareBottomSheetDialogViewModelAction.CloseDialog -> M0()
+            ShareBottomSheetDialogViewModelAction.CloseDialog -> dismiss()
         }
     }
 

@@ -39,7 +39,7 @@ class ShareBottomSheetDialogViewModel(
     }
 
     private fun toLayout(model: InstalledApplicationModel) = ShareBottomSheetDialogViewHolder.Layout(
-        model.icon,
+        model.iconDrawable,
         model.name,
         model.packageName
     )

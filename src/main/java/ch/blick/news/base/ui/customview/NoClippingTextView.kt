@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
  * Draws through an offscreen bitmap whose canvas ignores clipRect, so glyphs that extend past the
  * view's bounds are not cut off.
  */
-class NoClippingTextView(context: Context?) : AppCompatTextView(context, null) {
+class NoClippingTextView(context: Context) : AppCompatTextView(context, null) {
 
     private var offscreenCanvas: BitmapCanvas? = null
 

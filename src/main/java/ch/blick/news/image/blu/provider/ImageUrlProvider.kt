@@ -72,10 +72,10 @@ class ImageUrlProvider(
 
         @VisibleForTesting
         fun HttpUrl.Builder.addCropParams(crop: CropModel) {
-            this.addQueryParameter(Keys.CROP_HEIGHT, crop.height.toString())
-            this.addQueryParameter(Keys.CROP_WIDTH, crop.width.toString())
-            this.addQueryParameter(Keys.CROP_POSITION_X, crop.x.toString())
-            this.addQueryParameter(Keys.CROP_POSITION_Y, crop.y.toString())
+            this.addQueryParameter(Keys.CROP_HEIGHT, crop.imageHeight.toString())
+            this.addQueryParameter(Keys.CROP_WIDTH, crop.imageWidth.toString())
+            this.addQueryParameter(Keys.CROP_POSITION_X, crop.imageX.toString())
+            this.addQueryParameter(Keys.CROP_POSITION_Y, crop.imageY.toString())
         }
 
         @VisibleForTesting
@@ -95,7 +95,7 @@ class ImageUrlProvider(
 
         @VisibleForTesting
         fun String.trimSlash(): String {
-            return this.I("/")
+            return this.removePrefix("/")
         }
 
         @VisibleForTesting

@@ -32,7 +32,7 @@ class ImageDtoMapper(
   fun toCredit(creditDto: CreditDto) = try {
     ImageModel.Credit(
       link = toLink(creditDto),
-      creditText = extractCreditText(creditDto),
+      text = extractCreditText(creditDto),
     )
   } catch (e: MissingDtoParameterException) {
     Timber.d(e)
@@ -87,9 +87,9 @@ class ImageDtoMapper(
       ImageModel(
         caption = caption,
         credit = creditDto?.let { toCredit(it) },
-        cropModels = cropDtos?.let { toCropModels(it) } ?: emptyMap(),
-        image = image,
-        imageDark = imageDarkSrc?.toLinkOrNull(),
+        crops = cropDtos?.let { toCropModels(it) } ?: emptyMap(),
+        link = image,
+        linkDark = imageDarkSrc?.toLinkOrNull(),
       )
     } else {
       Timber.w("Unable to extract ImageModel from ImageDto without image source")

@@ -19,10 +19,10 @@ class ImageCropDtoParser {
      */
     fun parse(jsonObject: JsonObject): ImageCropDto {
         return ImageCropDto(
-            height = jsonObject.getInteger(KEY_HEIGHT),
-            width = jsonObject.getInteger(KEY_WIDTH),
-            x = jsonObject.getInteger(KEY_X),
-            y = jsonObject.getInteger(KEY_Y)
+            imageHeight = jsonObject.getInteger(KEY_HEIGHT),
+            imageWidth = jsonObject.getInteger(KEY_WIDTH),
+            imageX = jsonObject.getInteger(KEY_X),
+            imageY = jsonObject.getInteger(KEY_Y)
         )
     }
 

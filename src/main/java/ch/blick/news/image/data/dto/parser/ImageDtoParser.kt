@@ -47,7 +47,7 @@ class ImageDtoParser(private val cropDtoParser: ImageCropDtoParser) {
      */
     fun parseCredit(jsonObject: JsonObject): ImageDto.CreditDto {
         return ImageDto.CreditDto(
-            link = parseCreditLink(jsonObject),
+            href = parseCreditLink(jsonObject),
             text = parseCreditText(jsonObject)
         )
     }
@@ -71,11 +71,11 @@ class ImageDtoParser(private val cropDtoParser: ImageCropDtoParser) {
         // from the top level.
         return ImageDto(
             caption = parseCaption(jsonObject),
-            credit = jsonObject.getObject(KEY_CREDIT)
+            creditDto = jsonObject.getObject(KEY_CREDIT)
                 ?.let { parseCredit(it) },
-            crops = jsonObject.getObject(KEY_CROPS)
+            cropDtos = jsonObject.getObject(KEY_CROPS)
                 ?.let { parseCrops(it) },
-            src = parseSrc(jsonObject)
+            imageSrc = parseSrc(jsonObject)
         )
     }
 
