@@ -77,21 +77,21 @@ class Authenticator(
             activity = activity,
             loginCase = loginCaseProvider.getLoginCase(),
             metadata = metadata,
-            source = sourceProvider.commentSourceKey(discussionTypeId, metadata)
+            source = sourceProvider.getCommentSourceKey(discussionTypeId, metadata)
         )
 
     fun loginForEmbeddedContent(activity: Activity, embeddedContentId: String?, metadata: Metadata?): Completable =
         loginWithCase(
             activity = activity,
-            loginCase = loginCaseProvider.defaultCase,
+            loginCase = loginCaseProvider.getDefaultCase(),
             metadata = metadata,
-            source = sourceProvider.formSourceKey(embeddedContentId)
+            source = sourceProvider.getFormSourceKey(embeddedContentId)
         )
 
     fun loginWithDefaultSource(activity: Activity, metadata: Metadata?): Completable =
         loginWithCase(
             activity = activity,
-            loginCase = loginCaseProvider.emailOnlyCase,
+            loginCase = loginCaseProvider.getEmailOnlyCase(),
             metadata = metadata,
             source = sourceProvider.getFormatSourceKey()
         )
@@ -101,7 +101,7 @@ class Authenticator(
             activity = activity,
             loginCase = loginCaseProvider.getLoginCaseFromEvent(pianoTemplateEvent),
             metadata = metadata,
-            source = sourceProvider.pianoSource(metadata, pianoTemplateEvent)
+            source = sourceProvider.getPianoSource(metadata, pianoTemplateEvent)
         )
 
     /**
@@ -115,9 +115,9 @@ class Authenticator(
     ): Completable =
         loginWithCase(
             activity = activity,
-            loginCase = loginCaseProvider.fallbackLoginCase,
+            loginCase = loginCaseProvider.getFallbackLoginCase(),
             metadata = metadata,
-            source = sourceProvider.fentenoSource(metadata, paywallActionInfo, pianoExperienceId)
+            source = sourceProvider.getFentenoSource(metadata, paywallActionInfo, pianoExperienceId)
         )
 
     fun loginWithoutSource(activity: Activity, metadata: Metadata): Completable =
@@ -125,7 +125,7 @@ class Authenticator(
             activity = activity,
             loginCase = loginCaseProvider.getEmailOnlyFallbackCase(),
             metadata = metadata,
-            source = sourceProvider.settingsSource
+            source = sourceProvider.getSettingsSource()
         )
 
 
@@ -142,7 +142,7 @@ class Authenticator(
         metadata: Metadata?,
         source: String,
     ): Completable =
-        auth0Authenticator.login(activity, loginCase, source)
+        auth0Authenticator.getCredentials(activity, loginCase, source)
             .doOnSubscribe { appStateRepository.setInBackground(true) }
             .flatMap(::userFromCredentials)
             .doOnSuccess { user -> onUserLoaded(metadata, user) }
@@ -162,7 +162,7 @@ class Authenticator(
      */
     private fun onUserLoaded(metadata: Metadata?, user: User) {
         authenticatorTracker.trackLogin(metadata)
-        userTracker.setUser(user)
+        userTracker.onUserChanged(user)
         user.email?.let { email ->
             GalviLin.applyUserEmail(email)
         }
@@ -195,7 +195,7 @@ class Authenticator(
         clearPianoToken()
         clearTopicSubscriptionsUseCase.invoke()
         authenticatorTracker.trackLogout(metadata)
-        userTracker.setUser(null)
+        userTracker.onUserChanged(null)
     }
 
     /**

@@ -34,7 +34,7 @@ class Auth0Authenticator(
         Completable.create { emitter -> logoutWithAuth0(this, activity, emitter) }.subscribeOn(uiScheduler)
 
     private fun createAuth0(): Auth0 {
-        return Auth0(configuration.authentication.clientId, configuration.authentication.domain)
+        return Auth0(configuration.authentication.auth0ClientId, configuration.authentication.auth0Domain)
     }
 
     /**
@@ -42,12 +42,12 @@ class Auth0Authenticator(
      */
     private fun buildLoginParams(loginCase: String, source: String): Map<String, String> {
         return HashMap<String, String>().apply {
-            put(Keys.LOGIN_PARAM_DEVICE_ID, deviceIdProvider.deviceId)
+            put(Keys.LOGIN_PARAM_DEVICE_ID, deviceIdProvider.getDeviceId())
             // An empty login case is not sent at all
             if (loginCase.isNotEmpty()) {
                 put(Keys.LOGIN_PARAM_LOGIN_CASE, loginCase)
             }
-            put(Keys.LOGIN_PARAM_LANGUAGE, configuration.authentication.language)
+            put(Keys.LOGIN_PARAM_LANGUAGE, configuration.authentication.auth0Lang)
             put(Keys.LOGIN_PARAM_SOURCE, source)
         }
     }
@@ -68,9 +68,9 @@ class Auth0Authenticator(
             WebAuthProvider
                 .login(authenticator.createAuth0())
                 .withScheme(authenticator.configuration.authentication.scheme)
-                .withAudience(authenticator.configuration.authentication.audience)
+                .withAudience(authenticator.configuration.authentication.auth0Audience)
                 .withRedirectUri(authenticator.configuration.build.redirectUri)
-                .withScope(authenticator.configuration.authentication.scope)
+                .withScope(authenticator.configuration.authentication.auth0Scope)
                 .withParameters(authenticator.buildLoginParams(loginCase, source))
                 .start(
                     activity,
@@ -90,10 +90,10 @@ class Auth0Authenticator(
                 .withReturnToUrl(authenticator.configuration.build.redirectUri)
                 .start(
                 activity,
-                object : Callback<Void, AuthenticationException> {
+                object : Callback<Void?, AuthenticationException> {
                     // The Void result carries nothing, so only the callback itself signals
                     // completion.
-                    override fun onSuccess(result: Void) = emitter.onComplete()
+                    override fun onSuccess(result: Void?) = emitter.onComplete()
                     override fun onFailure(error: AuthenticationException) = emitter.onError(error)
                 }
             )

@@ -20,7 +20,7 @@ class SourceProvider(private val articleSectionTitleProvider: ArticleSectionTitl
          return String.format(
             sourcePattern,
             discussionTypeId,
-            articleSectionTitleProvider.getSectionTitle(metadata),
+            articleSectionTitleProvider(metadata),
             getEditionName(language)
         )
     }
@@ -60,7 +60,7 @@ class SourceProvider(private val articleSectionTitleProvider: ArticleSectionTitl
         val sourcePattern = "PIA_%s_ARTICLE_%s_OFINAPP_%s_%s_%s_%s"
         return String.format(
             sourcePattern,
-            articleSectionTitleProvider.getSectionTitle(metadata),
+            articleSectionTitleProvider(metadata),
             metadata?.id,
             pianoTemplateEvent?.templateId,
             getPianoTemplate(pianoTemplateEvent),
@@ -100,7 +100,7 @@ class SourceProvider(private val articleSectionTitleProvider: ArticleSectionTitl
         val sourcePattern = "PUR_%s_ARTICLE_%s_OFINAPP_%s_%s_%s_%s"
         return String.format(
             sourcePattern,
-            articleSectionTitleProvider.getSectionTitle(metadata),
+            articleSectionTitleProvider(metadata),
             metadata?.id,
             getPaywallActionId(paywallActionInfo),
             getPaywallAbTestId(paywallActionInfo),

@@ -24,15 +24,15 @@ fun provideAuthenticationModule(): Module = module {
             authenticatorTracker = get(),
             auth0Authenticator = get<Auth0Authenticator>(),
             clearSubscriptionUseCase = get(),
-            clearTopicSubscriptions = get(),
+            clearTopicSubscriptionsUseCase = get(),
             loginCaseProvider = get(),
-            composer = get(),
+            pianoComposer = get(),
             pianoTokenRepository = get(),
             setUserSessionCookieToWebViewUseCase = get(),
             sourceProvider = get(),
             subscriptionAuthenticator = get(),
             updateSubscriptionUseCase = get(),
-            updateTopicSubscriptions = get(),
+            updateTopicSubscriptionsUseCase = get(),
             userRepository = get(),
             userTracker = get()
         )
@@ -49,10 +49,10 @@ fun provideAuthenticationModule(): Module = module {
     }
     factory<UpdateUserUseCase> {
         UpdateUserUseCase(
-            clearSubscription = get(),
-            composer = get(),
+            clearSubscriptionUseCase = get(),
+            pianoComposer = get(),
             pianoTokenRepository = get(),
-            updateTopicSubscriptions = get(),
+            updateTopicSubscriptionsUseCase = get(),
             userRepository = get(),
             userTracker = get(),
         )

@@ -56,7 +56,7 @@ class UpdateUserUseCase(
     private fun fetchUserWithTracking(): Single<User> {
         return userRepository
             .fetchUser()
-            .doOnSuccess(userTracker::trackUserUpdated)
+            .doOnSuccess(userTracker::onUserChanged)
             .doOnError { error ->
                 handleUpdateError(error)
             }
@@ -78,7 +78,7 @@ class UpdateUserUseCase(
         // propagates, since doOnError does not consume it.
         if (error is UserSessionExpiredException) {
             clearSubscriptionUseCase()
-            userTracker.trackUserUpdated(null)
+            userTracker.onUserChanged(null)
             clearPianoSession()
         }
     }
