@@ -70,7 +70,7 @@ class PushNotificationTagsRepositoryImpl : PushNotificationsTagRepository {
      */
     val tagFlags: Map<String, Boolean>
         @VisibleForTesting
-        get() = OneSignal.User.tags.mapValues { (_, value) ->
+        get() = OneSignal.User.getTags().mapValues { (_, value) ->
             parseTagValue(value)
         }
 

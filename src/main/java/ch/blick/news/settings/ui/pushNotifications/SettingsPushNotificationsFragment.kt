@@ -69,9 +69,9 @@ class SettingsPushNotificationsFragment : ScopeFragment() {
     }
 
     private fun setupToolbar() {
-        requireBinding().toolbar.setLeftIcon(
+        requireBinding().toolbar.addLeftIcon(
             R.drawable.ic_angle_left_blue,
-            click = { viewModel.onBackClicked() })
+            onClick = { viewModel.onBackClicked() })
     }
 
     private fun requestPushNotificationsPermission() {
@@ -120,14 +120,14 @@ class SettingsPushNotificationsFragment : ScopeFragment() {
     }
 
     private fun observeViewModel(viewModel: SettingsPushNotificationsViewModel) {
-        viewModel.actions
+        viewModel.getActions()
             .observeOn(uiScheduler)
             .subscribe({ action ->
                 handleViewModelAction(action)
             }, { Timber.e(it) })
             .addTo(disposables)
 
-        viewModel.rationaleStream
+        viewModel.getRationaleStream()
             .observeOn(uiScheduler)
             .subscribe({ isBannerVisible ->
                 setIsGoToSystemSettingsBannerVisible(isBannerVisible)
@@ -139,14 +139,14 @@ class SettingsPushNotificationsFragment : ScopeFragment() {
         pushNotificationsFragment: PushNotificationsFragment,
         viewModel: SettingsPushNotificationsViewModel
     ) {
-        viewModel.grantedStream
+        viewModel.getGrantedStream()
             .observeOn(uiScheduler)
             .subscribe({ isGranted ->
                 pushNotificationsFragment.setAllSwitchesEnabled(isGranted)
             }, { Timber.e(it) })
             .addTo(switchDisposables)
 
-        viewModel.toggleStream
+        viewModel.getToggleStream()
             .observeOn(uiScheduler)
             .filter { it }
             .subscribe({

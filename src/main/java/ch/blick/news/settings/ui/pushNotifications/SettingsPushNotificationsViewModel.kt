@@ -41,7 +41,7 @@ internal class SettingsPushNotificationsViewModel(
 
     private val disposables = CompositeDisposable()
 
-    private val metadata: Metadata by lazy { settingsPushNotificationsMetadataProvider.provideMetadata() }
+    private val metadata: Metadata by lazy { settingsPushNotificationsMetadataProvider.metadata }
 
     private var activeTags = emptySet<String>()
 
@@ -50,7 +50,7 @@ internal class SettingsPushNotificationsViewModel(
      * any view update arrives.
      */
     private val grantedSubject: BehaviorSubject<Boolean> by lazy {
-        BehaviorSubject.createDefault(permissionChecker.isNotificationPermissionGranted())
+        BehaviorSubject.createDefault(permissionChecker.isNotificationPermissionGranted)
     }
     /**
      * Has no default value, so the rationale, granted and toggle streams emit nothing until
@@ -140,11 +140,11 @@ internal class SettingsPushNotificationsViewModel(
     }
 
     @VisibleForTesting
-    fun updateTags(tagsActiveMap: Map<String, Boolean>) = pushNotificationsTagRepository.addTags2(tagsActiveMap)
+    fun updateTags(tagsActiveMap: Map<String, Boolean>) = pushNotificationsTagRepository.addTags(tagsActiveMap)
 
     fun getActions(): Observable<SettingsPushNotificationsViewModelAction> = actions
 
-    fun loadActiveTags(): Set<String> = pushNotificationsTagRepository.getTags2()
+    fun loadActiveTags(): Set<String> = pushNotificationsTagRepository.getTags()
 
     fun getGrantedStream(): Observable<Boolean> = grantedStream
 
@@ -213,7 +213,7 @@ internal class SettingsPushNotificationsViewModel(
      */
     fun refreshPermissionState(shouldShowPushNotificationsRationaleUi: Boolean) {
         // Granted state is read from the checker itself, not supplied by the view.
-        setGranted(permissionChecker.isNotificationPermissionGranted())
+        setGranted(permissionChecker.isNotificationPermissionGranted)
         setRationaleVisible(shouldShowPushNotificationsRationaleUi)
     }
 

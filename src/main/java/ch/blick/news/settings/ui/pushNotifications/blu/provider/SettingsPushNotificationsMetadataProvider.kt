@@ -28,8 +28,8 @@ class SettingsPushNotificationsMetadataProvider {
             null,
             Metadata.Commenting(
                 null,
-                usePfCommunity = false,
-                useQuill = false,
+                isEnabled = false,
+                isPostingEnabled = false,
             ),
             null,
             "section",
