@@ -21,15 +21,15 @@ public final class ExperimentRuleViewBinding implements ViewBinding {
   private final ch.blick.news.abtesting.ui.experiment.detail.ExperimentRuleView
       rootView;
 
-  @NonNull public final TextView description;
+  @NonNull public final TextView ruleTitle;
 
   @NonNull public final RadioGroup ruleGroup;
 
   public ExperimentRuleViewBinding(
       @NonNull ch.blick.news.abtesting.ui.experiment.detail.ExperimentRuleView rootView,
-      @NonNull TextView description, @NonNull RadioGroup ruleGroup) {
+      @NonNull TextView ruleTitle, @NonNull RadioGroup ruleGroup) {
     this.rootView = rootView;
-    this.description = description;
+    this.ruleTitle = ruleTitle;
     this.ruleGroup = ruleGroup;
   }
 
@@ -53,9 +53,9 @@ public final class ExperimentRuleViewBinding implements ViewBinding {
   public static ExperimentRuleViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.description;
-      TextView description = ViewBindings.findChildViewById(rootView, id);
-      if (description == null) {
+      id = R.id.ruleTitle;
+      TextView ruleTitle = ViewBindings.findChildViewById(rootView, id);
+      if (ruleTitle == null) {
         break missingId;
       }
 
@@ -64,7 +64,7 @@ public final class ExperimentRuleViewBinding implements ViewBinding {
       if (ruleGroup == null) {
         break missingId;
       }
-      return new ExperimentRuleViewBinding((ch.blick.news.abtesting.ui.experiment.detail.ExperimentRuleView) rootView, description, ruleGroup);
+      return new ExperimentRuleViewBinding((ch.blick.news.abtesting.ui.experiment.detail.ExperimentRuleView) rootView, ruleTitle, ruleGroup);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

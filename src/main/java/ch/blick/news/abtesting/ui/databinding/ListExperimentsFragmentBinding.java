@@ -19,11 +19,11 @@ public final class ListExperimentsFragmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  @NonNull public final View emptyView;
+  @NonNull public final View qaModeDisclaimerSeparator;
 
-  @NonNull public final TextView titleText;
+  @NonNull public final TextView qaModeDisclaimerText;
 
-  @NonNull public final RecyclerView experimentList;
+  @NonNull public final RecyclerView recyclerView;
 
   /**
    * This is the app's own Toolbar class, not the android or androidx one; the import decides the
@@ -32,12 +32,12 @@ public final class ListExperimentsFragmentBinding implements ViewBinding {
   @NonNull public final Toolbar toolbar;
 
   public ListExperimentsFragmentBinding(@NonNull LinearLayout rootView,
-      @NonNull View emptyView, @NonNull TextView titleText,
-      @NonNull RecyclerView experimentList, @NonNull Toolbar toolbar) {
+      @NonNull View qaModeDisclaimerSeparator, @NonNull TextView qaModeDisclaimerText,
+      @NonNull RecyclerView recyclerView, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
-    this.emptyView = emptyView;
-    this.titleText = titleText;
-    this.experimentList = experimentList;
+    this.qaModeDisclaimerSeparator = qaModeDisclaimerSeparator;
+    this.qaModeDisclaimerText = qaModeDisclaimerText;
+    this.recyclerView = recyclerView;
     this.toolbar = toolbar;
   }
 
@@ -61,21 +61,21 @@ public final class ListExperimentsFragmentBinding implements ViewBinding {
   public static ListExperimentsFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.emptyView;
-      View emptyView = ViewBindings.findChildViewById(rootView, id);
-      if (emptyView == null) {
+      id = R.id.qaModeDisclaimerSeparator;
+      View qaModeDisclaimerSeparator = ViewBindings.findChildViewById(rootView, id);
+      if (qaModeDisclaimerSeparator == null) {
         break missingId;
       }
 
-      id = R.id.titleText;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      id = R.id.qaModeDisclaimerText;
+      TextView qaModeDisclaimerText = ViewBindings.findChildViewById(rootView, id);
+      if (qaModeDisclaimerText == null) {
         break missingId;
       }
 
-      id = R.id.experimentList;
-      RecyclerView experimentList = ViewBindings.findChildViewById(rootView, id);
-      if (experimentList == null) {
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
@@ -84,7 +84,7 @@ public final class ListExperimentsFragmentBinding implements ViewBinding {
       if (toolbar == null) {
         break missingId;
       }
-      return new ListExperimentsFragmentBinding((LinearLayout) rootView, emptyView, titleText, experimentList, toolbar);
+      return new ListExperimentsFragmentBinding((LinearLayout) rootView, qaModeDisclaimerSeparator, qaModeDisclaimerText, recyclerView, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,7 +3,7 @@ package ch.blick.news.abtesting.domain.contract.dependency
 import io.reactivex.Observable
 
 interface ForcedVariationRepository {
-  fun saveForcedVariations(rulesWithForcedVariantId: Map<String, Int>)
+  fun saveForcedVariations(rulesWithForcedVariantId: Map<String, Int?>)
 
   fun getForcedVariations(): Map<String, Int>
 

@@ -33,9 +33,9 @@ class ExperimentDetailBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    bindFeatureValue(viewModel.enabled)
-    bindDefaultValue(viewModel.defaultValue)
-    bindRules(viewModel.ruleLayouts)
+    bindFeatureValue(viewModel.getEnabled())
+    bindDefaultValue(viewModel.getDefaultValue())
+    bindRules(viewModel.getRuleLayouts())
     setupSaveButton()
   }
 
@@ -46,7 +46,7 @@ class ExperimentDetailBottomSheetDialogFragment : BottomSheetDialogFragment() {
   private fun onSaveClicked() {
     // Null when the view model has no rule layouts, and passed on as null rather than as an empty
     // map.
-    val forcedRules = viewModel.ruleLayouts?.let { layouts ->
+    val forcedRules = viewModel.getRuleLayouts()?.let { layouts ->
       collectVariantIndices(layouts.map { layout -> layout.name })
     }
 
@@ -54,7 +54,7 @@ class ExperimentDetailBottomSheetDialogFragment : BottomSheetDialogFragment() {
     dismiss()
   }
 
-  private fun collectVariantIndices(ruleNames: List<String>): Map<String, Int> {
+  private fun collectVariantIndices(ruleNames: List<String>): Map<String, Int?> {
     return ruleNames.associateWith { ruleName ->
       val ruleView = binding.featureRules.findViewWithTag<ExperimentRuleView>(ruleName)
       ruleView.checkedVariantIndex
@@ -90,7 +90,7 @@ class ExperimentDetailBottomSheetDialogFragment : BottomSheetDialogFragment() {
   private fun createRuleView(layout: ExperimentRuleView.Layout): ExperimentRuleView {
     return ExperimentRuleView(binding.root.context, null).also { createdView ->
       createdView.tag = layout.name
-      createdView.layout = layout
+      createdView.setLayout(layout)
     }
   }
 

@@ -55,7 +55,7 @@ class ExperimentDetailViewModel(
     /**
      * A null map saves nothing, and the stored forced variations stay as they were.
      */
-    fun saveForcedVariations(rulesWithCheckedVariationId: Map<String, Int>?) {
+    fun saveForcedVariations(rulesWithCheckedVariationId: Map<String, Int?>?) {
         rulesWithCheckedVariationId?.let {
             forcedVariationRepository.saveForcedVariations(it)
         }

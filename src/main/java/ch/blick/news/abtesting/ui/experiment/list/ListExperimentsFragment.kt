@@ -60,9 +60,9 @@ internal class ListExperimentsFragment : Fragment() {
 
     private fun setupToolbar() {
         binding.toolbar.apply {
-            setTitleRes(2131952027)
+            setTitleRes(titleRes = 2131952027)
             // Back icon; the click pops this screen
-            addUserIcon(2131231095, onClickListener = { dispatchBackPress() })
+            addLeftIcon(2131231095, onClick = { dispatchBackPress() })
         }
     }
 
