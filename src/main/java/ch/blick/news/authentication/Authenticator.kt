@@ -177,7 +177,7 @@ class Authenticator(
      * either fails, subscriptions, the Piano token and topics stay as they were.
      */
     fun logout(activity: Activity, metadata: Metadata?): Completable =
-        auth0Authenticator.logout(activity)
+        auth0Authenticator.logoutFromAuth0(activity)
             .doOnSubscribe { appStateRepository.setLogoutInProgress(true) }
             .andThen(userRepository.logout())
             .doOnComplete { onLogoutCompleted(metadata) }
@@ -204,11 +204,11 @@ class Authenticator(
     private fun unmarkLoginInProgress() = appStateRepository.setInBackground(false)
     private fun onLoginSuccess() {
         Timber.d("Login SUCCESS")
-        subscriptionAuthenticator.notifyLoginSuccess()
+        subscriptionAuthenticator.onLoginSuccess()
     }
 
     private fun onLoginFailure(e: Throwable) {
         Timber.e(e, "Login FAILURE")
-        subscriptionAuthenticator.notifyLoginFailure()
+        subscriptionAuthenticator.onLoginFailed()
     }
 }

@@ -61,7 +61,7 @@ fun provideAuthenticationModule(): Module = module {
     // registered under, or Koin fails when this use case is requested.
     factory<SetUserSessionCookieToWebViewUseCase> {
         SetUserSessionCookieToWebViewUseCase(
-            getUserSessionCookie = get(),
+            getUserSessionCookieUseCase = get(),
             ioScheduler = get(named("ioScheduler")),
             uiScheduler = get(named("uiScheduler")),
         )
@@ -71,7 +71,7 @@ fun provideAuthenticationModule(): Module = module {
     factory {
         SourceProvider(
             articleSectionTitleProvider = get(),
-            cio = get<Configuration>().build.cio
+            language = get<Configuration>().build.language
         )
     }
 }

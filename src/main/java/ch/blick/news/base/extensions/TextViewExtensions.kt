@@ -1,5 +1,6 @@
 package ch.blick.news.base.extensions
 
+import androidx.core.widget.doAfterTextChanged
 import android.graphics.drawable.Drawable
 import android.text.Selection
 import android.text.Spannable
@@ -161,4 +162,11 @@ fun TextView.setClickableLinks(fullText: CharSequence, links: List<String>, clic
     movementMethod = LinkMovementMethod.getInstance()
     // The SPANNABLE buffer keeps text a Spannable, which the cast in onClick relies on.
     setText(spannableText, TextView.BufferType.SPANNABLE)
+}
+
+/**
+ * Passes the text to the listener after every change.
+ */
+fun TextView.setTextChangedListener(listener: (String) -> Unit) {
+    doAfterTextChanged { text -> listener(text?.toString().orEmpty()) }
 }

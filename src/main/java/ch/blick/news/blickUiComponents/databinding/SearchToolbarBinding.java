@@ -18,13 +18,13 @@ public final class SearchToolbarBinding implements ViewBinding {
   @NonNull
   private final ch.blick.news.blickUiComponents.searchToolbar.SearchToolbar rootView;
 
-  @NonNull public final ImageView backIcon;
+  @NonNull public final ImageView searchToolbarBackButtonImage;
 
   /**
    * TextInputEditText is a Material EditText subclass; the field type keeps its members available
    * without casting.
    */
-  @NonNull public final TextInputEditText searchInput;
+  @NonNull public final TextInputEditText searchToolbarEditText;
 
   /**
    * divider is typed only as View, so nothing beyond View members can be used on it directly.
@@ -33,11 +33,11 @@ public final class SearchToolbarBinding implements ViewBinding {
 
   public SearchToolbarBinding(
       @NonNull ch.blick.news.blickUiComponents.searchToolbar.SearchToolbar rootView,
-      @NonNull ImageView backIcon, @NonNull TextInputEditText searchInput,
+      @NonNull ImageView searchToolbarBackButtonImage, @NonNull TextInputEditText searchToolbarEditText,
       @NonNull View divider) {
     this.rootView = rootView;
-    this.backIcon = backIcon;
-    this.searchInput = searchInput;
+    this.searchToolbarBackButtonImage = searchToolbarBackButtonImage;
+    this.searchToolbarEditText = searchToolbarEditText;
     this.divider = divider;
   }
 
@@ -58,15 +58,15 @@ public final class SearchToolbarBinding implements ViewBinding {
   public static SearchToolbarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.backIcon;
-      ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
-      if (backIcon == null) {
+      id = R.id.searchToolbarBackButtonImage;
+      ImageView searchToolbarBackButtonImage = ViewBindings.findChildViewById(rootView, id);
+      if (searchToolbarBackButtonImage == null) {
         break missingId;
       }
 
-      id = R.id.searchInput;
-      TextInputEditText searchInput = ViewBindings.findChildViewById(rootView, id);
-      if (searchInput == null) {
+      id = R.id.searchToolbarEditText;
+      TextInputEditText searchToolbarEditText = ViewBindings.findChildViewById(rootView, id);
+      if (searchToolbarEditText == null) {
         break missingId;
       }
 
@@ -75,7 +75,7 @@ public final class SearchToolbarBinding implements ViewBinding {
       if (divider == null) {
         break missingId;
       }
-      return new SearchToolbarBinding((ch.blick.news.blickUiComponents.searchToolbar.SearchToolbar) rootView, backIcon, searchInput, divider);
+      return new SearchToolbarBinding((ch.blick.news.blickUiComponents.searchToolbar.SearchToolbar) rootView, searchToolbarBackButtonImage, searchToolbarEditText, divider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

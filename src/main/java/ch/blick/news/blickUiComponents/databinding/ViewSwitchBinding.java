@@ -24,23 +24,23 @@ public final class ViewSwitchBinding implements ViewBinding {
    */
   @NonNull public final MaterialSwitch switchControl;
 
-  @NonNull public final View switchDivider;
+  @NonNull public final View switchSeparator;
 
-  @NonNull public final TextView titleText;
+  @NonNull public final TextView switchTitleText;
 
-  @NonNull public final TextView subtitleText;
+  @NonNull public final TextView switchSubtitleText;
 
   /**
    * Title and subtitle share a type; swapped arguments still compile.
    */
   public ViewSwitchBinding(@NonNull ch.blick.news.blickUiComponents.toggle.SwitchView rootView,
-      @NonNull MaterialSwitch switchControl, @NonNull View switchDivider,
-      @NonNull TextView titleText, @NonNull TextView subtitleText) {
+      @NonNull MaterialSwitch switchControl, @NonNull View switchSeparator,
+      @NonNull TextView switchTitleText, @NonNull TextView switchSubtitleText) {
     this.rootView = rootView;
     this.switchControl = switchControl;
-    this.switchDivider = switchDivider;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.switchSeparator = switchSeparator;
+    this.switchTitleText = switchTitleText;
+    this.switchSubtitleText = switchSubtitleText;
   }
 
   @Override
@@ -66,24 +66,24 @@ public final class ViewSwitchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.switchDivider;
-      View switchDivider = ViewBindings.findChildViewById(rootView, id);
-      if (switchDivider == null) {
+      id = R.id.switchSeparator;
+      View switchSeparator = ViewBindings.findChildViewById(rootView, id);
+      if (switchSeparator == null) {
         break missingId;
       }
 
-      id = R.id.titleText;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      id = R.id.switchTitleText;
+      TextView switchTitleText = ViewBindings.findChildViewById(rootView, id);
+      if (switchTitleText == null) {
         break missingId;
       }
 
-      id = R.id.subtitleText;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      id = R.id.switchSubtitleText;
+      TextView switchSubtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (switchSubtitleText == null) {
         break missingId;
       }
-      return new ViewSwitchBinding((ch.blick.news.blickUiComponents.toggle.SwitchView) rootView, switchControl, switchDivider, titleText, subtitleText);
+      return new ViewSwitchBinding((ch.blick.news.blickUiComponents.toggle.SwitchView) rootView, switchControl, switchSeparator, switchTitleText, switchSubtitleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

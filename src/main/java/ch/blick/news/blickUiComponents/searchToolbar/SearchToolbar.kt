@@ -26,7 +26,7 @@ class SearchToolbar @JvmOverloads constructor(
     }
 
     fun setOnBackButtonClickListener(listener: OnClickListener?) {
-        binding.searchToolbarBackButtonImage.setThrottledOnClickListener(listener = listener)
+        binding.searchToolbarBackButtonImage.setThrottledOnClickListener(onClickListener = listener)
     }
 
     fun setOnTextChangedListener(listener: (String) -> Unit) {

@@ -107,7 +107,7 @@ class Toolbar @JvmOverloads constructor(
     fun setCenterView(onClick: OnClickListener? = null, view: View) {
         centerView?.let(::removeView)
         centerView = view.apply {
-            onClick?.let { setThrottledOnClickListener(block = it) }
+            onClick?.let { setThrottledOnClickListener(onClickListener = it) }
             // View has no addView, so inside this apply block the call resolves to the toolbar's
             // own addView.
             addView(view)
@@ -142,7 +142,7 @@ class Toolbar @JvmOverloads constructor(
             Timber.w("Unable to add a left view to the Toolbar: index=$index, leftViewsCount=${leftViews.size}")
             return
         }
-        onClick?.let { view.setThrottledOnClickListener(block = it) }
+        onClick?.let { view.setThrottledOnClickListener(onClickListener = it) }
         // Every view is re-chained because an insert changes the neighbor of each view after it.
         leftViews.add(index, view)
         addView(view)
@@ -165,7 +165,7 @@ class Toolbar @JvmOverloads constructor(
             Timber.w("Unable to add a right view to the Toolbar: index=$index, rightViewsCount=${rightViews.size}")
             return
         }
-        onClick?.let { view.setThrottledOnClickListener(block = it) }
+        onClick?.let { view.setThrottledOnClickListener(onClickListener = it) }
         rightViews.add(index, view)
         addView(view)
         ensureViewId(view)

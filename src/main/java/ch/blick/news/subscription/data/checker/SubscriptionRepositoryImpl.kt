@@ -128,7 +128,7 @@ internal class SubscriptionRepositoryImpl(
 
     // Active subscription with the latest start date
     private fun pickLatestSubscription(subscriptions: List<Subscription>): Subscription? =
-            subscriptions.filter { it.isActive && it.startDate != null }.maxByOrNull { it.startDate!! }
+            subscriptions.filter { it.active && it.startDate != null }.maxByOrNull { it.startDate!! }
 
     private fun List<PLYProduct>.extractStoreProductIds(): List<String> =
             this.flatMap { product -> product.plans.mapNotNull { plan -> plan.store_product_id } }

@@ -71,5 +71,5 @@ class UserSubscriptionStatusTracker(
         }
     }
 
-    private fun Date.formatDate(): String = dateFormatter.formatDate(this, "yyyy-MM-dd")
+    private fun Date.formatDate(): String? = dateFormatter.formatDate(this, "yyyy-MM-dd")
 }

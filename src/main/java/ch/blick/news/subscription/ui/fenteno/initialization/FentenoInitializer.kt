@@ -40,7 +40,7 @@ class FentenoInitializer(
     fun initialize() {
         when {
             // With the subscription feature off, the SDK is never built or started.
-            SubscriptionDomainConfiguration.isSubscriptionAvailable -> {
+            SubscriptionDomainConfiguration.isEnabled -> {
                 Fenteno.Builder(applicationContext)
                     .apiKey("YOUR_FENTENO_API_KEY")
                     .stores(listOf(GoogleStore()))

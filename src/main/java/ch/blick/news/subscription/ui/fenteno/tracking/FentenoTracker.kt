@@ -392,7 +392,7 @@ class FentenoTracker(
 
     @VisibleForTesting
     fun isPlusTemplate(event: PLYEvent): Boolean =
-        getDisplayedPresentation2(event)?.q("plus") ?: false
+        getDisplayedPresentation2(event)?.contains("plus") ?: false
 
     @VisibleForTesting
     fun getCurrency(cachedPurchasablePlans: List<PLYEventPropertyPlan>?, event: PLYEvent): String {

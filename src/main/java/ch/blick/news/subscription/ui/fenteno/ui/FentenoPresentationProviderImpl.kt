@@ -19,7 +19,7 @@ internal class FentenoPresentationProviderImpl(private val placementParser: Fent
     override fun getPresentation(contentId: String, placementInfo: String): Single<Presentation> {
         // The flag is read on every call, so a disabled feature fails the Single without parsing
         // the placement or contacting Fenteno.
-        return if (SubscriptionDomainConfiguration.featureEnabled) {
+        return if (SubscriptionDomainConfiguration.isEnabled) {
             createPresentation(contentId, placementParser.parsePlacement(placementInfo))
         } else {
             Single.error(SubscriptionFeatureDisabledException())

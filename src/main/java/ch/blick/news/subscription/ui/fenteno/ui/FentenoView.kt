@@ -30,7 +30,7 @@ internal class FentenoView @JvmOverloads constructor(
     }
 
     fun getEventObservable(): Observable<FentenoEvent> {
-        return viewModel.eventSubject
+        return viewModel.getEventSubject()
     }
 
     fun setViewModel(viewModel: FentenoViewModel) {
@@ -44,7 +44,7 @@ internal class FentenoView @JvmOverloads constructor(
     }
 
     private fun buildPresentationView(): PLYPresentationView? {
-        val presentation = viewModel.presentation
+        val presentation = viewModel.getPresentation()
         // CLIENT and DEACTIVATED build no view, so this layout stays empty and only an error is
         // logged.
         return when (presentation.type) {

@@ -68,7 +68,7 @@ class SubscriptionParser(private val dateParser: DateParser) {
                 expirationDate = parseExpirationDate(jsonObject),
                 isAutoRenew = parseAutoRenew(jsonObject),
                 isPromotion = parseIsPromotion(jsonObject),
-                isInTrial = parseIsInTrial(jsonObject),
+                isTrial = parseIsInTrial(jsonObject),
                 resourceId = parseResourceId(jsonObject),
                 startDate = parseStartDate(jsonObject),
                 type = parseType(jsonObject),
