@@ -1,7 +1,7 @@
 package ch.blick.news.userData.repository
 
 import ch.blick.news.base.util.Optional
-import ch.blick.news.base.util.toOptional
+import ch.blick.news.base.util.optionalOf
 import ch.blick.news.userData.UserData
 import ch.blick.news.userData.entity.AuthorizationState
 import ch.blick.news.userData.entity.User
@@ -32,7 +32,7 @@ public class UserRepository(
      */
     private fun saveUser(user: User?) {
         localDataSource.saveUser(user)
-        userSubject.onNext(user.toOptional())
+        userSubject.onNext(user.optionalOf())
     }
 
     override fun getUser(): User? {

@@ -16,14 +16,14 @@ import timber.log.Timber
 
 class ExperimentRepositoryImpl : ExperimentRepository {
 
-    private fun getFeature(featureId: String): GBFeature? = sdk.features[featureId]
+    private fun getFeature(featureId: String): GBFeature? = sdk.getFeatures()[featureId]
 
     override fun getFeatureIds(): List<String> {
         return if (!isSdkReady()) {
             Timber.d("Unable to return the list of experimentIds because GrowthBook SDK is not initialized or not enabled")
             emptyList()
         } else {
-            sdk.features.keys.toList()
+            sdk.getFeatures().keys.toList()
         }
     }
 

@@ -113,7 +113,7 @@ internal class SettingsPushNotificationsTracker(
         metadata: Metadata,
         formattedActiveTags: String,
     ) = tracker.trackEvent(
-        trackingEvent = FirebaseTrackingEvent(
+        firebaseTrackingEvent = FirebaseTrackingEvent(
             name = Names.COCKPIT_PAGE,
             params = mutableMapOf<String, Any>(
                 "eventAction" to "push_cockpit_view",
