@@ -135,7 +135,7 @@ internal class FentenoViewModel(
         eventSubject.onNext(
             FentenoEvent.LoginButtonClick(
                 paywallActionInfo = paywallActionParametersMapper.toPaywallActionInfo(
-                    presentationInfo = presentationInfo
+                    info = presentationInfo
                 ),
                 pianoExperienceId = pianoExperienceId,
                 this
@@ -213,7 +213,7 @@ internal class FentenoViewModel(
             PLYPresentationAction.RESTORE -> {
                 // A logged-in user continues the purchase or restore straight away. Otherwise the
                 // action waits until requestLogin gets an authentication result.
-                if (userRepository.isLoggedIn) {
+                if (userRepository.isLoggedIn()) {
                     processAction(true)
                 } else {
                     requestLogin(
@@ -226,7 +226,7 @@ internal class FentenoViewModel(
             // If the user is already logged in, processAction is not called here and the action
             // only gets logged.
             PLYPresentationAction.LOGIN -> {
-                if (!userRepository.isLoggedIn) {
+                if (!userRepository.isLoggedIn()) {
                     requestLogin(
                         action = action,
                         presentationInfo = presentationInfo,
@@ -294,17 +294,17 @@ internal class FentenoViewModel(
                     is PLYEvent.InAppPurchasing -> {
                         tracker.trackStartCheckout(
                             metadata = metadata,
-                            plans = getPurchasablePlans(),
+                            cachedPurchasablePlans = getPurchasablePlans(),
                             pianoExperienceId = pianoExperienceId,
-                            event = event
+                            fentenoEvent = event
                         )
                     }
                     is PLYEvent.InAppPurchased -> {
                         tracker.trackPurchaseSuccess(
                             metadata = metadata,
-                            plans = getPurchasablePlans(),
+                            cachedPurchasablePlans = getPurchasablePlans(),
                             pianoExperienceId = pianoExperienceId,
-                            event = event
+                            fentenoEvent = event
                         )
                     }
                     is PLYEvent.InAppPurchaseFailed -> {
@@ -313,9 +313,9 @@ internal class FentenoViewModel(
                         if (event.error !is PLYError.PaymentCancelled) {
                             tracker.trackCheckoutError(
                                 metadata = metadata,
-                                plans = getPurchasablePlans(),
+                                cachedPurchasablePlans = getPurchasablePlans(),
                                 pianoExperienceId = pianoExperienceId,
-                                event = event
+                                fentenoEvent = event
                             )
                         }
                     }
@@ -323,14 +323,14 @@ internal class FentenoViewModel(
                         tracker.trackPianoClick(
                             metadata = metadata,
                             pianoExperienceId = pianoExperienceId,
-                            event = event
+                            fentenoEvent = event
                         )
                     }
                     is PLYEvent.LoginTapped -> {
                         tracker.trackPianoClick(
                             metadata = metadata,
                             pianoExperienceId = pianoExperienceId,
-                            event = event
+                            fentenoEvent = event
                         )
                     }
                     is PLYEvent.PresentationViewed -> {
@@ -341,39 +341,39 @@ internal class FentenoViewModel(
                         tracker.trackPianoShow(
                             metadata = metadata,
                             pianoExperienceId = pianoExperienceId,
-                            event = event
+                            fentenoEvent = event
                         )
                     }
                     is PLYEvent.PurchaseCancelled -> {
                         tracker.trackCheckoutClose(
                             metadata = metadata,
-                            plans = getPurchasablePlans(),
+                            cachedPurchasablePlans = getPurchasablePlans(),
                             pianoExperienceId = pianoExperienceId,
-                            event = event
+                            fentenoEvent = event
                         )
                     }
                     is PLYEvent.PurchaseTapped -> {
                         tracker.trackPianoClickOffer(
                             metadata = metadata,
-                            plans = getPurchasablePlans(),
+                            cachedPurchasablePlans = getPurchasablePlans(),
                             pianoExperienceId = pianoExperienceId,
-                            event = event
+                            fentenoEvent = event
                         )
                     }
                     is PLYEvent.ReceiptFailed -> {
                         tracker.trackCheckoutError(
                             metadata = metadata,
-                            plans = getPurchasablePlans(),
+                            cachedPurchasablePlans = getPurchasablePlans(),
                             pianoExperienceId = pianoExperienceId,
-                            event = event
+                            fentenoEvent = event
                         )
                     }
                     is PLYEvent.ReceiptValidated -> {
                         tracker.trackCheckoutSuccess(
                             metadata = metadata,
-                            plans = getPurchasablePlans(),
+                            cachedPurchasablePlans = getPurchasablePlans(),
                             pianoExperienceId = pianoExperienceId,
-                            event = event
+                            fentenoEvent = event
                         )
 
                         // Once the receipt is validated and tracked, the stored subscription gets
@@ -384,15 +384,15 @@ internal class FentenoViewModel(
                         tracker.trackPianoClick(
                             metadata = metadata,
                             pianoExperienceId = pianoExperienceId,
-                            event = event
+                            fentenoEvent = event
                         )
                     }
                     is PLYEvent.RestoreFailed -> {
                         tracker.trackCheckoutError(
                             metadata = metadata,
-                            plans = getPurchasablePlans(),
+                            cachedPurchasablePlans = getPurchasablePlans(),
                             pianoExperienceId = pianoExperienceId,
-                            event = event
+                            fentenoEvent = event
                         )
                     }
                     else -> {}
