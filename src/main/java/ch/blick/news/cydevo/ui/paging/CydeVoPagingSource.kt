@@ -95,8 +95,8 @@ internal class CydeVoPagingSource(
             .getRecommendations(
                 blackListedIds = blackListedIds,
                 offset = offset,
-                type = RecommendationsType.BITES_FASTLANE,
-                limit = PAGE_SIZE
+                recommendationsType = RecommendationsType.BITES_FASTLANE,
+                resultsLimit = PAGE_SIZE
             ).map { it.toBites() ?: emptyList() }
 
     @VisibleForTesting

@@ -31,10 +31,10 @@ class GeoLocationRemoteDataSource(
      * outside.
      */
     private fun getGeoLocationFromHeaders(response: Response<JsonObject>): Optional<Boolean> =
-        optionalOf(response.headers()[GEO_LOCATION_HEADER_NAME]?.toBoolean())
+        response.headers()[GEO_LOCATION_HEADER_NAME]?.toBoolean().optionalOf()
 
     // A missing header counts the same as a "true" header value
-    private fun isUserInSwitzerland(geoHeader: Optional<Boolean>): Boolean = when (geoHeader.toNullable()) {
+    private fun isUserInSwitzerland(geoHeader: Optional<Boolean>): Boolean = when (geoHeader.value) {
         true -> false
         null -> false
         false -> true

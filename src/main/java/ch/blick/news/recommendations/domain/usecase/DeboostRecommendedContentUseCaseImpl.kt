@@ -19,12 +19,12 @@ class DeboostRecommendedContentUseCaseImpl(
         recommendationsType: RecommendationsType
     ) {
         deboostedIdRepository.addDeboostedId(
-            id = contentId,
+            deboostedId = contentId,
             recommendationsType = recommendationsType
         )
         tracker.trackDeboost(
             aureusOfferId = aureusOfferId,
-            aureusArticleId = contentId
+            contentId = contentId
         )
     }
 }

@@ -12,7 +12,7 @@ import retrofit2.http.POST
 /**
  * Retrofit2 Service used to fetch Recommendations
  */
-internal interface AureusRecommendationsService {
+interface AureusRecommendationsService {
 
     /**
      * Retrieves recommendations content

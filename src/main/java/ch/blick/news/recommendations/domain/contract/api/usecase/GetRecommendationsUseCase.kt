@@ -9,7 +9,7 @@ interface GetRecommendationsUseCase {
     /**
      * Callers pass neither deboosted IDs nor user advice. contentId and offset default to null.
      */
-    operator fun invoke(
+    fun getRecommendations(
         blackListedIds: Set<String>,
         contentId: String? = null,
         offset: Int? = null,
