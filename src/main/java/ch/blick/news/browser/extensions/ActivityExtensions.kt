@@ -80,7 +80,7 @@ private fun createBrowserIntent(url: String): Intent {
         .setAction(Intent.ACTION_VIEW)
         .addCategory(Intent.CATEGORY_BROWSABLE)
         .setData(url.toUri())
-        .setSelector(blankBrowserIntent)
+        .apply { selector = blankBrowserIntent }
 }
 
 /**

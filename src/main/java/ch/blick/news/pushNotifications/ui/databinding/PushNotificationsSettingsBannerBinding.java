@@ -21,12 +21,12 @@ public final class PushNotificationsSettingsBannerBinding implements ViewBinding
   private final PushNotificationsSettingsBannerView rootView;
 
   @NonNull
-  public final MaterialButton button;
+  public final MaterialButton pushNotificationsSettingsBannerButton;
 
   public PushNotificationsSettingsBannerBinding(@NonNull
-      PushNotificationsSettingsBannerView rootView, @NonNull MaterialButton button) {
+      PushNotificationsSettingsBannerView rootView, @NonNull MaterialButton pushNotificationsSettingsBannerButton) {
     this.rootView = rootView;
-    this.button = button;
+    this.pushNotificationsSettingsBannerButton = pushNotificationsSettingsBannerButton;
   }
 
   @Override
@@ -46,12 +46,12 @@ public final class PushNotificationsSettingsBannerBinding implements ViewBinding
   public static PushNotificationsSettingsBannerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.button;
-      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      id = R.id.pushNotificationsSettingsBannerButton;
+      MaterialButton pushNotificationsSettingsBannerButton = ViewBindings.findChildViewById(rootView, id);
+      if (pushNotificationsSettingsBannerButton == null) {
         break missingId;
       }
-      return new PushNotificationsSettingsBannerBinding((PushNotificationsSettingsBannerView) rootView, button);
+      return new PushNotificationsSettingsBannerBinding((PushNotificationsSettingsBannerView) rootView, pushNotificationsSettingsBannerButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
