@@ -56,7 +56,7 @@ internal class InAppBrowserWebViewFragment : ScopeFragment() {
     private val backPressedCallback: OnBackPressedCallback by lazy {
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                val webView = requireBinding.webview
+                val webView = requireBinding.webView
                 if (webView.canGoBack()) {
                     webView.goBack()
                 } else {
@@ -118,7 +118,7 @@ internal class InAppBrowserWebViewFragment : ScopeFragment() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden && !isRemoving) {
-            screenResultListener.listen(this) {
+            screenResultListener.register(this) {
                 screenResult = it
             }
         }
@@ -156,7 +156,7 @@ internal class InAppBrowserWebViewFragment : ScopeFragment() {
     }
 
     private fun reloadWebView() {
-        requireBinding.webview.reload()
+        requireBinding.webView.reload()
     }
 
     private fun handleToolbarClick(view: View) {
@@ -164,9 +164,9 @@ internal class InAppBrowserWebViewFragment : ScopeFragment() {
     }
 
     private fun setupToolbar() {
-        requireBinding.toolbar.addUserIcon(
-            listener = ::handleToolbarClick,
-            icon = R.drawable.ic_close
+        requireBinding.toolbar.addRightIcon(
+            R.drawable.ic_close,
+            onClick = ::handleToolbarClick
         )
     }
 
@@ -206,7 +206,7 @@ internal class InAppBrowserWebViewFragment : ScopeFragment() {
     }
 
     private fun loadUrlWithReferrer(referer: String?, url: String) {
-        requireBinding.webview.run {
+        requireBinding.webView.run {
             referer?.let {
                 val additionalHeaders = mapOf("Referer" to it)
                 loadUrl(url, additionalHeaders)
@@ -225,7 +225,7 @@ internal class InAppBrowserWebViewFragment : ScopeFragment() {
 
 
     private fun startWebView(referrer: String?, url: String) {
-        configureWebView(requireBinding.webview)
+        configureWebView(requireBinding.webView)
         loadUrlWithReferrer(referrer, url)
     }
 }
