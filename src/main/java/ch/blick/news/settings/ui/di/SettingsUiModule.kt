@@ -53,7 +53,7 @@ private fun registerSettingsUiDefinitions(module: Module) = module.apply {
     }
 
     factory {
-        SettingsMainTracker(newsTracker = get())
+        SettingsMainTracker(tracker = get())
     }
 
     // The fragment is this scope's source, which createMainSubject reads through getSource.
@@ -76,8 +76,8 @@ private fun registerSettingsUiDefinitions(module: Module) = module.apply {
 
     factory {
         SettingsPushNotificationsTracker(
-            newsPushNotificationPermissionTracker = get(),
-            newsTracker = get(),
+            pushNotificationsPermissionTracker = get(),
+            tracker = get(),
         )
     }
 
@@ -118,10 +118,10 @@ private fun Scope.createMainViewModel(
     // into the view model's own scope.
     SettingsMainViewModel(
         computationScheduler = get(named("computationScheduler")),
-        subject = subject,
+        eventSubject = subject,
         navigationController = get(),
         newsConfiguration = get(),
-        settingsTracker = get(),
+        settingsMainTracker = get(),
         settingsRepository = get(),
         skeletonRepository = get(),
         subscriptionRepository = get(),
@@ -149,12 +149,12 @@ private fun Scope.createPushNotificationsViewModel(
     val subject = PublishSubject.create<Event>()
     SettingsPushNotificationsViewModel(
         computationScheduler = get(named("computationScheduler")),
-        subject = subject,
+        eventSubject = subject,
         navigationController = get(),
         permissionChecker = get(),
         pushNotificationsTagRepository = get(),
-        tracker = get(),
-        metadataProvider = get(),
+        settingsPushNotificationsTracker = get(),
+        settingsPushNotificationsMetadataProvider = get(),
     ).also { viewModel ->
         // The fragment scope resolves the event subject through the view model's scope
         viewModel.scope.declare<Subject<Event>>(subject)
