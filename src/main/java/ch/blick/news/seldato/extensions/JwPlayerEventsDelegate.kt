@@ -31,7 +31,7 @@ import com.jwplayer.pub.api.events.listeners.VideoPlayerEvents
 import io.reactivex.Observable
 import io.reactivex.subjects.Subject
 
-import reactive.SubjectFactory
+import io.reactivex.subjects.PublishSubject
 
 /**
  * One listener object for every player and ad callback it implements. Each callback forwards its
@@ -66,7 +66,7 @@ internal class JwPlayerEventsDelegate :
      * The one sink for all callbacks below. Every override only calls onNext, so no callback
      * completes or errors the stream.
      */
-    private val eventSubject: Subject<Event> = SubjectFactory.create("create(...)")
+    private val eventSubject: Subject<Event> = PublishSubject.create()
 
     /**
      * hide() keeps callers from casting back to Subject and pushing their own events into the

@@ -3,7 +3,7 @@ package ch.blick.news.tallelin.data.local
 import android.content.SharedPreferences
 import androidx.annotation.VisibleForTesting
 import ch.blick.news.tallelin.domain.contract.dependency.TallelinPreference
-import helpers.SubjectFactory
+import androidx.core.content.edit
 
 class TallelinPreferenceImpl(
     private val preferences: SharedPreferences
@@ -39,6 +39,6 @@ class TallelinPreferenceImpl(
     }
 
     private fun putString(key: String, value: String?) {
-        SubjectFactory.putString(preferences, key, value)
+        preferences.edit { putString(key, value) }
     }
 }

@@ -5,7 +5,9 @@ interface TallelinPreference {
 	/**
 	 * Both values may be null, so readers must handle their absence.
 	 */
-	var fullName: String?
-	var phone: String?
+	fun getFullName(): String?
+	fun setFullName(value: String?)
+	fun getPhone(): String?
+	fun setPhone(value: String?)
 
 }

@@ -11,7 +11,7 @@ import ch.blick.news.tallelin.ui.content.ui.ContentEvent
 import ch.blick.news.tallelin.ui.content.ui.ContentViewModel
 import ch.blick.news.tallelin.ui.content.ui.MediaItemsAdapter
 import ch.blick.news.tallelin.ui.model.ContentModel
-import helpers.SubjectFactory
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.subjects.BehaviorSubject
@@ -27,8 +27,8 @@ class CommunityContentViewModel(
         private set
 
     private val actionsSubject: io.reactivex.subjects.Subject<CommunityContentViewModelAction> =
-        SubjectFactory.create("create(...)")
-    private val eventsSubject: io.reactivex.subjects.Subject<ContentEvent> = SubjectFactory.create("create(...)")
+        PublishSubject.create()
+    private val eventsSubject: io.reactivex.subjects.Subject<ContentEvent> = PublishSubject.create()
 
     // Built from the model passed to the constructor on first access.
     private val layoutSubject: io.reactivex.subjects.Subject<CommunityContentView.Layout> by lazy {

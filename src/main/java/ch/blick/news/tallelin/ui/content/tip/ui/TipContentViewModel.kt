@@ -15,7 +15,7 @@ import io.reactivex.Scheduler
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject
 import okhttp3.internal.toImmutableList
-import subjects.SubjectFactory
+import io.reactivex.subjects.PublishSubject
 
 internal class TipContentViewModel(
 		model: ContentModel,
@@ -29,8 +29,8 @@ internal class TipContentViewModel(
 	override var model: ContentModel = model
 		private set
 
-	private val actions: Subject<TipContentViewModelAction> = SubjectFactory.create("create(...)")
-	private val events: Subject<ContentEvent> = SubjectFactory.create("create(...)")
+	private val actions: Subject<TipContentViewModelAction> = PublishSubject.create()
+	private val events: Subject<ContentEvent> = PublishSubject.create()
 	/**
 	 * Built lazily on first access, so the first subscriber gets the layout for the model at that
 	 * moment. As a BehaviorSubject it replays the latest layout to each new subscriber.

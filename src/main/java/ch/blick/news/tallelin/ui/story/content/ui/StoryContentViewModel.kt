@@ -28,7 +28,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject
 import java.io.File
-import subjects.SubjectFactory
+import io.reactivex.subjects.PublishSubject
 import timber.log.Timber
 
 /**
@@ -47,7 +47,7 @@ class StoryContentViewModel(
     val maxItemCount: Int
         get() = 9
 
-    private val actionSubject: Subject<StoryContentViewModelAction> = SubjectFactory.create("create(...)")
+    private val actionSubject: Subject<StoryContentViewModelAction> = PublishSubject.create()
     /**
      * hide() keeps callers from pushing values into the subject.
      */
@@ -56,7 +56,7 @@ class StoryContentViewModel(
 
     private val disposables = CompositeDisposable()
 
-    private val eventSubject: Subject<StoryEvent> = SubjectFactory.create("create(...)")
+    private val eventSubject: Subject<StoryEvent> = PublishSubject.create()
     val events: Observable<StoryEvent>
         get() = eventSubject.hide().observeOn(uiScheduler)
 
