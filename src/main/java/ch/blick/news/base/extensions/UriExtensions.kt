@@ -55,14 +55,14 @@ fun Uri.getMimeType(context: Context): String? {
 
 /**
  * An android.resource URI gives the full resource name, content uses the display-name column, and
- * file uses the file name. Other schemes pass the whole URI string to g0.
+ * file uses the file name. Other schemes take the part of the URI string after its last slash.
  */
 fun Uri.getDisplayName(context: Context): String? {
     return when (scheme) {
         "android.resource" -> getAndroidResourceName(context)
         ContentResolver.SCHEME_CONTENT -> queryStringColumn(OpenableColumns.DISPLAY_NAME, context)
         ContentResolver.SCHEME_FILE -> toFile().name
-        else -> toString().g0()
+        else -> toString().substringAfterLast('/')
     }
 }
 

@@ -15,8 +15,8 @@ import io.reactivex.internal.observers.CallbackCompletableObserver
 import io.reactivex.plugins.RxJavaPlugins
 import org.koin.android.ext.android.getKoin
 import org.koin.core.qualifier.named
-import reporter.ReporterRepository
-import util.addTo
+import ch.blick.news.tallelin.domain.contract.dependency.TallelinRepository
+import ch.blick.news.base.extensions.addTo
 import timber.log.Timber
 
 class TallelinPostRequestService : Service() {
@@ -26,8 +26,8 @@ class TallelinPostRequestService : Service() {
         getKoin().get(Scheduler::class, named("ioScheduler"), null) as Scheduler
     }
 
-    private val reporterRepository: ReporterRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().get(ReporterRepository::class, null, null) as ReporterRepository
+    private val reporterRepository: TallelinRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().get(TallelinRepository::class, null, null) as TallelinRepository
     }
 
     override fun onBind(intent: Intent?) = null
@@ -52,7 +52,7 @@ class TallelinPostRequestService : Service() {
             }
         }
 
-        val completable = reporterRepository.postRequest(inputData.category, inputData.description, inputData.fullName, inputData.isAnonymousStory, mediaItemsUriList, inputData.phone)
+        val completable = reporterRepository.submitReport(inputData.category, inputData.description, inputData.fullName, inputData.isAnonymousStory, mediaItemsUriList, inputData.phone)
             .subscribeOn(ioScheduler)
         // The result is observed on the main thread scheduler.
         val mainThreadScheduler = AndroidSchedulers.mainThread()

@@ -140,7 +140,7 @@ class TallelinFragment : ScopeFragment() {
 	}
 
 	private fun subscribeViewModelEvents() {
-		viewModel.actions
+		viewModel.getActions()
 				.subscribe(::handleViewModelActions, Timber::e)
 				.addTo(viewModelDisposables)
 	}
@@ -149,8 +149,8 @@ class TallelinFragment : ScopeFragment() {
 		when (event) {
 			is CloseTallelinEvent -> navigateToHome(pageNumber = event.pageNumber)
 			OnBackPressEvent -> navigator.value.navigateBack()
-			is OnContactInfoValidEvent -> viewModel.onContactInfoValid(event.isAnonymous, event.name, event.phone)
-			is OnFormValidEvent -> viewModel.onFormValid(event.category, event.description, event.mediaItemsUriList)
+			is OnContactInfoValidEvent -> viewModel.sendReport(event.isAnonymous, event.name, event.phone)
+			is OnFormValidEvent -> viewModel.submitContent(event.contentType, event.description, event.mediaItemsUriList)
 		}
 	}
 
@@ -183,8 +183,8 @@ class TallelinFragment : ScopeFragment() {
 				TallelinPostRequestService.InputData(
 						category = category,
 						description = description,
-						name = name,
-						isAnonymous = isAnonymous,
+						fullName = name,
+						isAnonymousStory = isAnonymous,
 						phone = phone), mediaItemsUriList)
 
 		// The report is handed to the service. The result then tells the parent that sending has

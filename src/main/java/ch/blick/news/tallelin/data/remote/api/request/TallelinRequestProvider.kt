@@ -50,7 +50,7 @@ class TallelinRequestProvider(private val context: Context,
     /**
      * Appends the "upload" path segment to the configured upload URL.
      */
-    private fun getUploadUrl(): String = Configuration.instance.getUploadUrl().newBuilder()
+    private fun getUploadUrl(): String = Configuration.uploadUrl.newBuilder()
         .addPathSegment(Path.UPLOAD)
         .build()
         .toString()
@@ -100,7 +100,7 @@ class TallelinRequestProvider(private val context: Context,
                               phone: String): FormBody =
         FormBody.Builder()
             .add(Field.UUID, deviceIdProvider.getDeviceId())
-            .add(Field.DEVICE, deviceInformationProvider.getDeviceName())
+            .add(Field.DEVICE, deviceInformationProvider.deviceName)
             .apply { if (phone.isNotBlank()) add(Field.PHONE, phone) }
             .apply { if (category.isNotBlank()) add(Field.CATEGORY, category) }
             .add(Field.ANONYMOUS, isAnonymousStory.toString())
