@@ -174,7 +174,7 @@ class TallelinFragment : ScopeFragment() {
 	private fun navigateToHome(pageNumber: Int?) {
 		viewModel.trackFirstPage(pageNumber)
 
-		parentFragmentManager.T()
+		parentFragmentManager.popBackStack()
 	}
 
 	private fun sendReport(action: SendReportAction) = with(action) {

@@ -35,7 +35,7 @@ internal class TallelinNavigator(
         fragmentManager.commit(allowStateLoss = true) {
             replace(
                 contentViewId,
-                StoryContentFragment.newInstance(),
+                StoryContentFragment.create(),
                 StoryContentFragment::class.java.canonicalName
             )
             addToBackStack(StoryContentFragment::class.java.canonicalName)
@@ -44,6 +44,10 @@ internal class TallelinNavigator(
     }
 
     fun clearBackStack() {
-        fragmentManager.T()
+        fragmentManager.popBackStack()
+    }
+
+    fun navigateBack() {
+        fragmentManager.popBackStack()
     }
 }
