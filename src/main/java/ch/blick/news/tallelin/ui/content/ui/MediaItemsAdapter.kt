@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ch.blick.news.base.interfaces.Link
 import ch.blick.news.tallelin.ui.databinding.TallelinItemMediaItemBinding
 
-internal class MediaItemsAdapter(private val cancelClickListener: (Int) -> Unit): ListAdapter<MediaItemsAdapter.MediaItemViewHolder.Layout, MediaItemsAdapter.MediaItemViewHolder>(MediaDiffUtil()) {
+class MediaItemsAdapter(private val cancelClickListener: (Int) -> Unit): ListAdapter<MediaItemsAdapter.MediaItemViewHolder.Layout, MediaItemsAdapter.MediaItemViewHolder>(MediaDiffUtil()) {
 
 	override fun onBindViewHolder(holder: MediaItemViewHolder, position: Int) {
 		holder.bind(getItem(holder.bindingAdapterPosition), cancelClickListener)

@@ -94,14 +94,14 @@ class CommunityContentView(private val binding: TallelinCommunityContentBinding)
     }
 
     private fun resetMediaItemsValidation() {
-        mediaItemsAddAdapter.errorEnabled = false
+        mediaItemsAddAdapter.setErrorEnabled(false)
         binding.contentCommunityMediaPickerErrorTextView.apply {
             isVisible = false
         }
     }
 
     private fun showValidationErrors(action: ShowValidationErrorsAction) {
-        mediaItemsAddAdapter.errorEnabled = action.isMediaItemsErrorVisible
+        mediaItemsAddAdapter.setErrorEnabled(action.isMediaItemsErrorVisible)
 
         val descriptionTextInputLayout = binding.contentCommunityDescriptionTextInputLayout
         val mediaPickerTextView = binding.contentCommunityMediaPickerErrorTextView
@@ -137,7 +137,7 @@ class CommunityContentView(private val binding: TallelinCommunityContentBinding)
 
         mediaItemsAdapter.submitList(mediaItemLayoutList)
 
-        mediaItemsAddAdapter.visible = isAddMediaItemVisible
+        mediaItemsAddAdapter.setVisible(isAddMediaItemVisible)
     }
 
     private fun setupViews() {
