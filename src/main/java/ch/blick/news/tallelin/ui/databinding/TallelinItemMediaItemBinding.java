@@ -14,17 +14,11 @@ import ch.blick.news.tallelin.ui.customview.mediapicker.MediaItemView;
 public final class TallelinItemMediaItemBinding implements ViewBinding {
     private final FrameLayout rootView;
 
-    public final MediaItemView primaryItem;
-    public final MediaItemView secondaryItem;
+    public final MediaItemView mediaItemView;
 
-    /**
-     * Both arguments are MediaItemViews. The first becomes primaryItem and the second
-     * secondaryItem, with no compile-time check on the order.
-     */
-    public TallelinItemMediaItemBinding(FrameLayout rootView, MediaItemView primaryItem, MediaItemView secondaryItem) {
+    public TallelinItemMediaItemBinding(FrameLayout rootView, MediaItemView mediaItemView) {
         this.rootView = rootView;
-        this.primaryItem = primaryItem;
-        this.secondaryItem = secondaryItem;
+        this.mediaItemView = mediaItemView;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -44,18 +38,12 @@ public final class TallelinItemMediaItemBinding implements ViewBinding {
     public static TallelinItemMediaItemBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.primaryItem;
-            MediaItemView primaryItem = ViewBindings.findChildViewById(rootView, id);
-            if (primaryItem == null) {
+            id = R.id.mediaItemView;
+            MediaItemView mediaItemView = ViewBindings.findChildViewById(rootView, id);
+            if (mediaItemView == null) {
                 break missingId;
             }
-
-            id = R.id.secondaryItem;
-            MediaItemView secondaryItem = ViewBindings.findChildViewById(rootView, id);
-            if (secondaryItem == null) {
-                break missingId;
-            }
-            return new TallelinItemMediaItemBinding((FrameLayout) rootView, primaryItem, secondaryItem);
+            return new TallelinItemMediaItemBinding((FrameLayout) rootView, mediaItemView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
