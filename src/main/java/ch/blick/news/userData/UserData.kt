@@ -22,7 +22,7 @@ object UserData {
      * Built on the first getKoinModule call and reused afterwards, so every caller receives the
      * same Module instance.
      */
-    private val koinModule by lazy { buildModule() }
+    private val koinModule: Lazy<Module> = lazy { buildModule() }
 
     /**Holds data and provides access to information about the logged in user*/
     interface Repository {
@@ -61,5 +61,5 @@ object UserData {
 
     private fun buildModule(): Module = createUserDataModule()
 
-    fun getKoinModule(): Module = koinModule
+    fun getKoinModule(): Module = koinModule.value
 }

@@ -146,9 +146,11 @@ class SeldaToPlayerViewModel(private val captionsTextAppearanceProvider: Caption
 
     // Null when ads are disabled. Every use goes through a safe call, so the IMA UI calls are
     // skipped in that case.
+    @get:JvmName("imaControlsViewModelValue")
     private val imaControlsViewModel: ImaControlsViewModel? by lazy { createImaControlsViewModel() }
     // Created on first use. All handlers mutate this single instance, and every emitted event is
     // built with it.
+    @get:JvmName("playerStateValue")
     private val playerState: PlayerState by lazy { buildPlayerState() }
     private var recommendationsViewModel: RecommendationsViewModel? = null
     private val actions: Subject<SeldaToPlayerViewModelAction> = PublishSubject.create()

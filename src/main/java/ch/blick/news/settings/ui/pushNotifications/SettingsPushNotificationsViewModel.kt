@@ -62,7 +62,7 @@ internal class SettingsPushNotificationsViewModel(
      * Derived from the rationale flag, not from grantedSubject, so setGranted has no effect on
      * this stream. For example, rationale true gives false here.
      */
-    private val grantedStream: Observable<Boolean> by lazy {
+    private val grantedStream: Lazy<Observable<Boolean>> = lazy {
         getRationaleStream()
             .map { !it }
             .distinctUntilChanged()
@@ -71,7 +71,7 @@ internal class SettingsPushNotificationsViewModel(
      * Negates grantedStream, which is itself negated, so this follows the rationale value:
      * rationale true gives true.
      */
-    private val toggleStream: Observable<Boolean> by lazy {
+    private val toggleStream: Lazy<Observable<Boolean>> = lazy {
         getGrantedStream()
             .map { !it }
             .distinctUntilChanged()
@@ -146,9 +146,9 @@ internal class SettingsPushNotificationsViewModel(
 
     fun loadActiveTags(): Set<String> = pushNotificationsTagRepository.getTags()
 
-    fun getGrantedStream(): Observable<Boolean> = grantedStream
+    fun getGrantedStream(): Observable<Boolean> = grantedStream.value
 
-    fun getToggleStream(): Observable<Boolean> = toggleStream
+    fun getToggleStream(): Observable<Boolean> = toggleStream.value
 
     /**
      * Notify the view that the user should be sent to the system settings for this app.
