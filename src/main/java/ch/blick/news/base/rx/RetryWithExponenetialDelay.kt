@@ -10,6 +10,7 @@ import kotlin.math.pow
  * Maps each error to a timer of 2^attempt seconds; once more than
  * [maxNumRetries] errors arrived, the error is rethrown.
  **/
+@JvmName("retryErrorsWithExponentialDelay")
 fun retryWithExponentialDelay(
     errors: Flowable<Throwable>,
     scheduler: Scheduler,

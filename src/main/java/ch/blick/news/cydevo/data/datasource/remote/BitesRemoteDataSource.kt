@@ -33,7 +33,7 @@ class BitesRemoteDataSource(
             pub = Keys.pubKeyValue,
         )
             .subscribeOn(ioScheduler)
-            .retryWhen { it.retryWithExponentialDelay(retryScheduler = ioScheduler) }
+            .retryWhen { it.retryWithExponentialDelay(scheduler = ioScheduler) }
             .map(::getFirstBiteJsonObject)
             .map(::parseBite)
     }
