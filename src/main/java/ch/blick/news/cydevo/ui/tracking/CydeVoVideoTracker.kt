@@ -49,16 +49,16 @@ class CydeVoVideoTracker(
         articleId: String,
         metadata: CydeVoMetadata,
     ) {
-        tracker.trackEvent(articleId = articleId, metadata = metadata)
+        tracker.trackEvent(eventValue = articleId, metadata = metadata)
     }
 
     fun trackAureusOffer(aureusOfferId: String) {
-        tracker.trackAureusOffer(occurrence = aureusOfferId)
+        tracker.trackAureusOffer(aureusOfferId = aureusOfferId)
     }
 
     fun trackAureusOfferEvent(articleId: String, aureusOfferId: String?) {
         // The offer id may be null and is passed through as the occurrence.
-        tracker.trackArticleView(articleId = articleId, occurrence = aureusOfferId)
+        tracker.trackArticleView(articleId = articleId, aureusOfferId = aureusOfferId)
     }
 
     fun trackVideoEnd(
