@@ -126,6 +126,7 @@ fun provideTopicModule(): Module = module {
                 get(),
                 get(),
                 get(),
+                get(),
             )
         }
         scopedOf(::TopicFollowedMetadataProvider) { bind<MetadataProvider>() }
@@ -139,9 +140,7 @@ fun provideTopicModule(): Module = module {
                 get(),
                 get(),
                 get(),
-                get(),
                 entityId,
-                get(),
             )
         }
     }

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView;
+import ch.blick.news.widgets.widgets.teaser.ui.TeaserLabelView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -33,10 +35,10 @@ public final class TeaserToiMiddleBinding implements ViewBinding {
   public final TextView title;
 
   @NonNull
-  public final TextView videoDurationLabel;
+  public final VideoDurationLabelTextView videoDurationLabel;
 
   @NonNull
-  public final TextView teaserLabel;
+  public final TeaserLabelView teaserLabel;
 
   @NonNull
   public final FrameLayout teaserToiMiddleSportLiveEventContainer;
@@ -46,8 +48,8 @@ public final class TeaserToiMiddleBinding implements ViewBinding {
       @NonNull TextView catchword,
       @NonNull ImageView image,
       @NonNull TextView title,
-      @NonNull TextView videoDurationLabel,
-      @NonNull TextView teaserLabel,
+      @NonNull VideoDurationLabelTextView videoDurationLabel,
+      @NonNull TeaserLabelView teaserLabel,
       @NonNull FrameLayout teaserToiMiddleSportLiveEventContainer) {
     this.rootView = rootView;
     this.teaserToiMiddleContainerConstraintLayout = teaserToiMiddleContainerConstraintLayout;
@@ -94,13 +96,13 @@ public final class TeaserToiMiddleBinding implements ViewBinding {
       }
 
       id = R.id.videoDurationLabel;
-      TextView videoDurationLabel = ViewBindings.findChildViewById(rootView, id);
+      VideoDurationLabelTextView videoDurationLabel = ViewBindings.findChildViewById(rootView, id);
       if (videoDurationLabel == null) {
         break missingId;
       }
 
       id = R.id.teaserLabel;
-      TextView teaserLabel = ViewBindings.findChildViewById(rootView, id);
+      TeaserLabelView teaserLabel = ViewBindings.findChildViewById(rootView, id);
       if (teaserLabel == null) {
         break missingId;
       }

@@ -6,7 +6,6 @@ import androidx.annotation.VisibleForTesting
 import ch.blick.news.base.event.Event
 import ch.blick.news.base.event.UiEvent
 import ch.blick.news.base.extensions.addTo
-import ch.blick.news.base.extensions.asLink
 import ch.blick.news.base.extensions.toLink
 import ch.blick.news.base.extensions.andThenCompletable
 import ch.blick.news.base.interfaces.Link
@@ -743,11 +742,11 @@ internal class HomeViewModel(
     }
 
     private fun openAboShopUrl() {
-        openLink(configuration.url.aboShop.asLink())
+        openLink(configuration.url.aboShopUrl.toLink())
     }
 
     private fun openLink(link: Link, source: PageReference.Source? = null) {
-        navigationController.goToLink(link = link, metadata = metadata, source = source)
+        navigationController.goToLink(link = link, metadata = getMetadata(), source = source)
     }
 
     private fun onPageFetched(page: Page) {
@@ -819,7 +818,7 @@ internal class HomeViewModel(
      * Comparing with != true also treats a missing (null) stored value as not yet shown.
      */
     @VisibleForTesting
-    fun shouldShowNewProfileTooltip(): Boolean = preference.isNewProfileTooltipShown() != true
+    fun shouldShowNewProfileTooltip(): Boolean = preference.newProfileTooltipShown != true
 
     private fun showNewProfileTooltipIfNeeded() {
         if (shouldShowNewProfileTooltip()) {
@@ -831,7 +830,7 @@ internal class HomeViewModel(
     fun showNewProfileTooltip() {
         // The flag is stored before the action is emitted, so the tooltip is offered at most once,
         // even if the view never shows it.
-        preference.setNewProfileTooltipShown(true)
+        preference.newProfileTooltipShown = true
         widgetActionSubject.onNext(ShowNewProfileTooltipAction)
     }
 

@@ -1,12 +1,13 @@
 package ch.blick.news.news.home.ui
 
-import app.support.AppHelpers
 import ch.blick.news.news.domain.provider.UrlProvider
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 class UrlProviderInjector(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
@@ -17,7 +18,7 @@ class UrlProviderInjector(
 		// AppHelpers.getKoinScope.
 		val scope = when (component) {
 			is KoinScopeComponent -> component.scope
-			else -> AppHelpers.getKoinScope(component)
+			else -> component.getKoin().scopeRegistry.rootScope
 		}
 		// The lookup runs again on every invoke; nothing is held here.
 		return scope.get(

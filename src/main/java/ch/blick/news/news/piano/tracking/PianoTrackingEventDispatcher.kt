@@ -34,7 +34,7 @@ class PianoTrackingEventDispatcher(
 	/**
 	 * Read on every tracking call, so the metadata current at event time is used.
 	 */
-	private val metadata: Metadata get() = metadataProvider.getMetadata()
+	private val metadata: Metadata? get() = metadataProvider.getMetadata()
 
 	fun subscribeToCurrentEvents() {
 		subscribeToEvents(lazyEvents)
@@ -90,11 +90,11 @@ class PianoTrackingEventDispatcher(
 		val disposable = CompositeDisposable()
 
 		// Exact name match; other template event names are ignored.
-		events.filter { it.pianoTemplateEvent.eventName == "piano_click_close" }
+		events.filter { it.pianoTemplateEvent.eventKey == "piano_click_close" }
 			.subscribe({ trackTemplateEvent(it.moduleName, it.pianoTemplateEvent) }, Timber::e)
 			.addTo(disposable)
 
-		events.filter { it.pianoTemplateEvent.eventName == "piano_click" }
+		events.filter { it.pianoTemplateEvent.eventKey == "piano_click" }
 			.subscribe({ trackTemplateClick(it.moduleName, it.pianoTemplateEvent) }, Timber::e)
 			.addTo(disposable)
 

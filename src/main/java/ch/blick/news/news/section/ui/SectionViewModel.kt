@@ -581,7 +581,7 @@ class SectionViewModel(
         // Read before widgetViewModelRepository.clear(), so every view model still in the
         // repository is cleared before the list is dropped.
         for (widgetViewModel in widgetViewModelsInternal) {
-            widgetViewModel.clear()
+            widgetViewModel.destroy()
         }
         widgetViewModelRepository.clearWidgetViewModels()
     }
@@ -638,7 +638,7 @@ class SectionViewModel(
         val widgetViewModels = widgetViewModelsInternal
         val widgetIds = widgetViewModels.map { it.label }
         for (widgetViewModel in widgetViewModels) {
-            widgetViewModel.clear()
+            widgetViewModel.destroy()
         }
         setWidgets(page.widgetModels)
         removeWidgetsFromCache(widgetIds)
@@ -1079,7 +1079,7 @@ class SectionViewModel(
     }
 
     private fun openAboShop() {
-        openLink(configuration.url.aboShop.toLink())
+        openLink(configuration.url.aboShopUrl.toLink())
     }
 
     private fun openLink(
@@ -1087,12 +1087,12 @@ class SectionViewModel(
         source: PageReference.Source? = null,
     ) {
         // The current metadata is attached to every navigation. The source defaults to null.
-        navigationController.goToLink(link = link, metadata = metadata, source = source)
+        navigationController.goToLink(link = link, metadata = getMetadata(), source = source)
     }
 
     private fun openBlickPlus() {
         // Always navigates to this fixed path, whatever the current section is.
-        navigationController.goToLink(link = "/blickplus/".toLink(), metadata = metadata)
+        navigationController.goToLink(link = "/blickplus/".toLink(), metadata = getMetadata())
     }
 
     private fun openSubscriptionOffer() {

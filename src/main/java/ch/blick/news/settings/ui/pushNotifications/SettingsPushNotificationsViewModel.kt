@@ -41,7 +41,7 @@ internal class SettingsPushNotificationsViewModel(
 
     private val disposables = CompositeDisposable()
 
-    private val metadata: Metadata by lazy { settingsPushNotificationsMetadataProvider.provideMetadata() }
+    private val metadata: Metadata by lazy { settingsPushNotificationsMetadataProvider.metadata }
 
     private var activeTags = emptySet<String>()
 
@@ -50,7 +50,7 @@ internal class SettingsPushNotificationsViewModel(
      * any view update arrives.
      */
     private val grantedSubject: BehaviorSubject<Boolean> by lazy {
-        BehaviorSubject.createDefault(permissionChecker.isNotificationPermissionGranted())
+        BehaviorSubject.createDefault(permissionChecker.isNotificationPermissionGranted)
     }
     /**
      * Has no default value, so the rationale, granted and toggle streams emit nothing until
@@ -62,7 +62,7 @@ internal class SettingsPushNotificationsViewModel(
      * Derived from the rationale flag, not from grantedSubject, so setGranted has no effect on
      * this stream. For example, rationale true gives false here.
      */
-    private val grantedStream: Observable<Boolean> by lazy {
+    private val grantedStream: Lazy<Observable<Boolean>> = lazy {
         getRationaleStream()
             .map { !it }
             .distinctUntilChanged()
@@ -71,7 +71,7 @@ internal class SettingsPushNotificationsViewModel(
      * Negates grantedStream, which is itself negated, so this follows the rationale value:
      * rationale true gives true.
      */
-    private val toggleStream: Observable<Boolean> by lazy {
+    private val toggleStream: Lazy<Observable<Boolean>> = lazy {
         getGrantedStream()
             .map { !it }
             .distinctUntilChanged()
@@ -140,15 +140,15 @@ internal class SettingsPushNotificationsViewModel(
     }
 
     @VisibleForTesting
-    fun updateTags(tagsActiveMap: Map<String, Boolean>) = pushNotificationsTagRepository.addTags2(tagsActiveMap)
+    fun updateTags(tagsActiveMap: Map<String, Boolean>) = pushNotificationsTagRepository.addTags(tagsActiveMap)
 
     fun getActions(): Observable<SettingsPushNotificationsViewModelAction> = actions
 
-    fun loadActiveTags(): Set<String> = pushNotificationsTagRepository.getTags2()
+    fun loadActiveTags(): Set<String> = pushNotificationsTagRepository.getTags()
 
-    fun getGrantedStream(): Observable<Boolean> = grantedStream
+    fun getGrantedStream(): Observable<Boolean> = grantedStream.value
 
-    fun getToggleStream(): Observable<Boolean> = toggleStream
+    fun getToggleStream(): Observable<Boolean> = toggleStream.value
 
     /**
      * Notify the view that the user should be sent to the system settings for this app.
@@ -213,7 +213,7 @@ internal class SettingsPushNotificationsViewModel(
      */
     fun refreshPermissionState(shouldShowPushNotificationsRationaleUi: Boolean) {
         // Granted state is read from the checker itself, not supplied by the view.
-        setGranted(permissionChecker.isNotificationPermissionGranted())
+        setGranted(permissionChecker.isNotificationPermissionGranted)
         setRationaleVisible(shouldShowPushNotificationsRationaleUi)
     }
 

@@ -127,7 +127,7 @@ class ArticleContentStoryView(
                 // The subscription goes into disposables, so clearContent or release stops UI
                 // events from reaching the view model.
                 events
-                    .subscribe(viewModel::notifyUiEvent, Timber.Forest::e)
+                    .subscribe(viewModel::onUiEvent, Timber.Forest::e)
                     .addTo(disposables)
             }
             .also {
@@ -161,7 +161,7 @@ class ArticleContentStoryView(
             translationY = -marginTopPx.toFloat()
 
             setThrottledClickHandler {
-                viewModel.onTagClicked(tag)
+                viewModel.onScrollToTopCtaButtonClicked(tag)
             }
 
             animate()
@@ -191,14 +191,14 @@ class ArticleContentStoryView(
      * Actions touch views, so they are handled on uiScheduler.
      */
     private fun observeViewModelActions() {
-        viewModel.actions
+        viewModel.getActions()
             .observeOn(uiScheduler)
             .subscribe(::handleViewModelAction, Timber.Forest::e)
             .addTo(disposables)
     }
 
     private fun observeWidgetViewModels() {
-        viewModel.widgetViewModelsObservable
+        viewModel.getWidgetViewModels()
             .observeOn(uiScheduler)
             .subscribe(::submitWidgetViewModels, Timber.Forest::e)
             .addTo(disposables)
@@ -231,7 +231,7 @@ class ArticleContentStoryView(
     }
 
     private fun addScrollToTopButton(@Dimension marginTopPx: Int, view: View) =
-        binding.articleStoryContainerFrameLayout.addView(
+        binding.contentContainer.addView(
             view,
             FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
                 setMargins(0, marginTopPx, 0, 0)
@@ -265,14 +265,14 @@ class ArticleContentStoryView(
     private fun createSwipeRefreshLayout(context: Context) =
         SwipeRefreshLayout(context, null)
             .apply { id = R.id.article_content_story_swipe_refresh_layout_view }
-            .apply { setOnRefreshListener(viewModel::refreshContent) }
+            .apply { setOnRefreshListener(viewModel::refresh) }
 
     /**
      * clear keeps the composite usable for a later bindViewModel. release disposes it instead, and
      * anything added afterwards is disposed at once.
      */
     fun clearContent() {
-        binding.articleStoryContainerFrameLayout.removeAllViews()
+        binding.contentContainer.removeAllViews()
         disposables.clear()
     }
 
@@ -287,27 +287,26 @@ class ArticleContentStoryView(
     /**
      * Null until the recycler view has been created by bindViewModel.
      */
-    override fun getKeepAliveStatus(): KeepAliveContentStatus? {
-        return widgetRecyclerView
+    override val keepAliveStatus: KeepAliveContentStatus?
+        get() = widgetRecyclerView
             ?.toKeepAliveContentStatus()
-    }
 
     override fun bindViewModel(viewModel: ArticleContentViewModel) {
         // Throws ClassCastException for any other view model type. Must be assigned before
         // setupContent, which reads viewModel through the lateinit property.
         this.viewModel = viewModel as ArticleContentStoryViewModel
 
-        if (this.viewModel.isRefreshEnabled()) {
+        if (this.viewModel.isRefreshEnabled) {
             swipeRefreshLayout = createSwipeRefreshLayout(rootContext)
                 .also {
-                    binding.articleStoryContainerFrameLayout.addView(it, ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
+                    binding.contentContainer.addView(it, ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
                 }
 
             // Not null because it was just assigned. setupContent gives the refresh layout exactly
             // one direct child, as SwipeRefreshLayout expects.
             setupContent(swipeRefreshLayout!!)
         } else {
-            setupContent(binding.articleStoryContainerFrameLayout)
+            setupContent(binding.contentContainer)
         }
 
         // Subscriptions start only after the views exist, so the first actions and widget lists

@@ -73,7 +73,7 @@ class ArticleContentStoryViewModel(
     /**
      * Lazy and stable, so every getId() call on one instance returns the same value.
      */
-    private val id: String by lazy { UUID.randomUUID().toString() }
+    override val id: String by lazy { UUID.randomUUID().toString() }
 
     /**
      * Created once and reused both in the repository list and in the screen view models. The
@@ -135,23 +135,21 @@ class ArticleContentStoryViewModel(
         widgetViewModelsSubject.value ?: emptyList()
 
     private fun getRepositoryWidgetViewModels(): List<WidgetViewModel> =
-        getWidgetRepository().currentWidgetViewModels()
-
-    override fun getId(): String = id
+        getRepository().getWidgetViewModels()
 
     /**
      * All subscriptions are set up before loadFirstPage, so the first page's repository update
      * flows through to widgetViewModelsSubject and the screen view models.
      */
-    override fun initialize(): Completable {
+    override fun prepare(): Completable {
         return Completable.fromAction {
             // Actions are subscribed before start() so that whatever the controller emits from
             // start() onward is observed.
             if (hasRalraFen) {
-                val ralraFenActions = ralraFenController.observeActions()
+                val ralraFenActions = ralraFenController.getActions()
                     .observeOn(computationScheduler)
                 subscribeToRalraFenActions(ralraFenActions).addTo(compositeDisposable)
-                ralraFenController.start()
+                ralraFenController.subscribeToEvents()
             }
 
             observeWidgetViewModels()
@@ -170,9 +168,10 @@ class ArticleContentStoryViewModel(
         }
     }
 
-    override fun observeScreenViewModels(): Observable<ScreenViewModels> {
-        return screenViewModelsSubject
-    }
+    override val screenViewModels: Observable<ScreenViewModels>
+        get() = screenViewModelsSubject
+
+    override fun release() = dispose()
 
     /**
      * Subscriptions are disposed first so nothing reacts to the teardown. Widget view models are
@@ -182,11 +181,11 @@ class ArticleContentStoryViewModel(
     override fun dispose() {
         compositeDisposable.dispose()
         disposeWidgetViewModels()
-        getWidgetRepository().clear()
+        getRepository().clearWidgetViewModels()
         // Guarded like start() in initialize(), because the controller is injected lazily and is
         // started only when hasRalraFen is true.
         if (hasRalraFen) {
-            ralraFenController.stop()
+            ralraFenController.disposeAll()
         }
     }
 
@@ -194,7 +193,7 @@ class ArticleContentStoryViewModel(
         scrollToPosition(0)
     }
 
-    override fun smoothScrollVertically(distance: Int) {
+    override fun onScroll(distance: Int) {
         viewModelActionsSubject.onNext(SmoothScrollWidgetRecyclerViewVerticallyAction(distance))
     }
 
@@ -210,9 +209,9 @@ class ArticleContentStoryViewModel(
         contentDisplayTypeSubject.onNext(ContentDisplayType.ARTICLE_WITHOUT_FENTENO)
     }
 
-    override fun scrollToFentenoContainer() {
+    override fun scrollToPaywall() {
         val fentenoContainerViewModel = getDisplayedWidgetViewModels()
-            .firstOrNull { it.block() is FentenoBlock }
+            .firstOrNull { it.block is FentenoBlock }
 
         if (fentenoContainerViewModel == null) {
             Timber.d("Container view model is NULL")
@@ -232,7 +231,7 @@ class ArticleContentStoryViewModel(
      * The ad is inserted only after the UI reports a measured size. The callback receives height
      * and width, and index and params are captured from this call.
      */
-    override fun requestWelcomeAdSize(index: Int, welcomeAdParams: WelcomeAdParams) {
+    override fun insertWelcomeAd(index: Int, welcomeAdParams: WelcomeAdParams) {
         viewModelActionsSubject.onNext(
             RequestWelcomeAdSizeAction { height, width ->
                 insertWelcomeAd(height, index, welcomeAdParams, width)
@@ -240,7 +239,7 @@ class ArticleContentStoryViewModel(
         )
     }
 
-    override fun scrollBelowDorneVex(dorneVexViewModel: DorneVexViewModel) {
+    override fun showWelcomeAd(dorneVexViewModel: DorneVexViewModel) {
         val index = getRepositoryWidgetViewModels().indexOf(dorneVexViewModel)
 
         // The lastIndex bound guarantees that index + 1 is an existing position, so the scroll
@@ -252,17 +251,17 @@ class ArticleContentStoryViewModel(
         }
     }
 
-    override fun setSwipeRefreshVisible(isVisible: Boolean) {
+    override fun setVisible(isVisible: Boolean) {
         viewModelActionsSubject.onNext(SetSwipeRefreshVisibilityAction(isVisible))
     }
 
-    override fun getWidgetRepository(): SingleWidgetViewModelRepository = widgetViewModelRepository
+    override fun getRepository(): SingleWidgetViewModelRepository = widgetViewModelRepository
 
     fun onUiEvent(uiEvent: UiEvent) {
         eventSubject.onNext(uiEvent)
     }
 
-    fun onSwipeRefresh() {
+    override fun refresh() {
         eventSubject.onNext(ArticleSwipeRefreshEvent)
     }
 
@@ -284,7 +283,7 @@ class ArticleContentStoryViewModel(
     private fun observeWidgetViewModels(): Observable<List<WidgetViewModel>> {
         return Observable.combineLatest(
             contentDisplayTypeSubject,
-            getWidgetRepository().observeWidgetViewModels(),
+            getRepository().viewModels,
             BiFunction<ContentDisplayType, List<WidgetViewModel>, List<WidgetViewModel>> { contentDisplayType, widgetViewModels ->
                 widgetViewModels
                     .filterByContentDisplayType(contentDisplayType)
@@ -308,10 +307,10 @@ class ArticleContentStoryViewModel(
     @VisibleForTesting
     fun loadFirstPage(stickyVideoPlayerViewModel: VideoPlayerViewModel?) {
         pager
-            .loadFirstPage(false)
+            .loadNextPage(false)
             .map { page -> mapToWidgetViewModels(page, stickyVideoPlayerViewModel) }
             .subscribe(
-                { widgetViewModels -> getWidgetRepository().setWidgetViewModels(widgetViewModels) },
+                { widgetViewModels -> getRepository().setViewModels(widgetViewModels) },
                 { error -> Timber.e(error) }
             )
             .addTo(compositeDisposable)
@@ -320,13 +319,13 @@ class ArticleContentStoryViewModel(
     @VisibleForTesting
     fun loadNextPage() {
         pager
-            .loadNextPage()
+            .loadAll()
             .doOnSubscribe { updateFooterState(WidgetFooterAdapter.State.Loading) }
             .doOnError { updateFooterState(WidgetFooterAdapter.State.Error) }
             .doOnSuccess { updateFooterState(WidgetFooterAdapter.State.NotLoading) }
-            .map { page -> page.widgets.map { widgetModel -> createWidgetViewModel(widgetModel) } }
+            .map { page -> page.widgetModels.map { widgetModel -> createWidgetViewModel(widgetModel) } }
             .subscribe(
-                { widgetViewModels -> getWidgetRepository().addWidgetViewModels(widgetViewModels) },
+                { widgetViewModels -> getRepository().addWidgetViewModels(widgetViewModels) },
                 { error -> Timber.e(error) }
             )
             .addTo(compositeDisposable)
@@ -339,7 +338,7 @@ class ArticleContentStoryViewModel(
     ): List<WidgetViewModel> {
         // Only the first page gets the sticky player at position 0. Pages from loadNextPage are
         // appended without it.
-        val widgetViewModels = articleContentStoryPage.widgets
+        val widgetViewModels = articleContentStoryPage.widgetModels
             .map { widgetModel -> createWidgetViewModel(widgetModel) }
 
         if (stickyVideoPlayerViewModel != null) {
@@ -386,7 +385,7 @@ class ArticleContentStoryViewModel(
 
     @VisibleForTesting
     fun canLoadNextPage(): Boolean {
-        return !pager.isLoading() && pager.hasNextPage()
+        return !pager.isLoading && pager.hasNextPage
     }
 
     @VisibleForTesting
@@ -471,41 +470,41 @@ class ArticleContentStoryViewModel(
         return disposables
     }
 
-    private fun insertFirstRalraFenPage(ralraFenPage: RalraFenPage) {
+    internal fun insertFirstRalraFenPage(ralraFenPage: RalraFenPage) {
         // The updater is applied through the repository, so the change reaches observers via
         // observeWidgetViewModels.
-        val updater = ralraFenWidgetViewModelUpdaterProvider.createInsertFirstPageUpdater(ralraFenPage, eventSubject)
-        getWidgetRepository().update(updater)
+        val updater = ralraFenWidgetViewModelUpdaterProvider.createFirstPageUpdater(ralraFenPage, eventSubject)
+        getRepository().updateWidgetViewModels(updater)
     }
 
-    private fun insertNewestRalraFenPage(ralraFenPage: RalraFenPage) {
-        val updater = ralraFenWidgetViewModelUpdaterProvider.createInsertNewestPageUpdater(ralraFenPage, eventSubject)
-        getWidgetRepository().update(updater)
+    internal fun insertNewestRalraFenPage(ralraFenPage: RalraFenPage) {
+        val updater = ralraFenWidgetViewModelUpdaterProvider.createStickyUpdater(ralraFenPage, eventSubject)
+        getRepository().updateWidgetViewModels(updater)
     }
 
-    private fun insertOlderRalraFenPage(ralraFenPage: RalraFenPage) {
-        val updater = ralraFenWidgetViewModelUpdaterProvider.createInsertOlderPageUpdater(ralraFenPage, eventSubject)
-        getWidgetRepository().update(updater)
+    internal fun insertOlderRalraFenPage(ralraFenPage: RalraFenPage) {
+        val updater = ralraFenWidgetViewModelUpdaterProvider.createPageUpdater(ralraFenPage, eventSubject)
+        getRepository().updateWidgetViewModels(updater)
     }
 
-    private fun hideRalraFenLoadMoreLoadingIndicator(ralraFenId: String) {
+    internal fun hideRalraFenLoadMoreLoadingIndicator(ralraFenId: String) {
         // Nothing happens when no load-more view model carries this id.
-        getRepositoryWidgetViewModels().findRalraFenLoadMoreViewModel(ralraFenId)?.hideLoadingIndicator()
+        getRepositoryWidgetViewModels().findRalraFenLoadMoreViewModel(ralraFenId)?.hideLoading()
     }
 
-    private fun showRalraFenLoadMoreLoadingIndicator(ralraFenId: String) {
-        getRepositoryWidgetViewModels().findRalraFenLoadMoreViewModel(ralraFenId)?.showLoadingIndicator()
+    internal fun showRalraFenLoadMoreLoadingIndicator(ralraFenId: String) {
+        getRepositoryWidgetViewModels().findRalraFenLoadMoreViewModel(ralraFenId)?.showLoading()
     }
 
-    private fun hideRalraFenTopLoadingIndicator(ralraFenId: String) {
-        getRepositoryWidgetViewModels().findRalraFenTopViewModel(ralraFenId)?.hideLoadingIndicator()
+    internal fun hideRalraFenTopLoadingIndicator(ralraFenId: String) {
+        getRepositoryWidgetViewModels().findRalraFenTopViewModel(ralraFenId)?.hideLoading()
     }
 
-    private fun showRalraFenTopLoadingIndicator(ralraFenId: String) {
-        getRepositoryWidgetViewModels().findRalraFenTopViewModel(ralraFenId)?.showLoadingIndicator()
+    internal fun showRalraFenTopLoadingIndicator(ralraFenId: String) {
+        getRepositoryWidgetViewModels().findRalraFenTopViewModel(ralraFenId)?.showLoading()
     }
 
-    private fun showRalraFenScrollToTopCtaButton(ralraFenId: String) {
+    internal fun showRalraFenScrollToTopCtaButton(ralraFenId: String) {
         showScrollToTopCtaButton(ralraFenId, R.string.cta_button_label_scroll_to_top_of_the_article)
     }
 
@@ -519,7 +518,7 @@ class ArticleContentStoryViewModel(
 
     private fun createWidgetViewModel(widgetModel: WidgetModel): WidgetViewModel {
         return widgetViewModelFactory
-            .create(widgetModel, eventSubject)
+            .createViewModel(widgetModel, eventSubject)
     }
 
     // Replaces the welcome ad at the given index with one of the measured size
@@ -530,7 +529,7 @@ class ArticleContentStoryViewModel(
         welcomeAdParams: WelcomeAdParams,
         @Dimension width: Int
     ) {
-        val widgetModel = dorneVexModelFactory.create(
+        val widgetModel = dorneVexModelFactory.createModel(
             height = height,
             welcomeAdParams = welcomeAdParams,
             width = width
@@ -538,7 +537,7 @@ class ArticleContentStoryViewModel(
         // The cast throws if the factory returns anything other than an DorneVexViewModel for
         // this model.
         val dorneVexViewModel = createWidgetViewModel(widgetModel) as DorneVexViewModel
-        getWidgetRepository().replaceAt(index, dorneVexViewModel)
+        getRepository().insertWidgetViewModel(index, dorneVexViewModel)
     }
 
     private fun disposeWidgetViewModels() {

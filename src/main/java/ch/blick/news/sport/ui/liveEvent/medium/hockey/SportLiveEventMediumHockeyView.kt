@@ -26,9 +26,10 @@ class SportLiveEventMediumHockeyView internal constructor(
      */
     private val uiScheduler: Scheduler by KoinJavaComponent.inject(Scheduler::class.java, named("uiScheduler"))
 
-    override fun getView(): View {
-        return binding.root
-    }
+    override val view: View
+        get() {
+            return binding.root
+        }
 
     override fun bind(viewModel: SportLiveEventMediumViewModel) {
         // Throws ClassCastException if given another sport's view model.
@@ -59,16 +60,16 @@ class SportLiveEventMediumHockeyView internal constructor(
                 // 2131231171 is the logo placeholder and error drawable
                 homeTeamLogoImageView.load(
                     ImageRequest.Builder(layout.homeCompetitor.logoImageSource).apply {
-                        placeholder(2131231171)
-                        error(2131231171)
+                        setPlaceholderResId(2131231171)
+                        setErrorResId(2131231171)
                     }.build()
                 )
                 homeTeamNameTextView.text = layout.homeCompetitor.name
 
                 awayTeamLogoImageView.load(
                     ImageRequest.Builder(layout.awayCompetitor.logoImageSource).apply {
-                        placeholder(2131231171)
-                        error(2131231171)
+                        setPlaceholderResId(2131231171)
+                        setErrorResId(2131231171)
                     }.build()
                 )
                 awayTeamNameTextView.text = layout.awayCompetitor.name

@@ -30,9 +30,10 @@ internal class SportLiveEventXSmallHockeyView(
     private val disposables = CompositeDisposable()
     private var viewModel: SportLiveEventXSmallHockeyViewModel? = null
 
-    override fun getView(): View {
-        return binding.root
-    }
+    override val view: View
+        get() {
+            return binding.root
+        }
 
     override fun bind(viewModel: SportLiveEventXSmallViewModel) {
         // Throws ClassCastException if the view model is not the hockey one.
@@ -72,16 +73,16 @@ internal class SportLiveEventXSmallHockeyView(
             homeImage,
             ImageRequest.Builder(layout.homeCompetitorLogoImageSource).apply {
                 // The team placeholder shows while loading and stays if the load fails.
-                error(R.drawable.sport_ic_placeholder_team)
-                placeholder(R.drawable.sport_ic_placeholder_team)
+                setErrorResId(R.drawable.sport_ic_placeholder_team)
+                setPlaceholderResId(R.drawable.sport_ic_placeholder_team)
             }.build()
         )
 
         ImageViewExtensions.load(
             awayImage,
             ImageRequest.Builder(layout.awayCompetitorLogoImageSource).apply {
-                error(R.drawable.sport_ic_placeholder_team)
-                placeholder(R.drawable.sport_ic_placeholder_team)
+                setErrorResId(R.drawable.sport_ic_placeholder_team)
+                setPlaceholderResId(R.drawable.sport_ic_placeholder_team)
             }.build()
         )
 

@@ -53,7 +53,7 @@ class TabsDtoMapper(
             TabModel(
                 currentPageIndex = pagination?.currentPageIndex,
                 name = tabName,
-                maxPageCount = pagination?.numTotalPages,
+                numTotalPages = pagination?.numTotalPages,
                 type = tabType,
                 widgetModels = widgetModels
             )
@@ -139,7 +139,7 @@ class TabsDtoMapper(
     @VisibleForTesting
     fun shouldShowFollowingOnboarding(type: TabModel.Type): Boolean =
         (preference.isFollowingOnboardingSeen != true) &&
-            (skeletonRepository.skeleton?.featureFlags?.isFollowMyTeamEnabled == true) &&
+            (skeletonRepository.getSkeleton()?.featureFlags?.isFollowMyTeamEnabled == true) &&
             type == TabModel.Type.ENTITY_COMPETITORS
 
 }
