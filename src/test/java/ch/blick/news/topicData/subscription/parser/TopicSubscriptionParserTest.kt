@@ -23,7 +23,7 @@ class TopicSubscriptionParserTest {
         val follow = parser.parse(service.getTopicSubscriptions("competitor", "blick").blockingGet().single().asJsonObject)
 
         assertEquals(TopicSubscription(setOf("push_notifications", "live_notifications"), "fcz", 2), follow)
-        assertEquals(setOf(TopicSubscription.Channel.NEWS, TopicSubscription.Channel.LIVE_NOTIFICATIONS), follow.channelSet)
+        assertEquals(setOf(TopicSubscription.Channel.NEWS, TopicSubscription.Channel.LIVE_NOTIFICATIONS), follow.toChannelSet())
         service.deleteTopicSubscription("fcz", "competitor", "blick").blockingAwait()
     }
 
