@@ -17,11 +17,6 @@ interface WidgetViewModel {
     fun refresh() = Unit
 
     /**
-     * No-op by default. Called when the screen drops the widget for good.
-     */
-    fun dispose() = Unit
-
-    /**
      * No-op by default. Screens call it before they drop the view model.
      */
     fun destroy() = Unit

@@ -542,7 +542,7 @@ class ArticleContentStoryViewModel(
 
     private fun disposeWidgetViewModels() {
         getRepositoryWidgetViewModels()
-            .forEach { widgetViewModel -> widgetViewModel.dispose() }
+            .forEach { widgetViewModel -> widgetViewModel.destroy() }
     }
 
     private fun hideScrollToTopCtaButton() {
