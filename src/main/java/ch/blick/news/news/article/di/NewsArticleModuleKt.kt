@@ -24,6 +24,7 @@ import ch.blick.news.news.interfaces.FloatingPlayerContainer
 import ch.blick.news.news.interfaces.MetadataProvider
 import ch.blick.news.news.interfaces.NavigationController
 import ch.blick.news.news.interfaces.NewsPageRepository
+import ch.blick.news.news.interfaces.ScreenViewModels
 import ch.blick.news.news.subscription.pelneto.di.provideArticleGiftLinkSharingModule
 import ch.blick.news.widgets.factory.WidgetViewModelFactory
 
@@ -75,7 +76,7 @@ public fun provideNewsArticleModule(): Module = module {
             val newsPageRepository = get<NewsPageRepository>()
             // Shared with the view model and the coordinator; new subscribers receive the latest
             // Boolean at once.
-            val stateSubject = BehaviorSubject.create<Boolean>()
+            val stateSubject = BehaviorSubject.create<ScreenViewModels>()
             // Built once so the dispatcher sees the same event subject and page id as the view
             // model.
             val trackingParameters = parametersOf(

@@ -159,7 +159,7 @@ class ArticleTracker(
         forceNewArticleId: Boolean,
         keepAliveDataSource: RingPublishingTrackingKeepAliveDataSource
     ) {
-        tracker.trackArticleView(articleId, articleUrl, currentStructurePathList, forceNewArticleId, keepAliveDataSource)
+        tracker.trackArticleView(articleId, articleUrl, currentStructurePathList.toMutableList(), forceNewArticleId, keepAliveDataSource)
     }
 
     @VisibleForTesting

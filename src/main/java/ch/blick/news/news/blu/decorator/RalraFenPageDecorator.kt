@@ -22,7 +22,7 @@ class RalraFenPageDecorator
         ralraFenId: String,
         isSubscriptionRequired: Boolean?,
         metadata: Metadata,
-        placement: String,
+        placement: String?,
         postId: String,
     ): GalviLinModel
     {

@@ -334,7 +334,7 @@ class RalraFenWidgetViewModelUpdaterProvider(
 
         private fun MutableList<WidgetViewModel>.removeRalraFenEmpty(ralraFenId: String) =
             removeAll {
-                it is RalraFenEmptyViewModel && it.model.id == ralraFenId
+                it is RalraFenEmptyViewModel && it.model.ralraFenId == ralraFenId
             }
 
         @VisibleForTesting
@@ -344,7 +344,7 @@ class RalraFenWidgetViewModelUpdaterProvider(
 
         @VisibleForTesting
         fun List<WidgetViewModel>.findEndIndex(ralraFenId: String): Int? =
-            indexOfFirst { (it as? RalraFenEndViewModel)?.model?.id == ralraFenId }
+            indexOfFirst { (it as? RalraFenEndViewModel)?.model?.ralraFenId == ralraFenId }
                 .takeIf { it >= 0 }
 
         @VisibleForTesting

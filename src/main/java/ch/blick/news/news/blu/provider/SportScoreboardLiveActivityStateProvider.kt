@@ -39,9 +39,9 @@ class SportScoreboardLiveActivityStateProvider(
             sportEvent = sportEvent,
             topics = topicsWithLiveActivitySubscription,
         )?.let { topic ->
-            SportScoreboardViewModel.LiveActivityState.SubscribedByFollowedTopic(topicId = topic.id)
+            SportScoreboardViewModel.LiveActivityState.SubscribedByFollowedTopic(topicEntityId = topic.id)
         } != null -> SportScoreboardViewModel.LiveActivityState.SubscribedByFollowedTopic(
-            topicId = checkNotNull(
+            topicEntityId = checkNotNull(
                 findFollowedTopic(
                     sportEvent = sportEvent,
                     topics = topicsWithLiveActivitySubscription

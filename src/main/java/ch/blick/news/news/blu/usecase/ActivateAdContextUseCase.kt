@@ -26,7 +26,7 @@ class ActivateAdContextUseCase(
     fun getCorrelationId(): String = GalviLinCorrelator.generateCorrelator()
 
     @VisibleForTesting
-    fun resolveUrl(path: String): String = urlProvider.getPageUrl(path)
+    fun resolveUrl(path: String): String = urlProvider.getBlickPageUrl(path)
 
     /**
      * The returned Completable never errors: failures in URL resolution or activation are logged

@@ -54,7 +54,7 @@ class ArticleRecommendationsController(
      * Read on each use because the provider's repository may be null; updates and removals are
      * then skipped.
      */
-    private val widgetViewModelRepository get() = widgetViewModelRepositoryProvider.repository
+    private val widgetViewModelRepository get() = widgetViewModelRepositoryProvider.getRepository()
 
     @VisibleForTesting
     fun removeWidgetViewModel(widgetViewModel: WidgetViewModel) {

@@ -57,7 +57,7 @@ class AuthorHeadLineController(
             .addTo(disposables)
     }
 
-    private fun currentMetadata(): Metadata = metadataProvider.provideMetadata()
+    private fun currentMetadata(): Metadata? = metadataProvider.getMetadata()
 
     private fun goToLink(link: Link) {
         navigationController.goToLink(

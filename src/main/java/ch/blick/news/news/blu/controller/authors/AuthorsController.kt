@@ -95,9 +95,7 @@ class AuthorsController(
         // Wrapped in Optional because RxJava streams cannot carry null; clicks with no matching
         // author or no link become empty and are filtered out.
         private fun findLinkForClick(event: AuthorsClickEvent): Optional<Link?> =
-            optionalOf(
-                event.viewModel.findAuthorLink(event.authorId)
-            )
+            event.viewModel.findAuthorLink(event.clickedAuthorId).optionalOf()
 
         private fun isPresent(optional: Optional<Link?>): Boolean =
             optional.isPresent

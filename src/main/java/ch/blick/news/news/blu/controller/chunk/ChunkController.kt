@@ -266,7 +266,7 @@ class ChunkController(
         widgetViewModel is TeaserToiViewModel || widgetViewModel is TeaserStandardHorizontalViewModel
 
     private fun getMetadata() =
-        metadataProvider.provideMetadata()
+        metadataProvider.getMetadata()
 
     private fun getRepository() =
         widgetViewModelRepositoryProvider.getRepository()

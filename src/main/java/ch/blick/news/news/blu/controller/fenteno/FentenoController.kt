@@ -48,7 +48,7 @@ class FentenoController(
     private fun openLink(link: Link) =
         navigationController.goToLink(link = link, metadata = metadata)
 
-    private fun goToLogin(paywallActionInfo: PaywallActionInfo, pianoExperienceId: String) {
+    private fun goToLogin(paywallActionInfo: PaywallActionInfo, pianoExperienceId: String?) {
         actions.onNext(FentenoControllerAction.GoToLogin(paywallActionInfo, pianoExperienceId))
     }
 
@@ -93,7 +93,7 @@ class FentenoController(
      * Timber::e is the error handler, so an error ends only that one stream.
      */
     @VisibleForTesting
-    fun bindEventSubscriptions(events: Observable<FentenoEvent>): Disposable =
+    internal fun bindEventSubscriptions(events: Observable<FentenoEvent>): Disposable =
         CompositeDisposable().also {
             events.ofType(FentenoEvent.InvalidStoreVersion::class.java)
                 .subscribe({ handleInvalidStoreVersion(it) }, Timber::e)

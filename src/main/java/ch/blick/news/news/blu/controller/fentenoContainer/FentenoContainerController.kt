@@ -89,7 +89,7 @@ class FentenoContainerController(
                 .ofType(WidgetsInsertedEvent::class.java)
                 .map { it.getFentenoViewModels() }
                 .flatMapIterable()
-                .distinct { it.pianoExperienceId },
+                .distinct(),
             events
                 .ofType(FentenoPresentationFetchedEvent::class.java)
                 .filter { it.isInlineDisplayMode() }
@@ -241,7 +241,7 @@ class FentenoContainerController(
      * Login is not handled here. It is pushed to widgetControllerActionSubject for whoever
      * observes the controller actions.
      */
-    private fun goToLogin(paywallActionInfo: PaywallActionInfo, pianoExperienceId: String) =
+    private fun goToLogin(paywallActionInfo: PaywallActionInfo, pianoExperienceId: String?) =
         widgetControllerActionSubject.onNext(FentenoContainerControllerAction.GoToLogin(paywallActionInfo, pianoExperienceId))
 
     /**

@@ -53,7 +53,7 @@ class HeadLineLeadHeroController(
 
     private fun Optional<Link>.unwrapLink() = value!!
 
-    private fun getMetadata(): Metadata = metadataProvider.getMetadata()
+    private fun getMetadata(): Metadata? = metadataProvider.getMetadata()
 
     // Only the link and the metadata are passed; the other arguments keep their defaults.
     private fun goToLink(link: Link) =

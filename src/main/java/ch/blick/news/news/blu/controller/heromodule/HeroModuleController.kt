@@ -58,7 +58,7 @@ class HeroModuleController(
 
     private fun getUpdateProvider() = updateProvider
 
-    private fun getRepository() = widgetViewModelRepositoryProvider.repository
+    private fun getRepository() = widgetViewModelRepositoryProvider.getRepository()
 
     private fun updateFromCta(model: HeroModuleButtonCtaViewModel) {
         updateRepository(
@@ -95,7 +95,7 @@ class HeroModuleController(
     companion object {
 
         @VisibleForTesting
-        fun HeroModuleButtonCtaViewModel.getWidgetModels(): List<WidgetModel> = model.collapsibleRelatedItems
+        fun HeroModuleButtonCtaViewModel.getWidgetModels(): List<WidgetModel> = model.collapsibleWidgetModels
 
         @VisibleForTesting
         fun HeroModuleButtonCtaViewModel.getHeroModuleId() = (block as? HeroModuleBlock)?.heroModuleId

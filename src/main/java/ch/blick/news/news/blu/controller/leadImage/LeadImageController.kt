@@ -64,7 +64,7 @@ class LeadImageController(
             .addTo(subscriptions)
     }
 
-    private fun currentMetadata(): Metadata = metadataProvider.get()
+    private fun currentMetadata(): Metadata? = metadataProvider.getMetadata()
 
     private fun goToLink(link: Link) {
         // Metadata is read at click time, not at start.

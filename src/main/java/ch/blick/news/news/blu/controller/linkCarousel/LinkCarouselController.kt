@@ -37,7 +37,7 @@ class LinkCarouselController(
      */
     private val tracker: LinkCarouselTracker by KoinJavaComponent.inject(LinkCarouselTracker::class.java)
 
-    private val metadata: Metadata
+    private val metadata: Metadata?
         get() = metadataProvider.getMetadata()
 
     private fun subscribeToEvents() {

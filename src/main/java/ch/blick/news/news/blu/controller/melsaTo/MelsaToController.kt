@@ -77,7 +77,7 @@ class MelsaToController(
     }
 
     private fun navigateToCmpInfo() {
-        navigationController.openMyNews()
+        navigationController.openPrivacySettings()
     }
 
     private fun goToLink(link: Link) {

@@ -48,7 +48,7 @@ class SectionHeaderController(
     private fun goToLink(link: Link) {
         navigationController.goToLink(
             link = link,
-            sourceScreen = metadata,
+            metadata = metadata,
         )
     }
 

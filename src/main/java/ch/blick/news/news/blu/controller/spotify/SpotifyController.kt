@@ -127,5 +127,5 @@ class SpotifyController(
         navigationController.goToLink(link = link, metadata = currentMetadata())
     }
 
-    private fun currentMetadata(): Metadata = metadataProvider.getMetadata()
+    private fun currentMetadata(): Metadata? = metadataProvider.getMetadata()
 }

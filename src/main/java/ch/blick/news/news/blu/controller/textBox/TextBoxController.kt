@@ -31,7 +31,7 @@ class TextBoxController(
     /**
      * Read on every use, so navigation and tracking get the provider's metadata at click time.
      */
-    private val metadata: Metadata
+    private val metadata: Metadata?
         get() = metadataProvider.getMetadata()
 
     override fun start() {

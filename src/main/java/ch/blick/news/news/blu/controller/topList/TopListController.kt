@@ -62,7 +62,7 @@ class TopListController(
         get() = metadataProvider.getMetadata()
 
     private val widgetViewModelRepository: WidgetViewModelRepository?
-        get() = widgetViewModelRepositoryProvider.repository
+        get() = widgetViewModelRepositoryProvider.getRepository()
 
     private val disposables = CompositeDisposable()
 

@@ -77,7 +77,7 @@ class VideoCarouselController(
 
     // endregion
 
-    private fun getMetadata() = metadataProvider.get()
+    private fun getMetadata() = metadataProvider.getMetadata()
 
     private fun goToLink(link: Link) {
         navigationController.goToLink(destinationLink = link, metadata = getMetadata())

@@ -90,6 +90,11 @@ internal class FentenoViewModel(
 
     fun isPresentationAvailable(): Boolean = presentation.isRestrict
 
+    /**
+     * A fullscreen presentation covers the page, so closing it leaves for home.
+     */
+    fun shouldNavigateHomeOnClose(): Boolean = presentation.displayMode == Presentation.DisplayMode.FULLSCREEN
+
     fun setPurchasablePlans(purchasablePlans: List<PLYEventPropertyPlan>?) {
         this.purchasablePlans = purchasablePlans
     }

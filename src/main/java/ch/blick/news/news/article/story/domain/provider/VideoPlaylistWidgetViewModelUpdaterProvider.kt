@@ -56,7 +56,7 @@ class VideoPlaylistWidgetViewModelUpdaterProvider(
         eventSubject: Subject<in WidgetEvent>,
         widgetViewModels: MutableList<WidgetViewModel>
     ) {
-        val selectedId = selected.articleId
+        val selectedId = selected.isPlayingId
         // Only the item whose articleId matches the selected title is copied with isActive = true;
         // every other item is passed through unchanged.
         val videoPlaylistModels = videoPlaylistModel.items.map { videoPlaylistModel ->
@@ -73,7 +73,7 @@ class VideoPlaylistWidgetViewModelUpdaterProvider(
 
         // Existing placeholders for this path are dropped first, then the rebuilt widgets go after
         // the last widget still carrying the path.
-        widgetViewModels.replaceWidgetsByPath(selected.videoPlaylistPath, newWidgetViewModels)
+        widgetViewModels.replaceWidgetsByPath(selected.playlistPath, newWidgetViewModels)
     }
 
     private fun indexOfPlaceholder(

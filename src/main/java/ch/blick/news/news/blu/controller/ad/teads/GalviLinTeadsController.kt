@@ -58,7 +58,7 @@ class GalviLinTeadsController(
         // model.
         idProvider.value.loadTeadsPlacementId(viewModel.model.adChannel, viewModel.model.slotCode)
             .subscribe(
-                { viewModel.setPlacementId(it) },
+                { viewModel.emitPlacementId(it) },
                 { Timber.e(it) }
             )
             .addTo(disposables.value)
@@ -79,5 +79,5 @@ class GalviLinTeadsController(
         event.insertedWidgetViewModels.filterIsInstance<GalviLinTeadsViewModel>()
 
     private fun getModelId(viewModel: GalviLinTeadsViewModel): String =
-        viewModel.id
+        viewModel.model.widgetId
 }

@@ -37,7 +37,7 @@ internal class ImageGalleryController(
      * Read from the provider on every use, so each navigation or tracking call gets the metadata
      * current at that moment.
      */
-    private val metadata: Metadata
+    private val metadata: Metadata?
         get() = metadataProvider.getMetadata()
 
     private fun subscribeToEvents() {
@@ -64,8 +64,8 @@ internal class ImageGalleryController(
         events.ofType(ImageGalleryEvent.CreditClick::class.java)
             .doOnNext { click ->
                 // Leave fullscreen before following the credit link
-                if (click.model.mode == ImageGalleryMode.FULLSCREEN) {
-                    click.model.closeFullscreen()
+                if (click.viewModel.mode == ImageGalleryMode.FULLSCREEN) {
+                    click.viewModel.resetToInline()
                 }
             }
             .map { it.link }
@@ -96,7 +96,7 @@ internal class ImageGalleryController(
                 screenViewModels.widgetViewModels.filterIsInstance<ImageGalleryViewModel>()
                     .filter { vm -> vm.mode == ImageGalleryMode.FULLSCREEN }
             }
-            .subscribe({ viewModels -> viewModels.forEach { it.closeFullscreen() } }, Timber::e)
+            .subscribe({ viewModels -> viewModels.forEach { it.resetToInline() } }, Timber::e)
     }
 
     private fun goToLink(link: Link) {

@@ -71,10 +71,10 @@ class SportBannerController(
 	private val SportBannerViewModel.sportBannerName: String get() = label
 
 	private fun trackBannerView(model: SportBannerViewModel) = trackBannerView(model.model.name)
-	private fun trackBannerView(sportBannerName: String) = sportBannerTracker.trackBannerImpression(metadata, sportBannerName)
+	private fun trackBannerView(sportBannerName: String?) = sportBannerTracker.trackBannerImpression(metadata, sportBannerName)
 
 	private fun trackBannerClick(event: SportBannerClickEvent) = trackBannerClick(event.viewModel.model.name)
-	private fun trackBannerClick(sportBannerName: String) = sportBannerTracker.trackBannerClick(metadata, sportBannerName)
+	private fun trackBannerClick(sportBannerName: String?) = sportBannerTracker.trackBannerClick(metadata, sportBannerName)
 
 	private val SportBannerClickEvent.clickedLink: Link.HttpUrl get() = viewModel.model.link
 
@@ -85,7 +85,7 @@ class SportBannerController(
 	private fun SportScoreboardControllerEvent.SportEventLoaded.findBannerForEvent(screenViewModels: ScreenViewModels) =
 			findBannerByScoreboardId(scoreboardId, screenViewModels.widgetViewModels.filterIsInstance<SportBannerViewModel>())
 
-	private val metadata: Metadata get() = metadataProvider.getMetadata()
+	private val metadata: Metadata? get() = metadataProvider.getMetadata()
 
 	/**
 	 * True only for finished events while the configured language is German; other languages keep
@@ -108,7 +108,7 @@ class SportBannerController(
 			.flatMap { group ->
 				group
 						.debounce(400, TimeUnit.MILLISECONDS, computationScheduler)
-						.filter { it.isAppeared }
+						.filter { it.isAttached }
 						.map { it.item }
 			}
 			.distinct { it.sportBannerName }

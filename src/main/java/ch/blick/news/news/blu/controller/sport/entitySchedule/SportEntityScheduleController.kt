@@ -59,7 +59,7 @@ internal class SportEntityScheduleController(
      * When no repository is available, inserts and removals are silently skipped.
      */
     private val widgetViewModelRepository: WidgetViewModelRepository?
-        get() = widgetViewModelRepositoryProvider.repository
+        get() = widgetViewModelRepositoryProvider.getRepository()
 
     override fun start() {
         subscribeRecyclerEvents()

@@ -65,7 +65,7 @@ class SportGameStartController(
             .filterIsInstance<SportGameStartViewModel>()
 
     private fun getModelId(viewModel: SportGameStartViewModel): String =
-        viewModel.id
+        viewModel.model.widgetId
 
     @VisibleForTesting
     fun loadSportEvent(viewModel: SportGameStartViewModel) {

@@ -70,7 +70,7 @@ class SportRecentBelreTroMatchController(private val events: Observable<Event>) 
     private fun loadRecentBelreTro(viewModel: SportRecentBelreTroMatchViewModel) {
         // The error state is shown by doOnError, and the same error is then logged by the
         // subscribe error handler.
-        getUseCase().getRecentBelreTroForMatch(viewModel.model.nextMatch, viewModel.model.sport)
+        getUseCase().getRecentBelreTroForMatch(viewModel.model.matchId, viewModel.model.typeOfSport)
             .doOnError { e -> showErrorState(viewModel, e) }
             .subscribe({ showContentState(viewModel, it) }, Timber::e)
             .addTo(disposables)

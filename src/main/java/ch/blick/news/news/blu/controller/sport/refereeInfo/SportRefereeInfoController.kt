@@ -33,7 +33,7 @@ internal class SportRefereeInfoController(
 
     private val disposables = CompositeDisposable()
     private val sportEventUseCase: GetSportEventUseCase by KoinJavaComponent.inject(GetSportEventUseCase::class.java)
-    private val widgetViewModelRepository get() = widgetViewModelRepositoryProvider.repository
+    private val widgetViewModelRepository get() = widgetViewModelRepositoryProvider.getRepository()
 
     override fun start() {
         subscribeToWidgetEvents()

@@ -47,7 +47,7 @@ class SportRelatedMatchesController(
     /**
      * Read on every navigation, so links always use the provider's current metadata.
      */
-    private val metadata: Metadata
+    private val metadata: Metadata?
         get() = metadataProvider.getMetadata()
 
     override fun start() {

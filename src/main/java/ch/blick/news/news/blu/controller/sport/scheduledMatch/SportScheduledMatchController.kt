@@ -123,7 +123,7 @@ internal class SportScheduledMatchController(
             // match is still open.
             val indexOfFirstNonFinishedSportScheduledMatch = indexOfFirst {
                 if (it is SportScheduledMatchViewModel) {
-                    val matchState = it.model.match.state
+                    val matchState = it.model.matchWithEvent.event
                     !matchState.isFinished
                 } else false
             }

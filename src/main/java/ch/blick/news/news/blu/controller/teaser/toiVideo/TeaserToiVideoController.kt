@@ -123,7 +123,7 @@ class TeaserToiVideoController(private val computationScheduler: Scheduler,
     /**
      * Metadata is read from the provider on every call, never cached.
      */
-    private fun metadata(): Metadata = metadataProvider.getMetadata()
+    private fun metadata(): Metadata? = metadataProvider.getMetadata()
 
     private fun openLink(aureusOfferId: String?, link: Link?) {
         this.navigationController.goToLink(offerPassId = aureusOfferId, link = link, metadata = this.metadata())

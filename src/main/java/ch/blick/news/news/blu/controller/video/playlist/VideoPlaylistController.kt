@@ -56,7 +56,7 @@ class VideoPlaylistController
         get() = updaterProviderLazy.value
 
     private val repository: WidgetViewModelRepository?
-        get() = widgetViewModelRepositoryProvider.repository
+        get() = widgetViewModelRepositoryProvider.getRepository()
     private val videoPlaylistRepository: VideoPlaylistRepository
         get() = videoPlaylistRepositoryLazy.value
 
@@ -64,7 +64,7 @@ class VideoPlaylistController
         get() = videoPlaylistTrackerLazy.value
 
 
-    private val metadata: Metadata
+    private val metadata: Metadata?
         get() = metadataProvider.getMetadata()
 
     @VisibleForTesting

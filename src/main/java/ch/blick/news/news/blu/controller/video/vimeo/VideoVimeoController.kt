@@ -71,7 +71,7 @@ class VideoVimeoController(
         return events.ofType(WidgetRecyclerView.WidgetsInsertedEvent::class.java)
             .map(::filterInsertedVideos)
             .flatMapIterable()
-            .distinct(VideoVimeoViewModel::getLabel)
+            .distinct(VideoVimeoViewModel::label)
             .subscribe(::bindConsentTo, Timber::e)
     }
 
@@ -115,8 +115,8 @@ class VideoVimeoController(
 
     private fun VideoVimeoViewModel.updateConsent(isConsenGiven: Boolean) {
         when (isConsenGiven) {
-            true -> this.enableConsent()
-            else -> this.disableConsent()
+            true -> this.loadVimeo()
+            else -> this.cmpAwareWebViewModel.showBlocker()
         }
     }
 

@@ -93,8 +93,8 @@ class VideoZattooController(
 
         events
             .ofType(VideoZattooEvent.Click::class.java)
-            .map { it.item.model.channel.buildEmbedLink() }
-            .subscribe({ navigateTo(it, getNewsConfiguration().video.referrer) }, { Timber.e(it) })
+            .map { it.viewModel.model.channel.buildEmbedLink() }
+            .subscribe({ navigateTo(it, getNewsConfiguration().video.playerUrl) }, { Timber.e(it) })
             .addTo(this)
 
         events
@@ -110,7 +110,7 @@ class VideoZattooController(
     private fun navigateTo(link: Link, referrer: String?) {
         navigationController.goToLink(
             link = link,
-            pageMeta = getMetadata(),
+            metadata = getMetadata(),
             referrer = referrer
         )
     }

@@ -47,7 +47,7 @@ public class AiArticleSummaryController public constructor(
       KoinJavaComponent.inject(SubscriptionRepository::class.java)
 
   private val metadata: Metadata?
-  private get() = metadataProvider.getMetadata()()
+  private get() = metadataProvider.getMetadata()
 
   private fun subscribeToEvents() {
     // The size check keeps a second start() from doubling every stream and every tracking call;

@@ -66,7 +66,7 @@ class SportHeimspielRankingController(
 
 
     private fun getMetadata(): Metadata {
-        return metadataProvider.get()
+        return metadataProvider.getMetadata()
     }
 
     private fun goToLink(link: Link) {

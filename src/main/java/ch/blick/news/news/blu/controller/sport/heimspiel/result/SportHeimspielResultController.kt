@@ -64,8 +64,8 @@ class SportHeimspielResultController(
     }
 
 
-    private fun getMetadata(): Metadata {
-        return metadataProvider.get()
+    private fun getMetadata(): Metadata? {
+        return metadataProvider.getMetadata()
     }
 
     /**

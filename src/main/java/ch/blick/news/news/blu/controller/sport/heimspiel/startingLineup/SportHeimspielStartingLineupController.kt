@@ -63,7 +63,7 @@ class SportHeimspielStartingLineupController(
         // until reset.
         return events
             .ofType(SportHeimspielStartingLineupEvent.Redirect::class.java)
-            .map(SportHeimspielStartingLineupEvent.Redirect::getLink)
+            .map(SportHeimspielStartingLineupEvent.Redirect::link)
             .subscribe(::goToLink, timber.log.Timber::e)
     }
 

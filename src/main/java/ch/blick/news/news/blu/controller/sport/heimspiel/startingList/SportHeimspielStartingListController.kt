@@ -62,7 +62,7 @@ class SportHeimspielStartingListController(
         // Only Redirect events pass; an error is logged and terminates the stream until reset.
         return events
             .ofType(SportHeimspielStartingListEvent.Redirect::class.java)
-            .map(SportHeimspielStartingListEvent.Redirect::getLink)
+            .map(SportHeimspielStartingListEvent.Redirect::link)
             .subscribe(::goToLink, timber.log.Timber::e)
     }
 

@@ -45,8 +45,8 @@ class TeaserStandardVerticalVideoController(
      * Metadata is read on every access, so navigation and tracking use the metadata that is
      * current at that moment.
      */
-    private val metadata: Metadata
-        get() = metadataProvider.get()
+    private val metadata: Metadata?
+        get() = metadataProvider.getMetadata()
     private val tracker: TeaserStandardVerticalVideoTracker
         get() = trackerLazy.value
 
@@ -121,7 +121,7 @@ class TeaserStandardVerticalVideoController(
 
         // Track Widget View if it is visible
         visibleViewModelEvents
-            .distinct { it.id }
+            .distinct { it.model.widgetId }
             .map(TeaserStandardVerticalVideoViewModel::model)
             .filter(TeaserStandardVerticalVideoModel::track)
             .subscribe(::trackImpressionEvent, Timber::e)

@@ -101,7 +101,7 @@ class TeaserToiCommercialController(
         subscribeToClicks(teaserToiCommercialEvents).addTo(disposables)
     }
 
-    private val metadata: Metadata
+    private val metadata: Metadata?
         get() = metadataProvider.getMetadata()
 
     // ------------------------------------------------------------------------

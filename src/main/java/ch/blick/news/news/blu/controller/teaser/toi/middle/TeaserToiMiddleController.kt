@@ -47,7 +47,7 @@ class TeaserToiMiddleController(
      * Read on each access, so navigation and tracking use the provider's metadata at the moment of
      * the event.
      */
-    private val metadata: Metadata
+    private val metadata: Metadata?
         get() = metadataProvider.getMetadata()
 
     /**

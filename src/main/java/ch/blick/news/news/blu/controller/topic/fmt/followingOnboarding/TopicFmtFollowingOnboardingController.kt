@@ -34,10 +34,10 @@ class TopicFmtFollowingOnboardingController(
     private val preference: Preference by KoinJavaComponent.inject(Preference::class.java)
 
     private val metadata: Metadata?
-        get() = metadataProvider.current
+        get() = metadataProvider.getMetadata()
 
     private val repository: WidgetViewModelRepository?
-        get() = widgetViewModelRepositoryProvider.repository
+        get() = widgetViewModelRepositoryProvider.getRepository()
 
     private fun subscribeToEvents() {
         if (subscriptions.size() > 0) {
@@ -78,12 +78,10 @@ class TopicFmtFollowingOnboardingController(
             .doOnSuccess {
                 // doOnSuccess runs before the subscriber, so the flag is set before the view model
                 // is cleared.
-                preference.setFlagOne(
-                    true
-                )
+                preference.flagOne = true
             }
             .subscribe(
-                { clearViewModel(it.widgetViewModel) },
+                { clearViewModel(it.viewModel) },
                 { Timber.e(it) }
             )
             .addTo(disposable)

@@ -35,6 +35,10 @@ class SportStadiumInfoLivescoreViewModel(
     val layouts: Observable<Layout>
         get() = layoutSubject
 
+    fun updateStadiumInfo(stadiumInfo: SportStadiumInfo) {
+        layoutSubject.onNext(createLayout(stadiumInfo))
+    }
+
     fun getSectionHeader(): SectionHeaderLayout = sectionHeaderLazy.value
 
     private fun createDecimalFormat(): DecimalFormat {
