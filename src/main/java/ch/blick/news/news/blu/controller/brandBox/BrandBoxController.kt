@@ -65,7 +65,7 @@ class BrandBoxController(
             .addTo(this)
 
         events.ofType(BrandBoxImageCreditClickEvent::class.java)
-            .map { Optional(it.viewModel.link) }.filter { it.value != null }
+            .map { Optional(it.viewModel.creditLink) }.filter { it.value != null }
             .map { it.value!! }
             .subscribe(::goToLink, Timber::e)
             .addTo(this)

@@ -80,7 +80,7 @@ class CommentingController(
                 .map { it.insertedWidgetViewModels.filterIsInstance<CommentingViewModel>() }
                 // emits the view models of each inserted list one by one
                 .flatMapIterable()
-                .distinct { it.modelKey }
+                .distinct { it.label }
                 .subscribe(
                         { loadComments(getMetadata(), it!!) },
                         Timber::e
@@ -112,7 +112,7 @@ class CommentingController(
 
         if (discussionTypeId != null) {
             navigationController.openDiscussion(
-                    topicId = discussionTypeId,
+                    discussionTypeId = discussionTypeId,
                     metadata = metadata
             )
         } else {
@@ -136,7 +136,7 @@ class CommentingController(
         fetchUseCase
                 .fetchCommentsWithReactions(discussionTypeId, metadata)
                 .subscribe(
-                        viewModel::setComments,
+                        viewModel::updateComments,
                         Timber::e
                 )
                 .addTo(disposables)

@@ -132,7 +132,7 @@ class FormHearkenController(
     // True when the form asks for a login and the user is not logged in yet.
     @VisibleForTesting
     fun isLoginRequired(isUserLoggedIn: Boolean, viewModel: FormHearkenViewModel): Boolean {
-        return viewModel.model.requiresLogin == true && !isUserLoggedIn
+        return viewModel.model.isLoginRequired == true && !isUserLoggedIn
     }
 
     @VisibleForTesting
@@ -154,7 +154,7 @@ class FormHearkenController(
             .addTo(this)
 
         events.ofType(FormHearkenEvent.LoginClick::class.java)
-            .map { it.viewModel.model.embeddedContentId }
+            .map { it.viewModel.model.id }
             .subscribe(this@FormHearkenController::goToLoginFromEmbeddedContent, { error ->
                 Timber.e(error)
             })

@@ -47,7 +47,7 @@ class HeadLineLeadHeroController(
     }
 
     private fun HeadLineLeadHeroImageCreditLinkClick.extractCreditLink() =
-        Optional(viewModel.imageCreditLink)
+        Optional(viewModel.getImageLink())
 
     private fun Optional<Link>.isLinkPresent() = value != null
 
@@ -58,7 +58,7 @@ class HeadLineLeadHeroController(
     // Only the link and the metadata are passed; the other arguments keep their defaults.
     private fun goToLink(link: Link) =
         navigationController.goToLink(
-            linkData = link,
+            link = link,
             metadata = getMetadata(),
         )
 

@@ -59,7 +59,7 @@ class LinkCarouselController(
     }
 
     private fun trackCtaButtonClickEvent(model: LinkCarouselModel) {
-        tracker.trackClick(metadata, model)
+        tracker.trackCtaButtonClick(metadata, model)
     }
 
     private fun trackImpressionEvent(model: LinkCarouselModel) {
@@ -106,10 +106,10 @@ class LinkCarouselController(
             .groupBy { it.item }
             .flatMap { group ->
                 group.debounce(400L, TimeUnit.MILLISECONDS, computationScheduler)
-                    .filter { it.readAttachFlag() }
+                    .filter { it.isAttached }
                     .map { it.item }
             }
-            .distinct { it.viewModelKey }
+            .distinct { it.label }
             .map { it.model }
             .subscribe(::trackImpressionEvent, Timber.Forest::e)
 

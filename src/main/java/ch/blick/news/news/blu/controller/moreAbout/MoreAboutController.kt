@@ -39,8 +39,8 @@ class MoreAboutController(
     fun observeEvents(events: Observable<MoreAboutEvent>): Disposable {
         return events
             .ofType(MoreAboutSectionHeaderPartnerLogoClickEvent::class.java)
-            .filter { it.sectionHeader.partnerLink != null }
-            .map { it.sectionHeader.partnerLink!! }
+            .filter { it.viewModel.model.sectionHeader?.partnerLogo?.link != null }
+            .map { it.viewModel.model.sectionHeader?.partnerLogo?.link!! }
             .subscribe(::goToLink, Timber::e)
     }
 

@@ -17,7 +17,7 @@ import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.rxkotlin.flatten
+import io.reactivex.rxkotlin.flatMapIterable
 import timber.log.Timber
 
 class PodcastPodigeeController(
@@ -106,7 +106,7 @@ class PodcastPodigeeController(
     fun subscribeRecyclerEvents(events: Observable<RecyclerViewEvent>): Disposable =
         events.ofType(WidgetRecyclerView.WidgetsInsertedEvent::class.java)
             .map { it.insertedWidgetViewModels.filterIsInstance<PodcastPodigeeViewModel>() }
-            .flatten()
+            .flatMapIterable()
             // each widget is bound to the consent status only once
             .distinct {
                 // Seen labels are tracked per subscription, so only a reset lets a label already

@@ -74,8 +74,8 @@ class SpotifyController(
             .map { it.filterIsInstance<SpotifyViewModel>() }
             .flatMapIterable()
             // each Spotify widget is bound to the consent state only once
-            .distinct { it.title }
-            .subscribe({ observeConsent(cmpRepository.isWebViewConsentGiven(), it) }, Timber.Forest::e)
+            .distinct { it.label }
+            .subscribe({ observeConsent(cmpRepository.observeConsentStatus(), it) }, Timber.Forest::e)
 
     @VisibleForTesting
     fun Observable<SpotifyEvent>.observeSpotifyEvents(): Disposable {

@@ -80,7 +80,7 @@ class VideoCarouselController(
     private fun getMetadata() = metadataProvider.getMetadata()
 
     private fun goToLink(link: Link) {
-        navigationController.goToLink(destinationLink = link, metadata = getMetadata())
+        navigationController.goToLink(link = link, metadata = getMetadata())
     }
 
     // region event processing
@@ -135,10 +135,10 @@ class VideoCarouselController(
         // Always asks for the first page (offset 0) of 12 items, leaving out the page's content
         // blacklist.
         return recommendationsUseCase.getRecommendations(
-            personalizationIds = getPersonalizationIds(getMetadata()),
+            blackListedIds = getPersonalizationIds(getMetadata()),
             offset = 0,
             recommendationsType = recommendationsType,
-            recommendationsCount = 12
+            resultsLimit = 12
         )
     }
 
@@ -161,7 +161,7 @@ class VideoCarouselController(
         // receives a value.
         fetchRecommendations(recommendationsType)
             .map { extractTeaserModels(it) }
-            .subscribe({ viewModel.replaceFirst(it) }, { Timber.e(it) })
+            .subscribe({ viewModel.setWidgetModels(it) }, { Timber.e(it) })
             .addTo(disposables)
     }
 

@@ -80,7 +80,7 @@ class SportCompetitorListController(
         // the event subscriptions.
         competitorsUseCase.value
             .getSportCompetitors(
-                sportRadarId = sportCompetitorsListViewModel.model.sportRadarId,
+                seasonId = sportCompetitorsListViewModel.model.seasonId,
                 sportType = sportCompetitorsListViewModel.model.sportType
             )
             .observeOn(computationScheduler)
@@ -186,7 +186,7 @@ class SportCompetitorListController(
     private fun WidgetRecyclerView.WidgetsInsertedEvent.filterCompetitorViewModels() =
         insertedWidgetViewModels.filterIsInstance<SportCompetitorsListViewModel>()
 
-    private fun SportCompetitorsListViewModel.getCompetitorId() = id
+    private fun SportCompetitorsListViewModel.getCompetitorId() = label
 
     private fun SportCompetitorControllerEvent.CompetitorInserted.filterCompetitorListViewModels(
         screenViewModels: ScreenViewModels

@@ -67,7 +67,7 @@ class SportEntityRelatedMatchesController(
         // doOnSubscribe shows Loading before the fetch starts. A failure renders Error and is then
         // logged.
         fetchMatches(viewModel)
-            .flatMap(getEventsForMatchesUseCase::invoke)
+            .flatMap(getEventsForMatchesUseCase::getEventsForMatches)
             .doOnSubscribe { renderLoading(viewModel) }
             .doOnError { renderError(viewModel) }
             .subscribe({ renderContent(viewModel, it) }, Timber::e)
@@ -105,7 +105,7 @@ class SportEntityRelatedMatchesController(
         // Metadata is read at click time, so the current page metadata is logged.
         navigationController.goToLink(
             link = link,
-            logPath = metadata(),
+            metadata = metadata(),
         )
     }
 

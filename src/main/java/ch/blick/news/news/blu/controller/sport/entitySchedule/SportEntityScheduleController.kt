@@ -153,8 +153,8 @@ internal class SportEntityScheduleController(
         scheduleModel: SportEntityScheduleModel
     ): SportScheduledMatchModel = SportScheduledMatchModel(
         block = scheduleModel.block,
-        entity = scheduleModel.entity,
-        relatedMatchWithEvent = relatedMatchWithEvent
+        isSubscriptionRequired = scheduleModel.isSubscriptionRequired,
+        matchWithEvent = relatedMatchWithEvent
     )
 
     @VisibleForTesting
@@ -310,7 +310,7 @@ internal class SportEntityScheduleController(
 
         @VisibleForTesting
         internal fun SportSeasonSchedule.Round.toRoundLayout() = SportEntityScheduleView.RoundsLayout.Round(
-            roundId = id,
+            id = id,
             name = name
         )
 

@@ -92,7 +92,7 @@ class TeaserToiVideoController(private val computationScheduler: Scheduler,
         // This chain is not shared: each of the two subscriptions below runs its own grouping and
         // debounce.
         sharedAttachedEvents
-            .distinct { it.id }
+            .distinct { it.label }
             .map { it.model }
             .filter { it.track }
             .subscribe(::trackImpressionEvent, Timber::e)
@@ -125,16 +125,16 @@ class TeaserToiVideoController(private val computationScheduler: Scheduler,
      */
     private fun metadata(): Metadata? = metadataProvider.getMetadata()
 
-    private fun openLink(aureusOfferId: String?, link: Link?) {
-        this.navigationController.goToLink(offerPassId = aureusOfferId, link = link, metadata = this.metadata())
+    private fun openLink(aureusOfferId: String?, link: Link) {
+        this.navigationController.goToLink(aureusOfferId = aureusOfferId, link = link, metadata = this.metadata())
     }
 
     private fun trackClickEvent(model: TeaserToiVideoModel) {
-        this.tracker.trackClickEvent(metadata(), model)
+        this.tracker.trackClick(metadata(), model)
     }
 
     private fun trackImpressionEvent(model: TeaserToiVideoModel) {
-        this.tracker.trackImpressionEvent(metadata(), model)
+        this.tracker.trackImpression(metadata(), model)
     }
 
 

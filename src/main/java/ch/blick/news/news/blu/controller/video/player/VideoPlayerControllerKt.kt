@@ -10,7 +10,7 @@ import ch.blick.news.widgets.widgets.teaser.standard.horizontal.ui.TeaserStandar
 @VisibleForTesting
 internal fun List<WidgetViewModel>.findNextPlaylistTeaser(): TeaserStandardHorizontalViewModel? {
     val teasers = filterPlaylistTeasers()
-    val currentTeaserIndex = teasers.indexOfFirst { it.model.isCurrent() }
+    val currentTeaserIndex = teasers.indexOfFirst { it.model.isActive }
     // The range 0 until lastIndex leaves out the last teaser. A last or missing current (-1) wraps
     // to the first: with 3 teasers, current 2 gives teaser 0. No teasers gives null.
     return if (currentTeaserIndex in (0 until teasers.lastIndex)) {
@@ -24,7 +24,7 @@ internal fun List<WidgetViewModel>.findNextPlaylistTeaser(): TeaserStandardHoriz
 internal fun List<WidgetViewModel>.filterPlaylistTeasers(): List<TeaserStandardHorizontalViewModel> =
     filterIsInstance<TeaserStandardHorizontalViewModel>().filter {
         // Only horizontal teasers whose block is a PLAYLIST lead block count.
-        it.block().let { block ->
+        it.block.let { block ->
             block is ArticleLeadBlock && block.type == ArticleLeadBlock.Type.PLAYLIST
         }
     }
