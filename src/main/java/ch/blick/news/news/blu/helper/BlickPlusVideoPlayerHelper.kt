@@ -35,7 +35,7 @@ class BlickPlusVideoPlayerHelper(
      * gifted. Missing metadata counts as not gifted.
      */
     fun requiresSubscription(model: VideoPlayerModel) =
-        SubscriptionDomainConfiguration.isSubscriptionEnabled() &&
+        SubscriptionDomainConfiguration.isEnabled &&
                 model.isPlus &&
                 !subscriptionRepository.hasActiveSubscription() &&
                 metadataProvider.getMetadata()?.isGifted != true

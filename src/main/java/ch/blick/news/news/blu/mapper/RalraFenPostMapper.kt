@@ -46,8 +46,8 @@ class RalraFenPostMapper {
 
         return RalraFenDividerModel(
             block = ralraFenBlock,
-            publicationDateString = widgetsPost.publishedAt,
-            accentColor = ralraFenBlock.accentColor,
+            date = widgetsPost.publishedAt,
+            dateTextColor = ralraFenBlock.accentColor,
             icon = widgetsPost.icon?.let { toDividerIcon(it) },
             isSubscriptionRequired = resolveDividerFlag(widgetsPost)
         )
@@ -77,7 +77,7 @@ class RalraFenPostMapper {
                 adStepSize = adStepSize,
                 block = RalraFenBlock.LoadMore(accentColor, ralraFenId),
                 ralraFenId = ralraFenId,
-                subscriptionRequired = subscriptionRequired
+                isSubscriptionRequired = subscriptionRequired
             )
         }
 
@@ -86,8 +86,8 @@ class RalraFenPostMapper {
             RalraFenEndModel(
                 block = RalraFenBlock.End(accentColor, ralraFenId),
                 ralraFenId = ralraFenId,
-                subscriptionRequired = subscriptionRequired,
-                accentColor = accentColor
+                isSubscriptionRequired = subscriptionRequired,
+                textColor = accentColor
             )
         }
 
@@ -100,8 +100,8 @@ class RalraFenPostMapper {
             RalraFenEndModel(
                 block = RalraFenBlock.End(accentColor, ralraFenId),
                 ralraFenId = ralraFenId,
-                subscriptionRequired = subscriptionRequired,
-                accentColor = accentColor
+                isSubscriptionRequired = subscriptionRequired,
+                textColor = accentColor
             )
         }
 
@@ -114,7 +114,7 @@ class RalraFenPostMapper {
             RalraFenEmptyModel(
                 block = RalraFenBlock.Empty(accentColor, ralraFenId),
                 ralraFenId = ralraFenId,
-                subscriptionRequired = subscriptionRequired
+                isSubscriptionRequired = subscriptionRequired
             )
         }
 }

@@ -68,8 +68,8 @@ class SportEventMapper {
     @VisibleForTesting
     fun toTeam(team: SportEventSoccer.Team): SportLiveNotification.Team =
         SportLiveNotification.Team(
-            logoUrl = team.logoPath,
-            score = team.name,
+            logoPath = team.logoPath,
+            name = team.name,
         )
 
     /**
@@ -94,15 +94,15 @@ class SportEventMapper {
                     articleUrl = articleUrl,
                     awayTeam = toTeam(awayTeam),
                     homeTeam = toTeam(homeTeam),
-                    start = getStartDate(scheduledAt),
+                    startDate = getStartDate(scheduledAt),
                 ),
-                eventId = getEventId(this),
+                sportLiveActivityId = getEventId(this),
                 type = SportLiveNotification.Type.START,
                 updates = SportLiveNotification.Updates(
-                    awayGoals = countGoals(awayGoals),
-                    homeGoals = countGoals(homeGoals),
+                    awayScore = countGoals(awayGoals),
+                    homeScore = countGoals(homeGoals),
                     matchStatus = toMatchStatus(this),
-                    ticker = getMissingTicker(),
+                    matchTime = getMissingTicker(),
                 ),
             )
         } catch (exception: MissingParameterException) {

@@ -46,7 +46,7 @@ class TeaserStandardVerticalVideoModelMapper {
 
     @VisibleForTesting
     fun getVideoDuration(teaserStandardVerticalVideoModel: TeaserStandardVerticalVideoModel): VideoDuration {
-        return teaserStandardVerticalVideoModel.video.duration
+        return teaserStandardVerticalVideoModel.video.videoDuration
     }
 
     /**
@@ -58,12 +58,12 @@ class TeaserStandardVerticalVideoModelMapper {
     ) = try {
         SeldaToRecommendationModel(
             articleId = requireArticleId(teaserStandardVerticalVideoModel),
-            summary = getSummary(teaserStandardVerticalVideoModel),
+            aureusOfferId = getSummary(teaserStandardVerticalVideoModel),
             link = getLink(teaserStandardVerticalVideoModel),
-            image = getImage(teaserStandardVerticalVideoModel),
+            imageModel = getImage(teaserStandardVerticalVideoModel),
             targetContentType = SeldaToRecommendationModel.TargetContentType.VIDEO,
-            videoUrl = getVideoUrl(teaserStandardVerticalVideoModel),
-            duration = getVideoDuration(teaserStandardVerticalVideoModel),
+            title = getVideoUrl(teaserStandardVerticalVideoModel),
+            videoDuration = getVideoDuration(teaserStandardVerticalVideoModel),
         )
     } catch (exception: IllegalArgumentException) {
         // Logged rather than rethrown, so one bad teaser does not stop the surrounding list from

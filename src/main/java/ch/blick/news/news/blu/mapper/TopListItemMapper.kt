@@ -43,7 +43,7 @@ class TopListItemMapper {
      */
     @VisibleForTesting
     fun isLockedForSubscriber(teaserStandardVerticalModel: TeaserStandardVerticalModel) =
-        teaserStandardVerticalModel.isPlus && SubscriptionDomainConfiguration.isUserLoggedIn()
+        teaserStandardVerticalModel.isPlus && SubscriptionDomainConfiguration.isEnabled
 
     /**
      * Only MissingDtoParameterException becomes a null item, so callers must skip or filter null
@@ -51,13 +51,13 @@ class TopListItemMapper {
      */
     fun toListItem(teaserStandardVerticalModel: TeaserStandardVerticalModel) = try {
         TopListViewModel.Item(
-            title = getTitle(teaserStandardVerticalModel),
-            headline = getHeadline(teaserStandardVerticalModel),
-            subheadline = getSubheadline(teaserStandardVerticalModel),
-            rank = getRank(teaserStandardVerticalModel),
-            isLocked = isLockedForSubscriber(teaserStandardVerticalModel),
+            articleId = getTitle(teaserStandardVerticalModel),
+            aureusOfferId = getHeadline(teaserStandardVerticalModel),
+            catchword = getSubheadline(teaserStandardVerticalModel),
+            commentsCount = getRank(teaserStandardVerticalModel),
+            isPlus = isLockedForSubscriber(teaserStandardVerticalModel),
             link = getLink(teaserStandardVerticalModel),
-            detailUrl = getDetailUrl(teaserStandardVerticalModel)
+            title = getDetailUrl(teaserStandardVerticalModel)
         )
     } catch (exception: MissingDtoParameterException) {
         Timber.w(exception)

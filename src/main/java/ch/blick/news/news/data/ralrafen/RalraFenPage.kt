@@ -11,7 +11,7 @@ import java.util.Date
  */
 data class RalraFenPage(val afterCursor: String?, val ralraFenId: String, val newestCursor: String?, val oldestCursor: String?, val pollingIntervalInSeconds: Long, val posts: List<Post>, val previousCursor: String?, val stickyPosts: List<Post>?) {
 
-    interface Post {
+    sealed interface Post {
 
         val id: String
     }

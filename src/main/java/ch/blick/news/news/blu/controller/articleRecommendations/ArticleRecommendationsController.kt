@@ -92,7 +92,7 @@ class ArticleRecommendationsController(
         recommendations: List<TeaserStandardHorizontalModel>
     ) {
         val updater = recommendationsUpdaterProvider.createUpdater(eventSubject, headerViewModel, recommendations)
-        widgetViewModelRepository?.update(updater)
+        widgetViewModelRepository?.updateWidgetViewModels(updater)
     }
 
     /**

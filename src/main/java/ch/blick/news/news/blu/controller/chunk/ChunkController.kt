@@ -100,7 +100,7 @@ class ChunkController(
             .map { widgetViewModels -> widgetViewModels.filter { isTeaserViewModel(it) } }
             .map { widgetViewModels -> widgetViewModels.filter { isWithinPersonalizedChunk(it) } }
             .flatMapIterable()
-            .distinct { widgetViewModel: WidgetViewModel -> widgetViewModel.id }
+            .distinct { widgetViewModel: WidgetViewModel -> widgetViewModel.label }
             .flatMapSingle { widgetViewModel: WidgetViewModel ->
                 recommendations
                     .map { items: List<Recommendations.Chunks.Item> -> widgetViewModel to items }
@@ -161,9 +161,9 @@ class ChunkController(
     @VisibleForTesting
     fun fetchRecommendations(): Single<Recommendations> =
         recommendationsUseCase.getRecommendations(
-            personalisationContentIdsBlackList = getPersonalizationSet(getMetadata()),
-            recommendationType = RecommendationsType.CHUNKS,
-            size = 20,
+            blackListedIds = getPersonalizationSet(getMetadata()),
+            recommendationsType = RecommendationsType.CHUNKS,
+            resultsLimit = 20,
         )
 
     @VisibleForTesting
@@ -274,7 +274,7 @@ class ChunkController(
     companion object {
         // Keeps the replaced widget's block, so the new widget stays in the same chunk and still
         // passes isWithinPersonalizedChunk.
-        private fun WidgetModel.replaceBlock(block: Block): WidgetModel? {
+        private fun WidgetModel.replaceBlock(block: Block?): WidgetModel? {
             return when (this) {
                 is TeaserToiModel -> copy(
                     block = block,

@@ -91,8 +91,8 @@ class EmbeddedContentController(
     // Blick-hosted content without embed code is shown regardless of the web view consent.
     @VisibleForTesting
     fun isBlickUrl(viewModel: EmbeddedContentViewModel) =
-        viewModel.model.embedCode
-            .isNullOrBlank() && viewModel.model.url?.isPublisherHost() == true
+        viewModel.model.htmlCode
+            .isNullOrBlank() && viewModel.model.httpUrl?.isPublisherHost() == true
 
     /**
      * One composite is returned so the caller disposes all handlers together. Because errors go to
@@ -137,7 +137,7 @@ class EmbeddedContentController(
         events.ofType<WidgetRecyclerView.WidgetsInsertedEvent>()
             .map { it.filterEmbeddedViewModels() }
             .flatMapIterable { it }
-            .distinct { it.id }
+            .distinct { it.label }
             .subscribe({
                 observeWebViewConsent(cmpRepository.observeConsentStatus(), it)
             }, Timber::e)
@@ -159,9 +159,9 @@ class EmbeddedContentController(
                 if (!isConsentGiven && !isBlickUrl(viewModel)) {
                     // The overlay is shown only without consent and when the content is not
                     // Blick-hosted without embed code.
-                    viewModel.showConsentOverlay()
+                    viewModel.reloadWebView()
                 } else {
-                    viewModel.showEmbeddedContent()
+                    viewModel.loadWebView()
                 }
             }, Timber::e)
             .addTo(disposables)
@@ -189,7 +189,7 @@ class EmbeddedContentController(
 
         // Converting the URL to a Link lets web view navigation share goToLink with Redirect
         // events.
-        events.ofType<WebViewEvent.Navigate>().map { it.url.toLink() }.subscribe({
+        events.ofType<WebViewEvent.Navigate>().map { it.href.toLink() }.subscribe({
             goToLink(it)
         }, Timber::e).addTo(disposable)
 

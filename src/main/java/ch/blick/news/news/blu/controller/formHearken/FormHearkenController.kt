@@ -37,7 +37,7 @@ class FormHearkenController(
      * Koin resolves the repository lazily, on the first widget insert that needs the login state,
      * not when the controller is built.
      */
-    private val userDataRepositoryLazy = KoinJavaComponent.inject(UserData.Repository::class.java)
+    private val userDataRepositoryLazy = KoinJavaComponent.inject<UserData.Repository>(UserData.Repository::class.java)
     private val userDataRepository: UserData.Repository by userDataRepositoryLazy
 
     override fun start() {

@@ -40,7 +40,7 @@ class LeadImageController(
     fun observeEvents(events: Observable<LeadImageEvent>): Disposable {
         return events
             .ofType(LeadImageCreditClickEvent::class.java)
-            .map { Optional(it.leadImage.creditLink) }
+            .map { Optional(it.viewModel.creditLink) }
             .filter { it.value != null }
             .map { it.value!! }
             .subscribe(::goToLink, Timber::e)

@@ -82,7 +82,7 @@ class RalraFenController(
 				.flatMap { loadPageById(ralraFenId) }
 				.subscribe({
 					// On success the next load waits the page's refreshInterval, in seconds.
-					scheduleRetryLoad(ralraFenId, it.refreshInterval).addTo(this)
+					scheduleRetryLoad(ralraFenId, it.pollingIntervalInSeconds).addTo(this)
 				}, {
 					// On error the same delay is reused, so a chain started with 0 retries with no
 					// wait.
@@ -172,7 +172,7 @@ class RalraFenController(
 				.subscribe({
 					// Refreshes are kept in retrySubscriptions so that hiding or stopping the view
 					// cancels them.
-					scheduleRetryLoad(it.ralraFenId, it.refreshInterval).addTo(retrySubscriptions)
+					scheduleRetryLoad(it.ralraFenId, it.pollingIntervalInSeconds).addTo(retrySubscriptions)
 				}, { Timber.e(it) })
 				.addTo(this)
 
@@ -287,10 +287,10 @@ class RalraFenController(
 	@VisibleForTesting
 	fun isRalraFenInsertedAboveViewPort(event: WidgetRecyclerView.WidgetsInsertedEvent): Boolean {
 		val widgetViewModel = getFirstInsertedRalraFenWidgetOrNull(event) ?: return false
-		val index = event.allWidgetViewModels.indexOf(widgetViewModel)
+		val index = event.widgetViewModels.indexOf(widgetViewModel)
 		// indexOf gives -1 when the widget is missing. Only a widget strictly above the first
 		// visible position counts.
-		return index >= 0 && index < event.firstViewInViewport
+		return index >= 0 && index < event.firstVisibleItemPosition
 	}
 
 	@VisibleForTesting

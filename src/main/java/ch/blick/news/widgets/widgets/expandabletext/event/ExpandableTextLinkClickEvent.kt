@@ -1,7 +1,6 @@
 package ch.blick.news.widgets.widgets.expandabletext.event
 
 import ch.blick.news.base.interfaces.Link
-import ch.blick.news.widgets.interfaces.WidgetEvent
 import ch.blick.news.widgets.widgets.expandabletext.ui.ExpandableTextViewModel
 
 /**
@@ -10,4 +9,4 @@ import ch.blick.news.widgets.widgets.expandabletext.ui.ExpandableTextViewModel
 data class ExpandableTextLinkClickEvent(
     val link: Link,
     val viewModel: ExpandableTextViewModel,
-) : WidgetEvent
+) : ExpandableTextEvent

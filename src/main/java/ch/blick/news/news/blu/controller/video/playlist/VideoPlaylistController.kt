@@ -73,10 +73,10 @@ class VideoPlaylistController
         // Placeholders are shown as soon as loading is subscribed, then replaced by the playlist
         // on success or by the error updater on failure.
         return videoPlaylistRepository
-            .loadVideoPlaylist(videoPlaylistTitleModel.videoPlaylistPath)
+            .loadVideoPlaylist(videoPlaylistTitleModel.playlistPath)
             .doOnSubscribe { updateWidgetPlaceholders(videoPlaylistTitleModel) }
             .doOnSuccess { videoPlaylist -> loadPlaylistIntoWidget(videoPlaylist, videoPlaylistTitleModel) }
-            .doOnError { refreshWidget(videoPlaylistTitleModel.videoPlaylistPath) }
+            .doOnError { refreshWidget(videoPlaylistTitleModel.playlistPath) }
             .ignoreElement()
     }
 
@@ -84,8 +84,8 @@ class VideoPlaylistController
     fun createPlaceholders(videoPlaylistTitleModel: VideoPlaylistTitleModel) : List<VideoPlaylistPlaceholderModel> {
         val placeholders = mutableListOf<VideoPlaylistPlaceholderModel>()
 
-        // Five placeholders, each carrying the title's id and style.
-        repeat(5) { placeholders.add(VideoPlaylistPlaceholderModel(videoPlaylistTitleModel.id, videoPlaylistTitleModel.style)) }
+        // Five placeholders, each carrying the title's block and subscription flag.
+        repeat(5) { placeholders.add(VideoPlaylistPlaceholderModel(videoPlaylistTitleModel.block, videoPlaylistTitleModel.isSubscriptionRequired)) }
 
         return placeholders
     }
@@ -114,7 +114,7 @@ class VideoPlaylistController
         // loading only once until reset() resubscribes. A failed load ends this chain after its
         // error updater has run.
         visibleVideoPlaylistTitles
-            .distinct { it.id }
+            .distinct { it.label }
             .map { it.model }
             .flatMapCompletable { videoPlaylistTitleModel -> loadVideoPlaylist(videoPlaylistTitleModel) }
             .subscribe({ Timber.d("Video playlist loaded") }, { throwable -> Timber.e(throwable) })
@@ -150,22 +150,22 @@ class VideoPlaylistController
                                        videoPlaylistTitleModel: VideoPlaylistTitleModel) {
         // Without a repository nothing is updated, not even the title.
         val widgetViewModelRepository = repository ?: return
-        setTitle(videoPlaylistModel.title, widgetViewModelRepository.widgetViewModels)
+        setTitle(videoPlaylistModel.title, widgetViewModelRepository.getWidgetViewModels())
 
-        val videoPlaylistWidgetViewModelUpdater = updaterProvider.getVideoPlaylistUpdater(eventSubject,
+        val videoPlaylistWidgetViewModelUpdater = updaterProvider.createPlaylistUpdater(eventSubject,
                 videoPlaylistModel, videoPlaylistTitleModel)
         widgetViewModelRepository.updateWidgetViewModels(videoPlaylistWidgetViewModelUpdater)
 
     }
 
     private fun refreshWidget(videoPlaylistPath: String) {
-        val updater = updaterProvider.getErrorUpdater(videoPlaylistPath)
+        val updater = updaterProvider.createRemovalUpdater(videoPlaylistPath)
         repository?.updateWidgetViewModels(updater)
     }
 
     private fun updateWidgetPlaceholders(videoPlaylistTitleModel: VideoPlaylistTitleModel) {
         val placeholders = createPlaceholders(videoPlaylistTitleModel)
-        val loadingWidgetViewModelUpdater = updaterProvider.getLoadingUpdater(eventSubject, placeholders)
+        val loadingWidgetViewModelUpdater = updaterProvider.createPlaceholderUpdater(eventSubject, placeholders)
         repository?.updateWidgetViewModels(loadingWidgetViewModelUpdater)
     }
 

@@ -65,7 +65,7 @@ class SportHeimspielRankingController(
     }
 
 
-    private fun getMetadata(): Metadata {
+    private fun getMetadata(): Metadata? {
         return metadataProvider.getMetadata()
     }
 

@@ -94,7 +94,7 @@ class SportHeimspielScheduleController(
     fun subscribeWebViewEvents(events: Observable<SportHeimspielScheduleEvent>): Disposable =
         subscribeEvents(
             events.ofType(SportHeimspielScheduleEvent.WebView::class.java)
-                .map(SportHeimspielScheduleEvent.WebView::toWebViewEvent)
+                .map(SportHeimspielScheduleEvent.WebView::webViewEvent)
         )
 
     /**

@@ -54,7 +54,7 @@ internal class SportHeimspielSolvoLinController(
 
     private fun trackWebViewEvent(trackEvent: WebViewEvent.Track) {
         webViewTracker.trackWebViewEvent(
-            metadata = metadataProvider.getMetadata(),
+            metaData = metadataProvider.getMetadata(),
             trackEvent = trackEvent,
         )
     }

@@ -1,0 +1,5 @@
+package ch.blick.news.widgets.widgets.expandabletext.event
+
+import ch.blick.news.widgets.interfaces.WidgetEvent
+
+sealed interface ExpandableTextEvent : WidgetEvent
