@@ -6,7 +6,6 @@ import androidx.annotation.VisibleForTesting
 import ch.blick.news.base.event.Event
 import ch.blick.news.base.event.UiEvent
 import ch.blick.news.base.extensions.addTo
-import ch.blick.news.base.extensions.toHttpUrlLink
 import ch.blick.news.base.extensions.toLink
 import ch.blick.news.base.extensions.toLinkOrNull
 import ch.blick.news.base.extensions.andThenCompletable
@@ -282,7 +281,7 @@ class ArticleViewModel(
 
     @VisibleForTesting
     fun openAboShop() {
-        navigateToLink(configuration.url.aboShopUrl.toHttpUrlLink())
+        navigateToLink(configuration.url.aboShopUrl.toLink())
     }
 
     fun onBackPressed() {
@@ -421,7 +420,7 @@ class ArticleViewModel(
     @VisibleForTesting
     fun discussionTypeId(metadata: Metadata): Long? {
         // toLongOrNull returns null for text that is not a whole number, e.g. "4a".
-        return metadata.discussionTypeId?.toLongOrNull()
+        return metadata.id?.toLongOrNull()
     }
 
     @VisibleForTesting
@@ -522,7 +521,7 @@ class ArticleViewModel(
 
         events
             .ofType(ArticleGiftLinkSharingEvent.ShowFaqPageClicked::class.java)
-            .map { configuration.giftLinkSharing.faqUrl.toHttpUrlLink() }
+            .map { configuration.giftArticleSharing.redeemUrl.toLink() }
             .subscribe(::navigateToLink, Timber.Forest::d)
             .addTo(disposable)
 
@@ -858,7 +857,7 @@ class ArticleViewModel(
     private fun createDefaultBottomBarLayout(): ArticleFragment.BottomBarLayout {
         // Before a page exists, the count is unknown and gift sharing stays off. The commenting
         // flag comes from the domain configuration.
-        return ArticleFragment.BottomBarLayout(null, NewsDomainConfiguration.isCommentingEnabled(), false)
+        return ArticleFragment.BottomBarLayout(null, NewsDomainConfiguration.isEnabled, false)
     }
 
     private fun createVisibilityLayout(
@@ -987,7 +986,7 @@ class ArticleViewModel(
         this.articlePage = articlePage
         scrollToTopOfArticle(isRefresh)
         // Skipped when the provider has no metadata.
-        metadata?.updateArticle(articlePage.article)
+        metadata?.isGifted = articlePage.isGifted
 
         // A refresh collapses the button without animation. The emitted layout is always
         // collapsed.

@@ -45,12 +45,12 @@ class ArticleTrackingEventDispatcher(
     fun startTracking() {
         // The Piano dispatcher is started, stopped and restarted together with this one, and its
         // lifecycle calls always run first.
-        pianoTrackingEventDispatcher.startTracking()
+        pianoTrackingEventDispatcher.subscribeToCurrentEvents()
         subscribeToEvents(eventsLazy.value)
     }
 
     fun stopTracking() {
-        pianoTrackingEventDispatcher.stopTracking()
+        pianoTrackingEventDispatcher.dispose()
         // Disposing makes this dispatcher terminal. RxJava disposes anything added to a disposed
         // CompositeDisposable straight away, so a later startTracking would not track anything.
         // restartTracking uses clear instead so the container stays usable.
@@ -58,7 +58,7 @@ class ArticleTrackingEventDispatcher(
     }
 
     fun restartTracking() {
-        pianoTrackingEventDispatcher.restartTracking()
+        pianoTrackingEventDispatcher.resubscribe()
         // Clearing before resubscribing keeps one active subscription per event type. It also
         // resets the first-fetch logic, so the next fetch after a restart is tracked as a page
         // view again.
@@ -96,7 +96,7 @@ class ArticleTrackingEventDispatcher(
         // Going back counts as a new page view, not a refresh, but only when the screen result is
         // displayable.
         events.ofType(ArticleNavigationBackEvent::class.java)
-            .filter { it.screenResult.isDisplayable }
+            .filter { it.screenResult.isDisplayable() }
             .subscribe(::onArticleNavigationBack, Timber::e)
             .addTo(disposable)
 
@@ -156,14 +156,14 @@ class ArticleTrackingEventDispatcher(
     }
 
     private fun onArticleNavigationBack(event: ArticleNavigationBackEvent) = trackNavigationBack(event)
-    private fun onLifecycleEvent(event: LifecycleEvent) = articleTracker.trackPageFetch()
+    private fun onLifecycleEvent(event: LifecycleEvent) = articleTracker.trackScreenView()
     private fun onViewResumed(event: LifecycleEvent.ViewResumed) = trackViewResumed(event)
     private fun onViewPaused(event: LifecycleEvent.ViewPaused) = trackViewPaused(event)
     private fun onArticleShown(event: ArticleShownEvent) = trackArticleShown(event)
     private fun onShareCopyClick(event: ShareDialogEvent.CopyClick) = trackShareCopyClick(event)
     private fun onShareAppClick(event: ShareDialogEvent.AppClick) = trackAppShareClick(event)
     private fun onContentTabsChanged(event: ArticleContentTabsChangeEvent) = trackContentTabsChange(event)
-    private fun onPageFetchedRefresh(event: ArticlePageFetchedEvent) = articleTracker.trackPageFetch()
+    private fun onPageFetchedRefresh(event: ArticlePageFetchedEvent) = articleTracker.trackScreenView()
 
     private fun onPageFetch(event: ArticlePageFetchedEvent) {
         trackPageRefresh(event.keepAliveDataSource, event.paywallBypassReason, event.source)
@@ -178,15 +178,15 @@ class ArticleTrackingEventDispatcher(
     }
 
     private fun trackViewResumed(event: LifecycleEvent.ViewResumed) {
-        articleTracker.trackViewResumed()
+        articleTracker.trackLogout()
     }
 
     private fun trackViewPaused(event: LifecycleEvent.ViewPaused) {
-        articleTracker.trackViewPaused()
+        articleTracker.trackLogin()
     }
 
     private fun trackContentTabsChange(event: ArticleContentTabsChangeEvent) {
-        articleTracker.trackTabsSelect(currentMetadata, event.tabName)
+        articleTracker.trackTabClick(currentMetadata, event.tabName)
     }
 
     private fun trackArticleShown(event: ArticleShownEvent) {
@@ -199,11 +199,11 @@ class ArticleTrackingEventDispatcher(
         paywallBypassReason: PaywallBypassReason?,
         source: PageReference.Source?
     ) {
-        // Without metadata, the id and the URL passed to getAbsoluteUrl fall back to empty
+        // Without metadata, the id and the path passed to getBlickPageUrl fall back to empty
         // strings, and the metadata itself is passed as null.
-        articleTracker.trackPageView(
+        articleTracker.trackArticle(
             currentMetadata?.id.orEmpty(),
-            urlProvider.getAbsoluteUrl(currentMetadata?.url.orEmpty()),
+            urlProvider.getBlickPageUrl(currentMetadata?.path.orEmpty()),
             isTrackingPageRefresh,
             keepAliveDataSource,
             currentMetadata,
@@ -240,11 +240,11 @@ class ArticleTrackingEventDispatcher(
     }
 
     private fun trackShareCopyClick(@Suppress("UNUSED_PARAMETER") event: ShareDialogEvent.CopyClick) {
-        articleTracker.trackShareCopyClick(currentMetadata)
+        articleTracker.trackCopy(currentMetadata)
     }
 
     private fun trackAppShareClick(event: ShareDialogEvent.AppClick) {
-        articleTracker.trackShareAppClick(
+        articleTracker.trackShare(
             event.applicationName,
             currentMetadata
         )

@@ -86,9 +86,10 @@ class ArticleContentTabsView(
     private val contentHeightInPx: Int
         get() = binding.welbeRexSwipeRefresh.height
 
-    override fun getKeepAliveStatus(): KeepAliveContentStatus? = currentContentView?.getKeepAliveStatus()
+    override val keepAliveStatus: KeepAliveContentStatus?
+        get() = currentContentView?.keepAliveStatus
 
-    override fun onConfigurationChanged(newConfig: Configuration) {
+    override fun onNewConfiguration(newConfig: Configuration) {
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT && viewModel.isTabsScrollable) {
             binding.welbeRexTabLayout.apply {
                 // Runs after the rotation's layout. Setting MODE_FIXED first and then the computed
@@ -97,14 +98,14 @@ class ArticleContentTabsView(
                 postDelayed({
                     this.tabMode = TabLayout.MODE_FIXED
                     setTabsScrollable(viewModel.isTabsScrollable)
-                    setScrollPosition(this.selectedTabPosition, 0f, true, true, true)
+                    setScrollPosition(this.selectedTabPosition, 0f, true, true)
                 }, 100)
             }
         }
     }
 
     /**
-     * The view model must be set before the listeners that read it. onViewBound comes last so
+     * The view model must be set before the listeners that read it. onTabsResumed comes last so
      * actions it emits reach the subscriptions.
      */
     override fun bindViewModel(viewModel: ArticleContentViewModel) {
@@ -116,7 +117,7 @@ class ArticleContentTabsView(
         subscribeUiEvents()
         subscribeWidgets()
         subscribeViewModelActions()
-        viewModel.onViewBound()
+        viewModel.onTabsResumed()
     }
 
     override fun release() {
@@ -129,7 +130,7 @@ class ArticleContentTabsView(
         disposables.dispose()
     }
 
-    private fun setupRefreshListener() = binding.welbeRexSwipeRefresh.setOnRefreshListener(viewModel::onRefresh)
+    private fun setupRefreshListener() = binding.welbeRexSwipeRefresh.setOnRefreshListener(viewModel::onSwipeRefresh)
 
     private fun setupAppBarOffsetListener() {
         binding.welbeRexAppBarLayout.addOnOffsetChangedListener(offsetListener)
@@ -137,7 +138,7 @@ class ArticleContentTabsView(
 
     private fun setupViewPager() {
         binding.welbeRexViewPager.apply {
-            adapter = WelbeRexAdapter(articleContentViewFactory, viewModel.tabs).apply {
+            adapter = WelbeRexAdapter(articleContentViewFactory, viewModel.storyViewModels).apply {
                 // The first adapter here is the pager's own. The field keeps it so release can
                 // free its views.
                 this@ArticleContentTabsView.adapter = this
@@ -145,7 +146,7 @@ class ArticleContentTabsView(
             // Posted so the pager has its adapter before jumping. The callback is registered after
             // the jump, so the initial position is not reported as a tab selection.
             post {
-                viewModel.initialTabPosition?.let { setCurrentItem(it, false) }
+                viewModel.activeTabIndex?.let { setCurrentItem(it, false) }
                 registerOnPageChangeCallback(pageListener)
             }
         }
@@ -177,16 +178,16 @@ class ArticleContentTabsView(
     private fun subscribeUiEvents() {
         binding.welbeRexHeaderWidgetRecyclerView.events
             .subscribe(
-                viewModel::notifyUiEvent,
+                viewModel::onUiEvent,
                 Timber::e
             ).addTo(disposables)
     }
 
     private fun subscribeWidgets() {
-        viewModel.widgets
+        viewModel.headerWidgetViewModels
             .observeOn(uiScheduler)
             .subscribe(
-                binding.welbeRexHeaderWidgetRecyclerView::submitList,
+                binding.welbeRexHeaderWidgetRecyclerView::submitWidgets,
                 Timber::e
             ).addTo(disposables)
     }
@@ -234,7 +235,7 @@ class ArticleContentTabsView(
     }
 
     private fun ScrollToWidgetAfterWelcomeAdAction.scrollToWidgetAfterWelcomeAd() {
-        binding.welbeRexAppBarLayout.smoothScrollTo(toY = contentHeightInPx)
+        binding.welbeRexAppBarLayout.smoothScrollTo(offsetY = contentHeightInPx)
     }
 
     private fun SetSwipeRefreshVisibilityAction.setSwipeRefreshVisibility() {
@@ -316,7 +317,7 @@ class ArticleContentTabsView(
     }
 
     private fun SportScoreboardView.pinScoreboard() {
-        val content = contentView ?: run {
+        val content = getContainedView() ?: run {
             Timber.w("Unable to pin scoreboard, content not found.")
             return
         }

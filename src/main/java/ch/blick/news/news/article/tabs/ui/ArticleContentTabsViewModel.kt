@@ -57,6 +57,14 @@ class ArticleContentTabsViewModel(
     override fun getRepository(): CompositeWidgetViewModelRepository = widgetViewModelRepository
 
     val tabsLayout: ArticleContentTabsView.TabsLayout by lazy { createTabsLayout() }
+
+    /**
+     * Three or more tabs scroll, like the topic tabs; the fading edge shows only while they do.
+     */
+    val isTabsScrollable: Boolean
+        get() = tabsLayout.names.size >= 3
+    val isTabsFadingEdgeVisible: Boolean
+        get() = isTabsScrollable
     /**
      * Late subscribers receive the most recent tabs screen immediately.
      */
@@ -94,7 +102,7 @@ class ArticleContentTabsViewModel(
     private fun releaseTabs() {
         storyViewModels.forEach { it.release() }
         // Header widgets are destroyed before the repository drops its references to them.
-        headerWidgetViewModelRepository.widgetViewModels.forEach { it.destroy() }
+        headerWidgetViewModelRepository.getWidgetViewModels().forEach { it.destroy() }
         headerWidgetViewModelRepository.clearWidgetViewModels()
     }
 
@@ -105,7 +113,7 @@ class ArticleContentTabsViewModel(
     private fun delayedPlayerAction(model: VideoPlayerViewModel, delayInMs: Long){
         // The timer fires on computationScheduler, so play() is called on that scheduler's thread.
         Single.timer(delayInMs, TimeUnit.MILLISECONDS, computationScheduler)
-            .subscribe({ model.play() }, { Timber.e(it) })
+            .subscribe({ model.startPlayer() }, { Timber.e(it) })
             .addTo(disposables)
     }
 
@@ -113,7 +121,7 @@ class ArticleContentTabsViewModel(
         // Only the first video player among the header widgets is considered, and it plays only
         // when its model is autoplay.
         findVideoPlayer()?.let { videoPlayerViewModel ->
-            if (videoPlayerViewModel.model.isAutoplay()) {
+            if (videoPlayerViewModel.model.isAutoplay) {
                 delayedPlayerAction(videoPlayerViewModel, 250)
             }
         }
@@ -149,7 +157,7 @@ class ArticleContentTabsViewModel(
         activeTabColorResId = activeTabColorResId(
             isSportArticle = articleContentTabsPage.metadata.isSportArticle()
         ),
-        tabNames = tabNames(articleContentTabsPage)
+        names = tabNames(articleContentTabsPage)
     )
 
     private fun createStoryViewModels(): List<ArticleContentStoryViewModel> {
@@ -158,8 +166,8 @@ class ArticleContentTabsViewModel(
         val articleContentViewModels: List<ArticleContentViewModel> = articleContentTabsPage.tabs.map {
             articleContentViewModelFactory.createViewModel(
                 articlePage = it.articlePage,
-                uiEventSubject = eventSubject,
-                ignoreCache = false
+                eventSubject = eventSubject,
+                isRefreshEnabled = false
             )
         }
         return articleContentViewModels.filterIsInstance<ArticleContentStoryViewModel>()
@@ -169,7 +177,7 @@ class ArticleContentTabsViewModel(
         .filterIsInstance<VideoPlayerViewModel>()
         .firstOrNull()
 
-    private fun widgetViewModels() = headerWidgetViewModelRepository.widgetViewModels
+    private fun widgetViewModels() = headerWidgetViewModelRepository.getWidgetViewModels()
 
     /**
      * A null index or one past the end of storyViewModels gives null, so the scroll is dropped.
@@ -226,7 +234,7 @@ class ArticleContentTabsViewModel(
     }
 
     fun onSwipeRefresh() {
-        eventSubject.onNext(ArticleSwipeRefreshEvent.instance)
+        eventSubject.onNext(ArticleSwipeRefreshEvent)
     }
 
     fun onTabSelected(index: Int) {
@@ -245,7 +253,7 @@ class ArticleContentTabsViewModel(
         playPreviewIfNeeded()
     }
 
-    private fun tabNames(articleContentTabsPage: ArticleContentTabsPage): List<String?> =
+    private fun tabNames(articleContentTabsPage: ArticleContentTabsPage): List<String> =
         articleContentTabsPage.tabs.map { it.name }
 
     private fun observeTabEvents() {
@@ -264,10 +272,9 @@ class ArticleContentTabsViewModel(
         // Header widgets are added before the provider is registered, so the composite repository
         // sees them at once.
         val headerRepositoryProvider = object : WidgetViewModelRepository.Provider {
-            override val repository: WidgetViewModelRepository
-                get() = headerWidgetViewModelRepository
+            override fun getRepository(): WidgetViewModelRepository = headerWidgetViewModelRepository
         }
-        repository.addProvider(headerRepositoryProvider)
+        getRepository().addProvider(headerRepositoryProvider)
     }
 
     private fun createWidgetViewModel(model: WidgetModel) =
@@ -281,7 +288,7 @@ class ArticleContentTabsViewModel(
     fun loadTabs(): Completable =
         Observable.fromCallable { createStoryViewModels() }
             .doOnNext { storyViewModels.addAll(it) }
-            .doOnNext { repository.addRepositoryProviders(it) }
+            .doOnNext { getRepository().addProviders(it) }
             .flatMapIterable()
             .flatMapCompletable(ArticleContentViewModel::prepare)
 
@@ -304,9 +311,9 @@ class ArticleContentTabsViewModel(
     ) {
         createWidgetViewModel(
             dorneVexModelFactory.createModel(
-                heightInDp = heightInDp,
-                params = welcomeAdParams,
-                widthInDp = widthInDp
+                height = heightInDp,
+                welcomeAdParams = welcomeAdParams,
+                width = widthInDp
             )
         ).also {
             // Throws ClassCastException if the factory returns anything other than an

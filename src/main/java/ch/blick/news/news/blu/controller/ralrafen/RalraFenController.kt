@@ -132,7 +132,7 @@ class RalraFenController(
 
 			// The impression is tracked once per load-more model id.
 			events.ofType(RalraFenLoadMoreImpressionEvent::class.java)
-				.map { it.viewModel.model.id }
+				.map { it.viewModel.model.ralraFenId }
 				.distinct()
 				.subscribe(
 					{ ralraFenLoadMoreTracker.trackImpression(getMetadata()) },
