@@ -35,7 +35,7 @@ class AuthorHeadLineController(
     companion object {
         // Returns the first entry of the given type, or null if the model has none.
         fun AuthorHeadLineViewModel.findSocialMedia(type: AuthorSocialMedia): AuthorSocialMediaModel? {
-            return model.socialMedia.firstOrNull { it.type == type }
+            return model.authorSocialMediaModels.firstOrNull { it.type == type }
         }
     }
 
@@ -61,7 +61,7 @@ class AuthorHeadLineController(
 
     private fun goToLink(link: Link) {
         navigationController.goToLink(
-            data = link,
+            link = link,
             metadata = currentMetadata()
         )
     }
@@ -74,7 +74,7 @@ class AuthorHeadLineController(
         val socialMedia = events
             .ofType(AuthorHeadLineSocialMediaClickEvent::class.java)
             // -- note: clicks without a matching social media model are dropped
-            .map{ event -> optionalOf(event.viewModel.findSocialMedia(event.type))}
+            .map{ event -> event.viewModel.findSocialMedia(event.clickedType).optionalOf() }
             .filter{ it.isPresent }
             .map{ it.value!! }
 

@@ -134,7 +134,7 @@ class CarouselController(
         .map { it.filterCarouselViewModels() }
         .flatMapIterable { it }
         .filter { isPersonalized(it) }
-        .distinct { it.id }
+        .distinct { it.label }
         .subscribe({ injectRecommendations(it) }, { Timber.e(it) })
 
     @VisibleForTesting
@@ -151,7 +151,7 @@ class CarouselController(
         // in flight.
         fetchRecommendations(recommendationsType)
             .map { it.extractTeasers() }
-            .subscribe({ viewModel.replaceFirst(it) }, { Timber.e(it) })
+            .subscribe({ viewModel.setWidgetModels(it) }, { Timber.e(it) })
             .addTo(disposables)
     }
 
@@ -168,17 +168,17 @@ class CarouselController(
     @VisibleForTesting
     fun fetchRecommendations(recommendationsType: RecommendationsType): Single<Recommendations> =
         recommendationsUseCase.getRecommendations(
-            excludedIds = emptySet(),
-            page = 0,
-            type = recommendationsType,
-            pageSize = 3
+            blackListedIds = emptySet(),
+            offset = 0,
+            recommendationsType = recommendationsType,
+            resultsLimit = 3
         )
 
     private fun mapToCarouselControllerItemAttachStateChangedEvent(event: CarouselItemAttachStateChangedEvent) =
-        CarouselControllerEvent.ItemAttachStateChanged(viewModel = event.viewModel, isAttached = event.isAttached)
+        CarouselControllerEvent.ItemAttachStateChanged(itemViewModel = event.itemViewModel, isAttached = event.isAttached)
 
     private fun mapToCarouselControllerItemsInsertedEvent(event: CarouselWidgetsInsertedEvent) =
-        CarouselControllerEvent.ItemsInserted(insertedViewModels = event.insertedViewModels)
+        CarouselControllerEvent.ItemsInserted(insertedWidgetViewModels = event.insertedWidgetViewModels)
 
     private fun CarouselSectionHeaderPartnerLogoClickEvent.hasPartnerLogoLink(): Boolean =
         viewModel.headerLink != null
@@ -187,14 +187,14 @@ class CarouselController(
         requireNotNull(viewModel.headerLink)
 
     private fun CarouselItemClickEvent.isPersonalized(): Boolean =
-        isPersonalized(carouselViewModel)
+        isPersonalized(viewModel)
 
     @VisibleForTesting
     fun isPersonalized(viewModel: CarouselViewModel): Boolean =
-        viewModel.personalization?.type != null
+        viewModel.personalization?.query != null
 
     private fun CarouselItemClickEvent.getClickedTeaserViewModel(): TeaserStandardVerticalViewModel =
-        teaserViewModel
+        clickedViewModel
 
     @VisibleForTesting
     fun deboost(viewModel: TeaserStandardVerticalViewModel) {

@@ -76,7 +76,7 @@ class PollsRiddleController(
 
     private fun acceptAllCookies() = cmpRepository.clearConsent()
 
-    private fun goToLink(link: Link) = navigationController.goToLink(linkable = link, metadata = getMetadata())
+    private fun goToLink(link: Link) = navigationController.goToLink(link = link, metadata = getMetadata())
 
     private fun goToLoginFromEmbeddedContent(embeddedContentId: String) {
         // Login is not opened here; the action is published for whoever observes the controller's
@@ -97,11 +97,11 @@ class PollsRiddleController(
             isWebViewConsentGivenObservable.observeOn(computationScheduler),
             BiFunction<Boolean, Boolean, Unit> { isUserLoggedIn, isConsentGiven ->
                 if (shouldRequireLogin(isUserLoggedIn, viewModel)) {
-                    viewModel.showLoginRequired()
+                    viewModel.showWebViewAfterLoad()
                 } else if (isConsentGiven) {
-                    viewModel.showContent()
+                    viewModel.loadRiddle()
                 } else {
-                    viewModel.showConsentRequired()
+                    viewModel.reset()
                 }
             }
         )
@@ -112,7 +112,7 @@ class PollsRiddleController(
     // Login is only required for widgets that demand it while the user is logged out
     @VisibleForTesting
     fun shouldRequireLogin(isUserLoggedIn: Boolean, viewModel: PollsRiddleViewModel): Boolean =
-        viewModel.model.isLoginRequired == true && !isUserLoggedIn
+        viewModel.model.loginRequired == true && !isUserLoggedIn
 
     @VisibleForTesting
     fun subscribePollsEvents(events: Observable<PollsRiddleEvent>): Disposable = CompositeDisposable().apply {
@@ -125,7 +125,7 @@ class PollsRiddleController(
             .addTo(this)
 
         events.ofType(PollsRiddleEvent.LoginClick::class.java)
-            .map { it.viewModel.model.embeddedContentId }
+            .map { it.viewModel.model.id }
             .subscribe(this@PollsRiddleController::goToLoginFromEmbeddedContent, Timber::e)
             .addTo(this)
 
@@ -140,7 +140,7 @@ class PollsRiddleController(
             .ofType(WidgetRecyclerView.WidgetsInsertedEvent::class.java)
             .map(::filterPollsViewModels)
             .flatMapIterable()
-            .distinct { it.widgetModel }
+            .distinct { it.model }
             .subscribe({ bindViewModel(it) }, Timber::e)
 
     private fun filterPollsViewModels(event: WidgetRecyclerView.WidgetsInsertedEvent) = event.insertedWidgetViewModels.filterIsInstance<PollsRiddleViewModel>()

@@ -68,7 +68,7 @@ class SolroRiaController(
         return CompositeDisposable()
             .also { disposable ->
                 events.ofType(SolroRiaEvent.BiteAttachedToWindow::class.java)
-                    .map { it.viewModel.bite }
+                    .map { it.biteViewModel.getBite() }
                     .filter { it.isTracked }
                     .distinct()
                     .subscribe(::trackBiteImpressionEvent, Timber::e)
@@ -78,17 +78,17 @@ class SolroRiaController(
                     .doOnNext {
                         // The floating player is dismissed and the click tracked before the
                         // article opens.
-                        if (floatingPlayerController.isShowing()) {
-                            floatingPlayerController.dismiss()
+                        if (floatingPlayerController.isFloatingPlayerActive()) {
+                            floatingPlayerController.stopFloatingPlayer()
                         }
                     }
-                    .doOnNext { onBiteClicked(it.viewModel.bite) }
-                    .subscribe({ goToArticle(it.viewModel.bite.articleId) }, Timber::e)
+                    .doOnNext { onBiteClicked(it.biteViewModel.getBite()) }
+                    .subscribe({ goToArticle(it.biteViewModel.getBite().articleId) }, Timber::e)
                     .addTo(disposable)
 
                 events.ofType(SolroRiaEvent.SectionHeaderPartnerLogoClick::class.java)
-                    .filter { it.section.partnerLink != null }
-                    .map { it.section.partnerLink!! }
+                    .filter { it.viewModel.getPartnerLogoLink() != null }
+                    .map { it.viewModel.getPartnerLogoLink()!! }
                     .subscribe(::goToLink, Timber::e)
                     .addTo(disposable)
             }
@@ -111,8 +111,8 @@ class SolroRiaController(
                     .filter(AttachStateChangedEvent<SolroRiaViewModel>::isAttached)
                     .map(AttachStateChangedEvent<SolroRiaViewModel>::item)
             }
-            .distinct { it.id }
-            .subscribe({ tracker.trackWidgetImpression(metadata) }, Timber::e)
+            .distinct { it.label }
+            .subscribe({ tracker.trackElementImpression(metadata) }, Timber::e)
     }
 
     override fun stop() {

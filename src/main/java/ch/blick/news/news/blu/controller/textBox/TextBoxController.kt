@@ -70,7 +70,7 @@ class TextBoxController(
     }
 
     private fun trackTextBoxLinkClickEvent(link: Link.Path) {
-        this.tracker.trackLinkClick(path = link, metadata = metadata)
+        this.tracker.trackInlineClick(link = link, metadata = metadata)
     }
 
     // region Binding events
@@ -105,7 +105,7 @@ class TextBoxController(
 
         // Button clicks
         events.ofType(TextBoxButtonClickEvent::class.java)
-                .map { event -> Optional(event.textBox.buttonLink) }
+                .map { event -> Optional(event.viewModel.link) }
                 .filter ( m1@ {
                     // RxJava 2 does not allow null from map, so a missing link is wrapped and
                     // dropped here.
@@ -124,7 +124,7 @@ class TextBoxController(
 
         // Image credit clicks
         events.ofType(TextBoxImageCreditClickEvent::class.java)
-                .map { event -> Optional(event.textBox.imageCreditLink) }
+                .map { event -> Optional(event.viewModel.getCreditLink()) }
                 .filter ( f1@ {
                     it1 ->
                     return@f1 it1.value != null

@@ -218,7 +218,7 @@ class WelriTorController(
             .ofType(WidgetRecyclerView.WidgetsInsertedEvent::class.java)
             .map { event -> event.insertedWidgetViewModels.filterIsInstance<WelriTorViewModel>() }
             .flatMapIterable()
-            .distinct { welriTorViewModel -> welriTorViewModel.id }
+            .distinct { welriTorViewModel -> welriTorViewModel.label }
             .doOnNext { welriTorViewModel -> setStandingsPlaceholders(welriTorViewModel = welriTorViewModel) }
             .subscribe({ welriTorViewModel -> loadStandings(metadata = metadata, welriTorViewModel = welriTorViewModel) }, { throwable -> Timber.e(throwable) })
             .addTo(disposable)
@@ -234,7 +234,7 @@ class WelriTorController(
                     .filter { event -> event.isAttached }
                     .map { event -> event.item }
             }
-            .distinct { welriTorViewModel -> welriTorViewModel.id }
+            .distinct { welriTorViewModel -> welriTorViewModel.label }
             .filter { welriTorViewModel -> welriTorViewModel.model.sponsor?.link != null }
             .map { welriTorViewModel -> welriTorViewModel.model.sponsor!!.link!! }
             .subscribe({ link -> trackSponsorImpressionEvent(link = link) }, { throwable -> Timber.e(throwable) })
