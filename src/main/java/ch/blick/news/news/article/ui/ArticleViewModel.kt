@@ -60,6 +60,7 @@ import ch.blick.news.subscription.domain.configuration.SubscriptionDomainConfigu
 import ch.blick.news.subscription.domain.contracts.api.repository.SubscriptionRepository
 import ch.blick.news.subscription.ui.contracts.api.tracking.blu.provider.PaywallBypassReasonProvider
 import ch.blick.news.subscription.ui.contracts.api.ui.FentenoPresentationProvider
+import ch.blick.news.subscription.ui.extensions.isBypassed
 import ch.blick.news.subscription.ui.extensions.isDisplayable
 import ch.blick.news.subscription.ui.fenteno.FentenoPresentation
 import ch.blick.news.subscription.ui.fenteno.entity.PaywallActionInfo
@@ -113,7 +114,7 @@ class ArticleViewModel(
     private val subscriptionRepository: SubscriptionRepository,
     private val urlProvider: UrlProvider,
 ) : ScopeViewModel() {
-    companion object
+    companion object {}
 
     // Set only by updateArticlePage after a successful fetch. Members that read it without
     // checking articlePageFetched(), such as updateGamificationButton and createBottomBarLayout,

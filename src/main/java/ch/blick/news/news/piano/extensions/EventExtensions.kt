@@ -11,3 +11,6 @@ import io.reactivex.Observable
 internal inline fun <reified T : EventType> Observable<Event<out EventType>>.ofEventType(): Observable<Event<T>> =
   filter { it.eventData is T }
   .map { it as Event<T> }
+
+@Suppress("UNCHECKED_CAST")
+internal fun <T : EventType> Event<out EventType>.asTypeOf(): Event<T> = this as Event<T>

@@ -14,3 +14,9 @@ val Presentation.isFullscreen: Boolean
  */
 fun Presentation.isDisplayable(): Boolean =
     presentation.type == PLYPresentationType.NORMAL || presentation.type == PLYPresentationType.FALLBACK
+
+/**
+ * A CLIENT presentation leaves the paywall to the app, so the Fenteno one is bypassed.
+ */
+val Presentation.isBypassed: Boolean
+    get() = presentation.type == PLYPresentationType.CLIENT

@@ -111,7 +111,7 @@ class PianoContainerController(
         // first, so the !! cannot fail. On duplicate names associateBy keeps the last one.
         val modelNamesToReplace = pianoExperienceEvents
             .map { pianoEvent ->
-                pianoEvent.events
+                pianoEvent.allEvents
                     .filter { it.eventData is ShowTemplate }
                     .map { it.asTypeOf<ShowTemplate>() }
                     .filter { event -> event.eventData.displayMode == DisplayMode.INLINE }

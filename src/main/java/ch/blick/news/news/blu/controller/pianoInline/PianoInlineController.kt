@@ -107,7 +107,7 @@ class PianoInlineController(
 
     private fun hasMetadataAccess(): Boolean {
         // Null metadata counts as not premium, so no navigation home happens.
-        return currentMetadata()?.isPremium == true
+        return currentMetadata()?.isPremium() == true
     }
 
     private fun goBackIfAccessible(link: Link) {
@@ -248,7 +248,7 @@ class PianoInlineController(
     ): Map<String, io.piano.android.composer.model.Event<ShowTemplate>> {
         // associateBy keeps the last event when several share a key. For example, two inline
         // templates keyed "a" leave only the later one in the map.
-        return event.events.filter { it.eventData is ShowTemplate }
+        return event.allEvents.filter { it.eventData is ShowTemplate }
             .map {
                 // The cast is sound because the previous filter kept only events whose content is
                 // a ShowTemplate.
@@ -299,31 +299,31 @@ class PianoInlineController(
     private fun extractShownEvent(model: PianoInlineViewModel, event: PianoInlineTemplateShownEvent) =
         event.showTemplateEvent
 
-    private fun isLoginType(it: PianoInlineTemplateEvent) = it.pianoTemplateEvent.actionType == "login"
+    private fun isLoginType(it: PianoInlineTemplateEvent) = it.pianoTemplateEvent.clickElement == "login"
 
     private fun isContentType(it: PianoInlineTemplateEvent) =
-        it.pianoTemplateEvent.actionType == "content"
+        it.pianoTemplateEvent.clickElement == "content"
 
     private fun isExternalLinkType(it: PianoInlineTemplateEvent) =
-        it.pianoTemplateEvent.actionType == "external_link"
+        it.pianoTemplateEvent.clickElement == "external_link"
 
     private fun isPianoClickType(it: PianoInlineTemplateEvent) =
-        it.pianoTemplateEvent.eventType == "piano_click"
+        it.pianoTemplateEvent.eventKey == "piano_click"
 
     private fun hasNonBlankLink(it: PianoInlineTemplateEvent) =
-        !it.pianoTemplateEvent.url.isNullOrBlank()
+        !it.pianoTemplateEvent.targetUrl.isNullOrBlank()
 
     private fun hasNonBlankUrl(it: PianoInlineTemplateEvent) =
-        !it.pianoTemplateEvent.url.isNullOrBlank()
+        !it.pianoTemplateEvent.targetUrl.isNullOrBlank()
 
     /**
      * The !! cannot throw, because hasNonBlankLink runs before this map.
      */
-    private fun parseLinkTarget(it: PianoInlineTemplateEvent) = it.pianoTemplateEvent.url!!.toLink()
+    private fun parseLinkTarget(it: PianoInlineTemplateEvent) = it.pianoTemplateEvent.targetUrl!!.toLink()
 
     /**
      * The !! cannot throw, because hasNonBlankUrl runs before this map.
      */
-    private fun parseLinkUrl(it: PianoInlineTemplateEvent) = it.pianoTemplateEvent.url!!.toLink()
+    private fun parseLinkUrl(it: PianoInlineTemplateEvent) = it.pianoTemplateEvent.targetUrl!!.toLink()
 
 }

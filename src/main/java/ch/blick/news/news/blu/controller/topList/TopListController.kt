@@ -160,7 +160,7 @@ class TopListController(
             .ofType(WidgetsInsertedEvent::class.java)
             .map { it.widgetViewModels.filterIsInstance<TopListViewModel>() }
             .flatMapIterable { it }
-            .distinct { it.id }
+            .distinct { it.label }
             .subscribe(::loadRecommendations, Timber.Forest::e)
             .addTo(disposable)
 

@@ -68,7 +68,7 @@ class DorneVexController(
 
         // AdEmptyEvent
         events.ofType(DorneVexAdEmptyEvent::class.java)
-            .map { it.widgetViewModel }
+            .map { it.dorneVexViewModel }
             .subscribe(
                 { removeWidget(it) },
                 { Timber.e(it) }
@@ -77,7 +77,7 @@ class DorneVexController(
 
         // CollapsedEvent
         events.ofType(DorneVexCollapsedEvent::class.java)
-            .map { it.widgetViewModel }
+            .map { it.dorneVexViewModel }
             .subscribe(
                 { removeWidget(it) },
                 { Timber.e(it) }
@@ -86,7 +86,7 @@ class DorneVexController(
 
         // LoadAdFailureEvent
         events.ofType(DorneVexLoadAdFailureEvent::class.java)
-            .map { it.widgetViewModel }
+            .map { it.dorneVexViewModel }
             .subscribe(
                 { removeWidget(it) },
                 { Timber.e(it) }
@@ -95,7 +95,7 @@ class DorneVexController(
 
         // ScrollButtonClickEvent
         events.ofType(DorneVexScrollButtonClickEvent::class.java)
-            .map { it.widgetViewModel }
+            .map { it.dorneVexViewModel }
             .subscribe(
                 { scrollToWidgetAfterWelcomeAd(it) },
                 { Timber.e(it) }

@@ -204,7 +204,7 @@ internal class TeaserToiController(
         // distinct keeps its seen ids for the life of this subscription. Each id is tracked once
         // until reset, not on every scroll back.
         visibleTeasers
-            .distinct { it.id }
+            .distinct { it.label }
             .map { it.model }
             .filter { it.isTrackable }
             .subscribe({ trackImpression(it) }) {
@@ -227,7 +227,7 @@ internal class TeaserToiController(
             .map { it.viewModels }
             .map { it.filterIsInstance<TeaserToiViewModel>() }
             .flatMapIterable()
-            .distinct { it.id }
+            .distinct { it.label }
             .subscribe({ handleViewModelType(it) }) {
                 Timber.e(it)
             }.addTo(disposable)

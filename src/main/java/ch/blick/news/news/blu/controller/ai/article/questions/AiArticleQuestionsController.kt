@@ -166,7 +166,7 @@ class AiArticleQuestionsController(
             events.ofType<WidgetRecyclerView.WidgetsInsertedEvent>()
                 .map { it.widgets.filterIsInstance<AiArticleQuestionsViewModel>() }
                 .flatMapIterable()
-                .distinct { it.id }
+                .distinct { it.label }
                 .flatMapSingle(this@AiArticleQuestionsController::loadQuestions)
                 .subscribe(Consumer { Timber.d("Questions set to the widget successfully") }, SubscribeErrorLogger())
                 .addTo(this)
@@ -175,7 +175,7 @@ class AiArticleQuestionsController(
                 .map(AttachStateCast::invoke)
                 .groupBy(AttachedViewModelSelector::invoke)
                 .flatMap(DebouncedAttachGroup(400, computationScheduler)::invoke)
-                .distinct { it.id }
+                .distinct { it.label }
                 .subscribe(Consumer { trackBackClick() }, RecyclerErrorLogger())
                 .addTo(this)
         }

@@ -98,7 +98,7 @@ public class AiArticleSummaryController public constructor(
                 .filter { it.isAttached }
                 .map { it.viewModel }
           }
-          .distinct { it.id }
+          .distinct { it.label }
           .subscribe({ trackVisible() }, Timber::e)
 
   @VisibleForTesting

@@ -177,7 +177,7 @@ class TeaserToiCommercialController(
                     .filter { it.isAttached }
                     .map { it.item as TeaserToiCommercialViewModel }
             }
-            .distinct { it.id }
+            .distinct { it.label }
             .map { it.model }
             .filter { it.isTrackingEnabled }
             .subscribe(

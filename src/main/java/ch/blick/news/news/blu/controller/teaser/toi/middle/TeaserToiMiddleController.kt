@@ -153,10 +153,10 @@ class TeaserToiMiddleController(
                 .flatMap { model ->
                     model
                         .debounce(400L, TimeUnit.MILLISECONDS, computationScheduler)
-                        .filter { it.attached }
+                        .filter { it.isAttached }
                         .map { it.item }
                 }
-                .distinct { it.id }
+                .distinct { it.label }
                 .map { it.model }
                 .filter { it.track }
                 .subscribe(
@@ -172,7 +172,7 @@ class TeaserToiMiddleController(
                 .flatMap { model ->
                     model
                         .debounce(400L, TimeUnit.MILLISECONDS, computationScheduler)
-                        .filter { it.attached }
+                        .filter { it.isAttached }
                         .map { it.item }
                 }
                 .filter { it.model.aureusOfferId != null }
@@ -189,7 +189,7 @@ class TeaserToiMiddleController(
                 .map { it.insertedWidgetViewModels }
                 .map { it.filterIsInstance<TeaserToiMiddleViewModel>() }
                 .flatMapIterable { it }
-                .distinct { it.id }
+                .distinct { it.label }
                 .subscribe(
                     { loadSportData(it) },
                     { Timber.e(it) }
