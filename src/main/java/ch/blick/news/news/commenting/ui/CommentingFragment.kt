@@ -121,7 +121,7 @@ class CommentingFragment : ScopeFragment() {
 
     private fun observeCommentItems() {
         viewModel.commentingItemViewModels.subscribe({
-            binding.commentingRecyclerView.submitCommentingItemsList(it)
+            binding.commentingRecyclerView.submitCommentingItems(it)
         }, {
             Timber.e(it)
         }).addTo(disposables)
@@ -184,7 +184,7 @@ class CommentingFragment : ScopeFragment() {
     private fun performLogin(discussionTypeId: Long, metadata: Metadata) {
         // The login result is handed back to the view model, and the subscription is cancelled
         // with the view.
-        authenticator.login(requireActivity(), discussionTypeId, metadata)
+        authenticator.joinDiscussion(requireActivity(), discussionTypeId, metadata)
             .subscribe(
                 { viewModel.handleLoginSuccess() },
                 { viewModel.onLoginError(it) }
@@ -200,9 +200,9 @@ class CommentingFragment : ScopeFragment() {
     }
 
     private fun setupToolbar() {
-        binding.toolbar.setNavigationButton(
-            iconResId = R.drawable.icon_arrow_ltr,
-            clickListener = {
+        binding.toolbar.addLeftIcon(
+            drawable = R.drawable.icon_arrow_ltr,
+            onClick = {
                 viewModel.goBack()
             }
         )
@@ -225,7 +225,7 @@ class CommentingFragment : ScopeFragment() {
         // The create-comment rows are shown from the start; ShowCreateCommentAction and
         // HideCreateCommentAction later replace this list.
         recyclerView.submitCreateComments(viewModel.getCommentCreateViewModels())
-        bindRecyclerEvents(recyclerView.getEvents())
+        bindRecyclerEvents(recyclerView.events)
     }
 
     private fun showReportDialog(commentId: Long, fatherId: Long?) {

@@ -14,7 +14,7 @@ internal class ControllerActionHandlerReference(commentingViewModel: CommentingV
         "handleControllerAction(Lch/blick/news/news/blu/controller/commenting/CommentingItemsControllerAction;)V",
         0
     ),
-    Function1<CommentingItemsControllerAction, Unit> {
+    Function1<CommentingItemsControllerAction, Any?> {
     /**
      * The receiver is the view model passed to the constructor, so the cast holds. Every action
      * goes straight to handleControllerAction without filtering.

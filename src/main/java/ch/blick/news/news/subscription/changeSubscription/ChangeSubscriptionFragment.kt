@@ -190,9 +190,9 @@ class ChangeSubscriptionFragment : ScopeFragment(), NewsScreenFragment {
 
     private fun setupToolbar() {
         viewBinding.toolbar
-            .setNavigationButton(
+            .addLeftIcon(
                 R.drawable.ic_arrow_back_24dp,
-                onNavigationClick = { onNavigationClick() }
+                onClick = { onNavigationClick() }
             )
     }
 

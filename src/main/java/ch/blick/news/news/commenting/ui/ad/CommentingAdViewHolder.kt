@@ -28,7 +28,7 @@ class CommentingAdViewHolder(
     }
 
     fun getAdContainer(): ViewGroup {
-        return binding.frameLayoutAdContainer
+        return binding.adContainer
     }
 
     /**

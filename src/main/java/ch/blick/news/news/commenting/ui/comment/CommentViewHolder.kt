@@ -45,7 +45,7 @@ class CommentViewHolder(private val binding: CommentingCommentViewHolderBinding)
      */
     private fun subscribeToLayout() {
         viewModel
-            .layoutStream
+            .getLayoutStream()
             .subscribe(
                 { layout ->
                     setLayout(layout)

@@ -126,7 +126,7 @@ class CommentingRecyclerView @JvmOverloads constructor(
         commentingAdapter.releaseAll()
         createCommentAdapter.releaseAll()
         subscriptionBlockerAdapter.releaseAll()
-        W0(attachStateListener)
+        removeOnChildAttachStateChangeListener(attachStateListener)
     }
 
     /**

@@ -10,7 +10,7 @@ import ch.blick.news.base.extensions.addTo
 import ch.blick.news.base.extensions.getColorOrNull
 import ch.blick.news.base.extensions.getStringOrNull
 import ch.blick.news.base.extensions.setClickableLinks
-import ch.blick.news.base.extensions.setOnTextChanged
+import ch.blick.news.base.extensions.setTextChangedListener
 import ch.blick.news.base.extensions.setThrottledClickHandler
 import ch.blick.news.base.ui.ReleasableView
 import ch.blick.news.news.R
@@ -61,7 +61,7 @@ class AnswerCreateViewHolder(private val binding: CreateAnswerViewHolderBinding)
     }
 
     private fun setUpTextWatcher() {
-        binding.createAnswerText.setOnTextChanged { viewModel.onTextChanged(it) }
+        binding.createAnswerText.setTextChangedListener { viewModel.onTextChanged(it) }
     }
 
     private fun setFocusListener() {

@@ -18,7 +18,7 @@ class LoadMoreAnswersViewHolder(private val binding: CommentingLoadMoreAnswersVi
     private fun setupClickListener() {
         // The lambda reads the viewModel field at click time, so a rebound holder forwards clicks
         // to its latest model.
-        binding.commentLoadMoreAnswersButton.setThrottledClickHandler {
+        binding.loadMoreButton.setThrottledClickHandler {
             viewModel.onLoadMoreClicked()
         }
     }
@@ -33,7 +33,7 @@ class LoadMoreAnswersViewHolder(private val binding: CommentingLoadMoreAnswersVi
     }
 
     private fun setLoadingVisibility(isLoading: Boolean) {
-        binding.loadMoreAnswersLoading.visibility = if (isLoading) View.VISIBLE else View.GONE
+        binding.loadingIndicator.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
 
     /**

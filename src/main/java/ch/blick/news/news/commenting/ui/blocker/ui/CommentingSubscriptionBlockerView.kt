@@ -52,7 +52,7 @@ class CommentingSubscriptionBlockerView(
     }
 
     private fun bindLoginText() = with(binding) {
-        val context = commentingSubscriptionBlockerLoginTxt.context
+        val context = messageText.context
         // A missing string becomes empty text, so the view shows nothing and no link is clickable.
         val loginTextValue = context.getStringOrNull(R.string.subscriptionBlockerLoginText).orEmpty()
         val loginHighlightTextValue = context.getStringOrNull(R.string.subscriptionBlockerLoginHighlightText).orEmpty()
@@ -61,7 +61,7 @@ class CommentingSubscriptionBlockerView(
         val spannableString = SpannableString(loginTextValue).apply {
             colorSubstring(highlightColor, loginHighlightTextValue)
         }
-        commentingSubscriptionBlockerLoginTxt.setClickableLinks(
+        messageText.setClickableLinks(
             spannableString,
             listOf(loginHighlightTextValue),
             ::handleLoginClick
@@ -69,7 +69,7 @@ class CommentingSubscriptionBlockerView(
     }
 
     private fun bindBackButton() = with(binding)                             {
-        commentingSubscriptionBlockerBackToArticleButton.setThrottledClickHandler(
+        subscribeButton.setThrottledClickHandler(
             action = ::handleCloseClick,
         )
     }
@@ -81,7 +81,7 @@ class CommentingSubscriptionBlockerView(
     }
 
     private fun setLoginTextVisibility(isVisible: Boolean) = with(binding) {
-        commentingSubscriptionBlockerLoginTxt.isVisible = isVisible
+        messageText.isVisible = isVisible
     }
 
     private fun handleCloseClick(view: View) {

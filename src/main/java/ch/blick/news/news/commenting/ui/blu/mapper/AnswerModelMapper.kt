@@ -61,14 +61,14 @@ class AnswerModelMapper(private val resources: ResourcesProvider,
                            model: AnswerModel) =
             CommentingAnswerView.Layout(
                     authorName = model.author.name,
-                    body = model.body,
-                    dateCreated = model.dateCreated,
-                    dislikeLayout = dislikeLayout(activeReaction, model),
-                    likeLayout = likeLayout(activeReaction, model),
-                    reaction1Layout = reaction1Layout(activeReaction, model),
-                    reaction2Layout = reaction2Layout(activeReaction, model),
-                    reaction3Layout = reaction3Layout(activeReaction, model),
-                    superUserLayout = createSuperUserLabelLayout(model.author, isPrivilegedAuthor(model.author))
+                    bodyText = model.body,
+                    creationDate = model.dateCreated,
+                    reactionDislike = dislikeLayout(activeReaction, model),
+                    reactionLike = likeLayout(activeReaction, model),
+                    reaction1 = reaction1Layout(activeReaction, model),
+                    reaction2 = reaction2Layout(activeReaction, model),
+                    reaction3 = reaction3Layout(activeReaction, model),
+                    superUserLabel = createSuperUserLabelLayout(model.author, isPrivilegedAuthor(model.author))
             )
 
     @VisibleForTesting
@@ -88,7 +88,7 @@ class AnswerModelMapper(private val resources: ResourcesProvider,
     }
 
     @VisibleForTesting
-    fun isOwnAuthor(author: AuthorModel): Boolean = userRepository.user?.sub == author.sub
+    fun isOwnAuthor(author: AuthorModel): Boolean = userRepository.getUser()?.sub == author.sub
 
     /**
      * Privilege and ownership are worked out once from the author and drive only the button flags.

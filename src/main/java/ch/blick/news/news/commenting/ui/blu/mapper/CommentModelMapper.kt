@@ -67,14 +67,14 @@ class CommentModelMapper(
                             commentModel: CommentModel) =
             CommentingCommentView.Layout(
                     authorName = commentModel.author.name,
-                    body = commentModel.body,
-                    dateCreated = commentModel.dateCreated,
-                    dislikeLayout = dislikeLayout(activeReaction, commentModel),
-                    likeLayout = likeLayout(activeReaction, commentModel),
-                    reaction1Layout = reaction1Layout(activeReaction, commentModel),
-                    reaction2Layout = reaction2Layout(activeReaction, commentModel),
-                    reaction3Layout = reaction3Layout(activeReaction, commentModel),
-                    superUserLayout = createSuperUserLabelLayout(commentModel.author, isPrivilegedAuthor(commentModel.author))
+                    bodyText = commentModel.body,
+                    creationDate = commentModel.dateCreated,
+                    reactionDislike = dislikeLayout(activeReaction, commentModel),
+                    reactionLike = likeLayout(activeReaction, commentModel),
+                    reaction1 = reaction1Layout(activeReaction, commentModel),
+                    reaction2 = reaction2Layout(activeReaction, commentModel),
+                    reaction3 = reaction3Layout(activeReaction, commentModel),
+                    superUserLabel = createSuperUserLabelLayout(commentModel.author, isPrivilegedAuthor(commentModel.author))
             )
 
     @VisibleForTesting
@@ -94,7 +94,7 @@ class CommentModelMapper(
     }
 
     @VisibleForTesting
-    fun isOwnAuthor(author: AuthorModel): Boolean = userRepository.user?.sub == author.sub
+    fun isOwnAuthor(author: AuthorModel): Boolean = userRepository.getUser()?.sub == author.sub
 
     @VisibleForTesting
     fun isHiddenEmpty(model: CommentModel): Boolean = model.isSeparatorVisible && model.answers.isEmpty()

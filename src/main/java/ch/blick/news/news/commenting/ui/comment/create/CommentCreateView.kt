@@ -13,7 +13,7 @@ import ch.blick.news.base.extensions.addTo
 import ch.blick.news.base.extensions.getColorOrNull
 import ch.blick.news.base.extensions.getStringOrNull
 import ch.blick.news.base.extensions.setClickableLinks
-import ch.blick.news.base.extensions.setOnTextChanged
+import ch.blick.news.base.extensions.setTextChangedListener
 import ch.blick.news.base.extensions.setThrottledClickHandler
 import ch.blick.news.base.ui.ReleasableView
 import ch.blick.news.news.R
@@ -43,7 +43,7 @@ class CommentCreateView(
 
         // Applies the last known layout synchronously so the row is drawn correctly before any
         // emission arrives. If it is null, the row waits for observeLayout().
-        viewModel.currentLayout?.let {
+        viewModel.getCurrentLayout()?.let {
             setLayout(it)
         }
 
@@ -102,7 +102,7 @@ class CommentCreateView(
     }
 
     private fun bindCommentTextChanges() {
-        binding.createCommentText.setOnTextChanged {
+        binding.createCommentText.setTextChangedListener {
             onCommentTextChanged(it)
         }
     }

@@ -83,13 +83,13 @@ internal class CommentingAdapter(
             is AnswerViewHolder -> holder.bind(getItem(position) as AnswerViewModel)
             is CommentingAdViewHolder -> {
                 val viewModel = getItem(position) as CommentingGalviLinViewModel
-                val galviLinViewModel = viewModel.getGalviLinViewModel()
+                val galviLinViewModel = viewModel.galviLinViewModel
                 // A new ad view is bound only when it is first created; a cached view for the same
                 // label is shown without being bound again.
                 val galviLinView = galviLinViews[galviLinViewModel.getLabel()]
                     ?: (widgetViewFactory.createWidget(
-                        holder.adContainer.context,
-                        holder.adContainer,
+                        holder.getAdContainer().context,
+                        holder.getAdContainer(),
                         WidgetType.RINGIER_AD
                     ) as GalviLinView).also { galviLinView ->
                         galviLinViews[galviLinViewModel.getLabel()] = galviLinView

@@ -16,15 +16,15 @@ class CommentingFooterViewHolder(
      * Registered once per holder, so rebinding to a new state never adds another click handler.
      */
     init {
-        binding.retryButton.setThrottledClickHandler {
+        binding.loadMoreButton.setThrottledClickHandler {
             onRetryClickListener()
         }
     }
 
     fun bind(state: CommentingFooterAdapter.State) {
         // Any state other than Loading or Error hides both the progress bar and the retry button.
-        binding.progressBar.isVisible = state is CommentingFooterAdapter.State.Loading
-        binding.retryButton.isVisible = state is CommentingFooterAdapter.State.Error
+        binding.loadingIndicator.isVisible = state is CommentingFooterAdapter.State.Loading
+        binding.loadMoreButton.isVisible = state is CommentingFooterAdapter.State.Error
     }
 
     companion object {

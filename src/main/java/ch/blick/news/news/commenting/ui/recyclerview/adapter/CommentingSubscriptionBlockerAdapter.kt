@@ -40,7 +40,7 @@ class CommentingSubscriptionBlockerAdapter :
      * Recycling only clears subscriptions; full release is left to releaseAll.
      */
     override fun onViewRecycled(holder: CommentingSubscriptionBlockerView) {
-        holder.clearSubscriptions()
+        holder.clearDisposables()
     }
 
     fun releaseAll() {

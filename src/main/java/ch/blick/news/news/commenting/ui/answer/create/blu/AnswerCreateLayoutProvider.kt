@@ -36,18 +36,18 @@ class AnswerCreateLayoutProvider(private val resourcesProvider: ResourcesProvide
      * it gets a hint here.
      */
     private fun getLoginHintResId() =
-        when (userRepository.authorizationState) {
+        when (userRepository.getAuthorizationState()) {
             AuthorizationState.LOGGED_OUT -> R.string.news_comments_answer_create_layout_hint_logged_out
             AuthorizationState.LOGGED_IN_EMAIL_ONLY -> R.string.news_comments_answer_create_layout_hint_email_only
             AuthorizationState.LOGGED_IN_WITH_FULL_NAME -> R.string.news_comments_answer_create_layout_hint_full_name
         }
 
     private fun getDisplayName() =
-        when (userRepository.authorizationState) {
+        when (userRepository.getAuthorizationState()) {
             AuthorizationState.LOGGED_OUT,
             AuthorizationState.LOGGED_IN_EMAIL_ONLY -> ""
             // A user with full-name authorization but no stored user gets an empty name, never
             // "null null".
-            AuthorizationState.LOGGED_IN_WITH_FULL_NAME -> userRepository.user?.let { "${it.firstName} ${it.lastName}" } ?: ""
+            AuthorizationState.LOGGED_IN_WITH_FULL_NAME -> userRepository.getUser()?.let { "${it.firstName} ${it.lastName}" } ?: ""
         }
 }

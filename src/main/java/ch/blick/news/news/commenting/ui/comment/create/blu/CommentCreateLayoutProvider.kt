@@ -28,7 +28,7 @@ class CommentCreateLayoutProvider(
      * The when covers every AuthorizationState, so adding a state fails compilation here until it
      * is given a hint.
      */
-    private fun getLoginHintResId() = when (userRepository.authorizationState) {
+    private fun getLoginHintResId() = when (userRepository.getAuthorizationState()) {
         AuthorizationState.LOGGED_OUT            -> R.string.login_hint_logged_out
         AuthorizationState.LOGGED_IN_EMAIL_ONLY  -> R.string.login_hint_logged_in_email_only
         AuthorizationState.LOGGED_IN_WITH_FULL_NAME -> R.string.login_hint_logged_in
@@ -38,8 +38,8 @@ class CommentCreateLayoutProvider(
      * Only a login with full name shows a name, first and last name joined by one space; a null
      * user or any other state gives an empty string.
      */
-    private fun getDisplayName() = when (userRepository.authorizationState) {
-        AuthorizationState.LOGGED_IN_WITH_FULL_NAME -> userRepository.user?.let { "%s %s".format(it.firstName, it.lastName) } ?: ""
+    private fun getDisplayName() = when (userRepository.getAuthorizationState()) {
+        AuthorizationState.LOGGED_IN_WITH_FULL_NAME -> userRepository.getUser()?.let { "%s %s".format(it.firstName, it.lastName) } ?: ""
         AuthorizationState.LOGGED_IN_EMAIL_ONLY,
         AuthorizationState.LOGGED_OUT            -> ""
     }
