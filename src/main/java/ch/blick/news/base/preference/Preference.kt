@@ -217,4 +217,12 @@ class Preference(private val sharedPreferences: SharedPreferences) {
         get() = getBooleanOrNull(PrefKeys.NEW_PROFILE_TOOLTIP_SHOWN)
         set(value) = commitNullableBoolean(PrefKeys.NEW_PROFILE_TOOLTIP_SHOWN, value)
 
+    var testSectionEnabled: Boolean?
+        get() = getBooleanOrNull(PrefKeys.TEST_SECTION_ENABLED)
+        set(value) = commitNullableBoolean(PrefKeys.TEST_SECTION_ENABLED, value)
+
+    var followMyTeamEnabledOverride: Boolean?
+        get() = getBooleanOrNull(PrefKeys.FOLLOW_MY_TEAM_ENABLED_OVERRIDE)
+        set(value) = commitNullableBoolean(PrefKeys.FOLLOW_MY_TEAM_ENABLED_OVERRIDE, value)
+
 }

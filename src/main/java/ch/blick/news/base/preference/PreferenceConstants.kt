@@ -27,6 +27,8 @@ object PreferenceConstants {
         const val FLAG_NINE = "62fb85d9-619c-4520-aa96-459ce9296066"
         const val FLAG_TEN = "63a7e796-24a7-4677-ad8c-3525c6e333e0"
         const val NEW_PROFILE_TOOLTIP_SHOWN = "ead96542-8a18-483c-89ef-333eacafb02d"
+        const val TEST_SECTION_ENABLED = "d2573986-f1a5-4cb5-922d-58436f93ad70"
+        const val FOLLOW_MY_TEAM_ENABLED_OVERRIDE = "704ee517-2350-485a-bff2-2a49ef27665d"
     }
 
 }

@@ -88,6 +88,7 @@ interface NewsConfiguration {
     interface RalraFen {
         val url: HttpUrl
         val pollingInterval: Int
+        val pageLimit: Int
     }
 
     interface Browser {

@@ -1,7 +1,6 @@
 package ch.blick.news.news.data.di
 
 import app.support.AppHelpers
-import app.util2.MiscHelpers
 import ch.blick.news.base.Base
 import ch.blick.news.news.data.mapper.LinkDtoMapper
 import ch.blick.news.news.data.mapper.page.MetadataAdRingierDtoMapper
@@ -22,7 +21,7 @@ import org.koin.core.definition.Kind
 import org.koin.core.definition.KoinDefinition
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.onOptions
-import org.koin.core.registry.ScopeRegistry
+import org.koin.core.qualifier._q
 import org.koin.dsl.module
 
 /**
@@ -49,7 +48,7 @@ private fun Module.provideNewsDataModule() {
   includes(Base.module, NewsDomain.getModule(), WidgetsData.module)
   // Factory
   val factoryInstanceFactoryMetadataDtoMapperV1 = AppHelpers.createFactory(BeanDefinition<LinkDtoMapper>(
-     scopeQualifier = ScopeRegistry.rootScopeQualifier,
+     scopeQualifier = _q("_root_"),
      primaryType = LinkDtoMapper::class,
      secondaryTypes = emptyList(),
      definition = { LinkDtoMapper() },
@@ -62,7 +61,7 @@ private fun Module.provideNewsDataModule() {
   // Factory
   val factoryInstanceFactoryMetadataDtoMapperV2 =
       AppHelpers.createFactory(BeanDefinition<MetadataAdRingierDtoMapper>(
-     scopeQualifier = ScopeRegistry.rootScopeQualifier,
+     scopeQualifier = _q("_root_"),
      primaryType = MetadataAdRingierDtoMapper::class,
      secondaryTypes = emptyList(),
      definition = { MetadataAdRingierDtoMapper() },
@@ -73,7 +72,7 @@ private fun Module.provideNewsDataModule() {
   // Factory
   val factoryInstanceFactoryMetadataDtoMapperV3 =
       AppHelpers.createFactory(BeanDefinition<MetadataBreadcrumbDtoMapper>(
-     scopeQualifier = ScopeRegistry.rootScopeQualifier,
+     scopeQualifier = _q("_root_"),
      primaryType = MetadataBreadcrumbDtoMapper::class,
      secondaryTypes = emptyList(),
      definition = { MetadataBreadcrumbDtoMapper() },
@@ -83,7 +82,7 @@ private fun Module.provideNewsDataModule() {
 
   // Factory
   val factoryInstanceFactoryMetadataDtoMapperV4 = AppHelpers.createFactory(BeanDefinition<MetadataDtoMapper>(
-     scopeQualifier = ScopeRegistry.rootScopeQualifier,
+     scopeQualifier = _q("_root_"),
      primaryType = MetadataDtoMapper::class,
      secondaryTypes = emptyList(),
      definition = { MetadataDtoMapper(get<NewsDomainConfiguration>(), get<MetadataAdRingierDtoMapper>(), get<MetadataBreadcrumbDtoMapper>(), get<MetadataGamificationDtoMapper>(), get<MetadataSportsDataDtoMapper>()) },
@@ -96,7 +95,7 @@ private fun Module.provideNewsDataModule() {
 
   // Factory
   val factoryInstanceFactoryMetadataDtoMapper = AppHelpers.createFactory(BeanDefinition<MetadataGamificationDtoMapper>(
-     scopeQualifier = ScopeRegistry.rootScopeQualifier,
+     scopeQualifier = _q("_root_"),
      primaryType = MetadataGamificationDtoMapper::class,
      secondaryTypes = emptyList(),
      definition = { MetadataGamificationDtoMapper() },
@@ -106,7 +105,7 @@ private fun Module.provideNewsDataModule() {
 
   // Factory
   KoinDefinition(this, AppHelpers.createFactory(BeanDefinition<MetadataSportsDataDtoMapper>(
-     scopeQualifier = ScopeRegistry.rootScopeQualifier,
+     scopeQualifier = _q("_root_"),
      primaryType = MetadataSportsDataDtoMapper::class,
      secondaryTypes = emptyList(),
      definition = { MetadataSportsDataDtoMapper() },
@@ -114,7 +113,7 @@ private fun Module.provideNewsDataModule() {
   ), this)).onOptions(null)
   // Factory
   val factoryInstanceFactoryDtoGamificationDtoParserV1 = AppHelpers.createFactory(BeanDefinition<MetadataBreadcrumbDtoParser>(
-     scopeQualifier = ScopeRegistry.rootScopeQualifier,
+     scopeQualifier = _q("_root_"),
      primaryType = MetadataBreadcrumbDtoParser::class,
      secondaryTypes = emptyList(),
      definition = { MetadataBreadcrumbDtoParser() },
@@ -124,7 +123,7 @@ private fun Module.provideNewsDataModule() {
 
   // Factory
   val factoryInstanceFactoryDtoGamificationDtoParserV2 = AppHelpers.createFactory(BeanDefinition<MetadataDtoParser>(
-     scopeQualifier = ScopeRegistry.rootScopeQualifier,
+     scopeQualifier = _q("_root_"),
      primaryType = MetadataDtoParser::class,
      secondaryTypes = emptyList(),
      definition = { MetadataDtoParser(get<AdRingierDtoParser>(), get<MetadataBreadcrumbDtoParser>(), get<MetadataGamificationDtoParser>(), get<MetadataSportsDataDtoParser>()) },
@@ -137,7 +136,7 @@ private fun Module.provideNewsDataModule() {
 
   // Factory
   val factoryInstanceFactoryDtoGamificationDtoParser = AppHelpers.createFactory(BeanDefinition<MetadataGamificationDtoParser>(
-     scopeQualifier = ScopeRegistry.rootScopeQualifier,
+     scopeQualifier = _q("_root_"),
      primaryType = MetadataGamificationDtoParser::class,
      secondaryTypes = emptyList(),
      definition = { MetadataGamificationDtoParser() },
@@ -146,11 +145,11 @@ private fun Module.provideNewsDataModule() {
   KoinDefinition(this, factoryInstanceFactoryDtoGamificationDtoParser).onOptions(null)
 
   // Factory
-  MiscHelpers.declareFactory(this, AppHelpers.createFactory(BeanDefinition<MetadataSportsDataDtoParser>(
-     scopeQualifier = ScopeRegistry.rootScopeQualifier,
+  KoinDefinition(this, AppHelpers.createFactory(BeanDefinition<MetadataSportsDataDtoParser>(
+     scopeQualifier = _q("_root_"),
      primaryType = MetadataSportsDataDtoParser::class,
      secondaryTypes = emptyList(),
      definition = { MetadataSportsDataDtoParser() },
      kind = Kind.Factory
-  ), this), null)
+  ), this)).onOptions(null)
 }

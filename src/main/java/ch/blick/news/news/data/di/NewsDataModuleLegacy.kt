@@ -87,7 +87,7 @@ fun provideNewsDataLegacyModule(): Module = module {
     factory<ArticleRecommendationsService> {
         // Recommendations use the general news URL from NewsConfiguration, not the fixed latest
         // URL used by NewsService.
-        val baseUrl = get<NewsConfiguration>().url.url
+        val baseUrl = get<NewsConfiguration>().url.webBaseUrl
         // Each service passes its own base URL, so services with different hosts get separate
         // Retrofit instances.
         get<Retrofit>(parameters = { parametersOf(baseUrl) }).create(ArticleRecommendationsService::class.java)
@@ -107,7 +107,7 @@ fun provideNewsDataLegacyModule(): Module = module {
             adOneLogIdTargetingKeywordProvider = get(),
             computationScheduler = get<Scheduler>(named("computationScheduler")),
             subscriptionRepository = get(),
-            userDataRepository = get(),
+            userRepository = get(),
         )
     }
     // Also resolvable as WidgetVideoTypeProvider; each lookup through either type still yields a
@@ -157,7 +157,7 @@ fun provideNewsDataLegacyModule(): Module = module {
         get<Retrofit>(parameters = { parametersOf(baseUrl) }).create(NewsService::class.java)
     }
     factory { PageRemoteDataSource(
-        scheduler = get(named("ioScheduler")),
+        ioScheduler = get(named("ioScheduler")),
         newsService = get(),
         pageDtoMapper = get(),
         pageDtoParser = get(),
@@ -187,7 +187,7 @@ fun provideNewsDataLegacyModule(): Module = module {
     factory { SkeletonRemoteDataSource(
         ioScheduler = get(named("ioScheduler")),
         newsService = get(),
-        sharedPreferences = get(),
+        preference = get(),
         skeletonDtoMapper = get(),
         skeletonDtoParser = get(),
         skeletonNormalizer = get(),

@@ -16,7 +16,7 @@ fun provideNewsDomainModule(): Module = module {
     // graph.
     factory<UrlProvider> {
         UrlProvider(
-            normalizer = get()
+            pathNormalizer = get()
         )
     }
 

@@ -354,7 +354,7 @@ class SettingsMainViewModel(
     private fun buildSettings(isUserLoggedIn: Boolean): Layout.Settings {
         // The skeleton is read once for each layout build and is not observed, so a later skeleton
         // change only shows up on the next layout emission.
-        val isFeatureFlagEnabled = isFeatureFlagEnabled(isUserLoggedIn, skeletonRepository.skeleton)
+        val isFeatureFlagEnabled = isFeatureFlagEnabled(isUserLoggedIn, skeletonRepository.getSkeleton())
 
         return Layout.Settings(
             isMyTeamsVisible = isUserLoggedIn,

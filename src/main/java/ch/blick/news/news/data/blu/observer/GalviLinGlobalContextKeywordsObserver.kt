@@ -21,8 +21,8 @@ class GalviLinGlobalContextKeywordsObserver(
      * The caller owns the returned Disposable and must dispose it to stop updates.
      */
     fun subscribeToKeywordUpdates(): Disposable {
-        val hasSubscription = subscriptionRepository.observeHasSubscription()
-        val isUserSignedIn = userRepository.observeIsLoggedIn()
+        val hasSubscription = subscriptionRepository.observeSubscriptionStatus()
+        val isUserSignedIn = userRepository.observeLoggedIn()
 
         return createKeywordSubscription(
             hasSubscription,

@@ -21,6 +21,7 @@ class NewsConfigurationProvider(
     private fun mapToRalraFenConfiguration(ralraFen: Configuration.RalraFen) = object : NewsConfiguration.RalraFen {
         override val url get() = ralraFen.apiBaseUrl
         override val pollingInterval get() = ralraFen.maxPostCountPerPage
+        override val pageLimit get() = ralraFen.maxPostCountPerPage
     }
 
     private fun mapToGiftArticleConfiguration(sharing: Configuration.GiftArticleSharing) =
@@ -60,6 +61,7 @@ class NewsConfigurationProvider(
         override val searchUrl get() = url.privacyPolicyUrl
         override val authUrl get() = url.myServiceUrl
         override val pianoUrl get() = url.agbUrl
+        override val aboShopUrl get() = url.aboShopUrl
     }
 
     private fun mapToVideoNewsConfiguration(video: Configuration.Video) = object : NewsConfiguration.Video {

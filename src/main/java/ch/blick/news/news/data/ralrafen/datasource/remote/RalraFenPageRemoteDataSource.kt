@@ -66,7 +66,7 @@ class RalraFenPageRemoteDataSource(
         // Parsing must run before mapping, because the mapper takes the parsed DTO, not raw JSON.
         return SingleTransformer { jsonObjectSingle ->
             jsonObjectSingle
-                .map(pageDtoParser::parseRalraFenPageDto)
+                .map(pageDtoParser::parsePage)
                 .map { convertPage(ralraFen, it) }
         }
     }

@@ -23,7 +23,7 @@ class RalraFenTeaserPostsRemoteDataSource(
         return service.getRalraFenTeaserPosts(ralraFenId)
             .subscribeOn(ioScheduler)
             .retryWhen { retryWithExponentialDelay(it, ioScheduler) }
-            .map(dtoParser::parseRalraFenTeaserPostsDto)
+            .map(dtoParser::parseTeaserPosts)
             .map { convertTeaserList(it) }
     }
 

@@ -48,7 +48,7 @@ class SkeletonRemoteDataSource(
         return fetchSkeletonJson(isTestSectionEnabled)
                 .subscribeOn(ioScheduler)
                 .retryWhen { it.retryWithExponentialDelay(ioScheduler) }
-                .map(skeletonDtoParser::parseDto)
+                .map(skeletonDtoParser::parse)
                 .map { skeletonDtoMapper.mapSkeleton(it) ?: throw InvalidSkeletonDtoException(it) }
                 .map(skeletonNormalizer::normalize)
     }

@@ -214,7 +214,7 @@ class TopicFmtOverviewController(
         if (preference.isTopicsOnboardingShown == true) {
             return false
         }
-        val skeleton = skeletonRepository.skeleton
+        val skeleton = skeletonRepository.getSkeleton()
         return skeleton?.featureFlags?.isTopicsOnboardingEnabled == true
     }
 
