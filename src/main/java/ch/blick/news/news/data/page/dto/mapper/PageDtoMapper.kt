@@ -141,7 +141,7 @@ class PageDtoMapper(
     fun applyPreviousTeaserIdentification(widgetModels: List<WidgetModel>): List<WidgetModel> {
         // Only the first banner1 ad is considered. Later banner1 ads are left unchanged.
         val galviLinModelIndex = widgetModels.indexOfFirst { widgetModel ->
-            widgetModel is GalviLinModel && widgetModel.galviLin.targetingKeywordsMap[GalviLinFactory.Keys.PLACEMENT] == "banner1"
+            widgetModel is GalviLinModel && widgetModel.galviLin.targetingKeywordsMap[GalviLinFactory.Companion.Keys.PLACEMENT] == "banner1"
         }
 
         if (galviLinModelIndex == -1) {

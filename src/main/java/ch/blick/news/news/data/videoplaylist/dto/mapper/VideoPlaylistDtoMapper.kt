@@ -57,8 +57,8 @@ class VideoPlaylistDtoMapper(
         return try {
             val title = extractTitle(videoPlaylistDto)
             val forcedValues = ForcedValues(
-                articleLeadBlock = createPlaylist(title, videoPlaylistPath),
-                teaserLayout = null
+                block = createPlaylist(title, videoPlaylistPath),
+                subscriptionRequired = null
             )
             VideoPlaylistModel(
                 items = mapItems(forcedValues, videoPlaylistDto),

@@ -23,7 +23,7 @@ class ArticleLeadDtoMapper(private val widgetDtoMapper: WidgetDtoMapper) {
         try {
             // Built first so an unknown layoutTemplate aborts before any widget is collected;
             // every widget is then mapped with this block as its layout style.
-            val forcedValues = ForcedValues(layoutStyle = createBlock(articleLeadDto))
+            val forcedValues = ForcedValues(block = createBlock(articleLeadDto))
             val widget = mutableListOf<WidgetDto>()
 
             // Widgets are added in this order before being passed to mapWidgetDtos: video player,

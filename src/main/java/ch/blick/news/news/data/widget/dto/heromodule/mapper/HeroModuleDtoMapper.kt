@@ -35,7 +35,7 @@ class HeroModuleDtoMapper(private val widgetDtoMapper: WidgetDtoMapper) {
             // is that a HeroModule specific block is injected.
             val forcedValues = ForcedValues(
                 block = HeroModuleBlock(heroModuleId),
-                isSubscriptionRequired = isSubscriptionRequired
+                subscriptionRequired = isSubscriptionRequired
             )
             // The output order is main item, sport banner, then related matches. Missing ones are
             // skipped rather than kept as gaps.
@@ -80,7 +80,7 @@ class HeroModuleDtoMapper(private val widgetDtoMapper: WidgetDtoMapper) {
                 val staticItemsForcedValues = createForcedValues(
                     heroModuleId,
                     isCollapsible = false,
-                    forcedValues.isSubscriptionRequired
+                    forcedValues.subscriptionRequired
                 )
 
                 // add TOIs which are always visible immediately
@@ -142,7 +142,7 @@ class HeroModuleDtoMapper(private val widgetDtoMapper: WidgetDtoMapper) {
                 heroModuleId = heroModuleId,
                 isCollapsible = isCollapsible
             ),
-            isSubscriptionRequired = isSubscriptionRequired
+            subscriptionRequired = isSubscriptionRequired
         )
 
     @VisibleForTesting
@@ -163,7 +163,7 @@ class HeroModuleDtoMapper(private val widgetDtoMapper: WidgetDtoMapper) {
                 val collapsibleForcedValues = createForcedValues(
                     heroModuleId,
                     isCollapsible = true,
-                    forcedValues.isSubscriptionRequired
+                    forcedValues.subscriptionRequired
                 )
 
                 val collapsibleRelatedItems = widgetDtoMapper.map(
@@ -194,8 +194,8 @@ class HeroModuleDtoMapper(private val widgetDtoMapper: WidgetDtoMapper) {
     ): HeroModuleButtonCtaModel {
         return HeroModuleButtonCtaModel(
             block = forcedValues.block,
-            topics = collapsibleWidgetModels,
-            isSubscriptionRequired = forcedValues.isSubscriptionRequired
+            collapsibleWidgetModels = collapsibleWidgetModels,
+            isSubscriptionRequired = forcedValues.subscriptionRequired
         )
     }
 

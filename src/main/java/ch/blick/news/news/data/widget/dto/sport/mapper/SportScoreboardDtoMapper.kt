@@ -1,6 +1,7 @@
 package ch.blick.news.news.data.widget.dto.sport.mapper
 
 import androidx.annotation.VisibleForTesting
+import app.util2.MiscHelpers
 import ch.blick.news.base.data.exception.MissingDtoParameterException
 import ch.blick.news.base.interfaces.Link
 import ch.blick.news.image.data.dto.mapper.ImageDtoMapper
@@ -20,7 +21,6 @@ import ch.blick.news.widgets.domain.entity.video.VideoPlayerModel
 import ch.blick.news.widgets.widgets.sport.scoreboard.model.SportScoreboardModel
 import ch.blick.news.widgets.widgets.sport.scoreboard.model.SportScoreboardModel.Streaming
 import timber.log.Timber
-import util.StringHelper
 
 internal class SportScoreboardDtoMapper(
     private val imageDtoMapper: ImageDtoMapper,
@@ -81,10 +81,10 @@ internal class SportScoreboardDtoMapper(
     @VisibleForTesting
     fun createModel(forcedValues: ForcedValues?, sportScoreboardDto: SportScoreboardDto, widgets: List<WidgetModel>): SportScoreboardModel = SportScoreboardModel(
         block = forcedValues?.block,
-        subscriptionRequired = forcedValues?.subscriptionRequired,
-        shouldLoadVideoImmediately = hasPlayingVideo(widgets),
+        isSubscriptionRequired = forcedValues?.subscriptionRequired,
+        isVideoPlayerLiveStream = hasPlayingVideo(widgets),
         link = getLink(sportScoreboardDto),
-        linkText = getLinkText(sportScoreboardDto),
+        linkTitle = getLinkText(sportScoreboardDto),
         matchId = getMatchId(sportScoreboardDto),
         sportType = getSportType(sportScoreboardDto),
         streaming = getStreaming(sportScoreboardDto),
@@ -132,7 +132,7 @@ internal class SportScoreboardDtoMapper(
      * blank text still give null.
      */
     private fun mapStreaming(streamingDto: StreamingDto): Streaming? = Streaming(
-        image = mapImage(streamingDto) ?: return null,
+        imageModel = mapImage(streamingDto) ?: return null,
         link = mapStreamingLink(streamingDto) ?: return null,
         text = mapStreamingText(streamingDto) ?: return null,
     )
@@ -192,5 +192,5 @@ internal class SportScoreboardDtoMapper(
     fun getVideoZattoo(sportScoreboardDto: SportScoreboardDto): WidgetDto? = sportScoreboardDto
         .videoZattooDto
 
-    private fun blockName(): String = StringHelper.createString("toString(...)")
+    private fun blockName(): String = MiscHelpers.randomUuid("toString(...)")
 }

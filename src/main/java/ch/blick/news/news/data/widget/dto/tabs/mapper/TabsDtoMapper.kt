@@ -138,7 +138,7 @@ class TabsDtoMapper(
      */
     @VisibleForTesting
     fun shouldShowFollowingOnboarding(type: TabModel.Type): Boolean =
-        (preference.isFollowingOnboardingSeen != true) &&
+        (preference.flagOne != true) &&
             (skeletonRepository.getSkeleton()?.featureFlags?.isFollowMyTeamEnabled == true) &&
             type == TabModel.Type.ENTITY_COMPETITORS
 

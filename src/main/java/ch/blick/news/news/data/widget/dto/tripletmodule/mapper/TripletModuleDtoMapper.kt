@@ -93,13 +93,15 @@ internal class TripletModuleDtoMapper(private val widgetDtoMapper: WidgetDtoMapp
         tripletModuleDto: TripletModuleDto
     ): SectionHeaderModel = SectionHeaderModel(
         block = forcedValues?.block,
-        accentColor = getAccentColor(
+        borderColorHex = getAccentColor(
             tripletModuleDto = tripletModuleDto,
         ),
-        subscriptionRequired = forcedValues?.subscriptionRequired,
+        ctaText = null,
+        isSubscriptionRequired = forcedValues?.subscriptionRequired,
         link = getLink(
             tripletModuleDto = tripletModuleDto,
         ),
+        partnerLogo = null,
         title = getTitle(
             tripletModuleDto = tripletModuleDto,
         ),

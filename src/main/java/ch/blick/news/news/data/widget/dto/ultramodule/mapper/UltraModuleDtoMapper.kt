@@ -31,7 +31,7 @@ class UltraModuleDtoMapper(
      * header or no colour.
      */
     private fun toBundle(ultraModuleDto: UltraModuleDto) = UltraModuleBlock.Bundle(
-        accentColor = getSectionHeaderId(ultraModuleDto)?.parseColorOrNull()
+        borderColor = getSectionHeaderId(ultraModuleDto)?.parseColorOrNull()
     )
 
     /**
@@ -118,9 +118,9 @@ class UltraModuleDtoMapper(
 
         return BundleHeaderModel(
             block = forcedValues?.block,
-            id = getSectionHeaderId(ultraModuleDto),
-            subtitle = getSectionHeaderSubtitle(ultraModuleDto),
-            subscriptionRequired = forcedValues?.subscriptionRequired,
+            borderColorHex = getSectionHeaderId(ultraModuleDto),
+            ctaText = getSectionHeaderSubtitle(ultraModuleDto),
+            isSubscriptionRequired = forcedValues?.subscriptionRequired,
             link = getSectionHeaderLink(ultraModuleDto),
             title = title
         )
