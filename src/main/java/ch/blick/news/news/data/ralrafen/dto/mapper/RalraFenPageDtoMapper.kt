@@ -36,7 +36,7 @@ class RalraFenPageDtoMapper(
         ralraFen: RalraFen,
         ralraFenPageDto: RalraFenPageDto,
     ): RalraFenPage? {
-        val metadata = metadataProvider.provideMetadata()
+        val metadata = metadataProvider.getMetadata()
         // Widgets cannot be mapped without metadata, so the page is not built at all.
         if (metadata == null) {
             Timber.i("Unable to extract RalraFenEntries.Entry from RalraFenEntriesDto.EntryDto because metadata is not provided.")
@@ -53,13 +53,13 @@ class RalraFenPageDtoMapper(
         try {
             val posts = extractPosts(ralraFen, ralraFenPageDto, metadata)
             RalraFenPage(
-                title = extractTitle(ralraFenPageDto),
-                liveId = ralraFen.id,
-                headline = extractPageHeadline(ralraFenPageDto),
-                description = extractPageDescription(ralraFenPageDto),
-                refreshRate = extractRefreshRate(ralraFenPageDto),
+                afterCursor = extractTitle(ralraFenPageDto),
+                ralraFenId = ralraFen.id,
+                newestCursor = extractPageHeadline(ralraFenPageDto),
+                oldestCursor = extractPageDescription(ralraFenPageDto),
+                pollingIntervalInSeconds = extractRefreshRate(ralraFenPageDto),
                 posts = posts,
-                section = extractPageSection(ralraFenPageDto),
+                previousCursor = extractPageSection(ralraFenPageDto),
                 stickyPosts = extractStickyPosts(ralraFen, ralraFenPageDto, metadata),
             )
         } catch (e: MissingDtoParameterException) {
@@ -126,12 +126,12 @@ class RalraFenPageDtoMapper(
             // This means the forced block never gets the text "null" as its eventId. Keep widgets
             // after eventId.
             WidgetsPost(
-                eventId = extractEventId(entryDto),
-                title = extractEntryTitle(entryDto),
+                ralraFenId = extractEventId(entryDto),
+                eTag = extractEntryTitle(entryDto),
                 icon = extractIcon(entryDto),
                 id = postId,
                 publishedAt = extractPublishedAt(entryDto),
-                widgets = extractWidgetModels(ralraFen, entryDto, isSticky, metadata, postId),
+                widgetModels = extractWidgetModels(ralraFen, entryDto, isSticky, metadata, postId),
             )
         } catch (e: MissingDtoParameterException) {
             Timber.d(e)
@@ -146,7 +146,7 @@ class RalraFenPageDtoMapper(
         try {
             Icon(
                 image = extractIconImage(iconDto),
-                description = extractIconLabel(iconDto),
+                label = extractIconLabel(iconDto),
             )
         } catch (e: MissingDtoParameterException) {
             Timber.i(e)
@@ -160,7 +160,7 @@ class RalraFenPageDtoMapper(
         metadata: Metadata,
         postId: String,
     ): List<WidgetModel> {
-        val widgets = entryDto.widgets
+        val widgets = entryDto.widgetDtos
         // An entry without widgets is dropped, as is one whose widgets all fail to map.
         if (widgets == null || widgets.isEmpty()) {
             throw MissingDtoParameterException(
@@ -186,15 +186,15 @@ class RalraFenPageDtoMapper(
         ForcedValues(
             block =
                 RalraFenBlock.Post(
-                    ralraFenColor = ralraFen.accentColor,
-                    eventColor = extractEventColor(entryDto.event),
-                    eventId = extractEntryIdText(entryDto),
-                    title = extractEntryTitle(entryDto),
+                    accentColor = ralraFen.accentColor,
+                    backgroundColor = extractEventColor(entryDto.eventDto),
+                    ralraFenId = extractEntryIdText(entryDto),
+                    eTag = extractEntryTitle(entryDto),
                     isSticky = isSticky,
-                    id = postId,
+                    postId = postId,
                     type = RalraFenBlock.Post.Type.WIDGETS,
                 ),
-            subscriptionRequired = ralraFen.subscriptionRequired,
+            subscriptionRequired = ralraFen.isSubscriptionRequired,
         )
 
     @VisibleForTesting
@@ -220,7 +220,7 @@ class RalraFenPageDtoMapper(
                 "Unable to extract RalraFenEntries.Entry from RalraFenEntriesDto.EntryDto because publishedAt is missing: $entryDto",
             )
 
-    private fun extractIcon(entryDto: RalraFenPageDto.EntryDto): Icon? = entryDto.icon?.let { mapIcon(it) }
+    private fun extractIcon(entryDto: RalraFenPageDto.EntryDto): Icon? = entryDto.iconDto?.let { mapIcon(it) }
 
     // A missing eventId yields the text "null".
     @VisibleForTesting
@@ -239,8 +239,8 @@ class RalraFenPageDtoMapper(
 
     @VisibleForTesting
     fun extractIconImage(iconDto: RalraFenPageDto.EntryDto.IconDto): ImageModel =
-        iconDto.image
-            ?.let { imageDtoMapper.toImageModelWithDark(iconDto.imageDark, it) }
+        iconDto.imageDto
+            ?.let { imageDtoMapper.toImageModelWithDark(iconDto.imageDarkDto, it) }
             ?: throw MissingDtoParameterException(
                 "Unable to extract RalraFenPage.Icon from RalraFenPageDto.IconDto because image is missing: $iconDto",
             )
