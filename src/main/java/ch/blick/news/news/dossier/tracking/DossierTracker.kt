@@ -41,10 +41,7 @@ class DossierTracker(
     }
 
     private fun trackMetadataScreen(metadata: Metadata?) {
-        tracker.trackScreenView(
-            screenClass = metadata?.path ?: "",
-            screenName = metadata?.title ?: ""
-        )
+        tracker.trackScreenView()
     }
 
     private fun trackReloadState(isPartiallyReloaded: Boolean, metadata: Metadata?) {

@@ -59,7 +59,7 @@ fun providePianoModule(): Module = module {
     // services created afterwards.
     factory {
         // The Retrofit instance is resolved for the user's current base URL
-        get<Retrofit> { parametersOf(UserData.getBaseUrl().toString()) }.create(PianoTokenService::class.java)
+        get<Retrofit> { parametersOf(UserData.getAuthUrl().toString()) }.create(PianoTokenService::class.java)
     }
     // Resolution fails unless a scheduler is registered under the "ioScheduler" qualifier.
     factory { PianoTokenRemoteDataSource(get(named("ioScheduler")), get(), get()) }
@@ -77,6 +77,6 @@ fun providePianoModule(): Module = module {
             pianoTracker = get()
         )
     }
-    factory { PianoTemplateJsInterface(templateEventParser = get()) }
+    factory { PianoTemplateJsInterface(pianoTemplateEventParser = get()) }
     factory { PianoTemplate(get()) }
 }

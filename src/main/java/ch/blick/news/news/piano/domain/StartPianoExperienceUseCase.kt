@@ -51,7 +51,7 @@ class StartPianoExperienceUseCase(
         val customVariables = buildCustomVariables(additionalCustomVariables, pianoInlineModel)
         val contentTags = contentTags(metadata)
 
-        val request = buildRequest(customVariables, contentTags, urlProvider.getPageUrl(path))
+        val request = buildRequest(customVariables, contentTags, urlProvider.getBlickPageUrl(path))
         val listeners = listOf(
             NonSiteListener(::handleNonSiteEvent),
             SetResponseVariableListener(::handleSetResponseVariableEvent),
@@ -123,7 +123,7 @@ class StartPianoExperienceUseCase(
     @VisibleForTesting
     fun subscriptionVariables(): Map<String, List<String>> {
         // The subscription is read again each time the request is built.
-        return mapOf(CustomVariableKeys.SUBSCRIPTION_STATUS to subscriptionStatusOf(subscriptionRepository.getSubscription()).let(::listOf))
+        return mapOf(CustomVariableKeys.SUBSCRIPTION_STATUS to subscriptionStatusOf(subscriptionRepository.getCurrentSubscription()).let(::listOf))
     }
 
     @VisibleForTesting
@@ -134,7 +134,7 @@ class StartPianoExperienceUseCase(
         return when {
             subscription == null -> CustomVariableValues.NOT_SUBSCRIBED
             subscription.isDefault() -> CustomVariableValues.OTHER_PLATFORM
-            subscription.isLocalPlatform() -> CustomVariableValues.LOCAL_PLATFORM
+            isLocalPlatform(subscription) -> CustomVariableValues.LOCAL_PLATFORM
             subscription.hasTestTypeId() -> CustomVariableValues.INTERNAL_ACCESS
             else -> CustomVariableValues.OTHER_PLATFORM
         }
@@ -169,7 +169,7 @@ class StartPianoExperienceUseCase(
     @VisibleForTesting
     fun isLocalPlatform(subscription: Subscription): Boolean {
         // If the repository has no local type ids, no subscription counts as local.
-        return subscriptionRepository.getLocalPlatformTypeIds()?.contains(subscription.typeId) == true
+        return subscriptionRepository.getAvailableSubscriptionIds()?.contains(subscription.typeId) == true
     }
 
     /**

@@ -58,13 +58,13 @@ class PianoTracker(
 
   @VisibleForTesting
   fun getElementText(pianoTemplateEvent: PianoTemplateEvent) =
-    pianoTemplateEvent.element ?: EventParameterValue.EMPTY_STRING
+    pianoTemplateEvent.clickElement ?: EventParameterValue.EMPTY_STRING
 
   /**
    * Falls back to "close", unlike getElementText, so close events always name an element.
    */
   @VisibleForTesting
-  fun getCloseElement(pianoTemplateEvent: PianoTemplateEvent) = pianoTemplateEvent.element ?: "close"
+  fun getCloseElement(pianoTemplateEvent: PianoTemplateEvent) = pianoTemplateEvent.clickElement ?: "close"
 
   /**
    * Ids are uppercased here and in the show getters, so click, close and show events report the
@@ -96,7 +96,7 @@ class PianoTracker(
    */
   @VisibleForTesting
   fun getVariantId(pianoTemplateEvent: PianoTemplateEvent) =
-    pianoTemplateEvent.variantId?.uppercase() ?: EventParameterValue.MAIN_VARIANT
+    pianoTemplateEvent.templateVariantId?.uppercase() ?: EventParameterValue.MAIN_VARIANT
 
   @VisibleForTesting
   fun getShowVariantId(showTemplateEvent: Event<ShowTemplate>) =

@@ -115,7 +115,7 @@ class PianoTrackingEventDispatcher(
 	}
 
 	private fun trackNonSiteEvent(nonSiteEvent: PianoEvent<NonSite>) {
-		pianoTracker.trackNonSite(metadata, nonSiteEvent)
+		pianoTracker.trackNonSiteEvent(metadata, nonSiteEvent)
 	}
 
 	private fun trackOverlayShown(showTemplateEvent: PianoEvent<ShowTemplate>) {

@@ -106,9 +106,9 @@ class DossierTrackingEventDispatcher(private val computationScheduler: Scheduler
 
     private fun DossierNavigationBackEvent.isScreenResultBack() = screenResult.isDisplayable()
 
-    private fun DossierPageFetchedEvent.isPageIndexNotZero() = state.paging.page != 0
+    private fun DossierPageFetchedEvent.isPageIndexNotZero() = page.pagination.currentPageIndex != 0
 
-    private fun DossierPageFetchedEvent.isPageIndexZero() = state.paging.page == 0
+    private fun DossierPageFetchedEvent.isPageIndexZero() = page.pagination.currentPageIndex == 0
 
     private fun hasMetadataOnBack() = getMetadata() != null
 

@@ -9,5 +9,5 @@ class ImmersiveScrollingViewBehaviour @JvmOverloads constructor(
         attrs: AttributeSet? = null
 ) : AppBarLayout.ScrollingViewBehavior(context, attrs) {
 
-    override fun S() = true
+    override fun shouldHeaderOverlapScrollingChild() = true
 }

@@ -13,7 +13,7 @@ import ch.blick.news.news.R
 import ch.blick.news.news.databinding.TrackingDebugViewDetailsBinding
 import ch.blick.news.news.databinding.TrackingDebugViewDetailsParameterBinding
 
-internal class TrackingDebugViewDetailsView
+class TrackingDebugViewDetailsView
 @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

@@ -48,7 +48,7 @@ class TrackingDebugViewListView @JvmOverloads constructor(context: Context, attr
             setHasFixedSize(true)
 
             val divider =
-                DividerItemDecoration(context)
+                DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
             // If the drawable can't be resolved, the divider keeps its default look.
             context.getDrawableOrNull(R.drawable.divider_list_recycler_view)?.let { divider.setDrawable(it) }
             addItemDecoration(divider)
@@ -58,7 +58,7 @@ class TrackingDebugViewListView @JvmOverloads constructor(context: Context, attr
     }
 
     private fun setupToolbar() {
-        binding.toolbar.setIcon(R.drawable.ic_close, onClick = { viewModel.onCloseClicked() })
+        binding.toolbar.addLeftIcon(R.drawable.ic_close, onClick = { viewModel.onCloseClicked() })
     }
 
     private fun bindAdapterList() {

@@ -105,7 +105,7 @@ class TrackingDebugViewListViewModel(
             .observeOn(computationScheduler)
 
     private fun findReport(id: String): FirebaseTrackingEventReport? =
-        newsFirebaseTrackingEventReportRepository.pendingReports.firstOrNull { report -> report.id == id }
+        newsFirebaseTrackingEventReportRepository.getPendingReports().firstOrNull { report -> report.id == id }
 
     @VisibleForTesting
     fun reverseIndex(index: Int, totalSize: Int): Int =
