@@ -171,7 +171,7 @@ class SectionTracker(
         // skipped if metadata, its path or the resolved section type is null. A missing title is
         // sent as "".
         metadata?.path?.let { path ->
-            pathTypeProvider.resolveSectionType(path)?.let { type ->
+            pathTypeProvider.fromPath(path)?.let { type ->
                 val title: String = metadata.title ?: ""
 
                 trackSectionCategory(type, title)

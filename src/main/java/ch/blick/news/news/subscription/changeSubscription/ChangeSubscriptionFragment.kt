@@ -103,14 +103,14 @@ class ChangeSubscriptionFragment : ScopeFragment(), NewsScreenFragment {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        screenController?.onScreenShown()
+        screenController?.dismiss()
 
         setupToolbar()
 
         // On restore, the presentation the view model still holds is re-added at once, before the
         // observers below are attached.
         if (savedInstanceState != null) {
-            viewModel.presentation?.let {
+            viewModel.getPresentation()?.let {
                 addPaywallFullscreen(it)
             }
         }
@@ -134,7 +134,7 @@ class ChangeSubscriptionFragment : ScopeFragment(), NewsScreenFragment {
     private val screenController get() = activity as? ChangeSubscriptionScreenController
 
     private fun observeViewModel(viewModel: ChangeSubscriptionViewModel) {
-        viewModel.actions
+        viewModel.getActions()
             .observeOn(uiScheduler)
             .subscribe({ handleViewModelAction(it) }, { Timber.e(it) })
             .addTo(disposables)
@@ -154,10 +154,10 @@ class ChangeSubscriptionFragment : ScopeFragment(), NewsScreenFragment {
      * the view emits them.
      */
     private fun observeFentenoEvents(fentenoView: FentenoView) {
-        fentenoView.eventObservable
+        fentenoView.getEventObservable()
             .subscribe(
                 {
-                    viewModel.notifyUiEvent(it)
+                    viewModel.postUiEvent(it)
                 },
                 {
                     Timber.e(it)
@@ -166,7 +166,7 @@ class ChangeSubscriptionFragment : ScopeFragment(), NewsScreenFragment {
     }
 
     private fun loginFromFenteno(metadata: Metadata, paywallActionInfo: PaywallActionInfo, pianoExperienceId: String?) {
-        authenticator.g(requireActivity(), metadata, paywallActionInfo, pianoExperienceId)
+        authenticator.showPaywall(requireActivity(), metadata, paywallActionInfo, pianoExperienceId)
             .subscribe({
                 Timber.i("User logged in from Fenteno")
             }, {
@@ -176,7 +176,7 @@ class ChangeSubscriptionFragment : ScopeFragment(), NewsScreenFragment {
 
     private fun handleViewModelAction(action: ChangeSubscriptionViewModelAction) {
         when (action) {
-            is ChangeSubscriptionViewModelAction.GoToLoginFromFenteno -> loginFromFenteno(metadata, action.paywallActionInfo, pianoExperienceId = null)
+            is ChangeSubscriptionViewModelAction.GoToLoginFromFenteno -> loginFromFenteno(viewModel.metadata, action.paywallActionInfo, pianoExperienceId = null)
             // The tag lets the child fragment manager identify the shown dialog.
             ChangeSubscriptionViewModelAction.ShowAboShopDialog -> showAboShopDialog()
             is ChangeSubscriptionViewModelAction.ShowMessage -> showMessage(action.messageResId)

@@ -102,10 +102,10 @@ class ChangeSubscriptionViewModel(
 
         // Subscribes before initializePresentation, so actions the controller emits during
         // initialization on a hot stream reach the handler.
-        subscribeToControllerActions(fentenoController.subscribe())
+        subscribeToControllerActions(fentenoController.getActions())
             .addTo(disposables)
 
-        fentenoController.initializePresentation()
+        fentenoController.subscribe()
 
         subscribeToPresentation()
 
@@ -123,7 +123,7 @@ class ChangeSubscriptionViewModel(
 
     @VisibleForTesting
     fun getChangeSubscriptionUrl(): String {
-        return urlProvider.getPageUrl("/newsplus/abo-wechseln").toString()
+        return urlProvider.getBlickPageUrl("/newsplus/abo-wechseln").toString()
     }
 
     @VisibleForTesting
@@ -215,7 +215,7 @@ class ChangeSubscriptionViewModel(
     @VisibleForTesting
     fun openAboShop() {
         // The shop link comes from configuration, not from urlProvider.
-        val linkAboShop = configuration.getUrl().getUrlAboWebMissingChoiceDialog().toLink()
+        val linkAboShop = configuration.url.aboShopUrl.toLink()
         openLink(linkAboShop)
     }
 

@@ -99,7 +99,7 @@ internal class BlickPlusOfferPageFragment :
         // is added again; presentation was nulled in onDestroyView, so the equality check does not
         // skip it.
         if (savedInstanceState != null) {
-            viewModel.getCurrentPresentation()?.let { addPaywallFullscreen(it) }
+            viewModel.currentPresentation?.let { addPaywallFullscreen(it) }
         }
 
         bindViewModel(viewModel)
@@ -107,14 +107,14 @@ internal class BlickPlusOfferPageFragment :
     }
 
     private fun bindViewModel(viewModel: BlickPlusOfferPageViewModel) {
-        viewModel.getViewModelActions()
+        viewModel.viewModelActions
             .observeOn(uiScheduler)
             .subscribe(Consumer(::handleViewModelAction), Consumer { Timber.e(it) })
             .addTo(disposables)
 
         // Removing before adding keeps at most one paywall view in the container per emitted
         // presentation.
-        viewModel.getPresentations()
+        viewModel.presentations
             .observeOn(uiScheduler)
             .doOnNext(::removeAllPaywallViews)
             .subscribe(Consumer(::addPaywallFullscreen), Consumer { Timber.e(it) })
@@ -129,7 +129,7 @@ internal class BlickPlusOfferPageFragment :
         presentation = fentenoPresentation
 
         val fentenoView = fentenoViewFactory.createView(
-            activity = requireActivity(),
+            context = requireActivity(),
             metadata = fentenoPresentation.metadata,
             pianoExperienceId = fentenoPresentation.pianoExperienceId,
             presentation = fentenoPresentation.presentation
@@ -141,15 +141,15 @@ internal class BlickPlusOfferPageFragment :
 
     private fun observePaywallEvents(fentenoView: FentenoView) {
         // No observeOn here, so events reach the view model on the thread the view emits them on.
-        fentenoView.eventObservable
-            .subscribe(Consumer(viewModel::notifyUiEvent), Consumer { Timber.e(it) })
+        fentenoView.getEventObservable()
+            .subscribe(Consumer(viewModel::postUiEvent), Consumer { Timber.e(it) })
             .addTo(disposables)
     }
 
     private fun handleViewModelAction(action: BlickPlusOfferPageViewModelAction) {
         when (action) {
             is GoToLoginFromFenteno -> startLoginFromPaywall(
-                metadata = metadata,
+                metadata = viewModel.metadata,
                 paywallActionInfo = action.paywallActionInfo,
                 pianoExperienceId = action.pianoExperienceId
             )
@@ -165,7 +165,7 @@ internal class BlickPlusOfferPageFragment :
     private fun startLoginFromPaywall(
         metadata: Metadata,
         paywallActionInfo: PaywallActionInfo,
-        pianoExperienceId: String
+        pianoExperienceId: String?
     ) {
         authenticator
             .showPaywall(
@@ -187,7 +187,7 @@ internal class BlickPlusOfferPageFragment :
 
     private fun setupToolbar() {
         requireBinding.toolbar.apply {
-            addLeftIcon(2131231095, onClickListener = { onRetryClick() })
+            addLeftIcon(2131231095, onClick = { onRetryClick() })
         }
     }
 

@@ -48,7 +48,7 @@ class BlickPlusOfferPageViewModel(
      * presentations.
      */
     val metadata: Metadata by lazy {
-        blickPlusOfferPageMetadataProvider.metadata
+        blickPlusOfferPageMetadataProvider.getMetadata()
     }
 
     /**
@@ -112,7 +112,7 @@ class BlickPlusOfferPageViewModel(
         // The handlers are attached before the controller is subscribed, and before the
         // presentation and navigation start. Anything emitted right after the controller is
         // subscribed then has a listener.
-        subscribeToControllerActions(fentenoController.actions).addTo(disposables)
+        subscribeToControllerActions(fentenoController.getActions()).addTo(disposables)
         subscribeToSubscriptions().addTo(disposables)
 
         loadOfferPresentation()
@@ -145,7 +145,7 @@ class BlickPlusOfferPageViewModel(
     }
 
     @VisibleForTesting
-    internal fun openBlickPlusUrl() = openLink(configuration.url.blickPlusUrl().toLink())
+    internal fun openBlickPlusUrl() = openLink(configuration.url.aboShopUrl.toLink())
     //endregion
 
     @VisibleForTesting

@@ -44,7 +44,7 @@ class TopicOnboardingBottomSheetDialogFragment : ScopeBottomSheetDialogFragment(
         super.onViewCreated(view, savedInstanceState)
 
         with(ImageViewExtensions) {
-            binding.topicOnboardingImage.load(ImageRequest.Builder(viewModel.getTopicImageSource()).build())
+            binding.topicImage.load(ImageRequest.Builder(viewModel.getTopicImageSource()).build())
         }
 
         // The continue button closes the sheet. Tapping the title opens the abo page and leaves
@@ -55,7 +55,7 @@ class TopicOnboardingBottomSheetDialogFragment : ScopeBottomSheetDialogFragment(
 
     private fun onCloseClicked(view: View) {
         viewModel.navigateBack()
-        M0()
+        dismiss()
     }
 
     private fun onInfoClicked(view: View) {

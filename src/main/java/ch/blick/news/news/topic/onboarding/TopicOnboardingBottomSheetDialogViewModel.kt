@@ -23,8 +23,8 @@ class TopicOnboardingBottomSheetDialogViewModel(
      */
     fun getTopicImageSource(): ImageSource? {
         return "/incoming/20956726-v1-fmt-drawer-android-german.png".toLinkOrNull()?.toImageSource(
-            imageRatio = ImageRatio.SIXTEEN_NINE,
-            imageWidth = ImageWidth.IMAGE_BIG,
+            ratio = ImageRatio.SIXTEEN_NINE,
+            width = ImageWidth.IMAGE_BIG,
         )
     }
 

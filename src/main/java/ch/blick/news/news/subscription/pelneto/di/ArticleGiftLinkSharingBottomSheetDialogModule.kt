@@ -26,7 +26,7 @@ fun provideArticleGiftLinkSharingModule(): Module = module {
     factory<GiftLinkSharingService> {
         // Read each time a service is built, since this is a factory; the string form is the
         // parameter passed to the Retrofit definition.
-        val startScreen = get<NewsConfiguration>().getEnvironment().getStartScreen()
+        val startScreen = get<NewsConfiguration>().giftArticleSharing.shareUrl
         // The Retrofit instance is resolved for the configured base address
         get<Retrofit> { parametersOf(startScreen.toString()) }.create(GiftLinkSharingService::class.java)
     }

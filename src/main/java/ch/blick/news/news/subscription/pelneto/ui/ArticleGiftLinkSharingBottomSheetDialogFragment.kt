@@ -50,13 +50,13 @@ class ArticleGiftLinkSharingBottomSheetDialogFragment : ScopeBottomSheetDialogFr
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super<ScopeBottomSheetDialogFragment>.onViewCreated(view, savedInstanceState)
     setupFaqText()
-    requireBinding.articleGiftLinkSharingBottomSheetDialogCloseImage.setThrottledOnClickListener { viewModel.onCloseClick() }
+    requireBinding.articleGiftLinkSharingBottomSheetDialogCloseImage.setThrottledOnClickListener { viewModel.onCloseClicked() }
 
     // Subscribing before onDialogCreated means anything the view model emits in response already
     // has an observer.
     viewModel.apply {
       setupBindings(this)
-      onDialogCreated()
+      loadAvailableShares()
     }
   }
 
@@ -108,12 +108,12 @@ class ArticleGiftLinkSharingBottomSheetDialogFragment : ScopeBottomSheetDialogFr
       val linkableText = context.getStringOrNull(2131951689) ?: ""
       val linkText = context.getStringOrNull(2131951690) ?: ""
 
-      setClickableLinks(linkText, listOf(linkableText)) { viewModel.onFaqLinkClick() }
+      setClickableLinks(linkText, listOf(linkableText)) { viewModel.onFaqClicked() }
     }
   }
 
   private fun handleViewModelAction(action: ArticleGiftLinkSharingBottomSheetDialogViewModelAction): Unit = when (action) {
-    ArticleGiftLinkSharingBottomSheetDialogViewModelAction.CloseDialog -> M0()
+    ArticleGiftLinkSharingBottomSheetDialogViewModelAction.CloseDialog -> dismiss()
   }
 
   private fun setupBindings(model: ArticleGiftLinkSharingBottomSheetDialogViewModel) {

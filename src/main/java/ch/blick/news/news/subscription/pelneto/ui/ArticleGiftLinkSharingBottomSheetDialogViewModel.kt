@@ -195,7 +195,7 @@ class ArticleGiftLinkSharingBottomSheetDialogViewModel(
     get() = checkUserSubscribed()
 
   @VisibleForTesting
-  fun checkUserSubscribed(): Boolean = subscriptionRepository.isSubscribed()
+  fun checkUserSubscribed(): Boolean = subscriptionRepository.hasActiveSubscription()
 
   @VisibleForTesting
   fun loadGiftLink() {

@@ -70,7 +70,7 @@ class CommentingSubscriptionBlockerView(
 
     private fun bindBackButton() = with(binding)                             {
         subscribeButton.setThrottledClickHandler(
-            action = ::handleCloseClick,
+            onClickListener = ::handleCloseClick,
         )
     }
 

@@ -86,13 +86,13 @@ internal class CommentingAdapter(
                 val galviLinViewModel = viewModel.galviLinViewModel
                 // A new ad view is bound only when it is first created; a cached view for the same
                 // label is shown without being bound again.
-                val galviLinView = galviLinViews[galviLinViewModel.getLabel()]
+                val galviLinView = galviLinViews[galviLinViewModel.label]
                     ?: (widgetViewFactory.createWidget(
                         holder.getAdContainer().context,
                         holder.getAdContainer(),
                         WidgetType.RINGIER_AD
                     ) as GalviLinView).also { galviLinView ->
-                        galviLinViews[galviLinViewModel.getLabel()] = galviLinView
+                        galviLinViews[galviLinViewModel.label] = galviLinView
                         galviLinView.bind(galviLinViewModel)
                     }
 

@@ -131,11 +131,13 @@ internal class SportScoreboardDtoMapper(
      * Each `?: return null` aborts the whole Streaming. For example, a valid image and link with a
      * blank text still give null.
      */
-    private fun mapStreaming(streamingDto: StreamingDto): Streaming? = Streaming(
-        imageModel = mapImage(streamingDto) ?: return null,
-        link = mapStreamingLink(streamingDto) ?: return null,
-        text = mapStreamingText(streamingDto) ?: return null,
-    )
+    private fun mapStreaming(streamingDto: StreamingDto): Streaming? {
+        return Streaming(
+            imageModel = mapImage(streamingDto) ?: return null,
+            link = mapStreamingLink(streamingDto) ?: return null,
+            text = mapStreamingText(streamingDto) ?: return null,
+        )
+    }
 
     /**
      * A missing image is logged and mapped to null, which discards the streaming block.

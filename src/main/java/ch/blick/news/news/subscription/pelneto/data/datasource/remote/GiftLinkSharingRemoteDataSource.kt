@@ -42,7 +42,7 @@ class GiftLinkSharingRemoteDataSource(
                     Single.error<JsonObject>(it)
                 }
             }
-            .map(giftLinkDtoParser::parseDto)
+            .map(giftLinkDtoParser::parse)
             .map(this::mapToGiftLinkModel)
     }
 
@@ -58,7 +58,7 @@ class GiftLinkSharingRemoteDataSource(
                     Single.error<JsonObject>(it)
                 }
             }
-            .map(availableGiftLinkSharesDtoParser::parseDto)
+            .map(availableGiftLinkSharesDtoParser::parse)
             .map(this::mapToAvailableGiftLinkSharesModel)
     }
 
