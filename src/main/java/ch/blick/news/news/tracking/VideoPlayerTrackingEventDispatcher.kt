@@ -164,7 +164,7 @@ class VideoPlayerTrackingEventDispatcher(
             .skip(1)
             .subscribe(
                 {
-                    videoTracker.trackLiveProgress(
+                    videoTracker.trackWatched(
                         metadata = metadata,
                         model = it.model,
                         playerState = it.seldaToPlayerEvent.playerState,
@@ -334,8 +334,8 @@ class VideoPlayerTrackingEventDispatcher(
                 { firstFrameEvent ->
                     events
                         .ofSeldaToEventType<SeldaToPlayerProgressEvent>()
-                        .filter { it.model.id == firstFrameEvent.model.id }
-                        .let { subscribeToProgressEvents(it, firstFrameEvent.model.isLive) }
+                        .filter { it.model.widgetId == firstFrameEvent.model.widgetId }
+                        .let { subscribeToProgressEvents(it, firstFrameEvent.model.isLiveStream) }
                         .addTo(disposables)
                 },
                 Timber::e
@@ -349,7 +349,7 @@ class VideoPlayerTrackingEventDispatcher(
                     // Uses the clicked recommendation's item from the event, not the model of the
                     // video being played.
                     videoTracker.trackRecommendationOpened(
-                        videoPlayerModelItem = it.seldaToPlayerEvent.model.item,
+                        link = it.seldaToPlayerEvent.model.link,
                         metadata = metadata
                     )
                 },
@@ -380,7 +380,7 @@ class VideoPlayerTrackingEventDispatcher(
             .subscribe(
                 {
                     videoTracker.trackRecommendationShown(
-                        videoPlayerModelItem = it.seldaToPlayerEvent.model.item,
+                        link = it.seldaToPlayerEvent.model.link,
                         metadata = metadata
                     )
                 },
@@ -423,7 +423,7 @@ class VideoPlayerTrackingEventDispatcher(
             .skip(1)
             .subscribe(
                 {
-                    videoTracker.trackVodProgress(
+                    videoTracker.trackWatched10(
                         metadata = metadata,
                         model = it.model,
                         playerState = it.seldaToPlayerEvent.playerState,
@@ -464,7 +464,7 @@ class VideoPlayerTrackingEventDispatcher(
                 {
                     videoTracker.trackPlayClick(
                         metadata = metadata,
-                        videoPlayerModel = it.videoPlayerModel,
+                        model = it.videoPlayerModel,
                         playerState = it.playerState,
                         secondsWatched = it.secondsWatched
                     )
@@ -482,7 +482,7 @@ class VideoPlayerTrackingEventDispatcher(
                 {
                     videoTracker.trackImpression(
                         metadata = metadata,
-                        videoPlayerModel = it.videoPlayerModel,
+                        model = it.videoPlayerModel,
                         playerState = it.playerState,
                         secondsWatched = it.secondsWatched
                     )
@@ -503,7 +503,7 @@ class VideoPlayerTrackingEventDispatcher(
                     videoTracker.trackTrailerBlockerClick(
                         isPlus = it.videoPlayerModel.isPlus,
                         metadata = metadata,
-                        videoPlayerModel = it.videoPlayerModel,
+                        model = it.videoPlayerModel,
                         playerState = it.playerState,
                         secondsWatched = it.secondsWatched
                     )
@@ -524,7 +524,7 @@ class VideoPlayerTrackingEventDispatcher(
                     videoTracker.trackEndOfTrailerClick(
                         isPlus = it.videoPlayerModel.isPlus,
                         metadata = metadata,
-                        videoPlayerModel = it.videoPlayerModel,
+                        model = it.videoPlayerModel,
                         playerState = it.playerState,
                         secondsWatched = it.secondsWatched
                     )
@@ -543,7 +543,7 @@ class VideoPlayerTrackingEventDispatcher(
                     videoTracker.trackTrailerBlockerImpression(
                         isPlus = it.videoPlayerModel.isPlus,
                         metadata = metadata,
-                        videoPlayerModel = it.videoPlayerModel,
+                        model = it.videoPlayerModel,
                         playerState = it.playerState,
                         secondsWatched = it.secondsWatched
                     )
@@ -560,7 +560,7 @@ class VideoPlayerTrackingEventDispatcher(
                     videoTracker.trackEndOfTrailerImpression(
                         isPlus = it.videoPlayerModel.isPlus,
                         metadata = metadata,
-                        videoPlayerModel = it.videoPlayerModel,
+                        model = it.videoPlayerModel,
                         playerState = it.playerState,
                         secondsWatched = it.secondsWatched
                     )

@@ -53,7 +53,8 @@ class VideoPlayerTrackingEventDecorator(
         val playerType = playerTypeOf(blockModel)
         // Mutates the given event's params in place and returns that same instance, so params must
         // be mutable.
-        with(trackingEvent.params) {
+        @Suppress("UNCHECKED_CAST")
+        with(trackingEvent.params as MutableMap<String, Any?>) {
             // Audio is the inverse of muted. It is null when there is no player state.
             this[Keys.AUDIO] = playerState?.let { !it.isMuted }
             this[Keys.AUTOPLAY] = blockModel.isAutoplay
@@ -128,7 +129,7 @@ class VideoPlayerTrackingEventDecorator(
             null, PlayerMode.INLINE -> false
             PlayerMode.PIP, PlayerMode.FLOATING -> true
             // Fullscreen counts as floating only when it was entered from floating mode.
-            PlayerMode.FULLSCREEN -> playerState.isWasInFloatingModeBeforeFullscreen
+            PlayerMode.FULLSCREEN -> playerState.wasInFloatingModeBeforeFullscreen
         }
 
     @VisibleForTesting
