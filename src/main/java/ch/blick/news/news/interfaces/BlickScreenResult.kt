@@ -1,18 +1,18 @@
 package ch.blick.news.news.interfaces
 
 import android.os.Bundle
-import android.os.Parcelable
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.clearFragmentResultListener
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
+import ch.blick.news.base.interfaces.ScreenResult
 
 /**
  * Sealed, so every result is declared in this package; Parcelable so it fits in a Bundle.
  */
-sealed interface BlickScreenResult : Parcelable
+sealed interface BlickScreenResult : ScreenResult
 
 fun Fragment.setScreenResultListener(listener: (BlickScreenResult?) -> Unit) {
     setFragmentResultListener(SCREEN_RESULT_REQUEST_KEY) { _, bundle ->

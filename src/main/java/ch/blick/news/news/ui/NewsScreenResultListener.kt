@@ -7,10 +7,10 @@ import ch.blick.news.news.interfaces.setScreenResultListener
 
 class NewsScreenResultListener : ScreenResult.Listener {
 
-    override fun observeResults(fragment: Fragment, listener: (result: ScreenResult) -> Unit) {
+    override fun register(fragment: Fragment, listener: (result: ScreenResult) -> Unit) {
         // Every result set on the fragment is forwarded to the caller's listener as a plain
         // ScreenResult.
-        fragment.setScreenResultListener { result -> deliverResult(listener, result) }
+        fragment.setScreenResultListener { result -> result?.let { deliverResult(listener, it) } }
     }
 
     companion object {

@@ -104,9 +104,9 @@ class WidgetRecyclerView @JvmOverloads constructor(
     }
 
     private fun registerRecycledViewTypes() {
-        recycledViewPool.b(WidgetType.TEASER_STANDARD_VERTICAL.layoutId)
-        recycledViewPool.b(WidgetType.TEASER_TOI.layoutId)
-        recycledViewPool.b(WidgetType.TEASER_TOI_COMMERCIAL.layoutId)
+        recycledViewPool.getRecycledViewCount(WidgetType.TEASER_STANDARD_VERTICAL.layoutId)
+        recycledViewPool.getRecycledViewCount(WidgetType.TEASER_TOI.layoutId)
+        recycledViewPool.getRecycledViewCount(WidgetType.TEASER_TOI_COMMERCIAL.layoutId)
     }
 
     private fun readAttributes(attributeSet: AttributeSet) {

@@ -1,6 +1,6 @@
 package ch.blick.news.widgets.domain.entity
 
-interface RecipeBlock : Block {
+sealed interface RecipeBlock : Block {
     val id: String
 
     data class Ingredients(

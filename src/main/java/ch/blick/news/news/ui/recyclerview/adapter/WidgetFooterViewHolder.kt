@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ch.blick.news.base.extensions.setThrottledClickHandler
 import ch.blick.news.news.databinding.WidgetFooterViewItemBinding
 
-internal class WidgetFooterViewHolder(
+class WidgetFooterViewHolder(
     private val binding: WidgetFooterViewItemBinding,
     onRetryClickListener: () -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {

@@ -51,28 +51,28 @@ class WidgetItemDecoration(
 
     private fun getBottomSpacing(parent: RecyclerView, view: View, widgetView: WidgetView): Int {
         return widgetSpacingProvider.getBottomSpacing(
-            widgetViewModel = getNextViewModel(parent, view),
+            nextWidgetViewModel = getNextViewModel(parent, view),
             widgetView = widgetView,
         )
     }
 
     private fun getLeftSpacing(parent: RecyclerView, view: View, widgetView: WidgetView): Int {
         return widgetSpacingProvider.getTopSpacing(
-            widgetViewModel = getPreviousViewModel(parent, view),
+            previousWidgetViewModel = getPreviousViewModel(parent, view),
             widgetView = widgetView,
         )
     }
 
     private fun getRightSpacing(parent: RecyclerView, view: View, widgetView: WidgetView): Int {
         return widgetSpacingProvider.getTopInsetSpacing(
-            widgetViewModel = getPreviousViewModel(parent, view),
+            previousWidgetViewModel = getPreviousViewModel(parent, view),
             widgetView = widgetView,
         )
     }
 
     private fun getTopSpacing(parent: RecyclerView, view: View, widgetView: WidgetView): Int {
         return widgetSpacingProvider.getSpacingBetween(
-            widgetViewModel = getPreviousViewModel(parent, view),
+            previousWidgetViewModel = getPreviousViewModel(parent, view),
             widgetView = widgetView,
         )
     }
@@ -110,16 +110,16 @@ class WidgetItemDecoration(
             val widgetView = parent.findWidgetView(view) ?: return@forEach
             // RalraFen blocks use their own drawer instead of the plain color rectangle, even when
             // the provider would return a color.
-            when (val block = widgetView.block) {
+            when (val block = widgetView.getBlock()) {
                 is RalraFenBlock -> {
                     ralraFenBackgroundDrawer.draw(
                         block = block,
                         canvas = c,
-                        previousItem = getPreviousViewModel(
+                        previousViewModel = getPreviousViewModel(
                             parent = parent,
                             view = view,
                         ),
-                        nextItem = getNextViewModel(
+                        nextViewModel = getNextViewModel(
                             parent = parent,
                             view = view,
                         ),
@@ -148,17 +148,17 @@ class WidgetItemDecoration(
             val widgetView = parent.findWidgetView(view) ?: return@forEach
 
             // draw overlays
-            val block = widgetView.block
+            val block = widgetView.getBlock()
             when (block) {
                 is RecipeBlock -> {
                     recipeForegroundDrawer.drawDecoration(
                         block = block,
                         canvas = c,
-                        previousItem = getPreviousViewModel(
+                        previousViewModel = getPreviousViewModel(
                             parent = parent,
                             view = view,
                         ),
-                        nextItem = getNextViewModel(
+                        nextViewModel = getNextViewModel(
                             parent = parent,
                             view = view,
                         ),
@@ -173,13 +173,13 @@ class WidgetItemDecoration(
                 // Both neighbour view models are passed, and either may be null at the ends of the
                 // list.
                 ultraModuleBundleForegroundDrawer.drawForeground(
-                    ultra = block,
+                    block = block,
                     canvas = c,
-                    nextItem = getNextViewModel(
+                    nextViewModel = getNextViewModel(
                         parent = parent,
                         view = view,
                     ),
-                    previousItem = getPreviousViewModel(
+                    previousViewModel = getPreviousViewModel(
                         parent = parent,
                         view = view,
                     ),

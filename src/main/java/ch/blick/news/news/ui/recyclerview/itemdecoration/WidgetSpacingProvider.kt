@@ -123,14 +123,14 @@ class WidgetSpacingProvider(
      * The previous view model is used only by the recipe branch. The view table ignores it.
      */
     fun getTopSpacing(previousWidgetViewModel: WidgetViewModel?, widgetView: WidgetView): Int {
-        val block = widgetView.block
+        val block = widgetView.getBlock()
         // The block checks run before the view-type table, so a cue-live or recipe block wins over
         // any view match below and skips coerceNonNegative.
         if (block is RalraFenBlock) {
-            return ralraFenSpacingProvider.getStartSpacing(block)
+            return ralraFenSpacingProvider.insetFor(block)
         }
         if (block is RecipeBlock) {
-            return recipeSpacingProvider.getHorizontalSpacing(block, previousWidgetViewModel)
+            return recipeSpacingProvider.getCombinedSpacing(block, previousWidgetViewModel)
         }
         // Listed views get widgetSpacing except single images, which depend on their width, and
         // commercial TOI teasers, which get 0 inside an ultra bundle. Unlisted views get 0. The
@@ -203,11 +203,11 @@ class WidgetSpacingProvider(
      * sport competitor and scheduled match cases.
      */
     fun getBottomSpacing(nextWidgetViewModel: WidgetViewModel?, widgetView: WidgetView): Int {
-        val block = widgetView.block
+        val block = widgetView.getBlock()
         // The block checks run in the order cue-live, recipe, then sport scoreboard, and each
         // returns before the view table. Their values are not clamped to zero here.
         if (block is RalraFenBlock) {
-            return ralraFenSpacingProvider.getBottomSpacing(block, nextWidgetViewModel)
+            return ralraFenSpacingProvider.spacingFor(block, nextWidgetViewModel)
         }
         if (block is RecipeBlock) {
             return recipeSpacingProvider.getBottomSpacing(block, nextWidgetViewModel, widgetView)
@@ -229,7 +229,7 @@ class WidgetSpacingProvider(
             is SportCompetitorView -> getSportCompetitorSpacing(nextWidgetViewModel)
             is SportEntityScheduleView -> getSportEntityScheduleSpacing(widgetView.viewModel)
             is SportScheduledMatchView -> getSportScheduledMatchSpacing(nextWidgetViewModel)
-            is TeaserStandardHorizontalView -> getTeaserStandardHorizontalSpacing(widgetView.block, nextWidgetViewModel)
+            is TeaserStandardHorizontalView -> getTeaserStandardHorizontalSpacing(widgetView.getBlock(), nextWidgetViewModel)
             is TeaserToiView -> getTeaserToiSpacing(nextWidgetViewModel)
             is TeaserToiVideoView -> getTeaserToiVideoSpacing(widgetView)
             is VideoPlaylistTitleView -> getVideoPlaylistTitleSpacing()
@@ -238,13 +238,13 @@ class WidgetSpacingProvider(
     }
 
     fun getTopInsetSpacing(previousWidgetViewModel: WidgetViewModel?, widgetView: WidgetView): Int {
-        val block = widgetView.block
+        val block = widgetView.getBlock()
         if (block is RalraFenBlock) {
             // This uses the cue-live end spacing, while getTopSpacing uses the start spacing.
-            return ralraFenSpacingProvider.getEndSpacing(block)
+            return ralraFenSpacingProvider.trailingInsetFor(block)
         }
         if (block is RecipeBlock) {
-            return recipeSpacingProvider.getHorizontalSpacing(block, previousWidgetViewModel)
+            return recipeSpacingProvider.getCombinedSpacing(block, previousWidgetViewModel)
         }
         // This table matches getTopSpacing entry for entry, and the recipe branch is the same too.
         // Only the cue-live branch differs.
@@ -316,14 +316,14 @@ class WidgetSpacingProvider(
      * for delegated blocks.
      */
     fun getSpacingBetween(previousWidgetViewModel: WidgetViewModel?, widgetView: WidgetView): Int {
-        val block = widgetView.block
+        val block = widgetView.getBlock()
         // Cue-live and recipe blocks take their spacing from their own providers, unclamped. Every
         // other widget gets regularSpacing only when it is first (previousWidgetViewModel is null)
         // and is none of the five excluded views. Any later widget gets 0 here, leaving the
         // background check below as the only source of spacing.
         val blockSpacing = when (block) {
             is RalraFenBlock -> {
-                ralraFenSpacingProvider.getTopSpacing(block, previousWidgetViewModel)
+                ralraFenSpacingProvider.leadingFor(block, previousWidgetViewModel)
             }
             is RecipeBlock -> {
                 recipeSpacingProvider.getTopSpacing(block, previousWidgetViewModel)
@@ -372,7 +372,7 @@ class WidgetSpacingProvider(
     fun getUltraBundleSpacing(widgetView: WidgetView) = when {
         // A commercial TOI teaser inside an ultra bundle gets 0, and everywhere else
         // widgetSpacing.
-        widgetView.block is UltraModuleBlock.Bundle -> 0
+        widgetView.getBlock() is UltraModuleBlock.Bundle -> 0
         else -> widgetSpacing
     }
 
@@ -398,9 +398,9 @@ class WidgetSpacingProvider(
         widgetBackgroundColorProvider.getBackgroundColor(widgetViewModel) !=
             widgetBackgroundColorProvider.getBackgroundColor(previousWidgetViewModel)
 
-    private fun WidgetView.isElreVanBlock() = block is ElreVanBlock
+    private fun WidgetView.isElreVanBlock() = getBlock() is ElreVanBlock
 
-    private fun WidgetView.isRecommendationsBlock() = block is RecommendationsBlock
+    private fun WidgetView.isRecommendationsBlock() = getBlock() is RecommendationsBlock
 
     @VisibleForTesting
     fun Block?.isSectionalBlock() = this is ChunkBlock ||
@@ -414,7 +414,7 @@ class WidgetSpacingProvider(
     @VisibleForTesting
     fun getDorneVexSpacing() = 0
 
-    private fun ImageSingleView.getImageSingleSpacing() = viewModel.imageWidth.getImageWidthSpacing()
+    private fun ImageSingleView.getImageSingleSpacing() = viewModel.model.imageWidth.getImageWidthSpacing()
 
     @VisibleForTesting
     fun ImageSingleModel.Width?.getImageWidthSpacing() = when (this) {
@@ -434,7 +434,7 @@ class WidgetSpacingProvider(
     @VisibleForTesting
     fun getFentenoContainerSpacing(widgetView: FentenoContainerView) = when {
         // Regular spacing is given only when the view model asks for it, otherwise 0.
-        widgetView.viewModel.hasBottomSpacing() -> regularSpacing
+        widgetView.viewModel.hasPresentation() -> regularSpacing
         else -> 0
     }
 

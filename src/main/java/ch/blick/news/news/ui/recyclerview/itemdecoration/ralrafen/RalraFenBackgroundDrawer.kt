@@ -99,7 +99,7 @@ class RalraFenBackgroundDrawer(
         paint.color = color
         // Horizontal accent line stripeWidth thick, drawn topSpace above the view rather than over
         // it.
-        val topSpace = ralraFenSpacingProvider.getTopSpacing()
+        val topSpace = ralraFenSpacingProvider.gapSpacing
         val left = view.left.toFloat()
         val top = (view.top - topSpace).toFloat()
         val right = view.right.toFloat()
@@ -115,10 +115,10 @@ class RalraFenBackgroundDrawer(
         paint.color = color
         // The stripe extends by the vertical spacing above and below the view, and is offset left
         // by the horizontal spacing.
-        val left = view.left - ralraFenSpacingProvider.getHorizontalSpacing()
-        val top = view.top - ralraFenSpacingProvider.getVerticalSpacing()
+        val left = view.left - ralraFenSpacingProvider.defaultInsetSpacing
+        val top = view.top - ralraFenSpacingProvider.emptySpacing
         val right = left + stripeWidth
-        val bottom = view.bottom + ralraFenSpacingProvider.getVerticalSpacing()
+        val bottom = view.bottom + ralraFenSpacingProvider.emptySpacing
         canvas.drawRect(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat(), paint)
 
         // Dot centered on the top edge of the stripe

@@ -14,7 +14,7 @@ import ch.blick.news.widgets.interfaces.WidgetViewModel
  * Maps each RalraFenBlock kind to its spacing. A Post goes to the sticky or the regular post
  * provider, chosen by isSticky.
  */
-internal class RalraFenSpacingProvider(
+class RalraFenSpacingProvider(
     private val postSpacingProvider: RalraFenPostSpacingProvider,
     private val stickyPostSpacingProvider: RalraFenStickyPostSpacingProvider,
     private val resourcesProvider: ResourcesProvider
@@ -75,7 +75,7 @@ internal class RalraFenSpacingProvider(
         return if (block.isSticky) {
             stickyPostSpacingProvider.topSpacing(block, previousViewModel)
         } else {
-            postSpacingProvider.firstSpacing
+            postSpacingProvider.getFirstSpacing()
         }
     }
 

@@ -1,7 +1,7 @@
 package ch.blick.news.news.ui.recyclerview.itemdecoration.ralrafen
 
 /** Position of a sticky post block within a consecutive group of Ralrafen posts. */
-internal enum class RalraFenStickyPosition {
+enum class RalraFenStickyPosition {
     /** First block of the group — rounded top corners, drawn with icon. */
     FIRST,
 

@@ -22,7 +22,7 @@ import ch.blick.news.widgets.interfaces.WidgetViewModel
  * Paints, path and rect are shared across calls. Every draw rewrites their colours and geometry
  * before using them.
  */
-internal class RalraFenStickyPostBackgroundDrawer(
+class RalraFenStickyPostBackgroundDrawer(
     private val spacingProvider: RalraFenStickyPostSpacingProvider,
     private val resourcesProvider: ResourcesProvider
 ) {

@@ -11,7 +11,7 @@ import ch.blick.news.widgets.interfaces.WidgetViewModel
  * A group is a run of consecutive posts with the same postId. A non-post or missing neighbour ends
  * the run.
  */
-internal class RalraFenStickyPostSpacingProvider(
+class RalraFenStickyPostSpacingProvider(
     private val resourcesProvider: ResourcesProvider
 ) {
     private val extraSpacingValue: Int by lazy { resourcesProvider.getDimension(2131166664).orZero() }
