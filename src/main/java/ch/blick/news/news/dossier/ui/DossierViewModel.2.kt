@@ -6,7 +6,7 @@ import androidx.annotation.VisibleForTesting
 import ch.blick.news.base.event.Event
 import ch.blick.news.base.event.UiEvent
 import ch.blick.news.base.extensions.addTo
-import ch.blick.news.base.extensions.flatMapAfter
+import ch.blick.news.base.extensions.andThenCompletable
 import ch.blick.news.base.pager.Pager
 import ch.blick.news.blickUiComponents.toolbar.Toolbar
 import ch.blick.news.news.blu.coordinator.WidgetCoordinator
@@ -105,8 +105,8 @@ class DossierViewModel(
         .hide()
         .observeOn(uiScheduler)
 
-    fun userIconLayouts(): Observable<Toolbar.UserIconLayout> = userRepository.watchIsUserLoggedIn()
-        .map { isUserLoggedIn -> userToolbarIconLayoutMapper(isUserLoggedIn) }
+    fun userIconLayouts(): Observable<Toolbar.UserIconLayout> = userRepository.observeUser()
+        .map { optionalUser -> userToolbarIconLayoutMapper.mapToIconLayout(optionalUser) }
         .observeOn(uiScheduler)
 
     fun widgetViewModelRepositoryProvider(): WidgetViewModelRepository.Provider = widgetViewModelRepositoryProvider
@@ -126,18 +126,18 @@ class DossierViewModel(
     fun widgetViewModels(): Observable<List<WidgetViewModel>> = widgetViewModelRepository.viewModels
         .observeOn(uiScheduler)
 
-    fun metadata(): Metadata? = metadataProvider.get()
+    fun metadata(): Metadata? = metadataProvider.getMetadata()
 
     /**
      * Streams are disposed before the widget view models are cleared, so no late page result can
      * add widgets to a cleared repository.
      */
     override fun onCleared() {
-        widgetCoordinator.onClear()
-        dossierTrackingEventDispatcher.unRegister()
+        widgetCoordinator.stop()
+        dossierTrackingEventDispatcher.stop()
         subscriptions.dispose()
         lifecycleDisposables.dispose()
-        currentWidgetViewModels().forEach { it.clear() }
+        currentWidgetViewModels().forEach { it.destroy() }
         widgetViewModelRepository.clearWidgetViewModels()
     }
 
@@ -152,8 +152,8 @@ class DossierViewModel(
             return
         }
 
-        widgetCoordinator.onAttach()
-        dossierTrackingEventDispatcher.register()
+        widgetCoordinator.start()
+        dossierTrackingEventDispatcher.start()
 
         eventObservable
             .ofType(RecyclerViewEvent::class.java)
@@ -170,7 +170,7 @@ class DossierViewModel(
             .run(::bindUiEvents)
             .addTo(lifecycleDisposables)
 
-        widgetCoordinator.onActions
+        widgetCoordinator.actions
             .run(::subscribeToCoordinatorActions)
             .addTo(lifecycleDisposables)
 
@@ -206,14 +206,14 @@ class DossierViewModel(
     @VisibleForTesting
     fun updateWidgetViewModels(page: Page) {
         val widgetViewModels = currentWidgetViewModels()
-        val previousWidgetIds = widgetViewModels.map { it.id() }
+        val previousWidgetIds = widgetViewModels.map { it.label }
         // Old view models are cleared before they are dropped from the repository.
-        widgetViewModels.forEach { it.clear() }
+        widgetViewModels.forEach { it.destroy() }
         replaceWidgets(page.widgetModels)
         removeWidgetsFromCache(previousWidgetIds)
     }
 
-    private fun createWidgetViewModel(model: WidgetModel): WidgetViewModel = widgetViewModelFactory(model, eventSubject)
+    private fun createWidgetViewModel(model: WidgetModel): WidgetViewModel = widgetViewModelFactory.createViewModel(model, eventSubject)
 
     private fun replaceWidgets(widgetModels: List<WidgetModel>) {
         val viewModels = widgetModels.map(::createWidgetViewModel)
@@ -297,8 +297,8 @@ class DossierViewModel(
             .doOnError { showError() }
             .doFinally { stopLoading() }
             .doOnSuccess {
-                widgetCoordinator.onFirstPageLoaded()
-                dossierTrackingEventDispatcher.trackPageView()
+                widgetCoordinator.reset()
+                dossierTrackingEventDispatcher.restart()
             }
             .subscribe(
                 { Timber.d("First page loaded successfully.") },
@@ -326,8 +326,8 @@ class DossierViewModel(
 
     @VisibleForTesting
     fun loadPage(forceRefresh: Boolean): Single<Page> = pager.loadNextPage(forceRefresh)
-        .flatMapAfter(resetAdPlacementPositionCounterUseCase())
-        .flatMapAfter(activateAdContextUseCase(path))
+        .andThenCompletable(resetAdPlacementPositionCounterUseCase.resetCounterAsync())
+        .andThenCompletable(activateAdContextUseCase.activateContextAsync(path))
         .doOnSuccess { page -> publishPageTitle(page) }
         .doOnSuccess { page -> emitPageFetched(page) }
 
@@ -444,7 +444,7 @@ class DossierViewModel(
     private fun handleCoordinatorAction(action: WidgetCoordinator.Action) {
         return when (action) {
             is WidgetCoordinator.InsertWelcomeAdAction -> requestWelcomeAdSize(
-                position = action.position,
+                position = action.index,
                 welcomeAdParams = action.welcomeAdParams,
             )
             is WidgetCoordinator.RefreshScreenAction -> onPullToRefresh()
@@ -464,7 +464,7 @@ class DossierViewModel(
         // The cast requires the factory to return an DorneVexViewModel for a welcome-ad model.
         // Any other type throws ClassCastException.
         val viewModel = createWidgetViewModel(
-            dorneVexModelFactory(height, null, welcomeAdParams, width),
+            dorneVexModelFactory.createModel(height, null, welcomeAdParams, width),
         ) as DorneVexViewModel
         // Writes at the coordinator's position instead of appending.
         widgetViewModelRepository.insertWidgetViewModel(index, viewModel)

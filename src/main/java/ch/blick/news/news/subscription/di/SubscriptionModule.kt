@@ -122,7 +122,7 @@ fun provideSubscriptionModule(): Module = module {
     factory {
         FentenoController(
             get<Scheduler>(named("computationScheduler")),
-            get<Observable<*>>(),
+            get<Observable<Event>>(),
             get<MetadataProvider>(),
             get<NavigationController>(),
         )
