@@ -116,6 +116,7 @@ interface NewsConfiguration {
         val endpoint: Endpoint
         val templateId: String
         val apiKey: String
+        val zone: String
 
         /**
          * Endpoint selects between the production and sandbox Piano environments.

@@ -46,6 +46,7 @@ class NewsConfigurationProvider(
         override val apiKey get() = piano.clientEndpoint
         override val endpoint get() = mapToPianoEndpoint(piano.endpoint)
         override val templateId get() = piano.appId
+        override val zone get() = piano.siteId
     }
 
     private fun mapToTrackingConfiguration(tracking: Configuration.Tracking) =
