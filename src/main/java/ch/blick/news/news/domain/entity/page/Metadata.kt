@@ -48,6 +48,13 @@ data class Metadata(
     val welcomeAd: Ad?,
 ) : Parcelable {
     /**
+     * Commenting keys its discussion by the page id, the same value the DTO mapper checks to enable
+     * commenting.
+     */
+    val discussionTypeId: String?
+        get() = id
+
+    /**
      * Left empty so functions can be declared as Metadata.Companion extensions.
      */
     companion object
