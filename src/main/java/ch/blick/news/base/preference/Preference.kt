@@ -217,4 +217,8 @@ class Preference(private val sharedPreferences: SharedPreferences) {
         get() = getBooleanOrNull(PrefKeys.NEW_PROFILE_TOOLTIP_SHOWN)
         set(value) = commitNullableBoolean(PrefKeys.NEW_PROFILE_TOOLTIP_SHOWN, value)
 
+    var debugMode: Boolean?
+        get() = getBooleanOrNull(PrefKeys.DEBUG_MODE)
+        set(value) = commitNullableBoolean(PrefKeys.DEBUG_MODE, value)
+
 }

@@ -18,13 +18,13 @@ import com.google.android.material.button.MaterialButton;
 public final class ConsentRequireBinding implements ViewBinding {
     private final ConsentRequireView rootView;
 
-    public final MaterialButton button;
-    public final TextView label;
+    public final MaterialButton consentRequireAcceptCookiesButton;
+    public final TextView consentRequireMoreInfoButton;
 
     public ConsentRequireBinding(ConsentRequireView consentRequireView, MaterialButton materialButton, TextView textView) {
         this.rootView = consentRequireView;
-        this.button = materialButton;
-        this.label = textView;
+        this.consentRequireAcceptCookiesButton = materialButton;
+        this.consentRequireMoreInfoButton = textView;
     }
 
     @Override
@@ -35,13 +35,13 @@ public final class ConsentRequireBinding implements ViewBinding {
     public static ConsentRequireBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.button;
+            id = R.id.consent_require_accept_cookies_button;
             MaterialButton materialButton = ViewBindings.findChildViewById(rootView, id);
             if (materialButton == null) {
                 break missingId;
             }
 
-            id = R.id.label;
+            id = R.id.consent_require_more_info_button;
             TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;

@@ -12,7 +12,7 @@ import ch.blick.news.widgets.ui.customview.cmpawarewebview.CmpAwareWebView;
 
 public final class DataWrapperBinding implements ViewBinding {
     public final FrameLayout contentFrame;
-    public final FrameLayout placeholder;
+    public final FrameLayout dataWrapperLoadingIndicatorContainer;
 
     public final FrameLayout rootView;
     public final CmpAwareWebView webView;
@@ -25,7 +25,7 @@ public final class DataWrapperBinding implements ViewBinding {
         this.rootView = frameLayout;
         this.webView = cmpAwareWebView;
         this.contentFrame = frameLayout2;
-        this.placeholder = frameLayout3;
+        this.dataWrapperLoadingIndicatorContainer = frameLayout3;
     }
 
     /**

@@ -11,22 +11,22 @@ import androidx.viewbinding.ViewBindings;
 import ch.blick.news.widgets.ui.customview.cmpawarewebview.CmpAwareWebView;
 
 /**
- * Unlike DataWrapperBinding, contentFrame here is a separate child looked up by ID, not the root
+ * Unlike DataWrapperBinding, the loading indicator container here is a separate child looked up by ID, not the root
  * itself.
  */
 public final class EmbeddedContentBinding implements ViewBinding {
-    public final FrameLayout contentFrame;
+    public final FrameLayout embeddedContentLoadingIndicatorContainer;
     public final FrameLayout rootView;
     public final CmpAwareWebView webView;
 
     public EmbeddedContentBinding(FrameLayout frameLayout, CmpAwareWebView cmpAwareWebView, FrameLayout frameLayout2) {
         this.rootView = frameLayout;
         this.webView = cmpAwareWebView;
-        this.contentFrame = frameLayout2;
+        this.embeddedContentLoadingIndicatorContainer = frameLayout2;
     }
 
     /**
-     * Web view, then content frame; either missing throws a NullPointerException carrying the
+     * Web view, then loading indicator container; either missing throws a NullPointerException carrying the
      * resource name kept in i. The root must be a FrameLayout.
      */
     public static EmbeddedContentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {

@@ -22,21 +22,21 @@ public final class PodcastPodigeeBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final CmpAwareWebView podigeeWebView;
+  public final CmpAwareWebView webView;
 
   @NonNull
   public final FrameLayout container;
 
   @NonNull
-  public final FrameLayout podigeeWebViewParent;
+  public final FrameLayout podcastPodigeeLoadingIndicatorContainer;
 
   public PodcastPodigeeBinding(@NonNull final FrameLayout rootView,
       @NonNull final CmpAwareWebView podigeeWebView, @NonNull final FrameLayout container,
       @NonNull final FrameLayout podigeeWebViewParent) {
     this.rootView = rootView;
-    this.podigeeWebView = podigeeWebView;
+    this.webView = podigeeWebView;
     this.container = container;
-    this.podigeeWebViewParent = podigeeWebViewParent;
+    this.podcastPodigeeLoadingIndicatorContainer = podigeeWebViewParent;
   }
 
   @NonNull

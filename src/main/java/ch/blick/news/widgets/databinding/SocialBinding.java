@@ -21,14 +21,14 @@ public final class SocialBinding implements ViewBinding {
 
   public final FrameLayout container;
 
-  public final ImageView imageView;
+  public final ImageView socialPlaceholderImage;
 
   public SocialBinding(FrameLayout rootView, CmpAwareWebView webView,
       FrameLayout container, ImageView imageView) {
     this.rootView = rootView;
     this.webView = webView;
     this.container = container;
-    this.imageView = imageView;
+    this.socialPlaceholderImage = imageView;
   }
 
   public static SocialBinding inflate(LayoutInflater inflater,

@@ -13,11 +13,11 @@ class PianoInlineDtoMapper {
     fun toModel(forcedValues: ForcedValues?, pianoInlineDto: PianoInlineDto): PianoInlineModel =
         PianoInlineModel(
             block = forcedBlock(forcedValues),
-            identifier = extractId(pianoInlineDto),
-            isEnabled = isEnabled(pianoInlineDto, forcedValues),
-            pianoContainerName = getPianoContainerName(),
-            labelText = extractTitle(pianoInlineDto),
-            buttonText = extractLabel(pianoInlineDto)
+            bulletPoints = extractId(pianoInlineDto),
+            isSubscriptionRequired = isEnabled(pianoInlineDto, forcedValues),
+            selector = getPianoContainerName(),
+            subTitle = extractTitle(pianoInlineDto),
+            title = extractLabel(pianoInlineDto)
         )
 
     @VisibleForTesting

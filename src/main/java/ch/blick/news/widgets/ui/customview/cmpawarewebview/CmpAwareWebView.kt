@@ -108,8 +108,8 @@ class CmpAwareWebView @JvmOverloads constructor(
     private fun createConsentView() =
         ConsentRequireView(context).apply {
             layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-            setOnAcceptCookiesClickListener { viewModel.onAcceptCookiesClick() }
-            setOnMoreInfoClickListener { viewModel.onMoreInfoClick() }
+            setOnAcceptCookiesClickListener { viewModel.acceptCookies() }
+            setOnMoreInfoClickListener { viewModel.showMoreInfo() }
         }
 
     @SuppressLint("SetJavaScriptEnabled")

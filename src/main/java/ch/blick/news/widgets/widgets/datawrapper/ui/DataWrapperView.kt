@@ -50,7 +50,7 @@ class DataWrapperView(private val binding: DataWrapperBinding) :
             webViewClientProviderDelegate = {
                 subscribeWebViewClient(dataWrapperViewModel)
             }
-            viewModel = dataWrapperViewModel.webViewModel
+            setViewModel(dataWrapperViewModel.webViewModel)
         }
     }
 
@@ -62,7 +62,7 @@ class DataWrapperView(private val binding: DataWrapperBinding) :
             // client emits them.
             observeEvents()
                 .subscribe(
-                    dataWrapperViewModel::notifyUiEvent,
+                    dataWrapperViewModel::postUiEvent,
                     Timber.Forest::e
                 )
                 .addTo(disposables)

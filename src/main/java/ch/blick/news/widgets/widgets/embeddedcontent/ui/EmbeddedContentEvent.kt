@@ -11,22 +11,22 @@ import ch.blick.news.widgets.interfaces.WidgetEvent
 sealed interface EmbeddedContentEvent : WidgetEvent {
     data class Redirect(
         val link: Link,
-        override val viewModel: EmbeddedContentViewModel
+        val viewModel: EmbeddedContentViewModel
     ) : EmbeddedContentEvent
 
     /**
      * Wraps an event coming from the web view itself.
      */
     data class WebView(
-        override val viewModel: EmbeddedContentViewModel,
+        val viewModel: EmbeddedContentViewModel,
         val webViewEvent: WebViewEvent,
     ) : EmbeddedContentEvent
 
     data class CmpMoreInfoClick(
-        override val viewModel: EmbeddedContentViewModel,
+        val viewModel: EmbeddedContentViewModel,
     ) : EmbeddedContentEvent
 
     data class AcceptAllCookiesClick(
-        override val viewModel: EmbeddedContentViewModel,
+        val viewModel: EmbeddedContentViewModel,
     ) : EmbeddedContentEvent
 }

@@ -83,13 +83,13 @@ class EmbeddedContentView(private val binding: EmbeddedContentBinding) :
                 createWebViewClient().apply {
                     // Each created client's subscription joins disposables, so release also stops
                     // it.
-                    observeEvents().subscribe(viewModel::notifyUiEvent, Timber::e).addTo(disposables)
+                    observeEvents().subscribe(viewModel::emitUiEvent, Timber::e).addTo(disposables)
                 }
             }
             jsInterface.observeEvents()
-                .subscribe(viewModel::notifyUiEvent, Timber::e)
+                .subscribe(viewModel::emitUiEvent, Timber::e)
                 .addTo(disposables)
-            this.viewModel = viewModel.cmpWebViewModel
+            setViewModel(viewModel.cmpWebViewModel)
         }
     }
 

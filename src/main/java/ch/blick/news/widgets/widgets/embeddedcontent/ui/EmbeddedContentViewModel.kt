@@ -74,7 +74,7 @@ internal constructor(
 
     @VisibleForTesting
     fun isNewsletterLink(redirectLink: Link): Boolean {
-        return (redirectLink as? Link.HttpUrl)?.toUrl()?.let { url -> getContentTypeForUrl(url) } == NEWSLETTER
+        return (redirectLink as? Link.HttpUrl)?.httpUrl?.let { url -> getContentTypeForUrl(url) } == NEWSLETTER
     }
     fun emitUiEvent(event: UiEvent) = uiEvents.onNext(event)
 
@@ -133,7 +133,7 @@ internal constructor(
         hideLoading()
         // A null withSSO counts as false.
         if (model.withSSO == true) {
-            userRepository.user?.let { user ->
+            userRepository.getUser()?.let { user ->
                 injectUserJsCode(user)
             }
         }
@@ -171,7 +171,7 @@ internal constructor(
         if (!isNewsletterLink(redirectLink)) {
             emitRedirectEvent(redirectLink)
         } else {
-            (redirectLink as? Link.HttpUrl)?.toUrl()?.let { url -> cmpWebViewModel.loadUrl(url) }
+            (redirectLink as? Link.HttpUrl)?.httpUrl?.let { url -> cmpWebViewModel.loadUrl(url) }
         }
         // Returns true for every link, whichever branch was taken.
         return true
@@ -233,7 +233,7 @@ internal constructor(
     }
 
     // After disposal, CMP, client and web view events are no longer handled or forwarded.
-    override fun release() {
+    override fun destroy() {
         disposables.dispose()
     }
 
@@ -269,8 +269,8 @@ internal constructor(
     }
     private fun createLayout(contentType: ContentType?, model: EmbeddedContentModel): EmbeddedContentView.Layout {
         return EmbeddedContentView.Layout(
-            contentDimenRes = getContentDimenRes(contentType),
-            contentHeight = getContentHeight(model),
+            heightResId = getContentDimenRes(contentType),
+            minHeight = getContentHeight(model),
         )
     }
 

@@ -42,7 +42,7 @@ class SocialView(
 
     private fun observePlaceholder(viewModel: SocialViewModel) {
         // The placeholder is a view, so updates are moved to the UI scheduler.
-        viewModel.loadingChanges.observeOn(uiScheduler).subscribe(
+        viewModel.getLoadingChanges().observeOn(uiScheduler).subscribe(
             ::setIsPlaceholderVisible,
             Timber::e
         ).addTo(disposables)
@@ -57,16 +57,16 @@ class SocialView(
         // Each call builds a fresh client and adds one more subscription to disposables.
         binding.webView.webViewClientProviderDelegate = { bindWebViewClient(viewModel) }
         jsInterface.observeEvents().subscribe(
-            viewModel::notifyUiEvent,
+            viewModel::emitUiEvent,
             Timber::e
         ).addTo(disposables)
-        binding.webView.viewModel = viewModel.webViewModel
+        binding.webView.setViewModel(viewModel.webViewModel)
     }
 
     private fun bindWebViewClient(model: SocialViewModel): RxWebViewClient =
         createWebViewClient().apply {
             observeEvents().subscribe(
-                model::notifyUiEvent,
+                model::emitUiEvent,
                 Timber::e
             ).addTo(disposables)
         }

@@ -37,12 +37,12 @@ internal class PodcastPodigeeView(private val binding: PodcastPodigeeBinding) :
                 createWebViewClient().also { client ->
                     client.observeEvents()
                         .subscribe(
-                            { event -> viewModel.notifyUiEvent(event) },
+                            { event -> viewModel.postUiEvent(event) },
                             { error -> Timber.e(error) }
                         ).addTo(disposables)
                 }
             }
-            this.viewModel = viewModel.webViewModel
+            setViewModel(viewModel.webViewModel)
         }
     }
 

@@ -19,7 +19,7 @@ import io.reactivex.subjects.Subject
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import timber.log.Timber
-import subjects.SubjectFactory
+import io.reactivex.subjects.PublishSubject
 
 class PodcastPodigeeViewModel(
     private val cmpAwareWebViewModelFactory: CmpAwareWebViewModel.Factory,
@@ -37,7 +37,7 @@ class PodcastPodigeeViewModel(
      * counts as shown before any load.
      */
     private val visibilitySubject: Subject<Boolean> = BehaviorSubject.createDefault(true)
-    private val uiEventSubject: Subject<UiEvent> = SubjectFactory.create("create(...)")
+    private val uiEventSubject: Subject<UiEvent> = PublishSubject.create()
 
     /**
      * Built once, on first load, and then reused. A null result is handled in load().

@@ -9,6 +9,6 @@ import ch.blick.news.widgets.interfaces.WidgetEvent
 sealed interface SportHeimspielLineupsEvent : WidgetEvent {
     data class Redirect(
         val link: Link,
-        override val viewModel: SportHeimspielLineupsViewModel
+        val viewModel: SportHeimspielLineupsViewModel
     ) : SportHeimspielLineupsEvent
 }

@@ -12,7 +12,7 @@ import ch.blick.news.widgets.interfaces.WidgetCmpRepository
 import ch.blick.news.widgets.interfaces.WidgetEvent
 import ch.blick.news.widgets.interfaces.WidgetViewModel
 import ch.blick.news.widgets.ui.webview.RxWebViewClientEvent
-import v.SubjectFactory
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.ofType
@@ -34,7 +34,7 @@ class SportHeimspielSolvoLinViewModel(
     private val urlLazy = lazy {
         buildWebViewUrl()
     }
-    private val actionSubject: Subject<SportHeimspielSolvoLinViewModelAction> = SubjectFactory.create("create(...)")
+    private val actionSubject: Subject<SportHeimspielSolvoLinViewModelAction> = PublishSubject.create()
     private val disposables = CompositeDisposable()
     /**
      * Starts as true so a view subscribing before the page finishes still sees loading, since
@@ -43,7 +43,7 @@ class SportHeimspielSolvoLinViewModel(
     private val loadingSubject = lazy {
         BehaviorSubject.createDefault(true)
     }
-    private val uiEventSubject: Subject<UiEvent> = SubjectFactory.create("create(...)")
+    private val uiEventSubject: Subject<UiEvent> = PublishSubject.create()
 
     /**
      * UI events reach these bindings only through dispatchUiEvent, split by type.

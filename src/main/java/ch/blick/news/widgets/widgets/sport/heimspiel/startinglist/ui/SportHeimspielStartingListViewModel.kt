@@ -2,7 +2,7 @@ package ch.blick.news.widgets.widgets.sport.heimspiel.startinglist.ui
 
 import androidx.annotation.VisibleForTesting
 
-import util.SubjectFactory
+import io.reactivex.subjects.PublishSubject
 
 import ch.blick.news.base.event.UiEvent
 import ch.blick.news.base.extensions.addTo
@@ -51,7 +51,7 @@ class SportHeimspielStartingListViewModel(
      * its latest value to each new subscriber.
      */
     private val loadingSubject = lazy { BehaviorSubject.createDefault(true) }
-    private val uiEvents: Subject<UiEvent> = SubjectFactory.create("create(...)")
+    private val uiEvents: Subject<UiEvent> = PublishSubject.create()
 
     /**
      * Only web view client events passed to sendUiEvent reach the handlers. Other UiEvent types
