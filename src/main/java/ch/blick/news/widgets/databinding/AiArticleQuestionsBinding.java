@@ -9,13 +9,13 @@ import androidx.viewbinding.ViewBinding;
 
 public final class AiArticleQuestionsBinding implements ViewBinding {
     public final FrameLayout rootView;
-    public final FrameLayout container;
+    public final FrameLayout aiArticleQuestionsContainer;
 
     public AiArticleQuestionsBinding(
             FrameLayout rootView,
             FrameLayout container) {
         this.rootView = rootView;
-        this.container = container;
+        this.aiArticleQuestionsContainer = container;
     }
 
     public static AiArticleQuestionsBinding inflate(

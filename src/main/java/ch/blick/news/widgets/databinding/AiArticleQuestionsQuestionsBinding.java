@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -13,64 +15,64 @@ import androidx.viewbinding.ViewBindings;
 import ch.blick.news.R;
 
 /**
- * Binding for a ConstraintLayout-rooted block: a LinearLayout question list, a divider typed only
- * as View, and a headline TextView.
+ * View binding for layout ai_article_questions_questions: holds the views that its callers use.
  */
 public final class AiArticleQuestionsQuestionsBinding implements ViewBinding {
-    private final ConstraintLayout rootView;
+  @NonNull
+  private final ConstraintLayout rootView;
 
-    public final LinearLayout questionList;
-    public final View divider;
-    public final TextView headline;
+  @NonNull
+  public final TextView aiArticleQuestionsQuestionsTitle;
 
-    public AiArticleQuestionsQuestionsBinding(
-            ConstraintLayout rootView,
-            LinearLayout questionList,
-            View divider,
-            TextView headline) {
-        this.rootView = rootView;
-        this.questionList = questionList;
-        this.divider = divider;
-        this.headline = headline;
+  @NonNull
+  public final LinearLayout aiArticleQuestionsQuestionsContainer;
+
+  public AiArticleQuestionsQuestionsBinding(@NonNull ConstraintLayout rootView, @NonNull TextView aiArticleQuestionsQuestionsTitle, @NonNull LinearLayout aiArticleQuestionsQuestionsContainer) {
+    this.rootView = rootView;
+    this.aiArticleQuestionsQuestionsTitle = aiArticleQuestionsQuestionsTitle;
+    this.aiArticleQuestionsQuestionsContainer = aiArticleQuestionsQuestionsContainer;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AiArticleQuestionsQuestionsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AiArticleQuestionsQuestionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.ai_article_questions_questions, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
 
-    @Override
-    public ConstraintLayout getRoot() {
-        return rootView;
+  @NonNull
+  public static AiArticleQuestionsQuestionsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ai_article_questions_questions_title;
+      TextView aiArticleQuestionsQuestionsTitle = ViewBindings.findChildViewById(rootView, id);
+      if (aiArticleQuestionsQuestionsTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.ai_article_questions_questions_container;
+      LinearLayout aiArticleQuestionsQuestionsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (aiArticleQuestionsQuestionsContainer == null) {
+        break missingId;
+      }
+
+      return new AiArticleQuestionsQuestionsBinding((ConstraintLayout) rootView, aiArticleQuestionsQuestionsTitle, aiArticleQuestionsQuestionsContainer);
     }
-
-    public static AiArticleQuestionsQuestionsBinding inflate(LayoutInflater inflater,
-            ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.ai_article_questions_questions, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
-
-    public static AiArticleQuestionsQuestionsBinding bind(View rootView) {
-        int id;
-        missingId: {
-            id = R.id.questionList;
-            LinearLayout questionList = ViewBindings.findChildViewById(rootView, id);
-            if (questionList == null) {
-                break missingId;
-            }
-
-            id = R.id.divider;
-            View divider = ViewBindings.findChildViewById(rootView, id);
-            if (divider == null) {
-                break missingId;
-            }
-
-            id = R.id.headline;
-            TextView headline = ViewBindings.findChildViewById(rootView, id);
-            if (headline == null) {
-                break missingId;
-            }
-            return new AiArticleQuestionsQuestionsBinding((ConstraintLayout) rootView, questionList, divider, headline);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

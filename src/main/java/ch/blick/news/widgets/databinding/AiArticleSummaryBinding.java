@@ -7,147 +7,148 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
+
 /**
- * Binding for the article summary layout; every looked-up child is required, and inflate fails if
- * any lookup comes back null.
+ * View binding for layout ai_article_summary: holds the views that its callers use.
  */
 public final class AiArticleSummaryBinding implements ViewBinding {
-    public final ConstraintLayout rootView;
-    public final TextView titleText;
-    public final LinearLayout bulletList;
-    public final ConstraintLayout footer;
-    public final ImageView badgeImage;
-    public final TextView badgeText;
-    public final View separator;
-    public final TextView footerText;
-    public final View secondDivider;
-    public final ImageView iconImage;
-    public final TextView summaryText;
+  @NonNull
+  private final ConstraintLayout rootView;
 
-    public AiArticleSummaryBinding(
-            ConstraintLayout rootView,
-            TextView titleText,
-            LinearLayout bulletList,
-            ConstraintLayout footer,
-            ImageView badgeImage,
-            TextView badgeText,
-            View separator,
-            TextView footerText,
-            View secondDivider,
-            ImageView iconImage,
-            TextView summaryText) {
-        this.rootView = rootView;
-        this.titleText = titleText;
-        this.bulletList = bulletList;
-        this.footer = footer;
-        this.badgeImage = badgeImage;
-        this.badgeText = badgeText;
-        this.separator = separator;
-        this.footerText = footerText;
-        this.secondDivider = secondDivider;
-        this.iconImage = iconImage;
-        this.summaryText = summaryText;
+  @NonNull
+  public final TextView badgeText;
+
+  @NonNull
+  public final LinearLayout aiArticleSummaryContentContainer;
+
+  @NonNull
+  public final LinearLayout aiArticleSummaryBulletPointsContainer;
+
+  @NonNull
+  public final View aiArticleSummaryShaderView;
+
+  @NonNull
+  public final TextView aiArticleSummaryBlockerText;
+
+  @NonNull
+  public final ImageView aiArticleSummaryShowMoreImage;
+
+  @NonNull
+  public final ImageView aiArticleSummaryDisclaimerImage;
+
+  @NonNull
+  public final TextView aiArticleSummaryDisclaimerText;
+
+  @NonNull
+  public final TextView aiArticleSummaryMoreInfoText;
+
+  public AiArticleSummaryBinding(@NonNull ConstraintLayout rootView, @NonNull TextView badgeText, @NonNull LinearLayout aiArticleSummaryContentContainer, @NonNull LinearLayout aiArticleSummaryBulletPointsContainer, @NonNull View aiArticleSummaryShaderView, @NonNull TextView aiArticleSummaryBlockerText, @NonNull ImageView aiArticleSummaryShowMoreImage, @NonNull ImageView aiArticleSummaryDisclaimerImage, @NonNull TextView aiArticleSummaryDisclaimerText, @NonNull TextView aiArticleSummaryMoreInfoText) {
+    this.rootView = rootView;
+    this.badgeText = badgeText;
+    this.aiArticleSummaryContentContainer = aiArticleSummaryContentContainer;
+    this.aiArticleSummaryBulletPointsContainer = aiArticleSummaryBulletPointsContainer;
+    this.aiArticleSummaryShaderView = aiArticleSummaryShaderView;
+    this.aiArticleSummaryBlockerText = aiArticleSummaryBlockerText;
+    this.aiArticleSummaryShowMoreImage = aiArticleSummaryShowMoreImage;
+    this.aiArticleSummaryDisclaimerImage = aiArticleSummaryDisclaimerImage;
+    this.aiArticleSummaryDisclaimerText = aiArticleSummaryDisclaimerText;
+    this.aiArticleSummaryMoreInfoText = aiArticleSummaryMoreInfoText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AiArticleSummaryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AiArticleSummaryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  @NonNull
+  public static AiArticleSummaryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.ai_article_summary, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
 
-    public static AiArticleSummaryBinding inflate(
-            LayoutInflater inflater,
-            ViewGroup parent) {
-        View rootView = inflater.inflate(2131623976, parent, false);
+  @NonNull
+  public static AiArticleSummaryBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.badge_text;
+      TextView badgeText = ViewBindings.findChildViewById(rootView, id);
+      if (badgeText == null) {
+        break missingId;
+      }
 
-        // id holds the view being looked up, so a missing one can be reported
-        int id;
+      id = R.id.ai_article_summary_content_container;
+      LinearLayout aiArticleSummaryContentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (aiArticleSummaryContentContainer == null) {
+        break missingId;
+      }
 
-        // Checks run in this order and stop at the first null, so only the earliest missing view
-        // is named in the error even if several are absent.
-        missingId: {
-            id = 2131427487;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131427487);
-            if (titleText == null) {
-                break missingId;
-            }
+      id = R.id.ai_article_summary_bullet_points_container;
+      LinearLayout aiArticleSummaryBulletPointsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (aiArticleSummaryBulletPointsContainer == null) {
+        break missingId;
+      }
 
-            id = 2131427488;
-            LinearLayout bulletList = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131427488);
-            if (bulletList == null) {
-                break missingId;
-            }
+      id = R.id.ai_article_summary_shader_view;
+      View aiArticleSummaryShaderView = ViewBindings.findChildViewById(rootView, id);
+      if (aiArticleSummaryShaderView == null) {
+        break missingId;
+      }
 
-            // The root cast sits between lookups: a wrong root type surfaces as ClassCastException
-            // only once titleText and bulletList were found.
-            ConstraintLayout root = (ConstraintLayout) rootView;
+      id = R.id.ai_article_summary_blocker_text;
+      TextView aiArticleSummaryBlockerText = ViewBindings.findChildViewById(rootView, id);
+      if (aiArticleSummaryBlockerText == null) {
+        break missingId;
+      }
 
-            id = 2131427490;
-            ConstraintLayout footer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131427490);
-            if (footer == null) {
-                break missingId;
-            }
+      id = R.id.ai_article_summary_show_more_image;
+      ImageView aiArticleSummaryShowMoreImage = ViewBindings.findChildViewById(rootView, id);
+      if (aiArticleSummaryShowMoreImage == null) {
+        break missingId;
+      }
 
-            id = 2131427491;
-            ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131427491);
-            if (badgeImage == null) {
-                break missingId;
-            }
+      id = R.id.ai_article_summary_disclaimer_image;
+      ImageView aiArticleSummaryDisclaimerImage = ViewBindings.findChildViewById(rootView, id);
+      if (aiArticleSummaryDisclaimerImage == null) {
+        break missingId;
+      }
 
-            id = 2131427492;
-            TextView badgeText = (TextView) ViewBindings.findChildViewById(rootView, 2131427492);
-            if (badgeText == null) {
-                break missingId;
-            }
+      id = R.id.ai_article_summary_disclaimer_text;
+      TextView aiArticleSummaryDisclaimerText = ViewBindings.findChildViewById(rootView, id);
+      if (aiArticleSummaryDisclaimerText == null) {
+        break missingId;
+      }
 
-            id = 2131427493;
-            View separator = ViewBindings.findChildViewById(rootView, 2131427493);
-            if (separator == null) {
-                break missingId;
-            }
+      id = R.id.ai_article_summary_more_info_text;
+      TextView aiArticleSummaryMoreInfoText = ViewBindings.findChildViewById(rootView, id);
+      if (aiArticleSummaryMoreInfoText == null) {
+        break missingId;
+      }
 
-            id = 2131427494;
-            TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, 2131427494);
-            if (footerText == null) {
-                break missingId;
-            }
-
-            id = 2131427495;
-            View secondDivider = ViewBindings.findChildViewById(rootView, 2131427495);
-            if (secondDivider == null) {
-                break missingId;
-            }
-
-            id = 2131427496;
-            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131427496);
-            if (iconImage == null) {
-                break missingId;
-            }
-
-            id = 2131427497;
-            // This view must exist for inflation to succeed, yet no field keeps it, so callers
-            // cannot reach it through this binding.
-            if ((ImageView) ViewBindings.findChildViewById(rootView, 2131427497) == null) {
-                break missingId;
-            }
-
-            id = 2131427498;
-            TextView summaryText = (TextView) ViewBindings.findChildViewById(rootView, 2131427498);
-            if (summaryText == null) {
-                break missingId;
-            }
-
-            // Argument order must match the constructor; several neighbours share a type
-            // (TextView, View, ImageView), so a swap still compiles.
-            return new AiArticleSummaryBinding(root, titleText, bulletList, footer, badgeImage,
-                    badgeText, separator, footerText, secondDivider, iconImage, summaryText);
-        }
-
-        // Reached only via break, with id still set to the lookup that returned null.
-        final String resourceName = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+      return new AiArticleSummaryBinding((ConstraintLayout) rootView, badgeText, aiArticleSummaryContentContainer, aiArticleSummaryBulletPointsContainer, aiArticleSummaryShaderView, aiArticleSummaryBlockerText, aiArticleSummaryShowMoreImage, aiArticleSummaryDisclaimerImage, aiArticleSummaryDisclaimerText, aiArticleSummaryMoreInfoText);
     }
-
-    @Override
-    public ConstraintLayout getRoot() {
-        return rootView;
-    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -7,93 +7,108 @@ import android.widget.GridLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * Binding for an author headline rooted at a LinearLayout; all five children are required at
- * inflate time.
+ * View binding for layout author_head_line: holds the views that its callers use.
  */
 public final class AuthorHeadLineBinding implements ViewBinding {
-    public final LinearLayout rootView;
-    public final TextView authorDate;
-    public final ShapeableImageView authorImage;
-    public final TextView authorTitle;
-    public final TextView stripTitle;
-    public final GridLayout gridLayout;
+  @NonNull
+  private final LinearLayout rootView;
 
-    public AuthorHeadLineBinding(
-            LinearLayout rootView,
-            TextView authorDate,
-            ShapeableImageView authorImage,
-            TextView authorTitle,
-            TextView stripTitle,
-            GridLayout gridLayout) {
-        this.rootView = rootView;
-        this.authorDate = authorDate;
-        this.authorImage = authorImage;
-        this.authorTitle = authorTitle;
-        this.stripTitle = stripTitle;
-        this.gridLayout = gridLayout;
+  @NonNull
+  public final ShapeableImageView authorHeadLineAuthorImageView;
+
+  @NonNull
+  public final TextView authorHeadLineAuthorNameText;
+
+  @NonNull
+  public final TextView authorHeadLineAuthorRoleText;
+
+  @NonNull
+  public final TextView authorHeadLineAuthorBioText;
+
+  @NonNull
+  public final GridLayout authorHeadLineSocialMediaContainerGridLayout;
+
+  public AuthorHeadLineBinding(@NonNull LinearLayout rootView, @NonNull ShapeableImageView authorHeadLineAuthorImageView, @NonNull TextView authorHeadLineAuthorNameText, @NonNull TextView authorHeadLineAuthorRoleText, @NonNull TextView authorHeadLineAuthorBioText, @NonNull GridLayout authorHeadLineSocialMediaContainerGridLayout) {
+    this.rootView = rootView;
+    this.authorHeadLineAuthorImageView = authorHeadLineAuthorImageView;
+    this.authorHeadLineAuthorNameText = authorHeadLineAuthorNameText;
+    this.authorHeadLineAuthorRoleText = authorHeadLineAuthorRoleText;
+    this.authorHeadLineAuthorBioText = authorHeadLineAuthorBioText;
+    this.authorHeadLineSocialMediaContainerGridLayout = authorHeadLineSocialMediaContainerGridLayout;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AuthorHeadLineBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AuthorHeadLineBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  @NonNull
+  public static AuthorHeadLineBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.author_head_line, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
 
-    public static AuthorHeadLineBinding inflate(
-            LayoutInflater inflater,
-            ViewGroup parent) {
-        View rootView = inflater.inflate(2131623983, parent, false);
+  @NonNull
+  public static AuthorHeadLineBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.author_head_line_author_image_view;
+      ShapeableImageView authorHeadLineAuthorImageView = ViewBindings.findChildViewById(rootView, id);
+      if (authorHeadLineAuthorImageView == null) {
+        break missingId;
+      }
 
-        // id holds the view being looked up, so a missing one can be reported
-        int id;
+      id = R.id.author_head_line_author_name_text;
+      TextView authorHeadLineAuthorNameText = ViewBindings.findChildViewById(rootView, id);
+      if (authorHeadLineAuthorNameText == null) {
+        break missingId;
+      }
 
-        // Each id is set before its lookup so the error below names the first missing view; later
-        // ones are not checked.
-        missingId: {
-            id = 2131427571;
-            TextView authorDate = (TextView) ViewBindings.findChildViewById(rootView, 2131427571);
-            if (authorDate == null) {
-                break missingId;
-            }
+      id = R.id.author_head_line_author_role_text;
+      TextView authorHeadLineAuthorRoleText = ViewBindings.findChildViewById(rootView, id);
+      if (authorHeadLineAuthorRoleText == null) {
+        break missingId;
+      }
 
-            id = 2131427572;
-            ShapeableImageView authorImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, 2131427572);
-            if (authorImage == null) {
-                break missingId;
-            }
+      id = R.id.author_head_line_author_bio_text;
+      TextView authorHeadLineAuthorBioText = ViewBindings.findChildViewById(rootView, id);
+      if (authorHeadLineAuthorBioText == null) {
+        break missingId;
+      }
 
-            id = 2131427573;
-            TextView authorTitle = (TextView) ViewBindings.findChildViewById(rootView, 2131427573);
-            if (authorTitle == null) {
-                break missingId;
-            }
+      id = R.id.author_head_line_social_media_container_grid_layout;
+      GridLayout authorHeadLineSocialMediaContainerGridLayout = ViewBindings.findChildViewById(rootView, id);
+      if (authorHeadLineSocialMediaContainerGridLayout == null) {
+        break missingId;
+      }
 
-            id = 2131427574;
-            TextView stripTitle = (TextView) ViewBindings.findChildViewById(rootView, 2131427574);
-            if (stripTitle == null) {
-                break missingId;
-            }
-
-            id = 2131427575;
-            GridLayout gridLayout = (GridLayout) ViewBindings.findChildViewById(rootView, 2131427575);
-            if (gridLayout == null) {
-                break missingId;
-            }
-
-            // The root cast happens last, after every child is found; a non-LinearLayout root
-            // throws ClassCastException instead of the missing-view error.
-            return new AuthorHeadLineBinding((LinearLayout) rootView, authorDate, authorImage,
-                    authorTitle, stripTitle, gridLayout);
-        }
-
-        // Throwing NullPointerException keeps the failure type for a missing required view the
-        // same across these bindings.
-        final String resourceName = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+      return new AuthorHeadLineBinding((LinearLayout) rootView, authorHeadLineAuthorImageView, authorHeadLineAuthorNameText, authorHeadLineAuthorRoleText, authorHeadLineAuthorBioText, authorHeadLineSocialMediaContainerGridLayout);
     }
-
-    @Override
-    public LinearLayout getRoot() {
-        return rootView;
-    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

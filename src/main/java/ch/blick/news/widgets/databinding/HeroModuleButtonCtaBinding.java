@@ -23,12 +23,12 @@ public final class HeroModuleButtonCtaBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final MaterialButton buttonCta;
+  public final MaterialButton heroModuleButtonCta;
 
   public HeroModuleButtonCtaBinding(@NonNull final FrameLayout rootView,
       @NonNull final MaterialButton buttonCta) {
     this.rootView = rootView;
-    this.buttonCta = buttonCta;
+    this.heroModuleButtonCta = buttonCta;
   }
 
   @NonNull

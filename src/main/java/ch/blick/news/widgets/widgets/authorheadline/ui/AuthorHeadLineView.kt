@@ -64,8 +64,8 @@ class AuthorHeadLineView(
         }
         // The same default avatar is shown while loading and when loading fails.
         val request = ImageRequest.Builder(source).apply {
-            placeholder(R.drawable.img_default_avatar)
-            error(R.drawable.img_default_avatar)
+            setPlaceholderResId(R.drawable.img_default_avatar)
+            setErrorResId(R.drawable.img_default_avatar)
         }.build()
         with(ImageViewExtensions) {
             binding.authorHeadLineAuthorImageView.load(request)
@@ -131,7 +131,7 @@ class AuthorHeadLineView(
      * Turns a missing resource into 0 instead of null, e.g. an absent size_30 makes a 0 by 0 icon.
      */
     private fun Context.dimenPixels(@DimenRes dimenRes: Int): Int {
-        return getDimensionPixelSizeOrNull(dimenRes).orZero
+        return getDimensionPixelSizeOrNull(dimenRes).orZero()
     }
     
     private val viewContext get() = binding.root.context

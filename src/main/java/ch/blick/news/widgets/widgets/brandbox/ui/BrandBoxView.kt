@@ -6,6 +6,7 @@ import androidx.core.view.isVisible
 import ch.blick.news.base.extensions.setThrottledClickHandler
 import ch.blick.news.blickUiComponents.image.ImageCreditTextView
 import ch.blick.news.image.extensions.ImageViewExtensions
+import ch.blick.news.image.loader.ImageRequest
 import ch.blick.news.image.model.ImageSource
 import ch.blick.news.widgets.databinding.BrandBoxBinding
 import ch.blick.news.widgets.extensions.TextViewExtensions
@@ -66,9 +67,8 @@ class BrandBoxView(
 
     with(ImageViewExtensions) {
       // placeholder drawable resource
-      loadRemoteImageIfPossible(
-        imageSource = layout.source,
-        placeholder = 2131231404
+      load(
+        ImageRequest.Builder(layout.source).setPlaceholderResId(2131231404).build()
       )
     }
 

@@ -136,7 +136,7 @@ class CarouselView(
             .subscribe(binding.carouselSectionHeaderView::setArrowRightEnabled, Timber::e)
             .addTo(disposables)
 
-        viewModel.observeActions()
+        viewModel.actions
             .observeOn(scheduler)
             .subscribe(::handleViewModelAction, Timber::e)
             .addTo(disposables)
@@ -174,7 +174,7 @@ class CarouselView(
         override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
             val itemsRange = adapter
                 .currentList
-                .subListOrEmpty(start = positionStart, end = positionStart + itemCount)
+                .subListOrEmpty(fromIndex = positionStart, toIndex = positionStart + itemCount)
 
             // The list is only filled from observeWidgets after bind, so viewModel is set before
             // inserts arrive.
@@ -217,8 +217,8 @@ class CarouselView(
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val layoutManager = this@CarouselView.layoutManager
                 viewModel.updateVisibleRange(
-                    firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition(),
-                    lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
+                    firstCompletelyVisibleItemIndex = layoutManager.findFirstVisibleItemPosition(),
+                    lastCompletelyVisibleItemIndex = layoutManager.findLastVisibleItemPosition()
                 )
             }
         }

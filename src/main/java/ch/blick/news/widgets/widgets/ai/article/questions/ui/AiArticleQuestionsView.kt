@@ -89,7 +89,7 @@ class AiArticleQuestionsView(private val binding: AiArticleQuestionsBinding) : W
             .observeOn(uiScheduler)
             .subscribe(::setLayout, Timber.Forest::e)
             .addTo(disposables)
-        viewModel.actions
+        viewModel.getActions()
             .observeOn(uiScheduler)
             .subscribe(::handleViewModelAction, Timber.Forest::e)
             .addTo(disposables)

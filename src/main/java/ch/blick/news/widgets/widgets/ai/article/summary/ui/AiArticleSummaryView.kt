@@ -101,7 +101,7 @@ class AiArticleSummaryView(
         return viewContext.getDimensionPixelSizeOrNull(R.dimen.ai_summary_image_size).orZero()
     }
 
-    private fun setTitleText(title: String) {
+    private fun setTitleText(title: String?) {
         binding.badgeText.text = title
     }
 
@@ -166,7 +166,7 @@ class AiArticleSummaryView(
             )
             .addTo(disposables)
 
-        viewModel.showMoreButtonLayout
+        viewModel.observeShowMoreButton()
             .observeOn(uiScheduler)
             .subscribe(
                 { layout -> setShowMoreButtonLayout(layout) },
@@ -174,7 +174,7 @@ class AiArticleSummaryView(
             )
             .addTo(disposables)
 
-        viewModel.visibilityLayout
+        viewModel.observeVisibility()
             .observeOn(uiScheduler)
             .subscribe(
                 { layout -> setVisibilityLayout(layout) },
