@@ -16,8 +16,8 @@ import ch.blick.news.widgets.ui.customview.cmpawarewebview.CmpAwareWebView;
  * inflate.
  */
 public final class FormHearkenBinding implements ViewBinding {
-    public final RegWallContentBlockerDialogView blockerDialog;
-    public final FrameLayout contentFrame;
+    public final RegWallContentBlockerDialogView formHearkenRegWallContentBlockerDialogView;
+    public final FrameLayout formHearkenLoadingIndicatorContainer;
 
     public final FrameLayout rootView;
     public final CmpAwareWebView webView;
@@ -29,8 +29,8 @@ public final class FormHearkenBinding implements ViewBinding {
     public FormHearkenBinding(FrameLayout frameLayout, CmpAwareWebView cmpAwareWebView, FrameLayout frameLayout2, RegWallContentBlockerDialogView regWallContentBlockerDialogView) {
         this.rootView = frameLayout;
         this.webView = cmpAwareWebView;
-        this.contentFrame = frameLayout2;
-        this.blockerDialog = regWallContentBlockerDialogView;
+        this.formHearkenLoadingIndicatorContainer = frameLayout2;
+        this.formHearkenRegWallContentBlockerDialogView = regWallContentBlockerDialogView;
     }
 
     /**

@@ -21,12 +21,12 @@ public final class HtmlTableBinding implements ViewBinding {
   public final TableLayout rootView;
 
   @NonNull
-  public final TableLayout table;
+  public final TableLayout htmlTable;
 
   public HtmlTableBinding(@NonNull final TableLayout rootView,
       @NonNull final TableLayout table) {
     this.rootView = rootView;
-    this.table = table;
+    this.htmlTable = table;
   }
 
   @Override

@@ -22,21 +22,21 @@ public final class HtmlTableContainerBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final FrameLayout frmTable;
+  public final FrameLayout htmlTableContainer;
 
   @NonNull
   public final FrameLayout container;
 
   @NonNull
-  public final HorizontalScrollView scrollView;
+  public final HorizontalScrollView scrollableHtmlTableContainer;
 
   public HtmlTableContainerBinding(@NonNull final FrameLayout rootView,
       @NonNull final FrameLayout frmTable, @NonNull final FrameLayout container,
       @NonNull final HorizontalScrollView scrollView) {
     this.rootView = rootView;
-    this.frmTable = frmTable;
+    this.htmlTableContainer = frmTable;
     this.container = container;
-    this.scrollView = scrollView;
+    this.scrollableHtmlTableContainer = scrollView;
   }
 
   @NonNull

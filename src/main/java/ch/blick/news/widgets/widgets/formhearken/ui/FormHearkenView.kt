@@ -21,7 +21,7 @@ import timber.log.Timber
  */
 internal class FormHearkenView(private val binding : FormHearkenBinding) : WidgetView(binding.root), ReleasableView {
 
-    private val uiScheduler by KoinJavaComponent.inject(Scheduler::class.java, named("uiScheduler"))
+    private val uiScheduler: Scheduler by KoinJavaComponent.inject(Scheduler::class.java, named("uiScheduler"))
 
     override lateinit var viewModel : FormHearkenViewModel
 
@@ -72,10 +72,10 @@ internal class FormHearkenView(private val binding : FormHearkenBinding) : Widge
         binding.webView.apply {
             // Every web view client the delegate creates forwards its events to the view model.
             // Those subscriptions go to disposables.
-            setWebViewClientProviderDelegate {
+            webViewClientProviderDelegate = {
                 createWebViewClient().apply {
                     observeEvents()
-                        .subscribe(viewModel::notifyUiEvent, Timber::e)
+                        .subscribe(viewModel::postUiEvent, Timber::e)
                         .addTo(disposables)
                 }
             }

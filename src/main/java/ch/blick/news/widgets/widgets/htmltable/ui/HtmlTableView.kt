@@ -98,7 +98,7 @@ class HtmlTableView(
    */
   private fun createCellView(cellModel: Layout.Cell, container: ViewGroup)
       : View = (inflater.inflate(
-      R.layout.view_table_cell,
+      R.layout.html_table_cell,
       container,
       false
   ) as TextView).apply {
@@ -116,7 +116,7 @@ class HtmlTableView(
 
   private fun createRowView(row: Layout.Row, overlayTable: ViewGroup): View =
       (inflater.inflate(
-          R.layout.view_table_row,
+          R.layout.html_table_row,
           overlayTable,
           false
       ) as TableRow)

@@ -67,7 +67,7 @@ class PollsRiddleView(
     @SuppressLint("CheckResult")
     private fun setupWebView(vmData: PollsRiddleViewModel) {
         // Every client the provider builds adds its own event subscription, kept until release().
-        binding.webView.setWebViewClientProviderDelegate { createWebViewClient(vmData) }
+        binding.webView.webViewClientProviderDelegate = { createWebViewClient(vmData) }
         binding.webView.setViewModel(vmData.webViewModel)
     }
 
