@@ -24,21 +24,21 @@ public final class LinkCarouselBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final MaterialButton buttonMoreLinks;
+  public final MaterialButton linkCarouselCtaButton;
 
   @NonNull
-  public final RecyclerView recyclerViewLinks;
+  public final RecyclerView linkCarouselRecyclerView;
 
   @NonNull
-  public final SectionHeaderView sectionHeaderLinks;
+  public final SectionHeaderView linkCarouselSectionHeaderView;
 
   public LinkCarouselBinding(@NonNull final LinearLayout rootView,
       @NonNull final MaterialButton buttonMoreLinks, @NonNull final RecyclerView recyclerViewLinks,
       @NonNull final SectionHeaderView sectionHeaderLinks) {
     this.rootView = rootView;
-    this.buttonMoreLinks = buttonMoreLinks;
-    this.recyclerViewLinks = recyclerViewLinks;
-    this.sectionHeaderLinks = sectionHeaderLinks;
+    this.linkCarouselCtaButton = buttonMoreLinks;
+    this.linkCarouselRecyclerView = recyclerViewLinks;
+    this.linkCarouselSectionHeaderView = sectionHeaderLinks;
   }
 
   @NonNull

@@ -22,16 +22,16 @@ public final class LinkCarouselItemBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView linkCarouselItemImage;
 
   @NonNull
-  public final TextView textView;
+  public final TextView title;
 
   public LinkCarouselItemBinding(@NonNull final LinearLayout rootView,
       @NonNull final ImageView imageView, @NonNull final TextView textView) {
     this.rootView = rootView;
-    this.imageView = imageView;
-    this.textView = textView;
+    this.linkCarouselItemImage = imageView;
+    this.title = textView;
   }
 
   @Override

@@ -20,16 +20,16 @@ public final class PollsRiddleBinding implements ViewBinding {
 
   public final CmpAwareWebView webView;
 
-  public final FrameLayout container;
+  public final FrameLayout pollsRiddleLoadingIndicatorContainer;
 
-  public final RegWallContentBlockerDialogView blockerView;
+  public final RegWallContentBlockerDialogView pollsRiddleRegWallContentBlockerDialogView;
 
   public PollsRiddleBinding(FrameLayout rootView, CmpAwareWebView webView,
       FrameLayout container, RegWallContentBlockerDialogView blockerView) {
     this.rootView = rootView;
     this.webView = webView;
-    this.container = container;
-    this.blockerView = blockerView;
+    this.pollsRiddleLoadingIndicatorContainer = container;
+    this.pollsRiddleRegWallContentBlockerDialogView = blockerView;
   }
 
   /**

@@ -69,22 +69,22 @@ class LinkCarouselView(private val binding: LinkCarouselBinding) : WidgetView(bi
     }
 
     private fun bindViewModel(viewModel: LinkCarouselViewModel) {
-            viewModel.actionTypeObservable
+            viewModel.getActionTypeObservable()
                 .observeOn(uiScheduler)
                 .subscribe(sectionHeader::setActionType, Timber::e)
                 .addTo(disposables)
 
-            viewModel.canScrollLeftStream
+            viewModel.getCanScrollLeftStream()
                 .observeOn(uiScheduler)
                 .subscribe(sectionHeader::setArrowLeftEnabled, Timber::e)
                 .addTo(disposables)
 
-            viewModel.canScrollRightStream
+            viewModel.getCanScrollRightStream()
                 .observeOn(uiScheduler)
                 .subscribe(sectionHeader::setArrowRightEnabled, Timber::e)
                 .addTo(disposables)
 
-        viewModel.actionStream
+        viewModel.getActionStream()
             .observeOn(uiScheduler)
             .subscribe(this::handleViewModelAction, Timber::e)
             .addTo(disposables)

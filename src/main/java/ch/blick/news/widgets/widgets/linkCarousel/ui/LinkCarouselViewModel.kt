@@ -223,7 +223,7 @@ class LinkCarouselViewModel(
         // carousel-level events carrying the tile and this view model. After an error, the chain
         // ends and later clicks are dropped.
         return events.ofType(ch.blick.news.widgets.widgets.linkCarousel.ui.tile.LinkCarouselTileClickEvent::class.java)
-            .map { it.viewModel.tile }
+            .map { it.viewModel.model }
             .map { LinkCarouselTileClickEvent(it, this) }
             .subscribe({
                 widgetEventSubject.onNext(it)

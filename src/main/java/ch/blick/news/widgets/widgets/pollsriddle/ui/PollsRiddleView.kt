@@ -73,7 +73,7 @@ class PollsRiddleView(
 
     private fun createWebViewClient(viewModel: PollsRiddleViewModel): RxWebViewClient {
         val rxWebViewClient = object : RxWebViewClient() {
-            override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+            override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                 super.shouldOverrideUrlLoading(view, request)
                 // every navigation is handled here; the web view never loads it on its own
                 return true
@@ -81,7 +81,7 @@ class PollsRiddleView(
 
         }
         // Page events go to the view model that was bound when this client was created.
-        rxWebViewClient.observeEvents().subscribe({ viewModel.notifyUiEvent(it) }, { Timber.e(it) })
+        rxWebViewClient.observeEvents().subscribe({ viewModel.postUiEvent(it) }, { Timber.e(it) })
             .addTo(disposables)
 
         return rxWebViewClient

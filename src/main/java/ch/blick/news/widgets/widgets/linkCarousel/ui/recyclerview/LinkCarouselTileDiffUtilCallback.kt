@@ -14,7 +14,7 @@ class LinkCarouselTileDiffUtilCallback : DiffUtil.ItemCallback<LinkCarouselTileV
      * Two tiles that share a description count as the same item.
      */
     override fun areItemsTheSame(oldItem: LinkCarouselTileViewModel, newItem: LinkCarouselTileViewModel): Boolean =
-        oldItem.model.description == newItem.model.description
+        oldItem.model.id == newItem.model.id
 
     override fun areContentsTheSame(newItem: LinkCarouselTileViewModel, oldItem: LinkCarouselTileViewModel): Boolean =
         true

@@ -30,9 +30,9 @@ class LinkCarouselTileViewHolder(private val binding: LinkCarouselItemBinding) :
         // The same placeholder shows while loading and on failure, so the image area is never left
         // empty.
         val builder = ImageRequest.Builder(imageSource)
-        builder.errorResId(R.drawable.hc_red_placeholder)
-        builder.placeholderResId(R.drawable.hc_red_placeholder)
-        ImageViewExtensions.load(binding.linkCarouselItemImage, builder.build())
+        builder.setErrorResId(R.drawable.hc_red_placeholder)
+        builder.setPlaceholderResId(R.drawable.hc_red_placeholder)
+        with(ImageViewExtensions) { binding.linkCarouselItemImage.load(builder.build()) }
     }
 
     data class Layout(

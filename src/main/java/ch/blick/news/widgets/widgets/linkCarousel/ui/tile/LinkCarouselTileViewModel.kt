@@ -33,7 +33,7 @@ class LinkCarouselTileViewModel(
         )
 
     @VisibleForTesting
-    fun getTileId(model: LinkCarouselModel.Tile): String = model.description
+    fun getTileId(model: LinkCarouselModel.Tile): String = model.id
 
     @VisibleForTesting
     fun getImageSource(imageModel: ImageModel): ImageSource {
