@@ -23,21 +23,21 @@ public final class ImageGalleryImageItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView imageGalleryImage;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout imageGalleryImageContainer;
 
   @NonNull
-  public final LoadingIndicatorView loadingIndicator;
+  public final LoadingIndicatorView imageGalleryImageProgressIndicator;
 
   public ImageGalleryImageItemBinding(@NonNull final ConstraintLayout rootView,
       @NonNull final ImageView imageView, @NonNull final ConstraintLayout container,
       @NonNull final LoadingIndicatorView loadingIndicator) {
     this.rootView = rootView;
-    this.imageView = imageView;
-    this.container = container;
-    this.loadingIndicator = loadingIndicator;
+    this.imageGalleryImage = imageView;
+    this.imageGalleryImageContainer = container;
+    this.imageGalleryImageProgressIndicator = loadingIndicator;
   }
 
   @Override

@@ -18,7 +18,7 @@ import com.google.android.flexbox.FlexboxLayout;
 public final class RecipeIngredientsBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final LinearLayout ingredientsHeader;
+  public final LinearLayout recipeCookTimeContainerLinearLayout;
 
   public final TextView titleText;
 
@@ -26,19 +26,19 @@ public final class RecipeIngredientsBinding implements ViewBinding {
 
   public final LinearLayout ingredientList;
 
-  public final LinearLayout amountRow;
+  public final LinearLayout recipeNutritionContainerLinearLayout;
 
   public final TextView amountText;
 
   public final TextView unitText;
 
-  public final LinearLayout nameRow;
+  public final LinearLayout recipePortionsContainerLinearLayout;
 
   public final TextView nameText;
 
   public final TextView noteText;
 
-  public final LinearLayout extraRow;
+  public final LinearLayout recipePrepTimeContainerLinearLayout;
 
   public final TextView extraText;
 
@@ -51,17 +51,17 @@ public final class RecipeIngredientsBinding implements ViewBinding {
       LinearLayout nameRow, TextView nameText, TextView noteText,
       LinearLayout extraRow, TextView extraText, TextView priceText) {
     this.rootView = rootView;
-    this.ingredientsHeader = ingredientsHeader;
+    this.recipeCookTimeContainerLinearLayout = ingredientsHeader;
     this.titleText = titleText;
     this.servingsText = servingsText;
     this.ingredientList = ingredientList;
-    this.amountRow = amountRow;
+    this.recipeNutritionContainerLinearLayout = amountRow;
     this.amountText = amountText;
     this.unitText = unitText;
-    this.nameRow = nameRow;
+    this.recipePortionsContainerLinearLayout = nameRow;
     this.nameText = nameText;
     this.noteText = noteText;
-    this.extraRow = extraRow;
+    this.recipePrepTimeContainerLinearLayout = extraRow;
     this.extraText = extraText;
     this.priceText = priceText;
   }

@@ -20,9 +20,9 @@ import ch.blick.news.widgets.widgets.solroria.ui.bite.SolroRiaBiteView;
 public final class SolroRiaBiteViewBinding implements ViewBinding {
     private final SolroRiaBiteView rootView;
 
-    public final ImageView imageView;
-    public final TextView title;
-    public final VideoDurationLabelTextView duration;
+    public final ImageView solroRiaBiteImage;
+    public final TextView blickBiteTextView;
+    public final VideoDurationLabelTextView videoDurationLabelTextView;
 
     public SolroRiaBiteViewBinding(
             SolroRiaBiteView rootView,
@@ -30,9 +30,9 @@ public final class SolroRiaBiteViewBinding implements ViewBinding {
             TextView title,
             VideoDurationLabelTextView duration) {
         this.rootView = rootView;
-        this.imageView = imageView;
-        this.title = title;
-        this.duration = duration;
+        this.solroRiaBiteImage = imageView;
+        this.blickBiteTextView = title;
+        this.videoDurationLabelTextView = duration;
     }
 
     @Override

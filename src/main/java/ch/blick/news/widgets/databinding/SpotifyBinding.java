@@ -18,7 +18,7 @@ public final class SpotifyBinding implements ViewBinding {
   public final CmpAwareWebView webView;
 
   @NonNull
-  public final FrameLayout placeholder;
+  public final FrameLayout spotifyLoadingIndicatorContainer;
 
   @NonNull
   public final FrameLayout overlay;
@@ -31,7 +31,7 @@ public final class SpotifyBinding implements ViewBinding {
       @NonNull FrameLayout placeholder, @NonNull FrameLayout overlay) {
     this.rootView = rootView;
     this.webView = webView;
-    this.placeholder = placeholder;
+    this.spotifyLoadingIndicatorContainer = placeholder;
     this.overlay = overlay;
   }
 

@@ -18,7 +18,7 @@ public final class ToolInfogramBinding implements ViewBinding {
   public final CmpAwareWebView webView;
 
   @NonNull
-  public final FrameLayout overlay;
+  public final FrameLayout toolInfogramLoadingIndicatorContainer;
 
   /**
    * rootView and overlay are both FrameLayouts, so their order in the call sets which one getRoot
@@ -28,7 +28,7 @@ public final class ToolInfogramBinding implements ViewBinding {
       @NonNull FrameLayout overlay) {
     this.rootView = rootView;
     this.webView = webView;
-    this.overlay = overlay;
+    this.toolInfogramLoadingIndicatorContainer = overlay;
   }
 
   @Override

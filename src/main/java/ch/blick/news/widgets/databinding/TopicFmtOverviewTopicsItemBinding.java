@@ -21,13 +21,13 @@ public final class TopicFmtOverviewTopicsItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ShapeableImageView image;
+  public final ShapeableImageView backgroundImage;
 
   @NonNull
-  public final ImageView badge;
+  public final ImageView logoImage;
 
   @NonNull
-  public final TextView name;
+  public final TextView text;
 
   /**
    * image is a ShapeableImageView and badge is a plain ImageView. Passing the badge view in the
@@ -36,9 +36,9 @@ public final class TopicFmtOverviewTopicsItemBinding implements ViewBinding {
   public TopicFmtOverviewTopicsItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull ShapeableImageView image, @NonNull ImageView badge, @NonNull TextView name) {
     this.rootView = rootView;
-    this.image = image;
-    this.badge = badge;
-    this.name = name;
+    this.backgroundImage = image;
+    this.logoImage = badge;
+    this.text = name;
   }
 
   @Override

@@ -39,10 +39,10 @@ class ConsentRequireView @JvmOverloads constructor(
      * clicked view.
      */
     fun setOnAcceptCookiesClickListener(onSingleClickListener: (view: View) -> Unit) {
-        binding.consentRequireAcceptCookiesButton.setThrottledClickHandler(action = onSingleClickListener)
+        binding.consentRequireAcceptCookiesButton.setThrottledClickHandler(onClickListener = onSingleClickListener)
     }
 
     fun setOnMoreInfoClickListener(onSingleClickListener: (view: View) -> Unit) {
-        binding.consentRequireMoreInfoButton.setThrottledClickHandler(action = onSingleClickListener)
+        binding.consentRequireMoreInfoButton.setThrottledClickHandler(onClickListener = onSingleClickListener)
     }
 }

@@ -49,11 +49,11 @@ internal class SpotifyView(
         binding.webView.webViewClientProviderDelegate = {
             val client = createUrlInterceptingClient()
             client.observeEvents()
-                .subscribe(viewModel::notifyUiEvent, Timber::e)
+                .subscribe(viewModel::emitUiEvent, Timber::e)
                 .addTo(disposables)
             client
         }
-        binding.webView.viewModel = viewModel.getWebViewModel()
+        binding.webView.setViewModel(viewModel.webViewModel)
     }
 
     private fun observeLoading(viewModel: SpotifyViewModel) {

@@ -89,7 +89,7 @@ class SpotifyViewModel(
         // The view model goes with the event so receivers know which widget it came from.
         observable
             .ofType(RxWebViewClientEvent.Redirect::class.java)
-            .map { SpotifyEvent.Redirect(it.url, this) }
+            .map { SpotifyEvent.Redirect(it.link, this) }
             .subscribe(this::emitSpotifyEvent, Timber::e)
             .addTo(disposables)
     }

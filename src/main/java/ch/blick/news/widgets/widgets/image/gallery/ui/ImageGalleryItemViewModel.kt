@@ -3,4 +3,4 @@ package ch.blick.news.widgets.widgets.image.gallery.ui
 /**
  * Common type the item factory returns for both ad and image entries.
  */
-sealed interface ImageGalleryItemViewModel
+interface ImageGalleryItemViewModel

@@ -142,7 +142,7 @@ class RecipeIngredientsView(private val binding: RecipeIngredientsBinding) : Wid
     private fun createIngredientView(recipeIngredientLayout: Layout.RecipeIngredient): View {
         val ingredientView = LayoutInflater
             .from(requireContext)
-            .inflate(R.layout.item_recipe_ingredient, binding.ingredientList, false)
+            .inflate(R.layout.recipe_ingredient, binding.ingredientList, false)
         // Holds the id reported if a lookup fails: the amount view first, switched to the name
         // view once the amount is found.
         var missingId = R.id.recipe_ingredient_amount_text

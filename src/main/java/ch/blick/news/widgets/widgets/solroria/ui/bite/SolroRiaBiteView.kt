@@ -58,9 +58,9 @@ class SolroRiaBiteView @JvmOverloads constructor(
         } else {
             val builder = ImageRequest.Builder(imageSource)
             // The same drawable is shown while loading and on failure
-            builder.placeholder(2131230882)
-            builder.error(2131230882)
-            ImageViewExtensions.loadImage(binding.solroRiaBiteImage, builder.build())
+            builder.setPlaceholderResId(2131230882)
+            builder.setErrorResId(2131230882)
+            with(ImageViewExtensions) { binding.solroRiaBiteImage.load(builder.build()) }
         }
     }
 }

@@ -482,7 +482,7 @@ class TeaserToiView constructor(
         val builder = ImageRequest.Builder(imageSource)
         builder.setErrorResId(R.drawable.ic_image_placeholder_teaser)
         builder.setPlaceholderResId(R.drawable.ic_image_placeholder_teaser)
-        ImageViewExtensions.load(binding.teaserToiImage, builder.build())
+        with(ImageViewExtensions) { binding.teaserToiImage.load(builder.build()) }
     }
 
     private fun applyPictureOverPicture(layout: Layout.PictureOverPicture) {
@@ -492,7 +492,7 @@ class TeaserToiView constructor(
             builder.setErrorResId(R.drawable.ic_image_placeholder_teaser)
             builder.setPlaceholderResId(R.drawable.ic_image_placeholder_teaser)
             // The request is issued even when the overlay image is hidden.
-            ImageViewExtensions.load(this, builder.build())
+            with(ImageViewExtensions) { this.load(builder.build()) }
             layout.position?.let { position -> applyPictureOverPictureCorner(position) }
         }
     }

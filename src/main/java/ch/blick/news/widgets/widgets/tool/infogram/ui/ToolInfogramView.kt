@@ -58,11 +58,11 @@ internal class ToolInfogramView(
             webViewClientProviderDelegate = {
                 createWebViewClient().also { client ->
                     client.observeEvents()
-                        .subscribe(viewModel::notifyUiEvent, Timber.Forest::e)
+                        .subscribe(viewModel::emitUiEvent, Timber.Forest::e)
                         .addTo(disposables)
                 }
             }
-            this.viewModel = viewModel.cmpWebViewModel()
+            setViewModel(viewModel.cmpWebViewModel)
         }
     }
 

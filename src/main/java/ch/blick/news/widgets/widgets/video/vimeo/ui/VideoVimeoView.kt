@@ -53,7 +53,7 @@ class VideoVimeoView(private val binding: VideoVimeoBinding) : WidgetView(bindin
             // until release.
             webViewClientProviderDelegate = {
                 createWebViewClient().also { client ->
-                    client.observeEvents().subscribe(viewModel::notifyUiEvent, Timber::e).addTo(disposables)
+                    client.observeEvents().subscribe(viewModel::sendUiEvent, Timber::e).addTo(disposables)
                 }
             }
 
@@ -63,7 +63,7 @@ class VideoVimeoView(private val binding: VideoVimeoBinding) : WidgetView(bindin
 
     private fun observeLoadingState(viewModel: VideoVimeoViewModel) {
         // Switches to the UI scheduler because isGone touches the view.
-        viewModel.loading.observeOn(uiScheduler).subscribe({
+        viewModel.blockerVisibility.observeOn(uiScheduler).subscribe({
             binding.videoVimeoLoadingIndicatorContainer.isGone = !it
         }, Timber::e).addTo(disposables)
     }

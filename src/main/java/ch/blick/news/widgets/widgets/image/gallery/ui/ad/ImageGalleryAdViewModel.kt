@@ -23,7 +23,7 @@ class ImageGalleryAdViewModel(
     model: ImageGalleryModel.Item.Ad,
     private val modeObservable: Observable<ImageGalleryMode>
 ) : ImageGalleryItemViewModel {
-    override val adModel: ImageGalleryModel.Item.Ad = model
+    val adModel: ImageGalleryModel.Item.Ad = model
 
     /**
      * PublishSubject keeps no history, so a LoadAd sent before anyone subscribes to actions is

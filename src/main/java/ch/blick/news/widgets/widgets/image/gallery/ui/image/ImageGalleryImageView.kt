@@ -97,8 +97,8 @@ class ImageGalleryImageView(
         photoView?.visibility = View.GONE
         getImageView().load(
             ImageRequest.Builder(imageLayout.imageSource).apply {
-                errorRes(R.drawable.ic_image_gallery_image_error)
-                listener(object : ImageRequest.Listener {
+                setErrorResId(R.drawable.ic_image_gallery_image_error)
+                setListener(object : ImageRequest.Listener {
                     override fun onSuccess(image: Image) {
                         // The scale type depends on the loaded image's size, so it can only be
                         // chosen on success.
@@ -127,8 +127,8 @@ class ImageGalleryImageView(
         // Skipped when no PhotoView is attached; setImageLayout attaches one before calling this.
         photoView?.load(
             ImageRequest.Builder(imageLayout.imageSource).apply {
-                errorRes(R.drawable.ic_image_gallery_image_error)
-                listener(object : ImageRequest.Listener {
+                setErrorResId(R.drawable.ic_image_gallery_image_error)
+                setListener(object : ImageRequest.Listener {
                     override fun onSuccess(image: Image) {
                         getProgressIndicator().visibility = View.GONE
                     }

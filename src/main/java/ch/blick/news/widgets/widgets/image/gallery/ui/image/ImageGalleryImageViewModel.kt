@@ -22,7 +22,7 @@ import io.reactivex.subjects.Subject
  */
 class ImageGalleryImageViewModel(
     private val deviceInformationProvider: DeviceInformationProvider,
-    override val model: ImageGalleryModel.Item.Image,
+    val model: ImageGalleryModel.Item.Image,
     private val modeObservable: Observable<ImageGalleryMode>,
     private val widgetEventSubject: Subject<WidgetEvent>
 ) : ImageGalleryItemViewModel {
@@ -65,7 +65,7 @@ class ImageGalleryImageViewModel(
 
     // Image height for a 3:2 ratio across the screen width
     private fun calculateHeight() =
-        (deviceInformationProvider.getScreenWidth() / 1.5f).toInt()
+        (deviceInformationProvider.screenWidth / 1.5f).toInt()
 
     private fun createImageLayout(mode: ImageGalleryMode): ImageGalleryImageView.ImageLayout = when (mode) {
         ImageGalleryMode.INLINE -> ImageGalleryImageView.ImageLayout.ImageView(width, imageSource)

@@ -21,7 +21,7 @@ class ImageGalleryDiffUtilCallback : DiffUtil.ItemCallback<ImageGalleryItemViewM
 		// Items match only when both share a type and an id; an ad and an image never match.
 		return when {
 			oldItem is ImageGalleryAdViewModel && newItem is ImageGalleryAdViewModel -> oldItem.adModel.id == newItem.adModel.id
-			oldItem is ImageGalleryImageViewModel && newItem is ImageGalleryImageViewModel -> oldItem.image.id == newItem.image.id
+			oldItem is ImageGalleryImageViewModel && newItem is ImageGalleryImageViewModel -> oldItem.model.id == newItem.model.id
 			else -> false
 		}
 	}

@@ -132,12 +132,9 @@ class WelriTorStandingView @JvmOverloads constructor(
 			text = layout.text
 		}
 
-		ImageViewExtensions.load(
-			binding.sponsorImage,
-			ImageRequest.Builder(layout.imageSource).apply {
-				fallback(R.drawable.sport_table_sponsor_logo)
-			}.build()
-		)
+		with(ImageViewExtensions) { binding.sponsorImage.load(ImageRequest.Builder(layout.imageSource).apply {
+				setErrorResId(R.drawable.sport_table_sponsor_logo)
+			}.build()) }
 	}
 
 	private fun setTableLayout(layout: Layout.Table) {
@@ -203,13 +200,10 @@ class WelriTorStandingView @JvmOverloads constructor(
 		welriTorStandingRowGoalDifference.text = row.goalDifference
 		welriTorStandingRowPoints.text = row.points
 
-		ImageViewExtensions.load(
-			welriTorStandingRowImage,
-			ImageRequest.Builder(row.imageSource).apply {
-				fallback(R.drawable.sport_table_teamlogo_default)
-				placeholder(R.drawable.sport_table_teamlogo_default)
-			}.build()
-		)
+		with(ImageViewExtensions) { welriTorStandingRowImage.load(ImageRequest.Builder(row.imageSource).apply {
+				setErrorResId(R.drawable.sport_table_teamlogo_default)
+				setPlaceholderResId(R.drawable.sport_table_teamlogo_default)
+			}.build()) }
 		welriTorStandingRowImage.setOnClickListener {
 			viewModel.onTeamClick(row.teamName)
 		}
