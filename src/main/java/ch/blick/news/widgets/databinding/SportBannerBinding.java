@@ -17,22 +17,22 @@ import androidx.viewbinding.ViewBindings;
 public final class SportBannerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final ConstraintLayout container;
+  public final ConstraintLayout sportBannerContainer;
 
-  public final ImageView logoImage;
+  public final ImageView sportBannerImage;
 
   public final View divider;
 
-  public final TextView titleText;
+  public final TextView sportBannerTitle;
 
   public SportBannerBinding(ConstraintLayout rootView,
       ConstraintLayout container, ImageView logoImage, View divider,
       TextView titleText) {
     this.rootView = rootView;
-    this.container = container;
-    this.logoImage = logoImage;
+    this.sportBannerContainer = container;
+    this.sportBannerImage = logoImage;
     this.divider = divider;
-    this.titleText = titleText;
+    this.sportBannerTitle = titleText;
   }
 
   public static SportBannerBinding inflate(LayoutInflater inflater,

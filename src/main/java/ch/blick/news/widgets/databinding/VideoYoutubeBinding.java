@@ -15,7 +15,7 @@ public final class VideoYoutubeBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final YouTubePlayerView playerView;
+  public final YouTubePlayerView videoYoutubePlayer;
 
   @NonNull
   public final FrameLayout overlay;
@@ -27,7 +27,7 @@ public final class VideoYoutubeBinding implements ViewBinding {
   public VideoYoutubeBinding(@NonNull FrameLayout rootView, @NonNull YouTubePlayerView playerView,
       @NonNull FrameLayout overlay) {
     this.rootView = rootView;
-    this.playerView = playerView;
+    this.videoYoutubePlayer = playerView;
     this.overlay = overlay;
   }
 

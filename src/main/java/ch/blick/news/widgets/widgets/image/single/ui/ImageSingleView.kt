@@ -277,7 +277,7 @@ class ImageSingleView(
         // The container must be removed from the root first, because a view can have only one
         // parent.
         fullscreenContainer.addView(imageSingleContainer, ViewGroup.LayoutParams(-1, -1))
-        screenController?.addViewToFullscreenContainer(
+        getScreenController()?.addViewToFullscreenContainer(
             layoutParams = ViewGroup.LayoutParams(-1, -1),
             view = fullscreenContainer
         )
@@ -285,7 +285,7 @@ class ImageSingleView(
 
     private fun addBackPressedCallback() {
         val callback = createBackPressedCallback()
-        screenController?.addBackPressedCallback(callback)
+        getScreenController()?.addBackPressedCallback(callback)
         backPressedCallback = callback
     }
 
@@ -305,7 +305,7 @@ class ImageSingleView(
 
     private fun createFullscreenBinding(): ImageFullscreenContainerBinding =
         ImageFullscreenContainerBinding.inflate(LayoutInflater.from(context), rootContainer).also {
-            it.imageFullscreenContainerCloseButton.setThrottledClickHandler { viewModel.onCloseClick() }
+            it.imageFullscreenContainerCloseButton.setThrottledClickHandler { viewModel.exitFullscreen() }
         }
 
     private fun detachImageSingle() {
@@ -351,12 +351,13 @@ class ImageSingleView(
     }
 
     private fun loadImage(imageLayout: ImageLayout, into: ImageView) {
-        ImageViewExtensions.loadImageRequest(
-            source = imageLayout.source,
-            placeholder = R.drawable.placeholder_logo_small_light,
-            fallback = R.drawable.placeholder_logo_small_light,
-            view = into
-        )
+        with(ImageViewExtensions) {
+            into.loadImage(
+                imageSource = imageLayout.source,
+                placeholderResId = R.drawable.placeholder_logo_small_light,
+                errorResId = R.drawable.placeholder_logo_small_light
+            )
+        }
     }
 
     /**
@@ -390,7 +391,7 @@ class ImageSingleView(
         fullscreenContainer.removeView(imageSingleContainer)
         // The container is not put back into the root here; AttachImageSingleToWidgetAction does
         // that as a separate step.
-        screenController?.removeViewFromFullscreenContainer(fullscreenContainer)
+        getScreenController()?.removeViewFromFullscreenContainer(fullscreenContainer)
     }
 
     private fun removeBackPressedCallback() {

@@ -33,7 +33,7 @@ class SportBannerView(
             sportBannerTitle.isVisible = layout.isTitleVisible
             with(ImageViewExtensions) {
                 // The sportball drawable is passed for both fallback image arguments.
-                sportBannerImage.loadImageRequest(layout.imageSource, R.drawable.sportball, R.drawable.sportball)
+                sportBannerImage.loadImage(layout.imageSource, R.drawable.sportball, R.drawable.sportball)
             }
             // Throttled so rapid taps don't emit a burst of click events.
             sportBannerContainer.setThrottledClickHandler {

@@ -162,13 +162,13 @@ class VideoPlayerView(private val binding: VideoPlayerBinding) : WidgetView(bind
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
             // With no screen controller, nothing is added and the player stays where it is.
-            screenController?.addViewToFullscreenContainer(layoutParams, playerView)
+            getScreenController()?.addViewToFullscreenContainer(layoutParams, playerView)
         }
     }
 
     private fun removeFullscreenPlayerView() {
         playerView?.let { playerView ->
-            screenController?.removeViewFromFullscreenContainer(playerView)
+            getScreenController()?.removeViewFromFullscreenContainer(playerView)
         }
     }
 
@@ -257,7 +257,7 @@ class VideoPlayerView(private val binding: VideoPlayerBinding) : WidgetView(bind
 
     private fun addOnBackPressedCallback() {
         backPressedCallback = createBackPressedCallback().also {
-            screenController?.addBackPressedCallback(it)
+            getScreenController()?.addBackPressedCallback(it)
         }
     }
 
