@@ -22,16 +22,16 @@ public final class SportHeimspielLineupsBinding implements ViewBinding {
   public final FrameLayout root;
 
   @NonNull
-  public final View placeholder;
+  public final View sportHeimspielLineupsPlaceholder;
 
   @NonNull
-  public final WebView webView;
+  public final WebView sportHeimspielLineupsWebView;
 
   public SportHeimspielLineupsBinding(@NonNull FrameLayout root, @NonNull View placeholder,
       @NonNull WebView webView) {
     this.root = root;
-    this.placeholder = placeholder;
-    this.webView = webView;
+    this.sportHeimspielLineupsPlaceholder = placeholder;
+    this.sportHeimspielLineupsWebView = webView;
   }
 
   @Override

@@ -22,16 +22,16 @@ public final class SportHeimspielLiveCenterBinding implements ViewBinding {
   public final FrameLayout root;
 
   @NonNull
-  public final View placeholder;
+  public final View sportHeimspielLiveCenterPlaceholder;
 
   @NonNull
-  public final WebView webView;
+  public final WebView sportHeimspielLiveCenterWebView;
 
   public SportHeimspielLiveCenterBinding(@NonNull FrameLayout root, @NonNull View placeholder,
       @NonNull WebView webView) {
     this.root = root;
-    this.placeholder = placeholder;
-    this.webView = webView;
+    this.sportHeimspielLiveCenterPlaceholder = placeholder;
+    this.sportHeimspielLiveCenterWebView = webView;
   }
 
   @Override

@@ -22,16 +22,16 @@ public final class SportHeimspielRankingBinding implements ViewBinding {
   public final FrameLayout root;
 
   @NonNull
-  public final View placeholder;
+  public final View sportHeimspielRankingPlaceholder;
 
   @NonNull
-  public final WebView webView;
+  public final WebView sportHeimspielRankingWebView;
 
   public SportHeimspielRankingBinding(@NonNull FrameLayout root, @NonNull View placeholder,
       @NonNull WebView webView) {
     this.root = root;
-    this.placeholder = placeholder;
-    this.webView = webView;
+    this.sportHeimspielRankingPlaceholder = placeholder;
+    this.sportHeimspielRankingWebView = webView;
   }
 
   @Override

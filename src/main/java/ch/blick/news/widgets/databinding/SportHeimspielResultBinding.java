@@ -22,16 +22,16 @@ public final class SportHeimspielResultBinding implements ViewBinding {
   public final FrameLayout root;
 
   @NonNull
-  public final View placeholder;
+  public final View sportHeimspielResultPlaceholder;
 
   @NonNull
-  public final WebView webView;
+  public final WebView sportHeimspielResultWebView;
 
   public SportHeimspielResultBinding(@NonNull FrameLayout root, @NonNull View placeholder,
       @NonNull WebView webView) {
     this.root = root;
-    this.placeholder = placeholder;
-    this.webView = webView;
+    this.sportHeimspielResultPlaceholder = placeholder;
+    this.sportHeimspielResultWebView = webView;
   }
 
   @Override

@@ -22,16 +22,16 @@ public final class SportHeimspielScheduleBinding implements ViewBinding {
   public final FrameLayout root;
 
   @NonNull
-  public final View placeholder;
+  public final View sportHeimspielSchedulePlaceholder;
 
   @NonNull
-  public final WebView webView;
+  public final WebView sportHeimspielScheduleWebView;
 
   public SportHeimspielScheduleBinding(@NonNull FrameLayout root, @NonNull View placeholder,
       @NonNull WebView webView) {
     this.root = root;
-    this.placeholder = placeholder;
-    this.webView = webView;
+    this.sportHeimspielSchedulePlaceholder = placeholder;
+    this.sportHeimspielScheduleWebView = webView;
   }
 
   @Override

@@ -22,16 +22,16 @@ public final class SportHeimspielSolvoLinBinding implements ViewBinding {
   public final FrameLayout root;
 
   @NonNull
-  public final View placeholder;
+  public final View sportHeimspielSolvoLinPlaceholder;
 
   @NonNull
-  public final WebView webView;
+  public final WebView sportHeimspielSolvoLinWebView;
 
   public SportHeimspielSolvoLinBinding(@NonNull FrameLayout root, @NonNull View placeholder,
       @NonNull WebView webView) {
     this.root = root;
-    this.placeholder = placeholder;
-    this.webView = webView;
+    this.sportHeimspielSolvoLinPlaceholder = placeholder;
+    this.sportHeimspielSolvoLinWebView = webView;
   }
 
   @Override

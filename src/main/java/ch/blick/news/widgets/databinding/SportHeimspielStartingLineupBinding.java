@@ -22,16 +22,16 @@ public final class SportHeimspielStartingLineupBinding implements ViewBinding {
   public final FrameLayout root;
 
   @NonNull
-  public final View placeholder;
+  public final View sportHeimspielStartingLineupPlaceholder;
 
   @NonNull
-  public final WebView webView;
+  public final WebView sportHeimspielStartingLineupWebView;
 
   public SportHeimspielStartingLineupBinding(@NonNull FrameLayout root,
       @NonNull View placeholder, @NonNull WebView webView) {
     this.root = root;
-    this.placeholder = placeholder;
-    this.webView = webView;
+    this.sportHeimspielStartingLineupPlaceholder = placeholder;
+    this.sportHeimspielStartingLineupWebView = webView;
   }
 
   @Override

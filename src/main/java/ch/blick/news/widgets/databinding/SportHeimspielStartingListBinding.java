@@ -22,16 +22,16 @@ public final class SportHeimspielStartingListBinding implements ViewBinding {
   public final FrameLayout root;
 
   @NonNull
-  public final View placeholder;
+  public final View sportHeimspielStartingListPlaceholder;
 
   @NonNull
-  public final WebView webView;
+  public final WebView sportHeimspielStartingListWebView;
 
   public SportHeimspielStartingListBinding(@NonNull FrameLayout root, @NonNull View placeholder,
       @NonNull WebView webView) {
     this.root = root;
-    this.placeholder = placeholder;
-    this.webView = webView;
+    this.sportHeimspielStartingListPlaceholder = placeholder;
+    this.sportHeimspielStartingListWebView = webView;
   }
 
   @Override

@@ -22,16 +22,16 @@ public final class SportHeimspielStatisticsBinding implements ViewBinding {
   public final FrameLayout root;
 
   @NonNull
-  public final View placeholder;
+  public final View sportHeimspielStatisticsPlaceholder;
 
   @NonNull
-  public final WebView webView;
+  public final WebView sportHeimspielStatisticsWebView;
 
   public SportHeimspielStatisticsBinding(@NonNull FrameLayout root, @NonNull View placeholder,
       @NonNull WebView webView) {
     this.root = root;
-    this.placeholder = placeholder;
-    this.webView = webView;
+    this.sportHeimspielStatisticsPlaceholder = placeholder;
+    this.sportHeimspielStatisticsWebView = webView;
   }
 
   @Override

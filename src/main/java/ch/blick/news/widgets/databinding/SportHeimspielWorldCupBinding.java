@@ -22,16 +22,16 @@ public final class SportHeimspielWorldCupBinding implements ViewBinding {
   public final FrameLayout root;
 
   @NonNull
-  public final View placeholder;
+  public final View sportHeimspielWorldCupPlaceholder;
 
   @NonNull
-  public final WebView webView;
+  public final WebView sportHeimspielWorldCupWebView;
 
   public SportHeimspielWorldCupBinding(@NonNull FrameLayout root, @NonNull View placeholder,
       @NonNull WebView webView) {
     this.root = root;
-    this.placeholder = placeholder;
-    this.webView = webView;
+    this.sportHeimspielWorldCupPlaceholder = placeholder;
+    this.sportHeimspielWorldCupWebView = webView;
   }
 
   @Override

@@ -38,7 +38,7 @@ class SportHeimspielLineupsView(private val binding: SportHeimspielLineupsBindin
         this.viewModel = viewModel as SportHeimspielLineupsViewModel
         subscribeToPlaceholder(viewModel)
         setupWebView(viewModel)
-        val lineupsUrl = viewModel.getLineupsUrl()
+        val lineupsUrl = viewModel.lineupsUrl
         if (lineupsUrl != null) {
             loadUrl(lineupsUrl)
         }
@@ -58,7 +58,7 @@ class SportHeimspielLineupsView(private val binding: SportHeimspielLineupsBindin
         // Web view client events are forwarded to the view model until release disposes the
         // subscription.
         webViewClient.observeEvents()
-            .subscribe(viewModel::notifyUiEvent, Timber.Forest::e)
+            .subscribe(viewModel::emitUiEvent, Timber.Forest::e)
             .addTo(disposables)
         webView.webViewClient = webViewClient
     }
@@ -84,7 +84,7 @@ class SportHeimspielLineupsView(private val binding: SportHeimspielLineupsBindin
     private fun createRxWebViewClient(): RxWebViewClient {
         return object : RxWebViewClient() {
             // Navigation away from the loaded page is never handled by the web view itself.
-            override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+            override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                 // The base implementation still runs, but its return value is ignored.
                 super.shouldOverrideUrlLoading(view, request)
                 return true

@@ -59,7 +59,7 @@ class SportHeimspielLiveCenterView(
             val webViewClient = createRxWebViewClient()
             webViewClient.observeEvents()
                 .subscribe(
-                    { event -> viewModel.notifyUiEvent(event) },
+                    { event -> viewModel.postUiEvent(event) },
                     { throwable -> Timber.e(throwable) }
                 )
                 .addTo(disposables)
@@ -74,7 +74,7 @@ class SportHeimspielLiveCenterView(
             // event.
             jsInterface.observeEvents()
                 .subscribe(
-                    { event -> viewModel.notifyUiEvent(event) },
+                    { event -> viewModel.postUiEvent(event) },
                     { throwable -> Timber.e(throwable) }
                 )
                 .addTo(disposables)

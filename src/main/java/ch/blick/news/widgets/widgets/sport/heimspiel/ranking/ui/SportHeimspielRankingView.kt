@@ -83,7 +83,7 @@ internal class SportHeimspielRankingView(private val binding: SportHeimspielRank
     private fun createRxWebViewClient() = object : RxWebViewClient() {
 
         // Block navigation inside the web view.
-        override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+        override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             // The base implementation still runs. Returning true stops the web view from loading
             // the request itself.
             super.shouldOverrideUrlLoading(view, request)

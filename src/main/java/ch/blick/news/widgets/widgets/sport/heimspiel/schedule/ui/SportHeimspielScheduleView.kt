@@ -55,7 +55,7 @@ class SportHeimspielScheduleView(private val binding: SportHeimspielScheduleBind
             val rxCompatibleWebViewClient = createRxWebViewClient()
             rxCompatibleWebViewClient.observeEvents()
                 .subscribe(
-                    { viewModel.notifyUiEvent(it) },
+                    { viewModel.postUiEvent(it) },
                     { Timber.e(it) }
                 )
                 .addTo(disposables)
@@ -63,7 +63,7 @@ class SportHeimspielScheduleView(private val binding: SportHeimspielScheduleBind
             // Page scripts reach the bridge under this name, so renaming it breaks their calls.
             addJavascriptInterface(jsInterface, "BlickAndroidJsBridge")
             jsInterface.observeEvents().subscribe(
-                { viewModel.notifyUiEvent(it) },
+                { viewModel.postUiEvent(it) },
                 { Timber.e(it) }
             ).addTo(disposables)
         }

@@ -82,14 +82,14 @@ class SportHeimspielSolvoLinView(private val binding: SportHeimspielSolvoLinBind
                 // Events from both the client and the bridge go to the same view model; stream
                 // errors are only logged.
                 observeEvents()
-                    .subscribe(viewModel::notifyUiEvent, Timber::e)
+                    .subscribe(viewModel::dispatchUiEvent, Timber::e)
                     .addTo(disposables)
             }.also { webViewClient = it }
 
             // Page scripts reach the bridge by this exact name, so renaming it breaks their calls.
             addJavascriptInterface(webViewJsInterface, "BlickAndroidJsBridge")
             webViewJsInterface.observeEvents()
-                .subscribe(viewModel::notifyUiEvent, Timber::e)
+                .subscribe(viewModel::dispatchUiEvent, Timber::e)
                 .addTo(disposables)
         }
     }

@@ -76,7 +76,7 @@ class SportHeimspielStartingLineupView(
 
     private fun createRxWebViewClient(): RxWebViewClient = object : RxWebViewClient() {
         // Consumes every navigation request so the web view never leaves the loaded page.
-        override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+        override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             // The base implementation still runs, but its result is ignored.
             super.shouldOverrideUrlLoading(view, request)
             return true

@@ -73,7 +73,7 @@ class SportHeimspielStartingListView(
 
         // This subscription lives until release(), not until the next bind.
         webViewClient.observeEvents()
-            .subscribe(viewModel::notifyUiEvent, Timber::e)
+            .subscribe(viewModel::sendUiEvent, Timber::e)
             .addTo(disposables)
 
         webView.webViewClient = webViewClient

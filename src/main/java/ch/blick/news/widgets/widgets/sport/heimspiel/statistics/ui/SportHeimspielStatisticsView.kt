@@ -64,7 +64,7 @@ class SportHeimspielStatisticsView(
     }
 
     private fun createRxWebViewClient() = object : RxWebViewClient() {
-        override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+        override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             super.shouldOverrideUrlLoading(view, request)
             // Keeps the web view from loading the URL itself
             return true
