@@ -14,12 +14,12 @@ import ch.blick.news.blickUiComponents.topicEntity.TopicEntityView;
 public final class SportCompetitorBinding implements ViewBinding {
   public final TopicEntityView rootView;
 
-  public final TopicEntityView competitorView;
+  public final TopicEntityView sportCompetitorTopicEntityView;
 
   public SportCompetitorBinding(TopicEntityView rootView,
       TopicEntityView competitorView) {
     this.rootView = rootView;
-    this.competitorView = competitorView;
+    this.sportCompetitorTopicEntityView = competitorView;
   }
 
   public static SportCompetitorBinding inflate(LayoutInflater inflater,

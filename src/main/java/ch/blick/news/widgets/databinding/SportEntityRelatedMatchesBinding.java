@@ -15,14 +15,14 @@ import ch.blick.news.sport.ui.matchCarousel.SportMatchCarouselView;
 public final class SportEntityRelatedMatchesBinding implements ViewBinding {
   private final FrameLayout rootView;
 
-  public final SportMatchCarouselView matchCarousel;
+  public final SportMatchCarouselView sportEntityRelatedMatchesCarouselView;
 
   public final SportMatchCarouselView relatedMatchCarousel;
 
   public SportEntityRelatedMatchesBinding(FrameLayout rootView, SportMatchCarouselView matchCarousel,
       SportMatchCarouselView relatedMatchCarousel) {
     this.rootView = rootView;
-    this.matchCarousel = matchCarousel;
+    this.sportEntityRelatedMatchesCarouselView = matchCarousel;
     this.relatedMatchCarousel = relatedMatchCarousel;
   }
 

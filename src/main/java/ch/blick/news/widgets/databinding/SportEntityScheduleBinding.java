@@ -25,22 +25,22 @@ public final class SportEntityScheduleBinding implements ViewBinding {
   public final AutoCompleteTextView autoCompleteTextView;
 
   @NonNull
-  public final LoadingIndicatorView loadingIndicator;
+  public final LoadingIndicatorView sportEntityScheduleLoadingIndicator;
 
   @NonNull
   public final ConstraintLayout root;
 
   @NonNull
-  public final TextInputLayout textInputLayout;
+  public final TextInputLayout sportEntityScheduleRoundsTextInputLayout;
 
   public SportEntityScheduleBinding(@NonNull ConstraintLayout root,
       @NonNull LoadingIndicatorView loadingIndicator,
       @NonNull AutoCompleteTextView autoCompleteTextView,
       @NonNull TextInputLayout textInputLayout) {
     this.root = root;
-    this.loadingIndicator = loadingIndicator;
+    this.sportEntityScheduleLoadingIndicator = loadingIndicator;
     this.autoCompleteTextView = autoCompleteTextView;
-    this.textInputLayout = textInputLayout;
+    this.sportEntityScheduleRoundsTextInputLayout = textInputLayout;
   }
 
   @Override

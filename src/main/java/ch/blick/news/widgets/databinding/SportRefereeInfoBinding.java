@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView;
 import androidx.viewbinding.ViewBindings;
 
 import ch.blick.news.R;
@@ -34,7 +35,7 @@ public final class SportRefereeInfoBinding implements ViewBinding {
   public final TextView sportRefereeInfoNationality;
 
   @NonNull
-  public final TextView sportRefereeInfoHeader;
+  public final SectionHeaderView sportRefereeInfoHeader;
 
   private SportRefereeInfoBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView sportRefereeInfoRefereeImage,
@@ -42,7 +43,7 @@ public final class SportRefereeInfoBinding implements ViewBinding {
       @NonNull TextView sportRefereeInfoFirstName,
       @NonNull TextView sportRefereeInfoLastName,
       @NonNull TextView sportRefereeInfoNationality,
-      @NonNull TextView sportRefereeInfoHeader) {
+      @NonNull SectionHeaderView sportRefereeInfoHeader) {
     this.rootView = rootView;
     this.sportRefereeInfoRefereeImage = sportRefereeInfoRefereeImage;
     this.sportRefereeInfoRefereeIconImage = sportRefereeInfoRefereeIconImage;
@@ -93,7 +94,7 @@ public final class SportRefereeInfoBinding implements ViewBinding {
       }
 
       id = R.id.sportRefereeInfoHeader;
-      TextView sportRefereeInfoHeader = ViewBindings.findChildViewById(rootView, id);
+      SectionHeaderView sportRefereeInfoHeader = ViewBindings.findChildViewById(rootView, id);
       if (sportRefereeInfoHeader == null) {
         break missingId;
       }

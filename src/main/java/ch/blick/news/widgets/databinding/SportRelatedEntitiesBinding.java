@@ -22,13 +22,13 @@ public final class SportRelatedEntitiesBinding implements ViewBinding {
   public final LinearLayout root;
 
   @NonNull
-  public final SectionHeaderView sectionHeader;
+  public final SectionHeaderView sportRelatedEntitiesSectionHeader;
 
   @NonNull
-  public final FlexboxLayout tags;
+  public final FlexboxLayout sportRelatedEntitiesFlexbox;
 
   @NonNull
-  public final TextView title;
+  public final TextView sportRelatedEntitiesShowMoreText;
 
   /**
    * The parameter order differs from the field order: tags comes before sectionHeader.
@@ -36,9 +36,9 @@ public final class SportRelatedEntitiesBinding implements ViewBinding {
   public SportRelatedEntitiesBinding(@NonNull LinearLayout root, @NonNull FlexboxLayout tags,
       @NonNull SectionHeaderView sectionHeader, @NonNull TextView title) {
     this.root = root;
-    this.tags = tags;
-    this.sectionHeader = sectionHeader;
-    this.title = title;
+    this.sportRelatedEntitiesFlexbox = tags;
+    this.sportRelatedEntitiesSectionHeader = sectionHeader;
+    this.sportRelatedEntitiesShowMoreText = title;
   }
 
   @Override

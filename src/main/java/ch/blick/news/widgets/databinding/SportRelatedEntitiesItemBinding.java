@@ -22,16 +22,16 @@ public final class SportRelatedEntitiesItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView sportRelatedEntitiesItemImage;
 
   @NonNull
-  public final TextView text;
+  public final TextView sportRelatedEntitiesItemTitle;
 
   public SportRelatedEntitiesItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView image, @NonNull TextView text) {
     this.rootView = rootView;
-    this.image = image;
-    this.text = text;
+    this.sportRelatedEntitiesItemImage = image;
+    this.sportRelatedEntitiesItemTitle = text;
   }
 
   // The root view is not kept by this binding.

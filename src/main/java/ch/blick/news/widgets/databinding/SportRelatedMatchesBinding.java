@@ -18,10 +18,10 @@ import com.google.android.material.button.MaterialButton;
  */
 public final class SportRelatedMatchesBinding implements ViewBinding {
   @NonNull
-  public final SportMatchCarouselView carousel;
+  public final SportMatchCarouselView sportRelatedMatchesCarouselView;
 
   @NonNull
-  public final MaterialButton button;
+  public final MaterialButton sportRelatedMatchesCtaButton;
 
   @NonNull
   public final LinearLayout root;
@@ -29,8 +29,8 @@ public final class SportRelatedMatchesBinding implements ViewBinding {
   public SportRelatedMatchesBinding(@NonNull LinearLayout root,
       @NonNull SportMatchCarouselView carousel, @NonNull MaterialButton button) {
     this.root = root;
-    this.carousel = carousel;
-    this.button = button;
+    this.sportRelatedMatchesCarouselView = carousel;
+    this.sportRelatedMatchesCtaButton = button;
   }
 
   @Override

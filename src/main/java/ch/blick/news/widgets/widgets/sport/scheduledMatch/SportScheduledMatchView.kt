@@ -13,7 +13,7 @@ internal class SportScheduledMatchView(
 
     private fun applyLayout(layout: SportMatchView.Layout) {
         binding.awayMatch.apply {
-            this.layout = layout
+            setLayout(layout)
 
             setOnMatchClickListenerWithThrottling(viewModel::onClick)
         }

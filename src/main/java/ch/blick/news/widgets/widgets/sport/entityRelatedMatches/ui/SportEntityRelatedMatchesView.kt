@@ -46,7 +46,7 @@ class SportEntityRelatedMatchesView(
         viewModel as SportEntityRelatedMatchesViewModel
         this.viewModel = viewModel
         carouselView.setSectionHeaderLayout(viewModel.getSectionHeaderLayout())
-        carouselView.setOnItemClickListenerWithThrottling(viewModel::onCarouselItemClick)
+        carouselView.setOnItemClickListenerWithThrottling(viewModel::onMatchClick)
         subscribeMatches(viewModel)
     }
 

@@ -41,7 +41,7 @@ class SportGameStartView(private val binding: SportGameStartBinding) :
     }
 
     private fun bindTitle(title: String) {
-        binding.sectionHeader.title = title
+        binding.sectionHeader.setTitle(title)
     }
 
     /**

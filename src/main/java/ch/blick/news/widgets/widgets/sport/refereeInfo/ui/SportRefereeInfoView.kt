@@ -20,7 +20,7 @@ class SportRefereeInfoView(private val binding: SportRefereeInfoBinding) :
 
     private val disposables = CompositeDisposable()
     override lateinit var viewModel: SportRefereeInfoViewModel
-    private val uiScheduler by KoinJavaComponent.inject(Scheduler::class.java, named("uiScheduler"))
+    private val uiScheduler: Scheduler by KoinJavaComponent.inject(Scheduler::class.java, named("uiScheduler"))
 
     data class Layout(
             val firstName: String,

@@ -15,6 +15,7 @@ import ch.blick.news.base.extensions.setThrottledClickHandler
 import ch.blick.news.base.interfaces.Link
 import ch.blick.news.image.extensions.ImageViewExtensions
 import ch.blick.news.image.loader.ImageRequest
+import ch.blick.news.image.loader.ImageRequest.Image
 import ch.blick.news.image.model.ImageSource
 import ch.blick.news.widgets.databinding.SportRelatedEntitiesBinding
 import ch.blick.news.widgets.databinding.SportRelatedEntitiesItemBinding
@@ -131,7 +132,14 @@ class SportRelatedEntitiesView(
                 ImageRequest.Builder(item.imageSource).apply {
                     // Hides only the image on load failure. Each setItems call inflates fresh
                     // views, so the next list starts visible again.
-                    listener(onError = { _, _ -> sportRelatedEntitiesItemImage.isVisible = false })
+                    setListener(object : ImageRequest.Listener {
+                        override fun onCancel() = Unit
+                        override fun onError(error: Throwable, errorImage: Image?) {
+                            sportRelatedEntitiesItemImage.isVisible = false
+                        }
+                        override fun onStart(placeholderImage: Image?) = Unit
+                        override fun onSuccess(image: Image) = Unit
+                    })
                 }.build()
             )
         }

@@ -51,7 +51,7 @@ class SportRelatedMatchesView(
         ctaButton.setThrottledClickHandler { viewModel.onCtaClicked() }
         bindCtaButton(viewModel.getCtaButtonLayout())
         carouselView.setSectionHeaderLayout(viewModel.getSectionHeaderLayout())
-        carouselView.setOnItemClickListenerWithThrottling(viewModel::onCarouselItemClick)
+        carouselView.setOnItemClickListenerWithThrottling(viewModel::onItemClicked)
         // Each bind adds a subscription; subscriptions from an earlier bind stay active until
         // onRecycled clears them.
         subscribeToCarousel(viewModel)

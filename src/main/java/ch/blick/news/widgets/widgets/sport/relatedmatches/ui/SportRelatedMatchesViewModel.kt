@@ -18,7 +18,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject
 
 class SportRelatedMatchesViewModel(
-    private val model: SportRelatedMatchesModel,
+    override val model: SportRelatedMatchesModel,
     private val layoutProvider: SportMatchCarouselLayoutProvider,
     private val widgetEventSubject: Subject<in WidgetEvent>
 ) : WidgetViewModel {
@@ -126,8 +126,8 @@ class SportRelatedMatchesViewModel(
     private fun buildSectionHeaderLayout(model: SportRelatedMatchesModel): SportMatchCarouselView.SectionHeaderLayout {
         val title = getTitle(model)
         return SportMatchCarouselView.SectionHeaderLayout(
-            background = getHeaderColor(model),
-            hasTitle = hasTitle(title),
+            borderColor = getHeaderColor(model),
+            isVisible = hasTitle(title),
             title = title,
         )
     }
@@ -141,8 +141,6 @@ class SportRelatedMatchesViewModel(
 
     @VisibleForTesting
     internal fun hasTitle(title: String?): Boolean = !title.isNullOrBlank()
-
-    override fun getModel(): SportRelatedMatchesModel = model
 
     fun getSectionHeaderLayout(): SportMatchCarouselView.SectionHeaderLayout = sectionHeaderLayout.value
 

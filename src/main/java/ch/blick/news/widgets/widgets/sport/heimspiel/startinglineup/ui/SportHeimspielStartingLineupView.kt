@@ -25,7 +25,7 @@ class SportHeimspielStartingLineupView(
     ReleasableView {
 
     private val disposables = CompositeDisposable()
-    private val uiScheduler by KoinJavaComponent.inject(Scheduler::class.java, named("uiScheduler"))
+    private val uiScheduler: Scheduler by KoinJavaComponent.inject(Scheduler::class.java, named("uiScheduler"))
 
     private val webView get() = binding.sportHeimspielStartingLineupWebView
     override lateinit var viewModel: SportHeimspielStartingLineupViewModel

@@ -38,7 +38,7 @@ class SportRecentBelreTroMatchView(private val binding: SportRecentBelreTroMatch
      * Resolved once, on first error view. A missing dimension gives a top margin of 0.
      */
     private val topMargin by lazy { getDefaultTopMargin(binding) }
-    private val uiScheduler by KoinJavaComponent.inject(Scheduler::class.java, named("uiScheduler"))
+    private val uiScheduler: Scheduler by KoinJavaComponent.inject(Scheduler::class.java, named("uiScheduler"))
 
     private fun applyContentLayout(layout: Layout.Content) {
         // the team layouts are applied crosswise
