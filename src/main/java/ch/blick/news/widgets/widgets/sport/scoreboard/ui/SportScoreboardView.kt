@@ -63,15 +63,15 @@ class SportScoreboardView(private val binding: SportScoreboardBinding) : WidgetV
         // Throws ClassCastException for any other view model type.
         viewModel as SportScoreboardViewModel
         this.viewModel = viewModel
-        bindLinkLayout(viewModel.linkLayout())
-        binding.scoreboardLinkText.setThrottledClickHandler { viewModel.onFirstClick() }
-        binding.scoreboardLiveStreamContainer.setThrottledClickHandler { viewModel.onSecondClick() }
+        bindLinkLayout(viewModel.linkLayout)
+        binding.scoreboardLinkText.setThrottledClickHandler { viewModel.onLinkClick() }
+        binding.scoreboardLiveStreamContainer.setThrottledClickHandler { viewModel.onLiveStreamButtonClick() }
         subscribeToViewModel(viewModel)
     }
 
-    override fun onAttached() = viewModel.onAttached()
+    override fun onAttached() = viewModel.bindLiveStreamVisibility()
 
-    override fun onDetached() = viewModel.onDetached()
+    override fun onDetached() = viewModel.clearStreamDisposables()
 
     /**
      * clear() leaves the composite usable, so a recycled view can subscribe again on its next
@@ -87,14 +87,14 @@ class SportScoreboardView(private val binding: SportScoreboardBinding) : WidgetV
     }
 
     private fun subscribeToViewModel(viewModel: SportScoreboardViewModel) {
-        viewModel.layouts()
+        viewModel.layoutObservable()
             .observeOn(uiScheduler)
             .subscribe({ layout ->
                 handleLayoutChange(layout)
             }, Timber::e)
             .addTo(disposables)
 
-        viewModel.liveStreamButtonLayouts()
+        viewModel.liveStreamButtonLayoutObservable()
             .observeOn(uiScheduler)
             .subscribe({
                 setLiveStreamButtonLayout(it)
@@ -109,7 +109,7 @@ class SportScoreboardView(private val binding: SportScoreboardBinding) : WidgetV
             currentView = viewFactory.createView(binding.root.context, layout)
             binding.scoreboardContainerFrameLayout.addView(currentView)
             // Reported only after currentView is set, since hasScoreboard reads it.
-            viewModel.updateScoreboardState(hasScoreboard())
+            viewModel.onContentViewCreated(hasScoreboard())
         }
         currentView?.let {
             bindLayoutToView(layout, it)
@@ -119,24 +119,24 @@ class SportScoreboardView(private val binding: SportScoreboardBinding) : WidgetV
     private fun bindLayoutToView(layout: Layout, scoreboardView: View) {
         when (layout) {
             is SportScoreboardF1View.Layout -> {
-                (scoreboardView as? SportScoreboardF1View)?.layout = layout
+                (scoreboardView as? SportScoreboardF1View)?.setLayout(layout)
             }
             is SportScoreboardHockeyView.Layout -> {
-                (scoreboardView as? SportScoreboardHockeyView)?.layout = layout
+                (scoreboardView as? SportScoreboardHockeyView)?.setLayout(layout)
             }
             is SportScoreboardSkiView.Layout -> {
-                (scoreboardView as? SportScoreboardSkiView)?.layout = layout
+                (scoreboardView as? SportScoreboardSkiView)?.setLayout(layout)
             }
             is SportScoreboardSoccerView.Layout -> {
                 (scoreboardView as? SportScoreboardSoccerView)?.bind(
                     layout,
-                    { viewModel.onFirstAction() },
-                    { viewModel.onSecondAction() },
-                    { viewModel.onThirdAction() }
+                    { viewModel.onAwayClick() },
+                    { viewModel.onHomeClick() },
+                    { viewModel.onLiveActivityIconClick() }
                 )
             }
             is SportScoreboardTennisView.Layout -> {
-                (scoreboardView as? SportScoreboardTennisView)?.layout = layout
+                (scoreboardView as? SportScoreboardTennisView)?.setLayout(layout)
             }
         }
     }

@@ -148,7 +148,7 @@ class SportScoreboardViewModel(
                 liveActivityStateObservable.observeOn(computationScheduler).distinctUntilChanged(),
                 sportEventObservable.observeOn(computationScheduler).distinctUntilChanged()
             ) { isLiveActivityOnboardingVisible, subscriptionState, sportEvent ->
-                sportScoreboardLayoutMapper.f(isLiveActivityOnboardingVisible, subscriptionState, sportEvent)
+                sportScoreboardLayoutMapper.toLayout(isLiveActivityOnboardingVisible, subscriptionState, sportEvent)
             }
             .subscribe(
                 { layout ->

@@ -51,12 +51,12 @@ internal class SportScoreboardF1LayoutMapper(
 
     @VisibleForTesting
     fun createRacer(index: Int, racer: Racer) = SportScoreboardF1View.Layout.Racer(
-        icon = toImageSource(racer.countryLogoPath),
+        countryFlagImageSource = toImageSource(racer.countryLogoPath),
         fullName = getRacerName(racer),
-        hasTeamName = hasTeamName(getTeamName(racer)),
+        isTeamNameVisible = hasTeamName(getTeamName(racer)),
         position = formatPosition(index, racer),
         teamName = getTeamName(racer),
-        info = getRacerInfo(racer)
+        time = getRacerInfo(racer)
     )
 
     @VisibleForTesting
@@ -87,13 +87,13 @@ internal class SportScoreboardF1LayoutMapper(
         val racers = getRacers(sportEvent)
 
         return SportScoreboardF1View.Layout(
-            hasRacers = hasRacers(racers),
-            headline = getHeadline(sportEvent),
-            isOver = isNotOver(sportEvent),
+            areItemsVisible = hasRacers(racers),
+            header = getHeadline(sportEvent),
+            isSeparatorVisible = isNotOver(sportEvent),
             items = createItems(racers),
-            subheadline = getSubheadline(sportEvent),
-            header = toImageSource(sportEvent.countryLogoPath),
-            teaserLabel = createTeaserLabel(sportEvent)
+            location = getSubheadline(sportEvent),
+            locationFlagImageSource = toImageSource(sportEvent.countryLogoPath),
+            matchStatusLabel = createTeaserLabel(sportEvent)
         )
     }
 }

@@ -101,10 +101,10 @@ class SportScoreboardF1View @JvmOverloads constructor(
         binding.sportScoreboardF1RacerTimeText.text = layout.time
 
         with(ImageViewExtensions) {
-            binding.sportScoreboardF1RacerCountryFlagImage.loadImageRequest(
-                src = layout.countryFlagImageSource,
-                placeholder = R.drawable.ic_widget_image_placeholder,
-                error = R.drawable.ic_widget_image_placeholder,
+            binding.sportScoreboardF1RacerCountryFlagImage.loadImage(
+                imageSource = layout.countryFlagImageSource,
+                placeholderResId = R.drawable.ic_widget_image_placeholder,
+                errorResId = R.drawable.ic_widget_image_placeholder,
             )
         }
 
@@ -135,10 +135,10 @@ class SportScoreboardF1View @JvmOverloads constructor(
         binding.sportScoreboardF1RacersLayout.isVisible = layout.areItemsVisible
 
         with(ImageViewExtensions) {
-            binding.sportScoreboardF1LocationFlagImage.loadImageRequest(
-                src = layout.locationFlagImageSource,
-                placeholder = R.drawable.ic_widget_image_placeholder,
-                error = R.drawable.ic_widget_image_placeholder,
+            binding.sportScoreboardF1LocationFlagImage.loadImage(
+                imageSource = layout.locationFlagImageSource,
+                placeholderResId = R.drawable.ic_widget_image_placeholder,
+                errorResId = R.drawable.ic_widget_image_placeholder,
             )
         }
 

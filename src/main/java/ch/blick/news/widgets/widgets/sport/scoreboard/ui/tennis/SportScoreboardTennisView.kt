@@ -148,7 +148,7 @@ class SportScoreboardTennisView @JvmOverloads constructor(
             matchStatusLabel.setLayout(layout.matchStatusLabel)
             header.text = layout.header
             with(ImageViewExtensions) {
-                flag.loadImageRequest(
+                flag.loadImage(
                     imageSource = layout.locationFlagImageSource,
                     placeholderResId = R.drawable.flag_placeholder,
                     errorResId = R.drawable.flag_placeholder
