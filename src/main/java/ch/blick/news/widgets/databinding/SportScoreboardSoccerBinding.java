@@ -11,6 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import ch.blick.news.blickUiComponents.highlightableIcon.HighlightableIconView;
+import ch.blick.news.widgets.widgets.teaser.ui.TeaserLabelView;
 import androidx.viewbinding.ViewBindings;
 
 import ch.blick.news.R;
@@ -26,28 +29,28 @@ public final class SportScoreboardSoccerBinding implements ViewBinding {
   public final ImageView sportScoreboardSoccerTeamAwayLogo;
 
   @NonNull
-  public final View nameAwayTeam;
+  public final TextView nameAwayTeam;
 
   @NonNull
   public final ImageView sportScoreboardSoccerTeamHomeLogo;
 
   @NonNull
-  public final View nameHomeTeam;
+  public final TextView nameHomeTeam;
 
   @NonNull
   public final TextView scoreVsText;
 
   @NonNull
-  public final View scoreCurrent;
+  public final TextView scoreCurrent;
 
   @NonNull
   public final TextView scoreExplanation;
 
   @NonNull
-  public final View scorePenalties;
+  public final TextView scorePenalties;
 
   @NonNull
-  public final View scoreAggregator;
+  public final TextView scoreAggregator;
 
   @NonNull
   public final LinearLayout sportScoreboardHomeScoresLinearLayout;
@@ -56,36 +59,36 @@ public final class SportScoreboardSoccerBinding implements ViewBinding {
   public final LinearLayout sportScoreboardAwayScoresLinearLayout;
 
   @NonNull
-  public final TextView matchStatusLabel;
+  public final TeaserLabelView matchStatusLabel;
 
   @NonNull
   public final View sportScoreboardSoccerSeparator;
 
   @NonNull
-  public final ImageView liveActivityIcon;
+  public final HighlightableIconView liveActivityIcon;
 
   @NonNull
-  public final FrameLayout motionLayout;
+  public final MotionLayout motionLayout;
 
   @NonNull
   public final View liveDot;
 
   private SportScoreboardSoccerBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView sportScoreboardSoccerTeamAwayLogo,
-      @NonNull View nameAwayTeam,
+      @NonNull TextView nameAwayTeam,
       @NonNull ImageView sportScoreboardSoccerTeamHomeLogo,
-      @NonNull View nameHomeTeam,
+      @NonNull TextView nameHomeTeam,
       @NonNull TextView scoreVsText,
-      @NonNull View scoreCurrent,
+      @NonNull TextView scoreCurrent,
       @NonNull TextView scoreExplanation,
-      @NonNull View scorePenalties,
-      @NonNull View scoreAggregator,
+      @NonNull TextView scorePenalties,
+      @NonNull TextView scoreAggregator,
       @NonNull LinearLayout sportScoreboardHomeScoresLinearLayout,
       @NonNull LinearLayout sportScoreboardAwayScoresLinearLayout,
-      @NonNull TextView matchStatusLabel,
+      @NonNull TeaserLabelView matchStatusLabel,
       @NonNull View sportScoreboardSoccerSeparator,
-      @NonNull ImageView liveActivityIcon,
-      @NonNull FrameLayout motionLayout,
+      @NonNull HighlightableIconView liveActivityIcon,
+      @NonNull MotionLayout motionLayout,
       @NonNull View liveDot) {
     this.rootView = rootView;
     this.sportScoreboardSoccerTeamAwayLogo = sportScoreboardSoccerTeamAwayLogo;
@@ -133,7 +136,7 @@ public final class SportScoreboardSoccerBinding implements ViewBinding {
       }
 
       id = R.id.nameAwayTeam;
-      View nameAwayTeam = ViewBindings.findChildViewById(rootView, id);
+      TextView nameAwayTeam = ViewBindings.findChildViewById(rootView, id);
       if (nameAwayTeam == null) {
         break missingId;
       }
@@ -145,7 +148,7 @@ public final class SportScoreboardSoccerBinding implements ViewBinding {
       }
 
       id = R.id.nameHomeTeam;
-      View nameHomeTeam = ViewBindings.findChildViewById(rootView, id);
+      TextView nameHomeTeam = ViewBindings.findChildViewById(rootView, id);
       if (nameHomeTeam == null) {
         break missingId;
       }
@@ -157,7 +160,7 @@ public final class SportScoreboardSoccerBinding implements ViewBinding {
       }
 
       id = R.id.scoreCurrent;
-      View scoreCurrent = ViewBindings.findChildViewById(rootView, id);
+      TextView scoreCurrent = ViewBindings.findChildViewById(rootView, id);
       if (scoreCurrent == null) {
         break missingId;
       }
@@ -169,13 +172,13 @@ public final class SportScoreboardSoccerBinding implements ViewBinding {
       }
 
       id = R.id.scorePenalties;
-      View scorePenalties = ViewBindings.findChildViewById(rootView, id);
+      TextView scorePenalties = ViewBindings.findChildViewById(rootView, id);
       if (scorePenalties == null) {
         break missingId;
       }
 
       id = R.id.scoreAggregator;
-      View scoreAggregator = ViewBindings.findChildViewById(rootView, id);
+      TextView scoreAggregator = ViewBindings.findChildViewById(rootView, id);
       if (scoreAggregator == null) {
         break missingId;
       }
@@ -193,7 +196,7 @@ public final class SportScoreboardSoccerBinding implements ViewBinding {
       }
 
       id = R.id.matchStatusLabel;
-      TextView matchStatusLabel = ViewBindings.findChildViewById(rootView, id);
+      TeaserLabelView matchStatusLabel = ViewBindings.findChildViewById(rootView, id);
       if (matchStatusLabel == null) {
         break missingId;
       }
@@ -205,13 +208,13 @@ public final class SportScoreboardSoccerBinding implements ViewBinding {
       }
 
       id = R.id.liveActivityIcon;
-      ImageView liveActivityIcon = ViewBindings.findChildViewById(rootView, id);
+      HighlightableIconView liveActivityIcon = ViewBindings.findChildViewById(rootView, id);
       if (liveActivityIcon == null) {
         break missingId;
       }
 
       id = R.id.motionLayout;
-      FrameLayout motionLayout = ViewBindings.findChildViewById(rootView, id);
+      MotionLayout motionLayout = ViewBindings.findChildViewById(rootView, id);
       if (motionLayout == null) {
         break missingId;
       }

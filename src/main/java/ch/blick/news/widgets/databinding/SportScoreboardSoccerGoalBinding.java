@@ -8,31 +8,28 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import ch.blick.news.R;
 
 /**
- * Constructor-only binding. getRoot returns awayScore, while homeScore is available only through
- * its field.
+ * View binding for layout sport_scoreboard_soccer_goal: one goal row, a single TextView.
  */
 public final class SportScoreboardSoccerGoalBinding implements ViewBinding {
   @NonNull
-  public final TextView awayScore;
+  private final TextView rootView;
 
   @NonNull
-  public final TextView homeScore;
+  public final TextView text;
 
-  public SportScoreboardSoccerGoalBinding(@NonNull TextView awayScore,
-      @NonNull TextView homeScore) {
-    this.awayScore = awayScore;
-    this.homeScore = homeScore;
+  private SportScoreboardSoccerGoalBinding(@NonNull TextView rootView, @NonNull TextView text) {
+    this.rootView = rootView;
+    this.text = text;
   }
 
   @Override
   @NonNull
   public TextView getRoot() {
-    return awayScore;
+    return rootView;
   }
 
   @NonNull
@@ -47,16 +44,8 @@ public final class SportScoreboardSoccerGoalBinding implements ViewBinding {
 
   @NonNull
   public static SportScoreboardSoccerGoalBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.homeScore;
-      TextView homeScore = ViewBindings.findChildViewById(rootView, id);
-      if (homeScore == null) {
-        break missingId;
-      }
-      return new SportScoreboardSoccerGoalBinding((TextView) rootView, homeScore);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    // The layout is the single TextView, so the root is the text view itself.
+    TextView text = (TextView) rootView;
+    return new SportScoreboardSoccerGoalBinding(text, text);
   }
 }

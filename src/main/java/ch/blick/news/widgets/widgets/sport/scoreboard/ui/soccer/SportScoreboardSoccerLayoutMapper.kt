@@ -35,11 +35,11 @@ internal class SportScoreboardSoccerLayoutMapper(
         collapsedState = collapsedState(sportEvent = sportEvent),
         homeGoals = sportEvent.homeGoals.map(::goalLayout),
         homeTeam = homeTeamLayout(sportEvent = sportEvent),
-        hasAwayGoals = hasAwayGoals(awayGoals = sportEvent.awayGoals),
-        hasHomeGoals = hasHomeGoals(homeGoals = sportEvent.homeGoals),
-        hasGoals = hasAnyGoals(awayGoals = sportEvent.awayGoals, homeGoals = sportEvent.homeGoals),
+        isAwayGoalsVisible = hasAwayGoals(awayGoals = sportEvent.awayGoals),
+        isHomeGoalsVisible = hasHomeGoals(homeGoals = sportEvent.homeGoals),
+        isSeparatorVisible = hasAnyGoals(awayGoals = sportEvent.awayGoals, homeGoals = sportEvent.homeGoals),
         liveActivityIcon = liveActivityIconLayoutMapper.createLayout(isLiveActivityOnboardingVisible = isLiveActivityOnboardingVisible, liveActivityState = liveActivityState),
-        teaserLabel = teaserLabel(sportEvent = sportEvent),
+        matchStatusLabel = teaserLabel(sportEvent = sportEvent),
         score = score(sportEvent = sportEvent),
     )
 
@@ -50,14 +50,14 @@ internal class SportScoreboardSoccerLayoutMapper(
      */
     private fun score(sportEvent: SportEventSoccer) = sportEvent.score.let {
         SportScoreboardSoccerView.Layout.Score(
-            aggregateScore = aggregateScoreText(score = it),
+            aggregator = aggregateScoreText(score = it),
             current = currentScoreText(score = it),
-            isAggregateVisible = isAggregateVisible(score = it),
-            isCurrentScoreVisible = hasText(current = currentScoreText(score = it)),
-            isPenaltyLabelVisible = isPenaltyScore(score = it),
+            isAggregatorVisible = isAggregateVisible(score = it),
+            isCurrentVisible = hasText(current = currentScoreText(score = it)),
+            isPenaltiesVisible = isPenaltyScore(score = it),
             isScoreExplanationVisible = hasExplanation(scoreExplanation = scoreExplanation(it)),
-            isStartTimeVisible = isBlankOrNull(current = currentScoreText(score = it)),
-            penaltyScore = penaltiesText(score = it),
+            isVsTextVisible = isBlankOrNull(current = currentScoreText(score = it)),
+            penalties = penaltiesText(score = it),
             scoreExplanation = scoreExplanation(score = it),
         )
     }
@@ -70,8 +70,8 @@ internal class SportScoreboardSoccerLayoutMapper(
             null
         } else if (score.hasPenalties) {
             formatScore(
-                away = score.penaltiesAway,
-                home = score.penaltiesHome,
+                away = score.awayPenalties,
+                home = score.homePenalties,
             )
         } else {
             formatScore(
@@ -150,9 +150,9 @@ internal class SportScoreboardSoccerLayoutMapper(
     private fun collapsedState(sportEvent: SportEventSoccer): SportScoreboardSoccerView.Layout.CollapsedState {
         val isStartTimeVisible = isNotStarted(sportEvent = sportEvent)
         return SportScoreboardSoccerView.Layout.CollapsedState(
-            isLiveLabelVisible = isLiveEvent(sportEvent = sportEvent),
-            isStartTimeVisible = isStartTimeVisible,
-            startTimeText = startTimeText(isLabelVisible = isStartTimeVisible, sportEvent = sportEvent),
+            isBravaRelVisible = isLiveEvent(sportEvent = sportEvent),
+            isLabelVisible = isStartTimeVisible,
+            labelText = startTimeText(isLabelVisible = isStartTimeVisible, sportEvent = sportEvent),
         )
     }
 
@@ -165,8 +165,8 @@ internal class SportScoreboardSoccerLayoutMapper(
         sportEvent: SportEventSoccer,
     ) = if (isLabelVisible) {
         sportEvent.scheduledAt.formatDate(
-            formatPattern = "HH:mm",
-            useUtcTimezone = false,
+            pattern = "HH:mm",
+            useTemplate = false,
         )
     } else null
 
@@ -207,8 +207,8 @@ internal class SportScoreboardSoccerLayoutMapper(
 
     @VisibleForTesting
     fun goalLayout(goal: SportEventSoccer.Goal) = SportScoreboardSoccerView.Layout.Goal(
-        scorerAndTypeAndScore = goal.name,
-        scorerAndOwnGoalAndMinute = "${goal.name} ${goal.minutes}",
+        boldText = goal.name,
+        text = "${goal.name} ${goal.minutes}",
     )
 
     @VisibleForTesting
