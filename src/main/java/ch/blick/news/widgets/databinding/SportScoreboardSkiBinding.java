@@ -3,16 +3,18 @@ package ch.blick.news.widgets.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ch.blick.news.R;
 import ch.blick.news.widgets.widgets.sport.scoreboard.ui.ski.SportScoreboardSkiView;
+import ch.blick.news.widgets.widgets.teaser.ui.TeaserLabelView;
 
 /**
  * View binding for layout sport_scoreboard_ski: holds the views that its callers use.
@@ -22,57 +24,31 @@ public final class SportScoreboardSkiBinding implements ViewBinding {
   private final SportScoreboardSkiView rootView;
 
   @NonNull
-  public final FrameLayout sportScoreboardSkiRacersLayout;
-
-  @NonNull
-  public final View racerScoreboardPosition;
-
-  @NonNull
-  public final TextView racerScoreboardTeamName;
-
-  @NonNull
-  public final View racerScoreboardGoals;
-
-  @NonNull
-  public final ImageView racerScoreboardTeamLogo;
-
-  @NonNull
-  public final TextView sportScoreboardSkiMatchStatusLabel;
+  public final TeaserLabelView sportScoreboardSkiMatchStatusLabel;
 
   @NonNull
   public final TextView sportScoreboardSkiHeader;
 
   @NonNull
-  public final View sportScoreboardSkiLocation;
+  public final ImageView sportScoreboardSkiLocationFlag;
+
+  @NonNull
+  public final TextView sportScoreboardSkiLocation;
 
   @NonNull
   public final View sportScoreboardSkiSeparatorView;
 
   @NonNull
-  public final View sportScoreboardSkiLocationFlag;
+  public final LinearLayout sportScoreboardSkiRacersLayout;
 
-  private SportScoreboardSkiBinding(@NonNull SportScoreboardSkiView rootView,
-      @NonNull FrameLayout sportScoreboardSkiRacersLayout,
-      @NonNull View racerScoreboardPosition,
-      @NonNull TextView racerScoreboardTeamName,
-      @NonNull View racerScoreboardGoals,
-      @NonNull ImageView racerScoreboardTeamLogo,
-      @NonNull TextView sportScoreboardSkiMatchStatusLabel,
-      @NonNull TextView sportScoreboardSkiHeader,
-      @NonNull View sportScoreboardSkiLocation,
-      @NonNull View sportScoreboardSkiSeparatorView,
-      @NonNull View sportScoreboardSkiLocationFlag) {
+  public SportScoreboardSkiBinding(@NonNull SportScoreboardSkiView rootView, @NonNull TeaserLabelView sportScoreboardSkiMatchStatusLabel, @NonNull TextView sportScoreboardSkiHeader, @NonNull ImageView sportScoreboardSkiLocationFlag, @NonNull TextView sportScoreboardSkiLocation, @NonNull View sportScoreboardSkiSeparatorView, @NonNull LinearLayout sportScoreboardSkiRacersLayout) {
     this.rootView = rootView;
-    this.sportScoreboardSkiRacersLayout = sportScoreboardSkiRacersLayout;
-    this.racerScoreboardPosition = racerScoreboardPosition;
-    this.racerScoreboardTeamName = racerScoreboardTeamName;
-    this.racerScoreboardGoals = racerScoreboardGoals;
-    this.racerScoreboardTeamLogo = racerScoreboardTeamLogo;
     this.sportScoreboardSkiMatchStatusLabel = sportScoreboardSkiMatchStatusLabel;
     this.sportScoreboardSkiHeader = sportScoreboardSkiHeader;
+    this.sportScoreboardSkiLocationFlag = sportScoreboardSkiLocationFlag;
     this.sportScoreboardSkiLocation = sportScoreboardSkiLocation;
     this.sportScoreboardSkiSeparatorView = sportScoreboardSkiSeparatorView;
-    this.sportScoreboardSkiLocationFlag = sportScoreboardSkiLocationFlag;
+    this.sportScoreboardSkiRacersLayout = sportScoreboardSkiRacersLayout;
   }
 
   @Override
@@ -91,67 +67,43 @@ public final class SportScoreboardSkiBinding implements ViewBinding {
   public static SportScoreboardSkiBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.sportScoreboardSkiRacersLayout;
-      FrameLayout sportScoreboardSkiRacersLayout = ViewBindings.findChildViewById(rootView, id);
-      if (sportScoreboardSkiRacersLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.racerScoreboardPosition;
-      View racerScoreboardPosition = ViewBindings.findChildViewById(rootView, id);
-      if (racerScoreboardPosition == null) {
-        break missingId;
-      }
-
-      id = R.id.racerScoreboardTeamName;
-      TextView racerScoreboardTeamName = ViewBindings.findChildViewById(rootView, id);
-      if (racerScoreboardTeamName == null) {
-        break missingId;
-      }
-
-      id = R.id.racerScoreboardGoals;
-      View racerScoreboardGoals = ViewBindings.findChildViewById(rootView, id);
-      if (racerScoreboardGoals == null) {
-        break missingId;
-      }
-
-      id = R.id.racerScoreboardTeamLogo;
-      ImageView racerScoreboardTeamLogo = ViewBindings.findChildViewById(rootView, id);
-      if (racerScoreboardTeamLogo == null) {
-        break missingId;
-      }
-
-      id = R.id.sportScoreboardSkiMatchStatusLabel;
-      TextView sportScoreboardSkiMatchStatusLabel = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.sport_scoreboard_ski_match_status_label;
+      TeaserLabelView sportScoreboardSkiMatchStatusLabel = ViewBindings.findChildViewById(rootView, id);
       if (sportScoreboardSkiMatchStatusLabel == null) {
         break missingId;
       }
 
-      id = R.id.sportScoreboardSkiHeader;
+      id = R.id.sport_scoreboard_ski_header;
       TextView sportScoreboardSkiHeader = ViewBindings.findChildViewById(rootView, id);
       if (sportScoreboardSkiHeader == null) {
         break missingId;
       }
 
-      id = R.id.sportScoreboardSkiLocation;
-      View sportScoreboardSkiLocation = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.sport_scoreboard_ski_location_flag;
+      ImageView sportScoreboardSkiLocationFlag = ViewBindings.findChildViewById(rootView, id);
+      if (sportScoreboardSkiLocationFlag == null) {
+        break missingId;
+      }
+
+      id = R.id.sport_scoreboard_ski_location;
+      TextView sportScoreboardSkiLocation = ViewBindings.findChildViewById(rootView, id);
       if (sportScoreboardSkiLocation == null) {
         break missingId;
       }
 
-      id = R.id.sportScoreboardSkiSeparatorView;
+      id = R.id.sport_scoreboard_ski_separator_view;
       View sportScoreboardSkiSeparatorView = ViewBindings.findChildViewById(rootView, id);
       if (sportScoreboardSkiSeparatorView == null) {
         break missingId;
       }
 
-      id = R.id.sportScoreboardSkiLocationFlag;
-      View sportScoreboardSkiLocationFlag = ViewBindings.findChildViewById(rootView, id);
-      if (sportScoreboardSkiLocationFlag == null) {
+      id = R.id.sport_scoreboard_ski_racers_layout;
+      LinearLayout sportScoreboardSkiRacersLayout = ViewBindings.findChildViewById(rootView, id);
+      if (sportScoreboardSkiRacersLayout == null) {
         break missingId;
       }
 
-      return new SportScoreboardSkiBinding((SportScoreboardSkiView) rootView, sportScoreboardSkiRacersLayout, racerScoreboardPosition, racerScoreboardTeamName, racerScoreboardGoals, racerScoreboardTeamLogo, sportScoreboardSkiMatchStatusLabel, sportScoreboardSkiHeader, sportScoreboardSkiLocation, sportScoreboardSkiSeparatorView, sportScoreboardSkiLocationFlag);
+      return new SportScoreboardSkiBinding((SportScoreboardSkiView) rootView, sportScoreboardSkiMatchStatusLabel, sportScoreboardSkiHeader, sportScoreboardSkiLocationFlag, sportScoreboardSkiLocation, sportScoreboardSkiSeparatorView, sportScoreboardSkiRacersLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,7 +22,7 @@ public final class SportScoreboardTennisPlayerBinding implements ViewBinding {
   public final LinearLayout firstRow;
 
   @NonNull
-  public final LinearLayout secondRow;
+  public final LinearLayout scoreboardPlayerLinearLayout;
 
   @NonNull
   public final TextView score;
@@ -30,7 +30,7 @@ public final class SportScoreboardTennisPlayerBinding implements ViewBinding {
   public SportScoreboardTennisPlayerBinding(@NonNull LinearLayout firstRow,
       @NonNull LinearLayout secondRow, @NonNull TextView score) {
     this.firstRow = firstRow;
-    this.secondRow = secondRow;
+    this.scoreboardPlayerLinearLayout = secondRow;
     this.score = score;
   }
 

@@ -18,11 +18,11 @@ class SportScoreboardHockeyLayoutMapper(
         // The explanation takes the full width whenever there is no score text, meaning no score
         // or a side is missing.
         val score = SportScoreboardHockeyView.Layout.Score(
-            text = scoreText,
-            isVsTextVisible = hasText(scoreText),
+            current = scoreText,
+            isCurrentVisible = hasText(scoreText),
             isPeriodsVisible = hasPeriods(sportEvent.score),
             isScoreExplanationVisible = hasScoreExplanation(scoreExplanation),
-            scoreExplicationFullLength = isBlankText(scoreText),
+            isVsTextVisible = isBlankText(scoreText),
             periods = getPeriodsSummary(sportEvent.score),
             scoreExplanation = scoreExplanation
         )
@@ -99,8 +99,8 @@ class SportScoreboardHockeyLayoutMapper(
 
     @VisibleForTesting
     fun toGoalLayout(goal: SportEventHockey.Goal) = SportScoreboardHockeyView.Layout.Goal(
-        name = goal.name,
-        nameAndTime = "${goal.name} ${goal.minutes}"
+        boldText = goal.name,
+        text = "${goal.name} ${goal.minutes}"
     )
 
     /**

@@ -43,7 +43,7 @@ class SportScoreboardSkiLayoutMapper(
 
     private fun createMatchStatusLabel(sportEvent: SportEventSki): TeaserLabelView.Layout {
         return sportTeaserLabelLayoutProvider.layout(
-            showTime = true,
+            isSecondTextVisible = true,
             sportEvent = sportEvent,
         )
     }

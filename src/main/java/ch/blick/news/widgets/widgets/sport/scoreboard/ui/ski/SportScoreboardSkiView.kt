@@ -105,7 +105,7 @@ class SportScoreboardSkiView @JvmOverloads constructor(
             binding.racerScoreboardGoals.text = item.time
 
             with(ImageViewExtensions) {
-                binding.racerScoreboardTeamLogo.load(
+                binding.racerScoreboardTeamLogo.loadImage(
                     item.countryLogoImageSource,
                     R.drawable.common_placeholder,
                     R.drawable.common_placeholder
@@ -142,7 +142,7 @@ class SportScoreboardSkiView @JvmOverloads constructor(
         binding.sportScoreboardSkiSeparatorView.isVisible = layout.isSeparatorVisible
         binding.sportScoreboardSkiRacersLayout.isVisible = layout.areItemsVisible
         with(ImageViewExtensions) {
-            binding.sportScoreboardSkiLocationFlag.load(
+            binding.sportScoreboardSkiLocationFlag.loadImage(
                 layout.locationFlagImageSource,
                 R.drawable.common_placeholder,
                 R.drawable.common_placeholder

@@ -42,7 +42,7 @@ internal class SportScoreboardTennisLayoutMapper(
                 ),
                 textColorResId = textColor(
                     isFinished = sportEvent.isFinished,
-                    isWinning = it?.winner
+                    isWinning = it?.isWinner
                 ),
             )
         }
@@ -84,7 +84,7 @@ internal class SportScoreboardTennisLayoutMapper(
                 ),
                 textColorResId = textColor(
                     isFinished = sportEvent.isFinished,
-                    isWinning = it?.winner
+                    isWinning = it?.isWinner
                 ),
             )
         }
@@ -168,16 +168,16 @@ internal class SportScoreboardTennisLayoutMapper(
         isWinningScore: Boolean,
         periodScore: String,
     ) = SportScoreboardTennisView.Layout.Player.Score(
-        textColorResId = periodScore,
-        score = scoreColor(isWinningScore = isWinningScore),
+        score = periodScore,
+        textColorResId = scoreColor(isWinningScore = isWinningScore),
         textFontResId = Font.bold(),
     )
 
     @VisibleForTesting
     fun totalScoreView(score: String?) = if (score != null) {
         SportScoreboardTennisView.Layout.Player.Score(
-            textColorResId = score,
-            score = R.color.typography_highlight,
+            score = score,
+            textColorResId = R.color.typography_highlight,
             textFontResId = Font.regular(),
         )
     } else null
