@@ -13,12 +13,12 @@ import androidx.viewbinding.ViewBinding;
 public final class FentenoContainerBinding implements ViewBinding {
   public final FrameLayout rootView;
 
-  public final FrameLayout container;
+  public final FrameLayout presentationContainer;
 
   public FentenoContainerBinding(FrameLayout rootView,
       FrameLayout container) {
     this.rootView = rootView;
-    this.container = container;
+    this.presentationContainer = container;
   }
 
   public static FentenoContainerBinding inflate(LayoutInflater inflater,

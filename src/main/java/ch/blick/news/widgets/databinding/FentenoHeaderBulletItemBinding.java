@@ -10,13 +10,17 @@ import androidx.viewbinding.ViewBinding;
 import ch.blick.news.R;
 
 /**
- * Has no inflate. The single TextView is supplied by the caller and serves as the whole layout.
+ * The single TextView is the whole layout; bulletText is the root itself.
  */
 public final class FentenoHeaderBulletItemBinding implements ViewBinding {
   public final TextView rootView;
 
+  public final TextView bulletText;
+
   public FentenoHeaderBulletItemBinding(TextView rootView) {
     this.rootView = rootView;
+    // The layout is the single TextView, so the bullet text is the root itself.
+    this.bulletText = rootView;
   }
 
   @Override

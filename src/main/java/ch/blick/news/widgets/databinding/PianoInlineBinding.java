@@ -19,11 +19,11 @@ public final class PianoInlineBinding implements ViewBinding {
   public final WebView rootView;
 
   @NonNull
-  public final WebView webView;
+  public final WebView webViewDuplicate;
 
   public PianoInlineBinding(@NonNull final WebView rootView, @NonNull final WebView webView) {
     this.rootView = rootView;
-    this.webView = webView;
+    this.webViewDuplicate = webView;
   }
 
   @NonNull

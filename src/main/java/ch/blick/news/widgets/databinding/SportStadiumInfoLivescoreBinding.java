@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView;
 import androidx.viewbinding.ViewBindings;
 
 import ch.blick.news.R;
@@ -24,7 +25,7 @@ public final class SportStadiumInfoLivescoreBinding implements ViewBinding {
   public final TextView nameText;
 
   @NonNull
-  public final TextView sectionHeader;
+  public final SectionHeaderView sectionHeader;
 
   @NonNull
   public final TextView sportStadiumInfoLivescoreCapacityLabelText;
@@ -35,7 +36,7 @@ public final class SportStadiumInfoLivescoreBinding implements ViewBinding {
   private SportStadiumInfoLivescoreBinding(@NonNull LinearLayout rootView,
       @NonNull TextView locationText,
       @NonNull TextView nameText,
-      @NonNull TextView sectionHeader,
+      @NonNull SectionHeaderView sectionHeader,
       @NonNull TextView sportStadiumInfoLivescoreCapacityLabelText,
       @NonNull TextView capacityText) {
     this.rootView = rootView;
@@ -69,7 +70,7 @@ public final class SportStadiumInfoLivescoreBinding implements ViewBinding {
       }
 
       id = R.id.sectionHeader;
-      TextView sectionHeader = ViewBindings.findChildViewById(rootView, id);
+      SectionHeaderView sectionHeader = ViewBindings.findChildViewById(rootView, id);
       if (sectionHeader == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ public final class TopicFmtFollowingOnboardingBinding implements ViewBinding {
   public final TopicFmtFollowingOnboarding rootView;
 
   @NonNull
-  public final TopicFmtFollowingOnboarding onboardingOne;
+  public final TopicFmtFollowingOnboarding onboardingTwo;
 
   /**
    * Both parameters are TopicFmtFollowingOnboarding. The first becomes the root from getRoot and
@@ -22,7 +22,7 @@ public final class TopicFmtFollowingOnboardingBinding implements ViewBinding {
   public TopicFmtFollowingOnboardingBinding(@NonNull TopicFmtFollowingOnboarding rootView,
       @NonNull TopicFmtFollowingOnboarding onboardingOne) {
     this.rootView = rootView;
-    this.onboardingOne = onboardingOne;
+    this.onboardingTwo = onboardingOne;
   }
 
   @Override

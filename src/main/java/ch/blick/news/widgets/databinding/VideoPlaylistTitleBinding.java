@@ -13,7 +13,7 @@ public final class VideoPlaylistTitleBinding implements ViewBinding {
   public final SectionHeaderView rootView;
 
   @NonNull
-  public final SectionHeaderView titleHeader;
+  public final SectionHeaderView secondaryHeader;
 
   /**
    * Both are SectionHeaderView. Argument order decides which is the root from getRoot and which is
@@ -22,7 +22,7 @@ public final class VideoPlaylistTitleBinding implements ViewBinding {
   public VideoPlaylistTitleBinding(@NonNull SectionHeaderView rootView,
       @NonNull SectionHeaderView titleHeader) {
     this.rootView = rootView;
-    this.titleHeader = titleHeader;
+    this.secondaryHeader = titleHeader;
   }
 
   @Override

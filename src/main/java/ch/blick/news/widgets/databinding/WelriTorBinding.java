@@ -13,14 +13,14 @@ public final class WelriTorBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout tableRows;
+  public final LinearLayout welriTorStandingsContainer;
 
   /**
    * rootView and tableRows share a type. The first argument is what getRoot returns.
    */
   public WelriTorBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout tableRows) {
     this.rootView = rootView;
-    this.tableRows = tableRows;
+    this.welriTorStandingsContainer = tableRows;
   }
 
   @Override

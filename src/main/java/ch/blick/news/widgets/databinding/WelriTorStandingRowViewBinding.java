@@ -3,14 +3,12 @@ package ch.blick.news.widgets.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -22,66 +20,62 @@ import ch.blick.news.R;
  */
 public final class WelriTorStandingRowViewBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final FrameLayout welriTorStandingSponsorLayout;
+  public final LinearLayout welriTorStandingRow;
 
   @NonNull
-  public final ConstraintLayout welriTorStandingContainerConstraintLayout;
+  public final View welriTorStandingRowLine;
 
   @NonNull
-  public final Flow welriTorStandingLegendFlow;
+  public final TextView welriTorStandingRowRank;
 
   @NonNull
-  public final TextView sponsorText;
+  public final ImageView welriTorStandingRowImage;
 
   @NonNull
-  public final ImageView sponsorImage;
+  public final TextView welriTorStandingRowTeamName;
 
   @NonNull
-  public final View welriTorStandingLiveBravaRel;
+  public final TextView welriTorStandingRowGamesPlayed;
 
   @NonNull
-  public final FrameLayout welriTorStandingTableLayout;
+  public final TextView welriTorStandingRowGoalDifference;
 
   @NonNull
-  public final View welriTorStandingRowScores;
+  public final TextView welriTorStandingRowPoints;
 
   @NonNull
-  public final TextView welriTorStandingTitle;
+  public final TextView welriTorStandingRowScores;
 
-  private WelriTorStandingRowViewBinding(@NonNull LinearLayout rootView,
-      @NonNull FrameLayout welriTorStandingSponsorLayout,
-      @NonNull ConstraintLayout welriTorStandingContainerConstraintLayout,
-      @NonNull Flow welriTorStandingLegendFlow,
-      @NonNull TextView sponsorText,
-      @NonNull ImageView sponsorImage,
-      @NonNull View welriTorStandingLiveBravaRel,
-      @NonNull FrameLayout welriTorStandingTableLayout,
-      @NonNull View welriTorStandingRowScores,
-      @NonNull TextView welriTorStandingTitle) {
+  public WelriTorStandingRowViewBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout welriTorStandingRow, @NonNull View welriTorStandingRowLine, @NonNull TextView welriTorStandingRowRank, @NonNull ImageView welriTorStandingRowImage, @NonNull TextView welriTorStandingRowTeamName, @NonNull TextView welriTorStandingRowGamesPlayed, @NonNull TextView welriTorStandingRowGoalDifference, @NonNull TextView welriTorStandingRowPoints, @NonNull TextView welriTorStandingRowScores) {
     this.rootView = rootView;
-    this.welriTorStandingSponsorLayout = welriTorStandingSponsorLayout;
-    this.welriTorStandingContainerConstraintLayout = welriTorStandingContainerConstraintLayout;
-    this.welriTorStandingLegendFlow = welriTorStandingLegendFlow;
-    this.sponsorText = sponsorText;
-    this.sponsorImage = sponsorImage;
-    this.welriTorStandingLiveBravaRel = welriTorStandingLiveBravaRel;
-    this.welriTorStandingTableLayout = welriTorStandingTableLayout;
+    this.welriTorStandingRow = welriTorStandingRow;
+    this.welriTorStandingRowLine = welriTorStandingRowLine;
+    this.welriTorStandingRowRank = welriTorStandingRowRank;
+    this.welriTorStandingRowImage = welriTorStandingRowImage;
+    this.welriTorStandingRowTeamName = welriTorStandingRowTeamName;
+    this.welriTorStandingRowGamesPlayed = welriTorStandingRowGamesPlayed;
+    this.welriTorStandingRowGoalDifference = welriTorStandingRowGoalDifference;
+    this.welriTorStandingRowPoints = welriTorStandingRowPoints;
     this.welriTorStandingRowScores = welriTorStandingRowScores;
-    this.welriTorStandingTitle = welriTorStandingTitle;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static WelriTorStandingRowViewBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static WelriTorStandingRowViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static WelriTorStandingRowViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.welri_tor_standing_row_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -93,61 +87,61 @@ public final class WelriTorStandingRowViewBinding implements ViewBinding {
   public static WelriTorStandingRowViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.welriTorStandingSponsorLayout;
-      FrameLayout welriTorStandingSponsorLayout = ViewBindings.findChildViewById(rootView, id);
-      if (welriTorStandingSponsorLayout == null) {
+      id = R.id.welri_tor_standing_row;
+      LinearLayout welriTorStandingRow = ViewBindings.findChildViewById(rootView, id);
+      if (welriTorStandingRow == null) {
         break missingId;
       }
 
-      id = R.id.welriTorStandingContainerConstraintLayout;
-      ConstraintLayout welriTorStandingContainerConstraintLayout = ViewBindings.findChildViewById(rootView, id);
-      if (welriTorStandingContainerConstraintLayout == null) {
+      id = R.id.welri_tor_standing_row_line;
+      View welriTorStandingRowLine = ViewBindings.findChildViewById(rootView, id);
+      if (welriTorStandingRowLine == null) {
         break missingId;
       }
 
-      id = R.id.welriTorStandingLegendFlow;
-      Flow welriTorStandingLegendFlow = ViewBindings.findChildViewById(rootView, id);
-      if (welriTorStandingLegendFlow == null) {
+      id = R.id.welri_tor_standing_row_rank;
+      TextView welriTorStandingRowRank = ViewBindings.findChildViewById(rootView, id);
+      if (welriTorStandingRowRank == null) {
         break missingId;
       }
 
-      id = R.id.sponsorText;
-      TextView sponsorText = ViewBindings.findChildViewById(rootView, id);
-      if (sponsorText == null) {
+      id = R.id.welri_tor_standing_row_image;
+      ImageView welriTorStandingRowImage = ViewBindings.findChildViewById(rootView, id);
+      if (welriTorStandingRowImage == null) {
         break missingId;
       }
 
-      id = R.id.sponsorImage;
-      ImageView sponsorImage = ViewBindings.findChildViewById(rootView, id);
-      if (sponsorImage == null) {
+      id = R.id.welri_tor_standing_row_team_name;
+      TextView welriTorStandingRowTeamName = ViewBindings.findChildViewById(rootView, id);
+      if (welriTorStandingRowTeamName == null) {
         break missingId;
       }
 
-      id = R.id.welriTorStandingLiveBravaRel;
-      View welriTorStandingLiveBravaRel = ViewBindings.findChildViewById(rootView, id);
-      if (welriTorStandingLiveBravaRel == null) {
+      id = R.id.welri_tor_standing_row_games_played;
+      TextView welriTorStandingRowGamesPlayed = ViewBindings.findChildViewById(rootView, id);
+      if (welriTorStandingRowGamesPlayed == null) {
         break missingId;
       }
 
-      id = R.id.welriTorStandingTableLayout;
-      FrameLayout welriTorStandingTableLayout = ViewBindings.findChildViewById(rootView, id);
-      if (welriTorStandingTableLayout == null) {
+      id = R.id.welri_tor_standing_row_goal_difference;
+      TextView welriTorStandingRowGoalDifference = ViewBindings.findChildViewById(rootView, id);
+      if (welriTorStandingRowGoalDifference == null) {
         break missingId;
       }
 
-      id = R.id.welriTorStandingRowScores;
-      View welriTorStandingRowScores = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.welri_tor_standing_row_points;
+      TextView welriTorStandingRowPoints = ViewBindings.findChildViewById(rootView, id);
+      if (welriTorStandingRowPoints == null) {
+        break missingId;
+      }
+
+      id = R.id.welri_tor_standing_row_scores;
+      TextView welriTorStandingRowScores = ViewBindings.findChildViewById(rootView, id);
       if (welriTorStandingRowScores == null) {
         break missingId;
       }
 
-      id = R.id.welriTorStandingTitle;
-      TextView welriTorStandingTitle = ViewBindings.findChildViewById(rootView, id);
-      if (welriTorStandingTitle == null) {
-        break missingId;
-      }
-
-      return new WelriTorStandingRowViewBinding((LinearLayout) rootView, welriTorStandingSponsorLayout, welriTorStandingContainerConstraintLayout, welriTorStandingLegendFlow, sponsorText, sponsorImage, welriTorStandingLiveBravaRel, welriTorStandingTableLayout, welriTorStandingRowScores, welriTorStandingTitle);
+      return new WelriTorStandingRowViewBinding((ConstraintLayout) rootView, welriTorStandingRow, welriTorStandingRowLine, welriTorStandingRowRank, welriTorStandingRowImage, welriTorStandingRowTeamName, welriTorStandingRowGamesPlayed, welriTorStandingRowGoalDifference, welriTorStandingRowPoints, welriTorStandingRowScores);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

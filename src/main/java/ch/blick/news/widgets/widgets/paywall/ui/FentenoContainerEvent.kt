@@ -7,7 +7,7 @@ interface FentenoContainerEvent : WidgetEvent {
     /**
      * Carries the emitting view model so handlers know which container raised the event.
      */
-    data class FentenoView(
+    internal data class FentenoView(
         val event: FentenoEvent,
         val viewModel: FentenoContainerViewModel,
     ) : FentenoContainerEvent

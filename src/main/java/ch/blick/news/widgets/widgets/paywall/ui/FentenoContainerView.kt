@@ -44,7 +44,7 @@ class FentenoContainerView(
             this.addView(createView(fentenoPresentation).also {
                 // Forwards events from the embedded view to the view model. The subscription goes
                 // into disposables so release ends it.
-                it.eventObservable.subscribe(viewModel::notifyUiEvent, {
+                it.getEventObservable().subscribe(viewModel::notifyUiEvent, {
                     Timber.e(it)
                 }).addTo(disposables)
             })

@@ -56,7 +56,7 @@ class FentenoContainerViewModel(
 
     fun hasPresentation() = presentationSubject.value != null
 
-    fun notifyUiEvent(event: FentenoEvent) {
+    internal fun notifyUiEvent(event: FentenoEvent) {
         uiEventSubject.onNext(event)
     }
 

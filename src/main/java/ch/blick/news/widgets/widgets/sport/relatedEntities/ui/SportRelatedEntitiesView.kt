@@ -86,7 +86,7 @@ class SportRelatedEntitiesView(
     }
 
     private fun bindShowMoreText(viewModel: SportRelatedEntitiesViewModel) {
-        binding.sportRelatedEntitiesShowMoreText.setThrottledClickHandler(onClick = { viewModel.expand() })
+        binding.sportRelatedEntitiesShowMoreText.setThrottledClickHandler(onClickListener = { viewModel.expand() })
     }
 
     private fun bindSectionHeader(sectionHeaderLayout: SectionHeaderLayout) {

@@ -73,7 +73,7 @@ class WelriTorView(private val binding: WelriTorBinding) : WidgetView(binding.ro
         }
     }
 
-    private fun createStandingView(context: Context, standing: WelriTorStandingViewModel) = WelriTorStandingView(context).apply { viewModel = standing }
+    private fun createStandingView(context: Context, standing: WelriTorStandingViewModel) = WelriTorStandingView(context).apply { setViewModel(standing) }
 
     private fun getStandingParams(isLast: Boolean) = LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
         setMargins(0, 0, 0, getItemBottomMargin(isLast))

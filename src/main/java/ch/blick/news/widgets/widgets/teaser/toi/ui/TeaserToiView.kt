@@ -492,7 +492,7 @@ class TeaserToiView constructor(
             builder.setErrorResId(R.drawable.ic_image_placeholder_teaser)
             builder.setPlaceholderResId(R.drawable.ic_image_placeholder_teaser)
             // The request is issued even when the overlay image is hidden.
-            with(ImageViewExtensions) { this.load(builder.build()) }
+            with(ImageViewExtensions) { this@apply.load(builder.build()) }
             layout.position?.let { position -> applyPictureOverPictureCorner(position) }
         }
     }

@@ -21,8 +21,8 @@ class ImageGalleryAdapter(
 		/**
 		 * Layout resource ids double as view types, so each type maps to one distinct layout.
 		 */
-		val imageViewType = R.layout.widget_image_gallery_item_image
-		val adViewType = R.layout.widget_image_gallery_item_ad
+		val imageViewType = R.layout.image_gallery_image_item
+		val adViewType = R.layout.image_gallery_ad_item
 	}
 
 	// every created holder is kept so it can be released in releaseViews

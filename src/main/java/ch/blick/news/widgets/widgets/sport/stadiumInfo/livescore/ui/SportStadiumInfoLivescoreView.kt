@@ -66,7 +66,7 @@ class SportStadiumInfoLivescoreView(
         this.viewModel = viewModel
 
         // The header is set once per bind, while layouts may keep arriving.
-        bindSectionHeader(viewModel.sectionHeader)
+        bindSectionHeader(viewModel.getSectionHeader())
         // Each bind adds a subscription, and earlier ones stay active until onRecycled clears
         // them.
         subscribeLayout(viewModel)

@@ -30,16 +30,16 @@ class WelriTorEmptyStandingModelFactory {
     fun createEmptyRow(): Row {
         // A placeholder row: every value is null and it is never highlighted.
         return Row(
-            color = null,
-            outcomeType = null,
+            gamesPlayed = null,
+            goalDifference = null,
             isHighlighted = false,
-            position = null,
-            entityName = null,
+            liveScore = null,
+            outcomeType = null,
             points = null,
-            dynamics = null,
-            short = null,
+            rank = null,
             sportRadarId = null,
-            title = null,
+            teamLogoSrc = null,
+            teamName = null,
         )
     }
 }

@@ -71,7 +71,7 @@ class WelriTorStandingView @JvmOverloads constructor(
 		this.viewModel = viewModel
 		// Layout changes touch views, so they are applied on the UI scheduler; an error is logged
 		// and ends the stream, after which no further layouts arrive.
-		viewModel.observeLayout().observeOn(uiScheduler).subscribe(
+		viewModel.getLayouts().observeOn(uiScheduler).subscribe(
 			::setLayout,
 			Timber.Forest::e
 		).addTo(disposables)

@@ -57,10 +57,12 @@ class WelriTorStandingViewModel(
         PublishSubject.create<WelriTorStandingViewModelEvent>()
     }
 
+    fun observeEvents(): Observable<WelriTorStandingViewModelEvent> = eventSubject
+
     private fun emptyScores(): Layout.Table.Row.Scores {
         return Layout.Table.Row.Scores(
-            teamQualifierColor = null,
-            shouldShowScores = false,
+            backgroundColorResId = null,
+            isVisible = false,
             text = null
         )
     }
@@ -129,8 +131,8 @@ class WelriTorStandingViewModel(
         // A string that does not convert to a link yields no logo rather than an error.
         return imageSrc?.toLinkOrNull()?.let {
             it.toImageSource(
-                imageRatio = ImageRatio.FREE,
-                imageWidth = ImageWidth.LOGO_SMALL
+                ratio = ImageRatio.FREE,
+                width = ImageWidth.LOGO_SMALL
             )
         }
     }
@@ -141,8 +143,8 @@ class WelriTorStandingViewModel(
         return if (liveScore == null) emptyScores()
         else
             Layout.Table.Row.Scores(
-                teamQualifierColor = qualifierColor(liveScore = liveScore),
-                shouldShowScores = true,
+                backgroundColorResId = qualifierColor(liveScore = liveScore),
+                isVisible = true,
                 text = scoreText(liveScore = liveScore)
             )
     }
@@ -238,9 +240,9 @@ class WelriTorStandingViewModel(
         val sponsorText = sponsorText(sponsor)
         return WelriTorStandingView.Layout.Sponsor(
             imageSource = sponsorImageSource(sponsor?.imageModel),
-            hasLink = hasSponsorLink(sponsor),
+            isClickable = hasSponsorLink(sponsor),
             isTextVisible = isTextVisible(sponsorText),
-            hasImage = hasSponsorImage(sponsor),
+            isVisible = hasSponsorImage(sponsor),
             text = sponsorText
         )
     }

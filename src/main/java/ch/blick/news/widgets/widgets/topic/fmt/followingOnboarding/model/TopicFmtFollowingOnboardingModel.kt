@@ -5,14 +5,6 @@ import ch.blick.news.widgets.domain.entity.WidgetModel
 
 class TopicFmtFollowingOnboardingModel(override val block: Block?, override val isSubscriptionRequired: Boolean?) : WidgetModel() {
 
-    override fun getBlock(): Block? {
-        return block
-    }
-
-    override fun getSubscriptionRequired(): Boolean? {
-        return isSubscriptionRequired
-    }
-
     /**
      * Equal only when both block and the subscription flag match, two nulls counting as equal;
      * hashCode folds the same two fields, so equal models hash alike.
