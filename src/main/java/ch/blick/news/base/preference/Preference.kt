@@ -225,4 +225,8 @@ class Preference(private val sharedPreferences: SharedPreferences) {
         get() = getBooleanOrNull(PrefKeys.FOLLOW_MY_TEAM_ENABLED_OVERRIDE)
         set(value) = commitNullableBoolean(PrefKeys.FOLLOW_MY_TEAM_ENABLED_OVERRIDE, value)
 
+    var debugMode: Boolean?
+        get() = getBooleanOrNull(PrefKeys.DEBUG_MODE)
+        set(value) = commitNullableBoolean(PrefKeys.DEBUG_MODE, value)
+
 }

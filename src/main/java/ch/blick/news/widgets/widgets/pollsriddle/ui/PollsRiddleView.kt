@@ -67,13 +67,13 @@ class PollsRiddleView(
     @SuppressLint("CheckResult")
     private fun setupWebView(vmData: PollsRiddleViewModel) {
         // Every client the provider builds adds its own event subscription, kept until release().
-        binding.webView.setWebViewClientProviderDelegate { createWebViewClient(vmData) }
+        binding.webView.webViewClientProviderDelegate = { createWebViewClient(vmData) }
         binding.webView.setViewModel(vmData.webViewModel)
     }
 
     private fun createWebViewClient(viewModel: PollsRiddleViewModel): RxWebViewClient {
         val rxWebViewClient = object : RxWebViewClient() {
-            override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+            override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                 super.shouldOverrideUrlLoading(view, request)
                 // every navigation is handled here; the web view never loads it on its own
                 return true
@@ -81,7 +81,7 @@ class PollsRiddleView(
 
         }
         // Page events go to the view model that was bound when this client was created.
-        rxWebViewClient.observeEvents().subscribe({ viewModel.notifyUiEvent(it) }, { Timber.e(it) })
+        rxWebViewClient.observeEvents().subscribe({ viewModel.postUiEvent(it) }, { Timber.e(it) })
             .addTo(disposables)
 
         return rxWebViewClient

@@ -25,7 +25,7 @@ class SportHeimspielStartingLineupView(
     ReleasableView {
 
     private val disposables = CompositeDisposable()
-    private val uiScheduler by KoinJavaComponent.inject(Scheduler::class.java, named("uiScheduler"))
+    private val uiScheduler: Scheduler by KoinJavaComponent.inject(Scheduler::class.java, named("uiScheduler"))
 
     private val webView get() = binding.sportHeimspielStartingLineupWebView
     override lateinit var viewModel: SportHeimspielStartingLineupViewModel
@@ -76,7 +76,7 @@ class SportHeimspielStartingLineupView(
 
     private fun createRxWebViewClient(): RxWebViewClient = object : RxWebViewClient() {
         // Consumes every navigation request so the web view never leaves the loaded page.
-        override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+        override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             // The base implementation still runs, but its result is ignored.
             super.shouldOverrideUrlLoading(view, request)
             return true
