@@ -160,9 +160,9 @@ class TallelinFragment : ScopeFragment() {
 		is SendReportAction -> sendReport(action)
 	}
 
-	private fun navigateToContactsInfoScreen(pageNumber: Int?) {
+	private fun navigateToContactsInfoScreen(pageNumber: Int) {
 		// Tracking runs before the screen changes.
-		viewModel.trackPageVisitation(pageNumber)
+		viewModel.trackPageChange(pageNumber)
 
 		navigator.value.showContactInfo()
 	}
@@ -171,7 +171,7 @@ class TallelinFragment : ScopeFragment() {
 		navigator.value.showContent()
 	}
 
-	private fun navigateToHome(pageNumber: Int?) {
+	private fun navigateToHome(pageNumber: Int) {
 		viewModel.trackFirstPage(pageNumber)
 
 		parentFragmentManager.popBackStack()

@@ -43,7 +43,7 @@ fun provideCydeVoDataModule(): Module = module {
             biteDtoMapper = get(),
             biteDtoParser = get(),
             bitesService = get(),
-            scheduler = get(named("ioScheduler"))
+            ioScheduler = get(named("ioScheduler"))
         )
     }
 
@@ -51,7 +51,7 @@ fun provideCydeVoDataModule(): Module = module {
     // only.
     factory<BitesService> {
         // Retrofit is resolved for the configured environment's base URL
-        get<Retrofit> { parametersOf(EnvironmentConfiguration.instance.baseUrl.toString()) }
+        get<Retrofit> { parametersOf(EnvironmentConfiguration.baseUrl.toString()) }
             .create(BitesService::class.java)
     }
 

@@ -14,6 +14,8 @@ internal class BiteRepositoryImpl(
      * id.
      */
     override fun getBiteByArticleId(articleId: String): Single<CydeVoBiteModel> {
-        return bitesRemoteDataSource.loadBites(articleId = articleId)
+        // Rx map never emits null (a null bite fails the Single), so only the nullability of the type differs.
+        @Suppress("UNCHECKED_CAST")
+        return bitesRemoteDataSource.loadBites(articleId = articleId) as Single<CydeVoBiteModel>
     }
 }

@@ -19,7 +19,7 @@ class FetchCaptionsCueModelsByVideoIdUseCase(
         return mediaRepository.fetchMedia(videoId)
             .doOnSuccess(::checkHasCaptionUrl)
             .map { mediaModel -> mediaModel.captionsUrl!! }
-            .flatMap(fetchCaptionsCueModelsUseCase::invoke)
+            .flatMap(fetchCaptionsCueModelsUseCase::fetchCaptionsCueModels)
             .onErrorResumeNext { error ->
                 if (error is MissingCaptionsUrlException) {
                     // Only a missing captionsUrl gives an empty list. Failures from fetchMedia or

@@ -11,7 +11,7 @@ class CaptionTextsMapper {
     fun mapToCueModel(captionTexts: List<CaptionText>): CaptionsCueModel {
         val cueText = captionTexts.mapNotNull { it.text?.trim() }.joinToString("\n").trim()
         return CaptionsCueModel(
-            text = cueText,
+            captions = cueText,
             startTimeInMs = 0,
             endTimeInMs = 0
         )

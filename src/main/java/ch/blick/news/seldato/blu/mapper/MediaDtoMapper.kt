@@ -74,8 +74,8 @@ class MediaDtoMapper(private val language: Language) {
             imageUrl = playlistItemDto.image,
             metadataUrl = playlistItemDto.trackDtos?.let { getMetadataUrl(it) },
             title = playlistItemDto.title,
-            mediaId = playlistItemDto.mediaId,
-            thumbnailUrl = playlistItemDto.imageDtos?.let { getThumbnailUrl(it) },
+            videoId = playlistItemDto.mediaId,
+            videoPreviewUrl = playlistItemDto.imageDtos?.let { getThumbnailUrl(it) },
         )
     }
 

@@ -17,7 +17,7 @@ class TextTrackMapper {
     fun toCaptionsCueModel(
         textCue: TextCue,
     ) = CaptionsCueModel(
-        text = textCue.text,
+        captions = textCue.text,
         endTimeInMs = textCue.endTimeInMs,
         startTimeInMs = textCue.startTimeInMs,
     )

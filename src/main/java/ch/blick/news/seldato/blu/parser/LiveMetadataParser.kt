@@ -17,7 +17,7 @@ class LiveMetadataParser(
         // Only the first PRIV frame with this owner is used; later matching frames are ignored.
         val timedMetadata = metadata.id3Metadata.filterIsInstance<PrivFrame>().firstOrNull { it.owner == TEXT_CUE_OWNER }
         // Timing is zeroed; the cue carries only the frame payload, decoded as UTF-8.
-        return timedMetadata?.let { TextCue(timestamp = 0, duration = 0, content = String(it.privateData)) }
+        return timedMetadata?.let { TextCue(startTimeInMs = 0, endTimeInMs = 0, text = String(it.privateData)) }
     }
 
     @OptIn(UnstableApi::class)

@@ -12,7 +12,7 @@ class RecommendationsLayoutProvider(
 
     fun getLayout(playerMode: PlayerMode): RecommendationsView.Layout = RecommendationsView.Layout(
             carouselPosition = getCarouselPosition(playerMode),
-            carouselOffset = getCarouselOffset(playerMode)
+            closeButtonMarginPx = getCarouselOffset(playerMode)
     )
 
     @VisibleForTesting

@@ -54,7 +54,7 @@ class SeldaToVideoDurationLabelLayoutProvider(
 
     @VisibleForTesting
     internal fun formatDuration(videoDuration: VideoDuration) =
-            videoDurationFormatter.formatVideoDuration(removeLeadingZero = false, videoDuration)
+            videoDurationFormatter.formatVideoDuration(isDecimalZeroVisible = true, videoDuration = videoDuration)
 
     /**
      * A null content type never counts as non-video here, so the duration is shown.

@@ -22,8 +22,8 @@ class FetchCaptionsCueModelsUseCaseImpl(
         return Single.just(captionsUrl)
             .subscribeOn(computationScheduler)
             .map(::parseFileName)
-            .flatMap(textTrackRepository::getTextTrackModel)
-            .map(textTrackMapper::mapToCaptionsCueModels)
+            .flatMap(textTrackRepository::loadTextTrack)
+            .map(textTrackMapper::toCaptionsCueModels)
     }
 
     /**

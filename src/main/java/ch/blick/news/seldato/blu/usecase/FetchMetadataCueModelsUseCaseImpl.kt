@@ -22,8 +22,8 @@ class FetchMetadataCueModelsUseCaseImpl(
         return Single.just(metadataUrl)
             .subscribeOn(computationScheduler)
             .map(::parseFileName)
-            .flatMap(textTrackRepository::getTextTrackModel)
-            .map(textTrackMapper::mapToMetadataCueModels)
+            .flatMap(textTrackRepository::loadTextTrack)
+            .map(textTrackMapper::toMetadataCueModels)
     }
 
     /**

@@ -85,7 +85,7 @@ class TallelinTrackerImpl(
                     Keys.CONTENT_TYPE to contentTypeValue(tallelinStateModel.contentType),
                 )
             ),
-            metadataProvider.getMetadata()
+            metadataProvider.metadata
         )
     }
 
@@ -102,7 +102,7 @@ class TallelinTrackerImpl(
                     FIREBASE_EVENT_LABEL to Impression.EVENT_LABEL,
                 )
             ),
-            metadataProvider.getMetadata()
+            metadataProvider.metadata
         )
     }
 
@@ -116,7 +116,7 @@ class TallelinTrackerImpl(
                     Keys.CONTENT_TYPE to contentTypeValue(tallelinStateModel.contentType),
                 )
             ),
-            metadataProvider.getMetadata()
+            metadataProvider.metadata
         )
     }
 
@@ -130,7 +130,7 @@ class TallelinTrackerImpl(
                     Keys.CONTENT_TYPE to contentTypeValue(tallelinStateModel.contentType),
                 )
             ),
-            metadataProvider.getMetadata()
+            metadataProvider.metadata
         )
     }
 }

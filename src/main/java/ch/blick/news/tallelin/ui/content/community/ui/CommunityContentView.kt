@@ -101,26 +101,26 @@ class CommunityContentView(private val binding: TallelinCommunityContentBinding)
     }
 
     private fun showValidationErrors(action: ShowValidationErrorsAction) {
-        mediaItemsAddAdapter.setErrorEnabled(action.isMediaItemsErrorVisible)
+        mediaItemsAddAdapter.setErrorEnabled(action.isMediaItemsValidationErrorVisible)
 
         val descriptionTextInputLayout = binding.contentCommunityDescriptionTextInputLayout
         val mediaPickerTextView = binding.contentCommunityMediaPickerErrorTextView
 
         descriptionTextInputLayout.apply {
-            isErrorEnabled = action.isDescriptionErrorVisible
+            isErrorEnabled = action.isDescriptionValidationErrorVisible
             // Error text is set even when the error is disabled. The quantity both picks the
             // plural form and fills its placeholder.
-            error = formatMaxMediaCountText(context, action.descriptionErrorCharactersQuantity)
+            error = formatMaxMediaCountText(context, action.descriptionValidationErrorCharactersQuantity)
         }
 
         mediaPickerTextView.apply {
-            val mediaItemsError = action.mediaItemsErrorTextResId
+            val mediaItemsError = action.mediaItemsValidationErrorTextResId
             when {
                 // A null id clears the text, so an earlier message never lingers.
                 mediaItemsError != null -> setText(mediaItemsError)
                 else -> text = null
             }
-            isVisible = action.isMediaItemsErrorVisible
+            isVisible = action.isMediaItemsValidationErrorVisible
         }
     }
 

@@ -102,7 +102,7 @@ class CommunityContentViewModel(
         mediaItemsUriList.map { it.toMediaItemLayout() }
 
     private fun Uri.toMediaItemLayout() = MediaItemsAdapter.MediaItemViewHolder.Layout(
-        mediaItem = Link.Uri(this)
+        mediaLink = Link.Uri(this)
     )
 
     fun onAddMediaItemClick() {

@@ -46,7 +46,7 @@ class TipContentView(
 
     // Context of the root view
     private val context: Context
-        get() = getView().context
+        get() = view.context
 
     override fun bind(viewModel: ContentViewModel) {
 
@@ -65,10 +65,8 @@ class TipContentView(
         viewModel.refreshLayout()
     }
 
-    override fun getView(): View {
-
-        return binding.root
-    }
+    override val view: View
+        get() = binding.root
 
     private fun setupViews() {
 

@@ -52,10 +52,10 @@ internal class TipContentViewModel(
 		val shouldEnableDescriptionError = !isDescriptionValid(model.description)
 		// The remaining count is sent only when the error is shown; otherwise it is 0.
 		val action = ShowValidationErrorsAction(
-				remainingDescriptionChars = if (shouldEnableDescriptionError) getRemainingDescriptionChars(model.description) else 0,
-				shouldEnableDescriptionError = shouldEnableDescriptionError
+				descriptionValidationErrorCharactersQuantity = if (shouldEnableDescriptionError) getRemainingDescriptionChars(model.description) else 0,
+				isDescriptionValidationErrorVisible = shouldEnableDescriptionError
 		)
-		val event = TipContentFormValidationEvent(isValid = !shouldEnableDescriptionError)
+		val event = TipContentFormValidationEvent(isFormValid = !shouldEnableDescriptionError)
 		actions.onNext(action)
 		events.onNext(event)
 	}
@@ -89,9 +89,9 @@ internal class TipContentViewModel(
 
 	private fun toLayout(model: ContentModel) = TipContentView.Layout(
 			description = model.description,
-			showAddMedia = !isMediaLimitReached(model.mediaItemsUriList),
-			showCancel = isMediaLimitReached(model.mediaItemsUriList),
-			mediaItemsUriList = toMediaLayouts(model.mediaItemsUriList)
+			isAddMediaItemVisible = !isMediaLimitReached(model.mediaItemsUriList),
+			isMaxMediaItemsCountTextVisible = isMediaLimitReached(model.mediaItemsUriList),
+			mediaItemLayoutList = toMediaLayouts(model.mediaItemsUriList)
 	)
 
 	private fun Uri.toMediaLayout() = MediaItemsAdapter.MediaItemViewHolder.Layout(Link.Uri(this))

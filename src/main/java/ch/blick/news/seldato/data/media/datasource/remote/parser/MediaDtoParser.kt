@@ -40,7 +40,7 @@ class MediaDtoParser(
             description = description,
             feedInstanceId = feedInstanceId,
             kind = kind,
-            playlist = playlistItemDtos,
+            playlistItemDtos = playlistItemDtos,
             title = title,
         )
     }

@@ -72,13 +72,13 @@ class PlaylistItemDtoParser(
             description = description,
             duration = duration,
             image = image,
-            images = imageDtos,
+            imageDtos = imageDtos,
             link = link,
             mediaId = mediaId,
             pubDate = pubDate,
-            sources = sourceDtos,
+            sourceDtos = sourceDtos,
             title = title,
-            tracks = trackDtos
+            trackDtos = trackDtos
         )
     }
 }
