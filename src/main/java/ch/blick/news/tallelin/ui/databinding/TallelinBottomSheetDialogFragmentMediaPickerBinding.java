@@ -27,12 +27,27 @@ public final class TallelinBottomSheetDialogFragmentMediaPickerBinding implement
   @NonNull
   public final MaterialButton mediaPickerDialogCaptureVideoButton;
 
+  @NonNull
+  public final MaterialButton mediaPickerDialogCloseButton;
+
+  @NonNull
+  public final MaterialButton mediaPickerDialogPickGalleryImageButton;
+
+  @NonNull
+  public final MaterialButton mediaPickerDialogPickGalleryVideoButton;
+
   private TallelinBottomSheetDialogFragmentMediaPickerBinding(@NonNull LinearLayout rootView,
       @NonNull MaterialButton mediaPickerDialogCaptureImageButton,
-      @NonNull MaterialButton mediaPickerDialogCaptureVideoButton) {
+      @NonNull MaterialButton mediaPickerDialogCaptureVideoButton,
+      @NonNull MaterialButton mediaPickerDialogCloseButton,
+      @NonNull MaterialButton mediaPickerDialogPickGalleryImageButton,
+      @NonNull MaterialButton mediaPickerDialogPickGalleryVideoButton) {
     this.rootView = rootView;
     this.mediaPickerDialogCaptureImageButton = mediaPickerDialogCaptureImageButton;
     this.mediaPickerDialogCaptureVideoButton = mediaPickerDialogCaptureVideoButton;
+    this.mediaPickerDialogCloseButton = mediaPickerDialogCloseButton;
+    this.mediaPickerDialogPickGalleryImageButton = mediaPickerDialogPickGalleryImageButton;
+    this.mediaPickerDialogPickGalleryVideoButton = mediaPickerDialogPickGalleryVideoButton;
   }
 
   @Override
@@ -67,7 +82,25 @@ public final class TallelinBottomSheetDialogFragmentMediaPickerBinding implement
         break missingId;
       }
 
-      return new TallelinBottomSheetDialogFragmentMediaPickerBinding((LinearLayout) rootView, mediaPickerDialogCaptureImageButton, mediaPickerDialogCaptureVideoButton);
+      id = R.id.mediaPickerDialogCloseButton;
+      MaterialButton mediaPickerDialogCloseButton = ViewBindings.findChildViewById(rootView, id);
+      if (mediaPickerDialogCloseButton == null) {
+        break missingId;
+      }
+
+      id = R.id.mediaPickerDialogPickGalleryImageButton;
+      MaterialButton mediaPickerDialogPickGalleryImageButton = ViewBindings.findChildViewById(rootView, id);
+      if (mediaPickerDialogPickGalleryImageButton == null) {
+        break missingId;
+      }
+
+      id = R.id.mediaPickerDialogPickGalleryVideoButton;
+      MaterialButton mediaPickerDialogPickGalleryVideoButton = ViewBindings.findChildViewById(rootView, id);
+      if (mediaPickerDialogPickGalleryVideoButton == null) {
+        break missingId;
+      }
+
+      return new TallelinBottomSheetDialogFragmentMediaPickerBinding((LinearLayout) rootView, mediaPickerDialogCaptureImageButton, mediaPickerDialogCaptureVideoButton, mediaPickerDialogCloseButton, mediaPickerDialogPickGalleryImageButton, mediaPickerDialogPickGalleryVideoButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

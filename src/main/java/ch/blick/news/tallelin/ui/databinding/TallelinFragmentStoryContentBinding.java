@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -45,7 +45,7 @@ public final class TallelinFragmentStoryContentBinding implements ViewBinding {
   public final TextView storyContentOptionNotSelectedErrorTextView;
 
   @NonNull
-  public final Group storyContentOptionsRadioGroup;
+  public final RadioGroup storyContentOptionsRadioGroup;
 
   @NonNull
   public final FrameLayout storyContentContainer;
@@ -57,7 +57,7 @@ public final class TallelinFragmentStoryContentBinding implements ViewBinding {
       @NonNull RadioButton storyContentOptionTipRadioButton,
       @NonNull MaterialButton storyContentNextButton,
       @NonNull TextView storyContentOptionNotSelectedErrorTextView,
-      @NonNull Group storyContentOptionsRadioGroup,
+      @NonNull RadioGroup storyContentOptionsRadioGroup,
       @NonNull FrameLayout storyContentContainer) {
     this.rootView = rootView;
     this.toolbar = toolbar;
@@ -127,7 +127,7 @@ public final class TallelinFragmentStoryContentBinding implements ViewBinding {
       }
 
       id = R.id.storyContentOptionsRadioGroup;
-      Group storyContentOptionsRadioGroup = ViewBindings.findChildViewById(rootView, id);
+      RadioGroup storyContentOptionsRadioGroup = ViewBindings.findChildViewById(rootView, id);
       if (storyContentOptionsRadioGroup == null) {
         break missingId;
       }

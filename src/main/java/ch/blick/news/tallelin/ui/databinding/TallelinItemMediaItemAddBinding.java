@@ -15,15 +15,15 @@ public final class TallelinItemMediaItemAddBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     public final ImageView badge;
-    public final ImageView photo;
+    public final ImageView mediaItemTypeImageView;
 
     /**
-     * Both arguments are ImageViews, so photo must come first and badge second. Swapping them
+     * Both arguments are ImageViews, so mediaItemTypeImageView must come first and badge second. Swapping them
      * still compiles.
      */
-    public TallelinItemMediaItemAddBinding(FrameLayout rootView, ImageView photo, ImageView badge) {
+    public TallelinItemMediaItemAddBinding(FrameLayout rootView, ImageView mediaItemTypeImageView, ImageView badge) {
         this.rootView = rootView;
-        this.photo = photo;
+        this.mediaItemTypeImageView = mediaItemTypeImageView;
         this.badge = badge;
     }
 
@@ -44,9 +44,9 @@ public final class TallelinItemMediaItemAddBinding implements ViewBinding {
     public static TallelinItemMediaItemAddBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.photo;
-            ImageView photo = ViewBindings.findChildViewById(rootView, id);
-            if (photo == null) {
+            id = R.id.mediaItemTypeImageView;
+            ImageView mediaItemTypeImageView = ViewBindings.findChildViewById(rootView, id);
+            if (mediaItemTypeImageView == null) {
                 break missingId;
             }
 
@@ -55,7 +55,7 @@ public final class TallelinItemMediaItemAddBinding implements ViewBinding {
             if (badge == null) {
                 break missingId;
             }
-            return new TallelinItemMediaItemAddBinding((FrameLayout) rootView, photo, badge);
+            return new TallelinItemMediaItemAddBinding((FrameLayout) rootView, mediaItemTypeImageView, badge);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,17 +16,17 @@ import com.google.android.material.imageview.ShapeableImageView;
 public final class TallelinMediaItemViewBinding implements ViewBinding {
     private final MediaItemView rootView;
 
-    public final AppCompatImageButton removeButton;
-    public final ShapeableImageView thumbnail;
+    public final AppCompatImageButton mediaItemCancelImageButton;
+    public final ShapeableImageView mediaItemThumbnailImageView;
 
     /**
-     * removeButton and thumbnail are kept as passed. Their distinct types turn a swapped order
+     * mediaItemCancelImageButton and mediaItemThumbnailImageView are kept as passed. Their distinct types turn a swapped order
      * into a compile error rather than a wrong binding.
      */
-    public TallelinMediaItemViewBinding(MediaItemView rootView, AppCompatImageButton removeButton, ShapeableImageView thumbnail) {
+    public TallelinMediaItemViewBinding(MediaItemView rootView, AppCompatImageButton mediaItemCancelImageButton, ShapeableImageView mediaItemThumbnailImageView) {
         this.rootView = rootView;
-        this.removeButton = removeButton;
-        this.thumbnail = thumbnail;
+        this.mediaItemCancelImageButton = mediaItemCancelImageButton;
+        this.mediaItemThumbnailImageView = mediaItemThumbnailImageView;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -43,18 +43,18 @@ public final class TallelinMediaItemViewBinding implements ViewBinding {
     public static TallelinMediaItemViewBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.removeButton;
-            AppCompatImageButton removeButton = ViewBindings.findChildViewById(rootView, id);
-            if (removeButton == null) {
+            id = R.id.mediaItemCancelImageButton;
+            AppCompatImageButton mediaItemCancelImageButton = ViewBindings.findChildViewById(rootView, id);
+            if (mediaItemCancelImageButton == null) {
                 break missingId;
             }
 
-            id = R.id.thumbnail;
-            ShapeableImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
-            if (thumbnail == null) {
+            id = R.id.mediaItemThumbnailImageView;
+            ShapeableImageView mediaItemThumbnailImageView = ViewBindings.findChildViewById(rootView, id);
+            if (mediaItemThumbnailImageView == null) {
                 break missingId;
             }
-            return new TallelinMediaItemViewBinding((MediaItemView) rootView, removeButton, thumbnail);
+            return new TallelinMediaItemViewBinding((MediaItemView) rootView, mediaItemCancelImageButton, mediaItemThumbnailImageView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

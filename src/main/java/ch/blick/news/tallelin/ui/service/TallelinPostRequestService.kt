@@ -63,7 +63,7 @@ class TallelinPostRequestService : Service() {
                     description = inputData.description,
                     fullName = inputData.fullName,
                     isAnonymousStory = inputData.isAnonymousStory,
-                    mediaItems = mediaItems,
+                    mediaItemsUriList = mediaItems,
                     phone = inputData.phone
                 )
                     .subscribeOn(scheduler)

@@ -54,8 +54,8 @@ internal class MediaItemsAddAdapter(private val clickListener: () -> Unit): Recy
 		/**
 		 * Resolved once per holder on first bind, not on every rebind.
 		 */
-		private val normalBackground: Drawable by lazy { resourcesProvider.getDrawable(R.drawable.doppel_interaction_tip_content_add_ic) }
-		private val errorBackground: Drawable by lazy { resourcesProvider.getDrawable(R.drawable.doppel_interaction_tip_content_add_error_ic) }
+		private val normalBackground: Drawable? by lazy { resourcesProvider.getDrawable(R.drawable.doppel_interaction_tip_content_add_ic) }
+		private val errorBackground: Drawable? by lazy { resourcesProvider.getDrawable(R.drawable.doppel_interaction_tip_content_add_error_ic) }
 		private val normalTint: Int by lazy { resourcesProvider.getColorOrDefault(R.color.doppel_secondary_c1) }
 		private val errorTint: Int by lazy { resourcesProvider.getColorOrDefault(R.color.doppel_support_support02) }
 
@@ -69,7 +69,7 @@ internal class MediaItemsAddAdapter(private val clickListener: () -> Unit): Recy
 					setImageTintList(ColorStateList.valueOf(normalTint))
 				}
 				// The click handler is set again on each bind, replacing the earlier one.
-				setThrottledClickHandler(onThrottledClickListener = { clickListener() })
+				setThrottledClickHandler(onClickListener = { clickListener() })
 			}
 		}
 	}

@@ -17,7 +17,7 @@ internal class MediaItemsItemDecorator(context: Context): RecyclerView.ItemDecor
 		// Non-grid layouts keep the default offsets from super.
 		val layoutManager = parent.layoutManager as? GridLayoutManager ?: return
 
-		val spanCount = layoutManager.W2()
+		val spanCount = layoutManager.spanCount
 		val position = parent.getChildAdapterPosition(view)
 		// Free space left in a column cell, split between the neighbouring items
 		val itemSpacing = parent.measuredWidth / spanCount - spacing

@@ -70,7 +70,7 @@ class MediaItemView @JvmOverloads constructor(
         binding.apply {
             val request = ImageRequest.Builder(imageLink.toImageSource()).apply {
                 // The request is square, with both sides set to thumbnailSizePx.
-                size(thumbnailSizePx, thumbnailSizePx)
+                setSize(thumbnailSizePx, thumbnailSizePx)
             }.build()
             with(ImageViewExtensions) {
                 mediaItemThumbnailImageView.load(request)
@@ -81,9 +81,9 @@ class MediaItemView @JvmOverloads constructor(
     private fun setVideoThumbnail(videoLink: Link) {
         binding.apply {
             val request = ImageRequest.Builder(videoLink.toImageSource()).apply {
-                size(thumbnailSizePx, thumbnailSizePx)
+                setSize(thumbnailSizePx, thumbnailSizePx)
                 // Asks for the frame at 0 ms, which is the start of the video.
-                videoFrameMillis(0L)
+                setVideoFrameMs(0L)
             }.build()
             with(ImageViewExtensions) {
                 mediaItemThumbnailImageView.load(request)

@@ -11,8 +11,8 @@ class MediaPickerBottomSheetViewModel(
         // Both flags come from hasCamera(), so image and video capture are always shown or hidden
         // together.
         return MediaPickerBottomSheetDialogFragment.Layout(
-            isCaptureImageVisible = deviceInformationProvider.hasCamera(),
-            isCaptureVideoVisible = deviceInformationProvider.hasCamera()
+            isCaptureImageVisible = deviceInformationProvider.hasCamera,
+            isCaptureVideoVisible = deviceInformationProvider.hasCamera
         )
     }
 }

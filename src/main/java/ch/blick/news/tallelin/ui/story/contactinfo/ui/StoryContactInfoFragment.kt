@@ -44,7 +44,7 @@ class StoryContactInfoFragment : ScopeFragment() {
     /**
      * Lazy, so the view model is first resolved when events is read, not at construction.
      */
-    val events: Observable<StoryEvent> by lazy { viewModel.events }
+    val events: Observable<StoryEvent> by lazy { viewModel.getEvents() }
     private val disposables = CompositeDisposable()
 
     private val viewModel: StoryContactInfoViewModel by viewModel()
@@ -94,12 +94,12 @@ class StoryContactInfoFragment : ScopeFragment() {
         // Only the positive button is forwarded; the other result does nothing. Listeners are
         // registered here and unregistered in onStop, so results arrive only while the fragment is
         // visible.
-        CloseDialogFragment.registerResultListeners(this, {}, viewModel::onCloseDialogPositiveButtonClick)
+        CloseDialogFragment.setResultListeners(this, {}, viewModel::onCloseClicked)
     }
 
     override fun onStop() {
         super.onStop()
-        CloseDialogFragment.unregisterResultListeners(this)
+        CloseDialogFragment.clearResultListeners(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -121,7 +121,7 @@ class StoryContactInfoFragment : ScopeFragment() {
     }
 
     private fun renderLayout() {
-        val layout = viewModel.layout
+        val layout = viewModel.getLayout()
         bindLayout(layout)
 
         // The link text must be part of the checkbox label text from the layout.
@@ -162,11 +162,11 @@ class StoryContactInfoFragment : ScopeFragment() {
                 checked)
         }
 
-        binding.storyContactInfoSendButton.setThrottledClickHandler(onClick = ::onSendClicked)
+        binding.storyContactInfoSendButton.setThrottledClickHandler(onClickListener = ::onSendClicked)
     }
 
     private fun observeViewModel() {
-        viewModel.actions
+        viewModel.getActions()
             .subscribe(
                 ::handleViewModelActions,
                 { Timber.e(it) })
@@ -195,17 +195,17 @@ class StoryContactInfoFragment : ScopeFragment() {
     private fun showNameValidationError(action: SetNameValidationError) {
         // Both the flag and the text come from the action, so one action can show or clear the
         // error.
-        binding.storyContactInfoNameTextInputLayout.isErrorEnabled = action.visible
+        binding.storyContactInfoNameTextInputLayout.isErrorEnabled = action.isVisible
         binding.storyContactInfoNameTextInputLayout.error = action.text
     }
 
     private fun showPhoneValidationError(action: SetPhoneValidationError) {
-        binding.storyContactInfoPhoneTextInputLayout.isErrorEnabled = action.visible
+        binding.storyContactInfoPhoneTextInputLayout.isErrorEnabled = action.isVisible
         binding.storyContactInfoPhoneTextInputLayout.error = action.text
     }
 
     private fun showTermsValidationError(action: SetTermsValidationError) {
-        binding.storyContactInfoTermsValidationErrorTextView.isVisible = action.visible
+        binding.storyContactInfoTermsValidationErrorTextView.isVisible = action.isVisible
         binding.storyContactInfoTermsValidationErrorTextView.text = action.text
     }
 
@@ -226,7 +226,7 @@ class StoryContactInfoFragment : ScopeFragment() {
     }
 
     private fun onNavigationClicked(view: View) {
-        viewModel.onToolbarBackClicked()
+        viewModel.onBackPressed()
     }
 
     private fun onTermsLinkClicked(targetUrl: String) {

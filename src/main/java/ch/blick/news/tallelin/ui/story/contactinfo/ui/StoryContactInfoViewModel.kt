@@ -125,7 +125,7 @@ internal class StoryContactInfoViewModel(
     }
 
     fun onTermsLinkClicked() {
-        actions.onNext(OpenUrlAction(TallelinUiConfiguration.getUrl()))
+        actions.onNext(OpenUrlAction(TallelinUiConfiguration.url))
     }
 
     fun onNameChanged(name: String?) {
@@ -154,9 +154,9 @@ internal class StoryContactInfoViewModel(
             preference.setPhone(phone)
             events.onNext(
                 OnContactInfoValidEvent(
-                    anonymous = anonymousStory,
-                    contactInfoName = name,
-                    contactInfoPhone = phone
+                    isAnonymous = anonymousStory,
+                    name = name,
+                    phone = phone
                 )
             )
             // Emitted after the valid event, so subscribers receive the contact info before the

@@ -56,7 +56,7 @@ class StoryContentFragment : ScopeFragment() {
     /**
      * Lazy, so the view model is only resolved when the stream is first read.
      */
-    val storyEvents: Observable<StoryEvent> by lazy { viewModel.storyEvents }
+    val storyEvents: Observable<StoryEvent> by lazy { viewModel.events }
     private val disposables = CompositeDisposable()
 
     private val contentViewFactory: ContentViewFactory by inject()
@@ -151,15 +151,15 @@ class StoryContentFragment : ScopeFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        CloseDialogFragment.cleanupFragment(this)
+        CloseDialogFragment.clearResultListeners(this)
         // This pairs with the registration in onCreate.
         unregisterLaunchers()
     }
 
     private fun setupToolbar() {
-        binding.toolbar.setupNavigation(
+        binding.toolbar.addLeftIcon(
             R.drawable.tallelin_ic_close,
-            onNavigationClick = { _ -> onToolbarNavigationClick() }
+            onClick = { _ -> onToolbarNavigationClick() }
         )
     }
 
@@ -191,45 +191,45 @@ class StoryContentFragment : ScopeFragment() {
     }
 
     private fun setupListenersForReopenedFragments() {
-        ChangeCategoryDialogFragment.setupListenerForReopenedFragment(
+        ChangeCategoryDialogFragment.setResultListeners(
             this,
-            onDismiss = {
-                viewModel.revertContentType()
+            onNegativeButtonClickListener = {
+                viewModel.resetContentType()
             },
-            onConfirm = {
-                viewModel.confirmContentType()
+            onPositiveButtonClickListener = {
+                viewModel.updateContentType()
             }
         )
 
-        CloseDialogFragment.setupListenerForReopenedFragment(
+        CloseDialogFragment.setResultListeners(
             this,
             { },
             {
-                viewModel.onCloseDialogPositiveButtonClick()
+                viewModel.closeTallelin()
             }
         )
 
-        MediaPickerBottomSheetDialogFragment.setupListenerForReopenedFragment(
+        MediaPickerBottomSheetDialogFragment.setResultListeners(
             fragment = this,
-            onCameraPictureOptionSelected = { viewModel.onTakePictureFromCameraClick() },
-            onGalleryPictureOptionSelected = { viewModel.onTakePictureFromGalleryClick() },
-            onCameraVideoOptionSelected = { viewModel.onTakeVideoFromCameraClick() },
-            onGalleryVideoOptionSelected = { viewModel.onTakeVideoFromGalleryClick() }
+            onGetPhotoFromCameraClickListener = { viewModel.onPhotoClicked() },
+            onGetPhotoFromGalleryClickListener = { viewModel.onGalleryPictureClicked() },
+            onGetVideoFromCameraClickListener = { viewModel.onVideoClicked() },
+            onGetVideoFromGalleryClickListener = { viewModel.onGalleryVideoClicked() }
         )
     }
 
     private fun removeListeners() {
-        ChangeCategoryDialogFragment.cleanupFragment(this)
-        CloseDialogFragment.cleanupFragment(this)
-        MediaPickerBottomSheetDialogFragment.cleanupFragment(this)
+        ChangeCategoryDialogFragment.clearResultListeners(this)
+        CloseDialogFragment.clearResultListeners(this)
+        MediaPickerBottomSheetDialogFragment.clearResultListeners(this)
     }
 
     private fun registerActivityResultLaunchers() {
         cameraForPhotoPermissionLauncher =
-            registerForActivityResult(RequestPermission(), viewModel::onCameraForPhotoPermissionResult)
+            registerForActivityResult(RequestPermission(), viewModel::onCameraPhotoPermissionResult)
 
         cameraForVideoPermissionLauncher =
-            registerForActivityResult(RequestPermission(), viewModel::onCameraForVideoPermissionResult)
+            registerForActivityResult(RequestPermission(), viewModel::onCameraVideoPermissionResult)
 
         mediaFromGalleryActivityRequestLauncher =
             registerForActivityResult(PickMultipleVisualMedia(viewModel.maxItemCount)) {
@@ -412,7 +412,7 @@ class StoryContentFragment : ScopeFragment() {
 
         if (layout.contentViewModel != null) {
             val contentView = contentViewFactory.create(
-                type = ContentType.fromViewModel(layout.contentViewModel),
+                contentType = ContentType.fromViewModel(layout.contentViewModel),
                 context = requireContext(),
                 parent = contentViewHost
             )

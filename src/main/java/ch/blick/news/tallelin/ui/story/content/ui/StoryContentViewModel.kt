@@ -314,7 +314,7 @@ class StoryContentViewModel(
     }
 
     private fun subscribeToContent(contentViewModel: ContentViewModel) {
-        contentViewModel.events
+        contentViewModel.observeEvents()
             .subscribe(
                 { handleContentEvents(it) },
                 { Timber.e(it) }
@@ -326,8 +326,8 @@ class StoryContentViewModel(
         // Every validation event leads to a form-valid check. Every add-media click opens the
         // picker.
         when (contentEvent) {
-            is CommunityContentFormValidationEvent -> emitFormValidEvent(contentEvent.formValid)
-            is NewsContentFormValidationEvent -> emitFormValidEvent(contentEvent.formValid)
+            is CommunityContentFormValidationEvent -> emitFormValidEvent(contentEvent.isFormValid)
+            is NewsContentFormValidationEvent -> emitFormValidEvent(contentEvent.isFormValid)
             is TipContentFormValidationEvent -> emitFormValidEvent(contentEvent.isFormValid)
             CommunityContentMediaItemAddClickEvent, NewsContentMediaItemAddClickEvent, TipContentMediaItemAddClickEvent -> showMediaPicker()
         }
@@ -358,7 +358,7 @@ class StoryContentViewModel(
         // The previous view model is released before it is replaced.
         contentViewModel?.releaseResources()
         contentType?.let { contentTypeNotNull ->
-            contentViewModel = contentViewModelFactory.createViewModel(contentType = contentTypeNotNull, contentModel = contentModel)
+            contentViewModel = contentViewModelFactory.create(contentType = contentTypeNotNull, model = contentModel)
                 .also { subscribeToContent(contentViewModel = it) }
         }
         // A layout is published every time, including when the type is null.
