@@ -7,12 +7,14 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.mediarouter.app.MediaRouteButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ch.blick.news.R;
 import ch.blick.news.seldato.ui.controls.ControlsView;
 import ch.blick.news.seldato.ui.customview.LiveButton;
+import ch.blick.news.seldato.ui.customview.SeldaToSeekBar;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -45,13 +47,19 @@ public final class ControlsViewBinding implements ViewBinding {
   public final MaterialButton soundButton;
 
   @NonNull
-  public final SeekBar seekBar;
+  public final SeldaToSeekBar seekBar;
 
   @NonNull
-  public final MaterialButton castButton;
+  public final MediaRouteButton castButton;
 
   @NonNull
   public final TextView castDescriptionTextView;
+
+  @NonNull
+  public final TextView progressText;
+
+  @NonNull
+  public final View controlsBackground;
 
   private ControlsViewBinding(@NonNull ControlsView rootView,
       @NonNull MaterialButton captionsButton,
@@ -61,9 +69,11 @@ public final class ControlsViewBinding implements ViewBinding {
       @NonNull MaterialButton playPauseButton,
       @NonNull MaterialButton recommendationsButton,
       @NonNull MaterialButton soundButton,
-      @NonNull SeekBar seekBar,
-      @NonNull MaterialButton castButton,
-      @NonNull TextView castDescriptionTextView) {
+      @NonNull SeldaToSeekBar seekBar,
+      @NonNull MediaRouteButton castButton,
+      @NonNull TextView castDescriptionTextView,
+      @NonNull TextView progressText,
+      @NonNull View controlsBackground) {
     this.rootView = rootView;
     this.captionsButton = captionsButton;
     this.fullscreenButton = fullscreenButton;
@@ -75,6 +85,8 @@ public final class ControlsViewBinding implements ViewBinding {
     this.seekBar = seekBar;
     this.castButton = castButton;
     this.castDescriptionTextView = castDescriptionTextView;
+    this.progressText = progressText;
+    this.controlsBackground = controlsBackground;
   }
 
   @Override
@@ -136,13 +148,13 @@ public final class ControlsViewBinding implements ViewBinding {
       }
 
       id = R.id.seekBar;
-      SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
+      SeldaToSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.castButton;
-      MaterialButton castButton = ViewBindings.findChildViewById(rootView, id);
+      MediaRouteButton castButton = ViewBindings.findChildViewById(rootView, id);
       if (castButton == null) {
         break missingId;
       }
@@ -153,7 +165,19 @@ public final class ControlsViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ControlsViewBinding((ControlsView) rootView, captionsButton, fullscreenButton, liveButton, floatingModeEnterButton, playPauseButton, recommendationsButton, soundButton, seekBar, castButton, castDescriptionTextView);
+      id = R.id.progressText;
+      TextView progressText = ViewBindings.findChildViewById(rootView, id);
+      if (progressText == null) {
+        break missingId;
+      }
+
+      id = R.id.controlsBackground;
+      View controlsBackground = ViewBindings.findChildViewById(rootView, id);
+      if (controlsBackground == null) {
+        break missingId;
+      }
+
+      return new ControlsViewBinding((ControlsView) rootView, captionsButton, fullscreenButton, liveButton, floatingModeEnterButton, playPauseButton, recommendationsButton, soundButton, seekBar, castButton, castDescriptionTextView, progressText, controlsBackground);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,7 +16,7 @@ public final class ErrorViewBinding implements ViewBinding {
     private final ErrorView rootView;
 
     public final TextView caption;
-    public final AppCompatButton retryButton;
+    public final AppCompatButton reloadButton;
     public final TextView subtitle;
     public final TextView title;
 
@@ -24,12 +24,12 @@ public final class ErrorViewBinding implements ViewBinding {
      * The three TextView parameters share one type. Passing them in any order other than title,
      * subtitle, caption compiles but binds the wrong views.
      */
-    public ErrorViewBinding(ErrorView rootView, TextView title, TextView subtitle, TextView caption, AppCompatButton retryButton) {
+    public ErrorViewBinding(ErrorView rootView, TextView title, TextView subtitle, TextView caption, AppCompatButton reloadButton) {
         this.rootView = rootView;
         this.title = title;
         this.subtitle = subtitle;
         this.caption = caption;
-        this.retryButton = retryButton;
+        this.reloadButton = reloadButton;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -64,12 +64,12 @@ public final class ErrorViewBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.retryButton;
-            AppCompatButton retryButton = ViewBindings.findChildViewById(rootView, id);
-            if (retryButton == null) {
+            id = R.id.reloadButton;
+            AppCompatButton reloadButton = ViewBindings.findChildViewById(rootView, id);
+            if (reloadButton == null) {
                 break missingId;
             }
-            return new ErrorViewBinding((ErrorView) rootView, title, subtitle, caption, retryButton);
+            return new ErrorViewBinding((ErrorView) rootView, title, subtitle, caption, reloadButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

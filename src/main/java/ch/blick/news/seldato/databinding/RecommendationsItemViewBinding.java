@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ch.blick.news.R;
+import ch.blick.news.blickUiComponents.gradient.LinearGradientView;
+import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -30,20 +32,20 @@ public final class RecommendationsItemViewBinding implements ViewBinding {
   public final ImageView imageView;
 
   @NonNull
-  public final TextView videoDurationLabel;
+  public final VideoDurationLabelTextView videoDurationLabel;
 
   @NonNull
   public final TextView titleView;
 
   @NonNull
-  public final View gradientView;
+  public final LinearGradientView gradientView;
 
   private RecommendationsItemViewBinding(@NonNull LinearLayout rootView,
       @NonNull MaterialCardView recommendationsItemContainerCardView,
       @NonNull ImageView imageView,
-      @NonNull TextView videoDurationLabel,
+      @NonNull VideoDurationLabelTextView videoDurationLabel,
       @NonNull TextView titleView,
-      @NonNull View gradientView) {
+      @NonNull LinearGradientView gradientView) {
     this.rootView = rootView;
     this.recommendationsItemContainerCardView = recommendationsItemContainerCardView;
     this.imageView = imageView;
@@ -85,7 +87,7 @@ public final class RecommendationsItemViewBinding implements ViewBinding {
       }
 
       id = R.id.videoDurationLabel;
-      TextView videoDurationLabel = ViewBindings.findChildViewById(rootView, id);
+      VideoDurationLabelTextView videoDurationLabel = ViewBindings.findChildViewById(rootView, id);
       if (videoDurationLabel == null) {
         break missingId;
       }
@@ -97,7 +99,7 @@ public final class RecommendationsItemViewBinding implements ViewBinding {
       }
 
       id = R.id.gradientView;
-      View gradientView = ViewBindings.findChildViewById(rootView, id);
+      LinearGradientView gradientView = ViewBindings.findChildViewById(rootView, id);
       if (gradientView == null) {
         break missingId;
       }

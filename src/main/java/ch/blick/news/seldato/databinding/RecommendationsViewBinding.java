@@ -16,19 +16,19 @@ import ch.blick.news.seldato.ui.recommendations.RecommendationsView;
 public final class RecommendationsViewBinding implements ViewBinding {
     private final RecommendationsView rootView;
 
-    public final SectionHeaderView header;
-    public final ImageView image;
-    public final RecyclerView recyclerView;
+    public final SectionHeaderView recommendationsSectionHeaderView;
+    public final ImageView recommendationsCloseButton;
+    public final RecyclerView recommendationsRecyclerView;
 
     /**
-     * Parameters come in image, recyclerView, header order, not the field order. Their distinct
+     * Parameters come in recommendationsCloseButton, recommendationsRecyclerView, recommendationsSectionHeaderView order, not the field order. Their distinct
      * types let the compiler catch a swapped pair.
      */
-    public RecommendationsViewBinding(RecommendationsView rootView, ImageView image, RecyclerView recyclerView, SectionHeaderView header) {
+    public RecommendationsViewBinding(RecommendationsView rootView, ImageView recommendationsCloseButton, RecyclerView recommendationsRecyclerView, SectionHeaderView recommendationsSectionHeaderView) {
         this.rootView = rootView;
-        this.image = image;
-        this.recyclerView = recyclerView;
-        this.header = header;
+        this.recommendationsCloseButton = recommendationsCloseButton;
+        this.recommendationsRecyclerView = recommendationsRecyclerView;
+        this.recommendationsSectionHeaderView = recommendationsSectionHeaderView;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -45,24 +45,24 @@ public final class RecommendationsViewBinding implements ViewBinding {
     public static RecommendationsViewBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.image;
-            ImageView image = ViewBindings.findChildViewById(rootView, id);
-            if (image == null) {
+            id = R.id.recommendationsCloseButton;
+            ImageView recommendationsCloseButton = ViewBindings.findChildViewById(rootView, id);
+            if (recommendationsCloseButton == null) {
                 break missingId;
             }
 
-            id = R.id.recyclerView;
-            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-            if (recyclerView == null) {
+            id = R.id.recommendationsRecyclerView;
+            RecyclerView recommendationsRecyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recommendationsRecyclerView == null) {
                 break missingId;
             }
 
-            id = R.id.header;
-            SectionHeaderView header = ViewBindings.findChildViewById(rootView, id);
-            if (header == null) {
+            id = R.id.recommendationsSectionHeaderView;
+            SectionHeaderView recommendationsSectionHeaderView = ViewBindings.findChildViewById(rootView, id);
+            if (recommendationsSectionHeaderView == null) {
                 break missingId;
             }
-            return new RecommendationsViewBinding((RecommendationsView) rootView, image, recyclerView, header);
+            return new RecommendationsViewBinding((RecommendationsView) rootView, recommendationsCloseButton, recommendationsRecyclerView, recommendationsSectionHeaderView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,7 +3,7 @@ package ch.blick.news.seldato.model
 /**
  * Shared millisecond timing of the headline, name-and-function and source cues.
  */
-interface MetadataCueModel {
+sealed interface MetadataCueModel {
     val startTimeInMs: Long
     val endTimeInMs: Long
 }

@@ -50,14 +50,14 @@ class ControlsView @JvmOverloads constructor(
      */
     fun setViewModel(viewModel: ControlsViewModel) {
         this.viewModel = viewModel
-        rootContainer.setOnClickListener { viewModel.onRootContainerClicked() }
-        binding.captionsButton.setOnClickListener { viewModel.onCaptionsButtonClicked() }
-        binding.fullscreenButton.setOnClickListener { viewModel.onFullscreenButtonClicked() }
-        binding.liveButton.setOnClickListener { viewModel.onLiveButtonClicked() }
-        binding.floatingModeEnterButton.setOnClickListener { viewModel.onFloatingModeEnterButtonClicked() }
-        binding.playPauseButton.setOnClickListener { viewModel.onPlayPauseButtonClicked() }
-        binding.recommendationsButton.setOnClickListener { viewModel.onRecommendationsButtonClicked() }
-        binding.soundButton.setOnClickListener { viewModel.onSoundButtonClicked() }
+        rootContainer.setOnClickListener { viewModel.onRootContainerClick() }
+        binding.captionsButton.setOnClickListener { viewModel.onCaptionsClick() }
+        binding.fullscreenButton.setOnClickListener { viewModel.onFullscreenClick() }
+        binding.liveButton.setOnClickListener { viewModel.onLiveClick() }
+        binding.floatingModeEnterButton.setOnClickListener { viewModel.onFloatingModeEnterClick() }
+        binding.playPauseButton.setOnClickListener { viewModel.onPlayPauseClick() }
+        binding.recommendationsButton.setOnClickListener { viewModel.onRecommendationsClick() }
+        binding.soundButton.setOnClickListener { viewModel.onSoundClick() }
         binding.seekBar.setOnSeekBarChangeListener(createSeekBarListener())
         subscribeButtonSizeLayout()
         subscribeDeviceName()
@@ -66,13 +66,13 @@ class ControlsView @JvmOverloads constructor(
         subscribeSeekBarLayout()
         subscribeViewModelActions()
         subscribeVisibilityLayout()
-        viewModel.onViewReady()
+        viewModel.onStart()
     }
 
     private fun createSeekBarListener(): SeekBar.OnSeekBarChangeListener {
         return object : SeekBar.OnSeekBarChangeListener {
             override fun onStartTrackingTouch(seekBar: SeekBar) {
-                viewModel.onSeekBarStartTrackingTouch()
+                viewModel.onSeekBarStartTracking()
             }
 
             /**
@@ -88,7 +88,7 @@ class ControlsView @JvmOverloads constructor(
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                viewModel.onSeekBarStopTrackingTouch(seekBar.progress)
+                viewModel.onSeekBarStopTracking(seekBar.progress)
             }
         }
     }
@@ -208,7 +208,7 @@ class ControlsView @JvmOverloads constructor(
     }
 
     private fun subscribeDeviceName() {
-        viewModel.observeCastDeviceName()
+        viewModel.observeDeviceName()
             .subscribe({ setDeviceNameToCastDescription(it) }) { Timber.e(it) }
             .addTo(disposables)
     }
@@ -309,7 +309,7 @@ class ControlsView @JvmOverloads constructor(
     }
 
     private fun setFullscreenButtonResId(@DrawableRes resId: Int) {
-        binding.fullscreenButton.setImageResource(resId)
+        binding.fullscreenButton.setIconResource(resId)
     }
 
     /**

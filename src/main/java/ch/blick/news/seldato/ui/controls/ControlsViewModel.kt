@@ -170,7 +170,7 @@ class ControlsViewModel(
     fun setClickableState(isClickable: Boolean) {
         // Copies the latest layout and changes one field, so the other fields keep their last
         // values. The return only happens if the subject holds no value.
-        val layout = layoutSubject.value.value?.copy(controlsClickable = isClickable)
+        val layout = layoutSubject.value.value?.copy(isControlsClickable = isClickable)
             ?: return
         layoutSubject.value.onNext(layout)
     }
@@ -199,25 +199,25 @@ class ControlsViewModel(
      * disabled here.
      */
     fun setEnabledState(isEnabled: Boolean) {
-        val layout = layoutSubject.value.value?.copy(captionsButtonEnabled = isEnabled)
+        val layout = layoutSubject.value.value?.copy(isCaptionsButtonEnabled = isEnabled)
             ?: return
         layoutSubject.value.onNext(layout)
     }
 
     fun setPlayPauseButtonActivated(isActivated: Boolean) {
-        val layout = layoutSubject.value.value?.copy(playPauseButtonActivated = isActivated)
+        val layout = layoutSubject.value.value?.copy(isPlayPauseButtonActivated = isActivated)
             ?: return
         layoutSubject.value.onNext(layout)
     }
 
     fun setCaptionsButtonActivated(isActivated: Boolean) {
-        val layout = layoutSubject.value.value?.copy(captionsButtonActivated = isActivated)
+        val layout = layoutSubject.value.value?.copy(isCaptionsButtonActivated = isActivated)
             ?: return
         layoutSubject.value.onNext(layout)
     }
 
     fun setLiveButtonActivated(isActivated: Boolean) {
-        val layout = layoutSubject.value.value?.copy(liveButtonActivated = isActivated)
+        val layout = layoutSubject.value.value?.copy(isLiveButtonActivated = isActivated)
             ?: return
         layoutSubject.value.onNext(layout)
     }
@@ -236,7 +236,7 @@ class ControlsViewModel(
 
         if (isVisibilityLayoutShown()) {
             val layout = requireVisibilityLayout()
-                .copy(captionsButtonVisible = hasCaptionsButton)
+                .copy(isCaptionsButtonVisible = hasCaptionsButton)
             visibilityLayoutSubject.value.onNext(layout)
         }
     }
@@ -246,7 +246,7 @@ class ControlsViewModel(
 
         if (isVisibilityLayoutShown()) {
             val layout = requireVisibilityLayout()
-                .copy(castButtonVisible = hasCastButton)
+                .copy(isCastButtonVisible = hasCastButton)
             visibilityLayoutSubject.value.onNext(layout)
         }
     }
@@ -256,7 +256,7 @@ class ControlsViewModel(
 
         if (isVisibilityLayoutShown()) {
             val layout = requireVisibilityLayout()
-                .copy(castDescriptionVisible = hasCastDescription)
+                .copy(isCastDescriptionVisible = hasCastDescription)
             visibilityLayoutSubject.value.onNext(layout)
         }
     }
@@ -266,7 +266,7 @@ class ControlsViewModel(
 
         if (isVisibilityLayoutShown()) {
             val layout = requireVisibilityLayout()
-                .copy(floatingModeEnterButtonVisible = hasFloatingModeEnterButton)
+                .copy(isFloatingModeEnterButtonVisible = hasFloatingModeEnterButton)
             visibilityLayoutSubject.value.onNext(layout)
         }
     }
@@ -276,7 +276,7 @@ class ControlsViewModel(
 
         if (isVisibilityLayoutShown()) {
             val layout = requireVisibilityLayout()
-                .copy(fullscreenButtonVisible = hasFullscreenButton)
+                .copy(isFullscreenButtonVisible = hasFullscreenButton)
             visibilityLayoutSubject.value.onNext(layout)
         }
     }
@@ -286,7 +286,7 @@ class ControlsViewModel(
 
         if (isVisibilityLayoutShown()) {
             val layout = requireVisibilityLayout()
-                .copy(liveButtonVisible = hasLiveButton)
+                .copy(isLiveButtonVisible = hasLiveButton)
             visibilityLayoutSubject.value.onNext(layout)
         }
     }
@@ -296,7 +296,7 @@ class ControlsViewModel(
 
         if (isVisibilityLayoutShown()) {
             val layout = requireVisibilityLayout()
-                .copy(recommendationsButtonVisible = hasRecommendationsButton)
+                .copy(isRecommendationsButtonVisible = hasRecommendationsButton)
             visibilityLayoutSubject.value.onNext(layout)
         }
     }
@@ -306,13 +306,13 @@ class ControlsViewModel(
 
         if (isVisibilityLayoutShown()) {
             val layout = requireVisibilityLayout()
-                .copy(seekBarVisible = hasSeekBar)
+                .copy(isSeekBarVisible = hasSeekBar)
             visibilityLayoutSubject.value.onNext(layout)
         }
     }
 
     fun setSoundButtonActivated(isActivated: Boolean) {
-        val layout = layoutSubject.value.value?.copy(soundButtonActivated = isActivated)
+        val layout = layoutSubject.value.value?.copy(isSoundButtonActivated = isActivated)
             ?: return
         layoutSubject.value.onNext(layout)
     }
@@ -327,7 +327,7 @@ class ControlsViewModel(
     }
 
     fun setSeekBarLabelVisibleOnTouch(isVisible: Boolean) {
-        val layout = layoutSubject.value.value?.copy(seekBarLabelVisibleOnTouch = isVisible) ?: return
+        val layout = layoutSubject.value.value?.copy(isSeekBarLabelVisibleOnTouch = isVisible) ?: return
         layoutSubject.value.onNext(layout)
     }
 
@@ -358,13 +358,13 @@ class ControlsViewModel(
 
     private fun createDefaultLayout(): Layout {
         return Layout(
-            captionsButtonActivated = false,
-            captionsButtonEnabled = false,
-            controlsClickable = false,
-            liveButtonActivated = false,
-            playPauseButtonActivated = false,
-            seekBarLabelVisibleOnTouch = true,
-            soundButtonActivated = false,
+            isCaptionsButtonActivated = false,
+            isCaptionsButtonEnabled = false,
+            isControlsClickable = false,
+            isLiveButtonActivated = false,
+            isPlayPauseButtonActivated = false,
+            isSeekBarLabelVisibleOnTouch = true,
+            isSoundButtonActivated = false,
             progressText = "",
             seekBarMax = 0,
             seekBarProgress = 0,
@@ -382,24 +382,24 @@ class ControlsViewModel(
 
     private fun createHiddenVisibilityLayout(): VisibilityLayout {
         return VisibilityLayout(
-            captionsButtonVisible = false,
-            castButtonVisible = false,
-            castDescriptionVisible = false,
-            controlsContainerVisible = true,
-            controlsVisible = true,
-            floatingModeEnterButtonVisible = false,
-            fullscreenButtonVisible = false,
-            liveButtonVisible = false,
-            pauseButtonVisible = false,
-            progressTextVisible = false,
-            recommendationsButtonVisible = false,
-            seekBarVisible = true,
-            statusIconVisible = false
+            isCaptionsButtonVisible = false,
+            isCastButtonVisible = false,
+            isCastDescriptionVisible = false,
+            isControlsContainerVisible = true,
+            isControlsBackgroundVisible = true,
+            isFloatingModeEnterButtonVisible = false,
+            isFullscreenButtonVisible = false,
+            isLiveButtonVisible = false,
+            isPlayPauseButtonVisible = false,
+            isProgressTextVisible = false,
+            isRecommendationsButtonVisible = false,
+            isSeekBarVisible = true,
+            isSoundButtonVisible = false
         )
     }
 
     private fun isVisibilityLayoutShown(): Boolean =
-        visibilityLayoutSubject.value.value?.controlsContainerVisible ?: false
+        visibilityLayoutSubject.value.value?.isControlsContainerVisible ?: false
 
     private fun requestCastButtonSetup() {
         actionSubject.onNext(SetupCastButtonAction)
@@ -412,7 +412,7 @@ class ControlsViewModel(
         // setup is requested at once, after hopping to uiScheduler. firstElement ends the
         // subscription after that single request.
         val layoutMaybe = observeVisibilityLayout()
-            .filter { it.castButtonVisible }
+            .filter { it.isCastButtonVisible }
             .firstElement()
 
         // Errors are only logged. Each call adds another subscription, so calling onStart again
@@ -427,19 +427,19 @@ class ControlsViewModel(
     @VisibleForTesting
     fun createVisibilityLayout(areAllVisible: Boolean): VisibilityLayout =
         VisibilityLayout(
-            captionsButtonVisible = areAllVisible && hasCaptionsButton,
-            castButtonVisible = areAllVisible && hasCastButton,
-            castDescriptionVisible = areAllVisible && hasCastDescription,
-            controlsContainerVisible = areAllVisible,
-            controlsVisible = areAllVisible,
-            floatingModeEnterButtonVisible = areAllVisible && hasFloatingModeEnterButton,
-            fullscreenButtonVisible = areAllVisible && hasFullscreenButton,
-            liveButtonVisible = areAllVisible && hasLiveButton,
-            pauseButtonVisible = areAllVisible,
-            progressTextVisible = areAllVisible && !hasLiveButton,
-            recommendationsButtonVisible = areAllVisible && hasRecommendationsButton,
-            seekBarVisible = areAllVisible && hasSeekBar,
-            statusIconVisible = areAllVisible
+            isCaptionsButtonVisible = areAllVisible && hasCaptionsButton,
+            isCastButtonVisible = areAllVisible && hasCastButton,
+            isCastDescriptionVisible = areAllVisible && hasCastDescription,
+            isControlsContainerVisible = areAllVisible,
+            isControlsBackgroundVisible = areAllVisible,
+            isFloatingModeEnterButtonVisible = areAllVisible && hasFloatingModeEnterButton,
+            isFullscreenButtonVisible = areAllVisible && hasFullscreenButton,
+            isLiveButtonVisible = areAllVisible && hasLiveButton,
+            isPlayPauseButtonVisible = areAllVisible,
+            isProgressTextVisible = areAllVisible && !hasLiveButton,
+            isRecommendationsButtonVisible = areAllVisible && hasRecommendationsButton,
+            isSeekBarVisible = areAllVisible && hasSeekBar,
+            isSoundButtonVisible = areAllVisible
         )
 
     companion object {

@@ -117,7 +117,7 @@ class ImaControlsView @JvmOverloads constructor(
      * setViewModel subscribes again.
      */
     private fun handleViewModelAction(action: ImaControlsViewModelAction) = when (action) {
-        is ImaControlsViewModelAction.ReleaseResourcesAction -> dispose()
+        ReleaseResourcesAction -> dispose()
     }
 
     private fun subscribeToState() {
@@ -173,9 +173,9 @@ class ImaControlsView @JvmOverloads constructor(
         this.viewModel = viewModel
 
         with(binding) {
-            imaFullscreenButton.setOnClickListener { viewModel.onFullscreenClick() }
-            pauseButton.setOnClickListener { viewModel.onPlayPauseClick() }
-            soundButton.setOnClickListener { viewModel.onSoundClick() }
+            imaFullscreenButton.setOnClickListener { viewModel.onFullscreenControlClick() }
+            pauseButton.setOnClickListener { viewModel.onPlayPauseControlClick() }
+            soundButton.setOnClickListener { viewModel.onSoundControlClick() }
         }
 
         subscribeToState()

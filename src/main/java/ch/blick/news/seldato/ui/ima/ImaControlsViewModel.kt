@@ -121,7 +121,7 @@ class ImaControlsViewModel {
 
         // value is null only when the subject holds no item. The update is skipped in that case.
         if (currentLayout != null) {
-            val newLayout = currentLayout.copy(playPauseButtonActivated = isActivated)
+            val newLayout = currentLayout.copy(isPlayPauseButtonActivated = isActivated)
             layoutSubject.onNext(newLayout)
         }
     }
@@ -130,7 +130,7 @@ class ImaControlsViewModel {
         val currentLayout = layoutSubject.value
 
         if (currentLayout != null) {
-            val newLayout = currentLayout.copy(soundButtonActivated = isActivated)
+            val newLayout = currentLayout.copy(isSoundButtonActivated = isActivated)
             layoutSubject.onNext(newLayout)
         }
     }
@@ -170,8 +170,8 @@ class ImaControlsViewModel {
     private fun createDefaultLayout(): ImaControlsView.Layout =
         ImaControlsView.Layout(
             advertisementTimeInSeconds = 0,
-            playPauseButtonActivated = false,
-            soundButtonActivated = false,
+            isPlayPauseButtonActivated = false,
+            isSoundButtonActivated = false,
             seekBarMax = 0,
             seekBarProgress = 0
         )

@@ -95,7 +95,7 @@ internal class PlayerView : JWPlayerView {
 
     private fun subscribeToPlayerEvents(player: JWPlayer) {
         player.observeEvents()
-            .subscribe(viewModel::handlePlayerEvent, Timber.Forest::e)
+            .subscribe(viewModel::dispatchEvent, Timber.Forest::e)
             .addTo(disposables)
     }
 

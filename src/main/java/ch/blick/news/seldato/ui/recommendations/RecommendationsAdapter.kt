@@ -56,7 +56,7 @@ class RecommendationsAdapter :
         ): Boolean {
             // Identity is the model id, so changed fields update an item in place instead of
             // removing and reinserting it.
-            return oldItem.model.id == newItem.model.id
+            return oldItem.model.articleId == newItem.model.articleId
         }
 
         override fun areContentsTheSame(

@@ -85,7 +85,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     // Submitting the list comes after viewModel is assigned and after the subscriptions exist.
     // This first read of adapter runs setupRecyclerView, and the callbacks it installs call into
     // viewModel.
-    adapter.submitList(viewModel.getItems())
+    adapter.submitList(viewModel.items)
   }
 
   private fun bindLayout() {
@@ -99,7 +99,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
   }
 
   private fun bindArrowLeftState() {
-    viewModel.getCanScrollLeft()
+    viewModel.canScrollLeft
       .subscribe({ isEnabled ->
         setIsArrowLeftEnabled(isEnabled)
       }, { error ->
@@ -109,7 +109,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
   }
 
   private fun bindArrowRightState() {
-    viewModel.getCanScrollRight()
+    viewModel.canScrollRight
       .subscribe({ isEnabled ->
         setIsArrowRightEnabled(isEnabled)
       }, { error ->

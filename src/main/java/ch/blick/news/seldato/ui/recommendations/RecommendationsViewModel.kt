@@ -116,7 +116,7 @@ class RecommendationsViewModel(
         .onEach(::subscribeToItem)
 
     private fun subscribeToItem(viewModel: RecommendationsItemViewModel) {
-        viewModel.events
+        viewModel.getEvents()
             .subscribe(::handleRecommendationsItemEvent, Timber::e)
             .addTo(disposables)
     }
