@@ -24,16 +24,16 @@ public final class CydeVoAdViewBinding implements ViewBinding {
    */
   @NonNull public final Guideline guideline;
 
-  @NonNull public final ImageView adImage;
+  @NonNull public final ImageView cydeVoControlsCloseImage;
 
   public CydeVoAdViewBinding(
       @NonNull ch.blick.news.cydevo.ui.ui.ad.CydeVoAdView rootView,
       @NonNull FrameLayout adContainer, @NonNull Guideline guideline,
-      @NonNull ImageView adImage) {
+      @NonNull ImageView cydeVoControlsCloseImage) {
     this.rootView = rootView;
     this.adContainer = adContainer;
     this.guideline = guideline;
-    this.adImage = adImage;
+    this.cydeVoControlsCloseImage = cydeVoControlsCloseImage;
   }
 
   /**
@@ -61,12 +61,12 @@ public final class CydeVoAdViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.adImage;
-      ImageView adImage = ViewBindings.findChildViewById(rootView, id);
-      if (adImage == null) {
+      id = R.id.cydeVoControlsCloseImage;
+      ImageView cydeVoControlsCloseImage = ViewBindings.findChildViewById(rootView, id);
+      if (cydeVoControlsCloseImage == null) {
         break missingId;
       }
-      return new CydeVoAdViewBinding((ch.blick.news.cydevo.ui.ui.ad.CydeVoAdView) rootView, adContainer, guideline, adImage);
+      return new CydeVoAdViewBinding((ch.blick.news.cydevo.ui.ui.ad.CydeVoAdView) rootView, adContainer, guideline, cydeVoControlsCloseImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

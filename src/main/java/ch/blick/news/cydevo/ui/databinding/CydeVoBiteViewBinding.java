@@ -24,24 +24,24 @@ public final class CydeVoBiteViewBinding implements ViewBinding {
   private final ch.blick.news.cydevo.ui.ui.bite.CydeVoBiteView
       rootView;
 
-  @NonNull public final CydeVoErrorView errorView;
+  @NonNull public final CydeVoErrorView cydeVoErrorView;
 
-  @NonNull public final CydeVoControlsView controlsView;
+  @NonNull public final CydeVoControlsView cydeVoControlsView;
 
-  @NonNull public final ImageView biteImage;
+  @NonNull public final ImageView cydeVoItemImageView;
 
-  @NonNull public final LoadingIndicatorView loadingIndicator;
+  @NonNull public final LoadingIndicatorView cydeVoLoadingIndicatorView;
 
   public CydeVoBiteViewBinding(
       @NonNull ch.blick.news.cydevo.ui.ui.bite.CydeVoBiteView rootView,
-      @NonNull CydeVoErrorView errorView,
-      @NonNull CydeVoControlsView controlsView, @NonNull ImageView biteImage,
-      @NonNull LoadingIndicatorView loadingIndicator) {
+      @NonNull CydeVoErrorView cydeVoErrorView,
+      @NonNull CydeVoControlsView cydeVoControlsView, @NonNull ImageView cydeVoItemImageView,
+      @NonNull LoadingIndicatorView cydeVoLoadingIndicatorView) {
     this.rootView = rootView;
-    this.errorView = errorView;
-    this.controlsView = controlsView;
-    this.biteImage = biteImage;
-    this.loadingIndicator = loadingIndicator;
+    this.cydeVoErrorView = cydeVoErrorView;
+    this.cydeVoControlsView = cydeVoControlsView;
+    this.cydeVoItemImageView = cydeVoItemImageView;
+    this.cydeVoLoadingIndicatorView = cydeVoLoadingIndicatorView;
   }
 
   @Override
@@ -61,30 +61,30 @@ public final class CydeVoBiteViewBinding implements ViewBinding {
   public static CydeVoBiteViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.errorView;
-      CydeVoErrorView errorView = ViewBindings.findChildViewById(rootView, id);
-      if (errorView == null) {
+      id = R.id.cydeVoErrorView;
+      CydeVoErrorView cydeVoErrorView = ViewBindings.findChildViewById(rootView, id);
+      if (cydeVoErrorView == null) {
         break missingId;
       }
 
-      id = R.id.controlsView;
-      CydeVoControlsView controlsView = ViewBindings.findChildViewById(rootView, id);
-      if (controlsView == null) {
+      id = R.id.cydeVoControlsView;
+      CydeVoControlsView cydeVoControlsView = ViewBindings.findChildViewById(rootView, id);
+      if (cydeVoControlsView == null) {
         break missingId;
       }
 
-      id = R.id.biteImage;
-      ImageView biteImage = ViewBindings.findChildViewById(rootView, id);
-      if (biteImage == null) {
+      id = R.id.cydeVoItemImageView;
+      ImageView cydeVoItemImageView = ViewBindings.findChildViewById(rootView, id);
+      if (cydeVoItemImageView == null) {
         break missingId;
       }
 
-      id = R.id.loadingIndicator;
-      LoadingIndicatorView loadingIndicator = ViewBindings.findChildViewById(rootView, id);
-      if (loadingIndicator == null) {
+      id = R.id.cydeVoLoadingIndicatorView;
+      LoadingIndicatorView cydeVoLoadingIndicatorView = ViewBindings.findChildViewById(rootView, id);
+      if (cydeVoLoadingIndicatorView == null) {
         break missingId;
       }
-      return new CydeVoBiteViewBinding((ch.blick.news.cydevo.ui.ui.bite.CydeVoBiteView) rootView, errorView, controlsView, biteImage, loadingIndicator);
+      return new CydeVoBiteViewBinding((ch.blick.news.cydevo.ui.ui.bite.CydeVoBiteView) rootView, cydeVoErrorView, cydeVoControlsView, cydeVoItemImageView, cydeVoLoadingIndicatorView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,16 +21,16 @@ public final class CydeVoEndViewBinding implements ViewBinding {
   @NonNull
   private final ch.blick.news.cydevo.ui.ui.end.CydeVoEndView rootView;
 
-  @NonNull public final Button actionButton;
+  @NonNull public final Button cydeVoEndBackButton;
 
-  @NonNull public final ImageView endImage;
+  @NonNull public final ImageView cydeVoEndCloseImage;
 
   public CydeVoEndViewBinding(
       @NonNull ch.blick.news.cydevo.ui.ui.end.CydeVoEndView rootView,
-      @NonNull Button actionButton, @NonNull ImageView endImage) {
+      @NonNull Button cydeVoEndBackButton, @NonNull ImageView cydeVoEndCloseImage) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
-    this.endImage = endImage;
+    this.cydeVoEndBackButton = cydeVoEndBackButton;
+    this.cydeVoEndCloseImage = cydeVoEndCloseImage;
   }
 
   /**
@@ -53,18 +53,18 @@ public final class CydeVoEndViewBinding implements ViewBinding {
   public static CydeVoEndViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.actionButton;
-      Button actionButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      id = R.id.cydeVoEndBackButton;
+      Button cydeVoEndBackButton = ViewBindings.findChildViewById(rootView, id);
+      if (cydeVoEndBackButton == null) {
         break missingId;
       }
 
-      id = R.id.endImage;
-      ImageView endImage = ViewBindings.findChildViewById(rootView, id);
-      if (endImage == null) {
+      id = R.id.cydeVoEndCloseImage;
+      ImageView cydeVoEndCloseImage = ViewBindings.findChildViewById(rootView, id);
+      if (cydeVoEndCloseImage == null) {
         break missingId;
       }
-      return new CydeVoEndViewBinding((ch.blick.news.cydevo.ui.ui.end.CydeVoEndView) rootView, actionButton, endImage);
+      return new CydeVoEndViewBinding((ch.blick.news.cydevo.ui.ui.end.CydeVoEndView) rootView, cydeVoEndBackButton, cydeVoEndCloseImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

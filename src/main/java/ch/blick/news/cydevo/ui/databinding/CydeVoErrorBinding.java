@@ -24,14 +24,14 @@ public final class CydeVoErrorBinding implements ViewBinding {
 
   @NonNull public final TextView messageText;
 
-  @NonNull public final Button retryButton;
+  @NonNull public final Button cydeVoErrorReloadButton;
 
   public CydeVoErrorBinding(
       @NonNull ch.blick.news.cydevo.ui.ui.error.CydeVoErrorView rootView,
-      @NonNull TextView messageText, @NonNull Button retryButton) {
+      @NonNull TextView messageText, @NonNull Button cydeVoErrorReloadButton) {
     this.rootView = rootView;
     this.messageText = messageText;
-    this.retryButton = retryButton;
+    this.cydeVoErrorReloadButton = cydeVoErrorReloadButton;
   }
 
   /**
@@ -60,12 +60,12 @@ public final class CydeVoErrorBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.retryButton;
-      Button retryButton = ViewBindings.findChildViewById(rootView, id);
-      if (retryButton == null) {
+      id = R.id.cydeVoErrorReloadButton;
+      Button cydeVoErrorReloadButton = ViewBindings.findChildViewById(rootView, id);
+      if (cydeVoErrorReloadButton == null) {
         break missingId;
       }
-      return new CydeVoErrorBinding((ch.blick.news.cydevo.ui.ui.error.CydeVoErrorView) rootView, messageText, retryButton);
+      return new CydeVoErrorBinding((ch.blick.news.cydevo.ui.ui.error.CydeVoErrorView) rootView, messageText, cydeVoErrorReloadButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

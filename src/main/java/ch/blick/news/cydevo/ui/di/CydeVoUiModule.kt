@@ -3,6 +3,7 @@ package ch.blick.news.cydevo.ui.di
 import ch.blick.news.ads.Ads
 import ch.blick.news.ads.domain.GalviLin
 import ch.blick.news.base.Base
+import ch.blick.news.base.event.Event
 import ch.blick.news.base.pager.Pager
 import ch.blick.news.cydevo.domain.CydeVoDomain
 import ch.blick.news.cydevo.ui.CydeVoMetadata
@@ -57,7 +58,7 @@ fun provideCydeVoUiModule(): Module = module {
 
     // Parameters are matched by position, so callers must pass subject, metadata and navigator in
     // this order.
-    factory { (subject: Subject<Any>, metadata: CydeVoMetadata, navigator: CydeVoNavigator) ->
+    factory { (subject: Subject<Event>, metadata: CydeVoMetadata, navigator: CydeVoNavigator) ->
         CydeVoController(
             get<CydeVoVideoTracker>(),
             get(named("computationScheduler")),
@@ -99,7 +100,7 @@ fun provideCydeVoUiModule(): Module = module {
     scope<CydeVoFragment> {
         // Parameters are matched by position: metadata, galviLin, then sourceArticleId.
         viewModel { (metadata: CydeVoMetadata, galviLin: GalviLin, sourceArticleId: String) ->
-            val cydeVoEvents: Subject<Any> = PublishSubject.create()
+            val cydeVoEvents: Subject<Event> = PublishSubject.create()
             // Resolved once so the controller and the view model share one navigator.
             val cydeVoNavigator: CydeVoNavigator = get()
             // Built here instead of registered, because it needs this fragment's sourceArticleId.

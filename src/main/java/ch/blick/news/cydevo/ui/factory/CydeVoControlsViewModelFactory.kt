@@ -27,7 +27,7 @@ class CydeVoControlsViewModelFactory {
      */
     @VisibleForTesting
     fun createControlsModel(model: CydeVoBiteModel) = CydeVoControlsModel(
-        articleTitle = model.title,
-        hasArticle = model.link != null
+        headline = model.title,
+        isReadMoreVisible = model.link != null
     )
 }

@@ -2,6 +2,7 @@ package ch.blick.news.cydevo.ui.paging
 
 import androidx.annotation.VisibleForTesting
 import ch.blick.news.base.pager.PagingSource
+import ch.blick.news.base.pager.PagingSource.LoadResult
 import ch.blick.news.cydevo.domain.contract.dependency.BiteRepository
 import ch.blick.news.cydevo.domain.entity.CydeVoBiteModel
 import ch.blick.news.recommendations.domain.contract.api.usecase.GetRecommendationsUseCase
@@ -13,7 +14,7 @@ internal class CydeVoPagingSource(
     private val biteRepository: BiteRepository,
     private val getRecommendationsUseCase: GetRecommendationsUseCase,
     private val sourceArticleId: String?
-) : PagingSource<Int, CydeVoBiteModel> {
+) : PagingSource<List<CydeVoBiteModel>, Int> {
 
     /**
      * Built on first use and seeded with the source article id, so recommendations never repeat
@@ -23,7 +24,7 @@ internal class CydeVoPagingSource(
     /**
      * This matches sourceArticleSeq, so the first load always goes through loadSourceArticlePage.
      */
-    override val initialKey: Int get() = COMMIT_AD_SEQ
+    override fun getInitialPageKey(): Int = COMMIT_AD_SEQ
 
     override fun load(
         forceRefresh: Boolean,
@@ -64,8 +65,8 @@ internal class CydeVoPagingSource(
     @VisibleForTesting
     fun createFirstPageLoadResult(bites: List<CydeVoBiteModel>) =
         LoadResult(
-            data = bites,
-            nextKey = 0
+            item = bites,
+            nextPageKey = 0
         )
 
     /**
@@ -78,8 +79,8 @@ internal class CydeVoPagingSource(
         pageKey: Int
     ): LoadResult<List<CydeVoBiteModel>, Int> =
         LoadResult(
-            data = bites,
-            nextKey = if (bites.isEmpty()) null else pageKey + bites.size
+            item = bites,
+            nextPageKey = if (bites.isEmpty()) null else pageKey + bites.size
         )
 
     @VisibleForTesting

@@ -22,8 +22,8 @@ class CydeVoErrorLayoutProvider(
      * view's layout.
      */
     fun createLayout(errorCode: Int) = CydeVoErrorView.Layout(
-        message = loadErrorMessage(errorCode),
-        isRecoverable = isRecoverable(errorCode)
+        errorCodeText = loadErrorMessage(errorCode),
+        isReloadButtonVisible = isRecoverable(errorCode)
     )
 
     @VisibleForTesting

@@ -12,7 +12,7 @@ class CydeVoUtmParametersProvider(
      */
     fun buildUtmParameters(applicationPackageName: String) =
         mapOf(
-            Keys.CAMPAIGN_KEY to utmValuesProvider.shareButtonMedium,
+            Keys.CAMPAIGN_KEY to utmValuesProvider.getShareButtonMedium(),
             Keys.CONTENT_KEY to Values.CONTENT_VALUE,
             Keys.MEDIUM_KEY to utmValuesProvider.getMediumForPackage(applicationPackageName),
             Keys.SOURCE_KEY to utmValuesProvider.getSourceForPackage(applicationPackageName),

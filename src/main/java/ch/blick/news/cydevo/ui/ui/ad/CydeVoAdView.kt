@@ -28,7 +28,7 @@ public class CydeVoAdView @JvmOverloads public constructor(
 
     private lateinit var viewModel: CydeVoAdViewModel
     private val binding = CydeVoAdViewBinding.bind(
-        LayoutInflater.from(context).inflate(R.layout.bites_fastlane_ad_view, this),
+        LayoutInflater.from(context).inflate(R.layout.cyde_vo_ad_view, this),
     )
 
     /**
@@ -66,7 +66,7 @@ public class CydeVoAdView @JvmOverloads public constructor(
     }
 
     override fun release() {
-        galviLinBannerView?.o()
+        galviLinBannerView?.destroy()
         // Clears the container so a later setViewModel adds one banner instead of stacking a
         // second.
         binding.adContainer.removeAllViews()

@@ -7,10 +7,10 @@ class CydeVoAdViewHolder(
 ) : CydeVoViewHolder(adView) {
 
     /**
-     * Called from the adapter's onViewRecycled. It hands the ad view to release2 whenever
+     * Called from the adapter's onViewRecycled. It hands the ad view to recycle whenever
      * RecyclerView recycles this holder.
      */
     override fun recycle() {
-        adView.release2()
+        adView.recycle()
     }
 }

@@ -30,25 +30,28 @@ class CydeVoAdapter() :
         // The holder type always follows getItemViewType for the same position, so each cast
         // matches the item it is bound to.
         when (holder) {
-            is CydeVoBiteViewHolder -> holder.biteView.viewModel =
+            is CydeVoBiteViewHolder -> holder.biteView.setViewModel(
                 getItem(position) as CydeVoBiteViewModel
+            )
 
-            is CydeVoEndViewHolder -> holder.endView.viewModel =
+            is CydeVoEndViewHolder -> holder.endView.setViewModel(
                 getItem(position) as CydeVoEndViewModel
+            )
 
-            is CydeVoAdViewHolder -> holder.adView.viewModel =
+            is CydeVoAdViewHolder -> holder.adView.setViewModel(
                 getItem(position) as CydeVoAdViewModel
+            )
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CydeVoViewHolder {
         return when (viewType) {
-            R.layout.view_bites_fastlane_bite -> createBiteViewHolder(parent.context).apply {
+            R.layout.cyde_vo_bite_view -> createBiteViewHolder(parent.context).apply {
                 releasableViews.add(biteView) // Saving for later release
             }
 
-            R.layout.view_bites_fastlane_end -> createEndViewHolder(parent.context)
-            R.layout.view_bites_fastlane_ad -> createAdViewHolder(parent.context).apply {
+            R.layout.cyde_vo_end_view -> createEndViewHolder(parent.context)
+            R.layout.cyde_vo_ad_view -> createAdViewHolder(parent.context).apply {
                 releasableViews.add(adView) // Saving for later release
             }
 
@@ -63,11 +66,11 @@ class CydeVoAdapter() :
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
         return if (item is CydeVoAdViewModel) {
-            R.layout.view_bites_fastlane_ad
+            R.layout.cyde_vo_ad_view
         } else if (item is CydeVoBiteViewModel) {
-            R.layout.view_bites_fastlane_bite
+            R.layout.cyde_vo_bite_view
         } else if (item is CydeVoEndViewModel) {
-            R.layout.view_bites_fastlane_end
+            R.layout.cyde_vo_end_view
         } else {
             throw CydeVoAdapterException("Unable to provide a view type for ${getItem(position).javaClass.simpleName}")
         }

@@ -29,7 +29,7 @@ class CydeVoDiffUtilCallback : DiffUtil.ItemCallback<CydeVoItemViewModel>() {
         newItem: CydeVoItemViewModel
     ): Boolean {
         return if (oldItem is CydeVoBiteViewModel && newItem is CydeVoBiteViewModel) {
-            oldItem.model.id == newItem.model.id
+            oldItem.model.articleId == newItem.model.articleId
         } else if (oldItem is CydeVoEndViewModel && newItem is CydeVoEndViewModel) {
             true
         } else if (oldItem is CydeVoAdViewModel && newItem is CydeVoAdViewModel) {

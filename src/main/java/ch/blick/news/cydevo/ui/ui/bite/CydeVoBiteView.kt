@@ -79,7 +79,7 @@ class CydeVoBiteView @JvmOverloads constructor(
         this.viewModel = viewModel
         controlsView.setViewModel(viewModel.controlsViewModel)
         binding.cydeVoErrorView.setOnReloadClickListenerWithThrottling {
-            viewModel.resetPlayback()
+            viewModel.retry()
         }
         setupImage(viewModel.imageSource)
         observeViewModelActions()
@@ -91,7 +91,7 @@ class CydeVoBiteView @JvmOverloads constructor(
 
     fun clearBindings() {
         disposables.clear()
-        controlsView.clearBindings()
+        controlsView.clearDisposables()
     }
 
     private fun removePlayerView() {
@@ -102,22 +102,22 @@ class CydeVoBiteView @JvmOverloads constructor(
     private fun observeErrorLayout() {
         // Views must be touched on the UI thread. An error is logged and ends this subscription,
         // so later updates stop.
-        viewModel.errorLayoutObservable.observeOn(uiScheduler)
+        viewModel.errorLayouts.observeOn(uiScheduler)
             .subscribe(this::setErrorLayout, Timber::e).addTo(disposables)
     }
 
     private fun observeImageVisible() {
-        viewModel.loadingObservable.observeOn(uiScheduler)
+        viewModel.thumbnailVisibility().observeOn(uiScheduler)
             .subscribe(this::setIsImageVisible, Timber::e).addTo(disposables)
     }
 
     private fun observeLoadingVisible() {
-        viewModel.visibleObservable.observeOn(uiScheduler)
+        viewModel.loadingVisibility().observeOn(uiScheduler)
             .subscribe(this::setIsLoadingVisible, Timber::e).addTo(disposables)
     }
 
     private fun observeViewModelActions() {
-        viewModel.actions.observeOn(uiScheduler)
+        viewModel.actions().observeOn(uiScheduler)
             .subscribe(this::handleViewModelAction, Timber::e).addTo(disposables)
     }
 
@@ -146,8 +146,8 @@ class CydeVoBiteView @JvmOverloads constructor(
 
         val request = ImageRequest.Builder(imageSource).apply {
             // The same cover drawable is shown while loading and on failure.
-            error(R.drawable.bites_no_cover)
-            placeholder(R.drawable.bites_no_cover)
+            setErrorResId(R.drawable.bites_no_cover)
+            setPlaceholderResId(R.drawable.bites_no_cover)
         }.build()
         with(ImageViewExtensions) {
             binding.cydeVoItemImageView.load(request)

@@ -72,7 +72,7 @@ class CydeVoBiteViewModel(
   private var preferredSubtitlesState: PlayerState.Subtitles? = null
 
   val controlsViewModel: CydeVoControlsViewModel by lazy {
-    cydeVoControlsViewModelFactory.create(controlsEventsSubject, model)
+    cydeVoControlsViewModelFactory.createViewModel(controlsEventsSubject, model)
   }
 
   val imageSource: ImageSource? by lazy { model.image?.let(::createImageSource) }
@@ -105,7 +105,7 @@ class CydeVoBiteViewModel(
   private val playerDisposables: CompositeDisposable by lazy { CompositeDisposable() }
 
   val videoUrl: HttpUrl by lazy {
-    cydeVoVideoUrlProvider.getVideoUrl(model.video.id)
+    cydeVoVideoUrlProvider.buildManifestUrl(model.video.videoId)
   }
 
   val errorLayouts: Observable<CydeVoBiteView.ErrorLayout>
@@ -133,7 +133,7 @@ class CydeVoBiteViewModel(
   fun retry() {
     hideError()
     showLoading()
-    controlsViewModel.showPlayingState(false)
+    controlsViewModel.hidePlay(false)
     // Subtitles and volume are not reapplied, and the call does nothing to the player while no
     // view is attached.
     playerViewModel?.prepare(videoUrl)
@@ -143,7 +143,7 @@ class CydeVoBiteViewModel(
     // captionsCues is set only when a fetch succeeds. After a failure, another call fetches again,
     // and a call made while a fetch is still running starts a second one.
     if (captionsCues == null) {
-      fetchCaptions(model.video.id).addTo(disposables)
+      fetchCaptions(model.video.videoId).addTo(disposables)
     }
   }
 
@@ -160,7 +160,7 @@ class CydeVoBiteViewModel(
   }
 
   fun detachPlayerView() {
-    playerViewModel?.release()
+    playerViewModel?.clear()
     playerViewModel = null
     // clear() is used instead of dispose() so the same container can hold bindings for the next
     // attached player view.
@@ -178,7 +178,7 @@ class CydeVoBiteViewModel(
     // controls keep the non-playing state set on the next line until the first frame or an error
     // hides loading.
     showLoading()
-    controlsViewModel.showPlayingState(false)
+    controlsViewModel.hidePlay(false)
     applySubtitlesState(preferredSubtitlesState)
     applyVolumeState(preferredVolumeState)
     playerViewModel?.prepare(videoUrl)
@@ -217,7 +217,7 @@ class CydeVoBiteViewModel(
     controlsViewModel.setSubtitles(subtitles)
     // Progress events update captions only while subtitles are ON, so without this the last
     // caption would stay on screen.
-    controlsViewModel.hideCaption()
+    controlsViewModel.hideHeadlineNow()
   }
 
   @VisibleForTesting
@@ -225,7 +225,7 @@ class CydeVoBiteViewModel(
     val subtitles = PlayerState.Subtitles.OFF
     playerState.subtitles = subtitles
     controlsViewModel.setSubtitles(subtitles)
-    controlsViewModel.hideCaption()
+    controlsViewModel.hideHeadlineNow()
   }
 
   @VisibleForTesting
@@ -309,7 +309,7 @@ class CydeVoBiteViewModel(
 
   @VisibleForTesting
   fun createErrorViewLayout(error: PlaybackException): CydeVoErrorView.Layout {
-    return cydeVoErrorLayoutProvider.getLayout(error.errorCode)
+    return cydeVoErrorLayoutProvider.createLayout(error.errorCode)
   }
 
   @VisibleForTesting
@@ -330,8 +330,8 @@ class CydeVoBiteViewModel(
     // Both bounds are exclusive. For a cue from 1000 to 3000, time 1000 or 3000 gives no caption
     // and 1500 gives its text. If cues overlap, the first one in the list wins.
     return captionsCues
-      ?.firstOrNull { it.startInMs < timeInMs && it.endInMs > timeInMs }
-      ?.text
+      ?.firstOrNull { it.startTimeInMs < timeInMs && it.endTimeInMs > timeInMs }
+      ?.captions
   }
 
   @VisibleForTesting
@@ -461,9 +461,9 @@ class CydeVoBiteViewModel(
       .subscribe(
         { event ->
           if (event.isPlaying) {
-            controlsViewModel.showPlayingState(true)
+            controlsViewModel.hidePlay(true)
           } else {
-            controlsViewModel.showPausedState(true)
+            controlsViewModel.showPlay(true)
           }
         },
         Timber.Forest::e,
@@ -491,7 +491,7 @@ class CydeVoBiteViewModel(
       .throttleLatest(1000L, TimeUnit.MILLISECONDS, computationScheduler)
       .subscribe(
         { event ->
-          controlsViewModel.updateProgress(event.positionInMs.toInt(), event.durationInMs.toInt())
+          controlsViewModel.setProgress(event.positionInMs.toInt(), event.durationInMs.toInt())
         },
         Timber.Forest::e,
       )
@@ -505,9 +505,9 @@ class CydeVoBiteViewModel(
         { position ->
           val caption = findCaption(position)
           if (!caption.isNullOrBlank()) {
-            controlsViewModel.showCaption(caption)
+            controlsViewModel.showHeadlineText(caption)
           } else {
-            controlsViewModel.hideCaption()
+            controlsViewModel.hideHeadlineNow()
           }
         },
         Timber.Forest::e,
@@ -561,7 +561,7 @@ class CydeVoBiteViewModel(
     return bindPlayerEvents(
       events
         .ofType(CydeVoExoPlayerEvent::class.java)
-        .map { it.event }
+        .map { it.exoPlayerEvent }
     )
   }
 

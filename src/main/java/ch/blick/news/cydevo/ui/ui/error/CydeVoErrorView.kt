@@ -66,7 +66,7 @@ class CydeVoErrorView @JvmOverloads constructor(
     }
 
     fun setOnReloadClickListenerWithThrottling(onClickListener: ((view: View) -> Unit)?) {
-        binding.cydeVoErrorReloadButton.setThrottledClickHandler(listener = onClickListener)
+        binding.cydeVoErrorReloadButton.setThrottledClickHandler(onClickListener = onClickListener)
     }
 
     data class Layout(

@@ -106,7 +106,7 @@ class CydeVoControlsView @JvmOverloads constructor(
     }
 
     private fun observeSubtitlesTextVisibility() {
-        viewModel.observeSubtitlesTextVisibility()
+        viewModel.observeHeadlineVisibility()
             .observeOn(uiScheduler)
             .subscribe(
                 { isVisible -> setIsSubtitlesTextVisible(isVisible) },
@@ -146,7 +146,7 @@ class CydeVoControlsView @JvmOverloads constructor(
     }
 
     private fun observeSubtitlesText() {
-        viewModel.observeSubtitlesText()
+        viewModel.observeHeadlineText()
             .observeOn(uiScheduler)
             .subscribe(
                 { text -> setSubtitlesText(text) },

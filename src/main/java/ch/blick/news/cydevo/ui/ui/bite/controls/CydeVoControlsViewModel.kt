@@ -138,8 +138,8 @@ class CydeVoControlsViewModel(
     fun buildLayout(model: CydeVoControlsModel): CydeVoControlsView.Layout {
         return CydeVoControlsView.Layout(
             headline = model.headline,
-            isHeadlineAvailable = hasHeadline(model),
-            isReadMoreAvailable = isAvailable(model)
+            isHeadlineVisible = hasHeadline(model),
+            isReadMoreVisible = isAvailable(model)
         )
     }
 
