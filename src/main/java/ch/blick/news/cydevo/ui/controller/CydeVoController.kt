@@ -70,6 +70,11 @@ class CydeVoController(
         actionSubject.onNext(SetKeepScreenOnEnabledAction(isEnabled))
     }
 
+    /**
+     * Asks the view to turn keep-screen-on off again.
+     */
+    fun resetKeepScreen() = setKeepScreenOnEnabled(false)
+
     private fun shareBite(sharedBite: CydeVoBiteModel) {
         actionSubject.onNext(ShareBiteAction(sharedBite))
     }
@@ -131,7 +136,7 @@ class CydeVoController(
             .addTo(disposables)
         events.ofType(CydeVoBiteVideoErrorEvent::class.java)
             .subscribe(
-                { trackVideoError(it.e, it.viewModel) },
+                { trackVideoError(it.error, it.viewModel) },
                 { Timber.e(it) },
             )
             .addTo(disposables)
@@ -169,7 +174,7 @@ class CydeVoController(
             }
             .switchMapMaybe {
                 events.ofType(CydeVoBiteVideoProgressEvent::class.java)
-                    .filter { progress -> progress.position > 5000L }
+                    .filter { progress -> progress.positionInMs > 5000L }
                     .firstElement()
             }
             .subscribe(
@@ -282,7 +287,7 @@ class CydeVoController(
         events: Observable<CydeVoBiteVideoProgressEvent>,
         videoId: String,
     ): Disposable =
-        events.filter { it.viewModel.model.video.id == videoId }
+        events.filter { it.viewModel.model.video.videoId == videoId }
             .throttleFirst(5, TimeUnit.SECONDS, computationScheduler)
             .skip(1)
             .map { it.viewModel }
@@ -294,12 +299,12 @@ class CydeVoController(
     // Tracking
     @VisibleForTesting
     fun trackReadMoreClickEvent(viewModel: CydeVoBiteViewModel) {
-        cydeVoVideoTracker.trackReadMoreClick(
+        cydeVoVideoTracker.trackMehrDazuClick(
             articleId = viewModel.articleId,
             link = viewModel.link,
-            fastlaneMetadata = metadata,
+            metadata = metadata,
             videoId = viewModel.videoId,
-            trackingSource = viewModel.trackingSource,
+            videoTitle = viewModel.trackingSource,
         )
     }
 
@@ -307,11 +312,11 @@ class CydeVoController(
     fun trackVideoEndEvent(viewModel: CydeVoBiteViewModel) {
         cydeVoVideoTracker.trackVideoEnd(
             articleId = viewModel.articleId,
-            length = viewModel.videoDurationCategory,
-            active = viewModel.isVolumeOn,
-            fastlaneMetadata = metadata,
+            duration = viewModel.videoDurationCategory,
+            isAudioOn = viewModel.isVolumeOn,
+            metadata = metadata,
             videoId = viewModel.videoId,
-            trackingSource = viewModel.trackingSource,
+            videoTitle = viewModel.trackingSource,
         )
     }
 
@@ -322,12 +327,12 @@ class CydeVoController(
     fun trackVideoError(error: Throwable, viewModel: CydeVoBiteViewModel) {
         cydeVoVideoTracker.trackVideoError(
             articleId = viewModel.articleId,
-            length = viewModel.videoDurationCategory,
-            err = error.message,
-            active = viewModel.isVolumeOn,
-            fastlaneMetadata = metadata,
+            duration = viewModel.videoDurationCategory,
+            errorCode = error.message,
+            isAudioOn = viewModel.isVolumeOn,
+            metadata = metadata,
             videoId = viewModel.videoId,
-            trackingSource = viewModel.trackingSource,
+            videoTitle = viewModel.trackingSource,
         )
     }
 
@@ -335,23 +340,23 @@ class CydeVoController(
     fun trackVideoPlayEvent(viewModel: CydeVoBiteViewModel) {
         cydeVoVideoTracker.trackVideoPlay(
             articleId = viewModel.articleId,
-            length = viewModel.videoDurationCategory,
-            active = viewModel.isVolumeOn,
-            fastlaneMetadata = metadata,
+            duration = viewModel.videoDurationCategory,
+            isAudioOn = viewModel.isVolumeOn,
+            metadata = metadata,
             videoId = viewModel.videoId,
-            trackingSource = viewModel.trackingSource,
+            videoTitle = viewModel.trackingSource,
         )
     }
 
     @VisibleForTesting
     fun trackVideoWatched5Event(viewModel: CydeVoBiteViewModel) {
-        cydeVoVideoTracker.trackVideoWatched5(
+        cydeVoVideoTracker.trackVideoWatched(
             articleId = viewModel.articleId,
-            length = viewModel.videoDurationCategory,
-            active = viewModel.isVolumeOn,
-            fastlaneMetadata = metadata,
+            duration = viewModel.videoDurationCategory,
+            isAudioOn = viewModel.isVolumeOn,
+            metadata = metadata,
             videoId = viewModel.videoId,
-            trackingSource = viewModel.trackingSource,
+            videoTitle = viewModel.trackingSource,
         )
     }
 
@@ -360,14 +365,14 @@ class CydeVoController(
      */
     private fun trackVideoClickEvent(event: CydeVoBiteVideoProgressEvent) {
         val viewModel = event.viewModel
-        cydeVoVideoTracker.trackVideoClick(
+        cydeVoVideoTracker.trackAureusOfferEvent(
             articleId = viewModel.articleId,
             aureusOfferId = viewModel.aureusOfferId,
         )
     }
 
     private fun trackRecommendedVideoImpression(aureusOfferId: String) {
-        cydeVoVideoTracker.trackRecommendedVideoImpression(aureusOfferId)
+        cydeVoVideoTracker.trackAureusOffer(aureusOfferId)
     }
 
     companion object {
@@ -380,12 +385,12 @@ class CydeVoController(
             get() = model.aureusOfferId
 
         /**
-         * Reported to the tracker as length. This is model.video.length.value, not a measured
+         * Reported to the tracker as length. This is model.video.duration.value, not a measured
          * duration.
          */
         @get:VisibleForTesting
         val CydeVoBiteViewModel.videoDurationCategory: Int
-            get() = model.video.length.value
+            get() = model.video.duration.value
 
         /**
          * Any volume other than ON counts as inactive.
@@ -400,7 +405,7 @@ class CydeVoController(
 
         @get:VisibleForTesting
         val CydeVoBiteViewModel.videoId: String
-            get() = model.video.id
+            get() = model.video.videoId
 
         /**
          * The tracking source is the bite's title, which may be null.

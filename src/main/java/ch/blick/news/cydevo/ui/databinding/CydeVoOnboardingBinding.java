@@ -21,14 +21,17 @@ public final class CydeVoOnboardingBinding implements ViewBinding {
    */
   @NonNull public final ConstraintLayout contentLayout;
 
-  @NonNull public final Button continueButton;
+  @NonNull public final Button cydeVoOnboardingButton;
+
+  @NonNull public final ImageView cydeVoOnboardingHandImage;
 
   public CydeVoOnboardingBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout contentLayout, @NonNull Button continueButton,
-      @NonNull ImageView iconImage) {
+      @NonNull ConstraintLayout contentLayout, @NonNull Button cydeVoOnboardingButton,
+      @NonNull ImageView cydeVoOnboardingHandImage) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
-    this.continueButton = continueButton;
+    this.cydeVoOnboardingButton = cydeVoOnboardingButton;
+    this.cydeVoOnboardingHandImage = cydeVoOnboardingHandImage;
   }
 
   @Override
@@ -47,18 +50,18 @@ public final class CydeVoOnboardingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.continueButton;
-      Button continueButton = ViewBindings.findChildViewById(rootView, id);
-      if (continueButton == null) {
+      id = R.id.cydeVoOnboardingButton;
+      Button cydeVoOnboardingButton = ViewBindings.findChildViewById(rootView, id);
+      if (cydeVoOnboardingButton == null) {
         break missingId;
       }
 
-      id = R.id.iconImage;
-      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
-      if (iconImage == null) {
+      id = R.id.cydeVoOnboardingHandImage;
+      ImageView cydeVoOnboardingHandImage = ViewBindings.findChildViewById(rootView, id);
+      if (cydeVoOnboardingHandImage == null) {
         break missingId;
       }
-      return new CydeVoOnboardingBinding((ConstraintLayout) rootView, contentLayout, continueButton, iconImage);
+      return new CydeVoOnboardingBinding((ConstraintLayout) rootView, contentLayout, cydeVoOnboardingButton, cydeVoOnboardingHandImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

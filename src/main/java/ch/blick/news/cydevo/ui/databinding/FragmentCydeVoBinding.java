@@ -29,7 +29,7 @@ public final class FragmentCydeVoBinding implements ViewBinding {
   public final ViewPager2 pager;
 
   @NonNull
-  public final FrameLayout controlsPlaceholder;
+  public final CydeVoControlsPlaceholderBinding controlsPlaceholder;
 
   @NonNull
   public final CydeVoErrorView errorView;
@@ -48,7 +48,7 @@ public final class FragmentCydeVoBinding implements ViewBinding {
 
   private FragmentCydeVoBinding(@NonNull LinearLayout rootView,
       @NonNull ViewPager2 pager,
-      @NonNull FrameLayout controlsPlaceholder,
+      @NonNull CydeVoControlsPlaceholderBinding controlsPlaceholder,
       @NonNull CydeVoErrorView errorView,
       @NonNull FrameLayout cydeVoContainer,
       @NonNull LoadingIndicatorView cydeVoLoadingIndicator,
@@ -91,10 +91,11 @@ public final class FragmentCydeVoBinding implements ViewBinding {
       }
 
       id = R.id.controlsPlaceholder;
-      FrameLayout controlsPlaceholder = ViewBindings.findChildViewById(rootView, id);
+      View controlsPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (controlsPlaceholder == null) {
         break missingId;
       }
+      CydeVoControlsPlaceholderBinding binding_controlsPlaceholder = CydeVoControlsPlaceholderBinding.bind(controlsPlaceholder);
 
       id = R.id.errorView;
       CydeVoErrorView errorView = ViewBindings.findChildViewById(rootView, id);
@@ -126,7 +127,7 @@ public final class FragmentCydeVoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCydeVoBinding((LinearLayout) rootView, pager, controlsPlaceholder, errorView, cydeVoContainer, cydeVoLoadingIndicator, cydeVoOnboardingButton, contentLayout);
+      return new FragmentCydeVoBinding((LinearLayout) rootView, pager, binding_controlsPlaceholder, errorView, cydeVoContainer, cydeVoLoadingIndicator, cydeVoOnboardingButton, contentLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

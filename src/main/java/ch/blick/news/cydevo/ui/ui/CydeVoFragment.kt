@@ -129,7 +129,7 @@ class CydeVoFragment : ScopeFragment() {
 
         // Register for the screen result only while the fragment is shown and not being removed.
         if (hidden.not() && isRemoving.not()) {
-            screenResultListener.setScreenResultListenerFor(this) { screenResult = it }
+            screenResultListener.register(this) { screenResult = it }
             screenController?.dismiss()
         }
 
@@ -138,7 +138,7 @@ class CydeVoFragment : ScopeFragment() {
 
     override fun onPause() {
         super.onPause()
-        viewModel.onPaused()
+        viewModel.pauseBitePlayer()
     }
 
     override fun onStart() {
@@ -163,12 +163,12 @@ class CydeVoFragment : ScopeFragment() {
 
         val binding = binding!!
         binding.controlsPlaceholder.cydeVoControlsPlaceholderCloseImage.setThrottledClickHandler {
-            viewModel.sendUiEvent(CydeVoUiEvent.CloseClick)
+            viewModel.onUiEvent(CydeVoUiEvent.CloseClick)
         }
 
 
         binding.errorView.setOnReloadClickListenerWithThrottling {
-            viewModel.sendUiEvent(CydeVoUiEvent.ReloadClick)
+            viewModel.onUiEvent(CydeVoUiEvent.ReloadClick)
         }
 
         // The insets, player and adapter are wired before the observers subscribe, so the first
@@ -188,7 +188,7 @@ class CydeVoFragment : ScopeFragment() {
     }
 
     private fun bindViewModel() {
-        playerView.setViewModel(viewModel.getPlayerViewModel())
+        playerView.viewModel = viewModel.getPlayerViewModel()
     }
 
     private fun setupAdapter() {
@@ -198,7 +198,7 @@ class CydeVoFragment : ScopeFragment() {
     private fun inflateOnboardingView() {
         val root = binding!!.cydeVoContainer
         val view: View = LayoutInflater.from(root.context).inflate(
-            R.layout.bites_fastlane_onboarding,
+            R.layout.cyde_vo_onboarding,
             root,
             false
         )
@@ -225,7 +225,7 @@ class CydeVoFragment : ScopeFragment() {
     }
 
     private fun observeItems() {
-        viewModel.itemsObservable
+        viewModel.getItemsObservable()
             .observeOn(uiScheduler)
             .subscribe(
                 adapter::submitList
@@ -236,7 +236,7 @@ class CydeVoFragment : ScopeFragment() {
     }
 
     private fun observeLayout() {
-        viewModel.layoutObservable
+        viewModel.getLayoutObservable()
             .observeOn(uiScheduler)
             .subscribe(
                 ::setLayout
@@ -247,7 +247,7 @@ class CydeVoFragment : ScopeFragment() {
     }
 
     private fun observeViewModelActions() {
-        viewModel.actionObservable
+        viewModel.getActionObservable()
             .observeOn(uiScheduler)
             .subscribe(
                 ::handleViewModelAction

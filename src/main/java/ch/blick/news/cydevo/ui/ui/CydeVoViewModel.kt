@@ -237,7 +237,7 @@ class CydeVoViewModel(
             .addTo(subscriptions)
 
         // Subscribe to the controller actions
-        subscribeActions(cydeVoController.observeActions().observeOn(computationScheduler))
+        subscribeActions(cydeVoController.actions.observeOn(computationScheduler))
             .addTo(subscriptions)
 
         // Subscribe to the share dialog events
@@ -291,14 +291,14 @@ class CydeVoViewModel(
         currentItem?.let {
             // The outgoing bite is reset before the incoming bite attaches the player view.
             if (it is CydeVoBiteViewModel) {
-                it.resetPlayback()
+                it.detachPlayerView()
             }
         }
 
         if(item is CydeVoBiteViewModel) {
             item.attachPlayerView(playerView)
             // Apply the user preferences to the new PlayerView that was just attached.
-            item.applyPlayerState(subtitlesState, volumeState)
+            item.startPlayback(subtitlesState, volumeState)
         }
         currentItem = item
         if (shouldLoadMore(item)) loadNextBites()
@@ -322,7 +322,7 @@ class CydeVoViewModel(
      * Pauses the current item if it is a bite.
      */
     private fun pauseCurrent() {
-        (currentItem as? CydeVoBiteViewModel)?.pause()
+        (currentItem as? CydeVoBiteViewModel)?.pauseVideo()
     }
 
     /**
@@ -378,8 +378,8 @@ class CydeVoViewModel(
                 isVisible = isErrorLayoutGiven,
                 layout = errorLayout
             ),
-            isVisibleElseGone = isLoadingOrError(isErrorLayoutGiven, isLoading),
-            isLoading = isLoading
+            isControlsPlaceholderVisible = isLoadingOrError(isErrorLayoutGiven, isLoading),
+            isLoadingVisible = isLoading
         )
     }
 
@@ -516,7 +516,7 @@ class CydeVoViewModel(
      */
     @VisibleForTesting
     fun loadBites() {
-        pager.load(isReload = false)
+        pager.loadNextPage(forceRefresh = false)
             .map { models -> galviLin?.let { insertInitialAds(models, it) } ?: models }
             .map { models -> models.map { cydeVoItemViewModelFactory.createItemViewModel(eventSubject, it) } }
             .doOnSuccess { itemsSubject.onNext(it) }
@@ -531,7 +531,7 @@ class CydeVoViewModel(
      */
     @VisibleForTesting
     fun loadNextBites() {
-        pager.loadNext()
+        pager.loadAll()
             .subscribe({ onItemsLoaded(it) }, { Timber.e(it) })
             .addTo(subscriptions)
     }
@@ -609,7 +609,7 @@ class CydeVoViewModel(
      * @param currentItem The current item for which loading more data should be considered.
      */
     @VisibleForTesting
-    fun shouldLoadMore(currentItem: CydeVoItemViewModel): Boolean = !pager.isLoading && pager.hasMore && countItemsAfter(currentItem) < MIN_ITEMS_AFTER_FOR_LOAD
+    fun shouldLoadMore(currentItem: CydeVoItemViewModel): Boolean = !pager.isLoading && pager.hasNextPage && countItemsAfter(currentItem) < MIN_ITEMS_AFTER_FOR_LOAD
 
     /**
      * Counts the number of items after the given [currentItem].

@@ -14,4 +14,10 @@ interface CydeVoNavigator {
     fun navigateBack()
 
     fun openApplication(applicationPackageName: String, message: String)
+
+    /**
+     * Called by the view model once the first bites are requested; opens nothing unless the
+     * implementer overrides it.
+     */
+    fun openNext() {}
 }
