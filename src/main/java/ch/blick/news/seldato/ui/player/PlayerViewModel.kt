@@ -228,9 +228,9 @@ class PlayerViewModel(
         val isBufferingLive = controlBarViewModel?.isAtLiveEdge()?.value == true
 
         val timeEvent = PlayerTimeEvent(
-            playheadInSeconds = currentPlayheadInSeconds,
-            positionInSeconds = event.position,
-            isBufferingLive = isBufferingLive,
+            dvrEndInSeconds = currentPlayheadInSeconds,
+            playheadInSeconds = event.position,
+            isAtLiveEdge = isBufferingLive,
             durationInSeconds = event.duration
         )
 
@@ -288,7 +288,7 @@ class PlayerViewModel(
     private fun onAdTime(event: AdTimeEvent) {
         val adTimeEvent = PlayerAdTimeEvent(
             durationInSeconds = event.duration,
-            positionInSeconds = event.position
+            playheadInSeconds = event.position
         )
 
         events.onNext(adTimeEvent)
