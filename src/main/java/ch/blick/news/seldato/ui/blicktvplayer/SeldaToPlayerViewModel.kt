@@ -256,21 +256,21 @@ class SeldaToPlayerViewModel(private val captionsTextAppearanceProvider: Caption
             areRecommendationsVisible = false,
             durationInMs = 0,
             headline = Default.HEADLINE,
-            isCaptionsAvailable = false,
             isCaptionsEnabled = false,
+            isCaptionsVisible = false,
             isCastActive = false,
             isControlsVisible = false,
             isInAdBreak = false,
             isMuted = false,
             isPlaying = false,
             isSeekBarTracking = false,
-            mediaId = getMediaId(),
+            jwVideoId = getMediaId(),
             playerMode = Default.PLAYER_MODE,
             playheadInMs = 0,
             recommendationsShownReason = null,
             videoType = Default.VIDEO_TYPE,
-            wasFloatingBeforeFullscreen = false,
-            wasPauseRequestedBeforeStart = false,
+            wasInFloatingModeBeforeFullscreen = false,
+            wasPausedBeforeStart = false,
             wasPlayingBeforeTracking = false,
             wasStarted = false
         )
@@ -286,12 +286,12 @@ class SeldaToPlayerViewModel(private val captionsTextAppearanceProvider: Caption
     }
 
     private fun applyPlayerSettings() {
-        playerState.isCaptionsEnabled = playerSettings.areCaptionsEnabled
-        playerState.isMuted = playerSettings.isMuted
+        playerState.isCaptionsEnabled = playerSettings.isStartedWithCaptions
+        playerState.isMuted = playerSettings.isStartedMuted
     }
 
     private fun setupPlayer(mediaModel: MediaModel) {
-        playerViewModel.setup(mediaModel, playerSettings)
+        playerViewModel.setupPlayer(mediaModel, playerSettings)
     }
 
     private fun subscribeControlsEvents() {
@@ -301,7 +301,7 @@ class SeldaToPlayerViewModel(private val captionsTextAppearanceProvider: Caption
     }
 
     private fun subscribeErrorEvents() {
-        errorViewModel.observeEvents()
+        errorViewModel.events()
             .subscribe(::onErrorEvent, Timber.Forest::d)
             .addTo(disposables)
     }
@@ -341,30 +341,30 @@ class SeldaToPlayerViewModel(private val captionsTextAppearanceProvider: Caption
         controlsViewModel.setSeekBarSizes(
             controlsResourcesProvider.getSeekBarHeight(playerMode),
             controlsResourcesProvider.getSeekBarThumbSize(playerMode))
-        controlsViewModel.setFullscreenButtonVisible(playerMode != PlayerMode.FLOATING)
-        controlsViewModel.setFloatingModeButtonVisible(
-            playerSettings.isFloatingModeEnabled && playerMode != PlayerMode.FLOATING)
+        controlsViewModel.setHasFullscreenButton(playerMode != PlayerMode.FLOATING)
+        controlsViewModel.setHasFloatingModeEnterButton(
+            playerSettings.isFloatingModeSupported && playerMode != PlayerMode.FLOATING)
         controlsViewModel.setTextSize(controlsResourcesProvider.getTextSize(playerMode))
         controlsViewModel.setBrandingVisible(playerSettings.isBrandingVisible)
         // The PiP button is offered only inline and never while casting.
         controlsViewModel.setPipButtonVisible(
             playerSettings.isPipEnabled && playerMode == PlayerMode.INLINE && !playerState.isCastActive)
-        controlsViewModel.setRecommendationsButtonVisible(
+        controlsViewModel.setHasRecommendationsButton(
             recommendationsViewModel != null && playerMode != PlayerMode.FLOATING)
     }
 
     @VisibleForTesting
     fun setupError(playerMode: PlayerMode) {
-        errorViewModel.setReloadButtonVisible(playerMode != PlayerMode.FLOATING)
+        errorViewModel.setHasReloadButton(playerMode != PlayerMode.FLOATING)
         errorViewModel.setTextSizes(
-            errorTextSizeProvider.getTitleTextSize(playerMode),
-            errorTextSizeProvider.getMessageTextSize(playerMode),
-            errorTextSizeProvider.getButtonTextSize(playerMode))
+            descriptionTextSizePx = errorTextSizeProvider.getMessageSize(playerMode),
+            errorCodeTextSizePx = errorTextSizeProvider.getTextSize(playerMode),
+            titleTextSizePx = errorTextSizeProvider.getTitleSize(playerMode))
     }
 
     @VisibleForTesting
     fun setupGraphics(playerMode: PlayerMode) {
-        graphicsViewModel.setCaptionsTextAppearance(captionsTextAppearanceProvider.getTextAppearance(playerMode))
+        graphicsViewModel.setTextAppearance(captionsTextAppearanceProvider.getTextAppearance(playerMode))
     }
 
     @VisibleForTesting
@@ -413,7 +413,7 @@ class SeldaToPlayerViewModel(private val captionsTextAppearanceProvider: Caption
         timer = Timer().apply {
             schedule(object : TimerTask() {
                 override fun run() {
-                    controlsViewModel.fadeOut()
+                    controlsViewModel.requestFadeOut()
                 }
             }, 2000)
         }
@@ -459,7 +459,7 @@ class SeldaToPlayerViewModel(private val captionsTextAppearanceProvider: Caption
         showRecommendations(viewModel)
         recommendationsViewModel = viewModel
         setupRecommendations(playerState.playerMode)
-        controlsViewModel.setRecommendationsButtonVisible(playerState.playerMode != PlayerMode.FLOATING)
+        controlsViewModel.setHasRecommendationsButton(playerState.playerMode != PlayerMode.FLOATING)
     }
 
     fun canShowRecommendations(): Boolean {
@@ -486,14 +486,14 @@ class SeldaToPlayerViewModel(private val captionsTextAppearanceProvider: Caption
 
     private fun hideControls() {
         playerState.isControlsVisible = false
-        controlsViewModel.setControlsVisible(false)
+        controlsViewModel.setAllVisible(false)
         // Cancels any pending fade so it cannot fire after the controls are already hidden.
         cancelTimer()
     }
 
     private fun showControls() {
         playerState.isControlsVisible = true
-        controlsViewModel.setControlsVisible(true)
+        controlsViewModel.setAllVisible(true)
     }
 
     @VisibleForTesting
@@ -559,7 +559,7 @@ class SeldaToPlayerViewModel(private val captionsTextAppearanceProvider: Caption
 
     private fun onCaptionsClick() {
         playerState.isCaptionsEnabled = !playerState.isCaptionsEnabled
-        controlsViewModel.setCaptionsEnabled(playerState.isCaptionsEnabled)
+        controlsViewModel.setCaptionsButtonActivated(playerState.isCaptionsEnabled)
         if (!playerState.isCastActive) scheduleHide()
 
         if (playerState.isCaptionsEnabled) {
@@ -607,7 +607,7 @@ class SeldaToPlayerViewModel(private val captionsTextAppearanceProvider: Caption
         // The state flips before the player call, so the button reflects the request at once;
         // onPlay and onPause later confirm it.
         playerState.isPlaying = !playerState.isPlaying
-        controlsViewModel.setPlaying(playerState.isPlaying)
+        controlsViewModel.setPlayPauseButtonActivated(playerState.isPlaying)
         if (!playerState.isCastActive) scheduleHide()
 
         if (playerState.isPlaying) {
@@ -673,7 +673,7 @@ class SeldaToPlayerViewModel(private val captionsTextAppearanceProvider: Caption
 
     private fun onSoundClick() {
         playerState.isMuted = !playerState.isMuted
-        controlsViewModel.setSoundVisible(!playerState.isMuted)
+        controlsViewModel.setSoundButtonActivated(!playerState.isMuted)
         if (!playerState.isCastActive) scheduleHide()
 
         if (playerState.isMuted) {
@@ -717,7 +717,7 @@ class SeldaToPlayerViewModel(private val captionsTextAppearanceProvider: Caption
     fun onRecommendationsClose() {
         hideRecommendations()
         // Re-enables the controls that setRecommendationsShown disabled.
-        controlsViewModel.setControlsEnabled(true)
+        controlsViewModel.setClickableState(true)
         events.onNext(SeldaToPlayerRecommendationsCloseEvent(playerState))
     }
 
@@ -747,8 +747,8 @@ class SeldaToPlayerViewModel(private val captionsTextAppearanceProvider: Caption
     // stays until content plays, when onPlay hides it.
     private fun onAdFinished() {
         playerState.isInAdBreak = false
-        imaControlsViewModel?.setVisible(false)
-        controlsViewModel.setControlsEnabled(true)
+        imaControlsViewModel?.onControlsVisibilityChanged(false)
+        controlsViewModel.setClickableState(true)
         disableKeepScreenOn()
         if (!playerSettings.isPreviewMode) {
             showLoading()
@@ -766,26 +766,26 @@ class SeldaToPlayerViewModel(private val captionsTextAppearanceProvider: Caption
         playerState.wasStarted = true
         playerState.isInAdBreak = true
         hideControls()
-        controlsViewModel.setControlsEnabled(false)
+        controlsViewModel.setClickableState(false)
         graphicsViewModel.clearCaptions()
         graphicsViewModel.resetLayouts()
         imaControlsViewModel?.setSoundVisible(!playerState.isMuted)
         // IMA controls are not shown in PiP mode.
-        imaControlsViewModel?.setVisible(playerState.playerMode != PlayerMode.PIP)
+        imaControlsViewModel?.onControlsVisibilityChanged(playerState.playerMode != PlayerMode.PIP)
         events.onNext(SeldaToPlayerAdStartedEvent(playerState))
         hideLoading()
         keepScreenOn()
         // Same deferred pause as in onPlay. wasStarted is already set, so pausePlayer reaches the
         // player this time.
-        if (playerState.wasPauseRequestedBeforeStart) {
+        if (playerState.wasPausedBeforeStart) {
             pausePlayer()
-            playerState.wasPauseRequestedBeforeStart = false
+            playerState.wasPausedBeforeStart = false
         }
     }
 
     private fun onAdError(event: PlayerAdErrorEvent) {
         onAdFinished()
-        events.onNext(SeldaToPlayerAdErrorEvent(event.message, playerState))
+        events.onNext(SeldaToPlayerAdErrorEvent(event.error, playerState))
     }
 
     private fun onAdPause() {
@@ -812,15 +812,15 @@ class SeldaToPlayerViewModel(private val captionsTextAppearanceProvider: Caption
     }
 
     private fun onAdTime(event: PlayerAdTimeEvent) {
-        val positionInMs = event.positionInSeconds.toMillis()
+        val positionInMs = event.playheadInSeconds.toMillis()
         val durationInMs = event.durationInSeconds.toMillis()
-        imaControlsViewModel?.setProgress(positionInMs, durationInMs)
+        imaControlsViewModel?.onProgress(durationInMs = durationInMs, playheadInMs = positionInMs)
     }
 
     private fun onBuffer(event: PlayerBufferEvent) {
         // Only buffering for LOADING shows the indicator. It is hidden again by onPlay,
         // onAdBreakStart or emitError.
-        if (event.reason == BufferReason.LOADING) {
+        if (event.bufferReason == BufferReason.LOADING) {
             showLoading()
         }
     }
@@ -828,9 +828,9 @@ class SeldaToPlayerViewModel(private val captionsTextAppearanceProvider: Caption
     // Live captions arrive as text events; VOD captions come from the fetched cues in onVodTime
     // instead. A blank cue clears the captions.
     private fun onCaptionsText(event: PlayerCaptionsTextEvent) {
-        if (!playerState.videoType.isVod() && isCaptionsAllowed() && playerState.isCaptionsEnabled) {
-            val captionsCueModel = captionTextsMapper.toCaptionsCueModel(event.text)
-            if (captionsCueModel.text.isBlank()) {
+        if (!playerState.videoType.isVod && isCaptionsAllowed() && playerState.isCaptionsEnabled) {
+            val captionsCueModel = captionTextsMapper.mapToCueModel(event.captionTexts)
+            if (captionsCueModel.captions.isBlank()) {
                 graphicsViewModel.clearCaptions()
             } else {
                 graphicsViewModel.showCaptions(captionsCueModel)
@@ -852,7 +852,7 @@ class SeldaToPlayerViewModel(private val captionsTextAppearanceProvider: Caption
 
     private fun onComplete() {
         playerState.isPlaying = false
-        controlsViewModel.setPlaying(false)
+        controlsViewModel.setPlayPauseButtonActivated(false)
         events.onNext(SeldaToPlayerEndEvent(playerState))
         disableKeepScreenOn()
     }
@@ -872,13 +872,13 @@ class SeldaToPlayerViewModel(private val captionsTextAppearanceProvider: Caption
             playerState.videoType = it
         }
 
-        controlsViewModel.setLive(playerState.videoType.isLive())
+        controlsViewModel.setHasLiveButton(playerState.videoType.isLive)
         // DVR is enabled for every type except LIVE_REGULAR, VOD included.
-        controlsViewModel.setDvr(playerState.videoType != VideoType.LIVE_REGULAR)
-        controlsViewModel.setCaptionsEnabled(playerState.isCaptionsEnabled)
-        controlsViewModel.setVod(playerState.videoType.isVod())
-        controlsViewModel.setSoundVisible(!playerState.isMuted)
-        controlsViewModel.setControlsEnabled(true)
+        controlsViewModel.setHasSeekBar(playerState.videoType != VideoType.LIVE_REGULAR)
+        controlsViewModel.setCaptionsButtonActivated(playerState.isCaptionsEnabled)
+        controlsViewModel.setSeekBarLabelVisibleOnTouch(playerState.videoType.isVod)
+        controlsViewModel.setSoundButtonActivated(!playerState.isMuted)
+        controlsViewModel.setClickableState(true)
 
         // A muted start shows the unmute CTA after a 200 ms delay and records an impression.
         if (playerState.isMuted) {
@@ -896,7 +896,7 @@ class SeldaToPlayerViewModel(private val captionsTextAppearanceProvider: Caption
     }
 
     private fun onMetaTextCue(event: PlayerMetaTextCueEvent) {
-        if (!playerState.videoType.isVod() && isCaptionsAllowed()) {
+        if (!playerState.videoType.isVod && isCaptionsAllowed()) {
             val metadataCueModel = textTrackMapper.toMetadataCueModel(event.textCue)
 
             // Cues the mapper returns as null are ignored.
@@ -911,7 +911,7 @@ class SeldaToPlayerViewModel(private val captionsTextAppearanceProvider: Caption
         // Mirrors mute changes reported by the player, including ones not made through the
         // buttons. It sends mute and unmute events distinct from the button-click events.
         playerState.isMuted = event.isMuted
-        controlsViewModel.setSoundVisible(!playerState.isMuted)
+        controlsViewModel.setSoundButtonActivated(!playerState.isMuted)
         if (playerState.isMuted) {
             events.onNext(SeldaToPlayerMuteEvent(playerState))
         } else {
@@ -928,8 +928,8 @@ class SeldaToPlayerViewModel(private val captionsTextAppearanceProvider: Caption
         // In preview mode no cues are fetched, yet captions are reported available. With the cue
         // lists left empty, VOD captions are cleared on every time update.
         if (playerSettings.isPreviewMode) {
-            playerState.isCaptionsAvailable = true
-            controlsViewModel.setCaptionsAvailable(true)
+            playerState.isCaptionsVisible = true
+            controlsViewModel.setHasCaptionsButton(true)
             return
         }
 
@@ -949,7 +949,7 @@ class SeldaToPlayerViewModel(private val captionsTextAppearanceProvider: Caption
     private fun fetchCaptionsCues(captionsUrl: HttpUrl?): Single<List<CaptionsCueModel>> {
         // A missing URL or a failed download yields an empty list, which marks captions as
         // unavailable.
-        return captionsUrl?.let { fetchCaptionsCueModelsUseCase.execute(it) }
+        return captionsUrl?.let { fetchCaptionsCueModelsUseCase.fetchCaptionsCueModels(it) }
             ?.onErrorReturn {
                 Timber.d(it)
                 emptyList()
@@ -958,7 +958,7 @@ class SeldaToPlayerViewModel(private val captionsTextAppearanceProvider: Caption
     }
 
     private fun fetchMetadataCues(metadataUrl: HttpUrl?): Single<List<MetadataCueModel>> {
-        return metadataUrl?.let { fetchMetadataCueModelsUseCase.execute(it) }
+        return metadataUrl?.let { fetchMetadataCueModelsUseCase.fetchMetadataCueModels(it) }
             ?.onErrorReturn {
                 Timber.d(it)
                 emptyList()
@@ -972,13 +972,13 @@ class SeldaToPlayerViewModel(private val captionsTextAppearanceProvider: Caption
         this.metadataCues = metadataCues
         // Caption availability depends only on the caption cues; an empty metadata list does not
         // affect it.
-        playerState.isCaptionsAvailable = captionsCues.isNotEmpty()
-        controlsViewModel.setCaptionsAvailable(playerState.isCaptionsAvailable)
+        playerState.isCaptionsVisible = captionsCues.isNotEmpty()
+        controlsViewModel.setHasCaptionsButton(playerState.isCaptionsVisible)
     }
 
     private fun onPause() {
         playerState.isPlaying = false
-        controlsViewModel.setPlaying(playerState.isPlaying)
+        controlsViewModel.setPlayPauseButtonActivated(playerState.isPlaying)
         events.onNext(SeldaToPlayerPauseEvent(playerState))
         disableKeepScreenOn()
     }
@@ -991,16 +991,16 @@ class SeldaToPlayerViewModel(private val captionsTextAppearanceProvider: Caption
     private fun onPlay() {
         playerState.wasStarted = true
         playerState.isPlaying = true
-        controlsViewModel.setPlaying(playerState.isPlaying)
+        controlsViewModel.setPlayPauseButtonActivated(playerState.isPlaying)
         events.onNext(SeldaToPlayerPlayEvent(playerState))
         hideLoading()
         keepScreenOn()
         // A pause requested by pausePlayer before playback started is applied on the first play or
         // ad break start, whichever comes first. The flag is then cleared so later plays are not
         // paused.
-        if (playerState.wasPauseRequestedBeforeStart) {
+        if (playerState.wasPausedBeforeStart) {
             pausePlayer()
-            playerState.wasPauseRequestedBeforeStart = false
+            playerState.wasPausedBeforeStart = false
         }
     }
 
@@ -1016,15 +1016,15 @@ class SeldaToPlayerViewModel(private val captionsTextAppearanceProvider: Caption
     }
 
     private fun onSeeked(event: PlayerSeekedEvent) {
-        if (playerState.videoType.isLive()) {
-            controlsViewModel.setDvrEnd(event.dvrEnd)
+        if (playerState.videoType.isLive) {
+            controlsViewModel.setLiveButtonActivated(event.isAtLiveEdge)
         }
-        controlsViewModel.setSeekBar(playerState.durationInMs, event.positionInSeconds.toMillis())
+        controlsViewModel.setDurationAndPlayhead(playerState.durationInMs, event.playheadInSeconds.toMillis())
     }
 
     private fun onTime(event: PlayerTimeEvent) {
         // Live types go to onLiveTime; every other type is handled as VOD.
-        if (playerState.videoType.isLive()) {
+        if (playerState.videoType.isLive) {
             onLiveTime(event)
         } else {
             onVodTime(event)
@@ -1032,7 +1032,7 @@ class SeldaToPlayerViewModel(private val captionsTextAppearanceProvider: Caption
     }
 
     private fun onLiveTime(event: PlayerTimeEvent) {
-        controlsViewModel.setDvrEnd(event.dvrEnd)
+        controlsViewModel.setLiveButtonActivated(event.isAtLiveEdge)
 
         // Plain live streams only update the DVR end here and emit no progress event.
         if (playerState.videoType == VideoType.DVR) {
@@ -1040,11 +1040,11 @@ class SeldaToPlayerViewModel(private val captionsTextAppearanceProvider: Caption
             // position. A 3600 s window with a position of -120 s (or 120 s) gives a playhead of
             // 3480 s, so the seek bar counts from the start of the window. When the event has no
             // DVR duration, the absolute event duration is used instead.
-            val durationInSeconds = event.dvrDurationInSeconds ?: abs(event.durationInSeconds)
-            val positionInSeconds = abs(event.positionInSeconds)
+            val durationInSeconds = event.dvrEndInSeconds ?: abs(event.durationInSeconds)
+            val positionInSeconds = abs(event.playheadInSeconds)
             playerState.durationInMs = durationInSeconds.toMillis()
             playerState.playheadInMs = (durationInSeconds - positionInSeconds).toMillis()
-            controlsViewModel.setSeekBar(playerState.durationInMs, playerState.playheadInMs)
+            controlsViewModel.setDurationAndPlayhead(playerState.durationInMs, playerState.playheadInMs)
 
             events.onNext(SeldaToPlayerProgressEvent(playerState))
         }
@@ -1052,8 +1052,8 @@ class SeldaToPlayerViewModel(private val captionsTextAppearanceProvider: Caption
 
     private fun onVodTime(event: PlayerTimeEvent) {
         playerState.durationInMs = event.durationInSeconds.toMillis()
-        playerState.playheadInMs = event.positionInSeconds.toMillis()
-        controlsViewModel.setSeekBar(playerState.durationInMs, playerState.playheadInMs)
+        playerState.playheadInMs = event.playheadInSeconds.toMillis()
+        controlsViewModel.setDurationAndPlayhead(playerState.durationInMs, playerState.playheadInMs)
         // Metadata updates whenever graphics are allowed; captions update only when they are also
         // enabled.
         if (isCaptionsAllowed()) {
@@ -1096,8 +1096,8 @@ class SeldaToPlayerViewModel(private val captionsTextAppearanceProvider: Caption
         graphicsViewModel.clearCaptions()
         graphicsViewModel.resetLayouts()
         controlsViewModel.setDeviceName(deviceName ?: "")
-        controlsViewModel.setCastVisible(true)
-        controlsViewModel.setDvr(false)
+        controlsViewModel.setHasCastButton(true)
+        controlsViewModel.setHasSeekBar(false)
         controlsViewModel.setPipButtonVisible(false)
         cancelTimer()
         showControls()
@@ -1106,8 +1106,8 @@ class SeldaToPlayerViewModel(private val captionsTextAppearanceProvider: Caption
     @VisibleForTesting
     fun stopCast() {
         playerState.isCastActive = false
-        controlsViewModel.setCastVisible(false)
-        controlsViewModel.setDvr(playerState.videoType != VideoType.LIVE_REGULAR)
+        controlsViewModel.setHasCastButton(false)
+        controlsViewModel.setHasSeekBar(playerState.videoType != VideoType.LIVE_REGULAR)
         controlsViewModel.setPipButtonVisible(
             playerSettings.isPipEnabled && playerState.playerMode == PlayerMode.INLINE)
         scheduleHide()
@@ -1125,8 +1125,8 @@ class SeldaToPlayerViewModel(private val captionsTextAppearanceProvider: Caption
     fun playPlayer() {
         // The ad pause and resume calls are used only for VOD. During a live ad break the regular
         // play and pause calls are used.
-        if (playerState.isInAdBreak && playerState.videoType.isVod()) {
-            playerViewModel.resumeAd()
+        if (playerState.isInAdBreak && playerState.videoType.isVod) {
+            playerViewModel.playAd()
         } else {
             playerViewModel.play()
         }
@@ -1135,13 +1135,13 @@ class SeldaToPlayerViewModel(private val captionsTextAppearanceProvider: Caption
     // Before playback has started the pause is remembered and applied on the first play.
     fun pausePlayer() {
         if (playerState.wasStarted) {
-            if (playerState.isInAdBreak && playerState.videoType.isVod()) {
+            if (playerState.isInAdBreak && playerState.videoType.isVod) {
                 playerViewModel.pauseAd()
             } else {
                 playerViewModel.pause()
             }
         } else {
-            playerState.wasPauseRequestedBeforeStart = true
+            playerState.wasPausedBeforeStart = true
         }
     }
 
@@ -1175,7 +1175,7 @@ class SeldaToPlayerViewModel(private val captionsTextAppearanceProvider: Caption
         playerState.recommendationsShownReason = reason
         recommendationsViewModel?.showWithAnimation()
         hideControls()
-        controlsViewModel.setControlsEnabled(false)
+        controlsViewModel.setClickableState(false)
         graphicsViewModel.clearCaptions()
         graphicsViewModel.resetLayouts()
     }
@@ -1197,7 +1197,7 @@ class SeldaToPlayerViewModel(private val captionsTextAppearanceProvider: Caption
         // re-enabled.
         if (playerState.areRecommendationsVisible) {
             hideRecommendations()
-            controlsViewModel.setControlsEnabled(true)
+            controlsViewModel.setClickableState(true)
         }
     }
 
@@ -1205,7 +1205,7 @@ class SeldaToPlayerViewModel(private val captionsTextAppearanceProvider: Caption
         // Floating mode is remembered so onFullscreenModeExited returns to it rather than to
         // inline.
         if (playerState.playerMode == PlayerMode.FLOATING) {
-            playerState.wasFloatingBeforeFullscreen = true
+            playerState.wasInFloatingModeBeforeFullscreen = true
             notifyFloatingModeExited()
         }
         val mode = PlayerMode.FULLSCREEN
@@ -1227,7 +1227,7 @@ class SeldaToPlayerViewModel(private val captionsTextAppearanceProvider: Caption
         hideControls()
         graphicsViewModel.clearCaptions()
         graphicsViewModel.resetLayouts()
-        imaControlsViewModel?.setVisible(false)
+        imaControlsViewModel?.onControlsVisibilityChanged(false)
     }
 
     fun onInlineModeEntered() {
@@ -1246,8 +1246,8 @@ class SeldaToPlayerViewModel(private val captionsTextAppearanceProvider: Caption
     fun onFullscreenModeExited() {
         // Returns to floating if fullscreen was entered from it, else to inline. The flag is
         // cleared so it applies only once.
-        if (playerState.wasFloatingBeforeFullscreen) {
-            playerState.wasFloatingBeforeFullscreen = false
+        if (playerState.wasInFloatingModeBeforeFullscreen) {
+            playerState.wasInFloatingModeBeforeFullscreen = false
             graphicsViewModel.clearCaptions()
             graphicsViewModel.resetLayouts()
             notifyFloatingModeEntered()

@@ -116,7 +116,7 @@ class ImaControlsViewModel {
         eventSubject.onNext(ImaControlsSoundClickEvent)
     }
 
-    fun onSoundActivationChanged(isActivated: Boolean) {
+    fun setPlaying(isActivated: Boolean) {
         val currentLayout = layoutSubject.value
 
         // value is null only when the subject holds no item. The update is skipped in that case.
@@ -126,7 +126,7 @@ class ImaControlsViewModel {
         }
     }
 
-    fun onFullscreenActivationChanged(isActivated: Boolean) {
+    fun setSoundVisible(isActivated: Boolean) {
         val currentLayout = layoutSubject.value
 
         if (currentLayout != null) {
