@@ -94,6 +94,7 @@ import ch.blick.news.seldato.ui.player.event.PlayerErrorEvent
 import ch.blick.news.seldato.ui.player.event.PlayerEvent
 import ch.blick.news.seldato.ui.player.event.PlayerFirstFrameEvent
 import ch.blick.news.seldato.ui.player.event.PlayerMetaTextCueEvent
+import ch.blick.news.seldato.ui.player.event.PlayerMetaTimelineEvent
 import ch.blick.news.seldato.ui.player.event.PlayerMuteEvent
 import ch.blick.news.seldato.ui.player.event.PlayerPauseEvent
 import ch.blick.news.seldato.ui.player.event.PlayerPlayEvent
@@ -547,6 +548,8 @@ class SeldaToPlayerViewModel(private val captionsTextAppearanceProvider: Caption
             is PlayerErrorEvent -> onPlayerError(event)
             is PlayerFirstFrameEvent -> onFirstFrame(event)
             is PlayerMetaTextCueEvent -> onMetaTextCue(event)
+            // The timeline carries only the stream's clock time, which this view model does not use.
+            is PlayerMetaTimelineEvent -> Unit
             is PlayerMuteEvent -> onMute(event)
             is PlayerPauseEvent -> onPause()
             is PlayerPlayEvent -> onPlay()
