@@ -21,8 +21,9 @@ public final class RecommendationsViewBinding implements ViewBinding {
     public final RecyclerView recommendationsRecyclerView;
 
     /**
-     * Parameters come in recommendationsCloseButton, recommendationsRecyclerView, recommendationsSectionHeaderView order, not the field order. Their distinct
-     * types let the compiler catch a swapped pair.
+     * Parameters come in recommendationsCloseButton, recommendationsRecyclerView,
+     * recommendationsSectionHeaderView order, not the field order. Their distinct types let the
+     * compiler catch a swapped pair.
      */
     public RecommendationsViewBinding(RecommendationsView rootView, ImageView recommendationsCloseButton, RecyclerView recommendationsRecyclerView, SectionHeaderView recommendationsSectionHeaderView) {
         this.rootView = rootView;
