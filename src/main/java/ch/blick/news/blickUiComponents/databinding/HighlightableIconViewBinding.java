@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ch.blick.news.R;
-import ch.blick.news.blickUiComponents.dottedCircle.DottedCircleView;
+import ch.blick.news.blickUiComponents.highlightableIconDottedCircle.DottedCircleView;
 import ch.blick.news.blickUiComponents.highlightableIcon.HighlightableIconView;
 
 public final class HighlightableIconViewBinding implements ViewBinding {
@@ -20,23 +20,23 @@ public final class HighlightableIconViewBinding implements ViewBinding {
       rootView;
 
   /**
-   * dottedCircle is typed as the app's DottedCircleView, so its own members are usable without a
+   * highlightableIconDottedCircle is typed as the app's DottedCircleView, so its own members are usable without a
    * cast.
    */
-  @NonNull public final DottedCircleView dottedCircle;
+  @NonNull public final DottedCircleView highlightableIconDottedCircle;
 
-  @NonNull public final ImageView iconImage;
+  @NonNull public final ImageView highlightableIconImage;
 
-  @NonNull public final TextView labelText;
+  @NonNull public final TextView highlightableIconText;
 
   public HighlightableIconViewBinding(
       @NonNull ch.blick.news.blickUiComponents.highlightableIcon.HighlightableIconView rootView,
-      @NonNull DottedCircleView dottedCircle, @NonNull ImageView iconImage,
-      @NonNull TextView labelText) {
+      @NonNull DottedCircleView highlightableIconDottedCircle, @NonNull ImageView highlightableIconImage,
+      @NonNull TextView highlightableIconText) {
     this.rootView = rootView;
-    this.dottedCircle = dottedCircle;
-    this.iconImage = iconImage;
-    this.labelText = labelText;
+    this.highlightableIconDottedCircle = highlightableIconDottedCircle;
+    this.highlightableIconImage = highlightableIconImage;
+    this.highlightableIconText = highlightableIconText;
   }
 
   @Override
@@ -56,24 +56,24 @@ public final class HighlightableIconViewBinding implements ViewBinding {
   public static HighlightableIconViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.dottedCircle;
-      DottedCircleView dottedCircle = ViewBindings.findChildViewById(rootView, id);
-      if (dottedCircle == null) {
+      id = R.id.highlightable_icon_dotted_circle;
+      DottedCircleView highlightableIconDottedCircle = ViewBindings.findChildViewById(rootView, id);
+      if (highlightableIconDottedCircle == null) {
         break missingId;
       }
 
-      id = R.id.iconImage;
-      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
-      if (iconImage == null) {
+      id = R.id.highlightable_icon_image;
+      ImageView highlightableIconImage = ViewBindings.findChildViewById(rootView, id);
+      if (highlightableIconImage == null) {
         break missingId;
       }
 
-      id = R.id.labelText;
-      TextView labelText = ViewBindings.findChildViewById(rootView, id);
-      if (labelText == null) {
+      id = R.id.highlightable_icon_text;
+      TextView highlightableIconText = ViewBindings.findChildViewById(rootView, id);
+      if (highlightableIconText == null) {
         break missingId;
       }
-      return new HighlightableIconViewBinding((ch.blick.news.blickUiComponents.highlightableIcon.HighlightableIconView) rootView, dottedCircle, iconImage, labelText);
+      return new HighlightableIconViewBinding((ch.blick.news.blickUiComponents.highlightableIcon.HighlightableIconView) rootView, highlightableIconDottedCircle, highlightableIconImage, highlightableIconText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,13 +22,13 @@ public final class RegWallContentBlockerDialogViewBinding implements ViewBinding
    * without a cast.
    */
   @NonNull
-  public final MaterialButton loginButton;
+  public final MaterialButton regWallContentBlockerDialogViewButton;
 
   public RegWallContentBlockerDialogViewBinding(
       @NonNull ch.blick.news.blickUiComponents.regwallcontentblockerdialogview.RegWallContentBlockerDialogView rootView,
-      @NonNull MaterialButton loginButton) {
+      @NonNull MaterialButton regWallContentBlockerDialogViewButton) {
     this.rootView = rootView;
-    this.loginButton = loginButton;
+    this.regWallContentBlockerDialogViewButton = regWallContentBlockerDialogViewButton;
   }
 
   /**
@@ -51,12 +51,12 @@ public final class RegWallContentBlockerDialogViewBinding implements ViewBinding
   public static RegWallContentBlockerDialogViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.loginButton;
-      MaterialButton loginButton = ViewBindings.findChildViewById(rootView, id);
-      if (loginButton == null) {
+      id = R.id.reg_wall_content_blocker_dialog_view_button;
+      MaterialButton regWallContentBlockerDialogViewButton = ViewBindings.findChildViewById(rootView, id);
+      if (regWallContentBlockerDialogViewButton == null) {
         break missingId;
       }
-      return new RegWallContentBlockerDialogViewBinding((ch.blick.news.blickUiComponents.regwallcontentblockerdialogview.RegWallContentBlockerDialogView) rootView, loginButton);
+      return new RegWallContentBlockerDialogViewBinding((ch.blick.news.blickUiComponents.regwallcontentblockerdialogview.RegWallContentBlockerDialogView) rootView, regWallContentBlockerDialogViewButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,18 +24,18 @@ public final class SectionHeaderViewBinding implements ViewBinding {
    */
   @NonNull public final FrameLayout headerContainer;
 
-  @NonNull public final ImageView headerIcon;
+  @NonNull public final ImageView sectionHeaderLogoImage;
 
-  @NonNull public final TextView headerTitle;
+  @NonNull public final TextView sectionHeaderTitleText;
 
   public SectionHeaderViewBinding(
       @NonNull ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView rootView,
-      @NonNull FrameLayout headerContainer, @NonNull ImageView headerIcon,
-      @NonNull TextView headerTitle) {
+      @NonNull FrameLayout headerContainer, @NonNull ImageView sectionHeaderLogoImage,
+      @NonNull TextView sectionHeaderTitleText) {
     this.rootView = rootView;
     this.headerContainer = headerContainer;
-    this.headerIcon = headerIcon;
-    this.headerTitle = headerTitle;
+    this.sectionHeaderLogoImage = sectionHeaderLogoImage;
+    this.sectionHeaderTitleText = sectionHeaderTitleText;
   }
 
   @Override
@@ -61,18 +61,18 @@ public final class SectionHeaderViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.headerIcon;
-      ImageView headerIcon = ViewBindings.findChildViewById(rootView, id);
-      if (headerIcon == null) {
+      id = R.id.section_header_logo_image;
+      ImageView sectionHeaderLogoImage = ViewBindings.findChildViewById(rootView, id);
+      if (sectionHeaderLogoImage == null) {
         break missingId;
       }
 
-      id = R.id.headerTitle;
-      TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
-      if (headerTitle == null) {
+      id = R.id.section_header_title_text;
+      TextView sectionHeaderTitleText = ViewBindings.findChildViewById(rootView, id);
+      if (sectionHeaderTitleText == null) {
         break missingId;
       }
-      return new SectionHeaderViewBinding((ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView) rootView, headerContainer, headerIcon, headerTitle);
+      return new SectionHeaderViewBinding((ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView) rootView, headerContainer, sectionHeaderLogoImage, sectionHeaderTitleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

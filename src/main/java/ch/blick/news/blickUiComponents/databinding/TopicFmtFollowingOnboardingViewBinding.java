@@ -16,16 +16,16 @@ public final class TopicFmtFollowingOnboardingViewBinding implements ViewBinding
   private final ch.blick.news.blickUiComponents.topicFmtFollowingOnboarding.TopicFmtFollowingOnboarding
       rootView;
 
-  @NonNull public final TextView titleText;
+  @NonNull public final TextView topicFmtFollowingOnboardingCloseText;
 
-  @NonNull public final TextView descriptionText;
+  @NonNull public final TextView topicFmtFollowingOnboardingMoreInfoText;
 
   public TopicFmtFollowingOnboardingViewBinding(
       @NonNull ch.blick.news.blickUiComponents.topicFmtFollowingOnboarding.TopicFmtFollowingOnboarding rootView,
-      @NonNull TextView titleText, @NonNull TextView descriptionText) {
+      @NonNull TextView topicFmtFollowingOnboardingCloseText, @NonNull TextView topicFmtFollowingOnboardingMoreInfoText) {
     this.rootView = rootView;
-    this.titleText = titleText;
-    this.descriptionText = descriptionText;
+    this.topicFmtFollowingOnboardingCloseText = topicFmtFollowingOnboardingCloseText;
+    this.topicFmtFollowingOnboardingMoreInfoText = topicFmtFollowingOnboardingMoreInfoText;
   }
 
   /**

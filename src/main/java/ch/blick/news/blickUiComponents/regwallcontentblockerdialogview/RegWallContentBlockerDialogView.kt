@@ -23,6 +23,6 @@ class RegWallContentBlockerDialogView @JvmOverloads constructor(
      * Uses the throttled helper instead of setOnClickListener.
      */
     fun setOnLoginButtonTextClickListener(onClickListener: OnClickListener?) {
-        binding.regWallContentBlockerDialogViewButton.setThrottledOnClickListener(listener = onClickListener)
+        binding.regWallContentBlockerDialogViewButton.setThrottledOnClickListener(onClickListener = onClickListener)
     }
 }

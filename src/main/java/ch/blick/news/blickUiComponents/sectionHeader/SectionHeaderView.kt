@@ -51,14 +51,14 @@ class SectionHeaderView @JvmOverloads constructor(
     private val binding: SectionHeaderViewBinding =
         SectionHeaderViewBinding.inflate(LayoutInflater.from(context), this)
     private val borderPaddingStartPx by lazy {
-        context.getDimensionPixelSizeOrNull(R.dimen.presenter_wrapper__margin_start).orZero
+        context.getDimensionPixelSizeOrNull(R.dimen.presenter_wrapper__margin_start).orZero()
     }
     private val borderPaddingTopPx by lazy {
-        context.getDimensionPixelSizeOrNull(R.dimen.presenter_wrapper__margin_start).orZero
+        context.getDimensionPixelSizeOrNull(R.dimen.presenter_wrapper__margin_start).orZero()
     }
     private val borderPaint by lazy { createBorderPaint() }
     private val borderWidthPx by lazy {
-        context.getDimensionPixelSizeOrNull(R.dimen.header__border_width).orZero.toFloat()
+        context.getDimensionPixelSizeOrNull(R.dimen.header__border_width).orZero().toFloat()
     }
 
     init {
@@ -129,7 +129,7 @@ class SectionHeaderView @JvmOverloads constructor(
             text = ctaButtonText
 
             ctaClickListener?.let {
-                setThrottledOnClickListener(it)
+                setThrottledOnClickListener(onClickListener = it)
             }
         }
     }
@@ -334,7 +334,7 @@ class SectionHeaderView @JvmOverloads constructor(
 
     fun setOnCtaButtonTextClickListener(onClickListener: OnClickListener?) {
         ctaClickListener = onClickListener
-        ctaButton?.setThrottledOnClickListener(onClickListener)
+        ctaButton?.setThrottledOnClickListener(onClickListener = onClickListener)
     }
 
     fun setOnLogoClickListenerWithThrottling(onClickListener: OnClickListener?) {

@@ -183,10 +183,10 @@ class TopicEntityView @JvmOverloads constructor(
      * only for FOLLOWED or UNFOLLOWED.
      */
     fun setOnFollowIconClickListener(listener: OnClickListener) {
-        binding.topicEntityFollowImage.setThrottledClickHandler(clickListener = listener)
+        binding.topicEntityFollowImage.setThrottledClickHandler(onClickListener = listener::onClick)
     }
 
     fun setOnNotificationIconClickListener(listener: OnClickListener) {
-        binding.topicEntityNotificationImage.setThrottledClickHandler(clickListener = listener)
+        binding.topicEntityNotificationImage.setThrottledClickHandler(onClickListener = listener::onClick)
     }
 }

@@ -48,10 +48,10 @@ class TopicFmtFollowingOnboarding @JvmOverloads constructor(
      * Clicks are throttled, so quick repeated taps do not call the listener each time.
      */
     fun setOnCloseClickListenerWithThrottling(listener: OnClickListener) {
-        binding.topicFmtFollowingOnboardingCloseText.setThrottledClickHandler(clickListener = listener)
+        binding.topicFmtFollowingOnboardingCloseText.setThrottledClickHandler(onClickListener = listener::onClick)
     }
 
     fun setOnMoreInfoClickListenerWithThrottling(listener: OnClickListener) {
-        binding.topicFmtFollowingOnboardingMoreInfoText.setThrottledClickHandler(clickListener = listener)
+        binding.topicFmtFollowingOnboardingMoreInfoText.setThrottledClickHandler(onClickListener = listener::onClick)
     }
 }

@@ -47,7 +47,7 @@ class TopicEntityViewLayoutProvider : TopicDomain.Provider.TopicEntityViewLayout
     @VisibleForTesting
     fun resolveImageSource(topic: TopicEntity) = topic.image?.toImageSource(
         width = ImageWidth.LOGO_MEDIUM,
-        aspectRatio = ImageRatio.FREE,
+        ratio = ImageRatio.FREE,
     )
 
     @VisibleForTesting
@@ -76,7 +76,7 @@ class TopicEntityViewLayoutProvider : TopicDomain.Provider.TopicEntityViewLayout
         val subtitleText = resolveSubtitleText(relatedEntities, topicEntity)
 
         return TopicEntityView.Layout.Subtitle(
-            visibile = hasText(subtitleText),
+            isVisible = hasText(subtitleText),
             text = subtitleText,
         )
     }

@@ -46,7 +46,7 @@ class CommentingAnswerView @JvmOverloads constructor(
             // A count of zero is shown as "0"; the reaction is not hidden.
             text = layout.count.toString()
             alpha = layout.alpha
-            TextViewExtensions.setReactionTint(this, context.getDrawableOrNull(R.drawable.commenting_reaction_like), layout.isActive)
+            with(TextViewExtensions) { setReactionTint(context.getDrawableOrNull(R.drawable.commenting_reaction_like), layout.isActive) }
         }
     }
 
@@ -54,7 +54,7 @@ class CommentingAnswerView @JvmOverloads constructor(
         with(binding.answerReactionDislikeText) {
             text = layout.count.toString()
             alpha = layout.alpha
-            TextViewExtensions.setReactionTint(this, context.getDrawableOrNull(R.drawable.commenting_reaction_dislike), layout.isActive)
+            with(TextViewExtensions) { setReactionTint(context.getDrawableOrNull(R.drawable.commenting_reaction_dislike), layout.isActive) }
         }
     }
 
@@ -62,7 +62,7 @@ class CommentingAnswerView @JvmOverloads constructor(
         with(binding.answerReaction1Text) {
             text = layout.count.toString()
             alpha = layout.alpha
-            TextViewExtensions.setReactionTint(this, context.getDrawableOrNull(R.drawable.commenting_reaction_1), layout.isActive)
+            with(TextViewExtensions) { setReactionTint(context.getDrawableOrNull(R.drawable.commenting_reaction_1), layout.isActive) }
         }
     }
 
@@ -70,7 +70,7 @@ class CommentingAnswerView @JvmOverloads constructor(
         with(binding.answerReaction2Text) {
             text = layout.count.toString()
             alpha = layout.alpha
-            TextViewExtensions.setReactionTint(this, context.getDrawableOrNull(R.drawable.commenting_reaction_2), layout.isActive)
+            with(TextViewExtensions) { setReactionTint(context.getDrawableOrNull(R.drawable.commenting_reaction_2), layout.isActive) }
         }
     }
 
@@ -78,7 +78,7 @@ class CommentingAnswerView @JvmOverloads constructor(
         with(binding.answerReaction3Text) {
             text = layout.count.toString()
             alpha = layout.alpha
-            TextViewExtensions.setReactionTint(this, context.getDrawableOrNull(R.drawable.commenting_reaction_3), layout.isActive)
+            with(TextViewExtensions) { setReactionTint(context.getDrawableOrNull(R.drawable.commenting_reaction_3), layout.isActive) }
         }
     }
 
@@ -94,7 +94,7 @@ class CommentingAnswerView @JvmOverloads constructor(
             isVisible = layout.superUserLabel.isVisible
         }
         binding.authorText.text = layout.authorName
-        TextViewExtensions.setDateText(binding.answerCreationDateText, layout.creationDate)
+        with(TextViewExtensions) { binding.answerCreationDateText.setDateText(layout.creationDate) }
         binding.bodyText.text = layout.bodyText
         setAnswerReactionLikeLayout(layout.reactionLike)
         setAnswerReactionDislikeLayout(layout.reactionDislike)

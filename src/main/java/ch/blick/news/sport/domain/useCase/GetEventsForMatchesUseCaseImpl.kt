@@ -43,7 +43,7 @@ class GetEventsForMatchesUseCaseImpl(
     // A failed fetch gives an empty Optional, so the other matches are still returned
     private fun fetchEventForMatch(relatedMatch: SportRelatedMatch): Single<Optional<SportRelatedMatchWithEvent>> =
         getSportEventUseCase.getSportEvent(relatedMatch.eventId, relatedMatch.sportType)
-            .map { optionalOf(SportRelatedMatchWithEvent(it, relatedMatch)) }
+            .map { SportRelatedMatchWithEvent(it, relatedMatch).optionalOf() }
             .onErrorReturn { Optional.empty() }
 
 }
