@@ -8,7 +8,7 @@ val PageDto.pagination: Page.Pagination?
     get() {
         // Null when widgets is null or holds no SectionPaginatedContentDto. Only the first such
         // widget is used.
-        return widgets
+        return widgetDtos
                 ?.filterIsInstance<SectionPaginatedContentDto>()
                 ?.firstOrNull()
                 ?.toPagination()

@@ -8,7 +8,7 @@ import ch.blick.news.news.data.page.Page
 import ch.blick.news.news.data.page.dto.PageDto
 import ch.blick.news.news.data.widget.dto.WidgetDtoMapper
 import ch.blick.news.news.domain.entity.page.Metadata
-import ch.blick.news.news.extensions.toPagination
+import ch.blick.news.news.extensions.pagination
 import ch.blick.news.widgets.data.dto.EntityHeaderDto
 import ch.blick.news.widgets.data.dto.WidgetDto
 import ch.blick.news.widgets.domain.entity.WidgetModel
@@ -39,7 +39,7 @@ class TopicPageDtoMapper(
             entityHeaderDtoMapper.mapHeader(it)
         }
         val metadata = metadataDtoMapper.toMetadata(metadataDto, widgets)
-        val pagination = pageDto.toPagination()
+        val pagination = pageDto.pagination
         val topicEntityId = headerDto?.let { getHeaderId(it) }
         // The header DTO stays in the list, so the widget mapper receives it along with everything
         // else.

@@ -13,6 +13,7 @@ import ch.blick.news.news.domain.NewsDomain
 import ch.blick.news.news.interfaces.FloatingPlayerContainer
 import ch.blick.news.news.interfaces.MetadataProvider
 import ch.blick.news.news.interfaces.NavigationController
+import ch.blick.news.news.interfaces.ScreenViewModels
 import ch.blick.news.topic.data.EntityHeaderDtoMapper
 import ch.blick.news.topic.data.TopicPageDtoMapper
 import ch.blick.news.topic.data.TopicPageRepository
@@ -152,7 +153,7 @@ fun provideTopicModule(): Module = module {
             // BehaviorSubject replays its latest value to new subscribers, so a refresh emitted
             // before a consumer subscribes still reaches it; it is shared with the coordinator
             // parameters like eventSubject.
-            val refreshSubject = BehaviorSubject.create<Any>()
+            val refreshSubject = BehaviorSubject.create<ScreenViewModels>()
             // TopicPageRepositoryImpl is registered as a factory, so each get() builds a new one;
             // resolving it once here lets the view model, the coordinator parameters and the scope
             // declaration share one repository.

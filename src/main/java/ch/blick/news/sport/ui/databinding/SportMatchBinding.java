@@ -51,7 +51,7 @@ public final class SportMatchBinding implements ViewBinding {
   public final View liveIndicator;
 
   @NonNull
-  public final View matchStatus;
+  public final TextView matchStatus;
 
   private SportMatchBinding(@NonNull SportMatchView rootView,
       @NonNull TextView tournamentName,
@@ -64,7 +64,7 @@ public final class SportMatchBinding implements ViewBinding {
       @NonNull TextView homeMatchScore,
       @NonNull View sportMatchIsLiveEvent,
       @NonNull View liveIndicator,
-      @NonNull View matchStatus) {
+      @NonNull TextView matchStatus) {
     this.rootView = rootView;
     this.tournamentName = tournamentName;
     this.sportMatchAwayCompetitorLogoImageView = sportMatchAwayCompetitorLogoImageView;
@@ -156,7 +156,7 @@ public final class SportMatchBinding implements ViewBinding {
       }
 
       id = R.id.matchStatus;
-      View matchStatus = ViewBindings.findChildViewById(rootView, id);
+      TextView matchStatus = ViewBindings.findChildViewById(rootView, id);
       if (matchStatus == null) {
         break missingId;
       }

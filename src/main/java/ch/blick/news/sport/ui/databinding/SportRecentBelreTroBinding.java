@@ -14,7 +14,7 @@ import ch.blick.news.R;
 import ch.blick.news.sport.ui.recentBelreTro.RecentBelreTroView;
 
 /**
- * Title text and linear layout container of RecentBelreTroView; both are fixed once the
+ * Title text and linear layout recentBelreTroContainerLinearLayout of RecentBelreTroView; both are fixed once the
  * constructor has run.
  */
 public final class SportRecentBelreTroBinding implements ViewBinding {
@@ -22,16 +22,16 @@ public final class SportRecentBelreTroBinding implements ViewBinding {
   private final RecentBelreTroView rootView;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout recentBelreTroContainerLinearLayout;
 
   @NonNull
-  public final TextView title;
+  public final TextView recentBelreTroNoDataText;
 
   public SportRecentBelreTroBinding(@NonNull RecentBelreTroView rootView,
-      @NonNull LinearLayout container, @NonNull TextView title) {
+      @NonNull LinearLayout recentBelreTroContainerLinearLayout, @NonNull TextView recentBelreTroNoDataText) {
     this.rootView = rootView;
-    this.container = container;
-    this.title = title;
+    this.recentBelreTroContainerLinearLayout = recentBelreTroContainerLinearLayout;
+    this.recentBelreTroNoDataText = recentBelreTroNoDataText;
   }
 
   @Override
@@ -51,18 +51,18 @@ public final class SportRecentBelreTroBinding implements ViewBinding {
   public static SportRecentBelreTroBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.container;
-      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
-      if (container == null) {
+      id = R.id.recent_belre_tro_container_linear_layout;
+      LinearLayout recentBelreTroContainerLinearLayout = ViewBindings.findChildViewById(rootView, id);
+      if (recentBelreTroContainerLinearLayout == null) {
         break missingId;
       }
 
-      id = R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      id = R.id.recent_belre_tro_no_data_text;
+      TextView recentBelreTroNoDataText = ViewBindings.findChildViewById(rootView, id);
+      if (recentBelreTroNoDataText == null) {
         break missingId;
       }
-      return new SportRecentBelreTroBinding((RecentBelreTroView) rootView, container, title);
+      return new SportRecentBelreTroBinding((RecentBelreTroView) rootView, recentBelreTroContainerLinearLayout, recentBelreTroNoDataText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

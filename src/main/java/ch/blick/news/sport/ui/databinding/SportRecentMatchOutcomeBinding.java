@@ -14,7 +14,7 @@ import ch.blick.news.R;
 import ch.blick.news.sport.ui.recentBelreTro.RecentMatchOutcomeView;
 
 /**
- * One outcome entry of RecentMatchOutcomeView: an icon and a text label, both required and set
+ * One outcome entry of RecentMatchOutcomeView: an recentMatchOutcomeLogoImage and a text label, both required and set
  * only here.
  */
 public final class SportRecentMatchOutcomeBinding implements ViewBinding {
@@ -22,15 +22,15 @@ public final class SportRecentMatchOutcomeBinding implements ViewBinding {
   private final RecentMatchOutcomeView rootView;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView recentMatchOutcomeLogoImage;
 
   @NonNull
   public final TextView label;
 
   public SportRecentMatchOutcomeBinding(@NonNull RecentMatchOutcomeView rootView,
-      @NonNull ImageView icon, @NonNull TextView label) {
+      @NonNull ImageView recentMatchOutcomeLogoImage, @NonNull TextView label) {
     this.rootView = rootView;
-    this.icon = icon;
+    this.recentMatchOutcomeLogoImage = recentMatchOutcomeLogoImage;
     this.label = label;
   }
 
@@ -51,9 +51,9 @@ public final class SportRecentMatchOutcomeBinding implements ViewBinding {
   public static SportRecentMatchOutcomeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.icon;
-      ImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      id = R.id.recent_match_outcome_logo_image;
+      ImageView recentMatchOutcomeLogoImage = ViewBindings.findChildViewById(rootView, id);
+      if (recentMatchOutcomeLogoImage == null) {
         break missingId;
       }
 
@@ -62,7 +62,7 @@ public final class SportRecentMatchOutcomeBinding implements ViewBinding {
       if (label == null) {
         break missingId;
       }
-      return new SportRecentMatchOutcomeBinding((RecentMatchOutcomeView) rootView, icon, label);
+      return new SportRecentMatchOutcomeBinding((RecentMatchOutcomeView) rootView, recentMatchOutcomeLogoImage, label);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

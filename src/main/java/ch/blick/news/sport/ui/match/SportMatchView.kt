@@ -83,7 +83,7 @@ class SportMatchView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private fun setAwayCompetitorLayout(layout: Layout.Competitor) {
         with(ImageViewExtensions) {
-            binding.sportMatchAwayCompetitorLogoImageView.loadImageRequest(
+            binding.sportMatchAwayCompetitorLogoImageView.loadImage(
                 imageSource = layout.logoImageSource,
                 placeholderResId = R.drawable.ic_team_placeholder,
                 errorResId = R.drawable.ic_team_placeholder,
@@ -107,7 +107,7 @@ class SportMatchView @JvmOverloads constructor(context: Context, attrs: Attribut
             binding.homeLogo.setImageResource(R.drawable.ic_team_placeholder)
         } else {
             with(ImageViewExtensions) {
-                binding.homeLogo.loadImageRequest(
+                binding.homeLogo.loadImage(
                     imageSource = imageSource,
                     placeholderResId = R.drawable.ic_team_placeholder,
                     errorResId = R.drawable.ic_team_placeholder

@@ -102,7 +102,7 @@ class RecentBelreTroView @JvmOverloads constructor(
         get() = if (shouldDrawBorder()) {
             // Only when the abbreviation border is drawn are items pushed down by half the
             // drawer's text size.
-            getBackgroundDrawer().getTextSize() / 2
+            getBackgroundDrawer().textSize / 2
         } else {
             0
         }

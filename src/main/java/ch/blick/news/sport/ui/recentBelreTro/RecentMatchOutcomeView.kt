@@ -42,7 +42,7 @@ class RecentMatchOutcomeView @JvmOverloads constructor(
      */
     fun setLayout(layout: Layout) {
         with(ImageViewExtensions) {
-            binding.recentMatchOutcomeLogoImage.loadImageRequest(layout.imageSource, R.drawable.null_image, R.drawable.null_image)
+            binding.recentMatchOutcomeLogoImage.loadImage(layout.imageSource, R.drawable.null_image, R.drawable.null_image)
         }
         binding.label.setText(layout.result.textResId)
         binding.label.setBackgroundResource(layout.result.backgroundResId)

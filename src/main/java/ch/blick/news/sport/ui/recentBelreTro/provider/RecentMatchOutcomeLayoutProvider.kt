@@ -46,18 +46,18 @@ class RecentMatchOutcomeLayoutProvider {
      * with its label.
      */
     private fun winResult() = RecentMatchOutcomeView.Layout.Result(
-            backgroundRes = R.drawable.background_rounded_active_green,
-            textRes = R.string.sportdata_match_result_win
+            backgroundResId = R.drawable.background_rounded_active_green,
+            textResId = R.string.sportdata_match_result_win
     )
 
     private fun lossResult() = RecentMatchOutcomeView.Layout.Result(
-            backgroundRes = R.drawable.background_rounded_active_red,
-            textRes = R.string.sportdata_match_result_loss
+            backgroundResId = R.drawable.background_rounded_active_red,
+            textResId = R.string.sportdata_match_result_loss
     )
 
     private fun drawResult() = RecentMatchOutcomeView.Layout.Result(
-            backgroundRes = R.drawable.background_rounded_active_yellow,
-            textRes = R.string.sportdata_match_result_draw
+            backgroundResId = R.drawable.background_rounded_active_yellow,
+            textResId = R.string.sportdata_match_result_draw
     )
 
 }

@@ -9,7 +9,7 @@ import ch.blick.news.news.data.widget.dto.WidgetDtoMapper
 import ch.blick.news.news.data.widget.dto.tabs.TabsDto
 import ch.blick.news.news.data.widget.mapper.TabTypeMapper
 import ch.blick.news.news.domain.entity.page.Metadata
-import ch.blick.news.news.extensions.toPagination
+import ch.blick.news.news.extensions.pagination
 import ch.blick.news.widgets.data.dto.WidgetDto
 import ch.blick.news.widgets.domain.entity.WidgetModel
 import ch.blick.news.widgets.widgets.tabs.model.TabModel
@@ -85,7 +85,7 @@ internal class TopicContentListPagingSource(
     fun mapPageDtoToLoadResult(pageDto: PageDto): PagingSource.LoadResult<List<WidgetModel>, Int> {
         return PagingSource.LoadResult(
             items = mapWidgets(tabType, pageDto.widgets),
-            nextPageKey = nextPageKey(pageDto.toPagination())
+            nextPageKey = nextPageKey(pageDto.pagination)
         )
     }
 

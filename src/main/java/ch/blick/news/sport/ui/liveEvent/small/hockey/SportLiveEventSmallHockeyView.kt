@@ -56,20 +56,18 @@ class SportLiveEventSmallHockeyView(private val binding: SportLiveEventSmallHock
 
   private fun setLayout(layout: Layout) {
     // The same circle placeholder is shown while loading and on failure.
-    ImageViewExtensions.load(
-      binding.homeLogo,
+    with(ImageViewExtensions) { binding.homeLogo.load(
       ImageRequest.Builder(layout.homeCompetitorLogoImageSource).apply {
         setErrorResId(R.drawable.placeholder_logo_sport_circle)
         setPlaceholderResId(R.drawable.placeholder_logo_sport_circle)
       }.build()
-    )
-    ImageViewExtensions.load(
-      binding.awayLogo,
+    ) }
+    with(ImageViewExtensions) { binding.awayLogo.load(
       ImageRequest.Builder(layout.awayCompetitorLogoImageSource).apply {
         setErrorResId(R.drawable.placeholder_logo_sport_circle)
         setPlaceholderResId(R.drawable.placeholder_logo_sport_circle)
       }.build()
-    )
+    ) }
     binding.time.text = layout.text
     binding.scoreExplanation.text = layout.scoreExplanation
     binding.scoreExplanation.visibility = if (layout.isScoreExplanationVisible) View.VISIBLE else View.GONE

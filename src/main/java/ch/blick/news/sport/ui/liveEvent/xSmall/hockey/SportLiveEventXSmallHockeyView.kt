@@ -69,22 +69,20 @@ internal class SportLiveEventXSmallHockeyView(
     }
 
     private fun setLayout(layout: SportLiveEventXSmallHockeyView.Layout): Unit = with(binding) {
-        ImageViewExtensions.load(
-            homeImage,
+        with(ImageViewExtensions) { homeImage.load(
             ImageRequest.Builder(layout.homeCompetitorLogoImageSource).apply {
                 // The team placeholder shows while loading and stays if the load fails.
                 setErrorResId(R.drawable.sport_ic_placeholder_team)
                 setPlaceholderResId(R.drawable.sport_ic_placeholder_team)
             }.build()
-        )
+        ) }
 
-        ImageViewExtensions.load(
-            awayImage,
+        with(ImageViewExtensions) { awayImage.load(
             ImageRequest.Builder(layout.awayCompetitorLogoImageSource).apply {
                 setErrorResId(R.drawable.sport_ic_placeholder_team)
                 setPlaceholderResId(R.drawable.sport_ic_placeholder_team)
             }.build()
-        )
+        ) }
 
         scoreText.text = layout.text
         setScoreExplanationLayout(layout)
