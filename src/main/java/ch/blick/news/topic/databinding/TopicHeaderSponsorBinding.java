@@ -13,22 +13,22 @@ import androidx.viewbinding.ViewBindings;
 import ch.blick.news.R;
 
 /**
- * Binding for a ConstraintLayout-rooted header exposing an ImageView logo and a TextView label,
+ * Binding for a ConstraintLayout-rooted header exposing an ImageView sponsorImage and a TextView sponsorText,
  * assigned exactly as passed.
  */
 public final class TopicHeaderSponsorBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
-    public final ImageView logo;
-    public final TextView label;
+    public final ImageView sponsorImage;
+    public final TextView sponsorText;
 
     public TopicHeaderSponsorBinding(
             ConstraintLayout rootView,
-            ImageView logo,
-            TextView label) {
+            ImageView sponsorImage,
+            TextView sponsorText) {
         this.rootView = rootView;
-        this.logo = logo;
-        this.label = label;
+        this.sponsorImage = sponsorImage;
+        this.sponsorText = sponsorText;
     }
 
     @Override
@@ -48,18 +48,18 @@ public final class TopicHeaderSponsorBinding implements ViewBinding {
     public static TopicHeaderSponsorBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.logo;
-            ImageView logo = ViewBindings.findChildViewById(rootView, id);
-            if (logo == null) {
+            id = R.id.sponsor_image;
+            ImageView sponsorImage = ViewBindings.findChildViewById(rootView, id);
+            if (sponsorImage == null) {
                 break missingId;
             }
 
-            id = R.id.label;
-            TextView label = ViewBindings.findChildViewById(rootView, id);
-            if (label == null) {
+            id = R.id.sponsor_text;
+            TextView sponsorText = ViewBindings.findChildViewById(rootView, id);
+            if (sponsorText == null) {
                 break missingId;
             }
-            return new TopicHeaderSponsorBinding((ConstraintLayout) rootView, logo, label);
+            return new TopicHeaderSponsorBinding((ConstraintLayout) rootView, sponsorImage, sponsorText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,5 +12,5 @@ interface TopicContentView : ReleasableView {
      *
      * @return [Boolean] `true` if the view is released; `false` otherwise.
      */
-    val isReleased: Boolean
+    fun isReleased(): Boolean
 }

@@ -71,7 +71,7 @@ class TopicContentListView @JvmOverloads constructor(
     /**
      * Returns false once the list is at its top.
      */
-    override fun canScrollUp(): Boolean {
+    override fun isReleased(): Boolean {
         return widgetRecyclerView.canScrollVertically(SCROLL_DIRECTION_UP)
     }
 

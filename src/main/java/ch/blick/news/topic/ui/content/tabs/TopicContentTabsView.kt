@@ -118,7 +118,7 @@ class TopicContentTabsView @JvmOverloads constructor(
 
         fun TabLayout.setIndicatorColor(@ColorRes colorResId: Int) {
             // An unresolved color leaves the theme's indicator color unchanged.
-            getColorOrNull(context, colorResId)
+            context.getColorOrNull(colorResId)
                 ?.let(this::setSelectedTabIndicatorColor)
         }
 

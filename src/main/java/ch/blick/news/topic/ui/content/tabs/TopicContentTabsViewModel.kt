@@ -158,7 +158,7 @@ class TopicContentTabsViewModel(
         return Completable.mergeArray(
             Observable.fromCallable { createTabViewModels(getTabModels()) }
                 .doOnNext(::addAllTopicContentListViewModel)
-                .doOnNext(getRepository()::addRepositoryProviders)
+                .doOnNext(getRepository()::addProviders)
                 .flatMapIterable()
                 .flatMapCompletable { it.refresh() }
         )
