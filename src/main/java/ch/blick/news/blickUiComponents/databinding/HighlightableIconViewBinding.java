@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ch.blick.news.R;
-import ch.blick.news.blickUiComponents.highlightableIconDottedCircle.DottedCircleView;
+import ch.blick.news.blickUiComponents.dottedCircle.DottedCircleView;
 import ch.blick.news.blickUiComponents.highlightableIcon.HighlightableIconView;
 
 public final class HighlightableIconViewBinding implements ViewBinding {

@@ -23,8 +23,6 @@ class LinearGradientView @JvmOverloads constructor(
 
     private var gradient: Gradient? = null
 
-    companion object
-
     override fun onSizeChanged(
         w: Int,
         h: Int,

@@ -338,11 +338,11 @@ class SectionHeaderView @JvmOverloads constructor(
     }
 
     fun setOnLogoClickListenerWithThrottling(onClickListener: OnClickListener?) {
-        binding.sectionHeaderLogoImage.setThrottledOnClickListener(onClickListener)
+        binding.sectionHeaderLogoImage.setThrottledOnClickListener(onClickListener = onClickListener)
     }
 
     fun setOnTitleClickListener(onClickListener: OnClickListener?) {
-        binding.sectionHeaderTitleText.setThrottledOnClickListener(onClickListener)
+        binding.sectionHeaderTitleText.setThrottledOnClickListener(onClickListener = onClickListener)
     }
 
     fun setTitle(title: String?) {

@@ -27,7 +27,7 @@ public final class FragmentSettingsPushNotificationsBinding implements ViewBindi
   public final FragmentContainerView fragmentContainer;
 
   @NonNull
-  public final PushNotificationsSettingsBannerView bannerView;
+  public final PushNotificationsSettingsBannerView settingsPushNotificationsBanner;
 
   @NonNull
   public final Toolbar toolbar;
@@ -38,11 +38,11 @@ public final class FragmentSettingsPushNotificationsBinding implements ViewBindi
    */
   public FragmentSettingsPushNotificationsBinding(@NonNull LinearLayout rootView,
       @NonNull FragmentContainerView fragmentContainer,
-      @NonNull PushNotificationsSettingsBannerView bannerView,
+      @NonNull PushNotificationsSettingsBannerView settingsPushNotificationsBanner,
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.fragmentContainer = fragmentContainer;
-    this.bannerView = bannerView;
+    this.settingsPushNotificationsBanner = settingsPushNotificationsBanner;
     this.toolbar = toolbar;
   }
 
@@ -72,9 +72,9 @@ public final class FragmentSettingsPushNotificationsBinding implements ViewBindi
         break missingId;
       }
 
-      id = R.id.bannerView;
-      PushNotificationsSettingsBannerView bannerView = ViewBindings.findChildViewById(rootView, id);
-      if (bannerView == null) {
+      id = R.id.settings_push_notifications_banner;
+      PushNotificationsSettingsBannerView settingsPushNotificationsBanner = ViewBindings.findChildViewById(rootView, id);
+      if (settingsPushNotificationsBanner == null) {
         break missingId;
       }
 
@@ -83,7 +83,7 @@ public final class FragmentSettingsPushNotificationsBinding implements ViewBindi
       if (toolbar == null) {
         break missingId;
       }
-      return new FragmentSettingsPushNotificationsBinding((LinearLayout) rootView, fragmentContainer, bannerView, toolbar);
+      return new FragmentSettingsPushNotificationsBinding((LinearLayout) rootView, fragmentContainer, settingsPushNotificationsBanner, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -142,7 +142,7 @@ class SettingsPushNotificationsFragment : ScopeFragment() {
         viewModel.getGrantedStream()
             .observeOn(uiScheduler)
             .subscribe({ isGranted ->
-                pushNotificationsFragment.setAllSwitchesEnabled(isGranted)
+                pushNotificationsFragment.toggleSwitch(isGranted)
             }, { Timber.e(it) })
             .addTo(switchDisposables)
 

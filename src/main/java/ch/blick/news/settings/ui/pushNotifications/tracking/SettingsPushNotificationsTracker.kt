@@ -113,7 +113,7 @@ internal class SettingsPushNotificationsTracker(
         metadata: Metadata,
         formattedActiveTags: String,
     ) = tracker.trackEvent(
-        firebaseTrackingEvent = FirebaseTrackingEvent(
+        event = FirebaseTrackingEvent(
             name = Names.COCKPIT_PAGE,
             params = mutableMapOf<String, Any>(
                 "eventAction" to "push_cockpit_view",
