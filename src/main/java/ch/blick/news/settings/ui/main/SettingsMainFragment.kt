@@ -113,8 +113,8 @@ class SettingsMainFragment : ScopeFragment() {
 
     private fun setupToolbar() {
         with(binding!!.settingsToolbar) {
-            addLeftIcon(R.drawable.ic_arrow_back, onClick = { viewModel.onToolbarIconClicked() })
-            setTitle(titleRes = R.string.settings)
+            addLeftIcon(R.drawable.ic_arrow_back, onClick = { viewModel.openAbout() })
+            setTitleRes(titleRes = R.string.settings)
         }
     }
 
@@ -141,7 +141,7 @@ class SettingsMainFragment : ScopeFragment() {
             )
             .addTo(disposables)
 
-        viewModel.observeUserLoggedIn()
+        viewModel.observeUserLoggedIn
             .observeOn(uiScheduler)
             .subscribe(this::setLogoutVisibility, Timber::e)
             .addTo(disposables)
@@ -185,12 +185,12 @@ class SettingsMainFragment : ScopeFragment() {
 
             is SettingsMainViewModelAction.ShowStartScreenDialog -> showStartScreenDialog(
                 action.checkedRadioButtonId,
-                viewModel::onStartScreenSaveClick
+                viewModel::onStartScreenChecked
             )
 
             is SettingsMainViewModelAction.ShowThemeDialog -> showThemeDialog(
                 action.checkedRadioButtonId,
-                viewModel::onThemeSaveClick
+                viewModel::onThemeChecked
             )
 
             is SettingsMainViewModelAction.GoToLogin -> login(action.metadata)
@@ -258,12 +258,12 @@ class SettingsMainFragment : ScopeFragment() {
                 settingsThemeItem,
             ).forEach { item ->
                 item.setThrottledClickHandler(
-                    action = this@SettingsMainFragment::onToolbarItemClick
+                    onClickListener = this@SettingsMainFragment::onToolbarItemClick
                 )
             }
 
             settingsLoginBannerButton.setThrottledClickHandler(
-                action = this@SettingsMainFragment::onLoginBannerClick
+                onClickListener = this@SettingsMainFragment::onLoginBannerClick
             )
 
             // Five taps within 1500 ms
@@ -280,13 +280,13 @@ class SettingsMainFragment : ScopeFragment() {
      * view.
      */
     private fun logout(metadata: Metadata) {
-        newsAuthenticator.logout(requireActivity(), metadata)
+        newsAuthenticator.authenticate(requireActivity(), metadata)
             .subscribe(this::logLogoutSuccess, Timber::e)
             .addTo(disposables)
     }
 
     private fun login(metadata: Metadata) {
-        newsAuthenticator.login(requireActivity(), metadata)
+        newsAuthenticator.requireLogin(requireActivity(), metadata)
             .subscribe(this::logLoginSuccess, Timber::e)
             .addTo(disposables)
     }
