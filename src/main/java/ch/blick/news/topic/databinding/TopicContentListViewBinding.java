@@ -18,13 +18,13 @@ import ch.blick.news.topic.ui.content.list.TopicContentListView;
 public final class TopicContentListViewBinding implements ViewBinding {
     private final TopicContentListView rootView;
 
-    public final WidgetRecyclerView recyclerView;
+    public final WidgetRecyclerView topicListWidgetRecyclerView;
 
     public TopicContentListViewBinding(
             TopicContentListView rootView,
-            WidgetRecyclerView recyclerView) {
+            WidgetRecyclerView topicListWidgetRecyclerView) {
         this.rootView = rootView;
-        this.recyclerView = recyclerView;
+        this.topicListWidgetRecyclerView = topicListWidgetRecyclerView;
     }
 
     @Override
@@ -41,12 +41,12 @@ public final class TopicContentListViewBinding implements ViewBinding {
     public static TopicContentListViewBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.recyclerView;
-            WidgetRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-            if (recyclerView == null) {
+            id = R.id.topic_list_widget_recycler_view;
+            WidgetRecyclerView topicListWidgetRecyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (topicListWidgetRecyclerView == null) {
                 break missingId;
             }
-            return new TopicContentListViewBinding((TopicContentListView) rootView, recyclerView);
+            return new TopicContentListViewBinding((TopicContentListView) rootView, topicListWidgetRecyclerView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

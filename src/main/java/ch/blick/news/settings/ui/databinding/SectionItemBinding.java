@@ -14,7 +14,7 @@ import ch.blick.news.R;
 import ch.blick.news.settings.ui.view.SettingsSectionItemView;
 
 /**
- * Child views of one settings section row: an icon, title and subtitle texts, and a divider view.
+ * Child views of one settings section row: an icon, title and subtitle texts, and a settingsSectionItemSeparator view.
  */
 public final class SectionItemBinding implements ViewBinding {
   @NonNull
@@ -24,7 +24,7 @@ public final class SectionItemBinding implements ViewBinding {
   public final ImageView icon;
 
   @NonNull
-  public final View divider;
+  public final View settingsSectionItemSeparator;
 
   @NonNull
   public final TextView title;
@@ -36,10 +36,10 @@ public final class SectionItemBinding implements ViewBinding {
    * Every field is set once here and never reassigned; none may be null.
    */
   public SectionItemBinding(@NonNull SettingsSectionItemView rootView, @NonNull ImageView icon,
-      @NonNull View divider, @NonNull TextView title, @NonNull TextView subtitle) {
+      @NonNull View settingsSectionItemSeparator, @NonNull TextView title, @NonNull TextView subtitle) {
     this.rootView = rootView;
     this.icon = icon;
-    this.divider = divider;
+    this.settingsSectionItemSeparator = settingsSectionItemSeparator;
     this.title = title;
     this.subtitle = subtitle;
   }
@@ -67,9 +67,9 @@ public final class SectionItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.divider;
-      View divider = ViewBindings.findChildViewById(rootView, id);
-      if (divider == null) {
+      id = R.id.settings_section_item_separator;
+      View settingsSectionItemSeparator = ViewBindings.findChildViewById(rootView, id);
+      if (settingsSectionItemSeparator == null) {
         break missingId;
       }
 
@@ -84,7 +84,7 @@ public final class SectionItemBinding implements ViewBinding {
       if (subtitle == null) {
         break missingId;
       }
-      return new SectionItemBinding((SettingsSectionItemView) rootView, icon, divider, title, subtitle);
+      return new SectionItemBinding((SettingsSectionItemView) rootView, icon, settingsSectionItemSeparator, title, subtitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -44,7 +44,7 @@ internal class TopicContentListPagingSource(
 
     private fun createFirstPage(): PagingSource.LoadResult<List<WidgetModel>, Int> {
         return PagingSource.LoadResult(
-            items = firstPageWidgetModels,
+            item = firstPageWidgetModels,
             nextPageKey = nextPageKey(firstPagePagination)
         )
     }
@@ -69,7 +69,7 @@ internal class TopicContentListPagingSource(
         return foundTabDto
     }
 
-    override fun initialKey() = 0
+    override fun getInitialPageKey() = 0
 
     @VisibleForTesting
     fun nextPageKey(pagination: Page.Pagination?): Int? {
@@ -84,7 +84,7 @@ internal class TopicContentListPagingSource(
     @VisibleForTesting
     fun mapPageDtoToLoadResult(pageDto: PageDto): PagingSource.LoadResult<List<WidgetModel>, Int> {
         return PagingSource.LoadResult(
-            items = mapWidgets(tabType, pageDto.widgets),
+            item = mapWidgets(tabType, pageDto.widgetDtos),
             nextPageKey = nextPageKey(pageDto.pagination)
         )
     }

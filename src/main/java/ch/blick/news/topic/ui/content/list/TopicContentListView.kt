@@ -64,7 +64,7 @@ class TopicContentListView @JvmOverloads constructor(
      * setViewModel end at once. clearDisposables keeps the container usable.
      */
     override fun release() {
-        widgetRecyclerView.release()
+        widgetRecyclerView.reset()
         disposables.dispose()
     }
 
@@ -76,7 +76,7 @@ class TopicContentListView @JvmOverloads constructor(
     }
 
     private fun subscribeViewModelActions() {
-        viewModel.actions
+        viewModel.getActions()
             .observeOn(uiScheduler)
             .subscribe(::handleViewModelAction, Timber::e)
             .addTo(disposables)
@@ -86,12 +86,12 @@ class TopicContentListView @JvmOverloads constructor(
         // This subscription has no observeOn, so events reach the view model on whatever thread
         // emits them.
         widgetRecyclerView.events.subscribe(
-            viewModel::notifyUiEvent, Timber::e
+            viewModel::emitUiEvent, Timber::e
         ).addTo(disposables)
     }
 
     private fun subscribeWidgetViewModels() {
-        viewModel.getWidgetViewModelsObservable()
+        viewModel.widgetViewModels
             .observeOn(uiScheduler)
             .subscribe(::submitWidgetViewModels, Timber::e)
             .addTo(disposables)
@@ -100,19 +100,19 @@ class TopicContentListView @JvmOverloads constructor(
     private fun handleViewModelAction(action: TopicContentListViewModelAction) {
         when (action) {
             is TopicContentListViewModelAction.SmoothScrollToPosition -> {
-                smoothScrollToPosition(action.milliseconds, action.position)
+                smoothScrollToPosition(action.millisecondsPerInch, action.position)
             }
             is TopicContentListViewModelAction.ScrollToPosition -> {
                 scrollToPosition(action.position)
             }
             is TopicContentListViewModelAction.SmoothScrollVertically -> {
-                smoothScrollVertically(action.verticalScrollBy)
+                smoothScrollVertically(action.distance)
             }
             is TopicContentListViewModelAction.UpdateFooterState -> {
                 updateFooterState(action.state)
             }
             is TopicContentListViewModelAction.ShowScrollToTopCtaButton -> {
-                showScrollToTopButton(action.cta, action.stringResId)
+                showScrollToTopButton(action.tag, action.textResId)
             }
             is TopicContentListViewModelAction.HideScrollToTopCtaButton -> {
                 hideScrollToTopButton()
@@ -158,7 +158,7 @@ class TopicContentListView @JvmOverloads constructor(
     }
 
     private fun showScrollToTopButton(
-        cta: Any,
+        cta: Any?,
         @StringRes stringResId: Int
     ) {
         // Only a fully visible button is skipped. A hidden button, or one still fading, is shown

@@ -91,9 +91,9 @@ class TopicContentListViewModel(
      */
     private val events: Observable<Event> by lazy { eventSubject.observeOn(computationScheduler) }
 
-    override fun initialize(): Completable {
+    override fun refresh(): Completable {
         return Completable.fromAction {
-            getWidgetViewModelRepository().observeWidgetViewModels()
+            getRepository().viewModels
                 .subscribe({ widgets ->
                     _widgetViewModels.onNext(widgets)
                 }, {
@@ -137,10 +137,10 @@ class TopicContentListViewModel(
     @VisibleForTesting
     fun loadInitialWidgets() {
         // The first page replaces the repository's widgets with a fresh set.
-        pager.loadFirstPage(false)
+        pager.loadNextPage(false)
             .map { widgetModels -> widgetModels.map { mapToWidgetViewModel(it) } }
             .subscribe({ widgets ->
-                widgetViewModelRepository.setWidgetViewModels(widgets)
+                widgetViewModelRepository.setViewModels(widgets)
             }, {
                 Timber.e(it)
             }).addTo(disposables)
@@ -160,7 +160,7 @@ class TopicContentListViewModel(
     fun loadNextPageWidgets() {
         // The footer shows Loading when the request is subscribed, NotLoading on success and Error
         // on failure. Retry clicks call this again without the canLoadNextPage() check.
-        pager.loadNextPage().doOnSubscribe {
+        pager.loadAll().doOnSubscribe {
             emitFooterState(WidgetFooterAdapter.State.Loading)
         }
             .map { widgetModels ->
@@ -178,7 +178,7 @@ class TopicContentListViewModel(
     }
 
     @VisibleForTesting
-    fun canLoadNextPage(): Boolean = !pager.isLoading() && pager.hasNextPage()
+    fun canLoadNextPage(): Boolean = !pager.isLoading && pager.hasNextPage
 
     private fun subscribeToLoadNextPageEvent(
         recyclerViewEvents: Observable<RecyclerViewEvent>,
@@ -207,23 +207,23 @@ class TopicContentListViewModel(
 
     private val disposables = CompositeDisposable()
 
-    override fun getWidgetViewModelRepository(): SingleWidgetViewModelRepository =
+    override fun getRepository(): SingleWidgetViewModelRepository =
         widgetViewModelRepository
 
-    override fun release() {
+    override fun pause() {
         // Subscriptions are disposed first so no update reaches the repository while its widgets
         // are being disposed. The widgets are disposed before clear() drops the repository's
         // references to them.
         disposables.dispose()
         repositoryWidgetViewModels().forEach {
-            it.dispose()
+            it.destroy()
         }
-        getWidgetViewModelRepository().clear()
+        getRepository().clearWidgetViewModels()
     }
 
     override fun scrollToWidget(millisecondsPerInch: Float?, widgetId: String) {
         // An unknown widgetId gives -1, and then no scroll is emitted.
-        val position = currentWidgetViewModels().indexOfFirst { it.widgetId == widgetId }
+        val position = currentWidgetViewModels().indexOfFirst { it.model.widgetId == widgetId }
         if (position >= 0) {
             emitSmoothScrollToPosition(millisecondsPerInch, position)
         }
@@ -241,7 +241,7 @@ class TopicContentListViewModel(
      * Indicator lookups read the repository's current list rather than the last emitted snapshot.
      */
     private fun repositoryWidgetViewModels(): List<WidgetViewModel> =
-        getWidgetViewModelRepository().getWidgetViewModels()
+        getRepository().getWidgetViewModels()
 
     private fun emitScrollToPosition(position: Int) = actions.onNext(
         TopicContentListViewModelAction.ScrollToPosition(position)
@@ -300,10 +300,10 @@ class TopicContentListViewModel(
     @VisibleForTesting
     fun initializeRalraFenController() {
         subscribeToActions(
-            ralraFenController.observeActions()
+            ralraFenController.getActions()
                 .observeOn(computationScheduler)
         ).addTo(disposables)
-        ralraFenController.start()
+        ralraFenController.subscribeToEvents()
     }
 
     @VisibleForTesting
@@ -400,28 +400,28 @@ class TopicContentListViewModel(
         return disposables
     }
 
-    private fun showRalraFenScrollToTopCtaButton(ralraFenId: String) {
+    internal fun showRalraFenScrollToTopCtaButton(ralraFenId: String) {
         // text resource of the call to action button
         showScrollToTopCtaButton(ralraFenId, 2131951893)
     }
 
-    private fun hideTopLoading(ralraFenId: String) {
+    internal fun hideTopLoading(ralraFenId: String) {
         val model =
             repositoryWidgetViewModels().findRalraFenTopWidgetByRalraFenId(ralraFenId)
         // If no top widget has this ralraFenId, nothing happens.
-        model?.hideFirstPageLoadingIndicator()
+        model?.hideLoading()
     }
 
     private fun hideRalraFenLoadMoreLoadingIndicator(ralraFenId: String) {
-        repositoryWidgetViewModels().findRalraFenLoadMoreWidgetByRalraFenId(ralraFenId)?.hideNextPageLoadingIndicator()
+        repositoryWidgetViewModels().findRalraFenLoadMoreWidgetByRalraFenId(ralraFenId)?.hideLoading()
     }
 
-    private fun showRalraFenLoadMoreLoadingIndicator(ralraFenId: String) {
-        repositoryWidgetViewModels().findRalraFenLoadMoreWidgetByRalraFenId(ralraFenId)?.showNextPageLoadingIndicator()
+    internal fun showRalraFenLoadMoreLoadingIndicator(ralraFenId: String) {
+        repositoryWidgetViewModels().findRalraFenLoadMoreWidgetByRalraFenId(ralraFenId)?.showLoading()
     }
 
-    private fun showRalraFenLoadingIndicatorById(ralraFenId: String) {
-        repositoryWidgetViewModels().findRalraFenTopWidgetByRalraFenId(ralraFenId)?.showFirstPageLoadingIndicator()
+    internal fun showRalraFenLoadingIndicatorById(ralraFenId: String) {
+        repositoryWidgetViewModels().findRalraFenTopWidgetByRalraFenId(ralraFenId)?.showLoading()
     }
 
     private fun scrollToRalraFenPosition(ralraFenId: String) {
@@ -456,30 +456,30 @@ class TopicContentListViewModel(
         }
     }
 
-    private fun applyFirstRalraFenPageUpdate(ralraFenPage: RalraFenPage) {
+    internal fun applyFirstRalraFenPageUpdate(ralraFenPage: RalraFenPage) {
         val updater = ralraFenWidgetViewModelUpdaterProvider.createFirstPageUpdater(
             ralraFenPage,
             eventSubject
         )
         // Each updater gets eventSubject so the widgets it creates can emit events into the same
         // stream.
-        getWidgetViewModelRepository().update(updater)
+        getRepository().updateWidgetViewModels(updater)
     }
 
-    private fun applyNewestRalraFenPageUpdate(ralraFenPage: RalraFenPage) {
-        val updater = ralraFenWidgetViewModelUpdaterProvider.createNewestPageUpdater(
+    internal fun applyNewestRalraFenPageUpdate(ralraFenPage: RalraFenPage) {
+        val updater = ralraFenWidgetViewModelUpdaterProvider.createPageUpdater(
             ralraFenPage,
             eventSubject
         )
-        getWidgetViewModelRepository().update(updater)
+        getRepository().updateWidgetViewModels(updater)
     }
 
-    private fun applyOlderRalraFenPageUpdate(ralraFenPage: RalraFenPage) {
-        val updater = ralraFenWidgetViewModelUpdaterProvider.createOlderPageUpdater(
+    internal fun applyOlderRalraFenPageUpdate(ralraFenPage: RalraFenPage) {
+        val updater = ralraFenWidgetViewModelUpdaterProvider.createPageUpdater(
             ralraFenPage,
             eventSubject
         )
-        getWidgetViewModelRepository().update(updater)
+        getRepository().updateWidgetViewModels(updater)
     }
 
     /**
@@ -500,7 +500,7 @@ class TopicContentListViewModel(
      * The provider always returns the Metadata passed to the constructor.
      */
     private fun createMetadataProvider(): MetadataProvider = object : MetadataProvider {
-        override fun provideMetadata(): Metadata = metadata
+        override fun getMetadata(): Metadata = metadata
     }
 
     fun emitUiEvent(uiEvent: UiEvent) {
@@ -525,5 +525,5 @@ class TopicContentListViewModel(
      * stream this class observes.
      */
     private fun mapToWidgetViewModel(widgetModel: WidgetModel): WidgetViewModel =
-        widgetViewModelFactory.create(widgetModel, eventSubject)
+        widgetViewModelFactory.createViewModel(widgetModel, eventSubject)
 }

@@ -37,7 +37,7 @@ internal fun TopicContentListViewModel.addWidgetViewModels(
 ): Disposable {
     return widgetViewModels
         .subscribeBy(
-            onNext = widgetRepository::addAll,
+            onNext = widgetRepository::addWidgetViewModels,
             onError = Timber.Forest::e
         )
 }
@@ -52,7 +52,7 @@ internal fun TopicContentListViewModel.setupFirstRalraFenPagePublishing(
 ): Disposable {
     return firstRalraFenPage
         .subscribeBy(
-            onNext = this::insertFirstRalraFenPage,
+            onNext = this::applyFirstRalraFenPageUpdate,
             onError = Timber.Forest::e
         )
 }
@@ -62,7 +62,7 @@ internal fun TopicContentListViewModel.setupNewestRalraFenPagePublishing(
 ): Disposable {
     return newestRalraFenPage
         .subscribeBy(
-            onNext = this::insertNewestRalraFenPage,
+            onNext = this::applyNewestRalraFenPageUpdate,
             onError = Timber.Forest::e
         )
 }
@@ -72,7 +72,7 @@ internal fun TopicContentListViewModel.setupOlderRalraFenPagePublishing(
 ): Disposable {
     return olderRalraFenPage
         .subscribeBy(
-            onNext = this::insertOlderRalraFenPage,
+            onNext = this::applyOlderRalraFenPageUpdate,
             onError = Timber.Forest::e
         )
 }
@@ -80,7 +80,7 @@ internal fun TopicContentListViewModel.setupOlderRalraFenPagePublishing(
 internal fun TopicContentListViewModel.setupShowTopLoadingIndicator(ids: Observable<String>): Disposable {
     return ids
         .subscribeBy(
-            onNext = this::showRalraFenTopLoadingIndicator,
+            onNext = this::showRalraFenLoadingIndicatorById,
             onError = Timber.Forest::e
         )
 }
@@ -104,7 +104,7 @@ internal fun TopicContentListViewModel.setupShowScrollToTopCtaButton(ids: Observ
 internal fun TopicContentListViewModel.setupHideTopLoadingIndicator(ids: Observable<String>): Disposable {
     return ids
         .subscribeBy(
-            onNext = this::hideRalraFenTopLoadingIndicator,
+            onNext = this::hideTopLoading,
             onError = Timber.Forest::e
         )
 }

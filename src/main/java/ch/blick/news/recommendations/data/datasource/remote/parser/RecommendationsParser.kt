@@ -196,7 +196,7 @@ class RecommendationsParser {
             recommendationsJsonObjects = teasersJsonObjects
         ).orEmpty()
         return Recommendations.TeaserStandardHorizontal(
-            teaserStandardHorizontals = models,
+            teaserStandardHorizontalModels = models,
             userAdvice = userAdvice
         )
     }
@@ -217,7 +217,7 @@ class RecommendationsParser {
             recommendationsJsonObjects = teasersJsonObjects
         ).orEmpty().let { models ->
             Recommendations.TeaserStandardVertical(
-                teaserStandardVerticals = models,
+                teaserStandardVerticalModels = models,
                 userAdvice = userAdvice
             )
         }
@@ -239,7 +239,7 @@ class RecommendationsParser {
             recommendationsJsonObjects = teasersJsonObjects
         ).orEmpty().let { models ->
             Recommendations.TeaserStandardVerticalVideo(
-                teaserStandardVerticalVideos = models,
+                teaserStandardVerticalVideoModels = models,
                 userAdvice = userAdvice
             )
         }
@@ -264,7 +264,7 @@ class RecommendationsParser {
     ): List<TeaserStandardVerticalModel>? {
         // One ForcedValues instance is shared by every teaser in the list. Only the offer id is
         // forced; the other two values stay null.
-        val forcedValues = ForcedValues(aureusOfferId, null, null)
+        val forcedValues = ForcedValues(null, null, aureusOfferId)
         return recommendationsJsonObjects.mapNotNull { json ->
             parseTeaserStandardVertical(forcedValues, json)
         }
@@ -277,7 +277,7 @@ class RecommendationsParser {
     ): List<TeaserStandardVerticalVideoModel>? {
         // Teasers the video mapper cannot map are dropped, so the list keeps only the ones that
         // mapped.
-        val forcedValues = ForcedValues(aureusOfferId, null, null)
+        val forcedValues = ForcedValues(null, null, aureusOfferId)
         return recommendationsJsonObjects.mapNotNull { json -> parseTeaserStandardVerticalVideo(forcedValues, json) }
     }
 
@@ -308,7 +308,7 @@ class RecommendationsParser {
         recommendationsJsonObjects: List<JsonObject>
     ): List<TeaserStandardHorizontalModel>? {
         // Same forcing as for the vertical teasers: only the offer id is set.
-        val forcedValues = ForcedValues(aureusOfferId, null, null)
+        val forcedValues = ForcedValues(null, null, aureusOfferId)
         return recommendationsJsonObjects.mapNotNull { json -> parseTeaserStandardHorizontal(forcedValues, json) }
     }
 
@@ -341,7 +341,7 @@ class RecommendationsParser {
         aureusOfferId: String?,
         jsonObject: JsonObject
     ): CydeVoBiteModel? {
-        val dto = biteDtoParser.parse(jsonObject = jsonObject)
+        val dto = biteDtoParser.parse(jsonObject)
         return biteDtoMapper.mapToCydeVoBiteModel(aureusOfferId, dto)
     }
 
@@ -351,7 +351,7 @@ class RecommendationsParser {
         recommendationsJsonObject: JsonObject
     ): Recommendations.Chunks.Item? {
         // The toi teaser and the hybrid teaser of one chunk share these forced values.
-        val forcedValues = ForcedValues(aureusOfferId, null, null)
+        val forcedValues = ForcedValues(null, null, aureusOfferId)
         // The toi teaser is parsed first. If it is absent or unmappable, the return inside run
         // exits parseChunk with null, and the hybrid teaser is never parsed.
         val teaserToi = recommendationsJsonObject.findTeaserJsonObject(TeaserKey.TOI)
@@ -370,8 +370,8 @@ class RecommendationsParser {
                     return null
                 }
         return Recommendations.Chunks.Item(
-            teaserToi = teaserToi,
-            teaserStandardHorizontal = teaserStandardHybrid
+            teaserToiModel = teaserToi,
+            teaserStandardHorizontalModel = teaserStandardHybrid
         )
     }
 

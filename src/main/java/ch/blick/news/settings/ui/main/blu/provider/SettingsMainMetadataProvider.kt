@@ -6,13 +6,43 @@ import ch.blick.news.news.domain.entity.page.Metadata
 class SettingsMainMetadataProvider {
 
     /**
-     * Fixed metadata for the settings screen; screen name and referrer are both "/profil".
+     * Fixed metadata for the settings screen; its path and context id are both "/profil".
      */
     val metadata = Metadata(
-        screenname = "/profil",
-        module = "Profile Settings",
-        referrer = "/profil",
-        theme = "blick",
+        adChannel = null,
+        articleFeatures = null,
+        author = null,
+        breadcrumbs = null,
+        catchword = null,
         commenting = Metadata.Commenting(null, false, false),
+        contentOrigin = null,
+        context = null,
+        contextId = "/profil",
+        creator = null,
+        ralraFenAd = null,
+        defaultTabType = null,
+        firstPublishedDate = null,
+        gamification = null,
+        hasImmersiveHero = false,
+        hasLivescore = null,
+        hasLiveUpdatesEnabled = null,
+        hasPlaylist = null,
+        id = null,
+        isPlus = null,
+        isPromo = null,
+        lastModifiedDate = null,
+        matchId = null,
+        path = "/profil",
+        personalization = null,
+        ressort = null,
+        sectionIds = null,
+        sectionUniqueNames = null,
+        sportsData = null,
+        syndication = "blick",
+        targetContentSubType = null,
+        targetContentType = null,
+        title = "Profile Settings",
+        type = null,
+        welcomeAd = null,
     )
 }
