@@ -9,7 +9,7 @@ import ch.blick.news.news.data.widget.dto.WidgetDtoMapper
 import ch.blick.news.news.data.widget.dto.tabs.TabsDto
 import ch.blick.news.news.data.widget.mapper.TabTypeMapper
 import ch.blick.news.news.domain.entity.page.Metadata
-import ch.blick.news.news.extensions.toPagination
+import ch.blick.news.news.extensions.pagination
 import ch.blick.news.widgets.data.dto.WidgetDto
 import ch.blick.news.widgets.domain.entity.WidgetModel
 import ch.blick.news.widgets.widgets.tabs.model.TabModel
@@ -44,7 +44,7 @@ internal class TopicContentListPagingSource(
 
     private fun createFirstPage(): PagingSource.LoadResult<List<WidgetModel>, Int> {
         return PagingSource.LoadResult(
-            items = firstPageWidgetModels,
+            item = firstPageWidgetModels,
             nextPageKey = nextPageKey(firstPagePagination)
         )
     }
@@ -69,7 +69,7 @@ internal class TopicContentListPagingSource(
         return foundTabDto
     }
 
-    override fun initialKey() = 0
+    override fun getInitialPageKey() = 0
 
     @VisibleForTesting
     fun nextPageKey(pagination: Page.Pagination?): Int? {
@@ -84,8 +84,8 @@ internal class TopicContentListPagingSource(
     @VisibleForTesting
     fun mapPageDtoToLoadResult(pageDto: PageDto): PagingSource.LoadResult<List<WidgetModel>, Int> {
         return PagingSource.LoadResult(
-            items = mapWidgets(tabType, pageDto.widgets),
-            nextPageKey = nextPageKey(pageDto.toPagination())
+            item = mapWidgets(tabType, pageDto.widgetDtos),
+            nextPageKey = nextPageKey(pageDto.pagination)
         )
     }
 
