@@ -143,7 +143,7 @@ class Authenticator(
         source: String,
     ): Completable =
         auth0Authenticator.getCredentials(activity, loginCase, source)
-            .doOnSubscribe { appStateRepository.setInBackground(true) }
+            .doOnSubscribe { appStateRepository.inBackground = true }
             .flatMap(::userFromCredentials)
             .doOnSuccess { user -> onUserLoaded(metadata, user) }
             .flatMap { fetchPianoToken() }
@@ -178,13 +178,13 @@ class Authenticator(
      */
     fun logout(activity: Activity, metadata: Metadata?): Completable =
         auth0Authenticator.logoutFromAuth0(activity)
-            .doOnSubscribe { appStateRepository.setLogoutInProgress(true) }
+            .doOnSubscribe { appStateRepository.logoutInProgress = true }
             .andThen(userRepository.logout())
             .doOnComplete { onLogoutCompleted(metadata) }
             .andThen(setUserSessionCookieSafely())
             .doOnComplete { Timber.d("Logout SUCCESS") }
             .doOnError { e -> Timber.e(e, "Logout FAILURE") }
-            .doFinally { appStateRepository.setLogoutInProgress(false) }
+            .doFinally { appStateRepository.logoutInProgress = false }
 
     /**
      * trackLogout runs before the tracked user is cleared, so the tracker still holds the user
@@ -201,7 +201,10 @@ class Authenticator(
     /**
      * Clears the flag that loginWithCase sets on subscribe.
      */
-    private fun unmarkLoginInProgress() = appStateRepository.setInBackground(false)
+    private fun unmarkLoginInProgress() {
+        appStateRepository.inBackground = false
+    }
+
     private fun onLoginSuccess() {
         Timber.d("Login SUCCESS")
         subscriptionAuthenticator.onLoginSuccess()

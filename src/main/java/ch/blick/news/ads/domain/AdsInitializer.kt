@@ -51,6 +51,6 @@ class AdsInitializer(
         }
     }
 
-    private fun isTrackingEnabled() = preference.getFlagTrackingActive() == true
+    private fun isTrackingEnabled() = preference.flagTrackingActive == true
 
 }

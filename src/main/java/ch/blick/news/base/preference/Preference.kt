@@ -213,6 +213,14 @@ class Preference(private val sharedPreferences: SharedPreferences) {
         get() = getBooleanOrNull(PrefKeys.FLAG_TEN)
         set(value) = commitNullableBoolean(PrefKeys.FLAG_TEN, value)
 
+    var debugMode: Boolean?
+        get() = getBooleanOrNull(PrefKeys.DEBUG_MODE)
+        set(value) = commitNullableBoolean(PrefKeys.DEBUG_MODE, value)
+
+    var flagTrackingActive: Boolean?
+        get() = getBooleanOrNull(PrefKeys.FLAG_TRACKING_ACTIVE)
+        set(value) = commitNullableBoolean(PrefKeys.FLAG_TRACKING_ACTIVE, value)
+
     var newProfileTooltipShown: Boolean?
         get() = getBooleanOrNull(PrefKeys.NEW_PROFILE_TOOLTIP_SHOWN)
         set(value) = commitNullableBoolean(PrefKeys.NEW_PROFILE_TOOLTIP_SHOWN, value)

@@ -26,6 +26,8 @@ object PreferenceConstants {
         const val FLAG_EIGHT = "d6bd73ee-aad4-4149-b342-7e741ded3a2f"
         const val FLAG_NINE = "62fb85d9-619c-4520-aa96-459ce9296066"
         const val FLAG_TEN = "63a7e796-24a7-4677-ad8c-3525c6e333e0"
+        const val DEBUG_MODE = "55a28f85-2bfc-48c6-a5bb-c4754e58b62c"
+        const val FLAG_TRACKING_ACTIVE = "38756c09-72f5-4fb2-8cec-d7684473bfa1"
         const val NEW_PROFILE_TOOLTIP_SHOWN = "ead96542-8a18-483c-89ef-333eacafb02d"
     }
 

@@ -41,6 +41,7 @@ data class Configuration(
         val auth0Lang: String,
         val auth0Scope: String,
         val auth0State: String,
+        val scheme: String,
         val userProfileUrl: HttpUrl,
     )
 
@@ -59,6 +60,7 @@ data class Configuration(
         val environment: Environment,
         val isDebug: Boolean,
         val language: Language,
+        val redirectUri: String,
         val versionCode: Int,
         val versionName: String,
     )

@@ -12,7 +12,7 @@ class AppStateRepository {
      * writes are atomic, not read-modify-write.
      */
     @Volatile
-    var connected: Boolean = false
+    var logoutInProgress: Boolean = false
 
     @Volatile
     var inBackground: Boolean = false

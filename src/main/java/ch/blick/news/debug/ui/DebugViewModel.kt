@@ -83,9 +83,9 @@ internal class DebugViewModel(
             deviceSpecificEnabled,
             rxBlockCanaryEnabled = loggingEnabled,
             rxBlockCanaryEnabledText = loggingEnabled.toString(),
-            allowOfflineEnabled = preference.getFlagFour() == true,
-            fiamToggleState = preference.getFlagSix() == true,
-            otherFeatureEnabled = preference.getFlagTen() == true,
+            allowOfflineEnabled = preference.flagFour == true,
+            fiamToggleState = preference.flagSix == true,
+            otherFeatureEnabled = preference.flagTen == true,
             fcmToken = getDisplayPushToken(),
         )
     }
@@ -139,17 +139,17 @@ internal class DebugViewModel(
 
     fun onFirstToggleChanged(isChecked: Boolean) {
         // Each toggle writes the preference first, so the reload sees the new value.
-        preference.setFlagTwo(isChecked)
+        preference.flagTwo = isChecked
         emitReloadApp()
     }
 
     fun onSecondToggleChanged(isChecked: Boolean) {
-        preference.setFlagThree(isChecked)
+        preference.flagThree = isChecked
         emitReloadApp()
     }
 
     fun onThirdToggleChanged(isChecked: Boolean) {
-        preference.setFlagFour(isChecked)
+        preference.flagFour = isChecked
         emitReloadApp()
     }
 
@@ -265,12 +265,12 @@ internal class DebugViewModel(
     }
 
     private fun toggleFeatureAndReload(isEnabled: Boolean) {
-        preference.setFlagSix(isEnabled)
+        preference.flagSix = isEnabled
         emitReloadApp()
     }
 
     private fun toggleOtherFeatureAndReload(isEnabled: Boolean) {
-        preference.setFlagTen(isEnabled)
+        preference.flagTen = isEnabled
         emitReloadApp()
     }
 

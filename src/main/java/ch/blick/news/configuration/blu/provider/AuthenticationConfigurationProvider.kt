@@ -17,6 +17,7 @@ internal class AuthenticationConfigurationProvider {
             },
             auth0Scope = SCOPE,
             auth0State = STATE,
+            scheme = SCHEME,
             userProfileUrl = USER_PROFILE_URL.toHttpUrl(),
         )
 
@@ -24,6 +25,7 @@ internal class AuthenticationConfigurationProvider {
         private const val AUDIENCE = "https://auth.ws.portal.example/"
         private const val CLIENT_ID = ""
         private const val DOMAIN = "login.portal.example"
+        private const val SCHEME = "https"
         private const val SCOPE = "openid profile email offline_access"
         private const val STATE = ""
         private const val USER_PROFILE_URL = "https://myservices.newsportal.example/profile/"

@@ -16,11 +16,13 @@ internal class BuildConfigurationProvider {
         environment = Environment.PRODUCTION,
         isDebug = false,
         language = Language.GERMAN,
+        redirectUri = REDIRECT_URI_PREFIX + BuildConfig::class.java.name.substringBeforeLast('.') + "/callback",
         versionCode = VERSION_CODE,
         versionName = VERSION_NAME,
     )
 
     companion object {
+        private const val REDIRECT_URI_PREFIX = "https://login.portal.example/android/"
         private const val VERSION_CODE = 1
         private const val VERSION_NAME = "1.0.0"
     }

@@ -39,7 +39,7 @@ class ProcessLifecycleEventNotifier(
 
     @VisibleForTesting
     internal fun isAppActive(): Boolean {
-        return appStateRepository.inBackground || appStateRepository.connected
+        return appStateRepository.inBackground || appStateRepository.logoutInProgress
     }
 
     @VisibleForTesting

@@ -4,7 +4,7 @@ import com.ringpublishing.tracking.data.TrackingIdentifier
 
 import okhttp3.Cookie
 
-internal class KropkaCookieProvider {
+class KropkaCookieProvider {
     /**
      * Expiry is the identifier's expiration in epoch milliseconds; the cookie covers every path.
      */
