@@ -15,15 +15,15 @@ import com.google.android.material.button.MaterialButton;
 public final class ActivityVersionUpgradeBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
-    public final MaterialButton upgradeButton;
+    public final MaterialButton versionUpgradeUpdateButton;
 
     /**
-     * upgradeButton keeps the MaterialButton passed in. The final field cannot be rebound after
+     * versionUpgradeUpdateButton keeps the MaterialButton passed in. The final field cannot be rebound after
      * construction.
      */
-    public ActivityVersionUpgradeBinding(ConstraintLayout rootView, MaterialButton upgradeButton) {
+    public ActivityVersionUpgradeBinding(ConstraintLayout rootView, MaterialButton versionUpgradeUpdateButton) {
         this.rootView = rootView;
-        this.upgradeButton = upgradeButton;
+        this.versionUpgradeUpdateButton = versionUpgradeUpdateButton;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -47,12 +47,12 @@ public final class ActivityVersionUpgradeBinding implements ViewBinding {
     public static ActivityVersionUpgradeBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.upgradeButton;
-            MaterialButton upgradeButton = ViewBindings.findChildViewById(rootView, id);
-            if (upgradeButton == null) {
+            id = R.id.version_upgrade_update_button;
+            MaterialButton versionUpgradeUpdateButton = ViewBindings.findChildViewById(rootView, id);
+            if (versionUpgradeUpdateButton == null) {
                 break missingId;
             }
-            return new ActivityVersionUpgradeBinding((ConstraintLayout) rootView, upgradeButton);
+            return new ActivityVersionUpgradeBinding((ConstraintLayout) rootView, versionUpgradeUpdateButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,15 +15,15 @@ import com.google.android.material.button.MaterialButton;
 public final class FragmentOnboardingLocationBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
-    public final MaterialButton locationButton;
+    public final MaterialButton onboardingLocationCtaButton;
 
     /**
-     * locationButton keeps the MaterialButton passed in and stays bound to that instance for this
+     * onboardingLocationCtaButton keeps the MaterialButton passed in and stays bound to that instance for this
      * binding's lifetime.
      */
-    public FragmentOnboardingLocationBinding(ConstraintLayout rootView, MaterialButton locationButton) {
+    public FragmentOnboardingLocationBinding(ConstraintLayout rootView, MaterialButton onboardingLocationCtaButton) {
         this.rootView = rootView;
-        this.locationButton = locationButton;
+        this.onboardingLocationCtaButton = onboardingLocationCtaButton;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -43,12 +43,12 @@ public final class FragmentOnboardingLocationBinding implements ViewBinding {
     public static FragmentOnboardingLocationBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.locationButton;
-            MaterialButton locationButton = ViewBindings.findChildViewById(rootView, id);
-            if (locationButton == null) {
+            id = R.id.onboarding_location_cta_button;
+            MaterialButton onboardingLocationCtaButton = ViewBindings.findChildViewById(rootView, id);
+            if (onboardingLocationCtaButton == null) {
                 break missingId;
             }
-            return new FragmentOnboardingLocationBinding((ConstraintLayout) rootView, locationButton);
+            return new FragmentOnboardingLocationBinding((ConstraintLayout) rootView, onboardingLocationCtaButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,15 +15,15 @@ import com.google.android.material.button.MaterialButton;
 public final class FragmentOnboardingWelcomeBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
-    public final MaterialButton welcomeButton;
+    public final MaterialButton onboardingWelcomeCtaButton;
 
     /**
-     * welcomeButton keeps the MaterialButton passed in. The final field cannot be rebound after
+     * onboardingWelcomeCtaButton keeps the MaterialButton passed in. The final field cannot be rebound after
      * construction.
      */
-    public FragmentOnboardingWelcomeBinding(ConstraintLayout rootView, MaterialButton welcomeButton) {
+    public FragmentOnboardingWelcomeBinding(ConstraintLayout rootView, MaterialButton onboardingWelcomeCtaButton) {
         this.rootView = rootView;
-        this.welcomeButton = welcomeButton;
+        this.onboardingWelcomeCtaButton = onboardingWelcomeCtaButton;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -43,12 +43,12 @@ public final class FragmentOnboardingWelcomeBinding implements ViewBinding {
     public static FragmentOnboardingWelcomeBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.welcomeButton;
-            MaterialButton welcomeButton = ViewBindings.findChildViewById(rootView, id);
-            if (welcomeButton == null) {
+            id = R.id.onboarding_welcome_cta_button;
+            MaterialButton onboardingWelcomeCtaButton = ViewBindings.findChildViewById(rootView, id);
+            if (onboardingWelcomeCtaButton == null) {
                 break missingId;
             }
-            return new FragmentOnboardingWelcomeBinding((ConstraintLayout) rootView, welcomeButton);
+            return new FragmentOnboardingWelcomeBinding((ConstraintLayout) rootView, onboardingWelcomeCtaButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,22 +10,22 @@ import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView
 import com.google.android.material.button.MaterialButton;
 
 public final class SplashScreenErrorBinding implements ViewBinding {
-    public final LoadingIndicatorView loadingIndicator;
-    public final MaterialButton retryButton;
-    public final ConstraintLayout rootView;
+    public final LoadingIndicatorView splashErrorScreenLoadingIndicator;
+    public final MaterialButton splashErrorScreenCtaButton;
+    public final ConstraintLayout rootLayout;
 
     /**
-     * The root layout is kept in a public field, next to the retry button and loading indicator
-     * passed after it, in that order.
+     * The root layout is kept in a public field, next to the call-to-action button and loading
+     * indicator passed after it, in that order.
      */
-    public SplashScreenErrorBinding(ConstraintLayout rootView, MaterialButton retryButton, LoadingIndicatorView loadingIndicator) {
-        this.rootView = rootView;
-        this.retryButton = retryButton;
-        this.loadingIndicator = loadingIndicator;
+    public SplashScreenErrorBinding(ConstraintLayout rootLayout, MaterialButton splashErrorScreenCtaButton, LoadingIndicatorView splashErrorScreenLoadingIndicator) {
+        this.rootLayout = rootLayout;
+        this.splashErrorScreenCtaButton = splashErrorScreenCtaButton;
+        this.splashErrorScreenLoadingIndicator = splashErrorScreenLoadingIndicator;
     }
 
     @Override // androidx.viewbinding.ViewBinding
     public View getRoot() {
-        return rootView;
+        return rootLayout;
     }
 }
