@@ -22,6 +22,7 @@ object AppHelpers {
     @JvmStatic
     fun concatWithLong(value: Long, prefix: String, suffix: String): String = prefix + value + suffix
 
+    @OptIn(KoinInternalApi::class)
     @JvmStatic
     fun getKoinScope(component: KoinComponent): Scope = component.getKoin().scopeRegistry.rootScope
 

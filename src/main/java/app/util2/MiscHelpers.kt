@@ -2,7 +2,7 @@ package app.util2
 
 import android.net.Uri
 import androidx.media3.common.util.Log
-import androidx.savedstate.SavedStateReaderKt
+import androidx.savedstate.keyOrValueNotFoundError
 import ch.blick.news.base.interfaces.Link
 import ch.blick.news.seldato.model.PlayerState
 import com.squareup.moshi.JsonReader
@@ -148,10 +148,7 @@ object MiscHelpers {
         (set as Set<Any?>) + Util.missingProperty(propertyName, jsonName, reader).message
 
     @JvmStatic
-    fun nothingValueFor(key: String): KotlinNothingValueException {
-        SavedStateReaderKt.a(key)
-        return KotlinNothingValueException()
-    }
+    fun nothingValueFor(key: String): Nothing = keyOrValueNotFoundError(key)
 
     /**
      * The capacity only presizes the builder; longer messages still fit.
