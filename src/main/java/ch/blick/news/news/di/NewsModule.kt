@@ -75,6 +75,7 @@ import ch.blick.news.news.home.blu.usecase.FetchHomePageUseCase
 import ch.blick.news.news.home.data.HomePagingSource
 import ch.blick.news.news.home.ui.HomeFragment
 import ch.blick.news.news.home.ui.HomeViewModel
+import ch.blick.news.news.domain.entity.page.Metadata
 import ch.blick.news.news.interfaces.FloatingPlayerContainer
 import ch.blick.news.news.interfaces.MetadataProvider
 import ch.blick.news.news.interfaces.NavigationController
@@ -83,6 +84,7 @@ import ch.blick.news.news.interfaces.NewsCmpRepository
 import ch.blick.news.news.interfaces.NewsConfiguration
 import ch.blick.news.news.interfaces.NewsPageRepository
 import ch.blick.news.news.interfaces.NewsTracker
+import ch.blick.news.news.interfaces.ScreenViewModels
 import ch.blick.news.news.menu.factory.MenuItemViewModelFactory
 import ch.blick.news.news.menu.tracking.MenuTracker
 import ch.blick.news.news.menu.tracking.blu.MenuMetadataProvider
@@ -268,7 +270,9 @@ fun provideNewsModule(): Module = module {
         // This anonymous MetadataProvider overrides nothing, so it compiles only while every
         // member of the interface has a default. The floating player's tracking therefore always
         // sees those defaults. Each controller gets a new one, never the page's own provider.
-        val metadataProvider = object : MetadataProvider {}
+        val metadataProvider = object : MetadataProvider {
+            override fun getMetadata(): Metadata? = null
+        }
         FloatingPlayerController(
             get<SeldaToPlayerViewLiveStreamCache>(),
             get(named("computationScheduler")),
@@ -341,7 +345,7 @@ fun provideNewsModule(): Module = module {
             val pager = Pager(get(named("computationScheduler")), dossierPagingSource)
             // A BehaviorSubject replays its latest value to late subscribers. The PublishSubject
             // used for pageSubject delivers only what is emitted after subscription.
-            val widgetsSubject = BehaviorSubject.create<Any>()
+            val widgetsSubject = BehaviorSubject.create<ScreenViewModels>()
             val widgetViewModelFactory = get<WidgetViewModelFactory>()
             // The dispatcher gets the same pageSubject the view model emits on. It also gets
             // newsPageRepository in the MetadataProvider slot, so the repository has to implement
@@ -375,7 +379,7 @@ fun provideNewsModule(): Module = module {
                 navigationController,
                 widgetsSubject,
                 widgetViewModelFactory,
-                dossierViewModel.widgetViewModelRepositoryProvider,
+                dossierViewModel.widgetViewModelRepositoryProvider(),
             )
             // Makes the parameters available to the widget coordinator definitions of the view model's scope
             dossierViewModel.scope.declare(widgetCoordinatorParameters)
@@ -386,7 +390,7 @@ fun provideNewsModule(): Module = module {
     scope<DossierViewModel> {
         // These definitions expect the WidgetCoordinatorParameters that the DossierFragment view
         // model definition declares into this scope.
-        declareWidgetCoordinator()
+        widgetCoordinatorDefinition()
     }
 
     // Expects (Observable<Event>, MetadataProvider, String) in this order.
@@ -414,7 +418,7 @@ fun provideNewsModule(): Module = module {
             val navigationController = get<NavigationController>()
             val homePagingSource = HomePagingSource(fetchHomePageUseCase)
             val pager = Pager(get(named("computationScheduler")), homePagingSource)
-            val widgetsSubject = BehaviorSubject.create<Any>()
+            val widgetsSubject = BehaviorSubject.create<ScreenViewModels>()
             val widgetViewModelFactory = get<WidgetViewModelFactory>()
             // The dispatcher gets the same pageSubject and newsPageRepository as the view model,
             // with the repository in the MetadataProvider slot. The bottom navigation view model
@@ -467,7 +471,7 @@ fun provideNewsModule(): Module = module {
     scope<HomeViewModel> {
         // These definitions expect the WidgetCoordinatorParameters that the HomeFragment view
         // model definition declares into this scope.
-        declareWidgetCoordinator()
+        widgetCoordinatorDefinition()
     }
 
     // The same two parameters are forwarded to the Piano dispatcher, so both see the same events
@@ -518,7 +522,7 @@ fun provideNewsModule(): Module = module {
             val navigationController = get<NavigationController>()
             val sectionPagingSource = SectionPagingSource(fetchSectionPageUseCase, path)
             val pager = Pager(get(named("computationScheduler")), sectionPagingSource)
-            val widgetsSubject = BehaviorSubject.create<Any>()
+            val widgetsSubject = BehaviorSubject.create<ScreenViewModels>()
             val widgetViewModelFactory = get<WidgetViewModelFactory>()
             // The dispatcher gets the same pageSubject, repository and path as the view model,
             // with the repository in the MetadataProvider slot. The Piano use case sees the same
@@ -575,7 +579,7 @@ fun provideNewsModule(): Module = module {
     scope<SectionViewModel> {
         // These definitions expect the WidgetCoordinatorParameters that the SectionFragment view
         // model definition declares into this scope.
-        declareWidgetCoordinator()
+        widgetCoordinatorDefinition()
     }
 
     factory { (paramsObservable: Observable<Event>, metadataProvider: MetadataProvider, path: String) ->

@@ -21,17 +21,17 @@ import io.reactivex.subjects.Subject
  * private, so only this class can reach it.
  */
 internal class WidgetControllerParameters(
-    val cmpRepository: NewsCmpRepository,
+    val repository: NewsCmpRepository,
     val events: Observable<Event>,
     val eventSubject: Subject<Event>,
     val floatingPlayerController: FloatingPlayerController,
     val metadataProvider: MetadataProvider,
     val navigationController: NavigationController,
-    val screenViewModelsObservable: Observable<ScreenViewModels>,
+    val screenViewModels: Observable<ScreenViewModels>,
     private val teaserTracker: TeaserTracker,
     val webViewTracker: WebViewTracker,
-    val widgetControllerActionSubject: Subject<WidgetControllerAction>,
-    val widgetControllerEventSubject: Subject<WidgetControllerEvent>,
+    val widgetControllerActions: Subject<WidgetControllerAction>,
+    val widgetControllerEvents: Subject<WidgetControllerEvent>,
     val widgetViewModelFactory: WidgetViewModelFactory,
     val widgetViewModelRepositoryProvider: WidgetViewModelRepository.Provider,
 )

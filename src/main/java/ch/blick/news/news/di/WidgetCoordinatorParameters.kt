@@ -19,7 +19,7 @@ internal class WidgetCoordinatorParameters(
     val floatingPlayerController: FloatingPlayerController,
     val metadataProvider: MetadataProvider,
     val navigationController: NavigationController,
-    val screenViewModelsObservable: Observable<ScreenViewModels>,
+    val screenViewModels: Observable<ScreenViewModels>,
     val widgetViewModelFactory: WidgetViewModelFactory,
     val widgetViewModelRepositoryProvider: WidgetViewModelRepository.Provider,
 )
