@@ -48,6 +48,7 @@ data class Configuration(
     data class SeldaTo(
         val jwLicenseKey: String,
         val logoUrl: String,
+        val url: String,
     )
 
     data class Browser(
@@ -87,6 +88,7 @@ data class Configuration(
 
     data class MelsaTo(
         val projectId: String,
+        val url: String,
     )
 
     data class GiftArticleSharing(

@@ -15,8 +15,8 @@ class GrowthBookTrackerImpl(
     override fun trackExperiment(experimentId: String, variantId: Int) {
         tracker.trackFirebaseEvent(
             FirebaseTrackingEvent(
-                key = EventName.EXPERIMENT_VIEWED,
-                parameters = mutableMapOf(
+                name = EventName.EXPERIMENT_VIEWED,
+                params = mutableMapOf(
                     Keys.EXPERIMENT_ID to experimentId,
                     Keys.VARIANTS_ID to variantId
                 )

@@ -11,7 +11,7 @@ import ch.blick.news.debugging.Debugging
 internal class DebuggingDependencyRequiredProvider(private val configuration: Configuration) {
     fun createRequiredDependency() =
         object : Debugging.RequiredDependency {
-            override fun isDebuggable(): Boolean = configuration.build.isDebuggable
-            override fun getEnvironment(): Environment = configuration.build.environment
+            override val isDebug: Boolean = configuration.build.isDebug
+            override val environment: Environment = configuration.build.environment
         }
 }

@@ -10,7 +10,7 @@ class RecommendationsDataConfigurationImpl(
 ) : RecommendationsDataConfiguration {
 
     override val isEnabled: Boolean
-        get() = configuration.build.isRecommendationsEnabled
+        get() = configuration.featureFlags.areVideoRecommendationsEnabled
 
     /**
      * Read on every access; null whenever the tracking SDK has no identifier, so callers must

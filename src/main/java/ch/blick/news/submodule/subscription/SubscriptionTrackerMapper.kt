@@ -10,9 +10,9 @@ class SubscriptionTrackerMapper {
         override fun trackEvent(event: FirebaseTrackingEvent, metadata: Metadata?) = tracker.trackFirebaseEvent(event, metadata)
         override fun trackUserProperty(name: String, value: String?) = tracker.trackFirebaseProperty(name, value)
         // Context start is tracked as a paywall, with the context id as content id.
-        override fun trackContextStart(contextId: String?) = tracker.trackPaywall(contentId = contextId)
+        override fun trackContextStart(contextId: String?) = tracker.trackPaywall(contextId = contextId)
         override fun trackMetadata(metadata: Metadata?) = tracker.trackPageMetadata(metadata = metadata)
         // Context end maps to a Piano offer click, not a closing event.
-        override fun trackContextEnd(contextId: String?) = tracker.trackPianoOfferClick(contentId = contextId)
+        override fun trackContextEnd(contextId: String?) = tracker.trackPianoOfferClick(contextId = contextId)
     }
 }

@@ -14,6 +14,6 @@ internal class NewsCmpRepositoryMapper {
     fun mapToNewsCmpRepository(cmpRepository: CmpRepository): NewsCmpRepository = object : NewsCmpRepository {
         override fun clearConsent() = cmpRepository.acceptAllConsent()
 
-        override fun observeConsentStatus(): Observable<Boolean> = cmpRepository.consentObservable
+        override fun observeConsentStatus(): Observable<Boolean> = cmpRepository.getConsentObservable()
     }
 }

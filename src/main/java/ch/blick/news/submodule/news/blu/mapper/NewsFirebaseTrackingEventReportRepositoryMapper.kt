@@ -10,7 +10,7 @@ internal class NewsFirebaseTrackingEventReportRepositoryMapper {
         object : NewsFirebaseTrackingEventReportRepository {
             // Reads the repository's reports at call time; observeReports is the way to follow
             // later changes.
-            override fun getPendingReports(): List<FirebaseTrackingEventReport> = firebaseTrackingEventReportRepository.reports
+            override fun getPendingReports(): List<FirebaseTrackingEventReport> = firebaseTrackingEventReportRepository.getReports()
             override fun observeReports(): Observable<List<FirebaseTrackingEventReport>> = firebaseTrackingEventReportRepository.observeReports()
         }
 }

@@ -28,7 +28,7 @@ class NewsTrackerMapper {
             override fun trackArticleView(
                 articleId: String,
                 articleUrl: String,
-                currentStructurePathList: List<String>,
+                currentStructurePathList: MutableList<String>,
                 isPartiallyReloaded: Boolean,
                 keepAliveDataSource: RingPublishingTrackingKeepAliveDataSource,
             ) {

@@ -60,6 +60,7 @@ class NewsConfigurationProvider(
         override val searchUrl get() = url.privacyPolicyUrl
         override val authUrl get() = url.myServiceUrl
         override val pianoUrl get() = url.agbUrl
+        override val aboShopUrl get() = url.aboShopUrl
     }
 
     private fun mapToVideoNewsConfiguration(video: Configuration.Video) = object : NewsConfiguration.Video {

@@ -8,6 +8,6 @@ class WidgetCmpConsentJsProviderMapper {
     fun getWidgetCmpConsentJsProvider(cmpConsentJsProvider: CmpConsentJsProvider) =
         object : WidgetCmpConsentJsProvider {
             // Reads consentJs on every call, so the widget gets the current script.
-            override fun getConsentScript(): String = cmpConsentJsProvider.consentJs
+            override fun getConsentScript(): String? = cmpConsentJsProvider.getConsentJs()
         }
 }

@@ -10,10 +10,8 @@ class WidgetConfigurationProvider(private val configuration: Configuration) {
     private fun createTvConfiguration(): WidgetConfiguration.SeldaToConfiguration =
         object : WidgetConfiguration.SeldaToConfiguration {
 
-            override fun getUrl(): String {
-                return configuration.tv.url
-
-            }
+            override val seldaToUrl: String
+                get() = configuration.seldaTo.url
         }
 
     fun createWidgetConfiguration(): WidgetConfiguration {
@@ -31,7 +29,7 @@ class WidgetConfigurationProvider(private val configuration: Configuration) {
                 get() = configuration.melsaTo.url
 
             // A new instance is created on every access
-            override val tvConfiguration: WidgetConfiguration.SeldaToConfiguration
+            override val seldaToConfiguration: WidgetConfiguration.SeldaToConfiguration
                     get() = createTvConfiguration()
 
             override val language: Language
