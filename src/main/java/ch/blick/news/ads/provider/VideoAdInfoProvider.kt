@@ -3,7 +3,6 @@ package ch.blick.news.ads.provider
 import androidx.annotation.VisibleForTesting
 import ch.blick.news.ads.entity.IabCategory
 import ch.blick.news.news.domain.entity.page.Metadata
-import ch.blick.news.news.domain.extensions.getSectionName
 import ch.blick.news.news.domain.provider.UrlProvider
 import ch.valneza.ringieradsdk.GalviLin
 import ch.valneza.ringieradsdk.external.models.GalviLinVideoUrlParams
@@ -45,16 +44,14 @@ class VideoAdInfoProvider(
         metadata: Metadata,
         videoType: String
     ): GalviLinVideoUrlParams {
-        // Categories are sent in the "sherlock" custom keyword, so categoriesSherlock stays empty.
-        // siteUrl is null when the metadata has no path.
+        // Categories are sent in the "sherlock" custom keyword. The ad slots go in as formats, and
+        // urlString is null when the metadata has no path.
         return GalviLinVideoUrlParams(
-            adSlots = getAdSlots(),
-            categoriesSherlock = "",
-            customParams = customKeywords,
+            formats = getAdSlots(),
+            customKeywords = customKeywords,
             duration = duration,
-            sectionName = metadata.getSectionName(),
-            siteUrl = metadata.path?.let(urlProvider::getBlickPageUrl),
-            videoType = videoType
+            urlString = metadata.path?.let(urlProvider::getBlickPageUrl),
+            vType = videoType
         )
     }
     

@@ -2,7 +2,7 @@ package ch.blick.news.core.cmp.initialization
 
 import androidx.annotation.VisibleForTesting
 import ch.blick.news.configuration.model.Configuration
-import ch.blick.news.debugging.extensions.markTraceResult
+import ch.blick.news.debugging.extensions.putSuccessAttribute
 import com.google.firebase.Firebase
 import com.google.firebase.perf.metrics.Trace
 import com.google.firebase.perf.performance
@@ -39,16 +39,16 @@ class CmpSdkInitializer(
             OTPublishersHeadlessSDK.enableOTSDKLog(logLevel(configuration.logging.isEnabled))
 
             oneTrustSdk.startSDK(
-                configuration.cmp.oneTrustDomainId,
+                configuration.cmp.cdnLocation,
                 configuration.cmp.languageCode,
-                configuration.cmp.oneTrustApplicationName,
+                configuration.cmp.domainIdentifier,
                 buildSdkParams(),
                 object : OTCallback {
                     override fun onSuccess(response: OTResponse) {
                         Timber.i("OneTrust CMP initialization SUCCESS. Response: $response")
                         // Both callbacks stop the trace before signalling, so the trace covers
                         // only the SDK start and is tagged with the outcome.
-                        trace.markTraceResult(isSuccess = true)
+                        trace.putSuccessAttribute(isSuccess = true)
                         trace.stop()
                         emitter.onComplete()
                     }
@@ -58,7 +58,7 @@ class CmpSdkInitializer(
                         // text. It is not swallowed here.
                         val exception = CmpInitializationFailureException(response)
                         Timber.e("OneTrust CMP initialization FAILURE. Response: $response")
-                        trace.markTraceResult(isSuccess = false)
+                        trace.putSuccessAttribute(isSuccess = false)
                         trace.stop()
                         emitter.onError(exception)
                     }

@@ -59,3 +59,10 @@ fun Metadata.isVideoArticle(): Boolean {
 fun Metadata.getSectionName(): String {
     return if (isHome()) "Home" else adChannel ?: "ROS"
 }
+
+/**
+ * The ad page type: "home" for the home page, otherwise the content type.
+ */
+fun Metadata.getPageType(): String {
+    return if (isHome()) "home" else getContentType()
+}

@@ -72,8 +72,8 @@ class InitializeCmpUseCase constructor(
     @VisibleForTesting
     fun buildInitializationCompletable(): Completable {
         return cmpSdkInitializer.initialize()
-            .g(Action { initializeCmpIfNeeded() })
-            .g(Action { setUserConsentOnSdksUseCase.applyUserConsent() })
+            .doOnComplete(Action { initializeCmpIfNeeded() })
+            .doOnComplete(Action { setUserConsentOnSdksUseCase.applyUserConsent() })
             .doOnError(
                 Consumer<Throwable> {
                     // Clears the flag on failure so a later initialize() call starts the chain
