@@ -158,15 +158,15 @@ internal class DebugFragment : ScopeFragment() {
 
     private fun setupToolbar() {
         // The start icon shows a back arrow, and its handler only calls goBack.
-        binding.debugToolbar.setStartIcon(
-            startIcon = R.drawable.ic_back,
-            startIconClickHandler = ::onRefreshClicked
+        binding.debugToolbar.addLeftIcon(
+            R.drawable.ic_back,
+            onClick = ::onRefreshClicked
         )
     }
 
     private fun setupButtons() {
         buttons.forEach { button ->
-            button.setThrottledClickHandler(action = {
+            button.setThrottledClickHandler(onClickListener = {
                 onDebugActionClicked(button)
             })
         }

@@ -69,24 +69,24 @@ internal class DebugViewModel(
     fun createLayout(): DebugFragment.Layout {
         val clientId = this.clientId
         val pianoEnvironmentName = currentPianoEnvironmentName()
-        val themeIndex = getThemeIndex(settingsRepository.getTheme())
+        val themeIndex = getThemeIndex(settingsRepository.settings.theme)
         val followMyTeamEnabled = isSkeletonFeatureEnabled()
         val loggingEnabled = configuration.logging.isEnabled
-        val deviceSpecificEnabled = configuration.logging.isDeviceSpecificEnabled
+        val deviceSpecificEnabled = configuration.logging.isLogcatRecordingEnabled
 
         return DebugFragment.Layout(
             clientId = clientId,
-            pianoEnvironmentName = pianoEnvironmentName,
-            themeIndex = themeIndex,
-            deviceSpecificEnabled = deviceSpecificEnabled,
-            followMyTeamEnabled = followMyTeamEnabled,
-            deviceSpecificEnabled,
-            rxBlockCanaryEnabled = loggingEnabled,
-            rxBlockCanaryEnabledText = loggingEnabled.toString(),
-            allowOfflineEnabled = preference.flagFour == true,
-            fiamToggleState = preference.flagSix == true,
-            otherFeatureEnabled = preference.flagTen == true,
-            fcmToken = getDisplayPushToken(),
+            currentPianoEnvironmentName = pianoEnvironmentName,
+            currentThemePosition = themeIndex,
+            isExportLogsButtonVisible = deviceSpecificEnabled,
+            isFollowMyTeamEnabledSwitchChecked = followMyTeamEnabled,
+            isLogcatRecordingEnabled = deviceSpecificEnabled,
+            isLogcatRecordingVisible = loggingEnabled,
+            isLoggingEnabledText = loggingEnabled.toString(),
+            isMenuTestSectionEnabled = preference.flagFour == true,
+            isGalviLinDebugModeChecked = preference.flagSix == true,
+            isTrackingDebugViewSwitchChecked = preference.flagTen == true,
+            oneSignalUserId = getDisplayPushToken(),
         )
     }
 
@@ -129,26 +129,26 @@ internal class DebugViewModel(
         }
     }
 
-    fun onFeatureToggled(isEnabled: Boolean) {
+    fun onGalviLinDebugModeSwitchChanged(isEnabled: Boolean) {
         toggleFeatureAndReload(isEnabled)
     }
 
-    fun onOtherFeatureToggled(isEnabled: Boolean) {
+    fun onTrackingDebugViewSwitchChanged(isEnabled: Boolean) {
         toggleOtherFeatureAndReload(isEnabled)
     }
 
-    fun onFirstToggleChanged(isChecked: Boolean) {
+    fun onFollowMyTeamSwitchChanged(isChecked: Boolean) {
         // Each toggle writes the preference first, so the reload sees the new value.
         preference.flagTwo = isChecked
         emitReloadApp()
     }
 
-    fun onSecondToggleChanged(isChecked: Boolean) {
+    fun onLogcatRecordingSwitchChanged(isChecked: Boolean) {
         preference.flagThree = isChecked
         emitReloadApp()
     }
 
-    fun onThirdToggleChanged(isChecked: Boolean) {
+    fun onMenuTestSectionSwitchChanged(isChecked: Boolean) {
         preference.flagFour = isChecked
         emitReloadApp()
     }
