@@ -101,13 +101,13 @@ class Navigator constructor(
             .beginTransaction()
             .setSlideAnimations()
             .setPrimaryFragment(fragmentManager.findFragmentById(contentViewId))
-            .add(contentViewId, DebugFragment.newInstance(), "DebugFragment")
+            .add(contentViewId, DebugFragment.create(), "DebugFragment")
             .addToBackStack("DebugFragment")
             .commit()
     }
 
     fun openConfiguredUrl(activity: Activity) {
-        val url = configuration.url.value
+        val url = configuration.url.googlePlaySubscriptionsUrl
 
         // Uri.parse throws NullPointerException for a null url. That case is logged and nothing is
         // opened.
@@ -134,7 +134,7 @@ class Navigator constructor(
     }
 
     fun openVersionUpgrade(activity: Activity) {
-        val intent = VersionUpgradeActivity.createIntent(activity)
+        val intent = VersionUpgradeActivity.newIntent(activity)
         activity.startActivitySafely(intent)
     }
 

@@ -235,7 +235,7 @@ fun provideNewsModule(): Module = module {
     // Mapped anew on every resolution, wrapping whichever NewsAuthenticator the container returns
     // at that moment.
     factory<BrowserAuthenticator> {
-        BrowserAuthenticatorMapper().map(get<NewsAuthenticator>())
+        BrowserAuthenticatorMapper().mapToBrowserAuthenticator(get<NewsAuthenticator>())
     }
 
     // provide() runs once, on the first request, and every consumer gets that same result
@@ -245,7 +245,7 @@ fun provideNewsModule(): Module = module {
     }
 
     factory<BrowserTracker> {
-        BrowserTrackerMapper().map(get<WebViewTracker>())
+        BrowserTrackerMapper().mapToBrowserTracker(get<WebViewTracker>())
     }
 
     // Callers pass parametersOf(Observable<Event>, MetadataProvider) in this order, since Koin

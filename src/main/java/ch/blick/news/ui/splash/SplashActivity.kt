@@ -17,7 +17,7 @@ import ch.blick.news.R
 import ch.blick.news.base.extensions.addTo
 import ch.blick.news.base.extensions.launchSafely
 import ch.blick.news.base.extensions.setFitsSystemWindows
-import ch.blick.news.base.extensions.setMultiTapListener
+import ch.blick.news.base.extensions.setThrottledClickHandler
 import ch.blick.news.base.extensions.setStatusBarColorAndIcons
 import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView
 import ch.blick.news.databinding.ActivitySplashBinding
@@ -123,7 +123,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun bindErrorScreen(binding: SplashScreenErrorBinding) {
-        binding.splashErrorScreenCtaButton.setMultiTapListener {
+        binding.splashErrorScreenCtaButton.setThrottledClickHandler {
             viewModel.resetAndRetry()
         }
 

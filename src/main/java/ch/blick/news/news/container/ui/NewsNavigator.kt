@@ -135,7 +135,7 @@ internal class NewsNavigator(
       PathTypeProvider.Type.ARTICLE -> ArticleFragment.newInstance(path, pageReferenceSource)
       PathTypeProvider.Type.DOSSIER -> DossierFragment.newInstance(path)
       PathTypeProvider.Type.HOME -> HomeFragment.newInstance()
-      PathTypeProvider.Type.TALLELIN -> TallelinFragment.newInstance()
+      PathTypeProvider.Type.TALLELIN -> TallelinFragment.create()
       PathTypeProvider.Type.MENU -> MenuFragment.newInstance()
       PathTypeProvider.Type.SECTION -> SectionFragment.newInstance(path, pageReferenceSource)
       PathTypeProvider.Type.TOPIC -> TopicFragment.newInstance(path)

@@ -24,7 +24,7 @@ class OnboardingNavigator(private val activity: OnboardingActivity) {
             setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out)
             // Replace removes the previous screen from the container, and the back stack entry
             // restores it when back is pressed.
-            replace(R.id.container, OnboardingLocationFragment.newInstance(), LOCATION_SCREEN_TAG)
+            replace(R.id.container, OnboardingLocationFragment.create(), LOCATION_SCREEN_TAG)
             addToBackStack(LOCATION_SCREEN_TAG)
         }
     }

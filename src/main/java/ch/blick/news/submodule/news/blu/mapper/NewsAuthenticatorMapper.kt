@@ -66,7 +66,7 @@ internal class NewsAuthenticatorMapper {
             metadata: Metadata?,
             paywallActionInfo: PaywallActionInfo,
             pianoExperienceId: String?,
-        ): Completable = authenticator.showPaywall(
+        ): Completable = authenticator.loginWithPaywall(
             activity = activity,
             metadata = metadata,
             paywallActionInfo = paywallActionInfo,
