@@ -459,7 +459,7 @@ class NewsContainerActivity :
         subscribeFloatingPlayerLayout()
         subscribePlayerState()
         subscribeVisibilityLayout()
-        binding.containerErrorScreen.onReloadClickListener = { viewModel.showLoadingAndReset() }
+        binding.containerErrorScreen.setOnReloadClickListener { viewModel.showLoadingAndReset() }
 
         viewModel.onCreate(intent?.parseAdsDeepLink())
 

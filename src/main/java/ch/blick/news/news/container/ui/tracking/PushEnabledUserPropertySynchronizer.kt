@@ -51,9 +51,9 @@ class PushEnabledUserPropertySynchronizer(
     ) = areNotificationsEnabled && (hasPushNotificationTag || hasPushTopicSubscription)
 
     @VisibleForTesting
-    fun observePushTags(): Observable<Boolean> = pushNotificationsTagRepository.tagsObservable.map { it.isNotEmpty() }
+    fun observePushTags(): Observable<Boolean> = pushNotificationsTagRepository.tagsObservable
         .observeOn(computationScheduler)
-        .map { it.any { tag -> tag in PushNotificationsViewModel.TOPIC_TAGS } }
+        .map { it.any { tag -> tag in PushNotificationsViewModel.allTags } }
 
     @VisibleForTesting
     fun observeFollowedSubscriptions(): Observable<Boolean> =

@@ -39,12 +39,12 @@ class BlickScreenResultMapper {
         // come before its parent type.
         return when (fragment) {
             is ArticleFragment -> ArticleScreenResult
-            is CydeVoFragment -> CydeVoScreenResult(fragment.getScreenResult() as? BlickScreenResult)
-            is BlickPlusOfferPageFragment -> BlickPlusOfferPageScreenResult(fragment.getCloseScreenCause())
-            is CommentingFragment -> CommentingScreenResult(fragment.getCloseScreenCause())
+            is CydeVoFragment -> CydeVoScreenResult(fragment.screenResult as? BlickScreenResult)
+            is BlickPlusOfferPageFragment -> BlickPlusOfferPageScreenResult(fragment.closeScreenCause)
+            is CommentingFragment -> CommentingScreenResult(fragment.closeScreenCause)
             is DossierFragment -> DossierScreenResult
             is HomeFragment -> HomeScreenResult
-            is InAppBrowserWebViewFragment -> InAppBrowserWebViewScreenResult(fragment.getScreenResult() as? BlickScreenResult)
+            is InAppBrowserWebViewFragment -> InAppBrowserWebViewScreenResult(fragment.screenResult as? BlickScreenResult)
             is TallelinFragment -> TallelinScreenResult
             is MenuFragment -> MenuScreenResult
             is SearchFragment -> SearchScreenResult
