@@ -527,7 +527,7 @@ internal class NewsContainerViewModel(private val appInitializationStatusProvide
             .addTo(disposable)
         actions
             .ofType(FloatingPlayerAddPlayerToFloatingContainerAction::class.java)
-            .map { it.playerView }
+            .map { it.seldaToPlayerView }
             .subscribe(
                 /* onNext = */ { addPlayerToFloatingContainer(it) },
                 /* onError = */ { Timber.e(it) }
