@@ -59,30 +59,30 @@ class PushNotificationsFragment : ScopeNestedFragment() {
     }
 
     private fun bindSwitches() = getBinding().apply {
-        test1.subscribeChecked(viewModel.observeTagFilter1()).addTo(disposables)
-        test1.setOnToggleClickListener(viewModel::onSwitchToggles)
-        test3.subscribeChecked(viewModel.observeTagFilter3()).addTo(disposables)
-        test3.setOnToggleClickListener(viewModel::onSwitchToggles)
-        test4.subscribeChecked(viewModel.observeTagFilterDistinct()).addTo(disposables)
-        test4.setOnToggleClickListener(viewModel::onSwitchToggles)
-        test5.subscribeChecked(viewModel.observeTagFilter6()).addTo(disposables)
-        test5.setOnToggleClickListener(viewModel::onSwitchToggles)
-        test6.subscribeChecked(viewModel.observeTagFilter7()).addTo(disposables)
-        test6.setOnToggleClickListener(viewModel::onSwitchToggles)
-        test7.subscribeChecked(viewModel.observeTagFilter8()).addTo(disposables)
-        test7.setOnToggleClickListener(viewModel::onSwitchToggles)
-        test8.subscribeChecked(viewModel.observeTagFilter9()).addTo(disposables)
-        test8.setOnToggleClickListener(viewModel::onSwitchToggles)
-        test9.subscribeChecked(viewModel.observeTagFilter10()).addTo(disposables)
-        test9.setOnToggleClickListener(viewModel::onSwitchToggles)
-        test10.subscribeChecked(viewModel.observeTagFilter11()).addTo(disposables)
-        test10.setOnToggleClickListener(viewModel::onSwitchToggles)
-        test11.subscribeChecked(viewModel.observeTagFilter5()).addTo(disposables)
-        test11.setOnToggleClickListener(viewModel::onSwitchToggles)
-        test2.subscribeChecked(viewModel.observeTagFilter2()).addTo(disposables)
-        test2.setOnToggleClickListener(viewModel::onSwitchToggles)
-        test12.subscribeChecked(viewModel.observeTagFilter4()).addTo(disposables)
-        test12.setOnToggleClickListener(viewModel::onSwitchToggles)
+        switchBreakingNews.subscribeChecked(viewModel.observeBreakingNewsActive()).addTo(disposables)
+        switchBreakingNews.setOnToggleClickListener(viewModel::onSwitchToggled)
+        switchNews.subscribeChecked(viewModel.observeNewsActive()).addTo(disposables)
+        switchNews.setOnToggleClickListener(viewModel::onSwitchToggled)
+        switchSport.subscribeChecked(viewModel.observeSportTagsActive()).addTo(disposables)
+        switchSport.setOnToggleClickListener(viewModel::onSwitchToggled)
+        switchSoccer.subscribeChecked(viewModel.observeSoccerActive()).addTo(disposables)
+        switchSoccer.setOnToggleClickListener(viewModel::onSwitchToggled)
+        switchHockey.subscribeChecked(viewModel.observeHockeyActive()).addTo(disposables)
+        switchHockey.setOnToggleClickListener(viewModel::onSwitchToggled)
+        switchRacing.subscribeChecked(viewModel.observeRacingActive()).addTo(disposables)
+        switchRacing.setOnToggleClickListener(viewModel::onSwitchToggled)
+        switchSportOther.subscribeChecked(viewModel.observeSportOtherActive()).addTo(disposables)
+        switchSportOther.setOnToggleClickListener(viewModel::onSwitchToggled)
+        switchSki.subscribeChecked(viewModel.observeSkiActive()).addTo(disposables)
+        switchSki.setOnToggleClickListener(viewModel::onSwitchToggled)
+        switchTennis.subscribeChecked(viewModel.observeTennisActive()).addTo(disposables)
+        switchTennis.setOnToggleClickListener(viewModel::onSwitchToggled)
+        switchPolitics.subscribeChecked(viewModel.observePoliticsActive()).addTo(disposables)
+        switchPolitics.setOnToggleClickListener(viewModel::onSwitchToggled)
+        switchEconomy.subscribeChecked(viewModel.observeEconomyActive()).addTo(disposables)
+        switchEconomy.setOnToggleClickListener(viewModel::onSwitchToggled)
+        switchPeople.subscribeChecked(viewModel.observePeopleActive()).addTo(disposables)
+        switchPeople.setOnToggleClickListener(viewModel::onSwitchToggled)
     }
 
     /**
@@ -91,18 +91,18 @@ class PushNotificationsFragment : ScopeNestedFragment() {
      */
     private fun getSwitchViews(): List<SwitchView> = getBinding().run {
         listOf(
-            test1,
-            test3,
-            test4,
-            test5,
-            test6,
-            test7,
-            test8,
-            test9,
-            test10,
-            test11,
-            test2,
-            test12,
+            switchBreakingNews,
+            switchNews,
+            switchSport,
+            switchSoccer,
+            switchHockey,
+            switchRacing,
+            switchSportOther,
+            switchSki,
+            switchTennis,
+            switchPolitics,
+            switchEconomy,
+            switchPeople,
         )
     }
 
