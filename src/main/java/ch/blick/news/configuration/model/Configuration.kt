@@ -41,12 +41,14 @@ data class Configuration(
         val auth0Lang: String,
         val auth0Scope: String,
         val auth0State: String,
+        val scheme: String,
         val userProfileUrl: HttpUrl,
     )
 
     data class SeldaTo(
         val jwLicenseKey: String,
         val logoUrl: String,
+        val url: String,
     )
 
     data class Browser(
@@ -59,6 +61,7 @@ data class Configuration(
         val environment: Environment,
         val isDebug: Boolean,
         val language: Language,
+        val redirectUri: String,
         val versionCode: Int,
         val versionName: String,
     )
@@ -85,6 +88,7 @@ data class Configuration(
 
     data class MelsaTo(
         val projectId: String,
+        val url: String,
     )
 
     data class GiftArticleSharing(
