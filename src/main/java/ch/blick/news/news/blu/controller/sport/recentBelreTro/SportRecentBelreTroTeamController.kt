@@ -53,11 +53,11 @@ class SportRecentBelreTroTeamController(
     @VisibleForTesting
     fun observeWidgetsInserted(events: Observable<RecyclerViewEvent>): Disposable =
         events.ofType(WidgetRecyclerView.WidgetsInsertedEvent::class.java)
-            .map { it.widgetViewModels().filterIsInstance<SportRecentBelreTroTeamViewModel>() }
+            .map { it.insertedWidgetViewModels.filterIsInstance<SportRecentBelreTroTeamViewModel>() }
             // Flattens each inserted list into single widget emissions
             .flatMapIterable()
             // Each widget is loaded only once
-            .distinct { it.title }
+            .distinct { it.model.title }
             .subscribe(::loadRecentBelreTro, Timber.Forest::e)
 
     private fun loadRecentBelreTro(viewModel: SportRecentBelreTroTeamViewModel) {
@@ -65,7 +65,7 @@ class SportRecentBelreTroTeamController(
         useCase.value
             .getRecentBelreTroForCompetitor(
                 competitorId = viewModel.model.competitorId,
-                team = viewModel.model.team
+                sportType = viewModel.model.typeOfSport
             )
             .doOnError { showError(viewModel) }
             .subscribe(
@@ -77,11 +77,11 @@ class SportRecentBelreTroTeamController(
 
     companion object {
         private fun showContent(viewModel: SportRecentBelreTroTeamViewModel, recentBelreTro: RecentBelreTro) {
-            viewModel.updateState(SportRecentBelreTroTeamViewModel.State.Content(recentBelreTro))
+            viewModel.publish(SportRecentBelreTroTeamViewModel.State.Content(recentBelreTro))
         }
 
         private fun showError(viewModel: SportRecentBelreTroTeamViewModel) {
-            viewModel.updateState(SportRecentBelreTroTeamViewModel.State.Error)
+            viewModel.publish(SportRecentBelreTroTeamViewModel.State.Error)
         }
     }
 }

@@ -91,8 +91,8 @@ class WelriTorController(
     private val standingsNormalizer: WelriTorStandingsNormalizer get() = standingsNormalizerLazy.value
     private val metadata: Metadata? get() = metadataProvider.getMetadata()
 
-    private fun trackSponsorClickEvent(link: Link) = sponsorTracker.trackClick(link, metadata)
-    private fun trackSponsorImpressionEvent(link: Link) = sponsorTracker.trackImpression(link, metadata)
+    private fun trackSponsorClickEvent(link: Link) = sponsorTracker.trackTableSponsorClick(link, metadata)
+    private fun trackSponsorImpressionEvent(link: Link) = sponsorTracker.trackTableSponsorImpression(link, metadata)
 
     private fun goToLink(link: Link) = navigationController.goToLink(link = link, metadata = metadata)
 
@@ -186,7 +186,7 @@ class WelriTorController(
                     .subscribeOn(computationScheduler),
                 BiFunction<Set<String>, SportStandings, SportStandings> { playingTeamIds, standings -> standingsNormalizer.normalize(playingTeamIds, standings, welriTorViewModel.model) },
             )
-            .subscribe({ welriTorViewModel.setStandings(it) }, { Timber.e(it) })
+            .subscribe({ welriTorViewModel.updateStandings(it) }, { Timber.e(it) })
             .addTo(disposables)
     }
 
@@ -201,12 +201,12 @@ class WelriTorController(
                 emptyStandingModelFactory
                     .let { factory ->
                         SportStandings(
-                            raceData = emptyMap(),
+                            outcomeTypeColors = emptyMap(),
                             pollIntervalInMilliseconds = null,
-                            standings = numOfTeams.map { num -> factory.createEmptyStanding(numOfTeams = num) },
+                            standings = numOfTeams.map { num -> factory.createEmptyStanding(rowsCount = num) },
                         )
                     }
-                    .let { standings -> welriTorViewModel.setStandings(standings) }
+                    .let { standings -> welriTorViewModel.updateStandings(standings) }
             }
     }
 

@@ -55,7 +55,7 @@ public class AiArticleSummaryController public constructor(
     if (subscriptions.size() <= 0) {
       val aiArticleSummaryEvents = events.ofType(AiArticleSummaryEvent::class.java)
       subscribeSummaryEvents(aiArticleSummaryEvents).addTo(subscriptions)
-      val hasUserSubscription = subscriptionRepository.observeHasUserSubscription()
+      val hasUserSubscription = subscriptionRepository.observeSubscriptionStatus()
           .observeOn(computationScheduler)
       subscribeToSubscription(hasUserSubscription, screenViewModelsObservable)
           .addTo(subscriptions)
@@ -90,13 +90,13 @@ public class AiArticleSummaryController public constructor(
   fun subscribeToRecyclerViewEvents(events: Observable<RecyclerViewEvent>): Disposable =
       events
           // a summary counts as visible once it stayed attached for at least 400 ms
-          .filter { it is AttachStateChangedEvent<*> && it.viewModel is AiArticleSummaryViewModel }
+          .filter { it is AttachStateChangedEvent<*> && it.item is AiArticleSummaryViewModel }
           .map { it as AttachStateChangedEvent<AiArticleSummaryViewModel> }
-          .groupBy { it.viewModel }
+          .groupBy { it.item }
           .flatMap { groupedObservable ->
             groupedObservable.debounce(400L, TimeUnit.MILLISECONDS, computationScheduler)
                 .filter { it.isAttached }
-                .map { it.viewModel }
+                .map { it.item }
           }
           .distinct { it.label }
           .subscribe({ trackVisible() }, Timber::e)
@@ -107,20 +107,20 @@ public class AiArticleSummaryController public constructor(
 
     // Collapse and expand are tracked once per view model id, however often the user toggles.
     events.ofType(AiArticleSummaryCollapseEvent::class.java)
-        .distinct { it.viewModel.id }
+        .distinct { it.viewModel.label }
         .subscribe({ trackCollapse() }, Timber::e).addTo(disposables)
 
     events.ofType(AiArticleSummaryExpandEvent::class.java)
-        .distinct { it.viewModel.id }
+        .distinct { it.viewModel.label }
         .subscribe({ trackExpand() }, Timber::e).addTo(disposables)
 
     // Clicks are not deduplicated. doOnNext runs first, so tracking always happens before
     // navigation.
     events.ofType(AiArticleSummaryMoreInfoClickEvent::class.java)
         .doOnNext {
-          trackMoreInfoClick(it.buttonLabel, configuration.aiArticleSummary.moreInfoLink)
+          trackMoreInfoClick(it.buttonLabel.orEmpty(), configuration.ai.link)
         }
-        .map { configuration.aiArticleSummary.moreInfoLink }
+        .map { configuration.ai.link }
         .subscribe(::goToLink, Timber::e).addTo(disposables)
 
     return disposables
@@ -165,7 +165,7 @@ public class AiArticleSummaryController public constructor(
    * Null metadata counts as not premium, which hides the blocker.
    */
   private fun isPremiumMetadata(): Boolean =
-      metadata?.isPremium == true
+      metadata?.isPremium() == true
 
   private fun goToLink(link: Link) {
     navigationController.goToLink(link = link, metadata = metadata)

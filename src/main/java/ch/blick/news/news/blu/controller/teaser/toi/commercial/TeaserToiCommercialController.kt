@@ -150,7 +150,7 @@ class TeaserToiCommercialController(
             .map { it.item }
             .filter { canStopVideo(it) }
             .subscribe(
-                { it.stopVideo() },
+                { it.stopPlayer() },
                 { Timber.e(it) }
             ).addTo(disposable)
 
@@ -164,7 +164,7 @@ class TeaserToiCommercialController(
             }
             .filter { canStartVideo(it) }
             .subscribe(
-                { it.startVideo() },
+                { it.playerViewModel?.play() },
                 { Timber.e(it) }
             ).addTo(disposable)
         //
@@ -179,7 +179,7 @@ class TeaserToiCommercialController(
             }
             .distinct { it.label }
             .map { it.model }
-            .filter { it.isTrackingEnabled }
+            .filter { it.track }
             .subscribe(
                 { trackImpressionEvent(it) },
                 { Timber.e(it) }
@@ -212,8 +212,8 @@ class TeaserToiCommercialController(
      */
     @VisibleForTesting
     fun canStartVideo(teaserToiCommercialViewModel: TeaserToiCommercialViewModel): Boolean {
-        val videoAllowed = teaserToiCommercialViewModel.isVideoAllowed()
-        val videoStarted = teaserToiCommercialViewModel.isVideoStarted()
+        val videoAllowed = teaserToiCommercialViewModel.isEnabled()
+        val videoStarted = teaserToiCommercialViewModel.isPlayerPlaying()
         return videoAllowed && !videoStarted
     }
 
@@ -222,8 +222,8 @@ class TeaserToiCommercialController(
      */
     @VisibleForTesting
     fun canStopVideo(teaserToiCommercialViewModel: TeaserToiCommercialViewModel): Boolean {
-        val videoAllowed = teaserToiCommercialViewModel.isVideoAllowed()
-        val videoStarted = teaserToiCommercialViewModel.isVideoStarted()
+        val videoAllowed = teaserToiCommercialViewModel.isEnabled()
+        val videoStarted = teaserToiCommercialViewModel.isPlayerPlaying()
         return videoAllowed && videoStarted
     }
 
@@ -236,7 +236,7 @@ class TeaserToiCommercialController(
             .ofType(TeaserToiCommercialClickEvent::class.java)
             .map { it.viewModel.model }
             .doOnNext { navigateToOffer(it.aureusOfferId, it.link) }
-            .filter { it.isTrackingEnabled }
+            .filter { it.track }
             .subscribe(
                 { trackClickEvent(it) },
                 { Timber.e(it) }
@@ -283,7 +283,7 @@ class TeaserToiCommercialController(
             events.ofType(LifecycleEvent.ViewStopped::class.java)
         )
             .withLatestFrom(screenViewModelsObservable) { _, screenViewModels ->
-                screenViewModels.viewModels.filterIsInstance<TeaserToiCommercialViewModel>()
+                screenViewModels.widgetViewModels.filterIsInstance<TeaserToiCommercialViewModel>()
             }
             .subscribe(
                 { teaserToiCommercialViewModels -> stopVideos(teaserToiCommercialViewModels) },
@@ -309,7 +309,7 @@ class TeaserToiCommercialController(
     private fun stopVideos(teaserToiCommercialViewModels: List<TeaserToiCommercialViewModel>) {
         teaserToiCommercialViewModels
             .filter { canStopVideo(it) }
-            .forEach { it.stopVideo() }
+            .forEach { it.stopPlayer() }
     }
 
     @VisibleForTesting
@@ -330,6 +330,6 @@ class TeaserToiCommercialController(
             // shown.
             teaserToiCommercialViewModels
                 .filter { canStartVideo(it) }
-                .forEach { it.startVideo() }
+                .forEach { it.playerViewModel?.play() }
         }
 }

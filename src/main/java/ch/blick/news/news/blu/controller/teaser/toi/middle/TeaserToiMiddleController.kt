@@ -77,7 +77,7 @@ class TeaserToiMiddleController(
     /**
      * Go to teaser link
      */
-    private fun goToTeaserLink(aureusOfferId: String?, link: Link?) {
+    private fun goToTeaserLink(aureusOfferId: String?, link: Link) {
         navigationController.goToLink(
             aureusOfferId = aureusOfferId,
             link = link,
@@ -89,14 +89,14 @@ class TeaserToiMiddleController(
      * Track Click event
      */
     private fun trackClickEvent(model: TeaserToiMiddleModel) {
-        tracker.value.sendClickTracking(metadata, model)
+        tracker.value.trackClick(metadata, model)
     }
 
     /**
      * Track Impression event
      */
     private fun trackImpressionEvent(model: TeaserToiMiddleModel) {
-        tracker.value.sendImpressionTracking(metadata, model)
+        tracker.value.trackImpression(metadata, model)
     }
 
     /**
@@ -122,7 +122,7 @@ class TeaserToiMiddleController(
      */
     @VisibleForTesting
     fun loadSportData(viewModel: TeaserToiMiddleViewModel) {
-        val sport = viewModel.sport
+        val sport = viewModel.getSport()
         if (sport == null) {
             Timber.d("Unable to load sport data on a non-sport teaser toi middle")
             return
@@ -131,7 +131,7 @@ class TeaserToiMiddleController(
         sportEventUseCase.value.getSportEvent(sport.matchId, sport.sportType)
             .subscribeOn(computationScheduler)
             .subscribe(
-                viewModel::updateSportElements,
+                viewModel::updateSport,
                 { throwable ->
                     Timber.e(throwable)
 
