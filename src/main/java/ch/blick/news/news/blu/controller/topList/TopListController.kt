@@ -28,6 +28,7 @@ import ch.blick.news.widgets.widgets.toplist.ui.TopListItemClickEvent
 import ch.blick.news.widgets.widgets.toplist.ui.TopListSectionHeaderPartnerLogoClickEvent
 import ch.blick.news.widgets.widgets.toplist.ui.TopListViewModel
 import ch.blick.news.widgets.interfaces.WidgetViewModel
+import ch.blick.news.base.util.Optional
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.Single
@@ -37,7 +38,7 @@ import io.reactivex.subjects.Subject
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 import org.koin.java.KoinJavaComponent.inject
-import ch.blick.news.recommendations.domain.entity.toTeaserStandardVerticalModels
+import ch.blick.news.recommendations.domain.entity.toTeaserStandardVerticals
 import ch.blick.news.news.ui.recyclerview.WidgetRecyclerView.WidgetsInsertedEvent
 
 class TopListController(
@@ -140,15 +141,15 @@ class TopListController(
 
         // Track the impression of the first visible most read list
         visibleTopLists
-            .filter { it.modelType == TopListModel.Type.MOST_READ }
+            .filter { it.getModelType() == TopListModel.Type.MOST_READ }
             .firstElement()
-            .map { it.clickUrl }
-            .subscribe(::trackRecommendationsMostReadImpressionEvent, Timber.Forest::e)
+            .map { Optional(it.getPartnerLink()) }
+            .subscribe({ trackRecommendationsMostReadImpressionEvent(it.value) }, Timber.Forest::e)
             .addTo(disposable)
 
         // Report each distinct non-empty set of visible items
         visibleTopLists
-            .map { it.items }
+            .map { it.getTitles() }
             .filter { it.isNotEmpty() }
             .distinct()
             .map { RecommendedWidgetImpressionEvent(it) }
@@ -182,17 +183,17 @@ class TopListController(
         // order.
         events
             .ofType(TopListItemClickEvent::class.java)
-            .doOnNext { openItem(it.item) }
-            .filter { it.viewModel.modelType == TopListModel.Type.MOST_READ }
-            .map { it.item }
+            .doOnNext { openItem(it.clickedItem) }
+            .filter { it.viewModel.getModelType() == TopListModel.Type.MOST_READ }
+            .map { it.clickedItem }
             .doOnNext(::deboost)
             .subscribe(::trackRecommendationsMostReadClickEvent, Timber.Forest::e)
             .addTo(disposable)
 
         events
             .ofType(TopListSectionHeaderPartnerLogoClickEvent::class.java)
-            .filter { it.adViewModel.clickUrl != null }
-            .map { it.adViewModel.clickUrl!! }
+            .filter { it.viewModel.getPartnerLink() != null }
+            .map { it.viewModel.getPartnerLink()!! }
             .subscribe({ link -> openArticle(null, link) }, Timber.Forest::e)
             .addTo(disposable)
 
@@ -235,9 +236,9 @@ class TopListController(
             articleIds,
             offset = 0,
             recommendationsType = RecommendationsType.MOST_READ,
-            limit = 3
+            resultsLimit = 3
         )
-            .map { it.toTeaserStandardVerticalModels() ?: emptyList() }
+            .map { it.toTeaserStandardVerticals() ?: emptyList() }
     }
 
     @VisibleForTesting
@@ -246,7 +247,7 @@ class TopListController(
     ): Single<List<TeaserStandardVerticalModel>> {
         // Exhaustive when over the enum: a new TopListModel.Type will not compile until it gets a
         // branch here.
-        return when (viewModel.modelType) {
+        return when (viewModel.getModelType()) {
             TopListModel.Type.MOST_COMMENTED -> fetchMostCommentedRecommendations()
             TopListModel.Type.MOST_READ -> fetchMostReadRecommendations()
         }
@@ -259,19 +260,19 @@ class TopListController(
 
     @VisibleForTesting
     fun trackRecommendationsMostReadClickEvent(item: TopListViewModel.Item) {
-        topListTracker.trackClick(item.link, metadata)
+        topListTracker.trackMostReadSelect(item.link, metadata)
     }
 
     private fun openArticle(aureusOfferId: String?, link: Link) {
         navigationController.goToLink(
             aureusOfferId = aureusOfferId,
             link = link,
-            sourcePageType = metadata
+            metadata = metadata
         )
     }
 
     private fun trackRecommendationsMostReadImpressionEvent(link: Link?) {
-        topListTracker.trackImpression(link, metadata)
+        topListTracker.trackMostReadImpression(link, metadata)
     }
 
     /**
@@ -283,10 +284,10 @@ class TopListController(
         // Items the mapper turns into null are dropped, so a list emptied by mapping also counts
         // as empty.
         fetchRecommendations(topListViewModel)
-            .map { teasers -> teasers.mapNotNull(topListItemMapper::mapToItem) }
-            .doOnSubscribe { topListViewModel.showLoading() }
+            .map { teasers -> teasers.mapNotNull(topListItemMapper::toListItem) }
+            .doOnSubscribe { topListViewModel.show() }
             .doOnSuccess(::checkRecommendationsAreNotEmpty)
-            .doFinally { topListViewModel.hideLoading() }
+            .doFinally { topListViewModel.hide() }
             .doOnError { releaseWidgetViewModel(topListViewModel) }
             .subscribe(topListViewModel::setItems, Timber.Forest::e)
             .addTo(disposables)

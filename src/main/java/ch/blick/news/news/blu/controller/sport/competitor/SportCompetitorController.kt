@@ -105,7 +105,7 @@ class SportCompetitorController(
         // firstElement makes this fire once per subscription, on the first insertion that contains
         // a competitor widget; a reset re-arms it.
         return events.ofType(WidgetRecyclerView.WidgetsInsertedEvent::class.java)
-            .filter { event -> event.getInsertedWidgetViewModels().any { it is SportCompetitorViewModel } }
+            .filter { event -> event.insertedWidgetViewModels.any { it is SportCompetitorViewModel } }
             .firstElement()
             .subscribe(
                 { emitCompetitorInserted() },
@@ -119,7 +119,7 @@ class SportCompetitorController(
         // together.
         return CompositeDisposable().apply {
             events.ofType(SportCompetitorEvent.EntityClick::class.java)
-                .map { it.viewModel.model.id }
+                .map { it.viewModel.model.sportRadarId }
                 .flatMapMaybe { getTopicBySportRadarIdSafely(it) }
                 .filter { it.link != null }
                 .map { it.link!! }
@@ -131,7 +131,7 @@ class SportCompetitorController(
 
             // Shared by the logged-out and logged-in branches; login state is checked per click,
             // at the moment it arrives.
-            val followIconClickEvents = events.ofType(SportCompetitorEvent.FollowIconClick::class.java).map { it.viewModel.model.id }
+            val followIconClickEvents = events.ofType(SportCompetitorEvent.FollowIconClick::class.java).map { it.viewModel.model.sportRadarId }
             followIconClickEvents
                 .filter { !userDataRepository.isLoggedIn() }
                 .flatMapMaybe { getTopicBySportRadarIdSafely(it) }
@@ -146,7 +146,7 @@ class SportCompetitorController(
             // use case is called once per branch for every logged-in follow click.
             val topicsWithSubscription = followIconClickEvents
                 .filter { userDataRepository.isLoggedIn() }
-                .flatMapSingle(topicWithSubscriptionUseCase::invoke)
+                .flatMapSingle(topicWithSubscriptionUseCase::getTopicWithSubscriptionBySportRadarId)
 
             // A followed topic offers to unfollow it
             topicsWithSubscription
@@ -170,7 +170,7 @@ class SportCompetitorController(
                 .addTo(this)
 
             events.ofType(SportCompetitorEvent.NotificationIconClick::class.java)
-                .map { it.viewModel.model.id }
+                .map { it.viewModel.model.sportRadarId }
                 .flatMapMaybe { getTopicBySportRadarIdSafely(it) }
                 .map { it.id }
                 .subscribe(
@@ -189,16 +189,16 @@ class SportCompetitorController(
         // Nothing happens until both sources have emitted once; after that every emission of
         // either re-applies layouts to all competitor view models on screen.
         return Observable.combineLatest(
-            screenViewModelsObservable.map { it.getWidgetViewModels().filterIsInstance<SportCompetitorViewModel>() },
+            screenViewModelsObservable.map { it.widgetViewModels.filterIsInstance<SportCompetitorViewModel>() },
             topicWithSubscriptionAndRelatedEntitiesObservable,
             BiFunction { viewModels: List<SportCompetitorViewModel>, topics: List<TopicWithSubscriptionAndRelatedEntities> ->
                 val byId = topics.indexTopicsById()
                 for (viewModel in viewModels) {
-                    val entity = byId[viewModel.model.id]
+                    val entity = byId[viewModel.model.sportRadarId]
                     if (entity != null) {
                         val layout = topicEntityViewLayout.getLayout(
-                            isPremiumPage = true,
-                            topicWithSubscriptionAndRelatedEntity = entity
+                            canShowNotificationIcon = true,
+                            topicWithSubscriptionAndRelatedEntities = entity
                         )
                         viewModel.publishLayout(layout)
                     } else {
@@ -232,7 +232,7 @@ class SportCompetitorController(
     }
 
     private fun trackTopicAddIconClick(topicEntityId: String) {
-        topicAddIconTracker.navigateToLink(
+        topicAddIconTracker.trackAddTeam(
             metadataProvider.getMetadata(),
             topicEntityId
         )
@@ -250,7 +250,7 @@ class SportCompetitorController(
      * the click stream it feeds keeps running.
      */
     private fun getTopicBySportRadarIdSafely(sportRadarId: String): Maybe<TopicEntity> {
-        return topicBySportRadarIdUseCase(sportRadarId)
+        return topicBySportRadarIdUseCase.getTopicBySportRadarId(sportRadarId)
             .toMaybe()
             .onErrorComplete()
     }

@@ -98,7 +98,7 @@ class AiArticleQuestionsController(
     fun bindEvents(events: Observable<AiArticleQuestionsEvent>): Disposable {
         return CompositeDisposable().apply {
             events.ofType<AiArticleQuestionsEvent.ArticleNumberClick>()
-                .map { it.articleNumber }
+                .map { it.distanceToCarousel }
                 .subscribe(Consumer(this@AiArticleQuestionsController::smoothScrollVertically), ArticleNumberErrorLogger())
                 .addTo(this)
             events.ofType<AiArticleQuestionsEvent.CarouselArticleClick>()
@@ -115,7 +115,7 @@ class AiArticleQuestionsController(
                 .map { it.viewModel }
                 .subscribe(Consumer { model ->
                     // Closing an answer brings the widget back to its list of questions
-                    val questions = model.questions
+                    val questions = model.questionsList
                     // Without questions, the widget keeps its current state and only a warning is
                     // logged.
                     if (questions != null) {
@@ -128,8 +128,8 @@ class AiArticleQuestionsController(
             // The link is read from the configuration at click time, once for tracking and once
             // for navigation.
             events.ofType<AiArticleQuestionsEvent.MoreInfoClick>()
-                .doOnNext { trackMoreInfoClick(it.label, configuration.aiArticleQuestions.moreInfoLink) }
-                .map { configuration.aiArticleQuestions.moreInfoLink }
+                .doOnNext { trackMoreInfoClick(it.buttonLabel, configuration.ai.link) }
+                .map { configuration.ai.link }
                 .subscribe(Consumer(this@AiArticleQuestionsController::goToLink), MoreInfoErrorLogger())
                 .addTo(this)
             // flatMapSingle runs answer loads concurrently, so a later click can finish before an
@@ -144,7 +144,7 @@ class AiArticleQuestionsController(
                 .map { it.viewModel }
                 .flatMapCompletable { viewModel ->
                     // Retry the answer of the selected question, or the questions if none is selected
-                    val question = viewModel.question
+                    val question = viewModel.selected
                     // loadAnswer keeps the question in its error state while loadQuestions passes
                     // null. That is what lets retry pick the right request.
                     if (question != null) {
@@ -164,7 +164,7 @@ class AiArticleQuestionsController(
             // distinct on id loads questions once per widget while subscribed, so reinserting the
             // same widget does not fetch again. reset starts this set over.
             events.ofType<WidgetRecyclerView.WidgetsInsertedEvent>()
-                .map { it.widgets.filterIsInstance<AiArticleQuestionsViewModel>() }
+                .map { it.insertedWidgetViewModels.filterIsInstance<AiArticleQuestionsViewModel>() }
                 .flatMapIterable()
                 .distinct { it.label }
                 .flatMapSingle(this@AiArticleQuestionsController::loadQuestions)
@@ -209,7 +209,7 @@ class AiArticleQuestionsController(
         // The question stays in both the answer and error states. Retry then requests this answer
         // again instead of reloading the questions.
         return fetchAnswer(question.id)
-            .map(answerMapper::mapToWidgetAiAnswer)
+            .map(answerMapper::mapAnswer)
             .doOnSubscribe(Consumer { setLoadingState(viewModel) })
             .doOnSuccess(Consumer { answer ->
                 setAnswerState(viewModel, answer, question)
