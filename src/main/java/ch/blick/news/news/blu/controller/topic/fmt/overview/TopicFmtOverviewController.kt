@@ -76,7 +76,7 @@ class TopicFmtOverviewController(
         subscribeToEvents()
     }
 
-    override fun dispose() {
+    override fun stop() {
         subscriptions.dispose()
     }
 
@@ -137,7 +137,7 @@ class TopicFmtOverviewController(
             }
     }
 
-    private fun getMetadataState(): Metadata {
+    private fun getMetadataState(): Metadata? {
         return metadataProvider.getMetadata()
     }
 
@@ -180,7 +180,7 @@ class TopicFmtOverviewController(
 
     @VisibleForTesting
     fun trackTopicsViewed() {
-        tracker.trackTopicsImpression(getMetadataState())
+        tracker.trackOverviewImpression(getMetadataState())
     }
 
     @VisibleForTesting
@@ -204,7 +204,7 @@ class TopicFmtOverviewController(
     }
 
     private fun openValneBex() {
-        navigationController.navigateToValneBex()
+        navigationController.goToTopicFollowedScreen()
     }
 
     @VisibleForTesting
@@ -214,7 +214,7 @@ class TopicFmtOverviewController(
         if (preference.isTopicsOnboardingShown == true) {
             return false
         }
-        val skeleton = skeletonRepository.skeleton
+        val skeleton = skeletonRepository.getSkeleton()
         return skeleton?.featureFlags?.isTopicsOnboardingEnabled == true
     }
 
@@ -247,7 +247,7 @@ class TopicFmtOverviewController(
 
         events
             .ofType(TopicFmtOverviewEvent.TopicClick::class.java)
-            .map { it.topic.link }
+            .map { it.topicLayout.link }
             .doOnNext { trackTopicClick() }
             .subscribe(::navigateToLinkTarget, Timber::e)
             .addTo(disposable)
@@ -263,7 +263,7 @@ class TopicFmtOverviewController(
 
     @VisibleForTesting
     fun bindViewModelState(viewModel: TopicFmtOverviewViewModel) {
-        when (viewModel.state) {
+        when (viewModel.currentState) {
             is TopicFmtOverviewViewModel.State.Banner -> trackBannerHidden()
             is TopicFmtOverviewViewModel.State.Topics -> trackTopicsViewed()
         }
@@ -273,7 +273,7 @@ class TopicFmtOverviewController(
     fun observeState(): Observable<TopicFmtOverviewViewModel.State> {
         // switchMap drops the previous topics stream whenever the login state flips.
         // distinctUntilChanged keeps an equal state from being pushed to the view models again.
-        return userDataRepository.observeIsLoggedIn()
+        return userDataRepository.observeLoggedIn()
             .observeOn(computationScheduler)
             .switchMap { isLoggedIn: Boolean ->
                 if (isLoggedIn) {
@@ -324,7 +324,7 @@ class TopicFmtOverviewController(
             .ofType(WidgetRecyclerView.WidgetsInsertedEvent::class.java)
             .map { event -> event.insertedWidgetViewModels.filterIsInstance<TopicFmtOverviewViewModel>() }
             .flatMapIterable { it }
-            .distinct { viewModel -> viewModel.id }
+            .distinct { viewModel -> viewModel.label }
             .doOnNext(::bindStateToViewModel)
             .firstElement()
             .subscribe({ onFirstViewModelInserted(events) }, Timber::e)
@@ -339,7 +339,7 @@ class TopicFmtOverviewController(
     @VisibleForTesting
     fun bindStateToViewModel(viewModel: TopicFmtOverviewViewModel) {
         stateSubject
-            .subscribe(viewModel::updateState, Timber::e)
+            .subscribe(viewModel::setState, Timber::e)
             .addTo(subscriptions)
     }
 
@@ -350,7 +350,7 @@ class TopicFmtOverviewController(
             getVisibleViewModelWhenEntersInTheViewport(recyclerViewEvents),
             getVisibleViewModelsOnStateChange()
         )
-            .groupBy { it.viewModel.id }
+            .groupBy { it.viewModel.label }
             .flatMap { group ->
                 group.distinctUntilChanged().map { it.viewModel }
             }
@@ -423,20 +423,20 @@ class TopicFmtOverviewController(
         val topic = topicWithSubscription.topic
         return Topic(
             abbreviation = topic.abbreviation,
-            backgroundImage = topic.backgroundImage,
+            backgroundImageModel = topic.backgroundImage,
             link = topic.link ?: return null,
-            image = topic.image,
+            logoImageModel = topic.image,
             title = topic.title
         )
     }
 
     companion object {
         fun TopicFmtOverviewViewModel.toViewModelWithState(): ViewModelWithStateClass {
-            return ViewModelWithStateClass(state::class, this)
+            return ViewModelWithStateClass(currentState::class, this)
         }
 
         object Default {
-            val state: TopicFmtOverviewViewModel.State.Banner = TopicFmtOverviewViewModel.Companion.Default.state
+            val state: TopicFmtOverviewViewModel.State.Banner = TopicFmtOverviewViewModel.Companion.Default.defaultBanner
             val visibleViewModels: MutableSet<TopicFmtOverviewViewModel> = LinkedHashSet()
         }
     }
