@@ -38,6 +38,7 @@ import ch.blick.news.news.commenting.ui.comment.create.CommentCreateInputTextCli
 import ch.blick.news.news.commenting.ui.comment.create.CommentCreateViewModel
 import ch.blick.news.news.commenting.ui.comment.create.SubmitCommentClickEvent
 import ch.blick.news.news.domain.entity.page.Metadata
+import ch.blick.news.news.domain.extensions.isPremium
 import ch.blick.news.news.interfaces.NavigationController
 import ch.blick.news.news.interfaces.NewsConfiguration
 import ch.blick.news.subscription.domain.configuration.SubscriptionDomainConfiguration
@@ -87,7 +88,7 @@ class CommentingItemsController(
 
     private val disposables = CompositeDisposable()
 
-    fun getControllerObservable(): Observable<CommentingItemsControllerAction> {
+    internal fun getControllerObservable(): Observable<CommentingItemsControllerAction> {
         return controllerObservable.value
     }
 
@@ -188,15 +189,15 @@ class CommentingItemsController(
 
     @VisibleForTesting
     fun openFaq() {
-        val faqLink: Link = configuration.commentingConfiguration.faqLink
+        val faqLink: Link = configuration.commenting.link
         navigationController.goToLink(link = faqLink, metadata = metadata)
     }
 
     @VisibleForTesting
     fun isLoggedInAndSubscriptionAvailable(): Boolean {
-        return metadata.isPremium == true &&
-                SubscriptionDomainConfiguration.isSubscriptionEnabled() &&
-                !subscriptionRepository.canViewCommentary()
+        return metadata.isPremium() == true &&
+                SubscriptionDomainConfiguration.isEnabled &&
+                !subscriptionRepository.hasActiveSubscription()
     }
 
     /**
@@ -204,7 +205,7 @@ class CommentingItemsController(
      */
     @VisibleForTesting
     fun canInteract(): Boolean =
-        when (userRepository.authorizationState) {
+        when (userRepository.getAuthorizationState()) {
             AuthorizationState.LOGGED_OUT -> true
             AuthorizationState.LOGGED_IN_EMAIL_ONLY -> true
             AuthorizationState.LOGGED_IN_WITH_FULL_NAME -> false
@@ -225,7 +226,7 @@ class CommentingItemsController(
         // An empty list gives true.
         return commentingItemViewModels
             .filterIsInstance<AnswerViewModel>()
-            .none { it.fatherId == fatherId }
+            .none { it.getAnswerId() == fatherId }
     }
 
     @VisibleForTesting
@@ -261,9 +262,9 @@ class CommentingItemsController(
             .doFinally { setCommentCreateReaction(isActive, reaction) }
             .subscribe({
                 if (isActive) {
-                    viewModel.activateReaction(reaction)
+                    viewModel.selectReaction(reaction)
                 } else {
-                    viewModel.deactivateReaction(reaction)
+                    viewModel.deselectReaction(reaction)
                 }
             }, {
                 // This is a string resource id passed through to ShowSnackbar.
@@ -284,9 +285,9 @@ class CommentingItemsController(
             .doFinally { setCommentCreateReaction(isActive, reaction) }
             .subscribe({
                 if (isActive) {
-                    viewModel.activateReaction(reaction)
+                    viewModel.selectReaction(reaction)
                 } else {
-                    viewModel.deactivateReaction(reaction)
+                    viewModel.deselectReaction(reaction)
                 }
             }, {
                 showSnackbar(2131951804)
@@ -332,7 +333,7 @@ class CommentingItemsController(
 
                 when (isLoggedInAndSubscriptionAvailable()) {
                     true -> scrollToSubscriptionBlocker()
-                    false -> answerCreateViewModel.focusInput()
+                    false -> answerCreateViewModel.onFocusChanged(true)
                 }
             }
         }
@@ -345,8 +346,8 @@ class CommentingItemsController(
         when (canInteract()) {
             true -> goToLogin()
             false -> {
-                commentCreateViewModel.expand()
-                commentCreateViewModel.focusInput()
+                commentCreateViewModel.hideLayout()
+                commentCreateViewModel.requestCommentFocus()
             }
         }
     }
@@ -364,8 +365,8 @@ class CommentingItemsController(
                         // Unlike replyToComment, a missing answer-create item is only logged here.
                         // No new one is added.
                         if (answerCreateViewModel != null) {
-                            answerCreateViewModel.focusInput()
-                            answerCreateViewModel.setReplyHint(authorName, 2131951879)
+                            answerCreateViewModel.onFocusChanged(true)
+                            answerCreateViewModel.setTextAndCursorToEnd(authorName, 2131951879)
                         } else {
                             Timber.e("Could not find answer create with fatherId: $fatherId")
                         }
@@ -390,8 +391,8 @@ class CommentingItemsController(
                         if (answerCreateViewModel == null) {
                             addAnswerCreateAfterComment(commentId)
                         } else {
-                            answerCreateViewModel.focusInput()
-                            answerCreateViewModel.setReplyHint(authorName, 2131951879)
+                            answerCreateViewModel.onFocusChanged(true)
+                            answerCreateViewModel.setTextAndCursorToEnd(authorName, 2131951879)
                         }
                     }
                 }
@@ -405,11 +406,11 @@ class CommentingItemsController(
         // The page is advanced only in doOnSuccess, so a failed load leaves it unchanged and the
         // next click asks for the same page again. For example, page 2 requests page 3 and is then
         // set to 3.
-        val nextPage = loadMoreAnswersViewModel.page + 1
+        val nextPage = loadMoreAnswersViewModel.index + 1
         commentingRepository.getAnswers(commentId, discussionTypeId, nextPage)
             .doOnSubscribe { loadMoreAnswersViewModel.showLoading() }
             .doFinally { loadMoreAnswersViewModel.hideLoading() }
-            .doOnSuccess { loadMoreAnswersViewModel.setPage(nextPage) }
+            .doOnSuccess { loadMoreAnswersViewModel.index = nextPage }
             .subscribe({
                 addNewAnswers(it, commentId)
             }, {
@@ -421,8 +422,8 @@ class CommentingItemsController(
     @VisibleForTesting
     fun setCommentCreateReaction(selected: Boolean, reaction: Reaction) {
         when (selected) {
-            true -> commentingTracker.trackReactionActivated(metadata, reaction)
-            false -> commentingTracker.trackReactionDeactivated(metadata, reaction)
+            true -> commentingTracker.trackAddReactionComment(metadata, reaction)
+            false -> commentingTracker.trackRemoveReactionComment(metadata, reaction)
         }
     }
 
@@ -433,7 +434,7 @@ class CommentingItemsController(
         when (userRepository.isLoggedIn()) {
             false -> goToLogin()
             true -> {
-                commentingTracker.trackCommentSubmitted(metadata)
+                commentingTracker.trackAddComment(metadata)
                 sendCommentRequest(text, commentCreateViewModel, discussionTypeId).addTo(disposables)
             }
         }
@@ -447,15 +448,15 @@ class CommentingItemsController(
     ): Disposable {
         // The doOnComplete and doOnError hooks sit upstream of subscribe, so the snackbar is
         // emitted before onCommentSent or the error log runs.
-        return commentingRepository.sendComment(body, discussionTypeId)
+        return commentingRepository.createComment(body, discussionTypeId)
             .doOnComplete { showSnackbar(2131951825) }
             .doOnError { showSnackbar(2131951824) }
-            .doOnSubscribe { commentCreateViewModel.setSubmitEnabled(false) }
-            .doFinally { commentCreateViewModel.setSubmitEnabled(true) }
+            .doOnSubscribe { commentCreateViewModel.setEnabled(false) }
+            .doFinally { commentCreateViewModel.setEnabled(true) }
             .subscribe({
                 // The returned Disposable is added to disposables by the caller. Disposing it
                 // before completion skips onCommentSent but still re-enables submit.
-                commentCreateViewModel.onCommentSent()
+                commentCreateViewModel.resetInput()
             }, {
                 Timber.e(it)
             })
@@ -471,7 +472,7 @@ class CommentingItemsController(
         when (userRepository.isLoggedIn()) {
             false -> goToLogin()
             true -> {
-                commentingTracker.trackAnswerSubmitted(metadata)
+                commentingTracker.trackAddCommentAnswer(metadata)
                 sendAnswerRequest(answerCreateViewModel, text, discussionTypeId, answerId, isCommentWithAnswers)
                     .addTo(disposables)
             }
@@ -486,17 +487,17 @@ class CommentingItemsController(
         fatherId: Long,
         isCommentWithAnswers: Boolean
     ): Disposable {
-        return commentingRepository.sendAnswer(body, discussionTypeId, fatherId)
+        return commentingRepository.createReply(body, discussionTypeId, fatherId)
             .doOnComplete { showSnackbar(2131951823) }
             .doOnError { showSnackbar(2131951822) }
-            .doOnSubscribe { answerCreateViewModel.setSubmitEnabled(false) }
-            .doFinally { answerCreateViewModel.setSubmitEnabled(true) }
+            .doOnSubscribe { answerCreateViewModel.setInputEnabled(false) }
+            .doFinally { answerCreateViewModel.setInputEnabled(true) }
             .subscribe({
                 // An answer-create item that sits among existing answers is cleared and collapsed.
                 // Otherwise the whole item is removed.
                 if (isCommentWithAnswers) {
                     answerCreateViewModel.clearText()
-                    answerCreateViewModel.collapse()
+                    answerCreateViewModel.enableInput()
                 } else {
                     removeAnswerCreate(fatherId)
                 }
@@ -524,8 +525,8 @@ class CommentingItemsController(
                 if (noAnswers) {
                     removeAnswerCreate(event.fatherId)
                 } else {
-                    event.answerCreateViewModel.clearText()
-                    event.answerCreateViewModel.collapse()
+                    event.viewModel.clearText()
+                    event.viewModel.enableInput()
                 }
             }, { Timber.e(it) })
             .addTo(disposable)
@@ -535,7 +536,7 @@ class CommentingItemsController(
             .addTo(disposable)
 
         events.ofType(AnswerCreateInputTextClickEvent::class.java)
-            .subscribe({ submitAnswer(it.answerCreateViewModel) }, { Timber.e(it) })
+            .subscribe({ submitAnswer(it.viewModel) }, { Timber.e(it) })
             .addTo(disposable)
 
         events.ofType(AnswerDeleteClickEvent::class.java)
@@ -544,7 +545,7 @@ class CommentingItemsController(
 
         events.ofType(AnswerReactionClickEvent::class.java)
             .subscribe({
-                setAnswerReaction(it.commentId, it.isActive, it.reaction, it.answerViewModel)
+                setAnswerReaction(it.answerId, it.isActive, it.reaction, it.viewModel)
             }, { Timber.e(it) })
             .addTo(disposable)
 
@@ -572,7 +573,7 @@ class CommentingItemsController(
 
         events.ofType(CommentReactionClickEvent::class.java)
             .subscribe({
-                setReaction(it.commentId, it.isActive, it.reaction, it.commentViewModel)
+                setReaction(it.commentId, it.isActive, it.reaction, it.viewModel)
             }, { Timber.e(it) })
             .addTo(disposable)
 
@@ -596,9 +597,9 @@ class CommentingItemsController(
 
         events.ofType(CommentCreateCancelClickEvent::class.java)
             .subscribe({
-                val commentCreateViewModel = it.commentCreateViewModel
+                val commentCreateViewModel = it.viewModel
                 commentCreateViewModel.clearText()
-                commentCreateViewModel.collapse()
+                commentCreateViewModel.showLayout()
             }, { Timber.e(it) })
             .addTo(disposable)
 
@@ -607,11 +608,11 @@ class CommentingItemsController(
             .addTo(disposable)
 
         events.ofType(CommentCreateInputTextClickEvent::class.java)
-            .subscribe({ openCommentInput(it.commentCreateViewModel) }, { Timber.e(it) })
+            .subscribe({ openCommentInput(it.viewModel) }, { Timber.e(it) })
             .addTo(disposable)
 
         events.ofType(LoadMoreAnswersButtonClickedEvent::class.java)
-            .subscribe({ loadMoreAnswers(it.loadMoreAnswersViewModel) }, { Timber.e(it) })
+            .subscribe({ loadMoreAnswers(it.viewModel) }, { Timber.e(it) })
             .addTo(disposable)
 
         // The hasNoAnswers result is computed from the item list at click time and passed on as
@@ -624,12 +625,12 @@ class CommentingItemsController(
                 }
             )
             .subscribe({ (event, isCommentWithAnswers) ->
-                sendReply(event.answerCreateViewModel, event.body, event.fatherId, isCommentWithAnswers)
+                sendReply(event.viewModel, event.text, event.fatherId, isCommentWithAnswers)
             }, { Timber.e(it) })
             .addTo(disposable)
 
         events.ofType(SubmitCommentClickEvent::class.java)
-            .subscribe({ sendComment(it.body, it.commentCreateViewModel) }, { Timber.e(it) })
+            .subscribe({ sendComment(it.text, it.viewModel) }, { Timber.e(it) })
             .addTo(disposable)
 
         events.ofType(SubscriptionBlockerLoginButtonClickEvent::class.java)
