@@ -59,7 +59,7 @@ internal class TeaserToiController(
      * Read from the provider on each access, so navigation and tracking use the metadata current
      * at that moment.
      */
-    private val metadata: Metadata get() = metadataProvider.getMetadata()
+    private val metadata: Metadata? get() = metadataProvider.getMetadata()
     private val remoteDataSource: RalraFenTeaserPostsRemoteDataSource by inject(RalraFenTeaserPostsRemoteDataSource::class.java)
     private val sportUseCase: GetSportEventUseCase by inject(GetSportEventUseCase::class.java)
     private val tracker: TeaserToiTracker by inject(TeaserToiTracker::class.java)
@@ -98,18 +98,18 @@ internal class TeaserToiController(
      */
     @VisibleForTesting
     internal fun isFooterVisibleWithPlayer(teaserToiViewModel: TeaserToiViewModel): Boolean =
-        teaserToiViewModel.isAutoRefreshEnabled && !teaserToiViewModel.isAutoRefreshing
+        teaserToiViewModel.hasVideo && !teaserToiViewModel.isPlayerPlaying
 
     /**
      * Currently refreshing, so it can be stopped.
      */
     @VisibleForTesting
     internal fun isFooterHiddenWithPlayer(teaserToiViewModel: TeaserToiViewModel): Boolean =
-        teaserToiViewModel.isAutoRefreshEnabled && teaserToiViewModel.isAutoRefreshing
+        teaserToiViewModel.hasVideo && teaserToiViewModel.isPlayerPlaying
 
     @VisibleForTesting
     internal fun fetchTickerPosts(ralraFenId: String): Single<List<TeaserToiViewModel.TickerPost>> =
-        remoteDataSource.getTeaserPosts(ralraFenId).map { posts -> posts.map { toTickerPost(it) } }
+        remoteDataSource.fetchTeaserPosts(ralraFenId).map { posts -> posts.map { toTickerPost(it) } }
 
     @VisibleForTesting
     internal fun toTickerPost(ralraFenTeaserPost: RalraFenTeaserPost): TeaserToiViewModel.TickerPost =
@@ -141,20 +141,20 @@ internal class TeaserToiController(
         // error marks the teaser as failed.
         sportUseCase.getSportEvent(matchId.matchId, matchId.sportType)
             .subscribeOn(computationScheduler)
-            .doOnSuccess { viewModel.onDataLoaded() }
-            .subscribe({ response -> viewModel.updateSportEvent(response) }) {
+            .doOnSuccess { viewModel.showSportFooter() }
+            .subscribe({ response -> viewModel.updateSport(response) }) {
                 Timber.d(it)
-                viewModel.onLoadingFailed()
+                viewModel.showPlaceholder()
             }.addTo(disposables)
     }
 
     @VisibleForTesting
     internal fun handleTickerType(type: TeaserToiViewModel.Type.Ticker, viewModel: TeaserToiViewModel) {
         fetchTickerPosts(type.ralraFenId).subscribe({ posts ->
-            viewModel.updateTickerPosts(posts)
+            viewModel.updateTicker(posts)
         }) {
             Timber.d(it)
-            viewModel.onLoadingFailed()
+            viewModel.showPlaceholder()
         }.addTo(disposables)
     }
 
@@ -171,9 +171,9 @@ internal class TeaserToiController(
                 BiFunction<AttachStateChangedEvent<TeaserToiViewModel>, MutableSet<TeaserToiViewModel>, MutableSet<TeaserToiViewModel>> { event, visibleViewModels ->
                     if (event.isAttached) {
                         // Changes the set held by subject, and it is emitted again below.
-                        visibleViewModels.add(event.viewModel)
+                        visibleViewModels.add(event.item)
                     } else {
-                        visibleViewModels.remove(event.viewModel)
+                        visibleViewModels.remove(event.item)
                     }
                     visibleViewModels
                 })
@@ -185,9 +185,9 @@ internal class TeaserToiController(
         // lifecycle event.
         events.ofAttachStateChangedEventType<TeaserToiViewModel>()
             .filter { !it.isAttached }
-            .map { it.viewModel }
+            .map { it.item }
             .filter { isFooterHiddenWithPlayer(it) }
-            .subscribe({ it.stopAutoRefresh() }) {
+            .subscribe({ it.pausePlayer() }) {
                 Timber.e(it)
             }.addTo(disposable)
 
@@ -197,7 +197,7 @@ internal class TeaserToiController(
 
         visibleTeasers
             .filter { isFooterVisibleWithPlayer(it) }
-            .subscribe({ it.startAutoRefresh() }) {
+            .subscribe({ it.playerViewModel?.play() }) {
                 Timber.e(it)
             }.addTo(disposable)
 
@@ -206,7 +206,7 @@ internal class TeaserToiController(
         visibleTeasers
             .distinct { it.label }
             .map { it.model }
-            .filter { it.isTrackable }
+            .filter { it.track }
             .subscribe({ trackImpression(it) }) {
                 Timber.e(it)
             }.addTo(disposable)
@@ -224,7 +224,7 @@ internal class TeaserToiController(
         // Content is loaded once per id, when the teaser is inserted, not each time it is
         // attached.
         events.ofType(WidgetRecyclerView.WidgetsInsertedEvent::class.java)
-            .map { it.viewModels }
+            .map { it.insertedWidgetViewModels }
             .map { it.filterIsInstance<TeaserToiViewModel>() }
             .flatMapIterable()
             .distinct { it.label }
@@ -248,7 +248,7 @@ internal class TeaserToiController(
         ).withLatestFrom(
             screenViewModelsObservable,
             BiFunction<LifecycleEvent, ScreenViewModels, List<TeaserToiViewModel>> { _, screenViewModels ->
-                screenViewModels.viewModels.filterIsInstance<TeaserToiViewModel>()
+                screenViewModels.widgetViewModels.filterIsInstance<TeaserToiViewModel>()
             }).subscribe({ stopRunningTeasers(it) }) {
             Timber.e(it)
         }.addTo(disposable)
@@ -272,22 +272,22 @@ internal class TeaserToiController(
     internal fun subscribeToTeaserEvents(events: Observable<TeaserToiEvent>): Disposable = events.ofType(TeaserToiClickEvent::class.java)
         .map { it.viewModel.model }
         .doOnNext { openLink(it.aureusOfferId, it.link) }
-        .filter { it.isTrackable }
+        .filter { it.track }
         .subscribe(
             { trackClick(it) },
             { Timber.e(it) }
         )
 
     private fun stopRunningTeasers(teaserToiViewModels: List<TeaserToiViewModel>) {
-        teaserToiViewModels.filter { isFooterHiddenWithPlayer(it) }.forEach { it.stopAutoRefresh() }
+        teaserToiViewModels.filter { isFooterHiddenWithPlayer(it) }.forEach { it.pausePlayer() }
     }
 
     private fun startTeasersDelayed(teaserToiViewModels: Set<TeaserToiViewModel>): Disposable =
         scheduleDelayed(400L) {
-            teaserToiViewModels.filter { isFooterVisibleWithPlayer(it) }.forEach { it.startAutoRefresh() }
+            teaserToiViewModels.filter { isFooterVisibleWithPlayer(it) }.forEach { it.playerViewModel?.play() }
         }
 
-    private fun openLink(aureusOfferId: String?, link: Link?) {
+    private fun openLink(aureusOfferId: String?, link: Link) {
         navigationController.goToLink(aureusOfferId, link, metadata = metadata)
     }
 
