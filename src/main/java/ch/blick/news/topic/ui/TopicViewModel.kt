@@ -438,7 +438,7 @@ class TopicViewModel(
     @VisibleForTesting
     fun headerTitle(header: Header?, metadata: Metadata?): String? = header?.title ?: metadata?.title
 
-    private fun skeleton(): Skeleton? = skeletonRepository.skeleton
+    private fun skeleton(): Skeleton? = skeletonRepository.getSkeleton()
 
     @VisibleForTesting
     fun isFollowingEnabled(): Boolean = skeleton()?.featureFlags?.isFollowMyTeamEnabled == true

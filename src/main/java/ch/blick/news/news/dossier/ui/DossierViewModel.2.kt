@@ -86,7 +86,7 @@ class DossierViewModel(
     /**
      * Always hands out the single repository owned by this ViewModel.
      */
-    private val widgetViewModelRepositoryProvider: WidgetViewModelRepository.Provider by lazy {
+    val widgetViewModelRepositoryProvider: WidgetViewModelRepository.Provider by lazy {
         object : WidgetViewModelRepository.Provider {
             override fun getRepository(): WidgetViewModelRepository = widgetViewModelRepository
         }
