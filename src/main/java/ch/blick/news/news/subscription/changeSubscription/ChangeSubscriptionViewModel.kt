@@ -123,7 +123,7 @@ class ChangeSubscriptionViewModel(
 
     @VisibleForTesting
     fun getChangeSubscriptionUrl(): String {
-        return urlProvider.getBlickPageUrl("/newsplus/abo-wechseln").toString()
+        return urlProvider.getBlickPageHttpUrl("/newsplus/abo-wechseln").toString()
     }
 
     @VisibleForTesting
