@@ -9,7 +9,7 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import ch.blick.news.blickUiComponents.R
 
-internal class ArrowsNavigationView @JvmOverloads constructor(
+class ArrowsNavigationView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : LinearLayout(context, attrs) {
 

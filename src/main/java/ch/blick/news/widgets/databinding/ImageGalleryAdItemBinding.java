@@ -23,21 +23,21 @@ public final class ImageGalleryAdItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final GalviLinBannerView adBannerView;
+  public final GalviLinBannerView imageGalleryAdBannerView;
 
   @NonNull
-  public final ConstraintLayout adContainer;
+  public final ConstraintLayout container;
 
   @NonNull
-  public final TextView textView;
+  public final TextView imageGalleryAdLabelText;
 
   public ImageGalleryAdItemBinding(@NonNull final ConstraintLayout rootView,
       @NonNull final GalviLinBannerView adBannerView, @NonNull final ConstraintLayout adContainer,
       @NonNull final TextView textView) {
     this.rootView = rootView;
-    this.adBannerView = adBannerView;
-    this.adContainer = adContainer;
-    this.textView = textView;
+    this.imageGalleryAdBannerView = adBannerView;
+    this.container = adContainer;
+    this.imageGalleryAdLabelText = textView;
   }
 
   @Override

@@ -14,134 +14,165 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
+import ch.blick.news.R;
 import ch.blick.news.base.ui.NestedScrollableHost;
 import ch.blick.news.blickUiComponents.arrowsNavigation.ArrowsNavigationView;
 import ch.blick.news.blickUiComponents.image.ImageCreditTextView;
-import ch.blick.news.widgets.R;
 
 /**
- * When built by inflate, rootView and torLayout are the same FrameLayout; the other ten fields
- * must all be non-null or inflate throws.
+ * View binding for layout image_gallery: holds the views that its callers use.
  */
 public final class ImageGalleryBinding implements ViewBinding {
   @NonNull
-  public final FrameLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final ArrowsNavigationView counter;
+  public final FrameLayout imageGalleryRootContainer;
 
   @NonNull
-  public final TextView description;
-
-  @NonNull
-  public final ConstraintLayout descriptionView;
-
-  @NonNull
-  public final TextView imageCopyright;
-
-  @NonNull
-  public final ImageCreditTextView imageCredit;
-
-  @NonNull
-  public final View imageSpacer;
-
-  @NonNull
-  public final Guideline leftGuideLine;
-
-  @NonNull
-  public final Guideline rightGuideLine;
+  public final FrameLayout imageGalleryContainer;
 
   @NonNull
   public final NestedScrollableHost scrollHost;
 
   @NonNull
-  public final FrameLayout torLayout;
+  public final ViewPager2 imageGalleryViewPager;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ArrowsNavigationView arrowsNavigation;
 
-  public ImageGalleryBinding(@NonNull final FrameLayout rootView,
-      @NonNull final ArrowsNavigationView counter, @NonNull final TextView description,
-      @NonNull final ConstraintLayout descriptionView, @NonNull final TextView imageCopyright,
-      @NonNull final ImageCreditTextView imageCredit, @NonNull final View imageSpacer,
-      @NonNull final Guideline leftGuideLine, @NonNull final Guideline rightGuideLine,
-      @NonNull final NestedScrollableHost scrollHost, @NonNull final FrameLayout torLayout,
-      @NonNull final ViewPager2 viewPager) {
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final ImageCreditTextView imageCredit;
+
+  @NonNull
+  public final View imageGalleryImageSeparator;
+
+  @NonNull
+  public final Guideline imageGalleryInfoLeftGuideline;
+
+  @NonNull
+  public final Guideline imageGalleryInfoRightGuideline;
+
+  public ImageGalleryBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout imageGalleryRootContainer, @NonNull FrameLayout imageGalleryContainer, @NonNull NestedScrollableHost scrollHost, @NonNull ViewPager2 imageGalleryViewPager, @NonNull ArrowsNavigationView arrowsNavigation, @NonNull TextView title, @NonNull TextView subtitle, @NonNull ImageCreditTextView imageCredit, @NonNull View imageGalleryImageSeparator, @NonNull Guideline imageGalleryInfoLeftGuideline, @NonNull Guideline imageGalleryInfoRightGuideline) {
     this.rootView = rootView;
-    this.counter = counter;
-    this.description = description;
-    this.descriptionView = descriptionView;
-    this.imageCopyright = imageCopyright;
-    this.imageCredit = imageCredit;
-    this.imageSpacer = imageSpacer;
-    this.leftGuideLine = leftGuideLine;
-    this.rightGuideLine = rightGuideLine;
+    this.imageGalleryRootContainer = imageGalleryRootContainer;
+    this.imageGalleryContainer = imageGalleryContainer;
     this.scrollHost = scrollHost;
-    this.torLayout = torLayout;
-    this.viewPager = viewPager;
-  }
-
-  @NonNull
-  public static ImageGalleryBinding inflate(@NonNull final LayoutInflater inflater,
-      @Nullable final ViewGroup parent) {
-    final View root = inflater.inflate(R.layout.image_gallery, parent, false);
-    // Checks run in field order and stop at the first null; id still holds that view's id, e.g. a
-    // null description leaves id at R.id.description.
-    int id = R.id.counter;
-    final ArrowsNavigationView counter = (ArrowsNavigationView) ViewBindings.findChildViewById(root, id);
-    if (counter != null) {
-      id = R.id.description;
-      final TextView description = (TextView) ViewBindings.findChildViewById(root, id);
-      if (description != null) {
-        id = R.id.descriptionView;
-        final ConstraintLayout descriptionView = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
-        if (descriptionView != null) {
-          id = R.id.imageCopyright;
-          final TextView imageCopyright = (TextView) ViewBindings.findChildViewById(root, id);
-          if (imageCopyright != null) {
-            id = R.id.imageCredit;
-            final ImageCreditTextView imageCredit = (ImageCreditTextView) ViewBindings.findChildViewById(root, id);
-            if (imageCredit != null) {
-              id = R.id.imageSpacer;
-              // imageSpacer is kept as a plain View, so any view type with that id is accepted.
-              final View imageSpacer = ViewBindings.findChildViewById(root, id);
-              if (imageSpacer != null) {
-                id = R.id.leftGuideLine;
-                final Guideline leftGuideLine = (Guideline) ViewBindings.findChildViewById(root, id);
-                if (leftGuideLine != null) {
-                  id = R.id.rightGuideLine;
-                  final Guideline rightGuideLine = (Guideline) ViewBindings.findChildViewById(root, id);
-                  if (rightGuideLine != null) {
-                    id = R.id.scrollHost;
-                    final NestedScrollableHost scrollHost = (NestedScrollableHost) ViewBindings.findChildViewById(root, id);
-                    if (scrollHost != null) {
-                      // The root cast sits between the scrollHost and viewPager checks, so a
-                      // non-FrameLayout root throws ClassCastException before viewPager is
-                      // checked.
-                      final FrameLayout torLayout = (FrameLayout) root;
-                      id = R.id.viewPager;
-                      final ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(root, id);
-                      if (viewPager != null) {
-                        return new ImageGalleryBinding(torLayout, counter, description, descriptionView, imageCopyright, imageCredit, imageSpacer, leftGuideLine, rightGuideLine, scrollHost, torLayout, viewPager);
-                      }
-                    }
-                  }
-                }
-              }
-            }
-          }
-        }
-      }
-    }
-    // Reached from any failed check above; the message names only the first missing view, not
-    // every one that is absent.
-    final String name = root.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(name));
+    this.imageGalleryViewPager = imageGalleryViewPager;
+    this.arrowsNavigation = arrowsNavigation;
+    this.title = title;
+    this.subtitle = subtitle;
+    this.imageCredit = imageCredit;
+    this.imageGalleryImageSeparator = imageGalleryImageSeparator;
+    this.imageGalleryInfoLeftGuideline = imageGalleryInfoLeftGuideline;
+    this.imageGalleryInfoRightGuideline = imageGalleryInfoRightGuideline;
   }
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ImageGalleryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ImageGalleryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  @NonNull
+  public static ImageGalleryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.image_gallery, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ImageGalleryBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.image_gallery_root_container;
+      FrameLayout imageGalleryRootContainer = ViewBindings.findChildViewById(rootView, id);
+      if (imageGalleryRootContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.image_gallery_container;
+      FrameLayout imageGalleryContainer = ViewBindings.findChildViewById(rootView, id);
+      if (imageGalleryContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.scroll_host;
+      NestedScrollableHost scrollHost = ViewBindings.findChildViewById(rootView, id);
+      if (scrollHost == null) {
+        break missingId;
+      }
+
+      id = R.id.image_gallery_view_pager;
+      ViewPager2 imageGalleryViewPager = ViewBindings.findChildViewById(rootView, id);
+      if (imageGalleryViewPager == null) {
+        break missingId;
+      }
+
+      id = R.id.arrows_navigation;
+      ArrowsNavigationView arrowsNavigation = ViewBindings.findChildViewById(rootView, id);
+      if (arrowsNavigation == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle;
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.image_credit;
+      ImageCreditTextView imageCredit = ViewBindings.findChildViewById(rootView, id);
+      if (imageCredit == null) {
+        break missingId;
+      }
+
+      id = R.id.image_gallery_image_separator;
+      View imageGalleryImageSeparator = ViewBindings.findChildViewById(rootView, id);
+      if (imageGalleryImageSeparator == null) {
+        break missingId;
+      }
+
+      id = R.id.image_gallery_info_left_guideline;
+      Guideline imageGalleryInfoLeftGuideline = ViewBindings.findChildViewById(rootView, id);
+      if (imageGalleryInfoLeftGuideline == null) {
+        break missingId;
+      }
+
+      id = R.id.image_gallery_info_right_guideline;
+      Guideline imageGalleryInfoRightGuideline = ViewBindings.findChildViewById(rootView, id);
+      if (imageGalleryInfoRightGuideline == null) {
+        break missingId;
+      }
+
+      return new ImageGalleryBinding((ConstraintLayout) rootView, imageGalleryRootContainer, imageGalleryContainer, scrollHost, imageGalleryViewPager, arrowsNavigation, title, subtitle, imageCredit, imageGalleryImageSeparator, imageGalleryInfoLeftGuideline, imageGalleryInfoRightGuideline);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -25,13 +25,13 @@ public final class MoreAboutBinding implements ViewBinding {
   public final RecyclerView moreAboutRecyclerView;
 
   @NonNull
-  public final SectionHeaderView moreAboutSectionHeader;
+  public final SectionHeaderView header;
 
   public MoreAboutBinding(@NonNull final LinearLayout rootView, @NonNull final RecyclerView moreAboutRecyclerView,
       @NonNull final SectionHeaderView moreAboutSectionHeader) {
     this.rootView = rootView;
     this.moreAboutRecyclerView = moreAboutRecyclerView;
-    this.moreAboutSectionHeader = moreAboutSectionHeader;
+    this.header = moreAboutSectionHeader;
   }
 
   @NonNull

@@ -4,92 +4,100 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ch.blick.news.base.ui.NestedScrollableHost;
+import ch.blick.news.R;
 import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView;
 
 /**
- * Binding for the bites strip: top and bottom dividers, a RecyclerView list and a
- * SectionHeaderView header, all required.
+ * View binding for layout solro_ria: holds the views that its callers use.
  */
 public final class SolroRiaBinding implements ViewBinding {
-    public final ConstraintLayout rootView;
-    public final View rootViewBottomDivider;
-    public final View rootViewTopDivider;
-    public final RecyclerView biteList;
-    public final SectionHeaderView header;
+  @NonNull
+  private final ConstraintLayout rootView;
 
-    public SolroRiaBinding(
-            ConstraintLayout rootView,
-            View rootViewBottomDivider,
-            View rootViewTopDivider,
-            RecyclerView biteList,
-            SectionHeaderView header) {
-        this.rootView = rootView;
-        this.rootViewBottomDivider = rootViewBottomDivider;
-        this.rootViewTopDivider = rootViewTopDivider;
-        this.biteList = biteList;
-        this.header = header;
+  @NonNull
+  public final SectionHeaderView header;
+
+  @NonNull
+  public final RecyclerView biteList;
+
+  @NonNull
+  public final View solroRiaGradientLeftView;
+
+  @NonNull
+  public final View solroRiaGradientRightView;
+
+  public SolroRiaBinding(@NonNull ConstraintLayout rootView, @NonNull SectionHeaderView header, @NonNull RecyclerView biteList, @NonNull View solroRiaGradientLeftView, @NonNull View solroRiaGradientRightView) {
+    this.rootView = rootView;
+    this.header = header;
+    this.biteList = biteList;
+    this.solroRiaGradientLeftView = solroRiaGradientLeftView;
+    this.solroRiaGradientRightView = solroRiaGradientRightView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SolroRiaBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SolroRiaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  @NonNull
+  public static SolroRiaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.solro_ria, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
 
-    public static SolroRiaBinding inflate(
-            LayoutInflater inflater,
-            ViewGroup parent) {
-        View rootView = inflater.inflate(2131623993, parent, false);
+  @NonNull
+  public static SolroRiaBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.header;
+      SectionHeaderView header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
 
-        // id holds the view being looked up, so a missing one can be reported
-        int id;
+      id = R.id.bite_list;
+      RecyclerView biteList = ViewBindings.findChildViewById(rootView, id);
+      if (biteList == null) {
+        break missingId;
+      }
 
-        missingId: {
-            id = 2131427678;
-            View rootViewBottomDivider = ViewBindings.findChildViewById(rootView, 2131427678);
-            if (rootViewBottomDivider == null) {
-                break missingId;
-            }
+      id = R.id.solro_ria_gradient_left_view;
+      View solroRiaGradientLeftView = ViewBindings.findChildViewById(rootView, id);
+      if (solroRiaGradientLeftView == null) {
+        break missingId;
+      }
 
-            id = 2131427679;
-            View rootViewTopDivider = ViewBindings.findChildViewById(rootView, 2131427679);
-            if (rootViewTopDivider == null) {
-                break missingId;
-            }
+      id = R.id.solro_ria_gradient_right_view;
+      View solroRiaGradientRightView = ViewBindings.findChildViewById(rootView, id);
+      if (solroRiaGradientRightView == null) {
+        break missingId;
+      }
 
-            // The NestedScrollableHost must be present or inflate fails, but it is only checked,
-            // never kept in a field.
-            id = 2131427680;
-            if ((NestedScrollableHost) ViewBindings.findChildViewById(rootView, 2131427680) == null) {
-                break missingId;
-            }
-
-            id = 2131427681;
-            RecyclerView biteList = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131427681);
-            if (biteList == null) {
-                break missingId;
-            }
-
-            id = 2131427682;
-            SectionHeaderView header = (SectionHeaderView) ViewBindings.findChildViewById(rootView, 2131427682);
-            if (header == null) {
-                break missingId;
-            }
-
-            // The bottom divider precedes the top one in the constructor; both are plain Views, so
-            // swapped arguments compile unnoticed.
-            return new SolroRiaBinding((ConstraintLayout) rootView, rootViewBottomDivider,
-                    rootViewTopDivider, biteList, header);
-        }
-
-        // id still holds the lookup that came back null, giving the resource name used in the
-        // message.
-        final String resourceName = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+      return new SolroRiaBinding((ConstraintLayout) rootView, header, biteList, solroRiaGradientLeftView, solroRiaGradientRightView);
     }
-
-    @Override
-    public ConstraintLayout getRoot() {
-        return rootView;
-    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -62,18 +62,18 @@ class MoreAboutView(private val binding: MoreAboutBinding) : WidgetView(binding.
         // lateinit property would otherwise throw.
         this.viewModel = viewModel
 
-        binding.header.setOnArrowLeftClickListener { viewModel.onArrowLeftClicked() }
-        binding.header.setOnArrowRightClickListener { viewModel.onArrowRightClicked() }
+        binding.header.setOnArrowLeftClickListener { viewModel.onLeftArrowClick() }
+        binding.header.setOnArrowRightClickListener { viewModel.onRightArrowClick() }
 
         // A new layout manager on every bind, since isGridLayout may differ between view models
         // bound to this view.
         recyclerView.layoutManager = createLayoutManager()
         recyclerView.addOnScrollListener(scrollListener)
 
-        submitWidgets(viewModel.widgetViewModels)
+        submitWidgets(viewModel.getWidgets())
 
-        bindSectionHeader(viewModel.sectionHeaderLayout)
-        binding.header.setOnLogoClickListenerWithThrottling { viewModel.onLogoClicked() }
+        bindSectionHeader(viewModel.getSectionHeaderLayout())
+        binding.header.setOnLogoClickListenerWithThrottling { viewModel.onLogoClick() }
 
         subscribeToViewModel(viewModel)
     }
@@ -81,15 +81,15 @@ class MoreAboutView(private val binding: MoreAboutBinding) : WidgetView(binding.
     private fun subscribeToViewModel(viewModel: MoreAboutViewModel) {
         // An error ends that stream after logging, so the header stops following it until the next
         // bind.
-        viewModel.arrowLeftEnabled
+        viewModel.getLeftScrollStateValue()
             .observeOn(scheduler)
             .subscribe(binding.header::setArrowLeftEnabled, Timber::e)
             .addTo(disposables)
-        viewModel.arrowRightEnabled
+        viewModel.getRightScrollStateValue()
             .observeOn(scheduler)
             .subscribe(binding.header::setArrowRightEnabled, Timber::e)
             .addTo(disposables)
-        viewModel.actions
+        viewModel.getActions()
             .observeOn(scheduler)
             .subscribe(::handleViewModelAction, Timber::e)
             .addTo(disposables)
@@ -100,7 +100,7 @@ class MoreAboutView(private val binding: MoreAboutBinding) : WidgetView(binding.
      * cast relies on.
      */
     private fun createLayoutManager(): LinearLayoutManager {
-        return if (viewModel.isGridLayout) {
+        return if (viewModel.getShouldShowLabel()) {
             createGridLayoutManager()
         } else {
             createLinearLayoutManager()
@@ -123,7 +123,7 @@ class MoreAboutView(private val binding: MoreAboutBinding) : WidgetView(binding.
             // Reports the visible range once a layout pass has completed
             public override fun onLayoutCompleted(state: RecyclerView.State?) {
                 super.onLayoutCompleted(state)
-                viewModel.onVisibleItemsChanged(findFirstCompletelyVisibleItemPosition(), findLastCompletelyVisibleItemPosition())
+                viewModel.updateVisibleIndexes(findFirstCompletelyVisibleItemPosition(), findLastCompletelyVisibleItemPosition())
             }
         }
     }
@@ -141,7 +141,7 @@ class MoreAboutView(private val binding: MoreAboutBinding) : WidgetView(binding.
 
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             (recyclerView.layoutManager as LinearLayoutManager).run {
-                viewModel.onVisibleItemsChanged(findFirstCompletelyVisibleItemPosition(), findLastCompletelyVisibleItemPosition())
+                viewModel.updateVisibleIndexes(findFirstCompletelyVisibleItemPosition(), findLastCompletelyVisibleItemPosition())
             }
         }
     }
@@ -189,12 +189,12 @@ class MoreAboutView(private val binding: MoreAboutBinding) : WidgetView(binding.
             return
         }
 
-        layoutManager.T1(createSmoothScroller(targetPosition))
+        layoutManager.startSmoothScroll(createSmoothScroller(targetPosition))
     }
 
     private fun handleViewModelAction(updateUserInterfaceAction: MoreAboutViewModelAction) {
         when (updateUserInterfaceAction) {
-            is SmoothScrollToPositionAction -> scrollToPosition(updateUserInterfaceAction.targetPosition)
+            is SmoothScrollToPositionAction -> scrollToPosition(updateUserInterfaceAction.position)
         }
     }
 

@@ -57,7 +57,7 @@ class SolroRiaView(private val binding: SolroRiaBinding) : WidgetView(binding.ro
     /**
      * The child attach listener stays, because it is added once in init, not per bind.
      */
-    override fun unbind() {
+    override fun onRecycled() {
         disposables.clear()
         removeScrollListener()
     }
@@ -104,13 +104,13 @@ class SolroRiaView(private val binding: SolroRiaBinding) : WidgetView(binding.ro
 
     private fun bindSectionHeaderListeners() = with(binding) {
         header.setOnArrowLeftClickListener {
-            viewModel.onLeftArrowClicked()
+            viewModel.scrollToPreviousBite()
         }
         header.setOnArrowRightClickListener {
-            viewModel.onRightArrowClicked()
+            viewModel.scrollToNextBite()
         }
         header.setOnLogoClickListenerWithThrottling {
-            viewModel.onLogoClicked()
+            viewModel.onSectionHeaderLogoClick()
         }
     }
 
@@ -121,7 +121,7 @@ class SolroRiaView(private val binding: SolroRiaBinding) : WidgetView(binding.ro
     private fun bindViewModel(vm: SolroRiaViewModel) {
 
         // Gradients are only animated when their alpha actually has to change
-        vm.canScrollLeftStream
+        vm.gradientLeftAlpha
             .distinctUntilChanged()
             .observeOn(uiScheduler)
             .doOnNext { binding.solroRiaGradientLeftView.clearAnimation() }
@@ -130,7 +130,7 @@ class SolroRiaView(private val binding: SolroRiaBinding) : WidgetView(binding.ro
             .addTo(disposables)
 
         // Same pipeline as the left gradient, run against the right gradient view.
-        vm.canScrollRightStream
+        vm.gradientRightAlphaStream
             .distinctUntilChanged()
             .observeOn(uiScheduler)
             .doOnNext { binding.solroRiaGradientRightView.clearAnimation() }
@@ -138,7 +138,7 @@ class SolroRiaView(private val binding: SolroRiaBinding) : WidgetView(binding.ro
             .subscribe(::startGradientRightAnimation, Timber::e)
             .addTo(disposables)
 
-        vm.actions
+        vm.canScrollLeftStream
             .observeOn(uiScheduler)
             .subscribe(
                 binding.header::setArrowLeftEnabled,
@@ -146,7 +146,7 @@ class SolroRiaView(private val binding: SolroRiaBinding) : WidgetView(binding.ro
             )
             .addTo(disposables)
 
-        vm.actionSubject
+        vm.canScrollRightStream
             .observeOn(uiScheduler)
             .subscribe(
                 binding.header::setArrowRightEnabled,
@@ -156,7 +156,7 @@ class SolroRiaView(private val binding: SolroRiaBinding) : WidgetView(binding.ro
 
         // View model actions become UI work here, on the UI scheduler, because they start scrolls
         // on the RecyclerView.
-        vm.biteEvents
+        vm.getActions()
             .observeOn(uiScheduler)
             .subscribe(::handleViewModelAction, Timber::e)
             .addTo(disposables)

@@ -62,7 +62,7 @@ class VideoCarouselView(private val binding: VideoCarouselBinding) : WidgetView(
         // bind adds this listener each time it runs, so it is removed here and in onRecycled to
         // keep one registration per bind.
         binding.recyclerView.removeOnScrollListener(scrollListener)
-        adapter.release()
+        adapter.releaseViews()
     }
 
     override fun onRecycled() {
@@ -92,9 +92,9 @@ class VideoCarouselView(private val binding: VideoCarouselBinding) : WidgetView(
         binding.recyclerView.addOnScrollListener(scrollListener)
 
         updateSectionHeader(viewModel.sectionHeaderLayout)
-        binding.sectionHeaderView.setOnLogoClickListenerWithThrottling { viewModel.onLogoClicked() }
-        binding.sectionHeaderView.setOnArrowLeftClickListener { viewModel.onSectionHeaderArrowLeftClicked() }
-        binding.sectionHeaderView.setOnArrowRightClickListener { viewModel.onSectionHeaderArrowRightClicked() }
+        binding.sectionHeaderView.setOnLogoClickListenerWithThrottling { viewModel.sendSectionHeaderPartnerLogoClick() }
+        binding.sectionHeaderView.setOnArrowLeftClickListener { viewModel.scrollToPreviousSnap() }
+        binding.sectionHeaderView.setOnArrowRightClickListener { viewModel.scrollToNextSnap() }
 
         bindViewModel(viewModel)
     }
@@ -146,7 +146,7 @@ class VideoCarouselView(private val binding: VideoCarouselBinding) : WidgetView(
     }
 
     private fun bindViewModel(viewModel: VideoCarouselViewModel) {
-        viewModel.viewModels
+        viewModel.widgetViewModelsObservable
             .observeOn(uiScheduler)
             .subscribe(
                 { items ->
@@ -160,7 +160,7 @@ class VideoCarouselView(private val binding: VideoCarouselBinding) : WidgetView(
         // distinctUntilChanged drops repeated values. doOnNext runs before the filter, so every
         // new value clears the running animation even when the view already shows that alpha. The
         // filter then skips starting an animation that would change nothing.
-        viewModel.gradientLeftAlpha
+        viewModel.gradientLeftAlphaObservable
             .distinctUntilChanged()
             .observeOn(uiScheduler)
             .doOnNext { alpha ->
@@ -180,7 +180,7 @@ class VideoCarouselView(private val binding: VideoCarouselBinding) : WidgetView(
 
         // Same order as the left gradient: clear first, then animate only when the view's alpha
         // differs.
-        viewModel.gradientRightAlpha
+        viewModel.gradientRightAlphaObservable
             .distinctUntilChanged()
             .observeOn(uiScheduler)
             .doOnNext { alpha ->
@@ -198,7 +198,7 @@ class VideoCarouselView(private val binding: VideoCarouselBinding) : WidgetView(
                 }
                 ).addTo(disposables)
 
-        viewModel.arrowLeftEnabled
+        viewModel.canScrollToLeftObservable
             .observeOn(uiScheduler)
             .subscribe(
                 { enabled ->
@@ -209,7 +209,7 @@ class VideoCarouselView(private val binding: VideoCarouselBinding) : WidgetView(
                 }
                 ).addTo(disposables)
 
-        viewModel.arrowRightEnabled
+        viewModel.canScrollToRightObservable
             .observeOn(uiScheduler)
             .subscribe(
                 { enabled ->
@@ -220,7 +220,7 @@ class VideoCarouselView(private val binding: VideoCarouselBinding) : WidgetView(
                 }
                 ).addTo(disposables)
 
-        viewModel.actions
+        viewModel.actionObservable
             .observeOn(uiScheduler)
             .subscribe(
                 { action ->
@@ -244,7 +244,7 @@ class VideoCarouselView(private val binding: VideoCarouselBinding) : WidgetView(
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // This reads viewModel, which is lateinit, so it must only fire after bind has set
                 // it.
-                viewModel.onVisibleItemsChanged(
+                viewModel.updateCompletelyVisibleIndexes(
                     linearLayoutManager.findFirstCompletelyVisibleItemPosition(),
                     linearLayoutManager.findLastCompletelyVisibleItemPosition())
             }
@@ -283,7 +283,7 @@ class VideoCarouselView(private val binding: VideoCarouselBinding) : WidgetView(
                 // This reports the visible range after every layout, not only after a scroll, for
                 // example on the first layout or when the list changes. It needs viewModel set, so
                 // bind must run before the first layout.
-                viewModel.onVisibleItemsChanged(
+                viewModel.updateCompletelyVisibleIndexes(
                     findFirstCompletelyVisibleItemPosition(),
                     findLastCompletelyVisibleItemPosition()
                 )

@@ -36,15 +36,15 @@ class GalviLinView(private val binding: GalviLinBinding) : WidgetView(binding.ro
      * failures are only logged.
      */
     private fun createAdLoadListener() = object : AdLoadListener<GalviLinBannerView>{
-        override fun onAdLoadFailed(error: GalviLinError, willWaterfall: Boolean, willRefresh: Boolean) {
+        override fun adFailed(error: GalviLinError, willWaterfall: Boolean, willRefresh: Boolean) {
             Timber.w("GalviLinBanner: failed with error: $error, willWaterfall: $willWaterfall, willRefresh: $willRefresh")
         }
 
-        override fun onAdError(error: GalviLinError, willWaterfall: Boolean, willRefresh: Boolean) {
+        override fun adError(error: GalviLinError, willWaterfall: Boolean, willRefresh: Boolean) {
             Timber.d("GalviLinBanner: error: $error, willWaterfall: $willWaterfall, willRefresh: $willRefresh")
         }
 
-        override fun onAdLoaded(galviLinBannerView: GalviLinBannerView) {
+        override fun adLoaded(galviLinBannerView: GalviLinBannerView) {
             Timber.d("GalviLinBanner: loaded")
             viewModel.onAdLoaded()
         }
@@ -69,7 +69,7 @@ class GalviLinView(private val binding: GalviLinBinding) : WidgetView(binding.ro
 
     private fun bindAd(galviLin: GalviLin) = with(binding.adBannerView) {
         applyGalviLin(galviLin)
-        setBannerAdLoadListener(createAdLoadListener())
+        bannerAdLoadListener = createAdLoadListener()
     }
 
     private fun applyAdBannerLayout(layout: Layout.AdBanner) = with(binding.adBannerView) {
@@ -122,12 +122,12 @@ class GalviLinView(private val binding: GalviLinBinding) : WidgetView(binding.ro
      * An error is logged and ends that stream, so later emissions are not applied.
      */
     private fun bindViewModel(viewModel: GalviLinViewModel) {
-        viewModel.actions
+        viewModel.getActions()
             .observeOn(uiScheduler)
             .subscribe(::applyAction, { Timber.e(it) })
             .addTo(disposables)
 
-        viewModel.layout
+        viewModel.getLayout()
             .observeOn(uiScheduler)
             .subscribe(::applyLayout) { Timber.e(it) }
             .addTo(disposables)
@@ -136,7 +136,7 @@ class GalviLinView(private val binding: GalviLinBinding) : WidgetView(binding.ro
     override fun bind(viewModel: WidgetViewModel) {
         (viewModel as GalviLinViewModel).also {
             this.viewModel = it
-            binding.adContainer.minHeight = it.fallbackWidth
+            binding.adContainer.minHeight = it.getFallbackWidth()
 
             // Subscribes before requesting, so an action emitted in response already has a
             // subscriber.
@@ -153,7 +153,7 @@ class GalviLinView(private val binding: GalviLinBinding) : WidgetView(binding.ro
             destroy()
             isActivated = false
             // Cleared so a late load no longer calls the view model after release.
-            setBannerAdLoadListener(null)
+            bannerAdLoadListener = null
         }
     }
 

@@ -101,7 +101,7 @@ class ImageGalleryView(
     }
 
     private fun createPageCallback() = object : ViewPager2.OnPageChangeCallback() {
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             viewModel.selectIndex(position)
         }
     }
@@ -154,7 +154,7 @@ class ImageGalleryView(
     }
 
     private fun createBackPressedCallback() = object : OnBackPressedCallback(true) {
-        override fun g() {
+        override fun handleOnBackPressed() {
             viewModel.onBackPressed()
         }
     }
@@ -297,7 +297,7 @@ class ImageGalleryView(
 
     private fun getMarginDimension(@DimenRes marginResId: Int?): Int {
         // A null id or an unresolved dimension gives a margin of 0.
-        return marginResId?.let { rootContext.getDimensionPixelSizeOrNull(it) }.orZero
+        return marginResId?.let { rootContext.getDimensionPixelSizeOrNull(it) }.orZero()
     }
 
     private fun setViewPagerPosition(position: Layout.ViewPagerPosition) {
@@ -317,7 +317,7 @@ class ImageGalleryView(
                         // Only one bottom constraint may be set at a time. With a width of 600 px,
                         // the ratio gives a height of 400 px.
                         Layout.ViewPagerPosition.ON_TOP_OF_CONTROLS -> {
-                            bottomMargin = context?.getDimensionPixelSizeOrNull(R.dimen.component_small).orZero
+                            bottomMargin = context?.getDimensionPixelSizeOrNull(R.dimen.component_small).orZero()
                             bottomToBottom = ConstraintLayout.LayoutParams.UNSET
                             bottomToTop = binding.arrowsNavigation.id
                             // height follows the width at a 3:2 ratio
@@ -332,7 +332,7 @@ class ImageGalleryView(
         // Throws ClassCastException for any other view model type.
         this.viewModel = viewModel as ImageGalleryViewModel
         viewPager.registerOnPageChangeCallback(pageCallback)
-        adapter.submitList(this.viewModel.items)
+        adapter.submitList(this.viewModel.itemViewModels)
 
         binding.arrowsNavigation.setOnArrowLeftClickListener { viewModel.switchPageLeft() }
         binding.arrowsNavigation.setOnArrowRightClickListener { viewModel.switchPageRight() }
@@ -391,7 +391,7 @@ class ImageGalleryView(
             )
             .addTo(disposables)
         viewModel
-            .actions
+            .getActionsSubject()
             .observeOn(uiScheduler)
             .subscribe(
                 { viewModelAction -> handleViewModelActions(viewModelAction) },

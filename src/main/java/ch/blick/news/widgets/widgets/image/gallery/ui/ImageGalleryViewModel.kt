@@ -68,10 +68,10 @@ class ImageGalleryViewModel(
         model.items.map { createItemViewModel(it) }
 
     private fun createItemViewModel(item: ImageGalleryModel.Item) =
-        imageGalleryItemViewModelFactory.create(
-            item = item,
-            mode = modeState,
-            inputEventRelay = inputEvents
+        imageGalleryItemViewModelFactory.createItemViewModel(
+            model = item,
+            modeObservable = modeState,
+            widgetEventSubject = inputEvents
         )
 
     // Layout
@@ -108,9 +108,9 @@ class ImageGalleryViewModel(
 
     private fun createLayout(mode: ImageGalleryMode) =
         ImageGalleryView.Layout(
-            arrowsAppearance = getArrowAppearance(mode),
-            indentedHorizontalPadding = getIndentedHorizontalPadding(mode, model),
-            isInline = isInline(mode),
+            arrowsNavigationAppearance = getArrowAppearance(mode),
+            infoMarginHorizontalResId = getIndentedHorizontalPadding(mode, model),
+            isSeparatorVisible = isInline(mode),
             viewPagerPosition = getPagerPosition(mode),
         )
 
@@ -371,7 +371,7 @@ class ImageGalleryViewModel(
     }
 
     // WidgetViewModel
-    override fun refresh_() {
+    override fun refresh() {
         // A disposed CompositeDisposable also disposes anything added later, so from here on input
         // events are no longer handled.
         disposables.dispose()

@@ -63,15 +63,15 @@ class ImageGalleryAdView(
      */
     private fun createAdLoadListener() = object : GalviLinView.AdLoadListener<GalviLinBannerView> {
 
-        override fun a(error: GalviLinError, willWaterfall: Boolean, willRefresh: Boolean) {
+        override fun adFailed(error: GalviLinError, willWaterfall: Boolean, willRefresh: Boolean) {
             Timber.d("GalviLinBanner: failed with error: $error, willWaterfall: $willWaterfall, willRefresh: $willRefresh")
         }
 
-        override fun b(error: GalviLinError, willWaterfall: Boolean, willRefresh: Boolean) {
+        override fun adError(error: GalviLinError, willWaterfall: Boolean, willRefresh: Boolean) {
             Timber.i("GalviLinBanner: error: $error, willWaterfall: $willWaterfall, willRefresh: $willRefresh")
         }
 
-        override fun c(galviLinBannerView: GalviLinBannerView) {
+        override fun adLoaded(galviLinBannerView: GalviLinBannerView) {
             Timber.i("GalviLinBanner: loaded")
             viewModel.onAdLoaded()
         }
@@ -85,7 +85,7 @@ class ImageGalleryAdView(
     private fun loadAd(galviLin: GalviLin) {
         binding.imageGalleryAdBannerView.run {
             applyGalviLin(galviLin)
-            setBannerAdLoadListener(createAdLoadListener())
+            bannerAdLoadListener = createAdLoadListener()
         }
     }
 
@@ -207,8 +207,8 @@ class ImageGalleryAdView(
     override fun release() {
         disposables.dispose()
         binding.imageGalleryAdBannerView.run {
-            o()
-            setBannerAdLoadListener(null)
+            destroy()
+            bannerAdLoadListener = null
         }
     }
 

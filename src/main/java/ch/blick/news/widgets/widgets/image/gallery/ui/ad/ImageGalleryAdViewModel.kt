@@ -87,8 +87,8 @@ class ImageGalleryAdViewModel(
         mode: ImageGalleryMode
     ): ImageGalleryAdView.LabelLayout = getLabelPosition(isAdLoaded, mode).let { labelPosition ->
         ImageGalleryAdView.LabelLayout(
-                aboveBannerMarginResId = getAboveBannerMarginResId(labelPosition),
-                topMarginResId = getTopMarginResId(labelPosition),
+                marginBottomResId = getAboveBannerMarginResId(labelPosition),
+                marginTopResId = getTopMarginResId(labelPosition),
                 position = labelPosition
         )
     }
