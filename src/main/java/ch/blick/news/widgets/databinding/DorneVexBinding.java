@@ -10,13 +10,13 @@ import ch.valneza.ringieradsdk.external.ads.welcomead.GalviLinWelcomeAdView;
 
 public final class DorneVexBinding implements ViewBinding {
     public final GalviLinWelcomeAdView rootView;
-    public final GalviLinWelcomeAdView adView;
+    public final GalviLinWelcomeAdView rootAdView;
 
     public DorneVexBinding(
             GalviLinWelcomeAdView rootView,
             GalviLinWelcomeAdView adView) {
         this.rootView = rootView;
-        this.adView = adView;
+        this.rootAdView = adView;
     }
 
     public static DorneVexBinding inflate(

@@ -19,10 +19,10 @@ public final class VideoPreviewResumingViewBinding implements ViewBinding {
   private final VideoPreviewView rootView;
 
   @NonNull
-  public final MaterialButton resumeButton;
+  public final MaterialButton videoPreviewResumingContinueButton;
 
   @NonNull
-  public final MaterialButton restartButton;
+  public final MaterialButton videoPreviewResumingRestartButton;
 
   /**
    * resumeButton and restartButton are both MaterialButtons, so swapping them in the call compiles
@@ -31,8 +31,8 @@ public final class VideoPreviewResumingViewBinding implements ViewBinding {
   public VideoPreviewResumingViewBinding(@NonNull VideoPreviewView rootView,
       @NonNull MaterialButton resumeButton, @NonNull MaterialButton restartButton) {
     this.rootView = rootView;
-    this.resumeButton = resumeButton;
-    this.restartButton = restartButton;
+    this.videoPreviewResumingContinueButton = resumeButton;
+    this.videoPreviewResumingRestartButton = restartButton;
   }
 
   @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelTextView;
 import androidx.viewbinding.ViewBindings;
 
 import ch.blick.news.R;
@@ -31,7 +32,7 @@ public final class VideoPreviewViewBinding implements ViewBinding {
   public final FrameLayout videoPreviewSurfaceContainer;
 
   @NonNull
-  public final TextView durationLabel;
+  public final VideoDurationLabelTextView durationLabel;
 
   @NonNull
   public final View videoPreviewTrailerBackground;
@@ -46,7 +47,7 @@ public final class VideoPreviewViewBinding implements ViewBinding {
       @NonNull ImageView videoPreviewImage,
       @NonNull ImageView videoPreviewPlayButtonImage,
       @NonNull FrameLayout videoPreviewSurfaceContainer,
-      @NonNull TextView durationLabel,
+      @NonNull VideoDurationLabelTextView durationLabel,
       @NonNull View videoPreviewTrailerBackground,
       @NonNull FrameLayout videoPreviewResumingContainer,
       @NonNull TextView videoPreviewPlayLabelText) {
@@ -95,7 +96,7 @@ public final class VideoPreviewViewBinding implements ViewBinding {
       }
 
       id = R.id.durationLabel;
-      TextView durationLabel = ViewBindings.findChildViewById(rootView, id);
+      VideoDurationLabelTextView durationLabel = ViewBindings.findChildViewById(rootView, id);
       if (durationLabel == null) {
         break missingId;
       }

@@ -33,7 +33,7 @@ class DorneVexView(
         // because the load and click listeners read this property when they fire.
         this.viewModel = viewModel as DorneVexViewModel
         subscribeToViewModel(this.viewModel)
-        loadWelcomeAd(this.viewModel.welcomeAd)
+        loadWelcomeAd(this.viewModel.getWelcomeAd())
     }
 
     override fun release() {
@@ -41,17 +41,17 @@ class DorneVexView(
         // release gets no actions.
         disposables.dispose()
         with(binding.rootAdView) {
-            o()
+            destroy()
 
             // Clearing both listeners drops the view's references to this view and its view model.
-            setWelcomeAdClickListener(null)
-            setWelcomeAdLoadListener(null)
+            welcomeAdClickListener = null
+            welcomeAdLoadListener = null
         }
     }
 
     private fun subscribeToViewModel(viewModel: DorneVexViewModel) {
         // Errors are only logged, and after onError no further actions arrive.
-        viewModel.actions
+        viewModel.getActions()
             .observeOn(uiScheduler)
             .subscribe(
                 { action ->
@@ -78,29 +78,29 @@ class DorneVexView(
         with(binding.rootAdView) {
             // Stays hidden with no set height until listener c shows it and grows it from 0.
             setVisibility(View.GONE)
-            h("vheight", welcomeAd.heightDp.toString())
-            h("navigationbar", welcomeAd.offsetTopDp.toString())
-            h("vwidth", welcomeAd.widthDp.toString())
-            h("wf", "2")
-            setWelcomeAdLoadListener(object : GalviLinView.AdLoadListener<GalviLinWelcomeAdView> {
-                override fun a(error: GalviLinError, willWaterfall: Boolean, willRefresh: Boolean) {
+            addKeyword("vheight", welcomeAd.heightDp.toString())
+            addKeyword("navigationbar", welcomeAd.offsetTopDp.toString())
+            addKeyword("vwidth", welcomeAd.widthDp.toString())
+            addKeyword("wf", "2")
+            welcomeAdLoadListener = object : GalviLinView.AdLoadListener<GalviLinWelcomeAdView> {
+                override fun adFailed(error: GalviLinError, willWaterfall: Boolean, willRefresh: Boolean) {
                     viewModel.emitLoadAdFailureEvent()
                 }
 
-                override fun b(error: GalviLinError, willWaterfall: Boolean, willRefresh: Boolean) {
+                override fun adError(error: GalviLinError, willWaterfall: Boolean, willRefresh: Boolean) {
                     viewModel.emitAdEmptyEvent()
                 }
 
-                override fun c(adView: GalviLinWelcomeAdView) {
+                override fun adLoaded(adView: GalviLinWelcomeAdView) {
                     setVisibility(View.VISIBLE)
                     animateHeightTo({}, welcomeAd.heightPx)
                 }
-            })
-            setWelcomeAdClickListener() { ad, action, timeStamp, details ->
+            }
+            welcomeAdClickListener = { ad, action, timeStamp, details ->
                 binding.rootAdView.clearFocus()
                 viewModel.handleAction(action)
             }
-            b(welcomeAd.placement, welcomeAd.category)
+            loadAd(welcomeAd.placement, welcomeAd.category)
         }
     }
 

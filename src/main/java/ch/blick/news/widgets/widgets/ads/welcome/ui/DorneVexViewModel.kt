@@ -52,7 +52,7 @@ class DorneVexViewModel(
     }
     // endregion
 
-    private fun convertToPixels(@Dimension physicalPixels: Int) = converter.pxToDp(physicalPixels).roundToInt()
+    private fun convertToPixels(@Dimension physicalPixels: Int) = converter.pxToDp(physicalPixels.toFloat()).roundToInt()
 
     @VisibleForTesting fun collapse() = getActionSubject().onNext(CollapseAction)
 

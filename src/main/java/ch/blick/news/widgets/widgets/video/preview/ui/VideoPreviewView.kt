@@ -77,47 +77,47 @@ class VideoPreviewView @JvmOverloads constructor(
      * logged and ends only that one stream.
      */
     private fun bindViewModel(viewModel: VideoPreviewViewModel) {
-        viewModel.getImageSources()
+        viewModel.getImageSourcesObservable()
             .observeOn(uiScheduler)
             .subscribe({ setImage(it) }, { Timber.e(it) })
             .addTo(disposables)
 
-        viewModel.getVisible()
+        viewModel.getVisibleObservable()
             .observeOn(uiScheduler)
             .subscribe({ visible -> updatePreviewImageVisibility(visible) }, { Timber.e(it) })
             .addTo(disposables)
 
-        viewModel.getControls()
+        viewModel.getControlsObservable()
             .observeOn(uiScheduler)
             .subscribe({ visible -> updatePlayButtonVisibility(visible) }, { Timber.e(it) })
             .addTo(disposables)
 
-        viewModel.getPlaying()
+        viewModel.getPlayingObservable()
             .observeOn(uiScheduler)
             .subscribe({ playing -> updateViewVisibility(playing) }, { Timber.e(it) })
             .addTo(disposables)
 
-        viewModel.getResumingVisible()
+        viewModel.getResumingVisibleObservable()
             .observeOn(uiScheduler)
             .subscribe({ visible -> updateResumingVisibility(visible) }, { Timber.e(it) })
             .addTo(disposables)
 
-        viewModel.getLoading()
+        viewModel.getLoadingObservable()
             .observeOn(uiScheduler)
             .subscribe({ loading -> updateTrailerVisibility(loading) }, { Timber.e(it) })
             .addTo(disposables)
 
-        viewModel.getPlayButtonLabels()
+        viewModel.getPlayButtonLabelsObservable()
             .observeOn(uiScheduler)
             .subscribe({ playLabel -> updatePlayLabel(playLabel) }, { Timber.e(it) })
             .addTo(disposables)
 
-        viewModel.getDurationLabels()
+        viewModel.getDurationLabelsObservable()
             .observeOn(uiScheduler)
             .subscribe({ binding.durationLabel.setLayout(it) }, { Timber.e(it) })
             .addTo(disposables)
 
-        viewModel.getActions()
+        viewModel.actionsObservable
             .observeOn(uiScheduler)
             .subscribe({ handleAction(it) }, { Timber.e(it) })
             .addTo(disposables)
@@ -216,7 +216,7 @@ class VideoPreviewView @JvmOverloads constructor(
         override fun surfaceCreated(holder: SurfaceHolder) {
             // The player exists only while a surface does. With no current media URL, mediaPlayer
             // stays null and later start actions do nothing.
-            mediaPlayer = viewModel.currentMediaUrl
+            mediaPlayer = viewModel.getCurrentMediaUrl()
                 ?.let { createPlayer(it) }
                 ?.also {
                     it.setDisplay(holder)
@@ -224,7 +224,7 @@ class VideoPreviewView @JvmOverloads constructor(
                     it.setOnInfoListener(mediaPlayerInfoListener)
                     // Playback is not started here. The view model is told the player is ready and
                     // decides when to start it.
-                    it.setOnPreparedListener { viewModel.startPlayback() }
+                    it.setOnPreparedListener { viewModel.onPlayClicked() }
                     // The display and listeners are attached before the asynchronous prepare, so
                     // the first frame and any early error reach them.
                     it.prepareAsync()

@@ -149,6 +149,11 @@ class VideoPreviewViewModel(
     fun getDurationLabelsObservable(): Observable<VideoDurationLabelTextView.Layout> =
         durationLabelSubject.value
 
+    /**
+     * Nothing here ever offers resuming, so the resume prompt stays hidden.
+     */
+    fun getResumingVisibleObservable(): Observable<Boolean> = Observable.just(false)
+
     fun onContinueClicked() {
         events.onNext(VideoPreviewContinueButtonClickEvent)
     }
@@ -242,8 +247,8 @@ class VideoPreviewViewModel(
         // stay unchanged. Setting the serial disposable cancels the previous image load, so only
         // the latest video's image applies.
         loadMedia(videoId)
-            .map { optionalOf(it.imageUrl?.toLinkOrNull()) }
-            .filter { it.hasValue() }
+            .map { it.imageUrl?.toLinkOrNull().optionalOf() }
+            .filter { it.isPresent }
             .map { it.value!!.toImageSource() }
             .doOnSuccess(::setImageSource)
             .subscribe({ notifyPlaying() }, Timber::e)
