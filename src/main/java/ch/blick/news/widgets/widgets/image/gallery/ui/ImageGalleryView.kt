@@ -245,7 +245,7 @@ class ImageGalleryView(
     }
 
     private fun setArrowsAppearance(appearance: ArrowsNavigationView.Appearance) {
-        binding.arrowsNavigation.appearance = appearance
+        binding.arrowsNavigation.setAppearance(appearance)
     }
 
     private fun setCaptionLayout(layout: Layout.Caption) {

@@ -98,7 +98,7 @@ class SportHeimspielScheduleView(private val binding: SportHeimspielScheduleBind
             bindEvents(this)
             // Loading runs only after the web view and JS bridge subscriptions exist, so events
             // from the first page load reach the view model. A null URL leaves the web view empty.
-            getLazyUrl()?.let { url -> loadUrl(url) }
+            url?.let { url -> loadUrl(url) }
         }
     }
 }
