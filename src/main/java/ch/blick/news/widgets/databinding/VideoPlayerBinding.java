@@ -17,10 +17,10 @@ public final class VideoPlayerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final FrameLayout playerContainer;
+  public final FrameLayout frameLayoutPlayerContainer;
 
   @NonNull
-  public final TextView title;
+  public final TextView videoPlayerInfo;
 
   @NonNull
   public final VideoPreviewView previewView;
@@ -33,8 +33,8 @@ public final class VideoPlayerBinding implements ViewBinding {
       @NonNull FrameLayout playerContainer, @NonNull TextView title,
       @NonNull VideoPreviewView previewView) {
     this.rootView = rootView;
-    this.playerContainer = playerContainer;
-    this.title = title;
+    this.frameLayoutPlayerContainer = playerContainer;
+    this.videoPlayerInfo = title;
     this.previewView = previewView;
   }
 

@@ -3,28 +3,54 @@ package ch.blick.news.widgets.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ch.blick.news.R;
+import com.google.android.material.button.MaterialButton;
 
+/**
+ * View binding for layout video_player_blocker: holds the views that its callers use.
+ */
 public final class VideoPlayerBlockerBinding implements ViewBinding {
-  private final FrameLayout rootView;
+  @NonNull
+  private final LinearLayout rootView;
 
-  public VideoPlayerBlockerBinding(FrameLayout rootView) {
+  @NonNull
+  public final TextView videoPlayerBlockerTitle;
+
+  @NonNull
+  public final TextView videoPlayerBlockerMessage;
+
+  @NonNull
+  public final MaterialButton videoPlayerBlockerCtaButton;
+
+  public VideoPlayerBlockerBinding(@NonNull LinearLayout rootView, @NonNull TextView videoPlayerBlockerTitle, @NonNull TextView videoPlayerBlockerMessage, @NonNull MaterialButton videoPlayerBlockerCtaButton) {
     this.rootView = rootView;
+    this.videoPlayerBlockerTitle = videoPlayerBlockerTitle;
+    this.videoPlayerBlockerMessage = videoPlayerBlockerMessage;
+    this.videoPlayerBlockerCtaButton = videoPlayerBlockerCtaButton;
   }
 
-  // This binding keeps no reference to a root view.
   @Override
-  public View getRoot() {
-    // getRoot yields null, so callers must not add it to a parent.
-    return null;
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
-  public static VideoPlayerBlockerBinding inflate(LayoutInflater inflater,
-      ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static VideoPlayerBlockerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static VideoPlayerBlockerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.video_player_blocker, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -32,7 +58,31 @@ public final class VideoPlayerBlockerBinding implements ViewBinding {
     return bind(root);
   }
 
-  public static VideoPlayerBlockerBinding bind(View rootView) {
-    return new VideoPlayerBlockerBinding((FrameLayout) rootView);
+  @NonNull
+  public static VideoPlayerBlockerBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.video_player_blocker_title;
+      TextView videoPlayerBlockerTitle = ViewBindings.findChildViewById(rootView, id);
+      if (videoPlayerBlockerTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.video_player_blocker_message;
+      TextView videoPlayerBlockerMessage = ViewBindings.findChildViewById(rootView, id);
+      if (videoPlayerBlockerMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.video_player_blocker_cta_button;
+      MaterialButton videoPlayerBlockerCtaButton = ViewBindings.findChildViewById(rootView, id);
+      if (videoPlayerBlockerCtaButton == null) {
+        break missingId;
+      }
+
+      return new VideoPlayerBlockerBinding((LinearLayout) rootView, videoPlayerBlockerTitle, videoPlayerBlockerMessage, videoPlayerBlockerCtaButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -116,7 +116,7 @@ class DorneVexView(
                     // Only on the final frame are the children removed and the view model told.
                     if (animatedFraction == 1F) {
                         removeAllViews()
-                        viewModel.collapseAd()
+                        viewModel.emitCollapsedEvent()
                     }
                 }
 

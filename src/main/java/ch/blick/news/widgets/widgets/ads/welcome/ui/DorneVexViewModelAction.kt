@@ -3,4 +3,4 @@ package ch.blick.news.widgets.widgets.ads.welcome.ui
 /**
  * Marker type for the values emitted by DorneVexViewModel.getActions().
  */
-interface DorneVexViewModelAction
+sealed interface DorneVexViewModelAction

@@ -47,21 +47,21 @@ class VideoPlayerView(private val binding: VideoPlayerBinding) : WidgetView(bind
         // Throws ClassCastException if bound to any other view model type.
         val videoPlayerViewModel = viewModel as VideoPlayerViewModel
         this.viewModel = videoPlayerViewModel
-        binding.previewView.setViewModel(videoPlayerViewModel.previewViewModel)
+        binding.previewView.setViewModel(videoPlayerViewModel.getPreviewViewModel())
         subscribeToViewModel(videoPlayerViewModel)
         // Subscriptions are set up first, so actions emitted once playback starts reach
         // handleViewModelAction.
-        videoPlayerViewModel.startPlayback()
+        videoPlayerViewModel.onViewReady()
     }
 
-    override fun onResume() {
+    fun onResume() {
         // viewModel is lateinit, so calling this before bind throws
         // UninitializedPropertyAccessException.
-        viewModel.resumePlayer()
+        viewModel.resumePlayback()
     }
 
-    override fun onPause() {
-        viewModel.pausePlayer()
+    fun onPause() {
+        viewModel.pausePlayback()
     }
 
     private fun subscribeToViewModel(viewModel: VideoPlayerViewModel) {
@@ -70,12 +70,12 @@ class VideoPlayerView(private val binding: VideoPlayerBinding) : WidgetView(bind
             .subscribe(::setLayout, Timber.Forest::e)
             .addTo(disposables)
 
-        viewModel.actions
+        viewModel.getActions()
             .observeOn(uiScheduler)
             .subscribe(::handleViewModelAction, Timber.Forest::e)
             .addTo(disposables)
 
-        viewModel.errorObservable()
+        viewModel.errorSubjectObservable()
             .observeOn(uiScheduler)
             .subscribe(
                 { optional ->
@@ -219,7 +219,7 @@ class VideoPlayerView(private val binding: VideoPlayerBinding) : WidgetView(bind
             videoPlayerBlockerTitle.isVisible = blocker.hasTitle()
             videoPlayerBlockerMessage.text = blocker.message
             videoPlayerBlockerCtaButton.text = blocker.ctaButtonText
-            videoPlayerBlockerCtaButton.setThrottledClickHandler { viewModel.onCtaClicked() }
+            videoPlayerBlockerCtaButton.setThrottledClickHandler { viewModel.onBlockerCtaClicked() }
         }.root
         return view
     }
@@ -271,7 +271,7 @@ class VideoPlayerView(private val binding: VideoPlayerBinding) : WidgetView(bind
         // Enabled on creation, so every back press goes to the view model while it is registered.
         return object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                viewModel.onBackPressed()
+                viewModel.tearDownAll()
             }
         }
     }

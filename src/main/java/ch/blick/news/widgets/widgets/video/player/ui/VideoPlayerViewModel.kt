@@ -95,7 +95,7 @@ class VideoPlayerViewModel(
      */
     private val layoutSubject: Subject<VideoPlayerView.Layout> by lazy { BehaviorSubject.createDefault(createLayout(currentModel())) }
 
-    private val playerModel by lazy { videoPlayerModelMapper.transform(model) }
+    private val playerModel by lazy { videoPlayerModelMapper.mapToTrailer(model) }
 
     init {
         // Preview clicks have to reach the widget before any player exists.
@@ -111,10 +111,10 @@ class VideoPlayerViewModel(
                 startPlayer()
             }
         } else {
-            playerViewModel?.release()
+            playerViewModel?.releaseAll()
         }
         playerViewModel = null
-        videoPreviewViewModel.release()
+        videoPreviewViewModel.dispose()
         previewDisposables.dispose()
         playerDisposables.dispose()
     }
@@ -126,7 +126,7 @@ class VideoPlayerViewModel(
     /**
      * The mute state of a running player wins over the model's start setting.
      */
-    fun isFullscreenPlayback() = playerState?.isMuted ?: currentModel().isStartMuted
+    fun isFullscreenPlayback() = playerState?.isMuted ?: currentModel().startMuted
 
     fun hasPlayerModel() = fullscreenEnabled == true && playerModel != null
 
@@ -164,10 +164,10 @@ class VideoPlayerViewModel(
     fun isAttached(): Boolean = attached
     fun isPreviewPlaying() = videoPreviewViewModel.isPlaying()
 
-    fun isPlayerPlaying() = playerViewModel?.isPlaying() == true
+    fun isPlayerPlaying() = playerViewModel?.getPlayerState()?.isPlaying == true
 
     fun pausePlayback() {
-        playerViewModel?.pause()
+        playerViewModel?.pausePlayer()
     }
 
     fun tearDownPlayer() {
@@ -191,7 +191,7 @@ class VideoPlayerViewModel(
     }
 
     fun resumePlayback() {
-        playerViewModel?.resume()
+        playerViewModel?.playPlayer()
     }
 
     fun onViewAttached() {
@@ -206,15 +206,15 @@ class VideoPlayerViewModel(
 
     fun onViewReady() {
         forwardEvent(VideoPlayerEvent.ViewReady(viewModel = this))
-        videoPreviewViewModel.loadPreview(currentModel().previewUrl)
+        videoPreviewViewModel.prepareVideo(currentModel().jwVideoId)
     }
 
     fun startPlayer() {
-        playerViewModel?.play()
+        playerViewModel?.playPlayer()
     }
 
     fun stopPlayer() {
-        playerViewModel?.stop()
+        playerViewModel?.pausePlayer()
     }
 
     fun onPlayerViewRemoved() {
@@ -246,7 +246,7 @@ class VideoPlayerViewModel(
     }
 
     fun clearPreview() {
-        videoPreviewViewModel.reset()
+        videoPreviewViewModel.resetState()
     }
 
     fun clearPlayerState() {
@@ -255,7 +255,7 @@ class VideoPlayerViewModel(
 
     @VisibleForTesting
     fun createLayout(model: VideoPlayerModel) =
-        VideoPlayerView.Layout(buildTitlePrefix(model), model.videoDuration, model.isAnimatedPreviewEnabled)
+        VideoPlayerView.Layout(buildTitlePrefix(model), model.isVideoInfoShown, model.videoTitle)
 
     fun setPlayButtonLabel(playButtonLabel: String?) {
         videoPreviewViewModel.setPlayButtonLabel(playButtonLabel)
@@ -272,12 +272,12 @@ class VideoPlayerViewModel(
             .setLive(model.isLiveStream)
             .setStartedMuted(isFullscreenPlayback())
             .setStartedWithCaptions(playerState?.isCaptionsVisible ?: true)
-            .setStartFromInMs(playerState?.playheadInMs ?: 0L)
+            .setStartFromInMs(playerState?.playheadInMs ?: 0)
             .setVastUrl(model.adTagUrl)
             .build()
 
     fun setRecommendationsShownReason(reason: RecommendationsShownReason) {
-        playerViewModel?.setRecommendationsShownReason(reason)
+        playerViewModel?.setRecommendationsShown(reason)
     }
 
     fun setRecommendations(recommendations: List<SeldaToRecommendationModel>) {
@@ -287,7 +287,7 @@ class VideoPlayerViewModel(
     }
 
     fun resetPlayer() {
-        playerViewModel?.release()
+        playerViewModel?.releaseAll()
         onPlayerViewRemoved()
     }
 
@@ -307,19 +307,19 @@ class VideoPlayerViewModel(
     fun showError() {
         // The error view model comes from Koin and always carries a geolocation error.
         val errorViewModel: ErrorViewModel = KoinJavaComponent.getKoin().get()
-        errorViewModel.setError(GeolocationError())
+        errorViewModel.showError(GeolocationError())
         errorSubject.onNext(Optional(errorViewModel))
     }
 
     fun tearDownFullscreen() {
-        playerViewModel?.enterFullscreen()
+        playerViewModel?.onFullscreenModeEntered()
         emitAddOnBackPressedCallback()
         emitDetachPlayerFromWidget()
         emitAddToFullscreenContainer()
     }
 
     fun tearDownAll() {
-        playerViewModel?.exitFullscreen()
+        playerViewModel?.onFullscreenModeExited()
         emitRemoveOnBackPressedCallback()
         emitRemoveFromFullscreenContainer()
         emitAttachPlayerToWidget()
@@ -339,7 +339,7 @@ class VideoPlayerViewModel(
 
     fun showPreviewTitle() {
         if (!hasPlayerViewModel()) {
-            videoPreviewViewModel.showTitle(currentModel().jwVideoId)
+            videoPreviewViewModel.prepareVideo(currentModel().jwVideoId)
         }
     }
 
@@ -352,17 +352,17 @@ class VideoPlayerViewModel(
             videoPreviewViewModel.showImage(imageModel)
             return
         }
-        videoPreviewViewModel.showVideoImage(model.jwVideoId)
+        videoPreviewViewModel.showVideo(model.jwVideoId)
     }
 
     @VisibleForTesting
     fun showPreviewImageAlternate(model: VideoPlayerModel) {
         val imageModel = model.imageModel
         if (imageModel != null) {
-            videoPreviewViewModel.showAlternateImage(imageModel)
+            videoPreviewViewModel.showImageWithPlayControls(imageModel)
             return
         }
-        videoPreviewViewModel.showAlternateVideoImage(model.jwVideoId)
+        videoPreviewViewModel.showVideoWithPlayControls(model.jwVideoId)
     }
 
     fun currentModel(): VideoPlayerModel = when {
@@ -473,20 +473,20 @@ class VideoPlayerViewModel(
         // there, not on the caller's thread.
         subscribePlayerEvents(
             viewModel
-                .observeEvents()
+                .getEvents()
                 .observeOn(computationScheduler)
         ).addTo(playerDisposables)
         // Replays recommendations received before this player existed.
         recommendations?.also { viewModel.setRecommendations(it) }
         clearPreview()
-        videoPreviewViewModel.hideVisible()
+        videoPreviewViewModel.hideVisibleState()
     }
 
     private fun createPlayerViewModel(model: VideoPlayerModel): SeldaToPlayerViewModel =
-        seldaToPlayerViewModelFactory.create(buildPlayerSettings(model))
+        seldaToPlayerViewModelFactory.createViewModel(buildPlayerSettings(model))
 
     private fun observePreviewEvents(): Observable<VideoPreviewEvent> =
-        videoPreviewViewModel.events.observeOn(computationScheduler)
+        videoPreviewViewModel.eventsObservable.observeOn(computationScheduler)
 
     private fun mapToVideoPlayerSeldaToEvent(event: SeldaToPlayerEvent) =
         VideoPlayerEvent.SeldaToEvent(event, playbackSeconds, this)

@@ -2,7 +2,7 @@ package ch.blick.news.widgets.widgets.image.gallery.ui.ad
 
 import ch.blick.news.ads.domain.GalviLin
 
-interface ImageGalleryAdViewModelAction {
+sealed interface ImageGalleryAdViewModelAction {
     /**
      * Carries the ad to load. loadAd emits it on actions.
      */

@@ -11,18 +11,16 @@ class VideoPlayerModelMapper {
      * Fields not listed keep the source model's values.
      */
     fun mapToTrailer(videoPlayerModel: VideoPlayerModel): VideoPlayerModel? {
-        // The trailer's jwVideoId goes into jwLiveStreamId and jwVideoId is cleared, so the copy
-        // carries no JW video id of its own.
+        // The copy plays the trailer's JW video.
         val mappedVideoPlayerModel = videoPlayerModel.trailer?.let { trailer ->
             return videoPlayerModel.copy(
                 catchword = trailer.catchword,
-                jwVideoId = null,
-                adDisabled = trailer.isAdDisabled,
-                animatedPreviewEnabled = trailer.isAnimatedPreviewEnabled,
-                jwLiveStreamId = trailer.jwVideoId,
+                isAdDisabled = trailer.isAdDisabled,
+                isAnimatedPreviewEnabled = trailer.isAnimatedPreviewEnabled,
+                jwVideoId = trailer.jwVideoId,
                 videoDuration = trailer.videoDuration,
                 videoId = trailer.videoId,
-                title = trailer.title
+                videoTitle = trailer.title
             )
         } ?: run {
             Timber.i("Unable to map VideoPlayerModel to TrailerVideoPlayerModel because trailer is missing: $videoPlayerModel")
