@@ -14,7 +14,13 @@ data class PlayerSettings(
         val isStartedMuted: Boolean,
         val isStartedWithCaptions: Boolean,
         val mediaId: String,
-        val startFromInMs: Int
+        val startFromInMs: Int,
+        /**
+         * The last three are not set by Builder, so its build keeps these defaults.
+         */
+        val isBrandingVisible: Boolean = true,
+        val isPipEnabled: Boolean = false,
+        val isPreviewMode: Boolean = false
         ) {
 
     /**

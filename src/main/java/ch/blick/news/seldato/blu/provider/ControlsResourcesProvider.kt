@@ -67,4 +67,52 @@ class ControlsResourcesProvider(
         PlayerMode.FLOATING -> R.drawable.skip_forward_10s_icon_floating
         else -> R.drawable.skip_forward_10s_icon
     }
+
+    @DimenRes
+    private fun getPlayPauseButtonSizeRes(playerMode: PlayerMode): Int = when (playerMode) {
+        PlayerMode.FLOATING -> R.dimen.seldato_controls_play_pause_button_size_floating
+        else -> R.dimen.seldato_controls_play_pause_button_size
+    }
+
+    fun getPlayPauseButtonSize(playerMode: PlayerMode) = resourcesProvider.getDimensionInt(getPlayPauseButtonSizeRes(playerMode))
+
+    @DimenRes
+    private fun getButtonSizeRes(playerMode: PlayerMode): Int = when (playerMode) {
+        PlayerMode.FLOATING -> R.dimen.seldato_controls_button_size_floating
+        else -> R.dimen.seldato_controls_button_size
+    }
+
+    fun getButtonSize(playerMode: PlayerMode) = resourcesProvider.getDimensionInt(getButtonSizeRes(playerMode))
+
+    @DimenRes
+    private fun getButtonPaddingRes(playerMode: PlayerMode): Int = when (playerMode) {
+        PlayerMode.FLOATING -> R.dimen.seldato_controls_button_padding_floating
+        else -> R.dimen.seldato_controls_button_padding
+    }
+
+    fun getButtonPadding(playerMode: PlayerMode) = resourcesProvider.getDimensionInt(getButtonPaddingRes(playerMode))
+
+    @DimenRes
+    private fun getSeekBarHeightRes(playerMode: PlayerMode): Int = when (playerMode) {
+        PlayerMode.FLOATING -> R.dimen.seldato_controls_seek_bar_height_floating
+        else -> R.dimen.seldato_controls_seek_bar_height
+    }
+
+    fun getSeekBarHeight(playerMode: PlayerMode) = resourcesProvider.getDimensionInt(getSeekBarHeightRes(playerMode))
+
+    @DimenRes
+    private fun getSeekBarThumbSizeRes(playerMode: PlayerMode): Int = when (playerMode) {
+        PlayerMode.FLOATING -> R.dimen.seldato_controls_seek_bar_thumb_size_floating
+        else -> R.dimen.seldato_controls_seek_bar_thumb_size
+    }
+
+    fun getSeekBarThumbSize(playerMode: PlayerMode) = resourcesProvider.getDimensionInt(getSeekBarThumbSizeRes(playerMode))
+
+    @DimenRes
+    private fun getTextSizeRes(playerMode: PlayerMode): Int = when (playerMode) {
+        PlayerMode.FLOATING -> R.dimen.seldato_controls_text_size_floating
+        else -> R.dimen.seldato_controls_text_size
+    }
+
+    fun getTextSize(playerMode: PlayerMode) = resourcesProvider.getDimensionInt(getTextSizeRes(playerMode))
 }

@@ -739,7 +739,7 @@ class SeldaToPlayerViewModel(private val captionsTextAppearanceProvider: Caption
     }
 
     fun seekToLive() {
-        playerViewModel.seekToLive()
+        playerViewModel.resetControlBar()
     }
 
     fun seek(playheadInSeconds: Double) {

@@ -356,7 +356,13 @@ class ControlsView @JvmOverloads constructor(
 
     data class ButtonSizeLayout(
         val bottomButtonsSizePx: Int,
+        val buttonPaddingPx: Int,
         val playPauseButtonSizePx: Int
+    )
+
+    data class SeekBarSizeLayout(
+        val heightPx: Int,
+        val thumbSizePx: Int
     )
 
     companion object

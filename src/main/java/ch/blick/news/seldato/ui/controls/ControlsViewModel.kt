@@ -8,6 +8,7 @@ import ch.blick.news.seldato.blu.formatter.ProgressTextFormatter
 import ch.blick.news.seldato.ui.controls.ControlsView.ButtonSizeLayout
 import ch.blick.news.seldato.ui.controls.ControlsView.Layout
 import ch.blick.news.seldato.ui.controls.ControlsView.SeekBarLayout
+import ch.blick.news.seldato.ui.controls.ControlsView.SeekBarSizeLayout
 import ch.blick.news.seldato.ui.controls.ControlsView.VisibilityLayout
 import ch.blick.news.seldato.ui.controls.event.ControlsCaptionsClickEvent
 import ch.blick.news.seldato.ui.controls.event.ControlsEvent
@@ -43,13 +44,17 @@ class ControlsViewModel(
      * Subjects are lazy because their factories call back into this instance. They are built on
      * first use, after all fields below have been initialised.
      */
+    private val brandingVisibleSubject = lazy { createEmptySubject<Boolean>() }
     private val buttonSizeSubject = lazy { createButtonSizeSubject(this) }
     private val deviceNameSubject = lazy { createEmptySubject<String>() }
     private val disposables = CompositeDisposable()
     private val eventSubject: Subject<ControlsEvent> = PublishSubject.create()
     private val fullscreenButtonResIdSubject = lazy { createIconResSubject() }
     private val layoutSubject = lazy { createLayoutSubject(this) }
+    private val pipButtonVisibleSubject = lazy { createEmptySubject<Boolean>() }
     private val seekBarLayoutSubject = lazy { createSeekBarLayoutSubject(this) }
+    private val seekBarSizeSubject = lazy { createEmptySubject<SeekBarSizeLayout>() }
+    private val textSizeSubject = lazy { createEmptySubject<Int>() }
     private val visibilityLayoutSubject = lazy { createVisibilityLayoutSubject(this) }
 
     private var hasCaptionsButton = true
@@ -67,6 +72,10 @@ class ControlsViewModel(
      */
     fun observeActions(): Observable<ControlsViewModelAction> =
         actionSubject.hide()
+            .observeOn(uiScheduler)
+
+    fun observeBrandingVisible(): Observable<Boolean> =
+        brandingVisibleSubject.value.hide()
             .observeOn(uiScheduler)
 
     fun observeButtonSizeLayout(): Observable<ButtonSizeLayout> =
@@ -92,8 +101,20 @@ class ControlsViewModel(
         layoutSubject.value.hide()
             .observeOn(uiScheduler)
 
+    fun observePipButtonVisible(): Observable<Boolean> =
+        pipButtonVisibleSubject.value.hide()
+            .observeOn(uiScheduler)
+
     fun observeSeekBarLayout(): Observable<SeekBarLayout> =
         seekBarLayoutSubject.value.hide()
+            .observeOn(uiScheduler)
+
+    fun observeSeekBarSizeLayout(): Observable<SeekBarSizeLayout> =
+        seekBarSizeSubject.value.hide()
+            .observeOn(uiScheduler)
+
+    fun observeTextSize(): Observable<Int> =
+        textSizeSubject.value.hide()
             .observeOn(uiScheduler)
 
     fun observeVisibilityLayout(): Observable<VisibilityLayout> =
@@ -162,8 +183,12 @@ class ControlsViewModel(
         visibilityLayoutSubject.value.onNext(layout)
     }
 
-    fun setButtonSizes(bottomButtonsSizePx: Int, playPauseButtonSizePx: Int) {
-        val layout = ButtonSizeLayout(bottomButtonsSizePx, playPauseButtonSizePx)
+    fun setBrandingVisible(isVisible: Boolean) {
+        brandingVisibleSubject.value.onNext(isVisible)
+    }
+
+    fun setButtonSizes(playPauseButtonSizePx: Int, bottomButtonsSizePx: Int, buttonPaddingPx: Int) {
+        val layout = ButtonSizeLayout(bottomButtonsSizePx, buttonPaddingPx, playPauseButtonSizePx)
         buttonSizeSubject.value.onNext(layout)
     }
 
@@ -311,6 +336,10 @@ class ControlsViewModel(
         }
     }
 
+    fun setPipButtonVisible(isVisible: Boolean) {
+        pipButtonVisibleSubject.value.onNext(isVisible)
+    }
+
     fun setSoundButtonActivated(isActivated: Boolean) {
         val layout = layoutSubject.value.value?.copy(isSoundButtonActivated = isActivated)
             ?: return
@@ -324,6 +353,23 @@ class ControlsViewModel(
     ) {
         val layout = SeekBarLayout(marginBottomPx, progressResId, thumbResId)
         seekBarLayoutSubject.value.onNext(layout)
+    }
+
+    fun setSeekBarSizes(heightPx: Int, thumbSizePx: Int) {
+        val layout = SeekBarSizeLayout(heightPx, thumbSizePx)
+        seekBarSizeSubject.value.onNext(layout)
+    }
+
+    fun setTextSize(textSizePx: Int) {
+        textSizeSubject.value.onNext(textSizePx)
+    }
+
+    /**
+     * Shows all controls for the drag; the timer that would fade them out is the caller's to
+     * cancel.
+     */
+    fun startSeeking() {
+        setAllVisible(true)
     }
 
     fun setSeekBarLabelVisibleOnTouch(isVisible: Boolean) {
@@ -352,8 +398,8 @@ class ControlsViewModel(
         checkNotNull(visibilityLayoutSubject.value.value)
 
     private fun createButtonSizeLayout(): ButtonSizeLayout {
-        // Default sizes in px: bottom buttons 96, play/pause 192 (twice as large).
-        return ButtonSizeLayout(96, 192)
+        // Default sizes in px: bottom buttons 96, no padding, play/pause 192 (twice as large).
+        return ButtonSizeLayout(96, 0, 192)
     }
 
     private fun createDefaultLayout(): Layout {

@@ -53,6 +53,10 @@ class ImaControlsViewModel {
 
     private val adVisibleSubject: Subject<Boolean> by lazy { BehaviorSubject.createDefault(false) }
 
+    private val brandingVisibleSubject: Subject<Boolean> by lazy { BehaviorSubject.create() }
+
+    private val textSizeSubject: Subject<Int> by lazy { BehaviorSubject.create() }
+
     /**
      * Holds the one current layout. Each handler below copies it and changes only its own fields,
      * so the other fields are kept.
@@ -102,6 +106,22 @@ class ImaControlsViewModel {
     fun onAdVisibilityChanged(isVisible: Boolean) {
         adVisibleSubject.onNext(isVisible)
 
+    }
+
+    fun observeBrandingVisible(): Observable<Boolean> = brandingVisibleSubject.hide().observeOn(
+        uiScheduler
+    )
+
+    fun setBrandingVisible(isVisible: Boolean) {
+        brandingVisibleSubject.onNext(isVisible)
+    }
+
+    fun observeTextSize(): Observable<Int> = textSizeSubject.hide().observeOn(
+        uiScheduler
+    )
+
+    fun setTextSize(textSizePx: Int) {
+        textSizeSubject.onNext(textSizePx)
     }
 
     fun onFullscreenControlClick() {
