@@ -209,7 +209,7 @@ class TopicViewModel(
         when (action) {
             is WidgetCoordinator.GoToLoginAction -> loginFromWidget(action.loginCase, action.source)
             is WidgetCoordinator.GoToLoginFromEmbeddedContentAction -> loginFromEmbeddedContent(
-                action.id
+                action.embeddedContentId
             )
             is WidgetCoordinator.GoToLoginFromFmtAction -> loginFromFmt(action.topicEntityId)
             is WidgetCoordinator.RefreshScreenAction -> refreshPage()
@@ -220,9 +220,9 @@ class TopicViewModel(
                 *action.formatArgs, messageResId = action.messageResId, snackbarAction = action.snackbarAction
             )
             is WidgetCoordinator.SmoothScrollToWidgetAction -> smoothScrollToWidget(
-                action.speedPerPixel, action.scrollToWidgetId
+                action.millisecondsPerInch, action.widgetId
             )
-            is WidgetCoordinator.SmoothScrollVerticallyAction -> smoothScrollVertically(action.distance)
+            is WidgetCoordinator.SmoothScrollVerticallyAction -> smoothScrollVertically(action.distancePx)
             else -> Timber.e("Unexpected widget coordinator action on topic: $action")
         }
     }
@@ -282,7 +282,7 @@ class TopicViewModel(
                 // Logged in, the topic comes only from the user's subscription list; with no
                 // matching entry the Optional is empty and subscriptionIconsFor yields no icons.
                 topicWithSubscriptionsUseCase().map { topicWithSubscriptions ->
-                    Optional(value = topicWithSubscriptions.firstOrNull { it.topicEntityId == topicEntityId })
+                    Optional(value = topicWithSubscriptions.firstOrNull { it.topicId == topicEntityId })
                 }
             } else {
                 // Logged out, the topic is fetched by id and paired with a null subscription,
@@ -364,7 +364,7 @@ class TopicViewModel(
 
     @VisibleForTesting
     fun createTopicContentViewModel(topicPage: TopicPage): TopicContentViewModel =
-        topicContentViewModelFactory.create(eventSubject, topicPage)
+        topicContentViewModelFactory.createViewModel(eventSubject, topicPage)
 
     @VisibleForTesting
     fun sponsorLayout(
@@ -410,7 +410,7 @@ class TopicViewModel(
         navigateToLink("20932493".toLink())
     }
 
-    fun metadata(): Metadata? = topicPageRepository.metadata
+    fun metadata(): Metadata? = topicPageRepository.getMetadata()
 
     @VisibleForTesting
     fun backgroundImageSource(header: Header?): ImageSource? =
@@ -438,7 +438,7 @@ class TopicViewModel(
     @VisibleForTesting
     fun headerTitle(header: Header?, metadata: Metadata?): String? = header?.title ?: metadata?.title
 
-    private fun skeleton(): Skeleton? = skeletonRepository.skeleton
+    private fun skeleton(): Skeleton? = skeletonRepository.getSkeleton()
 
     @VisibleForTesting
     fun isFollowingEnabled(): Boolean = skeleton()?.featureFlags?.isFollowMyTeamEnabled == true
@@ -452,7 +452,7 @@ class TopicViewModel(
     /**
      * Each subscriber gets its own mapping of the authorization state.
      */
-    fun toolbarUserIcons(): Observable<Toolbar.UserIconLayout> = userRepository.observeAuthorizationState().map {
+    fun toolbarUserIcons(): Observable<Toolbar.UserIconLayout> = userRepository.observeUser().map {
         userToolbarIconLayoutMapper.mapToIconLayout(it)
     }
 
@@ -472,7 +472,7 @@ class TopicViewModel(
             // logged-in and logged-out paths, so the tooltip is not offered again after the add
             // icon is used.
             SubscriptionIcon.ADD_SUBSCRIPTION -> {
-                if (userRepository.isLoggedIn) {
+                if (userRepository.isLoggedIn()) {
                     showSubscriptionsSettingsDialogFromIcon()
                 } else {
                     val topicEntityId = currentEntityId()
@@ -565,7 +565,7 @@ class TopicViewModel(
 
         val metadata = metadata()
 
-        addIconTracker.track(metadata, topicEntityId)
+        addIconTracker.trackAddTeam(metadata, topicEntityId)
     }
 
     @VisibleForTesting
@@ -574,11 +574,11 @@ class TopicViewModel(
     }
 
     private fun trackPageView(isRefresh: Boolean) {
-        topicTracker.trackPageView(isRefresh, metadata(), path)
+        topicTracker.trackTopicLoad(isRefresh, metadata(), path)
     }
 
     private fun trackTabChanged(tab: TabModel) {
-        topicTracker.trackTabChanged(metadata(), tab.title)
+        topicTracker.trackTabClick(metadata(), tab.name)
     }
 
     @VisibleForTesting
@@ -586,7 +586,7 @@ class TopicViewModel(
         // Every step before flatMap runs for each successful fetch, even if initialLoad later
         // fails: topicPage is replaced and subscription icons are bound before the layout can turn
         // to Error.
-        topicPageRepository.getTopicPage(forceRefresh, 0, path)
+        topicPageRepository.fetchPage(forceRefresh, 0, path)
             .doOnSuccess { topicPage = it }
             .doOnSuccess { bindSubscriptionIcons(it) }
             .doOnSuccess {
@@ -596,7 +596,7 @@ class TopicViewModel(
             }
             .map { createContentLayout(it) }
             .flatMap { content ->
-                content.contentViewModel.initialLoad().ignoreElement().andThen(Single.just(content))
+                content.contentViewModel.refresh().andThen(Single.just(content))
             }
             .doOnSubscribe { updateLayout(TopicFragment.Layout.Loading) }
             .doOnError { updateLayout(TopicFragment.Layout.Error) }
@@ -610,14 +610,14 @@ class TopicViewModel(
 
     @VisibleForTesting
     fun subscribeToScreenViewModels(topicContentViewModel: TopicContentViewModel): Disposable =
-        topicContentViewModel.screenViewModels
+        topicContentViewModel.observeScreenViewModels()
             .observeOn(computationScheduler)
             .subscribe({ screenViewModelsSubject.onNext(it) }, { Timber.e(it) })
 
     @VisibleForTesting
     fun subscribeToTabEvents(events: Observable<TopicContentTabsEvent>): Disposable =
         events.ofType(TopicContentTabsEvent.TabChanged::class.java)
-            .map { it.tab }
+            .map { it.newTab }
             .subscribe({ trackTabChanged(it) }, { Timber.e(it) })
 
     @VisibleForTesting
@@ -695,7 +695,7 @@ class TopicViewModel(
 
         subscribeToEvents(eventSubject.observeOn(computationScheduler)).addTo(compositeDisposable)
 
-        subscribeToWidgetCoordinatorActions(widgetCoordinator.actions()).addTo(compositeDisposable)
+        subscribeToWidgetCoordinatorActions(widgetCoordinator.actions).addTo(compositeDisposable)
 
         // Loading runs after the event subscriptions exist, so lifecycle and tab events from the
         // new content are observed from the start.
