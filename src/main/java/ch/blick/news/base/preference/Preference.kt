@@ -217,4 +217,8 @@ class Preference(private val sharedPreferences: SharedPreferences) {
         get() = getBooleanOrNull(PrefKeys.NEW_PROFILE_TOOLTIP_SHOWN)
         set(value) = commitNullableBoolean(PrefKeys.NEW_PROFILE_TOOLTIP_SHOWN, value)
 
+    var isTopicAddSubscriptionOnboardingShown: Boolean?
+        get() = getBooleanOrNull(PrefKeys.TOPIC_ADD_SUBSCRIPTION_ONBOARDING_SHOWN)
+        set(value) = commitNullableBoolean(PrefKeys.TOPIC_ADD_SUBSCRIPTION_ONBOARDING_SHOWN, value)
+
 }

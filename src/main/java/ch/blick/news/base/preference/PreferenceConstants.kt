@@ -27,6 +27,7 @@ object PreferenceConstants {
         const val FLAG_NINE = "62fb85d9-619c-4520-aa96-459ce9296066"
         const val FLAG_TEN = "63a7e796-24a7-4677-ad8c-3525c6e333e0"
         const val NEW_PROFILE_TOOLTIP_SHOWN = "ead96542-8a18-483c-89ef-333eacafb02d"
+        const val TOPIC_ADD_SUBSCRIPTION_ONBOARDING_SHOWN = "69ac2fc1-2c42-4ba5-98b5-78bad93420b9"
     }
 
 }

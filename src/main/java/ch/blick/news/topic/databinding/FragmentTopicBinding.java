@@ -9,18 +9,18 @@ import androidx.viewbinding.ViewBindings;
 import ch.blick.news.R;
 
 /**
- * rootView and container are both FrameLayouts; the constructor stores whatever it is given, null
+ * rootView and topicContainerFrameLayout are both FrameLayouts; the constructor stores whatever it is given, null
  * included.
  */
 public final class FragmentTopicBinding implements ViewBinding {
     public final FrameLayout rootView;
-    public final FrameLayout container;
+    public final FrameLayout topicContainerFrameLayout;
 
     public FragmentTopicBinding(
             FrameLayout rootView,
-            FrameLayout container) {
+            FrameLayout topicContainerFrameLayout) {
         this.rootView = rootView;
-        this.container = container;
+        this.topicContainerFrameLayout = topicContainerFrameLayout;
     }
 
     @Override
@@ -31,12 +31,12 @@ public final class FragmentTopicBinding implements ViewBinding {
     public static FragmentTopicBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.container;
-            FrameLayout container = ViewBindings.findChildViewById(rootView, id);
-            if (container == null) {
+            id = R.id.topic_container_frame_layout;
+            FrameLayout topicContainerFrameLayout = ViewBindings.findChildViewById(rootView, id);
+            if (topicContainerFrameLayout == null) {
                 break missingId;
             }
-            return new FragmentTopicBinding((FrameLayout) rootView, container);
+            return new FragmentTopicBinding((FrameLayout) rootView, topicContainerFrameLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

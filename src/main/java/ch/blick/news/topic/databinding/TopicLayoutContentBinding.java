@@ -3,7 +3,6 @@ package ch.blick.news.topic.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -12,6 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ch.blick.news.R;
+import ch.blick.news.news.ui.bottomnavigation.NewsBottomNavigationView;
+import ch.blick.news.topic.ui.header.TopicHeaderView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -24,7 +25,7 @@ public final class TopicLayoutContentBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView topicHeader;
+  public final TopicHeaderView topicHeader;
 
   @NonNull
   public final FrameLayout topicContainerFrameLayout;
@@ -42,19 +43,19 @@ public final class TopicLayoutContentBinding implements ViewBinding {
   public final SwipeRefreshLayout topicSwipeRefreshLayout;
 
   @NonNull
-  public final View topicBottomNavigation;
+  public final NewsBottomNavigationView topicBottomNavigation;
 
   @NonNull
   public final CoordinatorLayout topicCoordinatorLayout;
 
   private TopicLayoutContentBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView topicHeader,
+      @NonNull TopicHeaderView topicHeader,
       @NonNull FrameLayout topicContainerFrameLayout,
       @NonNull CollapsingToolbarLayout topicCollapsingToolbarLayout,
       @NonNull FrameLayout topicContainer,
       @NonNull AppBarLayout topicAppBarLayout,
       @NonNull SwipeRefreshLayout topicSwipeRefreshLayout,
-      @NonNull View topicBottomNavigation,
+      @NonNull NewsBottomNavigationView topicBottomNavigation,
       @NonNull CoordinatorLayout topicCoordinatorLayout) {
     this.rootView = rootView;
     this.topicHeader = topicHeader;
@@ -78,7 +79,7 @@ public final class TopicLayoutContentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.topicHeader;
-      TextView topicHeader = ViewBindings.findChildViewById(rootView, id);
+      TopicHeaderView topicHeader = ViewBindings.findChildViewById(rootView, id);
       if (topicHeader == null) {
         break missingId;
       }
@@ -114,7 +115,7 @@ public final class TopicLayoutContentBinding implements ViewBinding {
       }
 
       id = R.id.topicBottomNavigation;
-      View topicBottomNavigation = ViewBindings.findChildViewById(rootView, id);
+      NewsBottomNavigationView topicBottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (topicBottomNavigation == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import ch.blick.news.base.extensions.getDimensionPixelSizeOrNull
 import ch.blick.news.base.extensions.getDrawableOrNull
 import ch.blick.news.base.extensions.getStringOrNull
 import ch.blick.news.base.extensions.orZero
-import ch.blick.news.base.extensions.requestApplyInsetsWhenAttached
+import ch.blick.news.base.extensions.requestInsetsWhenAttached
 import ch.blick.news.blickUiComponents.loading.LoadingView
 import ch.blick.news.blickUiComponents.tooltip.MaterialTooltipPopupWindowBuilder
 import ch.blick.news.news.domain.entity.page.Metadata
@@ -85,11 +85,11 @@ class TopicFragment : ScopeFragment(), NewsScreenFragment {
     private var popupWindow: PopupWindow? = null
 
     override fun getMetadata(): Metadata? =
-        viewModel.metadata
+        viewModel.metadata()
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        viewModel.onLifecycleEvent(LifecycleEvent.ConfigurationChanged)
+        viewModel.onUiEvent(LifecycleEvent.ConfigurationChanged)
     }
 
     override fun onCreateView(
@@ -104,7 +104,7 @@ class TopicFragment : ScopeFragment(), NewsScreenFragment {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.onLifecycleEvent(LifecycleEvent.ViewDestroyed)
+        viewModel.onUiEvent(LifecycleEvent.ViewDestroyed)
         lifecycleDisposables.clear()
         contentDisposables?.dispose()
         contentDisposables = null
@@ -125,12 +125,12 @@ class TopicFragment : ScopeFragment(), NewsScreenFragment {
         }
 
         if (hidden) {
-            viewModel.onLifecycleEvent(LifecycleEvent.ViewHidden)
+            viewModel.onUiEvent(LifecycleEvent.ViewHidden)
             return
         }
 
-        getScreenController()?.updateScreenConfiguration(viewModel.screenConfiguration)
-        viewModel.onLifecycleEvent(LifecycleEvent.ViewShown)
+        getScreenController()?.applyConfiguration(viewModel.screenConfiguration)
+        viewModel.onUiEvent(LifecycleEvent.ViewShown)
     }
 
     override fun onPause() {
@@ -139,20 +139,20 @@ class TopicFragment : ScopeFragment(), NewsScreenFragment {
         // Hidden fragments report visibility through onHiddenChanged, so lifecycle events are sent
         // only while shown and not being removed.
         if (!isHidden && !isRemoving) {
-            viewModel.onLifecycleEvent(LifecycleEvent.ViewPaused)
+            viewModel.onUiEvent(LifecycleEvent.ViewPaused)
         }
     }
 
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode)
-        viewModel.onPictureInPictureModeChanged(isInPictureInPictureMode)
+        viewModel.onPipModeChanged(isInPictureInPictureMode)
     }
 
     override fun onResume() {
         super.onResume()
 
         if (!isHidden && !isRemoving) {
-            viewModel.onLifecycleEvent(LifecycleEvent.ViewResumed)
+            viewModel.onUiEvent(LifecycleEvent.ViewResumed)
         }
     }
 
@@ -160,7 +160,7 @@ class TopicFragment : ScopeFragment(), NewsScreenFragment {
         super.onStart()
 
         if (!isHidden && !isRemoving) {
-            viewModel.onLifecycleEvent(LifecycleEvent.ViewStarted)
+            viewModel.onUiEvent(LifecycleEvent.ViewStarted)
         }
     }
 
@@ -168,7 +168,7 @@ class TopicFragment : ScopeFragment(), NewsScreenFragment {
         super.onStop()
 
         if (!isHidden && !isRemoving) {
-            viewModel.onLifecycleEvent(LifecycleEvent.ViewStopped)
+            viewModel.onUiEvent(LifecycleEvent.ViewStopped)
         }
     }
 
@@ -177,20 +177,20 @@ class TopicFragment : ScopeFragment(), NewsScreenFragment {
 
         // A hidden fragment applies its screen configuration later, when it is shown.
         if (!isHidden) {
-            getScreenController()?.updateScreenConfiguration(viewModel.screenConfiguration)
+            getScreenController()?.applyConfiguration(viewModel.screenConfiguration)
         }
 
         // After recreation the view is new but the view model survives, so its last layout is
         // applied at once. currentLayout was reset to null in onDestroyView, so this call is never
         // skipped as a duplicate.
         if (savedInstanceState != null) {
-            viewModel.currentLayout
+            viewModel.currentLayout()
                 ?.let(::setLayout)
         }
 
         observeLayout()
         observeViewModelActions()
-        viewModel.onViewCreated()
+        viewModel.onResume()
     }
 
     private fun getNewsFeatureContainer(): NewsFeatureContainer? =
@@ -225,7 +225,7 @@ class TopicFragment : ScopeFragment(), NewsScreenFragment {
         // translation is still reset to 0.
         val coordinatorLayoutParams = bindingContent.layoutParams as? CoordinatorLayout.LayoutParams
         val behavior = coordinatorLayoutParams?.behavior as? HideBottomViewOnScrollBehavior<View>
-        behavior?.slideOut(bindingContent, false)
+        behavior?.slideDown(bindingContent, false)
 
         getNewsFeatureContainer()?.updateTranslation(0f)
     }
@@ -291,10 +291,10 @@ class TopicFragment : ScopeFragment(), NewsScreenFragment {
         binding.topicHeader.apply {
             this.setLayout(layout.header)
             this.setOnSubtitleClickListener {
-                viewModel.onHeaderSubtitleClick()
+                viewModel.onRelatedEntityClick()
             }
-            this.setSubscriptionIconListener {
-                viewModel.onHeaderSubscriptionIconClick(it)
+            this.subscriptionIconListener = {
+                viewModel.onSubscriptionIconClick(it)
             }
         }
 
@@ -334,9 +334,9 @@ class TopicFragment : ScopeFragment(), NewsScreenFragment {
      * Login results are tied to the view's disposables, so a result arriving after the view is
      * destroyed is dropped.
      */
-    private fun loginEmbeddedContent(embeddedContentId: String, metadata: Metadata) {
+    private fun loginEmbeddedContent(embeddedContentId: String, metadata: Metadata?) {
         authenticator
-            .loginFromEmbeddedContent(requireActivity(), embeddedContentId, metadata)
+            .loginForEmbeddedContent(requireActivity(), embeddedContentId, metadata)
             .subscribe(
                 {
                     Timber.d("Login SUCCESS")
@@ -348,14 +348,14 @@ class TopicFragment : ScopeFragment(), NewsScreenFragment {
             .addTo(lifecycleDisposables)
     }
 
-    private fun loginFromFmt(metadata: Metadata, topicEntityId: String) {
+    private fun loginFromFmt(metadata: Metadata?, topicEntityId: String) {
         authenticator
-            .loginFromFmt(requireActivity(), metadata)
+            .registerUser(requireActivity(), metadata)
             .subscribe(
                 {
                     // Only this login path reports success back to the view model, together with
                     // the topic id.
-                    viewModel.onLoginSuccess(topicEntityId)
+                    viewModel.onSubscriptionsSettingsRequested(topicEntityId)
                 },
                 {
                     Timber.e(it)
@@ -366,11 +366,11 @@ class TopicFragment : ScopeFragment(), NewsScreenFragment {
 
     private fun loginFromWidget(
         loginCase: String,
-        metadata: Metadata,
+        metadata: Metadata?,
         source: String,
     ) {
         authenticator
-            .loginFromWidget(requireActivity(), loginCase, metadata, source)
+            .loginWithCase(requireActivity(), loginCase, metadata, source)
             .subscribe(
                 {
                     Timber.d("Login SUCCESS")
@@ -384,7 +384,7 @@ class TopicFragment : ScopeFragment(), NewsScreenFragment {
 
     private fun observeLayout() {
         viewModel
-            .layout
+            .layout()
             .observeOn(uiScheduler)
             .subscribe(
                 { setLayout(it) },
@@ -401,7 +401,7 @@ class TopicFragment : ScopeFragment(), NewsScreenFragment {
         topicLayoutContentBinding: TopicLayoutContentBinding,
         disposables: CompositeDisposable
     ) {
-        viewModel.subscriptionIcons
+        viewModel.subscriptionIcons()
             .observeOn(uiScheduler)
             .subscribe(
                 {
@@ -414,7 +414,7 @@ class TopicFragment : ScopeFragment(), NewsScreenFragment {
 
     private fun observeViewModelActions() {
         viewModel
-            .actions
+            .actions()
             .observeOn(uiScheduler)
             .subscribe(
                 { handleViewModelAction(it) },
@@ -428,7 +428,7 @@ class TopicFragment : ScopeFragment(), NewsScreenFragment {
         disposables: CompositeDisposable
     ) {
         viewModel
-            .userToolbarIcon
+            .toolbarUserIcons()
             .observeOn(uiScheduler)
             .subscribe(
                 { topicLayoutContentBinding.topicHeader.setUserToolbarIconLayout(it) },
@@ -502,11 +502,11 @@ class TopicFragment : ScopeFragment(), NewsScreenFragment {
         // verticalOffset runs from 0 (fully expanded) down to -totalScrollRange, so refresh is
         // enabled only while the app bar is fully expanded.
         binding.topicSwipeRefreshLayout.isEnabled = verticalOffset == 0
-        binding.topicHeader.updateContainerOffset(verticalOffset, appBarLayout.totalScrollRange)
+        binding.topicHeader.onScrollOffsetChanged(verticalOffset, appBarLayout.totalScrollRange)
     }
 
     private fun bindTabsViewModel(binding: TopicLayoutContentBinding) {
-        binding.topicBottomNavigation.setViewModel(viewModel.tabsViewModel)
+        binding.topicBottomNavigation.viewModel = viewModel.newsBottomNavigation()
         // Clears the selection without firing the click listener.
         binding.topicBottomNavigation.setSelectedItemWithoutTriggeringClickListener(null)
     }
@@ -566,11 +566,11 @@ class TopicFragment : ScopeFragment(), NewsScreenFragment {
                             .setMessageRes(R.string.add_subscription_onboarding_tooltip_message, topicEntityName)
                             .setOnDismissListener { onDismiss(anchorView) }
                             .setPrimaryButton(
-                                viewModel::onAddSubscriptionOnboardingCloseClick,
+                                viewModel::onAddSubscriptionTooltipClose,
                                 R.string.add_subscription_onboarding_tooltip_primary_button
                             )
                             .setSecondaryButton(
-                                viewModel::onAddSubscriptionOnboardingMoreInfoClick,
+                                viewModel::onAddSubscriptionTooltipClick,
                                 R.string.add_subscription_onboarding_tooltip_secondary_button
                             )
                             .setTitleRes(R.string.add_subscription_onboarding_tooltip_title)
@@ -595,7 +595,7 @@ class TopicFragment : ScopeFragment(), NewsScreenFragment {
         val errorScreenView = ErrorScreenView(requireContext()).apply {
             id = R.id.TopicErrorScreen
             setOnReloadClickListener {
-                viewModel.onRetryClick()
+                viewModel.onRetry()
             }
         }
 
@@ -626,7 +626,7 @@ class TopicFragment : ScopeFragment(), NewsScreenFragment {
                 val snackbar = Snackbar.make(binding!!.root, message, Snackbar.LENGTH_LONG)
                 if (snackbarAction != null) {
                     snackbar.setAction(snackbarAction.textResId) {
-                        viewModel.onSnackbarActionClick(snackbarAction.type)
+                        viewModel.onSnackbarAction(snackbarAction.actionType)
                     }
                 }
                 snackbar.show()
@@ -652,7 +652,7 @@ class TopicFragment : ScopeFragment(), NewsScreenFragment {
         }
         // The container has just been added, so insets are requested once it is attached rather
         // than immediately.
-        contentContainer.requestApplyInsetsWhenAttached()
+        contentContainer.requestInsetsWhenAttached()
     }
 
     private fun bindContent(

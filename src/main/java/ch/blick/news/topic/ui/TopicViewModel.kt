@@ -591,7 +591,7 @@ class TopicViewModel(
             .doOnSuccess { bindSubscriptionIcons(it) }
             .doOnSuccess {
                 if (forceRefresh) {
-                    widgetCoordinator.refresh()
+                    widgetCoordinator.reset()
                 }
             }
             .map { createContentLayout(it) }
