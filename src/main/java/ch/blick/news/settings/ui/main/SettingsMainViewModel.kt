@@ -219,7 +219,7 @@ class SettingsMainViewModel(
      * Resolved from Koin on first use and reused afterwards, so every tracking call and navigation
      * from this view model shares the same metadata.
      */
-    private val metadata: Metadata by lazy { get<SettingsMainMetadataProvider>().provide() }
+    private val metadata: Metadata by lazy { get<SettingsMainMetadataProvider>().metadata }
     private val setStartScreenUseCase by inject<SetStartScreenUseCase>()
     private val setThemeUseCase by inject<SetThemeUseCase>()
     private val themeSwitcher by inject<ThemeSwitcher>()
@@ -240,8 +240,8 @@ class SettingsMainViewModel(
         // combineLatest emits nothing until both the subscription and the user repositories have
         // emitted once, then rebuilds the layout whenever either one changes.
         val layoutStream = Observable.combineLatest(
-            subscriptionRepository.observe(),
-            userRepository.observe(),
+            subscriptionRepository.observeSubscription(),
+            userRepository.observeUser(),
             ::createLayout
         )
             .observeOn(computationScheduler)
@@ -354,7 +354,7 @@ class SettingsMainViewModel(
     private fun buildSettings(isUserLoggedIn: Boolean): Layout.Settings {
         // The skeleton is read once for each layout build and is not observed, so a later skeleton
         // change only shows up on the next layout emission.
-        val isFeatureFlagEnabled = isFeatureFlagEnabled(isUserLoggedIn, skeletonRepository.skeleton)
+        val isFeatureFlagEnabled = isFeatureFlagEnabled(isUserLoggedIn, skeletonRepository.getSkeleton())
 
         return Layout.Settings(
             isMyTeamsVisible = isUserLoggedIn,
@@ -426,14 +426,14 @@ class SettingsMainViewModel(
         // The current setting is read synchronously so that the matching radio button starts out
         // checked.
         actions.onNext(SettingsMainViewModelAction.ShowStartScreenDialog(
-            startScreenId = radioIdForStartScreen(settings.startScreen)
+            checkedRadioButtonId = radioIdForStartScreen(settings.startScreen)
         ))
     }
 
     @VisibleForTesting
     fun showThemeDialog() {
         actions.onNext(SettingsMainViewModelAction.ShowThemeDialog(
-            themeId = themeIconResId(settings.theme)
+            checkedRadioButtonId = themeIconResId(settings.theme)
         ))
     }
 
