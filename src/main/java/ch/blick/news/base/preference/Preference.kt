@@ -237,4 +237,8 @@ class Preference(private val sharedPreferences: SharedPreferences) {
         get() = getBooleanOrNull(PrefKeys.DEBUG_MODE)
         set(value) = commitNullableBoolean(PrefKeys.DEBUG_MODE, value)
 
+    var isTopicAddSubscriptionOnboardingShown: Boolean?
+        get() = getBooleanOrNull(PrefKeys.TOPIC_ADD_SUBSCRIPTION_ONBOARDING_SHOWN)
+        set(value) = commitNullableBoolean(PrefKeys.TOPIC_ADD_SUBSCRIPTION_ONBOARDING_SHOWN, value)
+
 }

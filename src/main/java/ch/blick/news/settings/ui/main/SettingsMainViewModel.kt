@@ -219,7 +219,7 @@ class SettingsMainViewModel(
      * Resolved from Koin on first use and reused afterwards, so every tracking call and navigation
      * from this view model shares the same metadata.
      */
-    private val metadata: Metadata by lazy { get<SettingsMainMetadataProvider>().provide() }
+    private val metadata: Metadata by lazy { get<SettingsMainMetadataProvider>().metadata }
     private val setStartScreenUseCase by inject<SetStartScreenUseCase>()
     private val setThemeUseCase by inject<SetThemeUseCase>()
     private val themeSwitcher by inject<ThemeSwitcher>()
@@ -240,8 +240,8 @@ class SettingsMainViewModel(
         // combineLatest emits nothing until both the subscription and the user repositories have
         // emitted once, then rebuilds the layout whenever either one changes.
         val layoutStream = Observable.combineLatest(
-            subscriptionRepository.observe(),
-            userRepository.observe(),
+            subscriptionRepository.observeSubscription(),
+            userRepository.observeUser(),
             ::createLayout
         )
             .observeOn(computationScheduler)
@@ -426,14 +426,14 @@ class SettingsMainViewModel(
         // The current setting is read synchronously so that the matching radio button starts out
         // checked.
         actions.onNext(SettingsMainViewModelAction.ShowStartScreenDialog(
-            startScreenId = radioIdForStartScreen(settings.startScreen)
+            checkedRadioButtonId = radioIdForStartScreen(settings.startScreen)
         ))
     }
 
     @VisibleForTesting
     fun showThemeDialog() {
         actions.onNext(SettingsMainViewModelAction.ShowThemeDialog(
-            themeId = themeIconResId(settings.theme)
+            checkedRadioButtonId = themeIconResId(settings.theme)
         ))
     }
 
