@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.util
 
 import android.view.LayoutInflater
@@ -11,7 +13,7 @@ import androidx.media3.common.Format
 import androidx.media3.extractor.TrackOutput
 import androidx.recyclerview.widget.RecyclerView
 
-import ce.J0_2
+import com.caverock.androidsvg.SVGParser.SVGAttr
 
 import kotlin.ULong
 import kotlin.math.max
@@ -62,7 +64,7 @@ object GeneralUtils {
     fun scaleOffsetClampMin(sourceOffset: Int, scale: Int, targetSize: Int, adjustment: Int, minVal: Int): Int = max(sourceOffset * scale / targetSize + adjustment, minVal)
 
     fun localNameOrdinal(attributes: Attributes, index: Int): Int {
-        return J0_2.fromString(attributes.getLocalName(index)).ordinal
+        return SVGAttr.fromString(attributes.getLocalName(index)).ordinal
     }
 
     /**
@@ -101,7 +103,7 @@ object GeneralUtils {
         return sb.toString()
     }
     fun appendRecyclerValue(rvBody: RecyclerView, sb: StringBuilder): String {
-        sb.append(rvBody.P())
+        sb.append(rvBody.exceptionLabel())
         return sb.toString()
     }
     /**
