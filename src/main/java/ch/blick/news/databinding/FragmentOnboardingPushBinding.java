@@ -77,12 +77,12 @@ public final class FragmentOnboardingPushBinding implements ViewBinding {
       if (onboardingPushNotificationsSettingsBanner == null) {
         break missingId;
       }
-      id = R.id.onboarding_push_notifications_skip_button;
+      id = R.id.skip;
       MaterialButton onboardingPushNotificationsSkipButton = ViewBindings.findChildViewById(rootView, id);
       if (onboardingPushNotificationsSkipButton == null) {
         break missingId;
       }
-      id = R.id.primary_button;
+      id = R.id.enable;
       MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
