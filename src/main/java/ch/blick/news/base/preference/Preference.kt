@@ -233,10 +233,6 @@ class Preference(private val sharedPreferences: SharedPreferences) {
         get() = getBooleanOrNull(PrefKeys.FOLLOW_MY_TEAM_ENABLED_OVERRIDE)
         set(value) = commitNullableBoolean(PrefKeys.FOLLOW_MY_TEAM_ENABLED_OVERRIDE, value)
 
-    var debugMode: Boolean?
-        get() = getBooleanOrNull(PrefKeys.DEBUG_MODE)
-        set(value) = commitNullableBoolean(PrefKeys.DEBUG_MODE, value)
-
     var isTopicAddSubscriptionOnboardingShown: Boolean?
         get() = getBooleanOrNull(PrefKeys.TOPIC_ADD_SUBSCRIPTION_ONBOARDING_SHOWN)
         set(value) = commitNullableBoolean(PrefKeys.TOPIC_ADD_SUBSCRIPTION_ONBOARDING_SHOWN, value)
