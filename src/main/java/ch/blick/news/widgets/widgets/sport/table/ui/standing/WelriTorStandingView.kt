@@ -132,9 +132,13 @@ class WelriTorStandingView @JvmOverloads constructor(
 			text = layout.text
 		}
 
-		with(ImageViewExtensions) { binding.sponsorImage.load(ImageRequest.Builder(layout.imageSource).apply {
-				setErrorResId(R.drawable.sport_table_sponsor_logo)
-			}.build()) }
+		with(ImageViewExtensions) {
+			binding.sponsorImage.load(
+				ImageRequest.Builder(layout.imageSource).apply {
+					setErrorResId(R.drawable.sport_table_sponsor_logo)
+				}.build()
+			)
+		}
 	}
 
 	private fun setTableLayout(layout: Layout.Table) {
@@ -200,10 +204,14 @@ class WelriTorStandingView @JvmOverloads constructor(
 		welriTorStandingRowGoalDifference.text = row.goalDifference
 		welriTorStandingRowPoints.text = row.points
 
-		with(ImageViewExtensions) { welriTorStandingRowImage.load(ImageRequest.Builder(row.imageSource).apply {
-				setErrorResId(R.drawable.sport_table_teamlogo_default)
-				setPlaceholderResId(R.drawable.sport_table_teamlogo_default)
-			}.build()) }
+		with(ImageViewExtensions) {
+			welriTorStandingRowImage.load(
+				ImageRequest.Builder(row.imageSource).apply {
+					setErrorResId(R.drawable.sport_table_teamlogo_default)
+					setPlaceholderResId(R.drawable.sport_table_teamlogo_default)
+				}.build()
+			)
+		}
 		welriTorStandingRowImage.setOnClickListener {
 			viewModel.onTeamClick(row.teamName)
 		}

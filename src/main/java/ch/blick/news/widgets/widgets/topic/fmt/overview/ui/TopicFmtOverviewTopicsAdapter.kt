@@ -122,12 +122,16 @@ class TopicFmtOverviewTopicsAdapter(
     ) : ViewHolder(binding.root) {
 
         fun bind(onClick: (TopicFmtOverviewView.Layout.Topics.Topic) -> Unit, topicLayout: TopicFmtOverviewView.Layout.Topics.Topic) {
-            with(ImageViewExtensions) { binding.backgroundImage.load(ImageRequest.Builder(topicLayout.backgroundImage).apply {
-                    // The same placeholder covers both loading and a failed load of the background
-                    // image.
-                    setErrorResId(R.drawable.image_placeholder_small)
-                    setPlaceholderResId(R.drawable.image_placeholder_small)
-                }.build()) }
+            with(ImageViewExtensions) {
+                binding.backgroundImage.load(
+                    ImageRequest.Builder(topicLayout.backgroundImage).apply {
+                        // The same placeholder covers both loading and a failed load of the
+                        // background image.
+                        setErrorResId(R.drawable.image_placeholder_small)
+                        setPlaceholderResId(R.drawable.image_placeholder_small)
+                    }.build()
+                )
+            }
 
             with(ImageViewExtensions) { binding.logoImage.load(ImageRequest.Builder(topicLayout.logoImage).build()) }
 
