@@ -150,7 +150,7 @@ class SettingsPushNotificationsFragment : ScopeFragment() {
             .observeOn(uiScheduler)
             .filter { it }
             .subscribe({
-                pushNotificationsFragment.updateSwitchesEnabled()
+                pushNotificationsFragment.retry()
             }, { Timber.e(it) })
             .addTo(switchDisposables)
     }
