@@ -211,11 +211,11 @@ class TopicFmtOverviewController(
     fun shouldShowOnboarding(): Boolean {
         // Once onboarding has been shown, that wins over the feature flag. A missing skeleton or
         // flag counts as disabled.
-        if (preference.isTopicsOnboardingShown == true) {
+        if (preference.flagOne == true) {
             return false
         }
         val skeleton = skeletonRepository.getSkeleton()
-        return skeleton?.featureFlags?.isTopicsOnboardingEnabled == true
+        return skeleton?.featureFlags?.isFollowMyTeamEnabled == true
     }
 
     @VisibleForTesting
@@ -231,7 +231,7 @@ class TopicFmtOverviewController(
             .ofType(TopicFmtOverviewEvent.BannerClick::class.java)
             .doOnNext {
                 trackBannerShown()
-                preference.isTopicsOnboardingShown = true
+                preference.flagOne = true
                 // Cancels the pending onboarding trigger, since the user is already going to the
                 // topics and the preference is now set.
                 clickSubscriptions.clear()
@@ -412,7 +412,7 @@ class TopicFmtOverviewController(
                 .firstElement()
                 .subscribe({
                     showOnboarding()
-                    preference.isTopicsOnboardingShown = true
+                    preference.flagOne = true
                 }, Timber::e)
                 .addTo(clickSubscriptions)
         }
