@@ -8,6 +8,7 @@ import ch.blick.news.liveActivity.LiveActivity
 import ch.blick.news.news.blu.mapper.SportEventMapper
 import ch.blick.news.news.blu.provider.SportScoreboardLiveActivityStateProvider
 import ch.blick.news.news.domain.entity.page.Metadata
+import ch.blick.news.news.domain.extensions.isLivescore
 import ch.blick.news.news.domain.provider.UrlProvider
 import ch.blick.news.news.extensions.ofAttachStateChangedEventType
 import ch.blick.news.news.interfaces.MetadataProvider
@@ -93,13 +94,13 @@ class SportScoreboardController(
     get() = metadataProvider.getMetadata()
 
   private val widgetRepository: WidgetViewModelRepository?
-    get() = widgetViewModelRepositoryProvider.get()
+    get() = widgetViewModelRepositoryProvider.getRepository()
 
-  override fun attach() {
+  override fun start() {
     subscribeToEvents()
   }
 
-  override fun detach() {
+  override fun stop() {
     disposables.dispose()
   }
 
@@ -114,30 +115,30 @@ class SportScoreboardController(
   )
 
   @VisibleForTesting
-  fun isSportLiveNotificationActive() = preference.isSportLiveNotificationActive() ?: false
+  fun isSportLiveNotificationActive() = LiveActivity.isSportLiveNotificationActive()
 
   @VisibleForTesting
   fun hasLiveActivitySupport(sportType: SportType): Boolean =
-    metadata?.isLiveActivity == true && sportType == SportType.SOCCER
+    metadata?.isLivescore() == true && sportType == SportType.SOCCER
 
   @VisibleForTesting
   fun SportScoreboardViewModel.applyLiveActivityState(
     sportEventWithLiveActivityState: SportEventWithLiveActivityState
   ) {
-    liveActivityState = sportEventWithLiveActivityState.liveActivityState
-    sportEvent = sportEventWithLiveActivityState.sportEvent
+    setLiveActivityState(sportEventWithLiveActivityState.liveActivityState)
+    setSportEvent(sportEventWithLiveActivityState.sportEvent)
   }
 
   @VisibleForTesting
   fun observeLiveActivityState(sportEvent: SportEvent): Observable<SportScoreboardViewModel.LiveActivityState> {
     // Live activity is offered only on soccer events on pages whose metadata enables it. All other
     // events get a single Unavailable state.
-    return if (hasLiveActivitySupport(sportEvent.type)) {
+    return if (hasLiveActivitySupport(sportEvent.sportType)) {
       Observable.combineLatest(
-        sportRepository.observeLiveActivities().observeOn(computationScheduler),
+        sportRepository.observeActivities().observeOn(computationScheduler),
         observeTopics()
       ) { sportLiveActivities, topicsWithLiveActivitySubscription ->
-        liveActivityStateProvider.compute(sportEvent, sportLiveActivities, topicsWithLiveActivitySubscription)
+        liveActivityStateProvider.resolveLiveActivityState(sportEvent, sportLiveActivities, topicsWithLiveActivitySubscription)
       }
     } else {
       Observable.just(SportScoreboardViewModel.LiveActivityState.Unavailable)
@@ -157,7 +158,7 @@ class SportScoreboardController(
 
   @VisibleForTesting
   fun observeSportEventUpdates(sportEvent: SportEvent): Observable<SportEvent> {
-    val relaodPollInterval = sportEvent.reloadPollIntervalInMs
+    val relaodPollInterval = sportEvent.pollingIntervalMilliseconds
     // A null or non-positive interval means no polling. The stream is empty, and the combined
     // stream still emits from the initial event. For example, 30000 gives the first reload after
     // 30 s and then one every 30 s.
@@ -168,7 +169,7 @@ class SportScoreboardController(
         TimeUnit.MILLISECONDS,
         computationScheduler
       )
-        .flatMapSingle { sportEventUseCase.invoke(sportEvent.stableId, sportEvent.type) }
+        .flatMapSingle { sportEventUseCase.getSportEvent(sportEvent.eventId, sportEvent.sportType) }
     } else {
       Observable.empty()
     }
@@ -178,7 +179,7 @@ class SportScoreboardController(
   fun observeTopics(): Observable<List<TopicEntity>> {
     // switchMap drops the pending topic query whenever the login state changes. Logged-out users
     // count as following no topics.
-    return userRepository.observe()
+    return userRepository.observeLoggedIn()
       .observeOn(computationScheduler)
       .switchMap { isLoggedIn ->
         if (isLoggedIn) {
@@ -196,7 +197,7 @@ class SportScoreboardController(
     // activity state changes reach it even when the sport event is unchanged. If the first load
     // fails, the widget refetches and is removed from the repository, and the error then ends in
     // errorLog.
-    sportEventUseCase.invoke(model.stableId, model.type)
+    sportEventUseCase.getSportEvent(model.matchId, model.sportType)
       .doOnError { updateWidgetViewModel(sportScoreboardViewModel) }
       .flatMapObservable(::observeSportEventWithLiveActivity)
       .doOnNext { sportScoreboardViewModel.applyLiveActivityState(it) }
@@ -218,8 +219,8 @@ class SportScoreboardController(
     // visible. After that, firstElement ends the subscription.
     return Observable.combineLatest(
       recyclerViewEvents.ofAttachStateChangedEventType<SportScoreboardViewModel>()
-        .filter { it.item.modelId == sportScoreboardViewModel.modelId },
-      sportScoreboardViewModel.layout
+        .filter { it.item.label == sportScoreboardViewModel.label },
+      sportScoreboardViewModel.layoutObservable()
         .observeOn(computationScheduler)
     ) { attacheStateChangedEvent, layout -> attacheStateChangedEvent to layout }
       .filter { it.first.isAttached && it.second.layoutIsVisible() }
@@ -228,7 +229,7 @@ class SportScoreboardController(
         {
           handleLiveActivityImpression(
             it.second.hasLiveActivityActive(),
-            sportScoreboardViewModel.liveActivityState
+            sportScoreboardViewModel.currentLiveActivityState()
           )
         },
         Timber.Forest::e
@@ -278,8 +279,8 @@ class SportScoreboardController(
     liveActivityIconClicks
       .subscribe(
         { click ->
-          val layout = click.viewModel.currentLayout
-          handleLiveActivityClick(layout?.hasLiveActivityActive() ?: false, click.viewModel.liveActivityState)
+          val layout = click.viewModel.currentLayout()
+          handleLiveActivityClick(layout?.hasLiveActivityActive() ?: false, click.viewModel.currentLiveActivityState())
         },
         Timber.Forest::e
       )
@@ -291,29 +292,29 @@ class SportScoreboardController(
       liveActivityIconClicks.firstElement()
         .doOnSuccess { toggleLiveNotifications() }
         .subscribe(
-          { it.viewModel.isSportLiveNotificationActive = true },
+          { it.viewModel.setOnboardingCompleted(true) },
           Timber.Forest::e
         )
         .addTo(disposable)
     }
 
     liveActivityIconClicks
-      .filter { it.viewModel.liveActivityState is SportScoreboardViewModel.LiveActivityState.SubscribedByFollowedTopic }
+      .filter { it.viewModel.currentLiveActivityState() is SportScoreboardViewModel.LiveActivityState.SubscribedByFollowedTopic }
       .map {
-        (it.viewModel.liveActivityState as SportScoreboardViewModel.LiveActivityState.SubscribedByFollowedTopic).entityId
+        (it.viewModel.currentLiveActivityState() as SportScoreboardViewModel.LiveActivityState.SubscribedByFollowedTopic).topicEntityId
       }
-      .flatMapSingle { topicByEntityId.invoke(it) }
+      .flatMapSingle { topicByEntityId.getTopicByEntityId(it) }
       .subscribe({ followTopicDialog(it) }, Timber.Forest::e)
       .addTo(disposable)
 
     liveActivityIconClicks
-      .filter { it.viewModel.liveActivityState is SportScoreboardViewModel.LiveActivityState.Unsubscribed }
+      .filter { it.viewModel.currentLiveActivityState() is SportScoreboardViewModel.LiveActivityState.Unsubscribed }
       .map { it.viewModel }
       .subscribe(::subscribeLiveActivity, Timber.Forest::e)
       .addTo(disposable)
 
     liveActivityIconClicks
-      .filter { it.viewModel.liveActivityState is SportScoreboardViewModel.LiveActivityState.Subscribed }
+      .filter { it.viewModel.currentLiveActivityState() is SportScoreboardViewModel.LiveActivityState.Subscribed }
       .map { it.viewModel }
       .subscribe(::unsubscribeLiveActivity, Timber.Forest::e)
       .addTo(disposable)
@@ -321,7 +322,7 @@ class SportScoreboardController(
     // A state that is not Disabled casts to null, so it never matches a reason.
     liveActivityIconClicks
       .filter {
-        (it.viewModel.liveActivityState as? SportScoreboardViewModel.LiveActivityState.Disabled)?.reason ==
+        (it.viewModel.currentLiveActivityState() as? SportScoreboardViewModel.LiveActivityState.Disabled)?.reason ==
           SportScoreboardViewModel.LiveActivityState.Disabled.Reason.TOO_EARLY
       }
       .subscribe({ showMessage(messageResId = 2131952285) }, Timber.Forest::e)
@@ -329,7 +330,7 @@ class SportScoreboardController(
 
     liveActivityIconClicks
       .filter {
-        (it.viewModel.liveActivityState as? SportScoreboardViewModel.LiveActivityState.Disabled)?.reason ==
+        (it.viewModel.currentLiveActivityState() as? SportScoreboardViewModel.LiveActivityState.Disabled)?.reason ==
           SportScoreboardViewModel.LiveActivityState.Disabled.Reason.MISSING_PERMISSION
       }
       .subscribe({ notificationSettingsDialog() }, Timber.Forest::e)
@@ -345,7 +346,7 @@ class SportScoreboardController(
     // Deduplication by model id comes before the streaming check. Only the first impression of
     // each model is considered, whether or not it has streaming at that time.
     events.ofType(SportScoreboardEvent.LiveStreamButtonImpression::class.java)
-      .distinct { it.viewModel.modelId }
+      .distinct { it.viewModel.label }
       .filter { it.viewModel.model.streaming != null }
       .map { it.viewModel.model.streaming!!.link }
       .subscribe(::trackPartnerImpression, Timber.Forest::e)
@@ -363,9 +364,9 @@ class SportScoreboardController(
     events.ofType(WidgetRecyclerView.WidgetsInsertedEvent::class.java)
       .map { it.widgetViewModels.filterIsInstance<SportScoreboardViewModel>() }
       .flatMapIterable { it }
-      .distinct { it.modelId }
+      .distinct { it.label }
       .doOnNext { viewModel ->
-        viewModel.isSportLiveNotificationActive = isSportLiveNotificationActive()
+        viewModel.setOnboardingCompleted(isSportLiveNotificationActive())
         subscribeToLiveActivityImpressionEvents(events, viewModel).addTo(disposable)
       }
       .subscribe(::bindScoreboard, Timber.Forest::e)
@@ -375,9 +376,9 @@ class SportScoreboardController(
 
   @VisibleForTesting
   fun metadataSectionFor(metadata: Metadata): String? {
-    val pagePath = metadata.pagePath
+    val pagePath = metadata.path
     // A missing page path yields null rather than an empty section.
-    return if (pagePath != null) urlProvider.removeTabFromUrl(pagePath) else null
+    return if (pagePath != null) urlProvider.getBlickPageUrl(pagePath) else null
   }
 
   private fun fetchTopicsForAll(topicWithSubscriptions: List<TopicWithSubscription>): List<TopicEntity> {
@@ -390,43 +391,43 @@ class SportScoreboardController(
     isOnboardingVisible: Boolean,
     liveActivityState: SportScoreboardViewModel.LiveActivityState
   ) {
-    liveActivityTracker.trackClick(isOnboardingVisible, liveActivityState, metadata)
+    liveActivityTracker.trackLiveActivityClick(isOnboardingVisible, liveActivityState, metadata)
   }
 
   private fun handleLiveActivityImpression(
     isOnboardingVisible: Boolean,
     liveActivityState: SportScoreboardViewModel.LiveActivityState
   ) {
-    liveActivityTracker.trackImpression(isOnboardingVisible, liveActivityState, metadata)
+    liveActivityTracker.trackRiveAnimationImpression(isOnboardingVisible, liveActivityState, metadata)
   }
 
   private fun trackLinkClick(linkText: String) {
-    scoreboardTracker.trackLinkClick(linkText, metadata)
+    scoreboardTracker.trackScoreboardLinkClick(linkText, metadata)
   }
 
   private fun trackPartnerClick(link: Link) {
-    streamingTracker.trackClick(link, metadata)
+    streamingTracker.trackStreamingPartnerClick(link, metadata)
   }
 
   private fun trackPartnerImpression(link: Link) {
-    streamingTracker.trackImpression(link, metadata)
+    streamingTracker.trackStreamingPartnerImpression(link, metadata)
   }
 
   private fun subscribeLiveActivity(viewModel: SportScoreboardViewModel) {
-    val sportEvent = viewModel.sportEvent
+    val sportEvent = viewModel.currentSportEvent()
     // sportEvent is set only after the first successful load, so clicks before then do nothing
     // here.
     if (sportEvent == null) {
       Timber.e("Unable to subscribe to live activity because SportEvent is missing.")
       return
     }
-    val notification = sportEventMapper.toSportLiveNotification(
+    val notification = sportEventMapper.createLiveNotification(
       metadata?.let(::metadataSectionFor) ?: "",
       sportEvent
     )
     // When the mapper yields no notification, there is no subscription and no message.
     if (notification != null) {
-      subscribeUseCase.invoke(notification)
+      subscribeUseCase.subscribe(notification)
       showMessage(messageResId = 2131952289)
     }
   }
@@ -434,10 +435,10 @@ class SportScoreboardController(
   private fun unsubscribeLiveActivity(viewModel: SportScoreboardViewModel) {
     // The id comes from the model alone, so unsubscribing works even before a sport event is
     // loaded.
-    unsubscribeUseCase.invoke(
-      sportEventMapper.toLiveActivityId(
-        viewModel.model.stableId,
-        viewModel.model.type
+    unsubscribeUseCase.unsubscribe(
+      sportEventMapper.buildEventId(
+        viewModel.model.matchId,
+        viewModel.model.sportType
       )
     )
 
@@ -454,7 +455,7 @@ class SportScoreboardController(
   ) {
     widgetControllerActionSubject.onNext(
       SportScoreboardControllerAction.ShowMessage(
-        *formatArgs,
+        arrayOf(*formatArgs),
         messageResId = messageResId,
         snackbarAction = snackbarAction
       )
@@ -462,21 +463,21 @@ class SportScoreboardController(
   }
 
   private fun updateWidgetViewModel(widgetViewModel: WidgetViewModel) {
-    widgetViewModel.fetchData()
-    widgetRepository?.remove(widgetViewModel)
+    widgetViewModel.refresh()
+    widgetRepository?.removeWidgetViewModel(widgetViewModel)
   }
 
   private fun navigateToLink(link: Link) {
     navigationController.goToLink(
       link = link,
-      trackingClass = metadata
+      metadata = metadata
     )
   }
 
   private fun emitSportEventLoaded(sportEvent: SportEvent, viewModel: SportScoreboardViewModel) {
     // Only blocks of type SportScoreboardBlock have an id to report. Any other block emits
     // nothing.
-    val blockId = (viewModel.block as? SportScoreboardBlock)?.id
+    val blockId = (viewModel.block as? SportScoreboardBlock)?.scoreboardId
     if (blockId != null) {
       widgetControllerEventSubject.onNext(SportScoreboardControllerEvent.SportEventLoaded(blockId, sportEvent))
     }
@@ -509,7 +510,7 @@ class SportScoreboardController(
    * Errors become an empty result, so callers see no topic instead of a failure.
    */
   private fun lookupTopic(sportRadarId: String): Maybe<TopicEntity> =
-    topicBySportRadarId.invoke(sportRadarId)
+    topicBySportRadarId.getTopicBySportRadarId(sportRadarId)
       .toMaybe()
       .onErrorComplete()
 
@@ -525,16 +526,16 @@ class SportScoreboardController(
     @VisibleForTesting
     fun TopicWithSubscription.liveNotificationsSubscribed(): Boolean {
       // A missing subscription or missing channels counts as not subscribed.
-      return subscription?.channels?.contains(TopicSubscription.Channel.LIVE_NOTIFICATIONS) ?: false
+      return subscription?.toChannelSet()?.contains(TopicSubscription.Channel.LIVE_NOTIFICATIONS) ?: false
     }
 
     @VisibleForTesting
     fun SportScoreboardView.Layout.layoutIsVisible() =
-      this is SportScoreboardSoccerView.Layout && soccerViewState.showLayout
+      this is SportScoreboardSoccerView.Layout && liveActivityIcon.isVisible
 
     @VisibleForTesting
     fun SportScoreboardView.Layout.hasLiveActivityActive() =
-      this is SportScoreboardSoccerView.Layout && soccerViewState.showIcon
+      this is SportScoreboardSoccerView.Layout && liveActivityIcon.isHighlightVisible
 
   }
 }
