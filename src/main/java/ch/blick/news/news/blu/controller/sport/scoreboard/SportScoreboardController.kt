@@ -115,7 +115,7 @@ class SportScoreboardController(
   )
 
   @VisibleForTesting
-  fun isSportLiveNotificationActive() = LiveActivity.isSportLiveNotificationActive()
+  fun isSportLiveNotificationActive() = preference.isSportLiveNotificationActive() ?: false
 
   @VisibleForTesting
   fun hasLiveActivitySupport(sportType: SportType): Boolean =
