@@ -401,7 +401,7 @@ class SportScoreboardController(
     liveActivityTracker.trackRiveAnimationImpression(isOnboardingVisible, liveActivityState, metadata)
   }
 
-  private fun trackLinkClick(linkText: String) {
+  private fun trackLinkClick(linkText: String?) {
     scoreboardTracker.trackScoreboardLinkClick(linkText, metadata)
   }
 
