@@ -81,6 +81,7 @@ data class Configuration(
     data class FeatureFlags(
         val areVideoRecommendationsEnabled: Boolean,
         val isDynamicStartScreenEnabled: Boolean,
+        val isArticleQuestionsEnabled: Boolean,
     )
 
     data class MelsaTo(

@@ -39,6 +39,10 @@ interface NewsConfiguration {
         val searchUrl: HttpUrl
         val pianoUrl: HttpUrl
         val aboShopUrl: HttpUrl
+        val agb: HttpUrl
+        val dataProtectionPolicy: HttpUrl
+        val termsOfUse: HttpUrl
+        val subscriptionInfo: HttpUrl
     }
 
     interface Build {
@@ -70,6 +74,7 @@ interface NewsConfiguration {
 
     interface FeatureFlags {
         val isStartScreenEnabled: Boolean
+        val isArticleQuestionsEnabled: Boolean
     }
 
     /**

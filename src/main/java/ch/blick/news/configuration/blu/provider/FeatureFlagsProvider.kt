@@ -7,5 +7,6 @@ internal class FeatureFlagsProvider {
     internal fun getFeatureFlags(): Configuration.FeatureFlags = Configuration.FeatureFlags(
         areVideoRecommendationsEnabled = true,
         isDynamicStartScreenEnabled = true,
+        isArticleQuestionsEnabled = true,
     )
 }

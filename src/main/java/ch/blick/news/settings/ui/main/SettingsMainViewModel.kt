@@ -357,10 +357,10 @@ class SettingsMainViewModel(
         val isFeatureFlagEnabled = isFeatureFlagEnabled(isUserLoggedIn, skeletonRepository.getSkeleton())
 
         return Layout.Settings(
+            isDarkModeVisible = true,
             isMyTeamsVisible = isUserLoggedIn,
-            isArticleQuestionVisible = isFeatureFlagEnabled,
-            isSubscriptionManageVisible = isUserLoggedIn,
-            isDataProtectionPolicyVisible = isVisibleForLogin(isUserLoggedIn),
+            isPushNotificationsSeparatorVisible = isUserLoggedIn,
+            isStartScreenVisible = newsConfiguration.featureFlags.isStartScreenEnabled,
         )
     }
 
@@ -459,7 +459,7 @@ class SettingsMainViewModel(
     fun isSubscriptionSupported(subscription: Subscription): Boolean {
         // A null list of supported type ids counts as unsupported, so the user gets the
         // subscription info page.
-        val supportedSubscriptions = subscriptionRepository.getSupportedSubscriptionTypeIds()
+        val supportedSubscriptions = subscriptionRepository.getAvailableSubscriptionIds()
         return supportedSubscriptions?.contains(subscription.typeId) == true
     }
 

@@ -7,6 +7,7 @@ import ch.blick.news.subscription.data.checker.subscription.source.SubscriptionR
 import ch.blick.news.subscription.domain.checker.entity.Subscription
 import ch.blick.news.subscription.domain.checker.entity.defaultSubscription
 import ch.blick.news.subscription.domain.contracts.api.repository.SubscriptionRepository
+import ch.blick.news.userData.UserData
 import androidx.annotation.VisibleForTesting
 import io.fenteno.ext.ProductsListener
 import io.fenteno.ext.Fenteno
@@ -23,6 +24,7 @@ import java.util.concurrent.TimeUnit
 internal class SubscriptionRepositoryImpl(
         private val networkReachabilityProvider: NetworkReachabilityProvider,
         private val subscriptionRemoteDataSource: SubscriptionRemoteDataSource,
+        private val userRepository: UserData.Repository,
 ) : SubscriptionRepository {
 
     private val subscriptionIdsSubject: BehaviorSubject<Optional<List<String>>> = BehaviorSubject.create()
@@ -35,6 +37,9 @@ internal class SubscriptionRepositoryImpl(
         lazy { createInitialSubject() }
 
     override fun hasActiveSubscription(): Boolean = hasActiveSubscription(getCurrentSubscription())
+
+    // A purchase needs a logged-in user.
+    override fun authenticationRequired(): Boolean = !userRepository.isLoggedIn()
 
     override fun observeSubscriptionStatus(): Observable<Boolean> =
         observeSubscription().map { isActiveSubscription(it) }

@@ -31,7 +31,8 @@ fun provideSubscriptionDataModule(): Module {
 
         single { SubscriptionRepositoryImpl(
             networkReachabilityProvider = get(),
-            subscriptionRemoteDataSource = get()
+            subscriptionRemoteDataSource = get(),
+            userRepository = get()
         )} bind SubscriptionRepository::class
 
         factory { createSubscriptionService() }

@@ -60,6 +60,10 @@ class NewsConfigurationProvider(
         override val searchUrl get() = url.privacyPolicyUrl
         override val authUrl get() = url.myServiceUrl
         override val pianoUrl get() = url.agbUrl
+        override val agb get() = url.agbUrl
+        override val dataProtectionPolicy get() = url.privacyPolicyUrl
+        override val termsOfUse get() = url.agbUrl
+        override val subscriptionInfo get() = url.aboShopUrl
     }
 
     private fun mapToVideoNewsConfiguration(video: Configuration.Video) = object : NewsConfiguration.Video {
@@ -68,6 +72,7 @@ class NewsConfigurationProvider(
 
     private fun mapToFeatureFlags() = object : NewsConfiguration.FeatureFlags {
         override val isStartScreenEnabled get() = configuration.featureFlags.isDynamicStartScreenEnabled
+        override val isArticleQuestionsEnabled get() = configuration.featureFlags.isArticleQuestionsEnabled
     }
 
     /**

@@ -28,6 +28,8 @@ interface SubscriptionRepository {
 
     fun hasActiveSubscription(): Boolean
 
+    fun authenticationRequired(): Boolean
+
     /**
      * These extend Throwable, not Exception, so catch blocks for Exception won't catch them.
      */
