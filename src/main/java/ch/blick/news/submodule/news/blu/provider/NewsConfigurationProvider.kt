@@ -63,6 +63,10 @@ class NewsConfigurationProvider(
         override val authUrl get() = url.myServiceUrl
         override val pianoUrl get() = url.agbUrl
         override val aboShopUrl get() = url.aboShopUrl
+        override val agb get() = url.agbUrl
+        override val dataProtectionPolicy get() = url.privacyPolicyUrl
+        override val termsOfUse get() = url.agbUrl
+        override val subscriptionInfo get() = url.aboShopUrl
     }
 
     private fun mapToVideoNewsConfiguration(video: Configuration.Video) = object : NewsConfiguration.Video {
@@ -71,6 +75,7 @@ class NewsConfigurationProvider(
 
     private fun mapToFeatureFlags() = object : NewsConfiguration.FeatureFlags {
         override val isStartScreenEnabled get() = configuration.featureFlags.isDynamicStartScreenEnabled
+        override val isArticleQuestionsEnabled get() = configuration.featureFlags.isArticleQuestionsEnabled
     }
 
     /**
