@@ -94,10 +94,12 @@ class CommentingViewModel internal constructor(
      * One input for a new comment, created on first use and kept for the lifetime of this view
      * model, so typed text survives hiding and showing it.
      */
+    @get:JvmName("commentCreateViewModelsDelegate")
     private val commentCreateViewModels: List<CommentCreateViewModel> by lazy {
         listOf(commentCreateViewModelFactory.create(pagerLoadStateObservablesSubject))
     }
 
+    @get:JvmName("subscriptionBlockerViewModelsDelegate")
     private val subscriptionBlockerViewModels: List<CommentingSubscriptionBlockerViewModel> by lazy {
         listOf(subscriptionBlockerViewModelFactory.create(pagerLoadStateObservablesSubject))
     }

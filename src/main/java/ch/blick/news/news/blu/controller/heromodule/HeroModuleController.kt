@@ -33,6 +33,7 @@ class HeroModuleController(
      * Resolved lazily from Koin on the first updateRepository() call, with the event subject and
      * view model factory as parameters.
      */
+    @get:JvmName("updateProviderDelegate")
     private val updateProvider: HeroModuleWidgetViewModelUpdateProvider by KoinJavaComponent.inject(
         HeroModuleWidgetViewModelUpdateProvider::class.java,
         parameters = { buildParameters() },

@@ -31,7 +31,9 @@ class LinkCarouselViewModel(
 ) : WidgetViewModel {
 
     private val actionTypeStream: Observable<ActionType> by lazy { createActionTypeStream() }
+    @get:JvmName("canScrollLeftStreamDelegate")
     private val canScrollLeftStream: Observable<Boolean> by lazy { createCanScrollLeftStream() }
+    @get:JvmName("canScrollRightStreamDelegate")
     private val canScrollRightStream: Observable<Boolean> by lazy { createCanScrollRightStream() }
     val layout: Layout by lazy { createLayout() }
     val tileViewModels: List<LinkCarouselTileViewModel> by lazy { createTileViewModels() }

@@ -31,6 +31,7 @@ class MoreAboutViewModel(override val model: MoreAboutModel, private val widgetE
      * Built once on first access. refresh() and the scroll bounds reuse these same instances, and
      * they all report to widgetEventSubject.
      */
+    @get:JvmName("widgetsDelegate")
     private val widgets by lazy {
         buildWidgetViewModels(model)
     }
@@ -44,12 +45,14 @@ class MoreAboutViewModel(override val model: MoreAboutModel, private val widgetE
      * Empty until the first valid updateVisibleIndexes call. Until then the scroll states emit
      * nothing and arrow clicks only log.
      */
+    @get:JvmName("indexesSubjectDelegate")
     private val indexesSubject by lazy { BehaviorSubject.create<CompletelyVisibleItemIndexes>() }
 
     private val leftScrollState: Observable<Boolean> by lazy { leftScrollObservable() }
 
     private val rightScrollState: Observable<Boolean> by lazy { rightScrollObservable() }
 
+    @get:JvmName("sectionHeaderLayoutDelegate")
     private val sectionHeaderLayout by lazy {
         buildSectionHeaderLayout(model)
     }
@@ -57,6 +60,7 @@ class MoreAboutViewModel(override val model: MoreAboutModel, private val widgetE
     /**
      * The label appears only with two or more items.
      */
+    @get:JvmName("shouldShowLabelDelegate")
     private val shouldShowLabel by lazy {
         hasMultipleWidgets(model)
     }

@@ -75,7 +75,9 @@ class TopListView(
 
     private val inflater = LayoutInflater.from(obtainItemContext())
     override lateinit var viewModel: TopListViewModel
+    @get:JvmName("disposablesDelegate")
     private val disposables by lazy { createDisposables() }
+    @get:JvmName("uiSchedulerDelegate")
     private val uiScheduler: Scheduler by KoinJavaComponent.inject(Scheduler::class.java, named("uiScheduler"))
 
     private fun obtainItemContext(): Context {

@@ -95,6 +95,7 @@ class AnswerCreateViewModel(
     fun getActions() = actions.hide().observeOn(uiScheduler)
     fun getCharsLeftMessages() = charsLeftSubject.hide().observeOn(uiScheduler)
     fun getEnableStates() = enableSubject.hide().observeOn(uiScheduler)
+    @JvmName("fatherIdValue")
     fun getFatherId() = fatherId
     val layout: AnswerCreateViewHolder.Layout?
         get() = layoutSubject.value

@@ -31,6 +31,7 @@ class UltraModuleBundleForegroundDrawer(
         private fun newRectF() = RectF()
     }
 
+    @get:JvmName("defaultBlockColorDelegate")
     private val defaultBlockColor by lazy {
         context.getColorOrDefault(R.color.ultraModuleRed)
     }

@@ -22,6 +22,7 @@ class GalviLinViewModel(
     /**
      * Computed once from model.minimumHeightDp converted to pixels; see computeAdWidth.
      */
+    @get:JvmName("fallbackWidthDelegate")
     private val fallbackWidth by lazy { computeAdWidth(model) }
 
     /**
@@ -33,6 +34,7 @@ class GalviLinViewModel(
      * Starts with the not-loaded layout, so subscribers receive it immediately; later layouts come
      * from emitLayout.
      */
+    @get:JvmName("layoutSubjectDelegate")
     private val layoutSubject: Subject<GalviLinView.Layout> by lazy {
         BehaviorSubject.createDefault(
             createLayout(

@@ -29,6 +29,7 @@ class DorneVexViewModel(
     }
 
     // region WelcomeAd
+    @get:JvmName("welcomeAdDelegate")
     private val welcomeAd by lazy { buildWelcomeAd(model) }
 
     private fun buildWelcomeAd(model: DorneVexModel) = DorneVexView.WelcomeAd(
