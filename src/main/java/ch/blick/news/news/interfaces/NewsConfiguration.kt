@@ -75,6 +75,7 @@ interface NewsConfiguration {
     interface FeatureFlags {
         val isStartScreenEnabled: Boolean
         val isArticleQuestionsEnabled: Boolean
+        val isVideoRecommendationsEnabled: Boolean
     }
 
     /**

@@ -25,9 +25,9 @@ class BlickPlusVideoPlayerHelper(
 
     fun updateViewModel(viewModel: VideoPlayerViewModel) {
         val required = requiresSubscription(viewModel.model)
-        viewModel.setSubscriptionRequired(required)
+        viewModel.setFullscreenEnabled(required)
         // The action text is cleared whenever no subscription is required.
-        viewModel.setSubscriptionActionText(if (required) actionText else null)
+        viewModel.setPlayButtonLabel(if (required) actionText else null)
     }
 
     /**
@@ -47,12 +47,12 @@ class BlickPlusVideoPlayerHelper(
         requiresSubscription(model) && model.trailer == null
 
     fun bindWithLink(viewModel: VideoPlayerViewModel) {
-        viewModel.showSubscriptionOverlay(headerText, descriptionText, linkText)
+        viewModel.showBlocker(linkText, descriptionText, headerText)
     }
 
     fun bindWithSecondaryAction(viewModel: VideoPlayerViewModel) {
         // The footer text replaces the description, and no link label is passed.
-        viewModel.showSubscriptionOverlay(headerText, secondaryActionText, null)
+        viewModel.showBlocker("", secondaryActionText, headerText)
     }
 
     private fun resolveLinkLabel() =

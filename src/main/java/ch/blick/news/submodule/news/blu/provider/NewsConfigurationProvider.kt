@@ -76,6 +76,7 @@ class NewsConfigurationProvider(
     private fun mapToFeatureFlags() = object : NewsConfiguration.FeatureFlags {
         override val isStartScreenEnabled get() = configuration.featureFlags.isDynamicStartScreenEnabled
         override val isArticleQuestionsEnabled get() = configuration.featureFlags.isArticleQuestionsEnabled
+        override val isVideoRecommendationsEnabled get() = configuration.featureFlags.areVideoRecommendationsEnabled
     }
 
     /**

@@ -41,7 +41,6 @@ import ch.blick.news.news.ui.recyclerview.RecyclerViewEvent
 import ch.blick.news.recommendations.domain.contract.api.usecase.DeboostRecommendedContentUseCase
 import ch.blick.news.recommendations.domain.contract.api.usecase.GetRecommendationsUseCase
 import ch.blick.news.recommendations.domain.entity.Recommendations
-import ch.blick.news.recommendations.domain.entity.teaser
 import ch.blick.news.recommendations.domain.enums.RecommendationsType
 import ch.blick.news.subscription.domain.configuration.SubscriptionDomainConfiguration
 import ch.blick.news.subscription.domain.contracts.api.repository.SubscriptionRepository
@@ -89,7 +88,7 @@ class VideoPlayerController(
      * subscribeToEventsInternal.
      */
     private val hasUserSubscriptionObservable: Observable<Boolean> by lazy {
-        subscriptionRepository.observeHasSubscription().observeOn(computationScheduler)
+        subscriptionRepository.observeSubscriptionStatus().observeOn(computationScheduler)
     }
     private val subscriptionRepository: SubscriptionRepository by inject(SubscriptionRepository::class.java)
     private val mapper: TeaserStandardVerticalVideoModelMapper by inject(TeaserStandardVerticalVideoModelMapper::class.java)
@@ -123,10 +122,10 @@ class VideoPlayerController(
             // events before screenViewModelsObservable has emitted are dropped by withLatestFrom.
             val endedWithNextPlaylistItem = events
                 .ofType(VideoPlayerEvent.SeldaToEvent::class.java)
-                .filter { it.playerEvent is SeldaToPlayerEndEvent }
+                .filter { it.seldaToPlayerEvent is SeldaToPlayerEndEvent }
                 .withLatestFrom(screenViewModelsObservable) { event, screenViewModels ->
                     VideoPlayerWithNextPlaylistItem(
-                        screenViewModels.viewModels.findNextPlaylistTeaser(),
+                        screenViewModels.widgetViewModels.findNextPlaylistTeaser(),
                         event.viewModel
                     )
                 }
@@ -134,84 +133,84 @@ class VideoPlayerController(
             endedWithNextPlaylistItem
                 .filter(::isAutoPlayAllowed)
                 .doOnNext {
-                    if (it.videoPlayerViewModel.isPlaying()) {
-                        it.videoPlayerViewModel.stop()
+                    if (it.videoPlayerViewModel.isPlayerPlaying()) {
+                        it.videoPlayerViewModel.stopPlayer()
                     }
                 }
-                .map { it.nextPlaylistItemViewModel!!.getModel().link }
+                .map { it.nextPlaylistItemViewModel!!.model.link }
                 .subscribe({ link -> openLink(null, link) }, { Timber.e(it) })
                 .addTo(this)
             endedWithNextPlaylistItem
                 .filter { !isAutoPlayAllowed(it) }
                 .filter { it.videoPlayerViewModel.hasRecommendations() }
                 .map { it.videoPlayerViewModel }
-                .subscribe({ it.showRecommendations(RecommendationsShownReason.VIDEO_END) }, { Timber.e(it) })
+                .subscribe({ it.setRecommendationsShownReason(RecommendationsShownReason.VIDEO_END) }, { Timber.e(it) })
                 .addTo(this)
             // The cached view for this jwVideoId is dropped after an error, so the next start
             // creates a new player instead of reattaching the failed one.
             events
                 .ofType(VideoPlayerEvent.SeldaToEvent::class.java)
-                .filter { it.playerEvent is SeldaToPlayerErrorEvent }
+                .filter { it.seldaToPlayerEvent is SeldaToPlayerErrorEvent }
                 .doOnNext {
-                    if (it.viewModel.isPlaying()) {
-                        it.viewModel.stop()
+                    if (it.viewModel.isPlayerPlaying()) {
+                        it.viewModel.stopPlayer()
                     }
                 }
-                .map { it.playerData.jwVideoId }
+                .map { it.videoPlayerModel.jwVideoId }
                 .subscribe(::removeCachedPlayer, { Timber.e(it) })
                 .addTo(this)
             events
                 .ofType(VideoPlayerEvent.SeldaToEvent::class.java)
-                .filter { it.playerEvent is SeldaToPlayerFloatingModeEnterClickEvent }
+                .filter { it.seldaToPlayerEvent is SeldaToPlayerFloatingModeEnterClickEvent }
                 .doOnNext {
-                    if (it.viewModel.isPlaying()) {
-                        it.viewModel.stop()
+                    if (it.viewModel.isPlayerPlaying()) {
+                        it.viewModel.stopPlayer()
                     } else {
-                        it.viewModel.play()
+                        it.viewModel.startPlayer()
                     }
                 }
-                .map { it.model }
-                .subscribe(floatingPlayerController::open, { Timber.e(it) })
+                .map { it.videoPlayerModel }
+                .subscribe(floatingPlayerController::showFloatingPlayer, { Timber.e(it) })
                 .addTo(this)
             events
                 .ofType(VideoPlayerEvent.SeldaToEvent::class.java)
-                .filter { it.playerEvent is SeldaToPlayerFullscreenClickEvent }
-                .subscribe({ it.viewModel.detachPlayerView() }, { Timber.e(it) })
+                .filter { it.seldaToPlayerEvent is SeldaToPlayerFullscreenClickEvent }
+                .subscribe({ it.viewModel.tearDownFullscreen() }, { Timber.e(it) })
                 .addTo(this)
             events
                 .ofType(VideoPlayerEvent.SeldaToEvent::class.java)
-                .filter { it.playerEvent is SeldaToPlayerRecommendationsClickEvent }
+                .filter { it.seldaToPlayerEvent is SeldaToPlayerRecommendationsClickEvent }
                 .doOnNext {
-                    if (it.viewModel.isPlaying()) {
-                        it.viewModel.stop()
+                    if (it.viewModel.isPlayerPlaying()) {
+                        it.viewModel.stopPlayer()
                     }
                 }
-                .map { it.playerEvent as SeldaToPlayerRecommendationsClickEvent }
-                .map { it.recommendation }
+                .map { it.seldaToPlayerEvent as SeldaToPlayerRecommendationsClickEvent }
+                .map { it.model }
                 .doOnNext(::deboostRecommendation)
                 .subscribe({ model -> openLink(model.aureusOfferId, model.link) }, { Timber.e(it) })
                 .addTo(this)
             events
                 .ofType(VideoPlayerEvent.SeldaToEvent::class.java)
-                .filter { it.playerEvent is SeldaToPlayerRecommendationsImpressionEvent }
-                .map { it.playerEvent as SeldaToPlayerRecommendationsImpressionEvent }
-                .filter { it.recommendation.aureusOfferId != null }
-                .map { it.recommendation.aureusOfferId }
+                .filter { it.seldaToPlayerEvent is SeldaToPlayerRecommendationsImpressionEvent }
+                .map { it.seldaToPlayerEvent as SeldaToPlayerRecommendationsImpressionEvent }
+                .filter { it.model.aureusOfferId != null }
+                .map { it.model.aureusOfferId }
                 .distinct()
                 .map { RecommendedWidgetImpressionEvent(listOf(it)) }
                 .subscribe(widgetControllerEventSubject::onNext, { Timber.e(it) })
                 .addTo(this)
             events
                 .ofType(VideoPlayerEvent.SeldaToEvent::class.java)
-                .filter { it.playerEvent is SeldaToPlayerReloadClickEvent }
+                .filter { it.seldaToPlayerEvent is SeldaToPlayerReloadClickEvent }
                 .subscribe({ refreshScreen() }, { Timber.e(it) })
                 .addTo(this)
             // Live stream views are cached by jwVideoId, so a later initPlayerView can reattach
             // the running stream instead of creating a new player.
             events
                 .ofType(VideoPlayerEvent.SeldaToPlayerViewCreated::class.java)
-                .filter { it.model.isLiveStream }
-                .subscribe({ created -> liveStreamCache.put(created.playerView, created.model.jwVideoId) }, { Timber.e(it) })
+                .filter { it.videoPlayerModel.isLiveStream }
+                .subscribe({ created -> liveStreamCache.putView(created.seldaToPlayerView, created.videoPlayerModel.jwVideoId) }, { Timber.e(it) })
                 .addTo(this)
             events
                 .ofType(VideoPlayerEvent.BlockerCtaButtonClick::class.java)
@@ -227,15 +226,15 @@ class VideoPlayerController(
                 .ofType(VideoPlayerEvent.RestartClick::class.java)
                 .map { it.viewModel }
                 .compose(prepareForPlayback(screenViewModelsObservable))
-                .doOnNext { it.restart() }
+                .doOnNext { it.clearPlayerState() }
                 .subscribe(::initPlayerView, { Timber.e(it) })
                 .addTo(this)
             events
                 .ofType(VideoPlayerEvent.ViewDetached::class.java)
                 .map { it.viewModel }
-                .doOnNext { it.pause() }
+                .doOnNext { it.pausePlayback() }
                 .filter(::isPreviewShowable)
-                .subscribe({ it.showImagePreview() }, { Timber.e(it) })
+                .subscribe({ it.showPreviewIfNeeded() }, { Timber.e(it) })
                 .addTo(this)
             // Registered only when the subscription domain is enabled at subscribe time.
             // hasPremiumMetadata() is evaluated per event. With the domain disabled, ViewReady on
@@ -247,25 +246,25 @@ class VideoPlayerController(
                 // behind the paywall.
                 premiumEvents
                     .ofType(VideoPlayerEvent.SeldaToEvent::class.java)
-                    .filter { it.playerEvent is SeldaToPlayerEndEvent }
-                    .filter { blickPlusHelper.isPreview(it.model) }
+                    .filter { it.seldaToPlayerEvent is SeldaToPlayerEndEvent }
+                    .filter { blickPlusHelper.requiresSubscription(it.viewModel.model) }
                     .map { it.viewModel }
-                    .subscribe(blickPlusHelper::lock, { Timber.e(it) })
+                    .subscribe(blickPlusHelper::bindWithSecondaryAction, { Timber.e(it) })
                     .addTo(this)
                 premiumEvents
                     .ofType(VideoPlayerEvent.ViewReady::class.java)
-                    .filter { blickPlusHelper.isLocked(it.model) }
+                    .filter { blickPlusHelper.isPlusPromptNeeded(it.videoPlayerModel) }
                     .map { it.viewModel }
-                    .subscribe(blickPlusHelper::lock, { Timber.e(it) })
+                    .subscribe(blickPlusHelper::bindWithLink, { Timber.e(it) })
                     .addTo(this)
                 // Unlocked premium players are unlocked first and then go through the same
                 // readiness flow as non-premium ones.
                 subscribeToViewModelWithViewReady(
                     premiumEvents
                         .ofType(VideoPlayerEvent.ViewReady::class.java)
-                        .filter { !blickPlusHelper.isLocked(it.model) }
+                        .filter { !blickPlusHelper.isPlusPromptNeeded(it.videoPlayerModel) }
                         .map { it.viewModel }
-                        .doOnNext(blickPlusHelper::unlock)
+                        .doOnNext(blickPlusHelper::updateViewModel)
                 ).addTo(this)
             }
             subscribeToViewModelWithViewReady(
@@ -286,11 +285,11 @@ class VideoPlayerController(
         // screen view models is dropped.
         return actions
             .ofType(FloatingPlayerInitializeSeldaToPlayerOnPageAction::class.java)
-            .map { it.playerView }
+            .map { it.seldaToPlayerView }
             .withLatestFrom(screenViewModelsObservable) { seldaToPlayerView, screenViewModels ->
                 initSeldaToPlayerView(
                     seldaToPlayerView,
-                    screenViewModels.viewModels.filterIsInstance<VideoPlayerViewModel>()
+                    screenViewModels.widgetViewModels.filterIsInstance<VideoPlayerViewModel>()
                 )
             }
             .subscribe({ Timber.d("VideoPlayer was initialized after closing the floating player.") }, { Timber.e(it) })
@@ -305,7 +304,7 @@ class VideoPlayerController(
             events
                 .ofType(LifecycleEvent.ConfigurationChanged::class.java)
                 .withLatestFrom(screenViewModelsObservable) { _, screenViewModels ->
-                    screenViewModels.viewModels.filterIsInstance<VideoPlayerViewModel>()
+                    screenViewModels.widgetViewModels.filterIsInstance<VideoPlayerViewModel>()
                 }
                 .subscribe(::pauseAllVideoPlayers, { Timber.e(it) })
                 .addTo(this)
@@ -313,16 +312,16 @@ class VideoPlayerController(
             events
                 .ofType<LifecycleEvent.ViewDestroyed>()
                 .withLatestFrom(screenViewModelsObservable) { _, screenViewModels ->
-                    screenViewModels.viewModels
+                    screenViewModels.widgetViewModels
                         .filterIsInstance<VideoPlayerViewModel>()
-                        .filter { it.isPlaying() }
+                        .filter { it.isPlayerPlaying() }
                 }
-                .subscribe({ viewModels -> viewModels.forEach { it.stop() } }, { Timber.e(it) })
+                .subscribe({ viewModels -> viewModels.forEach { it.stopPlayer() } }, { Timber.e(it) })
                 .addTo(this)
             events
                 .ofType(LifecycleEvent.ViewPaused::class.java)
                 .withLatestFrom(screenViewModelsObservable) { _, screenViewModels ->
-                    screenViewModels.viewModels.filterIsInstance<VideoPlayerViewModel>()
+                    screenViewModels.widgetViewModels.filterIsInstance<VideoPlayerViewModel>()
                 }
                 .subscribe(::pauseAllVideoPlayers, { Timber.e(it) })
                 .addTo(this)
@@ -332,7 +331,7 @@ class VideoPlayerController(
             )
                 .doOnNext { floatingDisposables.clear() }
                 .withLatestFrom(screenViewModelsObservable) { _, screenViewModels ->
-                    screenViewModels.viewModels.filterIsInstance<VideoPlayerViewModel>()
+                    screenViewModels.widgetViewModels.filterIsInstance<VideoPlayerViewModel>()
                 }
                 .doOnNext(::notifyHidden)
                 .subscribe(::deactivateAll, { Timber.e(it) })
@@ -358,10 +357,10 @@ class VideoPlayerController(
                 .ofAttachStateChangedEventType<VideoPlayerViewModel>()
                 .withLatestFrom(visibleViewModelsSubject) { event, visibleViewModels ->
                     if (event.isAttached) {
-                        visibleViewModels.add(event.viewModel)
+                        visibleViewModels.add(event.item)
                         visibleViewModels
                     } else {
-                        visibleViewModels.remove(event.viewModel)
+                        visibleViewModels.remove(event.item)
                         visibleViewModels
                     }
                 }
@@ -370,7 +369,7 @@ class VideoPlayerController(
             events
                 .visibleForAtLeast<VideoPlayerViewModel>(250L, computationScheduler)
                 .filter(::isPreviewAutoplayable)
-                .subscribe({ it.startPreview() }, { Timber.e(it) })
+                .subscribe({ it.showPreviewTitle() }, { Timber.e(it) })
                 .addTo(this)
         }
     }
@@ -383,7 +382,7 @@ class VideoPlayerController(
         return events
             .ofType(VideoYoutubeControllerEvent.VideoStarted::class.java)
             .withLatestFrom(screenViewModelsObservable) { _, screenViewModels ->
-                screenViewModels.viewModels.filterIsInstance<VideoPlayerViewModel>()
+                screenViewModels.widgetViewModels.filterIsInstance<VideoPlayerViewModel>()
             }
             .subscribe(::pauseAllVideoPlayers, { Timber.e(it) })
     }
@@ -400,7 +399,7 @@ class VideoPlayerController(
             .distinctUntilChanged()
             .filter { hasPremiumMetadata() }
             .withLatestFrom(screenViewModelsObservable) { _, screenViewModels ->
-                screenViewModels.viewModels.filterIsInstance<VideoPlayerViewModel>()
+                screenViewModels.widgetViewModels.filterIsInstance<VideoPlayerViewModel>()
             }
             .subscribe(::removeInitializedPlayers, { Timber.e(it) })
     }
@@ -413,7 +412,7 @@ class VideoPlayerController(
         // VideoPlayerAction.Nothing has no subscriber and is dropped.
         val viewModelsWithAction = viewModels
             .flatMapSingle<Pair<VideoPlayerViewModel, VideoPlayerAction>> { viewModel ->
-                if (viewModel.isGeoRestricted()) {
+                if (viewModel.model.isGeoBlocked) {
                     // A user outside Switzerland gets the geo block error whatever the autoplay
                     // settings.
                     getGeoLocationAvailability().map { isUserInSwitzerland ->
@@ -432,12 +431,12 @@ class VideoPlayerController(
             viewModelsWithAction
                 .ofAction<VideoPlayerAction.ShowGeoBlockError>()
                 .mapToViewModel()
-                .subscribe({ it.showGeoBlockError() }, { Timber.e(it) })
+                .subscribe({ it.showError() }, { Timber.e(it) })
                 .addTo(this)
             viewModelsWithAction
                 .ofAction<VideoPlayerAction.ShowImagePreview>()
                 .mapToViewModel()
-                .subscribe({ it.showImagePreview() }, { Timber.e(it) })
+                .subscribe({ it.showPreviewIfNeeded() }, { Timber.e(it) })
                 .addTo(this)
             viewModelsWithAction
                 .ofAction<VideoPlayerAction.StartPlayer>()
@@ -481,32 +480,32 @@ class VideoPlayerController(
         // detached, but the view stays in the live stream cache and can be reattached. Any other
         // video has its player released. Both end with resetState().
         videoPlayerViewModels
-            .firstOrNull { it.isPlayerInitialized() }
+            .firstOrNull { it.hasPlayerViewModel() }
             ?.apply {
-                if (isLiveStream()) {
-                    if (!isDeactivated()) {
-                        deactivate()
+                if (isPlayerLiveOrAd()) {
+                    if (isPlayerPlaying()) {
+                        stopPlayer()
                     }
 
-                    detachPlayerView()
+                    onPlayerViewRemoved()
                 } else {
-                    releasePlayer()
+                    resetPlayer()
                 }
 
-                resetState()
+                clearPreview()
             }
     }
 
     @VisibleForTesting
     fun pauseAllVideoPlayers(videoPlayerViewModels: List<VideoPlayerViewModel>) {
         videoPlayerViewModels.forEach { viewModel ->
-            viewModel.pause()
+            viewModel.pausePlayback()
         }
 
         videoPlayerViewModels
             .filter { isPreviewShowable(it) }
             .forEach { viewModel ->
-                viewModel.showImagePreview()
+                viewModel.showPreviewIfNeeded()
             }
     }
 
@@ -514,7 +513,7 @@ class VideoPlayerController(
     fun startPreviews(videoPlayerViewModels: Set<VideoPlayerViewModel>) {
         videoPlayerViewModels
             .filter { isPreviewAutoplayable(it) }
-            .forEach { it.startPreview() }
+            .forEach { it.showPreviewTitle() }
     }
 
     @VisibleForTesting
@@ -522,7 +521,7 @@ class VideoPlayerController(
         // Autoplay wins over the image preview. A video already shown in the floating player gets
         // neither.
         return when {
-            isStartPlayerNeeded(viewModel.getModel()) -> VideoPlayerAction.StartPlayer
+            isStartPlayerNeeded(viewModel.model) -> VideoPlayerAction.StartPlayer
             isPreviewShowable(viewModel) -> VideoPlayerAction.ShowImagePreview
             else -> VideoPlayerAction.Nothing
         }
@@ -531,11 +530,11 @@ class VideoPlayerController(
     @VisibleForTesting
     fun removeInitializedPlayers(viewModels: List<VideoPlayerViewModel>) {
         viewModels.forEach { viewModel ->
-            val model = viewModel.getModel()
-            if (blickPlusHelper.isLocked(model)) {
-                blickPlusHelper.lock(viewModel)
+            val model = viewModel.model
+            if (blickPlusHelper.isPlusPromptNeeded(model)) {
+                blickPlusHelper.bindWithLink(viewModel)
             } else {
-                blickPlusHelper.unlock(viewModel)
+                blickPlusHelper.updateViewModel(viewModel)
             }
         }
     }
@@ -546,12 +545,12 @@ class VideoPlayerController(
         // every other case, and when the matched one is not playing, the view's player is stopped
         // so it doesn't keep running unseen.
         val viewModel = viewModels
-            .filterNot { it.isPlayerInitialized() }
-            .firstOrNull { it.getModel().jwVideoId == seldaToPlayerView.viewModel?.jwVideoId }
+            .filterNot { it.hasPlayerViewModel() }
+            .firstOrNull { it.model.jwVideoId == seldaToPlayerView.viewModel?.getMediaId() }
             ?.apply { attachPlayerView(seldaToPlayerView) }
         // The player keeps running only when a matching view model continues the playback
-        if (viewModel == null || !viewModel.isPlaybackActive()) {
-            seldaToPlayerView.viewModel?.stop()
+        if (viewModel == null || !viewModel.isPlayerPlaying()) {
+            seldaToPlayerView.viewModel?.pausePlayer()
         }
     }
 
@@ -561,7 +560,7 @@ class VideoPlayerController(
         // recommendations. The subscription is kept in disposables and cleared by reset().
         getArticleId()
             .flatMap(::getRecommendations)
-            .map { it.teaser() ?: emptyList() }
+            .map { (it as? Recommendations.TeaserStandardVerticalVideo)?.teaserStandardVerticalVideoModels ?: emptyList() }
             .map { teasers -> teasers.mapNotNull { getTeaserRecommendationModel(it) } }
             .filter { it.isNotEmpty() }
             .subscribe(videoPlayerViewModel::setRecommendations, { Timber.e(it) })
@@ -570,7 +569,7 @@ class VideoPlayerController(
 
     @VisibleForTesting
     fun getArticleId(): Single<String> {
-        val articleId = metadata?.articleId
+        val articleId = metadata?.id
         // A blank article id counts as missing.
         return if (!articleId.isNullOrBlank()) {
             Single.just(articleId)
@@ -585,8 +584,8 @@ class VideoPlayerController(
         return getRecommendationsUseCase.getRecommendations(
             setOf(articleId),
             offset = 0,
-            type = RecommendationsType.VIDEO_EMBEDDED,
-            limit = 8,
+            recommendationsType = RecommendationsType.VIDEO_EMBEDDED,
+            resultsLimit = 8,
         )
     }
 
@@ -597,8 +596,8 @@ class VideoPlayerController(
 
     @VisibleForTesting
     fun closeFloatingPlayerIfActive() {
-        if (floatingPlayerController.isActive()) {
-            floatingPlayerController.close()
+        if (floatingPlayerController.isFloatingPlayerActive()) {
+            floatingPlayerController.stopFloatingPlayer()
         }
     }
 
@@ -610,7 +609,7 @@ class VideoPlayerController(
             Timber.e("Unable to deboost because aureusOfferId is missing")
             return
         }
-        deboostUseCase.deboost(aureusOfferId, model.groupKey, RecommendationsType.VIDEO_EMBEDDED)
+        deboostUseCase.deboostContent(aureusOfferId, model.articleId, RecommendationsType.VIDEO_EMBEDDED)
     }
 
     @VisibleForTesting
@@ -622,7 +621,7 @@ class VideoPlayerController(
     fun isAutoPlayAllowed(videoPlayerWithNextPlaylistItem: VideoPlayerWithNextPlaylistItem): Boolean {
         // Example: autoplay-next not disabled and a next teaser exists gives true. A missing
         // teaser gives false whatever the flag.
-        return !videoPlayerWithNextPlaylistItem.videoPlayerViewModel.isAutoplayNextDisabled() &&
+        return !!videoPlayerWithNextPlaylistItem.videoPlayerViewModel.isModelRecommended() &&
             videoPlayerWithNextPlaylistItem.nextPlaylistItemViewModel != null
     }
 
@@ -631,7 +630,7 @@ class VideoPlayerController(
         // Only live streams are looked up in the cache. Other videos always get null, and so a new
         // player.
         return if (model.isLiveStream) {
-            liveStreamCache.get(model.jwVideoId)
+            liveStreamCache.findView(model.jwVideoId)
         } else {
             null
         }
@@ -640,23 +639,23 @@ class VideoPlayerController(
     @VisibleForTesting
     fun isFeatureEnabled(videoPlayerViewModel: VideoPlayerViewModel): Boolean {
         // Recommendations never load for live streams.
-        return newsConfiguration.getFeatureFlags().isVideoRecommendationsEnabled && !videoPlayerViewModel.getModel().isLiveStream
+        return newsConfiguration.featureFlags.isVideoRecommendationsEnabled && !videoPlayerViewModel.model.isLiveStream
     }
 
     @VisibleForTesting
     fun isPreviewShowable(videoPlayerViewModel: VideoPlayerViewModel): Boolean {
         // A preview is shown only while no player exists, nothing blocks the video and the
         // floating player is not playing it.
-        return !videoPlayerViewModel.isPlayerInitialized() && !videoPlayerViewModel.isBlocked() &&
-            !isCurrentlyPlaying(videoPlayerViewModel.playerModel.jwVideoId)
+        return !videoPlayerViewModel.hasPlayerViewModel() && !blickPlusHelper.isPlusPromptNeeded(videoPlayerViewModel.model) &&
+            !isCurrentlyPlaying(videoPlayerViewModel.currentModel().jwVideoId)
     }
 
     @VisibleForTesting
     fun isPreviewAutoplayable(videoPlayerViewModel: VideoPlayerViewModel): Boolean {
         // Same as isPreviewShowable, plus the model must allow preview autoplay.
-        return !videoPlayerViewModel.isPlayerInitialized() && !videoPlayerViewModel.isBlocked() &&
-            videoPlayerViewModel.playerModel.isPreviewAutoplay &&
-            !isCurrentlyPlaying(videoPlayerViewModel.playerModel.jwVideoId)
+        return !videoPlayerViewModel.hasPlayerViewModel() && !blickPlusHelper.isPlusPromptNeeded(videoPlayerViewModel.model) &&
+            videoPlayerViewModel.currentModel().isAnimatedPreviewEnabled &&
+            !isCurrentlyPlaying(videoPlayerViewModel.currentModel().jwVideoId)
     }
 
     @VisibleForTesting
@@ -668,14 +667,14 @@ class VideoPlayerController(
 
     @VisibleForTesting
     fun getGeoLocationAvailability(): Single<Boolean> =
-        geoLocationRepository.isUserInSwitzerland()
+        geoLocationRepository.getAvailability()
 
     // True when the video is shown in the floating player
     @VisibleForTesting
     fun isCurrentlyPlaying(jwVideoId: String): Boolean {
         // Only the floating player counts. A null current model means no match.
-        return if (floatingPlayerController.isActive()) {
-            val floatingModel = floatingPlayerController.currentModel()
+        return if (floatingPlayerController.isFloatingPlayerActive()) {
+            val floatingModel = floatingPlayerController.playerModel
             floatingModel != null && floatingModel.jwVideoId == jwVideoId
         } else {
             false
@@ -683,7 +682,7 @@ class VideoPlayerController(
     }
 
     private fun removeCachedPlayer(jwVideoId: String) {
-        liveStreamCache.remove(jwVideoId)
+        liveStreamCache.removeView(jwVideoId)
     }
 
     private fun refreshScreen() {
@@ -696,13 +695,13 @@ class VideoPlayerController(
 
     private fun notifyHidden(viewModels: List<VideoPlayerViewModel>) {
         for (viewModel in viewModels) {
-            viewModel.onHidden()
+            viewModel.pausePlayback()
         }
     }
 
     private fun deactivateAll(viewModels: List<VideoPlayerViewModel>) {
         for (viewModel in viewModels) {
-            viewModel.deactivate()
+            viewModel.stopPlayer()
         }
     }
 
@@ -712,16 +711,16 @@ class VideoPlayerController(
      * player.
      */
     private fun initPlayerView(videoPlayerViewModel: VideoPlayerViewModel) {
-        val playerView = getPlayerView(videoPlayerViewModel.getModel())
+        val playerView = getPlayerView(videoPlayerViewModel.model)
         if (playerView == null) {
-            videoPlayerViewModel.createPlayer()
+            videoPlayerViewModel.initializePlayer()
             return
         }
         videoPlayerViewModel.attachPlayerView(playerView)
-        if (videoPlayerViewModel.wasPlaying()) {
-            videoPlayerViewModel.resume()
+        if (videoPlayerViewModel.isPlayerPlaying()) {
+            videoPlayerViewModel.resumePlayback()
         }
-        videoPlayerViewModel.onPlayerAttached()
+        videoPlayerViewModel.clearPreview()
     }
 
     private fun prepareForPlayback(
@@ -736,7 +735,7 @@ class VideoPlayerController(
                 .compose(stopCastingTransformer())
                 .doOnNext { closeFloatingPlayerIfActive() }
                 .withLatestFrom(screenViewModelsObservable) { videoPlayerViewModel, screenViewModels ->
-                    showPreviewsIfNeeded(screenViewModels.viewModels.filterIsInstance<VideoPlayerViewModel>())
+                    showPreviewsIfNeeded(screenViewModels.widgetViewModels.filterIsInstance<VideoPlayerViewModel>())
                     videoPlayerViewModel
                 }
                 .doOnNext { viewModel ->
@@ -756,8 +755,8 @@ class VideoPlayerController(
             upstream
                 .observeOn(uiScheduler)
                 .doOnNext {
-                    if (castController.isCasting()) {
-                        castController.stopCasting()
+                    if (castController.isCastActive()) {
+                        castController.endSession()
                     }
                 }
                 .observeOn(computationScheduler)
@@ -771,7 +770,7 @@ class VideoPlayerController(
             Timber.e("Unable to subscribe to the events because it has already active subscriptions.")
             return
         }
-        trackingDispatcher.trackEvents(events.ofType(VideoPlayerEvent::class.java)).addTo(disposables)
+        trackingDispatcher.subscribeToVideoPlayerEvents(events.ofType(VideoPlayerEvent::class.java)).addTo(disposables)
         subscribeToLifecycle(events.ofType(LifecycleEvent::class.java), screenViewModelsObservable).addTo(disposables)
         subscribeToRecyclerViewEvents(events.ofType(RecyclerViewEvent::class.java)).addTo(disposables)
         subscribeToEvents(events.ofType(VideoPlayerEvent::class.java), screenViewModelsObservable).addTo(disposables)
@@ -792,22 +791,25 @@ class VideoPlayerController(
             return
         }
         subscribeToFloatingActions(
-            floatingPlayerController.observeActions().observeOn(computationScheduler),
+            floatingPlayerController.getActions().observeOn(computationScheduler),
             screenViewModelsObservable
         ).addTo(floatingDisposables)
     }
 
     private fun isSubscriptionDomainEnabled(): Boolean =
-        SubscriptionDomainConfiguration.isEnabled()
+        SubscriptionDomainConfiguration.isEnabled
 
     private fun hasPremiumMetadata(): Boolean {
         val currentMetadata = metadata
-        return currentMetadata != null && currentMetadata.isPremium
+        return currentMetadata != null && currentMetadata.isPremium()
     }
 
     companion object {
         private fun Observable<Pair<VideoPlayerViewModel, VideoPlayerAction>>.mapToViewModel(): Observable<VideoPlayerViewModel> =
             map { (viewModel, _) -> viewModel }
+
+        private inline fun <reified T : VideoPlayerAction> Observable<Pair<VideoPlayerViewModel, VideoPlayerAction>>.ofAction(): Observable<Pair<VideoPlayerViewModel, VideoPlayerAction>> =
+            filter { (_, action) -> action is T }
     }
 
     class ArticleIdIsMissingException(message: String) : Exception(message)

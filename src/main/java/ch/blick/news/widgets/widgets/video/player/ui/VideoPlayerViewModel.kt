@@ -280,6 +280,8 @@ class VideoPlayerViewModel(
         playerViewModel?.setRecommendationsShown(reason)
     }
 
+    fun hasRecommendations() = playerViewModel?.canShowRecommendations() == true
+
     fun setRecommendations(recommendations: List<SeldaToRecommendationModel>) {
         playerViewModel?.setRecommendations(recommendations)
         // Kept so that a player attached later gets them too.
