@@ -237,4 +237,10 @@ class Preference(private val sharedPreferences: SharedPreferences) {
         get() = getBooleanOrNull(PrefKeys.TOPIC_ADD_SUBSCRIPTION_ONBOARDING_SHOWN)
         set(value) = commitNullableBoolean(PrefKeys.TOPIC_ADD_SUBSCRIPTION_ONBOARDING_SHOWN, value)
 
+    fun isSportLiveNotificationActive(): Boolean? = getBooleanOrNull(PrefKeys.SPORT_LIVE_NOTIFICATION_ACTIVE)
+
+    fun setSportLiveNotification(value: Boolean) {
+        commitBoolean(PrefKeys.SPORT_LIVE_NOTIFICATION_ACTIVE, value)
+    }
+
 }

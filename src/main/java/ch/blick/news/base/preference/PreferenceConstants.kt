@@ -32,6 +32,7 @@ object PreferenceConstants {
         const val TEST_SECTION_ENABLED = "d2573986-f1a5-4cb5-922d-58436f93ad70"
         const val FOLLOW_MY_TEAM_ENABLED_OVERRIDE = "704ee517-2350-485a-bff2-2a49ef27665d"
         const val TOPIC_ADD_SUBSCRIPTION_ONBOARDING_SHOWN = "69ac2fc1-2c42-4ba5-98b5-78bad93420b9"
+        const val SPORT_LIVE_NOTIFICATION_ACTIVE = "5c92af77-b64d-48e4-80d9-97158202d44b"
     }
 
 }

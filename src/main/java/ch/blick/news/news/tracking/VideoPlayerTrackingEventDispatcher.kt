@@ -145,7 +145,7 @@ class VideoPlayerTrackingEventDispatcher(
      * The live flag is taken from the first-frame event and fixed for the lifetime of that
      * progress subscription.
      */
-    private fun subscribeToProgressEvents(
+    fun subscribeToProgressEvents(
         events: Observable<SeldaToPlayerTrackingEvent<SeldaToPlayerProgressEvent>>,
         isLive: Boolean
     ): Disposable {

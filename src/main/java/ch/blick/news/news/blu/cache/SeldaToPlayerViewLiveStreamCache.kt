@@ -23,7 +23,7 @@ class SeldaToPlayerViewLiveStreamCache {
      */
     fun releaseAll() {
         viewsById.values.forEach {
-            it.viewModel?.release()
+            it.viewModel?.releaseAll()
         }
         viewsById.clear()
     }

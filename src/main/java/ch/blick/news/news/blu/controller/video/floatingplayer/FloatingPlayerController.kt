@@ -20,6 +20,7 @@ import ch.blick.news.seldato.ui.blicktvplayer.event.SeldaToPlayerProgressEvent
 import ch.blick.news.seldato.ui.blicktvplayer.event.SeldaToPlayerUnmuteEvent
 import ch.blick.news.news.blu.cache.SeldaToPlayerViewLiveStreamCache
 import ch.blick.news.news.blu.provider.PipActionsProvider
+import ch.blick.news.news.extensions.ofSeldaToEventType
 import ch.blick.news.news.blu.provider.PipFeatureChecker
 import ch.blick.news.news.tracking.VideoPlayerTrackingEventDispatcher
 import ch.blick.news.widgets.domain.entity.video.VideoPlayerModel
@@ -70,7 +71,7 @@ class FloatingPlayerController(
     private var backPressedCallback: OnBackPressedCallback? = null
 
     /** Retrieves PiP actions for current player state. */
-    fun getPipActions() = viewModel?.playerState
+    fun getPipActions() = viewModel?.getPlayerState()
         ?.let { pipActionsProvider.createPipActions(it) }
 
     /** Indicates whether controller has active view model. */
@@ -96,17 +97,17 @@ class FloatingPlayerController(
     fun isFloatingPlayerActive(): Boolean =
         hasViewModel() &&
                 pipFeatureChecker.isPictureInPictureSupported &&
-                viewModel?.playerState?.playerMode == PlayerMode.FLOATING
+                viewModel?.getPlayerState()?.playerMode == PlayerMode.FLOATING
 
     /** Handles player mode change: it might go to PiP or get back to floating mode. */
     fun onPipModeChanged(isInPipMode: Boolean) = if (isInPipMode) {
         /** Enter PiP mode */
-        viewModel?.enterPipMode()
+        viewModel?.onPipModeEntered()
         // Content is hidden after entering PiP and shown again after returning to floating mode.
         hideContent()
     } else {
         /** Get back to floating mode */
-        viewModel?.enterFloatingMode()
+        viewModel?.onFloatingModeEntered()
         showContent()
     }
 
@@ -114,16 +115,16 @@ class FloatingPlayerController(
     fun onPipControlClicked(controlType: PipAction.ControlType) {
         // The when is exhaustive over ControlType. Without a view model every branch does nothing.
         when (controlType) {
-            PipAction.ControlType.MUTE -> viewModel?.mute()
-            PipAction.ControlType.PAUSE -> viewModel?.pause()
-            PipAction.ControlType.PLAY -> viewModel?.play()
-            PipAction.ControlType.UNMUTE -> viewModel?.unmute()
+            PipAction.ControlType.MUTE -> viewModel?.mutePlayer()
+            PipAction.ControlType.PAUSE -> viewModel?.pausePlayer()
+            PipAction.ControlType.PLAY -> viewModel?.playPlayer()
+            PipAction.ControlType.UNMUTE -> viewModel?.unmutePlayer()
         }
     }
 
     /** Pauses the floating player. */
     fun pausePlayer() {
-        viewModel?.pause()
+        viewModel?.pausePlayer()
     }
 
     /** Extracts view id from given model and shows it as a floating player. */
@@ -144,13 +145,13 @@ class FloatingPlayerController(
 
         // All handlers below run on computationScheduler, so the emitted actions arrive on that
         // thread too. These subscriptions end only when clearState clears disposables.
-        seldaToPlayerViewModel.playerEvents
+        seldaToPlayerViewModel.getEvents()
             .observeOn(computationScheduler)
             .let { subscribeToEvents(it, sourceModel) }
             .addTo(disposables)
 
         // Switch the player into floating mode
-        seldaToPlayerViewModel.enterFloatingMode()
+        seldaToPlayerViewModel.onFloatingModeEntered()
 
         addPlayerToFloatingContainer(seldaToPlayerView)
     }
@@ -226,22 +227,23 @@ class FloatingPlayerController(
              * This subscription subscribe on [SeldaToPlayerEvent] and
              * send events to track action with video. See [VideoPlayerTrackingEventDispatcher].
              */
-            val trackingEvents = events
+            val trackingEvents: Observable<VideoPlayerTrackingEventDispatcher.SeldaToPlayerTrackingEvent<out SeldaToPlayerEvent>> = events
                 .filter { it !is SeldaToPlayerFirstFrameEvent }
                 .map { playerEvent ->
                     VideoPlayerTrackingEventDispatcher.SeldaToPlayerTrackingEvent(
-                        playerState = playerEvent,
-                        videoPlayerModel = sourceModel,
-                        pendingProgress = pendingProgress
+                        seldaToPlayerEvent = playerEvent,
+                        model = sourceModel,
+                        secondsWatched = pendingProgress
                     )
                 }
 
-            videoPlayerTrackingEventDispatcher.trackPlayerEvents(trackingEvents)
+            videoPlayerTrackingEventDispatcher.subscribeToSeldaToPlayerTrackingEvents(trackingEvents)
                 .addTo(this)
 
-            videoPlayerTrackingEventDispatcher.trackProgressEvents(
+            videoPlayerTrackingEventDispatcher.subscribeToProgressEvents(
                 trackingEvents
-                    .filter { it.playerState is SeldaToPlayerProgressEvent }
+                    .ofSeldaToEventType<SeldaToPlayerProgressEvent>(),
+                sourceModel.isLiveStream
             ).addTo(this)
         }
     }
@@ -279,7 +281,7 @@ class FloatingPlayerController(
         val videoViewId = playerModel.jwVideoId ?: throw FloatingPlayerFullscreenErrorException("Unable to enter video fullscreen because player is not found.")
         val playerView = seldaToPlayerViewLiveStreamCache.findView(videoViewId) ?: throw FloatingPlayerFullscreenErrorException("Unable to enter video fullscreen because player is not found.")
 
-        viewModel?.enterFullscreen()
+        viewModel?.onFullscreenModeEntered()
 
         // The player is removed from the floating container before it is added to fullscreen. An
         // Android view can have only one parent, so adding it first would throw.
@@ -301,7 +303,7 @@ class FloatingPlayerController(
         val videoViewId = playerModel.jwVideoId ?: throw FloatingPlayerFullscreenErrorException("Unable to enter video fullscreen because player is not found.")
         val playerView = seldaToPlayerViewLiveStreamCache.findView(videoViewId) ?: throw FloatingPlayerFullscreenErrorException("Unable to enter video fullscreen because player is not found.")
 
-        viewModel?.exitFullscreen()
+        viewModel?.onFullscreenModeExited()
 
         // The view leaves the fullscreen container before it goes back to the floating one, for
         // the same single-parent reason.
@@ -318,7 +320,7 @@ class FloatingPlayerController(
     private fun addViewToFullscreenContainer(playerView: SeldaToPlayerView) {
         val action = FloatingPlayerAddViewToFullscreenContainerAction(
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT),
-            seldaToPlayerView = playerView
+            view = playerView
         )
         actionSubject.onNext(action)
     }
@@ -415,10 +417,10 @@ class FloatingPlayerController(
     fun stopFloatingPlayer() {
         // The view actions run only when a view model exists, but clearState always runs.
         viewModel?.also { navigationViewModel ->
-            navigationViewModel.exitFloatingMode()
+            navigationViewModel.onInlineModeEntered()
             removePlayerFromFloatingContainer()
             // The view is looked up by the view model's videoId, not by playerModel.
-            seldaToPlayerViewLiveStreamCache.findView(navigationViewModel.videoId)?.let { view ->
+            seldaToPlayerViewLiveStreamCache.findView(navigationViewModel.getMediaId())?.let { view ->
                 initializePlayerOnPage(view)
             }
         }
