@@ -20,7 +20,7 @@ public class VideoCtaButton @JvmOverloads public constructor(
 ) : ExtendedFloatingActionButton(context, attrs) {
 
     /**
-     * Holds the one posted runnable so G() can remove it; each runnable clears it when it runs.
+     * Holds the one posted runnable so hide() can remove it; each runnable clears it when it runs.
      */
     private var pendingAction: Runnable? = null
 
@@ -69,27 +69,27 @@ public class VideoCtaButton @JvmOverloads public constructor(
     }
 
     /**
-     * Calls t() after 3000 ms, then schedules the tint transition for 5000 ms later.
+     * Calls extend() after 3000 ms, then schedules the tint transition for 5000 ms later.
      */
     private fun scheduleAutoShow() {
         val runnable = Runnable {
             pendingAction = null
-            t()
+            extend()
             scheduleAutoHide()
         }
         pendingAction = runnable
         postDelayed(runnable, AUTO_SHOW_DELAY_MS)
     }
 
-    override fun G() {
-        s(1, null)
+    override fun hide() {
+        super.hide()
         // Cancels a pending auto-show or tint step, so no later change runs after this.
         pendingAction?.let { removeCallbacks(it) }
         pendingAction = null
     }
 
-    override fun H() {
-        s(0, null)
+    override fun show() {
+        super.show()
         scheduleAutoShow()
     }
 

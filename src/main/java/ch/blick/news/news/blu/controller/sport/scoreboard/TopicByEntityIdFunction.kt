@@ -6,7 +6,7 @@ import io.reactivex.Single
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Exposes the use case's invoke operator as a plain function of the entity id; its Single is
+ * Exposes the use case's getTopicByEntityId as a plain function of the entity id; its Single is
  * returned unchanged.
  */
 private class TopicByEntityIdFunction(private val getTopicByEntityId: TopicDomain.UseCase.GetTopicByEntityId) :
@@ -14,11 +14,11 @@ private class TopicByEntityIdFunction(private val getTopicByEntityId: TopicDomai
         1,
         getTopicByEntityId,
         TopicDomain.UseCase.GetTopicByEntityId::class.java,
-        "invoke",
-        "invoke(Ljava/lang/String;)Lio/reactivex/Single;",
+        "getTopicByEntityId",
+        "getTopicByEntityId(Ljava/lang/String;)Lio/reactivex/Single;",
         0
     ), (String) -> Any? {
     override fun invoke(p1: String): Single<TopicEntity> {
-        return getTopicByEntityId(p1)
+        return getTopicByEntityId.getTopicByEntityId(p1)
     }
 }

@@ -8,5 +8,5 @@ import ch.blick.news.widgets.widgets.teaser.toi.ui.TeaserToiViewModel
  */
 internal class SportElementsUpdater(private val controller: TeaserToiViewModel) : (SportEvent) -> Unit {
 
-    override fun invoke(it: SportEvent) = controller.updateSportElements(it)
+    override fun invoke(it: SportEvent) = controller.updateSport(it)
 }

@@ -7,5 +7,5 @@ import ch.blick.news.widgets.widgets.teaser.toi.ui.TeaserToiViewModel
  */
 internal class TickerElementsUpdater(private val controller: TeaserToiViewModel) : (List<TeaserToiViewModel.TickerPost>) -> Unit {
 
-    override fun invoke(it: List<TeaserToiViewModel.TickerPost>) = controller.updateTickerElements(it)
+    override fun invoke(it: List<TeaserToiViewModel.TickerPost>) = controller.updateTicker(it)
 }

@@ -23,7 +23,7 @@ internal class DebouncedAttachedItems(
         // burst never delays another item.
         return groupedObservable
             .debounce(debounceMillis, TimeUnit.MILLISECONDS, scheduler)
-            .filter(AttachedEventFilter)
+            .filter(AttachStateFlagReader)
             .map(AttachedItemMapper)
     }
 }

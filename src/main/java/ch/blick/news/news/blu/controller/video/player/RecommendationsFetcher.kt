@@ -12,4 +12,4 @@ typealias VideoPlayerRecommendationProvider = (articleId: String) -> Single<Reco
  * Binds the provider to this controller's video recommendations.
  */
 internal fun VideoPlayerController.videoRecommendationProvider(): VideoPlayerRecommendationProvider =
-    this::getVideoRecommendations
+    this::getRecommendations

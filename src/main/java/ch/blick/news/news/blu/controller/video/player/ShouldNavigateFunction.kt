@@ -6,5 +6,5 @@ package ch.blick.news.news.blu.controller.video.player
 internal class ShouldNavigateFunction(private val controller: VideoPlayerController) :
     (VideoPlayerController.VideoPlayerWithNextPlaylistItem) -> Boolean {
     override fun invoke(it: VideoPlayerController.VideoPlayerWithNextPlaylistItem): Boolean =
-        controller.shouldNavigateToNextPlaylistItem(it)
+        controller.isAutoPlayAllowed(it)
 }

@@ -8,6 +8,6 @@ import ch.blick.news.widgets.widgets.video.player.ui.VideoPlayerViewModel
 internal typealias VideoPreviewShower = (viewModels: Set<VideoPlayerViewModel>) -> Unit
 
 /**
- * Bound reference to showVideoPreviews; takes a Set, unlike the List-based removers.
+ * Bound reference to startPreviews; takes a Set, unlike the List-based removers.
  */
-internal fun VideoPlayerController.videoPreviewShower(): VideoPreviewShower = this::showVideoPreviews
+internal fun VideoPlayerController.videoPreviewShower(): VideoPreviewShower = this::startPreviews

@@ -8,7 +8,7 @@ import ch.blick.news.widgets.widgets.video.player.ui.VideoPlayerViewModel
 internal typealias VideoPreviewVisibilityChecker = (viewModel: VideoPlayerViewModel) -> Boolean
 
 /**
- * Bound reference captures this controller and answers through its shouldShowVideoPreview check.
+ * Bound reference captures this controller and answers through its isPreviewAutoplayable check.
  */
 internal fun VideoPlayerController.videoPreviewVisibilityChecker(): VideoPreviewVisibilityChecker =
-    this::shouldShowVideoPreview
+    this::isPreviewAutoplayable
