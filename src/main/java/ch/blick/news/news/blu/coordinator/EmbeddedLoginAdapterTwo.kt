@@ -7,7 +7,7 @@ internal class EmbeddedLoginAdapterTwo(private val receiver: Any): (String) -> U
      * ClassCastException when called.
      */
     fun forwardEmbeddedLogin(p0: String) {
-        (receiver as WidgetCoordinator).goToLoginFromEmbeddedContent(p0)
+        (receiver as WidgetCoordinator).emitGoToLoginFromEmbeddedContent(p0)
     }
 
     override fun invoke(e: String) {

@@ -15,6 +15,6 @@ internal class FmtSettingsRef
 
     private fun onFmtSettingsRequest(content: String)
     {
-        coordinator.showFmtSettingsDialog(content)
+        coordinator.emitShowFmtSettingsDialog(content)
     }
 }

@@ -15,6 +15,6 @@ internal class FmtUnfollowRef
 
     private fun onFmtUnfollowRequest(content: String)
     {
-        coordinator.showFmtUnfollowDialog(content)
+        coordinator.emitShowFmtUnfollowDialog(content)
     }
 }

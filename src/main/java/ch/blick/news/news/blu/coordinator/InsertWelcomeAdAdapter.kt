@@ -9,7 +9,7 @@ internal class InsertWelcomeAdAdapter(private val receiver: Any): (DorneVexContr
      * runs.
      */
     fun forwardInsertWelcomeAd(p0: DorneVexControllerAction.InsertWelcomeAd) {
-        (receiver as WidgetCoordinator).insertWelcomeAd(p0)
+        (receiver as WidgetCoordinator).emitInsertWelcomeAd(p0)
     }
 
     override fun invoke(e: DorneVexControllerAction.InsertWelcomeAd) {

@@ -6,7 +6,7 @@ internal class KropkaImpressionAdapter(private val receiver: Any): (List<String>
      * Receiver must be WidgetCoordinator; the cast is checked on every call, not at construction.
      */
     fun forwardKropkaImpressions(p0: List<String>) {
-        (receiver as WidgetCoordinator).trackKropkaRecommendedItemImpression(p0)
+        (receiver as WidgetCoordinator).trackAureusOfferIds(p0)
     }
 
     override fun invoke(e: List<String>) {

@@ -15,6 +15,6 @@ internal class LoginRouteRef
 
     private fun onEmbeddedLogin(content: String)
     {
-        coordinator.goToLoginFromEmbeddedContent(content)
+        coordinator.emitGoToLoginFromEmbeddedContent(content)
     }
 }

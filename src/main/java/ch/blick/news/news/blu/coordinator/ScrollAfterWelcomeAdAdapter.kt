@@ -9,7 +9,7 @@ internal class ScrollAfterWelcomeAdAdapter(private val receiver: Any): (DorneVex
      * ClassCastException.
      */
     fun forwardScrollAfterWelcomeAd(p0: DorneVexViewModel) {
-        (receiver as WidgetCoordinator).scrollToWidgetAfterWelcomeAd(p0)
+        (receiver as WidgetCoordinator).emitScrollToWidgetAfterWelcomeAd(p0)
     }
 
     override fun invoke(e: DorneVexViewModel) {

@@ -567,7 +567,7 @@ class WidgetCoordinator(
         )
     }
 
-    private fun emitGoToLoginFromEmbeddedContent(embeddedContentId: String) {
+    internal fun emitGoToLoginFromEmbeddedContent(embeddedContentId: String) {
         actionSubject.onNext(GoToLoginFromEmbeddedContentAction(embeddedContentId = embeddedContentId))
     }
 
@@ -602,7 +602,7 @@ class WidgetCoordinator(
     /**
      * Index and welcome ad parameters are forwarded exactly as the controller sent them.
      */
-    private fun emitInsertWelcomeAd(action: DorneVexControllerAction.InsertWelcomeAd) {
+    internal fun emitInsertWelcomeAd(action: DorneVexControllerAction.InsertWelcomeAd) {
         actionSubject.onNext(
             InsertWelcomeAdAction(
                 index = action.index,
@@ -623,7 +623,7 @@ class WidgetCoordinator(
         actionSubject.onNext(ScrollToTopAction)
     }
 
-    private fun emitScrollToWidgetAfterWelcomeAd(dorneVexViewModel: DorneVexViewModel) {
+    internal fun emitScrollToWidgetAfterWelcomeAd(dorneVexViewModel: DorneVexViewModel) {
         actionSubject.onNext(
             ScrollToWidgetAfterWelcomeAdAction(
                 dorneVexViewModel = dorneVexViewModel
@@ -635,11 +635,11 @@ class WidgetCoordinator(
         actionSubject.onNext(ShowAboShopDialog)
     }
 
-    private fun emitShowFmtSettingsDialog(topicEntityId: String) {
+    internal fun emitShowFmtSettingsDialog(topicEntityId: String) {
         actionSubject.onNext(ShowFmtSettingsDialogAction(topicEntityId = topicEntityId))
     }
 
-    private fun emitShowFmtUnfollowDialog(topicEntityId: String) {
+    internal fun emitShowFmtUnfollowDialog(topicEntityId: String) {
         actionSubject.onNext(ShowFmtUnfollowDialogAction(topicEntityId = topicEntityId))
     }
 
@@ -647,7 +647,7 @@ class WidgetCoordinator(
      * Receives only IDs not tracked before since the last stop() or reset(), and never an empty
      * list.
      */
-    private fun trackAureusOfferIds(aureusOfferIds: List<String>) {
+    internal fun trackAureusOfferIds(aureusOfferIds: List<String>) {
         newsTracker.trackOfferImpressions(aureusOfferIds = aureusOfferIds)
     }
 

@@ -586,11 +586,11 @@ class CydeVoBiteViewModel(
     eventSubject.onNext(CydeVoBiteIsPlayingChangedEvent(this))
   }
 
-  private fun notifySubtitlesChangedByUser(state: PlayerState.Subtitles) {
+  internal fun notifySubtitlesChangedByUser(state: PlayerState.Subtitles) {
     eventSubject.onNext(CydeVoBiteSubtitlesStateChangedByUserEvent(state, this))
   }
 
-  private fun notifyVolumeChangedByUser(state: PlayerState.Volume) {
+  internal fun notifyVolumeChangedByUser(state: PlayerState.Volume) {
     eventSubject.onNext(CydeVoBiteVolumeStateChangedByUserEvent(state, this))
   }
 

@@ -4,12 +4,12 @@ import ch.blick.news.cydevo.domain.entity.PlayerState
 
 /**
  * Each subtitles state passed in is reported to the view model through
- * notifyUserChangedSubtitlesState.
+ * notifySubtitlesChangedByUser.
  */
 private class SubtitlesStateAdapter(private val receiver: CydeVoBiteViewModel) :
     (PlayerState.Subtitles) -> Unit {
     fun applySubtitlesState(subtitles: PlayerState.Subtitles) =
-        receiver.notifyUserChangedSubtitlesState(subtitles)
+        receiver.notifySubtitlesChangedByUser(subtitles)
 
     override fun invoke(subtitles: PlayerState.Subtitles) {
         this.applySubtitlesState(subtitles)

@@ -4,7 +4,7 @@ import ch.blick.news.widgets.widgets.sport.scoreboard.ui.SportScoreboardViewMode
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Forwards each scoreboard view model to fetchSportEvent; the name and signature string must keep
+ * Forwards each scoreboard view model to bindScoreboard; the name and signature string must keep
  * matching that method.
  */
 private class FetchSportEventFunction(private val sportScoreboardController: SportScoreboardController) :
@@ -12,11 +12,11 @@ private class FetchSportEventFunction(private val sportScoreboardController: Spo
         1,
         sportScoreboardController,
         SportScoreboardController::class.java,
-        "fetchSportEvent",
-        "fetchSportEvent(Lch/blick/news/widgets/widgets/sport/scoreboard/ui/SportScoreboardViewModel;)V",
+        "bindScoreboard",
+        "bindScoreboard(Lch/blick/news/widgets/widgets/sport/scoreboard/ui/SportScoreboardViewModel;)V",
         0
     ), (SportScoreboardViewModel) -> Any? {
     override fun invoke(p1: SportScoreboardViewModel) {
-        sportScoreboardController.fetchSportEvent(p1)
+        sportScoreboardController.bindScoreboard(p1)
     }
 }

@@ -12,11 +12,11 @@ private class GoToLinkFunction2(private val sportScoreboardController: SportScor
         1,
         sportScoreboardController,
         SportScoreboardController::class.java,
-        "goToLink",
-        "goToLink(Lch/blick/news/base/interfaces/Link;)V",
+        "navigateToLink",
+        "navigateToLink(Lch/blick/news/base/interfaces/Link;)V",
         0
     ), (Link) -> Any? {
     override fun invoke(p1: Link) {
-        sportScoreboardController.goToLink(p1)
+        sportScoreboardController.navigateToLink(p1)
     }
 }

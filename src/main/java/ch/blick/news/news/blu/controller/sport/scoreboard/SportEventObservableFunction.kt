@@ -12,12 +12,12 @@ private class SportEventObservableFunction(private val sportScoreboardController
     FunctionReferenceImpl(
         1, sportScoreboardController,
         SportScoreboardController::class.java,
-        "getSportEventWithLiveActivityStateObservable",
-        "getSportEventWithLiveActivityStateObservable(Lch/blick/news/sport/domain/entity/event/SportEvent;)Lio/reactivex/Observable;",
+        "observeSportEventWithLiveActivity",
+        "observeSportEventWithLiveActivity(Lch/blick/news/sport/domain/entity/event/SportEvent;)Lio/reactivex/Observable;",
         0
     ), (SportEvent) -> Any? {
     override fun invoke(p1: SportEvent): Observable<SportScoreboardController.SportEventWithLiveActivityState> {
-        return sportScoreboardController.getSportEventWithLiveActivityStateObservable(p1)
+        return sportScoreboardController.observeSportEventWithLiveActivity(p1)
     }
 
 }

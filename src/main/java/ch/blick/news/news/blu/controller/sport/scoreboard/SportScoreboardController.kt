@@ -405,15 +405,15 @@ class SportScoreboardController(
     scoreboardTracker.trackScoreboardLinkClick(linkText, metadata)
   }
 
-  private fun trackPartnerClick(link: Link) {
+  internal fun trackPartnerClick(link: Link) {
     streamingTracker.trackStreamingPartnerClick(link, metadata)
   }
 
-  private fun trackPartnerImpression(link: Link) {
+  internal fun trackPartnerImpression(link: Link) {
     streamingTracker.trackStreamingPartnerImpression(link, metadata)
   }
 
-  private fun subscribeLiveActivity(viewModel: SportScoreboardViewModel) {
+  internal fun subscribeLiveActivity(viewModel: SportScoreboardViewModel) {
     val sportEvent = viewModel.currentSportEvent()
     // sportEvent is set only after the first successful load, so clicks before then do nothing
     // here.
@@ -432,7 +432,7 @@ class SportScoreboardController(
     }
   }
 
-  private fun unsubscribeLiveActivity(viewModel: SportScoreboardViewModel) {
+  internal fun unsubscribeLiveActivity(viewModel: SportScoreboardViewModel) {
     // The id comes from the model alone, so unsubscribing works even before a sport event is
     // loaded.
     unsubscribeUseCase.unsubscribe(
@@ -467,7 +467,7 @@ class SportScoreboardController(
     widgetRepository?.removeWidgetViewModel(widgetViewModel)
   }
 
-  private fun navigateToLink(link: Link) {
+  internal fun navigateToLink(link: Link) {
     navigationController.goToLink(
       link = link,
       metadata = metadata

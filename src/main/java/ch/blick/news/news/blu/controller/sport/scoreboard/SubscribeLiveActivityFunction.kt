@@ -4,7 +4,7 @@ import ch.blick.news.widgets.widgets.sport.scoreboard.ui.SportScoreboardViewMode
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Forwards a scoreboard view model to subscribeToLiveActivity; the signature string must keep
+ * Forwards a scoreboard view model to subscribeLiveActivity; the signature string must keep
  * naming that method with its Unit (V) return.
  */
 private class SubscribeLiveActivityFunction(private val sportScoreboardController: SportScoreboardController) :
@@ -12,12 +12,12 @@ private class SubscribeLiveActivityFunction(private val sportScoreboardControlle
         1,
         sportScoreboardController,
         SportScoreboardController::class.java,
-        "subscribeToLiveActivity",
-        "subscribeToLiveActivity(Lch/blick/news/widgets/widgets/sport/scoreboard/ui/SportScoreboardViewModel;)V",
+        "subscribeLiveActivity",
+        "subscribeLiveActivity(Lch/blick/news/widgets/widgets/sport/scoreboard/ui/SportScoreboardViewModel;)V",
         0
     ), (SportScoreboardViewModel) -> Any? {
     override fun invoke(p1: SportScoreboardViewModel) {
-        return sportScoreboardController.subscribeToLiveActivity(p1)
+        return sportScoreboardController.subscribeLiveActivity(p1)
     }
 
 }

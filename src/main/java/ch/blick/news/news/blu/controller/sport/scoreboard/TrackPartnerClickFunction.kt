@@ -5,18 +5,18 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Forwards a clicked streaming partner link to the controller; name and signature must match
- * trackStreamingPartnerClickEvent exactly.
+ * trackPartnerClick exactly.
  */
 private class TrackPartnerClickFunction(private val sportScoreboardController: SportScoreboardController) :
     FunctionReferenceImpl(
         1,
         sportScoreboardController,
         SportScoreboardController::class.java,
-        "trackStreamingPartnerClickEvent",
-        "trackStreamingPartnerClickEvent(Lch/blick/news/base/interfaces/Link;)V",
+        "trackPartnerClick",
+        "trackPartnerClick(Lch/blick/news/base/interfaces/Link;)V",
         0
     ), (Link) -> Any? {
     override fun invoke(p1: Link) {
-        sportScoreboardController.trackStreamingPartnerClickEvent(p1)
+        sportScoreboardController.trackPartnerClick(p1)
     }
 }

@@ -5,18 +5,18 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Forwards a shown streaming partner link to the controller; name and signature must match
- * trackStreamingPartnerImpressionEvent exactly.
+ * trackPartnerImpression exactly.
  */
 private class TrackPartnerImpressionFunction(private val sportScoreboardController: SportScoreboardController) :
     FunctionReferenceImpl(
         1,
         sportScoreboardController,
         SportScoreboardController::class.java,
-        "trackStreamingPartnerImpressionEvent",
-        "trackStreamingPartnerImpressionEvent(Lch/blick/news/base/interfaces/Link;)V",
+        "trackPartnerImpression",
+        "trackPartnerImpression(Lch/blick/news/base/interfaces/Link;)V",
         0
     ), (Link) -> Any? {
     override fun invoke(p1: Link) {
-        sportScoreboardController.trackStreamingPartnerImpressionEvent(p1)
+        sportScoreboardController.trackPartnerImpression(p1)
     }
 }

@@ -4,7 +4,7 @@ import ch.blick.news.widgets.widgets.sport.scoreboard.ui.SportScoreboardViewMode
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Forwards a scoreboard view model to unsubscribeFromLiveActivity; the signature string must keep
+ * Forwards a scoreboard view model to unsubscribeLiveActivity; the signature string must keep
  * naming that method with its Unit (V) return.
  */
 private class UnsubscribeLiveActivityFunction(private val sportScoreboardController: SportScoreboardController) :
@@ -12,12 +12,12 @@ private class UnsubscribeLiveActivityFunction(private val sportScoreboardControl
         1,
         sportScoreboardController,
         SportScoreboardController::class.java,
-        "unsubscribeFromLiveActivity",
-        "unsubscribeFromLiveActivity(Lch/blick/news/widgets/widgets/sport/scoreboard/ui/SportScoreboardViewModel;)V",
+        "unsubscribeLiveActivity",
+        "unsubscribeLiveActivity(Lch/blick/news/widgets/widgets/sport/scoreboard/ui/SportScoreboardViewModel;)V",
         0
     ), (SportScoreboardViewModel) -> Any? {
     override fun invoke(p1: SportScoreboardViewModel) {
-        return sportScoreboardController.unsubscribeFromLiveActivity(p1)
+        return sportScoreboardController.unsubscribeLiveActivity(p1)
     }
 
 }

@@ -7,5 +7,5 @@ import ch.blick.news.widgets.widgets.teaser.toi.ui.TeaserToiViewModel
  */
 internal class DataLoader(private val controller: TeaserToiController) : (TeaserToiViewModel) -> Unit {
 
-    override fun invoke(it: TeaserToiViewModel) = controller.loadData(it)
+    override fun invoke(it: TeaserToiViewModel) = controller.handleViewModelType(it)
 }

@@ -7,5 +7,5 @@ import ch.blick.news.widgets.domain.entity.teaser.TeaserToiModel
  */
 internal class ImpressionTracker(private val controller: TeaserToiController) : (TeaserToiModel) -> Unit {
 
-    override fun invoke(it: TeaserToiModel) = controller.trackImpressionEvent(it)
+    override fun invoke(it: TeaserToiModel) = controller.trackImpression(it)
 }

@@ -278,11 +278,11 @@ internal class TeaserToiController(
             { Timber.e(it) }
         )
 
-    private fun stopRunningTeasers(teaserToiViewModels: List<TeaserToiViewModel>) {
+    internal fun stopRunningTeasers(teaserToiViewModels: List<TeaserToiViewModel>) {
         teaserToiViewModels.filter { isFooterHiddenWithPlayer(it) }.forEach { it.pausePlayer() }
     }
 
-    private fun startTeasersDelayed(teaserToiViewModels: Set<TeaserToiViewModel>): Disposable =
+    internal fun startTeasersDelayed(teaserToiViewModels: Set<TeaserToiViewModel>): Disposable =
         scheduleDelayed(400L) {
             teaserToiViewModels.filter { isFooterVisibleWithPlayer(it) }.forEach { it.playerViewModel?.play() }
         }
@@ -291,11 +291,11 @@ internal class TeaserToiController(
         navigationController.goToLink(aureusOfferId, link, metadata = metadata)
     }
 
-    private fun trackClick(model: TeaserToiModel) {
+    internal fun trackClick(model: TeaserToiModel) {
         tracker.trackClick(metadata, model)
     }
 
-    private fun trackImpression(model: TeaserToiModel) {
+    internal fun trackImpression(model: TeaserToiModel) {
         tracker.trackImpression(metadata, model)
     }
 }

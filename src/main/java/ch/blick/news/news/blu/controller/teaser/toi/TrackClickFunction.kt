@@ -5,9 +5,9 @@ import ch.blick.news.widgets.domain.entity.teaser.TeaserToiModel
 internal class TrackClickFunction(private val receiver: TeaserToiController): Function1<TeaserToiModel, Unit>
 {
     /**
-     * Wraps the controller's trackClickEvent as a function object that holds the controller.
+     * Wraps the controller's trackClick as a function object that holds the controller.
      */
     override fun invoke(p0: TeaserToiModel) {
-        receiver.trackClickEvent(p0)
+        receiver.trackClick(p0)
     }
 }

@@ -7,6 +7,6 @@ import ch.blick.news.widgets.widgets.teaser.toi.ui.TeaserToiViewModel
  */
 internal class VideoStartChecker(private val controller: TeaserToiController) : (TeaserToiViewModel) -> Boolean {
 
-    override fun invoke(it: TeaserToiViewModel) = controller.canStartVideo(it)
+    override fun invoke(it: TeaserToiViewModel) = controller.isFooterVisibleWithPlayer(it)
 
 }

@@ -7,6 +7,6 @@ internal class VideoStartScheduler(private val controller: TeaserToiController) 
     // The returned Disposable is ignored.
     override fun invoke(it: Set<TeaserToiViewModel>) {
         // The block body keeps invoke returning Unit whatever this call returns.
-        controller.startVideosAfterDelay(it)
+        controller.startTeasersDelayed(it)
     }
 }

@@ -7,5 +7,5 @@ import ch.blick.news.widgets.widgets.teaser.toi.ui.TeaserToiViewModel
  */
 internal class VideoStopChecker(private val controller: TeaserToiController) : (TeaserToiViewModel) -> Boolean {
 
-    override fun invoke(it: TeaserToiViewModel) = controller.canStopVideo(it)
+    override fun invoke(it: TeaserToiViewModel) = controller.isFooterHiddenWithPlayer(it)
 }

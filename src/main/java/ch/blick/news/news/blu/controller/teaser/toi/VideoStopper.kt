@@ -7,5 +7,5 @@ import ch.blick.news.widgets.widgets.teaser.toi.ui.TeaserToiViewModel
  */
 internal class VideoStopper(private val controller: TeaserToiController) : (List<TeaserToiViewModel>) -> Unit {
 
-    override fun invoke(it: List<TeaserToiViewModel>) = controller.stopVideos(it)
+    override fun invoke(it: List<TeaserToiViewModel>) = controller.stopRunningTeasers(it)
 }

@@ -6,6 +6,6 @@ package ch.blick.news.news.blu.controller.video.player
 internal class RemoveCachedPlayerFunction(private val controller: VideoPlayerController) :
     (String) -> Unit {
     override fun invoke(it: String) {
-        controller.removeSeldaToPlayerFromCache(it)
+        controller.removeCachedPlayer(it)
     }
 }

@@ -682,7 +682,7 @@ class VideoPlayerController(
         }
     }
 
-    private fun removeCachedPlayer(jwVideoId: String) {
+    internal fun removeCachedPlayer(jwVideoId: String) {
         liveStreamCache.remove(jwVideoId)
     }
 
@@ -711,7 +711,7 @@ class VideoPlayerController(
      * and onPlayerAttached() runs after the attach and any resume. Everything else creates a new
      * player.
      */
-    private fun initPlayerView(videoPlayerViewModel: VideoPlayerViewModel) {
+    internal fun initPlayerView(videoPlayerViewModel: VideoPlayerViewModel) {
         val playerView = getPlayerView(videoPlayerViewModel.getModel())
         if (playerView == null) {
             videoPlayerViewModel.createPlayer()

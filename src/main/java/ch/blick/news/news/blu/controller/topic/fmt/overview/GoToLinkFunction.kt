@@ -8,6 +8,6 @@ import ch.blick.news.base.interfaces.Link
  */
 internal class GoToLinkFunction(private val receiver: TopicFmtOverviewController) : (Link) -> Unit {
     override fun invoke(link: Link) {
-        receiver.goToLink(link)
+        receiver.navigateToLinkTarget(link)
     }
 }

@@ -10,5 +10,5 @@ internal class SubscribeToStateObservableRef(
    */
   override fun invoke(
     viewModel: TopicFmtOverviewViewModel
-  ) { controller.subscribeToStateObservable(viewModel) }
+  ) { controller.bindStateToViewModel(viewModel) }
 }

@@ -149,7 +149,7 @@ class TopicFmtOverviewController(
         return viewVisibleSubject.distinctUntilChanged()
     }
 
-    private fun navigateToLinkTarget(link: Link) {
+    internal fun navigateToLinkTarget(link: Link) {
         navigationController.goToLink(link = link, metadata = getMetadataState())
     }
 

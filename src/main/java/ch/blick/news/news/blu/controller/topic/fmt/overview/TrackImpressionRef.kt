@@ -10,5 +10,5 @@ internal class TrackImpressionRef(
    */
   override fun invoke(
     viewModel: TopicFmtOverviewViewModel
-  ) { controller.trackImpression(viewModel) }
+  ) { controller.bindViewModelState(viewModel) }
 }
