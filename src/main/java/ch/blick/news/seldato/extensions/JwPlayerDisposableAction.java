@@ -4,10 +4,11 @@ import com.jwplayer.pub.api.JWPlayer;
 
 import io.reactivex.disposables.Disposable;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Passes each subscription's Disposable to onEventsSubscribed and returns its result. The player
+ * Passes each subscription's Disposable to subscribeListeners and returns Unit. The player
  * and delegate are the ones fixed at construction.
  */
 public final class JwPlayerDisposableAction implements Function1 {
@@ -22,6 +23,7 @@ public final class JwPlayerDisposableAction implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // The argument must be a Disposable, otherwise the cast throws ClassCastException.
-        return JwPlayerExtensionsKt.onEventsSubscribed(this.player, this.eventsDelegate, (Disposable) obj);
+        JwPlayerExtensionsKt.subscribeListeners(this.player, this.eventsDelegate, (Disposable) obj);
+        return Unit.INSTANCE;
     }
 }

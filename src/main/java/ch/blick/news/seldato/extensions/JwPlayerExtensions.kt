@@ -34,7 +34,7 @@ private fun JWPlayer.removeEventListeners(videoPlayerEventsListener: JwPlayerEve
     )
 }
 
-private fun subscribeListeners(player: JWPlayer, delegate: JwPlayerEventsDelegate, disposable: Disposable) {
+internal fun subscribeListeners(player: JWPlayer, delegate: JwPlayerEventsDelegate, disposable: Disposable) {
     player.addEventListeners(delegate)
 }
 
