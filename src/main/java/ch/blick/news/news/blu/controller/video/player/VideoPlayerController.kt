@@ -681,7 +681,7 @@ class VideoPlayerController(
         }
     }
 
-    private fun removeCachedPlayer(jwVideoId: String) {
+    internal fun removeCachedPlayer(jwVideoId: String) {
         liveStreamCache.removeView(jwVideoId)
     }
 
@@ -710,7 +710,7 @@ class VideoPlayerController(
      * and onPlayerAttached() runs after the attach and any resume. Everything else creates a new
      * player.
      */
-    private fun initPlayerView(videoPlayerViewModel: VideoPlayerViewModel) {
+    internal fun initPlayerView(videoPlayerViewModel: VideoPlayerViewModel) {
         val playerView = getPlayerView(videoPlayerViewModel.model)
         if (playerView == null) {
             videoPlayerViewModel.initializePlayer()
