@@ -8,7 +8,7 @@ class AiArticleSummaryTrackerDefinition : (Scope, ParametersHolder) -> AiArticle
     override fun invoke(scope: Scope, parameters: ParametersHolder): AiArticleSummaryTracker {
         // Only the news tracker is needed, and it is resolved from the scope by type.
         return AiArticleSummaryTracker(
-            newsTracker = scope.get(),
+            tracker = scope.get(),
         )
     }
 }

@@ -11,7 +11,7 @@ class BottomNavigationTrackerDefinition : (Scope, ParametersHolder) -> BottomNav
         return BottomNavigationTracker(
             bottomNavigationMetadataProvider = scope.get(),
             pathFormatter = scope.get(),
-            newsTracker = scope.get()
+            tracker = scope.get()
         )
     }
 }

@@ -26,9 +26,9 @@ class RalraFenBackgroundDrawerFactory : Function2<Scope, ParametersHolder, Ralra
         val resourcesProvider = scope.get<ResourcesProvider>()
 
         return RalraFenBackgroundDrawer(
-            postBackgroundDrawer = ralraFenPostBackgroundDrawer,
-            spacingProvider = ralraFenSpacingProvider,
-            stickyPostBackgroundDrawer = ralraFenStickyPostBackgroundDrawer,
+            ralraFenPostBackgroundDrawer = ralraFenPostBackgroundDrawer,
+            ralraFenSpacingProvider = ralraFenSpacingProvider,
+            ralraFenStickyPostBackgroundDrawer = ralraFenStickyPostBackgroundDrawer,
             resourcesProvider = resourcesProvider
         )
     }

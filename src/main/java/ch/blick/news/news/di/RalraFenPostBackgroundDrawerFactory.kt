@@ -21,7 +21,7 @@ class RalraFenPostBackgroundDrawerFactory : Function2<Scope, ParametersHolder, R
         val resourcesProvider = scope.get<ResourcesProvider>()
 
         return RalraFenPostBackgroundDrawer(
-            spacingProvider = ralraFenNewsItemSpacingProvider,
+            ralraFenPostSpacingProvider = ralraFenNewsItemSpacingProvider,
             resourcesProvider = resourcesProvider
         )
     }

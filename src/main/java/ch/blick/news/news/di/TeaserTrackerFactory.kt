@@ -20,7 +20,7 @@ class TeaserTrackerFactory :
         val newsTracker = scope.get<NewsTracker>()
         return TeaserTracker(
             htmlTextFormatter = htmlTextFormatter,
-            newsTracker = newsTracker
+            tracker = newsTracker
         )
     }
 }

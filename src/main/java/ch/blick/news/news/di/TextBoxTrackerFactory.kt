@@ -20,7 +20,7 @@ class TextBoxTrackerFactory :
         val newsTracker = scope.get<NewsTracker>()
         return TextBoxTracker(
             pathFormatter = pathFormatter,
-            newsTracker = newsTracker
+            tracker = newsTracker
         )
     }
 }

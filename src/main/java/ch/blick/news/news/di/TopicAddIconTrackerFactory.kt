@@ -16,6 +16,6 @@ class TopicAddIconTrackerFactory :
     ): TopicAddIconTracker {
         // The declared NewsTracker type is what lets the untyped get() pick its binding.
         val newsTracker: NewsTracker = scope.get()
-        return TopicAddIconTracker(newsTracker = newsTracker)
+        return TopicAddIconTracker(tracker = newsTracker)
     }
 }

@@ -16,6 +16,6 @@ class TopicFmtOverviewTrackerFactory :
     ): TopicFmtOverviewTracker {
         // The declared type drives inference for get(), which has no type argument here.
         val newsTracker: NewsTracker = scope.get()
-        return TopicFmtOverviewTracker(newsTracker = newsTracker)
+        return TopicFmtOverviewTracker(tracker = newsTracker)
     }
 }

@@ -23,7 +23,7 @@ class VideoPlayerTrackerFactory :
         val videoPlayerTrackingEventDecorator = scope.get<VideoPlayerTrackingEventDecorator>()
         return VideoPlayerTracker(
             recommendationTracker = recommendationTracker,
-            newsTracker = newsTracker,
+            tracker = newsTracker,
             videoPlayerTrackingEventDecorator = videoPlayerTrackingEventDecorator
         )
     }

@@ -17,7 +17,7 @@ class VideoPlaylistTrackerFactory :
         // The declared type selects the binding for the untyped get().
         val newsTracker: NewsTracker = scope.get()
         return VideoPlaylistTracker(
-            newsTracker = newsTracker
+            tracker = newsTracker
         )
     }
 }

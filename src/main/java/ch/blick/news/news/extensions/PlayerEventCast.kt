@@ -8,6 +8,6 @@ object PlayerEventCast :
     override fun invoke(it: VideoPlayerTrackingEventDispatcher.SeldaToPlayerTrackingEvent<out SeldaToPlayerEvent>): VideoPlayerTrackingEventDispatcher.SeldaToPlayerTrackingEvent<SeldaToPlayerEvent>? {
         // Generics are erased, so this unchecked cast only drops the out projection and cannot
         // fail at runtime. A null event yields null.
-        return if (it.event != null) it as VideoPlayerTrackingEventDispatcher.SeldaToPlayerTrackingEvent<SeldaToPlayerEvent> else null
+        return if (it.seldaToPlayerEvent != null) it as VideoPlayerTrackingEventDispatcher.SeldaToPlayerTrackingEvent<SeldaToPlayerEvent> else null
     }
 }

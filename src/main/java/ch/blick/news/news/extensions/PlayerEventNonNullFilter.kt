@@ -9,6 +9,6 @@ import ch.blick.news.news.tracking.VideoPlayerTrackingEventDispatcher
 object PlayerEventNonNullFilter :
     (VideoPlayerTrackingEventDispatcher.SeldaToPlayerTrackingEvent<out SeldaToPlayerEvent>) -> Boolean {
     override fun invoke(it: VideoPlayerTrackingEventDispatcher.SeldaToPlayerTrackingEvent<out SeldaToPlayerEvent>): Boolean {
-        return it.event != null
+        return it.seldaToPlayerEvent != null
     }
 }

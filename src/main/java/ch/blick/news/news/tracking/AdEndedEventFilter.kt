@@ -11,5 +11,5 @@ object AdEndedEventFilter :
     (
         SeldaToPlayerTrackingEvent<out SeldaToPlayerEvent>
     ) -> Boolean by {
-    it.event is SeldaToPlayerAdEndedEvent
+    it.seldaToPlayerEvent is SeldaToPlayerAdEndedEvent
 }

@@ -6,7 +6,7 @@ import ch.blick.news.news.tracking.VideoPlayerTrackingEventDispatcher.SeldaToPla
 
 @Suppress("UNCHECKED_CAST")
 private val AdStartedMapper = { it: SeldaToPlayerTrackingEvent<out SeldaToPlayerEvent> ->
-    if (it.event is SeldaToPlayerAdStartedEvent) {
+    if (it.seldaToPlayerEvent is SeldaToPlayerAdStartedEvent) {
         // Narrowing relies on the `is` check above. Other events fall through to null.
         it as SeldaToPlayerTrackingEvent<SeldaToPlayerAdStartedEvent>
     } else {

@@ -8,5 +8,5 @@ import ch.blick.news.news.tracking.VideoPlayerTrackingEventDispatcher.SeldaToPla
  * Only the inner event's class is inspected, since wrapper generics are erased.
  */
 private val CaptionDisabledFilter = { it: SeldaToPlayerTrackingEvent<out SeldaToPlayerEvent> ->
-    it.event is SeldaToPlayerCaptionDisabledEvent
+    it.seldaToPlayerEvent is SeldaToPlayerCaptionDisabledEvent
 }

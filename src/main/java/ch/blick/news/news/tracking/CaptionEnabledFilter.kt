@@ -8,5 +8,5 @@ import ch.blick.news.news.tracking.VideoPlayerTrackingEventDispatcher.SeldaToPla
  * Only the inner event's class is inspected, since wrapper generics are erased.
  */
 private val CaptionEnabledFilter = { it: SeldaToPlayerTrackingEvent<out SeldaToPlayerEvent> ->
-    it.event is SeldaToPlayerCaptionEnabledEvent
+    it.seldaToPlayerEvent is SeldaToPlayerCaptionEnabledEvent
 }

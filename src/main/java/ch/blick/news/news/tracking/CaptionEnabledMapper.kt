@@ -6,7 +6,7 @@ import ch.blick.news.news.tracking.VideoPlayerTrackingEventDispatcher.SeldaToPla
 
 @Suppress("UNCHECKED_CAST")
 private val CaptionEnabledMapper = { it: SeldaToPlayerTrackingEvent<out SeldaToPlayerEvent> ->
-    if (it.event is SeldaToPlayerCaptionEnabledEvent) {
+    if (it.seldaToPlayerEvent is SeldaToPlayerCaptionEnabledEvent) {
         // Unchecked cast. The type argument is guaranteed only by the preceding `is` test on
         // event.
         it as SeldaToPlayerTrackingEvent<SeldaToPlayerCaptionEnabledEvent>

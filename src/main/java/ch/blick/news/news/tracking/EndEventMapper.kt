@@ -8,7 +8,7 @@ object EndEventMapper :
     (
         SeldaToPlayerTrackingEvent<out SeldaToPlayerEvent>
     ) -> SeldaToPlayerTrackingEvent<SeldaToPlayerEndEvent>? by {
-    if (it.event is SeldaToPlayerEndEvent) {
+    if (it.seldaToPlayerEvent is SeldaToPlayerEndEvent) {
         // Erasure makes this cast unchecked at runtime; the is-check on the wrapped event
         // guarantees it holds.
         @Suppress("UNCHECKED_CAST")

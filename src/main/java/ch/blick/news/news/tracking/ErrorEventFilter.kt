@@ -11,5 +11,5 @@ object ErrorEventFilter :
     (
         SeldaToPlayerTrackingEvent<out SeldaToPlayerEvent>
     ) -> Boolean by {
-    it.event is SeldaToPlayerErrorEvent
+    it.seldaToPlayerEvent is SeldaToPlayerErrorEvent
 }

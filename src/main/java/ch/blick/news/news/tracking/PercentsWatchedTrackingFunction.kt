@@ -8,4 +8,4 @@ import ch.blick.news.news.tracking.VideoPlayerTrackingEventDispatcher.ProgressEv
 private class PercentsWatchedTrackingFunction(receiver: VideoPlayerTrackingEventDispatcher) :
     (
         ProgressEventWithPercentsWatched
-    ) -> Unit by receiver::trackPercentsWatchedEvent
+    ) -> Unit by receiver::trackPercentsWatched

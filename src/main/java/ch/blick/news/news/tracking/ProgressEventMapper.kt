@@ -11,4 +11,4 @@ private class ProgressEventMapper(receiver: VideoPlayerTrackingEventDispatcher) 
     (
         VideoPlayerTrackingEventDispatcher
         .SeldaToPlayerTrackingEvent<SeldaToPlayerProgressEvent>
-    ) -> ProgressEventWithPercentsWatched by receiver::mapToProgressEventWithPercentsWatched
+    ) -> ProgressEventWithPercentsWatched by receiver::toProgressEventWithPercentsWatched

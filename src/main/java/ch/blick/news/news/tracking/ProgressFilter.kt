@@ -8,5 +8,5 @@ import ch.blick.news.news.tracking.VideoPlayerTrackingEventDispatcher.SeldaToPla
  * Tests event's runtime type; the wrapper's generic parameter is not visible at runtime.
  */
 private val ProgressFilter = { it: SeldaToPlayerTrackingEvent<out SeldaToPlayerEvent> ->
-    it.event is SeldaToPlayerProgressEvent
+    it.seldaToPlayerEvent is SeldaToPlayerProgressEvent
 }

@@ -6,7 +6,7 @@ import ch.blick.news.news.tracking.VideoPlayerTrackingEventDispatcher.SeldaToPla
 
 @Suppress("UNCHECKED_CAST")
 private val ProgressMapper = { it: SeldaToPlayerTrackingEvent<out SeldaToPlayerEvent> ->
-    if (it.event is SeldaToPlayerProgressEvent) {
+    if (it.seldaToPlayerEvent is SeldaToPlayerProgressEvent) {
         // Narrowing relies on the `is` check above. Other events fall through to null.
         it as SeldaToPlayerTrackingEvent<SeldaToPlayerProgressEvent>
     } else {

@@ -8,5 +8,5 @@ import ch.blick.news.news.tracking.VideoPlayerTrackingEventDispatcher.SeldaToPla
  * Matches on the wrapped event's runtime type, because the wrapper's type argument is erased.
  */
 private val RecommendationsImpressionFilter = { it: SeldaToPlayerTrackingEvent<out SeldaToPlayerEvent> ->
-    it.event is SeldaToPlayerRecommendationsImpressionEvent
+    it.seldaToPlayerEvent is SeldaToPlayerRecommendationsImpressionEvent
 }

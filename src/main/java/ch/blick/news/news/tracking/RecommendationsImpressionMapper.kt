@@ -6,7 +6,7 @@ import ch.blick.news.news.tracking.VideoPlayerTrackingEventDispatcher.SeldaToPla
 
 @Suppress("UNCHECKED_CAST")
 private val RecommendationsImpressionMapper = { it: SeldaToPlayerTrackingEvent<out SeldaToPlayerEvent> ->
-    if (it.event is SeldaToPlayerRecommendationsImpressionEvent) {
+    if (it.seldaToPlayerEvent is SeldaToPlayerRecommendationsImpressionEvent) {
         // Unchecked because of erasure. The `is` test on event above is what makes this type
         // argument hold.
         it as SeldaToPlayerTrackingEvent<SeldaToPlayerRecommendationsImpressionEvent>

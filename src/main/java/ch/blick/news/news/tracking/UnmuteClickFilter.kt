@@ -8,5 +8,5 @@ import ch.blick.news.news.tracking.VideoPlayerTrackingEventDispatcher.SeldaToPla
  * Checks the wrapped event itself, since a generic check on the wrapper is impossible.
  */
 private val UnmuteClickFilter = { it: SeldaToPlayerTrackingEvent<out SeldaToPlayerEvent> ->
-    it.event is SeldaToPlayerUnmuteButtonClickEvent
+    it.seldaToPlayerEvent is SeldaToPlayerUnmuteButtonClickEvent
 }

@@ -6,7 +6,7 @@ import ch.blick.news.news.tracking.VideoPlayerTrackingEventDispatcher.SeldaToPla
 
 @Suppress("UNCHECKED_CAST")
 private val UnmuteClickMapper = { it: SeldaToPlayerTrackingEvent<out SeldaToPlayerEvent> ->
-    if (it.event is SeldaToPlayerUnmuteButtonClickEvent) {
+    if (it.seldaToPlayerEvent is SeldaToPlayerUnmuteButtonClickEvent) {
         // The cast cannot verify the type argument. It holds only because event passed the check
         // above.
         it as SeldaToPlayerTrackingEvent<SeldaToPlayerUnmuteButtonClickEvent>

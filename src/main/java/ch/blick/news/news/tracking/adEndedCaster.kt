@@ -8,7 +8,7 @@ internal object adEndedCaster : (SeldaToPlayerTrackingEvent<out SeldaToPlayerEve
     override fun invoke(
         seldaToPlayerEvent: SeldaToPlayerTrackingEvent<out SeldaToPlayerEvent>,
     ): SeldaToPlayerTrackingEvent<SeldaToPlayerAdEndedEvent>? {
-        return if (seldaToPlayerEvent.event is SeldaToPlayerAdEndedEvent) {
+        return if (seldaToPlayerEvent.seldaToPlayerEvent is SeldaToPlayerAdEndedEvent) {
             // The generic argument is erased, so this cast cannot fail; the check above alone
             // ensures the event matches.
             seldaToPlayerEvent as SeldaToPlayerTrackingEvent<SeldaToPlayerAdEndedEvent>

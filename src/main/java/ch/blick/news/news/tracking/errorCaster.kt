@@ -11,7 +11,7 @@ internal object errorCaster : (SeldaToPlayerTrackingEvent<out SeldaToPlayerEvent
     override fun invoke(
         seldaToPlayerEvent: SeldaToPlayerTrackingEvent<out SeldaToPlayerEvent>,
     ): SeldaToPlayerTrackingEvent<SeldaToPlayerErrorEvent>? {
-        return if (seldaToPlayerEvent.event is SeldaToPlayerErrorEvent) {
+        return if (seldaToPlayerEvent.seldaToPlayerEvent is SeldaToPlayerErrorEvent) {
             // Unchecked cast: correctness rests entirely on the type check above.
             seldaToPlayerEvent as SeldaToPlayerTrackingEvent<SeldaToPlayerErrorEvent>
         } else {

@@ -9,7 +9,7 @@ internal object firstFrameCaster : (SeldaToPlayerTrackingEvent<out SeldaToPlayer
         seldaToPlayerEvent: SeldaToPlayerTrackingEvent<out SeldaToPlayerEvent>,
     ): SeldaToPlayerTrackingEvent<SeldaToPlayerFirstFrameEvent>? {
         // A first-frame event passes through unchanged; other events give null.
-        return if (seldaToPlayerEvent.event is SeldaToPlayerFirstFrameEvent) {
+        return if (seldaToPlayerEvent.seldaToPlayerEvent is SeldaToPlayerFirstFrameEvent) {
             // Unchecked cast; the type argument is erased, so only the check above ensures a
             // match.
             seldaToPlayerEvent as SeldaToPlayerTrackingEvent<SeldaToPlayerFirstFrameEvent>

@@ -12,6 +12,6 @@ internal object firstFrameFilter : (SeldaToPlayerTrackingEvent<out SeldaToPlayer
     override fun invoke(
         seldaToPlayerEvent: SeldaToPlayerTrackingEvent<out SeldaToPlayerEvent>,
     ): Boolean {
-        return seldaToPlayerEvent.event is SeldaToPlayerFirstFrameEvent
+        return seldaToPlayerEvent.seldaToPlayerEvent is SeldaToPlayerFirstFrameEvent
     }
 }

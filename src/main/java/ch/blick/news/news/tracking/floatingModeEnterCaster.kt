@@ -11,7 +11,7 @@ internal object floatingModeEnterCaster : (SeldaToPlayerTrackingEvent<out SeldaT
     override fun invoke(
         seldaToPlayerEvent: SeldaToPlayerTrackingEvent<out SeldaToPlayerEvent>,
     ): SeldaToPlayerTrackingEvent<SeldaToPlayerFloatingModeEnterClickEvent>? {
-        return if (seldaToPlayerEvent.event is SeldaToPlayerFloatingModeEnterClickEvent) {
+        return if (seldaToPlayerEvent.seldaToPlayerEvent is SeldaToPlayerFloatingModeEnterClickEvent) {
             // Unchecked at runtime; the is-test above is what keeps wrong events out.
             seldaToPlayerEvent as SeldaToPlayerTrackingEvent<SeldaToPlayerFloatingModeEnterClickEvent>
         } else {

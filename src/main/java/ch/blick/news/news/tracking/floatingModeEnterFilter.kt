@@ -12,6 +12,6 @@ internal object floatingModeEnterFilter : (SeldaToPlayerTrackingEvent<out SeldaT
     override fun invoke(
         seldaToPlayerEvent: SeldaToPlayerTrackingEvent<out SeldaToPlayerEvent>,
     ): Boolean {
-        return seldaToPlayerEvent.event is SeldaToPlayerFloatingModeEnterClickEvent
+        return seldaToPlayerEvent.seldaToPlayerEvent is SeldaToPlayerFloatingModeEnterClickEvent
     }
 }

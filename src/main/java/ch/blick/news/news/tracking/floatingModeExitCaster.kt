@@ -11,7 +11,7 @@ internal object floatingModeExitCaster : (SeldaToPlayerTrackingEvent<out SeldaTo
     override fun invoke(
         seldaToPlayerEvent: SeldaToPlayerTrackingEvent<out SeldaToPlayerEvent>,
     ): SeldaToPlayerTrackingEvent<SeldaToPlayerFloatingModeExitClickEvent>? {
-        return if (seldaToPlayerEvent.event is SeldaToPlayerFloatingModeExitClickEvent) {
+        return if (seldaToPlayerEvent.seldaToPlayerEvent is SeldaToPlayerFloatingModeExitClickEvent) {
             // Erased generic: this cast never throws, so the check must stay.
             seldaToPlayerEvent as SeldaToPlayerTrackingEvent<SeldaToPlayerFloatingModeExitClickEvent>
         } else {

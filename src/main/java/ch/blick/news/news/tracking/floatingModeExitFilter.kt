@@ -12,6 +12,6 @@ internal object floatingModeExitFilter : (SeldaToPlayerTrackingEvent<out SeldaTo
     override fun invoke(
         seldaToPlayerEvent: SeldaToPlayerTrackingEvent<out SeldaToPlayerEvent>,
     ): Boolean {
-        return seldaToPlayerEvent.event is SeldaToPlayerFloatingModeExitClickEvent
+        return seldaToPlayerEvent.seldaToPlayerEvent is SeldaToPlayerFloatingModeExitClickEvent
     }
 }

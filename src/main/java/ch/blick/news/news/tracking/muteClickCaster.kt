@@ -11,7 +11,7 @@ internal object muteClickCaster : (SeldaToPlayerTrackingEvent<out SeldaToPlayerE
     override fun invoke(
         seldaToPlayerEvent: SeldaToPlayerTrackingEvent<out SeldaToPlayerEvent>,
     ): SeldaToPlayerTrackingEvent<SeldaToPlayerMuteButtonClickEvent>? {
-        return if (seldaToPlayerEvent.event is SeldaToPlayerMuteButtonClickEvent) {
+        return if (seldaToPlayerEvent.seldaToPlayerEvent is SeldaToPlayerMuteButtonClickEvent) {
             // Erased type argument: removing the check would let mismatched events through.
             seldaToPlayerEvent as SeldaToPlayerTrackingEvent<SeldaToPlayerMuteButtonClickEvent>
         } else {

@@ -11,6 +11,6 @@ internal object muteClickFilter : (SeldaToPlayerTrackingEvent<out SeldaToPlayerE
     override fun invoke(
         seldaToPlayerEvent: SeldaToPlayerTrackingEvent<out SeldaToPlayerEvent>,
     ): Boolean {
-        return seldaToPlayerEvent.event is SeldaToPlayerMuteButtonClickEvent
+        return seldaToPlayerEvent.seldaToPlayerEvent is SeldaToPlayerMuteButtonClickEvent
     }
 }

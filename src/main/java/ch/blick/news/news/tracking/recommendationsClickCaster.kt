@@ -12,7 +12,7 @@ internal object recommendationsClickCaster : (SeldaToPlayerTrackingEvent<out Sel
     override fun invoke(
         seldaToPlayerEvent: SeldaToPlayerTrackingEvent<out SeldaToPlayerEvent>,
     ): SeldaToPlayerTrackingEvent<SeldaToPlayerRecommendationsClickEvent>? {
-        return if (seldaToPlayerEvent.event is SeldaToPlayerRecommendationsClickEvent) {
+        return if (seldaToPlayerEvent.seldaToPlayerEvent is SeldaToPlayerRecommendationsClickEvent) {
             // The generic argument is erased, so this cast cannot fail by itself.
             seldaToPlayerEvent as SeldaToPlayerTrackingEvent<SeldaToPlayerRecommendationsClickEvent>
         } else {

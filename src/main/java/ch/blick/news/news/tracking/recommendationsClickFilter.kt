@@ -12,6 +12,6 @@ internal object recommendationsClickFilter : (SeldaToPlayerTrackingEvent<out Sel
     override fun invoke(
         seldaToPlayerEvent: SeldaToPlayerTrackingEvent<out SeldaToPlayerEvent>,
     ): Boolean {
-        return seldaToPlayerEvent.event is SeldaToPlayerRecommendationsClickEvent
+        return seldaToPlayerEvent.seldaToPlayerEvent is SeldaToPlayerRecommendationsClickEvent
     }
 }

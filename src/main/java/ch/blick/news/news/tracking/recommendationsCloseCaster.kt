@@ -12,7 +12,7 @@ internal object recommendationsCloseCaster : (SeldaToPlayerTrackingEvent<out Sel
     override fun invoke(
         seldaToPlayerEvent: SeldaToPlayerTrackingEvent<out SeldaToPlayerEvent>,
     ): SeldaToPlayerTrackingEvent<SeldaToPlayerRecommendationsCloseEvent>? {
-        return if (seldaToPlayerEvent.event is SeldaToPlayerRecommendationsCloseEvent) {
+        return if (seldaToPlayerEvent.seldaToPlayerEvent is SeldaToPlayerRecommendationsCloseEvent) {
             // Unchecked cast; removing the check above would let mismatched events through.
             seldaToPlayerEvent as SeldaToPlayerTrackingEvent<SeldaToPlayerRecommendationsCloseEvent>
         } else {

@@ -12,6 +12,6 @@ internal object recommendationsCloseFilter : (SeldaToPlayerTrackingEvent<out Sel
     override fun invoke(
         seldaToPlayerEvent: SeldaToPlayerTrackingEvent<out SeldaToPlayerEvent>,
     ): Boolean {
-        return seldaToPlayerEvent.event is SeldaToPlayerRecommendationsCloseEvent
+        return seldaToPlayerEvent.seldaToPlayerEvent is SeldaToPlayerRecommendationsCloseEvent
     }
 }

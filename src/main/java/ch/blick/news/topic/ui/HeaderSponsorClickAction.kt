@@ -9,6 +9,6 @@ class HeaderSponsorClickAction(private val viewModel: TopicViewModel) : (Link) -
     override fun invoke(link: Link) = onSponsorClick(link)
 
     fun onSponsorClick(link: Link) {
-        viewModel.onHeaderSponsorClick(link)
+        viewModel.onSponsorClick(link)
     }
 }

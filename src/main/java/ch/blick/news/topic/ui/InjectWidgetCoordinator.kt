@@ -1,8 +1,8 @@
 package ch.blick.news.topic.ui
 
 import ch.blick.news.news.blu.coordinator.WidgetCoordinator
-import di.ScopeResolver
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
@@ -14,9 +14,10 @@ import org.koin.core.scope.Scope
  */
 class InjectWidgetCoordinator(private val component: KoinComponent, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : () -> WidgetCoordinator {
     override fun invoke(): WidgetCoordinator = get(qualifier, parameters)
+    @OptIn(KoinInternalApi::class)
     private fun get(qualifier: Qualifier?, parameters: ParametersDefinition?): WidgetCoordinator {
-        // A scope component uses its own scope; any other component goes through ScopeResolver.
-        val scope: Scope = if (component is KoinScopeComponent) component.scope else ScopeResolver.resolveScope(component)
+        // A scope component uses its own scope; any other component uses the root scope.
+        val scope: Scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
         return scope.get(qualifier = qualifier, parameters = parameters)
     }
 }

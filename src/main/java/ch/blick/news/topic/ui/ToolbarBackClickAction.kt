@@ -7,6 +7,6 @@ class ToolbarBackClickAction(private val viewModel: TopicViewModel) : () -> Unit
     override fun invoke() = onBackClick()
 
     fun onBackClick() {
-        viewModel.onToolbarBackClick()
+        viewModel.onBackClick()
     }
 }

@@ -7,6 +7,6 @@ class ToolbarUserIconClickAction(private val viewModel: TopicViewModel) : () -> 
     override fun invoke() = onUserIconClick()
 
     fun onUserIconClick() {
-        viewModel.onToolbarUserIconClick()
+        viewModel.onUserIconClick()
     }
 }

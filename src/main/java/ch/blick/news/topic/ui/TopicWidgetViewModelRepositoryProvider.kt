@@ -6,5 +6,5 @@ import ch.blick.news.news.ui.widgetViewModelRepository.WidgetViewModelRepository
  * Returns null when the view model exposes no repository provider.
  */
 class TopicWidgetViewModelRepositoryProvider(private val viewModel: TopicViewModel) : WidgetViewModelRepository.Provider {
-    override fun getRepository(): WidgetViewModelRepository? = viewModel.getWidgetViewModelRepositoryProvider?.getRepository()
+    override fun getRepository(): WidgetViewModelRepository? = viewModel.widgetViewModelRepositoryProvider.getRepository()
 }

@@ -10,5 +10,5 @@ import ch.blick.news.userData.entity.User
  * unchanged.
  */
 class UserToolbarIconMapper(private val mapper: UserToolbarIconLayoutMapper) : (Optional<User>) -> Toolbar.UserIconLayout {
-    override fun invoke(user: Optional<User>) = mapper.mapToLayout(user)
+    override fun invoke(user: Optional<User>) = mapper.mapToIconLayout(user)
 }

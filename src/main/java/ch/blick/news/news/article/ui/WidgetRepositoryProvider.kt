@@ -6,6 +6,5 @@ class WidgetRepositoryProvider(val model: ArticleViewModel) : WidgetViewModelRep
     /**
      * Looked up on every read; null whenever contentViewModel is not set.
      */
-    override val repository: WidgetViewModelRepository?
-        get() = model.contentViewModel?.repository
+    override fun getRepository(): WidgetViewModelRepository? = model.contentViewModel?.getRepository()
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /** Bound reference to [BehaviorSubject.onNext] that publishes the reactions map. */
 internal class ReactionsSubjectReference(subject: BehaviorSubject<Map<Long, Reaction>>) :
     FunctionReferenceImpl(1, subject, BehaviorSubject::class.java, "onNext", "onNext(Ljava/lang/Object;)V", 0),
-    Function1<Map<Long, Reaction>, Unit> {
+    Function1<Map<Long, Reaction>, Any?> {
     /**
      * The generic type is erased at runtime, so the cast is unchecked. The constructor only
      * accepts a subject of this map type.

@@ -12,7 +12,7 @@ import ch.blick.news.userData.entity.User
 internal class MapToUserIconLayoutAdapter(private val receiver: UserToolbarIconLayoutMapper) :
     Function1<Optional<User>, Toolbar.UserIconLayout> {
   /** Synthesized for a callable reference */
-  fun mapToLayout(p0: Optional<User>): Toolbar.UserIconLayout = receiver.mapToLayout(p0)
+  fun mapToLayout(p0: Optional<User>): Toolbar.UserIconLayout = receiver.mapToIconLayout(p0)
 
   override operator fun invoke(p1: Optional<User>): Toolbar.UserIconLayout = mapToLayout(p1)
 }

@@ -10,5 +10,5 @@ private object ThresholdCrossedSelector : (
    * Yields the flag that isThresholdCrossed computed in ThresholdItemsMapper.
    */
   override fun invoke(it: IsThresholdCrossedWithItems<WidgetViewModel>): Boolean =
-    it.thresholdCrossed
+    it.isThresholdCrossed
 }

@@ -12,6 +12,6 @@ private object ThresholdStateComparator : (
     current: IsThresholdCrossedWithItems<WidgetViewModel>,
   ): Boolean {
     // Items are compared by reference, so an equal but newly built list still counts as different.
-    return previous.thresholdCrossed == current.thresholdCrossed && previous.items === current.items
+    return previous.isThresholdCrossed == current.isThresholdCrossed && previous.items === current.items
   }
 }

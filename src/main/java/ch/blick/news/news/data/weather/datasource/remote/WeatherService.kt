@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-import reactive.Single
+import io.reactivex.Single
 
 interface WeatherService {
 

@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.text.style.LineHeightSpan
 import android.text.style.TextAppearanceSpan
 import kotlin.math.roundToInt
-import logging.ErrorLogger
+import timber.log.Timber
 
 // Shrinks the line's ascent and descent to 70% of the font metrics
 class VsSpan(context: Context) : TextAppearanceSpan(context, R.style.Widget_Sport_MatchDetail_Part_Vs), LineHeightSpan {
@@ -19,7 +19,7 @@ class VsSpan(context: Context) : TextAppearanceSpan(context, R.style.Widget_Spor
     ) {
         // A null metrics object leaves the line height unchanged; the case is only logged.
         if (fm == null) {
-            ErrorLogger.logError("Cannot apply any changes if the FontMetrics is null")
+            Timber.e("Cannot apply any changes if the FontMetrics is null")
         } else {
             // Ascent is negative, so scaling keeps its sign: ascent -20 becomes -14, and descent 5
             // becomes 4 because 3.5 rounds up.

@@ -6,7 +6,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 
-import reactive.Single
+import io.reactivex.Single
 
 interface SubscriptionService {
 
