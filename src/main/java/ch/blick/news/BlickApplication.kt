@@ -24,6 +24,7 @@ class BlickApplication : Application() {
     /**
      * Resolved lazily on first access, so Koin must already be started when startInitializer runs.
      */
+    @get:JvmName("initializerDelegate")
     private val initializer: ApplicationInitializer by inject()
 
     private fun getInitializer(): ApplicationInitializer {

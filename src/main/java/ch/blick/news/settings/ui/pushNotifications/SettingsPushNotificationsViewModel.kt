@@ -35,6 +35,7 @@ internal class SettingsPushNotificationsViewModel(
     /**
      * A PublishSubject does not replay, so an action emitted while no view is subscribed is lost.
      */
+    @get:JvmName("actionsDelegate")
     private val actions: Subject<SettingsPushNotificationsViewModelAction> by lazy {
         PublishSubject.create<SettingsPushNotificationsViewModelAction>()
     }

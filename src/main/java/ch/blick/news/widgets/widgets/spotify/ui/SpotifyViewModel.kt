@@ -24,6 +24,7 @@ class SpotifyViewModel(
 ) : WidgetViewModel {
 
     private val disposables = CompositeDisposable()
+    @get:JvmName("loadingSubjectDelegate")
     private val loadingSubject by lazy { createLoadingSubject() }
     /**
      * Must stay declared above init: property initializers and init run in textual order, and init
