@@ -3,7 +3,8 @@
 # copied every AAR to target/aars/{compile,runtime,test}/.
 #  1. unpacks the AARs; their classes.jar and libs/*.jar go to target/classes
 #     (test-scope AARs, e.g. androidx.test:monitor, to target/test-classes)
-#  2. compiles the app's resources with those of all AARs with aapt v1: target/app.ap_,
+#  2. merges the AARs' manifests into the app's (tools/manifest-merge.py: target/AndroidManifest.xml) and
+#     compiles it and the app's resources with those of all AARs with aapt v1: target/app.ap_,
 #     R.java for the app package (and EXTRA_APP_R_PACKAGES), a small R.java per library
 #  3. writes com/android/tools/test_config.properties, which tells Robolectric where they are
 # usage: android.sh FRAMEWORK_RES_APK [EXTRA_APP_R_PACKAGES (colon-separated)]
@@ -39,11 +40,12 @@ for d in $T/aar/*/; do
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then res+=("$d/res"); fi
 done
 cp -r src/main/res $T/app-res
+python3 tools/manifest-merge.py src/main/AndroidManifest.xml $T/AndroidManifest.xml $T/aar/*/AndroidManifest.xml
 perl tools/aapt-compat.pl "$FRAMEWORK" $T/aapt-compat $T/app-res "${res[@]}"
 args=()
 for r in $T/app-res "${res[@]}" $T/aapt-compat; do args+=(-S "$r"); done
 if [ -d src/main/assets ]; then args+=(-A src/main/assets); fi
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${args[@]}" \
+aapt package -f -m --auto-add-overlay -M $T/AndroidManifest.xml "${args[@]}" \
   -I "$FRAMEWORK" -J $T/generated-sources/aapt --output-text-symbols $T/aapt-symbols \
   -F $T/app.ap_
 perl tools/lib-r.pl $T/aapt-symbols/R.txt $T/generated-sources/aapt "${libs[@]}"
@@ -61,7 +63,7 @@ done
 # 3. what the Android Gradle plugin writes for Robolectric (binary resources)
 B=$(pwd)
 cat > $T/test-classes/com/android/tools/test_config.properties <<CFG
-android_merged_manifest=$B/src/main/AndroidManifest.xml
+android_merged_manifest=$B/$T/AndroidManifest.xml
 android_resource_apk=$B/$T/app.ap_
 android_merged_assets=$B/src/main/assets
 android_custom_package=$APP_PKG

@@ -19,6 +19,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import androidx.test.runner.lifecycle.ApplicationLifecycleCallback
+import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.ApplicationStage
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import java.io.File
 import java.time.Duration
 
@@ -32,6 +38,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class AppLauncher {
 
     @After
@@ -42,6 +49,7 @@ class AppLauncher {
 
     @Test
     fun launch() {
+        installProvidersBeforeOnCreate()
         val activity = start(System.getProperty("launch").orEmpty())
         println("ACTIVITY ${activity.javaClass.name}")
         visibleTexts(activity.window.decorView).forEach { println("TEXT $it") }
@@ -57,6 +65,27 @@ class AppLauncher {
 
         /** The app's setting for the root of every backend base URL. */
         const val BASE_URL_PROPERTY = "news.backend.root"
+
+        /**
+         * The platform creates the manifest's content providers (FirebaseInitProvider, androidx.startup's
+         * InitializationProvider, ...) after the Application is attached and before its onCreate; Robolectric
+         * does not, so the start does it at that point. Call before the Application is first used.
+         */
+        fun installProvidersBeforeOnCreate() {
+            ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback(installer)
+        }
+
+        /** Held here: the registry keeps its callbacks weakly. */
+        private val installer = object : ApplicationLifecycleCallback {
+                override fun onApplicationLifecycleChanged(app: android.app.Application, stage: ApplicationStage) {
+                    if (stage != ApplicationStage.PRE_ON_CREATE) return
+                    val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
+                    info.providers.orEmpty().forEach { provider ->
+                        val instance = Class.forName(provider.name).getDeclaredConstructor().newInstance() as ContentProvider
+                        instance.attachInfo(app, provider)
+                    }
+                }
+            }
 
         /** Starts the launcher activity, or the one [uri] opens, and follows the activities it starts. */
         fun start(uri: String, hops: Int = 5): Activity {
