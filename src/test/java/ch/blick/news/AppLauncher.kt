@@ -77,15 +77,15 @@ class AppLauncher {
 
         /** Held here: the registry keeps its callbacks weakly. */
         private val installer = object : ApplicationLifecycleCallback {
-                override fun onApplicationLifecycleChanged(app: android.app.Application, stage: ApplicationStage) {
-                    if (stage != ApplicationStage.PRE_ON_CREATE) return
-                    val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
-                    info.providers.orEmpty().forEach { provider ->
-                        val instance = Class.forName(provider.name).getDeclaredConstructor().newInstance() as ContentProvider
-                        instance.attachInfo(app, provider)
-                    }
+            override fun onApplicationLifecycleChanged(app: android.app.Application, stage: ApplicationStage) {
+                if (stage != ApplicationStage.PRE_ON_CREATE) return
+                val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
+                info.providers.orEmpty().forEach { provider ->
+                    val instance = Class.forName(provider.name).getDeclaredConstructor().newInstance() as ContentProvider
+                    instance.attachInfo(app, provider)
                 }
             }
+        }
 
         /** Starts the launcher activity, or the one [uri] opens, and follows the activities it starts. */
         fun start(uri: String, hops: Int = 5): Activity {
