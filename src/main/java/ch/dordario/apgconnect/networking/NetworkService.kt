@@ -12,6 +12,7 @@ import androidx.annotation.IntDef
 import androidx.core.app.CallbackSaveJobIntentService
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
+import ch.blick.news.base.configuration.BackendUrl
 import ch.dordario.apgconnect.APGSDKManager
 import ch.dordario.apgconnect.ad.KeywordsManager
 import ch.dordario.apgconnect.storage.ConfigurationStore
@@ -269,10 +270,10 @@ class NetworkService : CallbackSaveJobIntentService(), Callback<ServerResponse> 
                 val metaData = applicationInfo.metaData
                 val isStaging = metaData?.getBoolean(META_KEY_STAGE) ?: false
                 sUseLogging = metaData?.getBoolean("apgconnect-enableLogging") ?: false
-                if (isStaging) SERVER_STAGE else SERVER_PRODUCTION
+                if (isStaging) SERVER_STAGE else BackendUrl.of(SERVER_PRODUCTION, "apg")
             } catch (e: PackageManager.NameNotFoundException) {
                 e.printStackTrace()
-                SERVER_PRODUCTION
+                BackendUrl.of(SERVER_PRODUCTION, "apg")
             }
 
             NetworkService.sBaseServerURL = sBaseServerURL
