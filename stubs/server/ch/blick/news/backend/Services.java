@@ -748,6 +748,7 @@ public final class Services {
 
     /** Aureus-style recommendations: per query, articles other than contentId/blacklist, same section first. */
     Reply recommend(Call call) {
+        if (call.rest.equals("most-commented")) return mostCommented();
         if (!call.rest.endsWith("recommend") || !call.method.equals("POST")) return Reply.error(404, "Unknown recommendation path " + call.rest);
         JsonObject payload = call.json();
         JsonObject queries = payload.has("queries") ? payload.getAsJsonObject("queries") : new JsonObject();

@@ -184,7 +184,7 @@ fun provideNewsCommentingModule(): Module {
         factory {
             // The URL value is read each time a service is created, because this is a factory. A
             // changed configuration therefore affects only services resolved afterwards.
-            val baseUrl = get<NewsConfiguration>().url.apiUrl.toString()
+            val baseUrl = get<NewsConfiguration>().url.videoUrl
             get<Retrofit> {
                 parametersOf(baseUrl)
             }.create(

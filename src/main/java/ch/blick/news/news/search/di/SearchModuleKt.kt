@@ -39,7 +39,7 @@ import retrofit2.Retrofit
 fun provideSearchModule(): Module = module {
     factoryOf(::SearchMetadataProvider)
     factory {
-        val baseUrl = get<NewsConfiguration>().url.searchUrl.toString()
+        val baseUrl = get<NewsConfiguration>().url.imageUrl
         // The search service is built from a Retrofit resolved with its own base URL, not a
         // default one.
         get<Retrofit> { parametersOf(baseUrl) }.create(SearchRemoteService::class.java)
