@@ -361,10 +361,10 @@ public final class Services {
             String body = str(payload, "body");
             if (body == null || body.isBlank() || !payload.has("discussion_type_id")) return Reply.error(400, "body and discussion_type_id required");
             JsonObject metadata = user.getAsJsonObject("metadata");
-            JsonObject comment = object("id", IDS.incrementAndGet(), "body", body, "created", java.time.Instant.now().toString(),
+            JsonObject comment = object("id", IDS.incrementAndGet(), "body", body, "created", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSX").withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.now()),
                 "discussion_type_id", payload.get("discussion_type_id").getAsLong(),
                 "father_id", payload.has("father_id") && !payload.get("father_id").isJsonNull() ? payload.get("father_id").getAsLong() : null,
-                "author_type", "user", "user", object("name", str(metadata, "first_name") + " " + str(metadata, "last_name"), "sub", str(metadata, "sub")));
+                "author_type", "USER", "user", object("name", str(metadata, "first_name") + " " + str(metadata, "last_name"), "sub", str(metadata, "sub")));
             comments.put(comment.get("id").getAsLong(), comment);
             return Reply.json(201, render(comment));
         }
@@ -423,7 +423,7 @@ public final class Services {
             .limit(5)
             .map(article -> {
                 JsonObject teaser = teaser(article, kinds("teaser-list-item"));
-                teaser.addProperty("numberOfComments", commentsOf(article.get("discussionId").getAsLong()).size());
+                teaser.addProperty("commentCount", commentsOf(article.get("discussionId").getAsLong()).size());
                 return teaser;
             }).collect(Collectors.toList());
         return Reply.ok(object("data", array(ranked)));
@@ -599,7 +599,7 @@ public final class Services {
             giftLinksUsed.put(sub, used + 1);
             String code = UUID.randomUUID().toString().substring(0, 8);
             giftCodes.put(code, str(article.get(), "id"));
-            return Reply.ok(object("shareLink", call.origin() + "/www" + str(article.get(), "path") + "?share=" + code, "availableShares", total - used - 1));
+            return Reply.ok(object("shareLink", call.origin() + "/www" + str(article.get(), "path") + "?sharingPlus=" + code, "availableShares", total - used - 1));
         }
         return Reply.error(404, "Unknown gift path " + rest);
     }
