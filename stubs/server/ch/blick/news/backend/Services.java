@@ -751,10 +751,12 @@ public final class Services {
         if (!call.rest.endsWith("recommend") || !call.method.equals("POST")) return Reply.error(404, "Unknown recommendation path " + call.rest);
         JsonObject payload = call.json();
         JsonObject queries = payload.has("queries") ? payload.getAsJsonObject("queries") : new JsonObject();
-        int limit = payload.has("resultsLimit") ? payload.get("resultsLimit").getAsInt() : 4;
         JsonObject results = new JsonObject();
         for (Map.Entry<String, JsonElement> query : queries.entrySet()) {
-            JsonObject parameters = query.getValue().getAsJsonObject();
+            // Each query carries its resultsLimit and a context with contentId and contentBlacklist.
+            JsonObject queryObject = query.getValue().getAsJsonObject();
+            int limit = queryObject.has("resultsLimit") ? queryObject.get("resultsLimit").getAsInt() : 4;
+            JsonObject parameters = queryObject.has("context") ? queryObject.getAsJsonObject("context") : new JsonObject();
             String contentId = str(parameters, "contentId");
             String blacklist = Objects.requireNonNullElse(str(parameters, "contentBlacklist"), "");
             String section = articleById(String.valueOf(contentId)).map(article -> str(article, "section")).orElse("");
