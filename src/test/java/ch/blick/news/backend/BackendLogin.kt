@@ -17,10 +17,10 @@ class MemoryCookieJar : CookieJar {
     override fun loadForRequest(url: HttpUrl): List<Cookie> = cookies.filter { it.matches(url) }
 }
 
-/** A client logged in as the data set's user: the app's login call with its id token, then its session cookie. */
-fun loggedInClient(): OkHttpClient.Builder {
+/** A client logged in (the app's login call with the id token, then its session cookie); by default as the data set's user. */
+fun loggedInClient(idToken: String = "test-id-token"): OkHttpClient.Builder {
     val jar = MemoryCookieJar()
     UserRemoteDataSource(Schedulers.trampoline(), backendRetrofit("auth", OkHttpClient.Builder().cookieJar(jar)).create(UserRemoteService::class.java), UserParser())
-        .login("access-token", Date(0), "test-id-token", null).blockingGet()
+        .login("access-token", Date(0), idToken, null).blockingGet()
     return OkHttpClient.Builder().cookieJar(jar)
 }

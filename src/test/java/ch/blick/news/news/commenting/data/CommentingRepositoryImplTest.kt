@@ -61,11 +61,23 @@ class CommentingRepositoryImplTest {
     fun aPostedCommentIsListedInTheDiscussionAndKeepsTheReadersReaction() {
         repository.createComment("Gute Nachricht für Velofahrer", 201).blockingAwait()
 
-        val comment = repository.getPage(201, true, null, 0).blockingGet().commentingItemModels
-            .filterIsInstance<CommentModel>().first()
+        val comment = newestComment(201)
         repository.setReaction(CommentReactionModel(comment.id, Reaction.LIKE), true).blockingAwait()
 
         assertEquals("Gute Nachricht für Velofahrer", comment.body)
         assertEquals(mapOf(comment.id to Reaction.LIKE), repository.getReactions(201, true).blockingGet())
     }
+
+    @Test
+    fun aReplyIsListedUnderItsComment() {
+        repository.createComment("Wann fährt der Zug wieder?", 202).blockingAwait()
+        val comment = newestComment(202)
+
+        repository.createReply("Ab morgen früh", 202, comment.id).blockingAwait()
+
+        assertEquals(listOf("Ab morgen früh"), repository.getAnswers(comment.id, 202, 0).blockingGet().map { it.body })
+    }
+
+    private fun newestComment(discussionTypeId: Long) =
+        repository.getPage(discussionTypeId, true, null, 0).blockingGet().commentingItemModels.filterIsInstance<CommentModel>().first()
 }

@@ -16,16 +16,17 @@ import org.junit.Test
 
 class GiftLinkSharingRepositoryTest {
 
-    // As the gift-link module builds it, for a logged-in subscriber.
-    private val repository = GiftLinkSharingRepository(
+    // As the gift-link module builds it, for a logged-in reader.
+    private fun repositoryFor(idToken: String) = GiftLinkSharingRepository(
         GiftLinkSharingRemoteDataSource(
             AvailableGiftLinkSharesDtoMapper(), AvailableGiftLinkSharesDtoParser(), GiftLinkDtoMapper(), GiftLinkDtoParser(),
-            backendRetrofit("gift", loggedInClient()).create(GiftLinkSharingService::class.java), Schedulers.trampoline()
+            backendRetrofit("gift", loggedInClient(idToken)).create(GiftLinkSharingService::class.java), Schedulers.trampoline()
         )
     )
 
     @Test
     fun aGeneratedGiftLinkUsesOneShareAndItsSharingCodeUnlocksTheArticle() {
+        val repository = repositoryFor("test-id-token")
         val sharesBefore = repository.getAvailableShares().blockingGet().availableShares
 
         val giftLink = repository.getGiftLink("104").blockingGet()
@@ -34,5 +35,13 @@ class GiftLinkSharingRepositoryTest {
 
         assertEquals(sharesBefore - 1, giftLink.availableShares)
         assertTrue(repository.isArticleConsumed("104"))
+    }
+
+    @Test
+    fun noGiftLinkIsGeneratedOnceTheSharesAreUsedUp() {
+        val repository = repositoryFor("token-of-a-generous-reader")
+        repeat(repository.getAvailableShares().blockingGet().availableShares) { repository.getGiftLink("301").blockingGet() }
+
+        repository.getGiftLink("301").test().assertError(GiftLinkSharingRemoteDataSource.NoAvailableSharesException::class.java)
     }
 }
