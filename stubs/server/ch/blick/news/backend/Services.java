@@ -361,10 +361,10 @@ public final class Services {
             String body = str(payload, "body");
             if (body == null || body.isBlank() || !payload.has("discussion_type_id")) return Reply.error(400, "body and discussion_type_id required");
             JsonObject metadata = user.getAsJsonObject("metadata");
-            JsonObject comment = object("id", IDS.incrementAndGet(), "body", body, "created", java.time.Instant.now().toString(),
+            JsonObject comment = object("id", IDS.incrementAndGet(), "body", body, "created", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSX").withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.now()),
                 "discussion_type_id", payload.get("discussion_type_id").getAsLong(),
                 "father_id", payload.has("father_id") && !payload.get("father_id").isJsonNull() ? payload.get("father_id").getAsLong() : null,
-                "author_type", "user", "user", object("name", str(metadata, "first_name") + " " + str(metadata, "last_name"), "sub", str(metadata, "sub")));
+                "author_type", "USER", "user", object("name", str(metadata, "first_name") + " " + str(metadata, "last_name"), "sub", str(metadata, "sub")));
             comments.put(comment.get("id").getAsLong(), comment);
             return Reply.json(201, render(comment));
         }
@@ -423,7 +423,7 @@ public final class Services {
             .limit(5)
             .map(article -> {
                 JsonObject teaser = teaser(article, kinds("teaser-list-item"));
-                teaser.addProperty("numberOfComments", commentsOf(article.get("discussionId").getAsLong()).size());
+                teaser.addProperty("commentCount", commentsOf(article.get("discussionId").getAsLong()).size());
                 return teaser;
             }).collect(Collectors.toList());
         return Reply.ok(object("data", array(ranked)));
@@ -599,7 +599,7 @@ public final class Services {
             giftLinksUsed.put(sub, used + 1);
             String code = UUID.randomUUID().toString().substring(0, 8);
             giftCodes.put(code, str(article.get(), "id"));
-            return Reply.ok(object("shareLink", call.origin() + "/www" + str(article.get(), "path") + "?share=" + code, "availableShares", total - used - 1));
+            return Reply.ok(object("shareLink", call.origin() + "/www" + str(article.get(), "path") + "?sharingPlus=" + code, "availableShares", total - used - 1));
         }
         return Reply.error(404, "Unknown gift path " + rest);
     }
@@ -752,10 +752,12 @@ public final class Services {
         if (!call.rest.endsWith("recommend") || !call.method.equals("POST")) return Reply.error(404, "Unknown recommendation path " + call.rest);
         JsonObject payload = call.json();
         JsonObject queries = payload.has("queries") ? payload.getAsJsonObject("queries") : new JsonObject();
-        int limit = payload.has("resultsLimit") ? payload.get("resultsLimit").getAsInt() : 4;
         JsonObject results = new JsonObject();
         for (Map.Entry<String, JsonElement> query : queries.entrySet()) {
-            JsonObject parameters = query.getValue().getAsJsonObject();
+            // Each query carries its resultsLimit and a context with contentId and contentBlacklist.
+            JsonObject queryObject = query.getValue().getAsJsonObject();
+            int limit = queryObject.has("resultsLimit") ? queryObject.get("resultsLimit").getAsInt() : 4;
+            JsonObject parameters = queryObject.has("context") ? queryObject.getAsJsonObject("context") : new JsonObject();
             String contentId = str(parameters, "contentId");
             String blacklist = Objects.requireNonNullElse(str(parameters, "contentBlacklist"), "");
             String section = articleById(String.valueOf(contentId)).map(article -> str(article, "section")).orElse("");
