@@ -22,6 +22,7 @@ import ch.blick.news.base.blu.provider.StatFsProvider
 import ch.blick.news.base.blu.provider.TimeProvider
 import ch.blick.news.base.networking.NetworkReachabilityProvider
 import ch.blick.news.base.preference.Preference
+import com.google.gson.Gson
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -65,4 +66,5 @@ fun createBaseModule(): Module = module {
     factoryOf(::HtmlTextNormalizer)
     factoryOf(::PathNormalizer)
     factoryOf(::JsonStringParser)
+    factory { Gson() }
 }
