@@ -1,0 +1,52 @@
+package ch.blick.news.tracking
+
+import android.app.Application
+import ch.blick.news.backend.BackendServer
+import ch.blick.news.base.configuration.BackendUrl
+import ch.blick.news.core.cmp.CmpRepository
+import ch.blick.news.di.createAppModule
+import ch.blick.news.di.createOverridesModule
+import ch.blick.news.tracking.kropka.KropkaInitializer
+import com.google.firebase.FirebaseApp
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TrackerTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        System.clearProperty(BackendUrl.ROOT_PROPERTY)
+    }
+
+    @Test
+    fun withPerformanceConsentAnAureusImpressionIsSentThroughRingTrackingToTheTrackingService() {
+        System.setProperty(BackendUrl.ROOT_PROPERTY, BackendServer.start())
+        val application = RuntimeEnvironment.getApplication()
+        FirebaseApp.initializeApp(application)
+        val koin = startKoin {
+            androidContext(application)
+            modules(createAppModule(), createOverridesModule())
+        }.koin
+        koin.get<CmpRepository>().run { acceptAllConsent(); refreshAllConsents() }
+        koin.get<KropkaInitializer>().initialize().blockingAwait()
+        val sentBefore = BackendServer.services().trackingRequests().count { it == "POST /tracking/" }
+
+        koin.get<Tracker>().trackAureusOfferIds(listOf("offer-1"))
+
+        val deadline = System.currentTimeMillis() + 5_000
+        while (BackendServer.services().trackingRequests().count { it == "POST /tracking/" } == sentBefore &&
+            System.currentTimeMillis() < deadline) Thread.sleep(50)
+        assertTrue(BackendServer.services().trackingRequests().count { it == "POST /tracking/" } > sentBefore)
+    }
+}
