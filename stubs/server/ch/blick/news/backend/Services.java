@@ -779,6 +779,13 @@ public final class Services {
         return Reply.empty(204);
     }
 
+    /** A/B-test features of the client key the path names, from the data set's feature definitions. */
+    Reply features(Call call) {
+        Matcher matcher = match("api/features/([^/]+)", call.rest);
+        if (matcher == null) return Reply.error(404, "Unknown features path " + call.rest);
+        return Reply.ok(object("status", 200, "features", backend.site().get("abTestFeatures")));
+    }
+
     /** Reader report: the form POST answers one upload URL per "files" name; each PUT to such a URL is counted. */
     Reply upload(Call call) {
         if (call.method.equals("POST") && call.rest.equals("upload")) {
