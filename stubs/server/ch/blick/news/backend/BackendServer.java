@@ -228,7 +228,7 @@ public final class BackendServer {
      * AI → ai; auth.ws.portal.example/ → auth (native/user, piano-token); subs.news.example/api/v1/ → subs;
      * info.ws.example/ → info; cdn.jwplayer.com/ → jw; recommendations.ws.newsportal.example/ → recommendations;
      * fallback.recommendations.example/v1/recommend → fallback/v1/recommend; tracking (LiveMonitor, ProLitteris) → tracking;
-     * event-service.sdk.example/sdk/v2/ → apg; cdn.adserver.example → ads; upload.ws.newsapp.example/ → upload;
+     * event-service.sdk.example/sdk/v2/ → apg; cdn.adserver.example → ads (prod/app_tagmanager/… the ad config, else tracking); upload.ws.newsapp.example/ → upload;
      * img.newsportal.example/ → img; cdn.growthbook.io → growthbook (api/features/<client key>).
      */
     private Reply route(Call call) {
@@ -248,7 +248,8 @@ public final class BackendServer {
             case "info" -> services.geo(call);
             case "jw" -> services.media(call);
             case "recommendations", "fallback" -> services.recommend(call);
-            case "tracking", "apg", "ads" -> services.track(call);
+            case "tracking", "apg" -> services.track(call);
+            case "ads" -> call.rest.startsWith("prod/app_tagmanager/") ? services.adConfig(call) : services.track(call);
             case "upload" -> services.upload(call);
             case "img" -> services.image();
             case "growthbook" -> services.features(call);

@@ -774,6 +774,20 @@ public final class Services {
 
     // ---------------------------------------------------------------- tracking, upload, images
 
+    /**
+     * The ad SDK's tag-manager config of the publisher and platform the path names
+     * (prod/app_tagmanager/<publisher>/<version>/<platform>.json): the data set's placements, each
+     * served through the GAM module (whose stand-in answers no fill).
+     */
+    Reply adConfig(Call call) {
+        Matcher matcher = match("prod/app_tagmanager/([^/]+)/[^/]+/(android|ios)\\.json", call.rest);
+        if (matcher == null) return Reply.error(404, "Unknown ad config " + call.rest);
+        JsonObject gam = object("name", "GAM", "type", "banner", "enabled", true, "queueEnabler", false, "settings", object("networkId", "0"));
+        String platform = matcher.group(2).equals("android") ? "mobileAppAndroid" : "mobileAppIos";
+        return Reply.ok(object("name", matcher.group(1), "modules", array(List.of(gam)),
+            "placements", object(platform, backend.site().get("adPlacements"))));
+    }
+
     Reply track(Call call) {
         trackingRequests.add(call.method + " /" + call.prefix + "/" + call.rest + (call.query.isEmpty() ? "" : " " + call.query));
         return Reply.empty(204);
