@@ -8,11 +8,14 @@ import ch.blick.news.di.createAppModule
 import ch.blick.news.di.createOverridesModule
 import ch.blick.news.tracking.kropka.KropkaInitializer
 import com.google.firebase.FirebaseApp
+import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
@@ -31,6 +34,28 @@ class TrackerTest {
 
     @Test
     fun withPerformanceConsentAnAureusImpressionIsSentThroughRingTrackingToTheTrackingService() {
+        val koin = startApp("Banner - Allow All")
+        val sentBefore = sentEvents()
+
+        koin.get<Tracker>().trackAureusOfferIds(listOf("offer-1"))
+
+        val deadline = System.currentTimeMillis() + 5_000
+        while (sentEvents() == sentBefore && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        assertTrue(sentEvents() > sentBefore)
+    }
+
+    @Test
+    fun withoutPerformanceConsentNoAureusImpressionIsSent() {
+        val koin = startApp("Banner - Reject All")
+        val sentBefore = sentEvents()
+
+        koin.get<Tracker>().trackAureusOfferIds(listOf("offer-1"))
+
+        Thread.sleep(2_000)
+        assertEquals(sentBefore, sentEvents())
+    }
+
+    private fun startApp(consentInteraction: String): Koin {
         System.setProperty(BackendUrl.ROOT_PROPERTY, BackendServer.start())
         val application = RuntimeEnvironment.getApplication()
         FirebaseApp.initializeApp(application)
@@ -38,15 +63,11 @@ class TrackerTest {
             androidContext(application)
             modules(createAppModule(), createOverridesModule())
         }.koin
-        koin.get<CmpRepository>().run { acceptAllConsent(); refreshAllConsents() }
+        koin.get<OTPublishersHeadlessSDK>().saveConsent(consentInteraction)
+        koin.get<CmpRepository>().refreshAllConsents()
         koin.get<KropkaInitializer>().initialize().blockingAwait()
-        val sentBefore = BackendServer.services().trackingRequests().count { it == "POST /tracking/" }
-
-        koin.get<Tracker>().trackAureusOfferIds(listOf("offer-1"))
-
-        val deadline = System.currentTimeMillis() + 5_000
-        while (BackendServer.services().trackingRequests().count { it == "POST /tracking/" } == sentBefore &&
-            System.currentTimeMillis() < deadline) Thread.sleep(50)
-        assertTrue(BackendServer.services().trackingRequests().count { it == "POST /tracking/" } > sentBefore)
+        return koin
     }
+
+    private fun sentEvents() = BackendServer.services().trackingRequests().count { it == "POST /tracking/" }
 }
