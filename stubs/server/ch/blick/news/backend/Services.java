@@ -144,6 +144,9 @@ public final class Services {
         allSections.add(backend.site().getAsJsonObject("testSection"));
         Optional<JsonObject> section = allSections.stream().filter(candidate -> str(candidate, "path").equals(lookup)).findFirst();
         if (section.isPresent()) return sectionPage(section.get(), pageNumber);
+        Optional<JsonObject> dossier = objects(backend.site().getAsJsonArray("dossiers")).stream()
+            .filter(candidate -> str(candidate, "path").equals(lookup)).findFirst();
+        if (dossier.isPresent()) return dossierPage(dossier.get(), pageNumber);
         Optional<JsonObject> article = backend.articles().stream().filter(candidate -> str(candidate, "path").equals(lookup)).findFirst();
         if (article.isPresent()) return Reply.ok(articlePage(article.get()));
         Optional<JsonObject> entity = entityByHref(lookup);
@@ -171,6 +174,23 @@ public final class Services {
         content.add(list);
         JsonObject metadata = object("id", str(section, "uniqueName"), "adChannel", str(section, "uniqueName"), "title", str(section, "title"),
             "type", "section", "context", str(section, "context"), "url", path, "sectionUniqueNames", strings(str(section, "uniqueName")));
+        return Reply.ok(object("metadata", metadata, "children", array(List.of(object("kind", kinds("layout", "column", "section-content"), "content", array(content))))));
+    }
+
+    /** A dossier: its header on page 1, then its articles (in the dossier's order) as a paginated teaser list. */
+    private Reply dossierPage(JsonObject dossier, int pageNumber) {
+        String path = str(dossier, "path");
+        List<JsonObject> listed = dossier.getAsJsonArray("articleIds").asList().stream()
+            .map(id -> articleById(id.getAsString())).flatMap(Optional::stream).collect(Collectors.toList());
+        JsonObject list = paginatedList(listed, pageNumber);
+        if (list == null) return Reply.error(404, "No page " + pageNumber + " of " + path);
+        List<JsonObject> content = new ArrayList<>();
+        if (pageNumber == 1) {
+            content.add(object("kind", kinds("section-header"), "title", str(dossier, "title"), "link", object("href", path, "title", str(dossier, "title"))));
+        }
+        content.add(list);
+        JsonObject metadata = object("id", str(dossier, "uniqueName"), "adChannel", "dossier", "title", str(dossier, "title"), "type", "article",
+            "context", "dossier", "url", path);
         return Reply.ok(object("metadata", metadata, "children", array(List.of(object("kind", kinds("layout", "column", "section-content"), "content", array(content))))));
     }
 

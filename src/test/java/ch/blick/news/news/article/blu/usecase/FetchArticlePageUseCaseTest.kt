@@ -1,0 +1,45 @@
+package ch.blick.news.news.article.blu.usecase
+
+import android.app.Application
+import ch.blick.news.backend.startAppKoin
+import ch.blick.news.news.article.data.ArticleContentStoryPage
+import ch.blick.news.news.interfaces.NewsPageRepository
+import ch.blick.news.widgets.domain.entity.BulletPointsModel
+import ch.blick.news.widgets.domain.entity.CommentingModel
+import ch.blick.news.widgets.domain.entity.HeadLineModel
+import ch.blick.news.widgets.domain.entity.HtmlTextBodyModel
+import ch.blick.news.widgets.domain.entity.ImageSingleModel
+import ch.blick.news.widgets.domain.entity.QuoteModel
+import ch.blick.news.widgets.domain.entity.SectionHeaderModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FetchArticlePageUseCaseTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun loadsAnArticleAsAStoryPageWithItsBodyWidgetsAndComments() {
+        val koin = startAppKoin()
+        val useCase = koin.get<FetchArticlePageUseCase> { parametersOf(koin.get<NewsPageRepository>()) }
+
+        val page = useCase.fetchArticlePage(false, "/news/stadtrat-beschliesst-neues-velonetz-id101.html").blockingGet() as ArticleContentStoryPage
+
+        assertEquals("101", page.metadata.id)
+        assertEquals(
+            listOf(HeadLineModel::class, ImageSingleModel::class, HtmlTextBodyModel::class, QuoteModel::class, BulletPointsModel::class,
+                HtmlTextBodyModel::class, SectionHeaderModel::class, CommentingModel::class),
+            page.widgetModels.map { it::class })
+        assertFalse(page.isGiftLinkSharingEnabled)
+    }
+}
