@@ -9,6 +9,8 @@ import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
@@ -21,12 +23,18 @@ public final class FirebaseRemoteConfig {
     public static final long DEFAULT_VALUE_FOR_LONG = 0L;
     public static final double DEFAULT_VALUE_FOR_DOUBLE = 0D;
     public static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
+    public static final int VALUE_SOURCE_DEFAULT = 1;
+    public static final int VALUE_SOURCE_REMOTE = 2;
+    public static final int LAST_FETCH_STATUS_SUCCESS = -1;
+    public static final int LAST_FETCH_STATUS_NO_FETCH_YET = 0;
+    public static final int LAST_FETCH_STATUS_FAILURE = 1;
 
     private final ConfigCacheClient fetchedConfigsCache;
     private final ConfigCacheClient activatedConfigsCache;
     private final ConfigCacheClient defaultConfigsCache;
     private final ConfigFetchHandler fetchHandler;
     private final Executor executor;
+    private volatile int lastFetchStatus = LAST_FETCH_STATUS_NO_FETCH_YET;
 
     FirebaseRemoteConfig(ConfigCacheClient fetchedConfigsCache, ConfigCacheClient activatedConfigsCache,
             ConfigCacheClient defaultConfigsCache, ConfigFetchHandler fetchHandler, Executor executor) {
@@ -51,7 +59,32 @@ public final class FirebaseRemoteConfig {
     }
 
     public Task<Void> fetch() {
-        return fetchHandler.b(null, 0L, java.util.Collections.emptyMap()).onSuccessTask(executor, response -> Tasks.forResult(null));
+        return fetchHandler.b(null, 0L, java.util.Collections.emptyMap()).continueWithTask(executor, task -> {
+            lastFetchStatus = task.isSuccessful() ? LAST_FETCH_STATUS_SUCCESS : LAST_FETCH_STATUS_FAILURE;
+            return task.onSuccessTask(executor, response -> Tasks.forResult(null));
+        });
+    }
+
+    public FirebaseRemoteConfigInfo getInfo() {
+        return () -> lastFetchStatus;
+    }
+
+    /** Every parameter that has a value: the defaults, overridden by the activated values. */
+    public Map<String, FirebaseRemoteConfigValue> getAll() {
+        Map<String, FirebaseRemoteConfigValue> all = new HashMap<>();
+        putValues(all, defaultConfigsCache, VALUE_SOURCE_DEFAULT);
+        putValues(all, activatedConfigsCache, VALUE_SOURCE_REMOTE);
+        return all;
+    }
+
+    private static void putValues(Map<String, FirebaseRemoteConfigValue> all, ConfigCacheClient cache, int source) {
+        ConfigContainer container = cache.getBlocking();
+        JSONObject configs = container != null ? container.getConfigs() : null;
+        if (configs == null) return;
+        for (Iterator<String> keys = configs.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            all.put(key, new Value(configs.optString(key), source));
+        }
     }
 
     /** Makes the last fetched values the active ones; true when they changed. */
@@ -107,5 +140,49 @@ public final class FirebaseRemoteConfig {
             }
         }
         return null;
+    }
+
+    private static final class Value implements FirebaseRemoteConfigValue {
+
+        private final String value;
+        private final int source;
+
+        Value(String value, int source) {
+            this.value = value;
+            this.source = source;
+        }
+
+        @Override
+        public long asLong() {
+            try {
+                return Long.parseLong(value);
+            } catch (NumberFormatException notALong) {
+                return DEFAULT_VALUE_FOR_LONG;
+            }
+        }
+
+        @Override
+        public double asDouble() {
+            try {
+                return Double.parseDouble(value);
+            } catch (NumberFormatException notADouble) {
+                return DEFAULT_VALUE_FOR_DOUBLE;
+            }
+        }
+
+        @Override
+        public String asString() {
+            return value;
+        }
+
+        @Override
+        public boolean asBoolean() {
+            return ConfigGetParameterHandler.e.matcher(value).matches();
+        }
+
+        @Override
+        public int getSource() {
+            return source;
+        }
     }
 }

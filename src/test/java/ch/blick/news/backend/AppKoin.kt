@@ -2,16 +2,19 @@ package ch.blick.news.backend
 
 import ch.blick.news.base.configuration.BackendUrl
 import ch.blick.news.di.createAppModule
+import ch.blick.news.di.createOverridesModule
+import com.google.firebase.FirebaseApp
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Starts the app's Koin graph as BlickApplication does (createAppModule; the overrides module only adds the Firebase
- * Performance interceptor) with every backend base URL on the stand-in server. Stop it with stopKoin().
+ * Starts the app's Koin graph as BlickApplication does, with every backend base URL on the stand-in server (Firebase
+ * is set up first, as the platform's FirebaseInitProvider does). Stop it with stopKoin().
  */
 fun startAppKoin(): Koin {
     System.setProperty(BackendUrl.ROOT_PROPERTY, BackendServer.start())
-    return startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(createAppModule()) }.koin
+    FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+    return startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(createAppModule(), createOverridesModule()) }.koin
 }

@@ -14,6 +14,7 @@ import ch.blick.news.widgets.domain.entity.SectionHeaderModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -41,5 +42,13 @@ class FetchArticlePageUseCaseTest {
                 HtmlTextBodyModel::class, SectionHeaderModel::class, CommentingModel::class),
             page.widgetModels.map { it::class })
         assertFalse(page.isGiftLinkSharingEnabled)
+    }
+
+    @Test
+    fun offersGiftLinksOnlyForPlusArticles() {
+        val koin = startAppKoin()
+        val useCase = koin.get<FetchArticlePageUseCase> { parametersOf(koin.get<NewsPageRepository>()) }
+
+        assertTrue(useCase.fetchArticlePage(false, "/news/gemeinden-sparen-bei-der-beleuchtung-id104.html").blockingGet().isGiftLinkSharingEnabled)
     }
 }

@@ -7,6 +7,7 @@ import io.reactivex.subjects.BehaviorSubject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -30,6 +31,17 @@ class SearchPagingSourceTest {
 
         assertEquals(listOf("202", "103", "102"), result.item.teaserListItemModels.map { it.articleId })
         assertEquals(3, result.item.totalElements)
+        assertNull(result.nextPageKey)
+    }
+
+    @Test
+    fun aSearchWithoutHitsGivesAnEmptyLastPage() {
+        val koin = startAppKoin()
+        val source = SearchPagingSource(koin.get(named("computationScheduler")), BehaviorSubject.createDefault("Zeppelin"), koin.get<SearchRepository>())
+
+        val result = source.load(false, source.getInitialPageKey()).blockingGet()
+
+        assertTrue(result.item.teaserListItemModels.isEmpty())
         assertNull(result.nextPageKey)
     }
 }
