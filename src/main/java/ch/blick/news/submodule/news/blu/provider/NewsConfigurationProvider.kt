@@ -5,7 +5,6 @@ import ch.blick.news.configuration.model.Configuration
 import ch.blick.news.news.interfaces.NewsConfiguration
 import ch.blick.news.settings.domain.contract.dependency.SettingsRepository
 import ch.blick.news.settings.domain.entity.Settings
-import okhttp3.HttpUrl.Companion.toHttpUrl
 
 class NewsConfigurationProvider(
     private val configuration: Configuration,
@@ -60,7 +59,7 @@ class NewsConfigurationProvider(
         override val apiUrl get() = url.aboShopUrl
         override val imageUrl get() = url.searchApiBaseUrl
         override val videoUrl get() = url.commentingApiBaseUrl
-        override val searchUrl get() = url.searchApiBaseUrl.toHttpUrl()
+        override val searchUrl get() = url.privacyPolicyUrl
         override val authUrl get() = url.myServiceUrl
         override val pianoUrl get() = url.agbUrl
         override val aboShopUrl get() = url.aboShopUrl
