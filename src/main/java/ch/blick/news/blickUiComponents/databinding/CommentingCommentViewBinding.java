@@ -1,7 +1,6 @@
 package ch.blick.news.blickUiComponents.databinding;
 
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -15,7 +14,7 @@ import ch.blick.news.R;
  */
 public final class CommentingCommentViewBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final TextView commentSuperUserLabelText;
@@ -44,7 +43,7 @@ public final class CommentingCommentViewBinding implements ViewBinding {
   @NonNull
   public final TextView commentReactionLikeText;
 
-  private CommentingCommentViewBinding(@NonNull LinearLayout rootView,
+  private CommentingCommentViewBinding(@NonNull View rootView,
       @NonNull TextView commentSuperUserLabelText,
       @NonNull TextView commentAuthorNameText,
       @NonNull TextView commentCreationDateText,
@@ -68,7 +67,7 @@ public final class CommentingCommentViewBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -130,7 +129,7 @@ public final class CommentingCommentViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CommentingCommentViewBinding((LinearLayout) rootView, commentSuperUserLabelText, commentAuthorNameText, commentCreationDateText, commentBodyText, commentReaction1Text, commentReaction2Text, commentReaction3Text, commentReactionDislikeText, commentReactionLikeText);
+      return new CommentingCommentViewBinding(rootView, commentSuperUserLabelText, commentAuthorNameText, commentCreationDateText, commentBodyText, commentReaction1Text, commentReaction2Text, commentReaction3Text, commentReactionDislikeText, commentReactionLikeText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import ch.blick.news.R;
 
@@ -50,7 +49,7 @@ public final class SportScoreboardHockeyGoalBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.homeScore;
-      TextView homeScore = ViewBindings.findChildViewById(rootView, id);
+      TextView homeScore = rootView.findViewById(id);
       if (homeScore == null) {
         break missingId;
       }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import ch.blick.news.R;
 
@@ -50,7 +49,7 @@ public final class SportScoreboardTennisPlayerScoreBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.secondScore;
-      TextView secondScore = ViewBindings.findChildViewById(rootView, id);
+      TextView secondScore = rootView.findViewById(id);
       if (secondScore == null) {
         break missingId;
       }
