@@ -178,7 +178,7 @@ public final class TaskCallable implements Callable {
                 return UpdateUserUseCase.checkUserLoggedIn((UpdateUserUseCase) obj);
 
             case 18:
-                return ((RemoteConfigComponent)obj).c("firebase");
+                return ((RemoteConfigComponent)obj).get("firebase");
 
             case 19:
                 return StaticImageDecoderKt.a((AssetFileDescriptor) obj);

@@ -9,6 +9,7 @@ import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
@@ -22,11 +23,21 @@ public final class FirebaseRemoteConfig {
     public static final double DEFAULT_VALUE_FOR_DOUBLE = 0D;
     public static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
 
+    public static final int VALUE_SOURCE_STATIC = 0;
+    public static final int VALUE_SOURCE_DEFAULT = 1;
+    public static final int VALUE_SOURCE_REMOTE = 2;
+
+    public static final int LAST_FETCH_STATUS_SUCCESS = -1;
+    public static final int LAST_FETCH_STATUS_NO_FETCH_YET = 0;
+    public static final int LAST_FETCH_STATUS_FAILURE = 1;
+    public static final int LAST_FETCH_STATUS_THROTTLED = 2;
+
     private final ConfigCacheClient fetchedConfigsCache;
     private final ConfigCacheClient activatedConfigsCache;
     private final ConfigCacheClient defaultConfigsCache;
     private final ConfigFetchHandler fetchHandler;
     private final Executor executor;
+    private volatile int lastFetchStatus = LAST_FETCH_STATUS_NO_FETCH_YET;
 
     FirebaseRemoteConfig(ConfigCacheClient fetchedConfigsCache, ConfigCacheClient activatedConfigsCache,
             ConfigCacheClient defaultConfigsCache, ConfigFetchHandler fetchHandler, Executor executor) {
@@ -51,7 +62,10 @@ public final class FirebaseRemoteConfig {
     }
 
     public Task<Void> fetch() {
-        return fetchHandler.b(null, 0L, java.util.Collections.emptyMap()).onSuccessTask(executor, response -> Tasks.forResult(null));
+        return fetchHandler.b(null, 0L, java.util.Collections.emptyMap()).onSuccessTask(executor, response -> {
+            lastFetchStatus = LAST_FETCH_STATUS_SUCCESS;
+            return Tasks.forResult(null);
+        });
     }
 
     /** Makes the last fetched values the active ones; true when they changed. */
@@ -94,6 +108,66 @@ public final class FirebaseRemoteConfig {
             return value != null ? Double.parseDouble(value) : DEFAULT_VALUE_FOR_DOUBLE;
         } catch (NumberFormatException notADouble) {
             return DEFAULT_VALUE_FOR_DOUBLE;
+        }
+    }
+
+    public FirebaseRemoteConfigInfo getInfo() {
+        return () -> lastFetchStatus;
+    }
+
+    /** Every key with a default or activated value; activated values win. */
+    public Map<String, FirebaseRemoteConfigValue> getAll() {
+        Map<String, FirebaseRemoteConfigValue> all = new HashMap<>();
+        addAll(all, defaultConfigsCache, VALUE_SOURCE_DEFAULT);
+        addAll(all, activatedConfigsCache, VALUE_SOURCE_REMOTE);
+        return all;
+    }
+
+    private static void addAll(Map<String, FirebaseRemoteConfigValue> all, ConfigCacheClient cache, int source) {
+        ConfigContainer container = cache.getBlocking();
+        JSONObject configs = container != null ? container.getConfigs() : null;
+        if (configs == null) {
+            return;
+        }
+        for (java.util.Iterator<String> keys = configs.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            all.put(key, new Value(configs.optString(key), source));
+        }
+    }
+
+    private static final class Value implements FirebaseRemoteConfigValue {
+
+        private final String value;
+        private final int source;
+
+        Value(String value, int source) {
+            this.value = value;
+            this.source = source;
+        }
+
+        @Override
+        public long asLong() {
+            return Long.parseLong(value);
+        }
+
+        @Override
+        public double asDouble() {
+            return Double.parseDouble(value);
+        }
+
+        @Override
+        public String asString() {
+            return value;
+        }
+
+        @Override
+        public boolean asBoolean() {
+            return ConfigGetParameterHandler.e.matcher(value).matches();
+        }
+
+        @Override
+        public int getSource() {
+            return source;
         }
     }
 

@@ -24,7 +24,7 @@ public final class RemoteConfigComponent {
     }
 
     /** The instance of the namespace, made on first use. */
-    public synchronized FirebaseRemoteConfig c(String namespace) {
+    public synchronized FirebaseRemoteConfig get(String namespace) {
         FirebaseRemoteConfig instance = instances.get(namespace);
         if (instance == null) {
             ConfigCacheClient fetched = cache(namespace, "fetch");

@@ -12,6 +12,7 @@ import ch.blick.news.networking.okHttp.interceptor.UserAgentForInternalRequestsI
 import ch.blick.news.networking.useCase.GetUserSessionCookieUseCase
 import ch.blick.news.networking.useCase.SaveCookieUseCase
 
+import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
 import okhttp3.Cookie
@@ -35,6 +36,9 @@ fun provideNetworkingModule(): Module = module {
             context = get()
         )
     }
+
+    // The one Gson the feature modules' local data sources resolve.
+    single { Gson() }
 
     /**
      * OkHttp
