@@ -72,6 +72,10 @@ class AppLauncher {
          * does not, so the start does it at that point. Call before the Application is first used.
          */
         fun installProvidersBeforeOnCreate() {
+            Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+                System.out.println("FATAL EXCEPTION: ${thread.name}")
+                error.printStackTrace(System.out)
+            }
             ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback(installer)
         }
 
