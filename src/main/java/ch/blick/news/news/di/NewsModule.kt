@@ -299,7 +299,10 @@ fun provideNewsModule(): Module = module {
 
     factoryOf(::SportScoreboardLiveActivityStateProvider)
     factoryOf(::TopListItemMapper)
-    factoryOf(::NewsBottomNavigationViewModel)
+    // Callers pass the page's MetadataProvider and NavigationController.
+    factory { (metadataProvider: MetadataProvider, navigationController: NavigationController) ->
+        NewsBottomNavigationViewModel(get(), metadataProvider, navigationController)
+    }
 
     // GalviLin is passed as the object itself, so every use case built here acts on that one SDK
     // instance.

@@ -11,6 +11,7 @@ import ch.blick.news.news.data.ai.dto.parser.AiQuestionDtoParser
 import ch.blick.news.news.data.articleRecommendations.ArticleRecommendationsRepository
 import ch.blick.news.news.data.articleRecommendations.datasource.remote.ArticleRecommendationsRemoteDataSource
 import ch.blick.news.news.data.articleRecommendations.datasource.remote.ArticleRecommendationsService
+import ch.blick.news.news.data.blu.checker.SupportedTabModelChecker
 import ch.blick.news.news.data.blu.observer.GalviLinGlobalContextKeywordsObserver
 import ch.blick.news.news.data.blu.provider.AdOneLogIdTargetingKeywordProvider
 import ch.blick.news.news.data.blu.provider.VideoTypeProvider
@@ -211,6 +212,7 @@ fun provideNewsDataLegacyModule(): Module = module {
     }
     factoryOf(::VideoPlaylistRepository)
     factoryOf(::WidgetDtoParserFactory)
+    factoryOf(::SupportedTabModelChecker)
     factoryOf(::TabTypeMapper)
     factoryOf(::WidgetDtoMapper)
 }
