@@ -20,6 +20,8 @@ import ch.blick.news.base.blu.provider.PackageNameProvider
 import ch.blick.news.base.blu.provider.ResourcesProvider
 import ch.blick.news.base.blu.provider.StatFsProvider
 import ch.blick.news.base.blu.provider.TimeProvider
+import ch.blick.news.base.blu.validator.PhoneValidator
+import ch.blick.news.base.data.videoduration.VideoDurationMapper
 import ch.blick.news.base.networking.NetworkReachabilityProvider
 import ch.blick.news.base.preference.Preference
 import io.reactivex.Scheduler
@@ -62,6 +64,8 @@ fun createBaseModule(): Module = module {
     factoryOf(::DateFormatter)
     factoryOf(::DateParser)
     factoryOf(::VideoDurationFormatter)
+    factoryOf(::VideoDurationMapper)
+    factoryOf(::PhoneValidator)
     factoryOf(::HtmlTextNormalizer)
     factoryOf(::PathNormalizer)
     factoryOf(::JsonStringParser)
