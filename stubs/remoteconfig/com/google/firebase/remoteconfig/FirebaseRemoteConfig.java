@@ -10,7 +10,6 @@ import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
@@ -23,11 +22,15 @@ public final class FirebaseRemoteConfig {
     public static final long DEFAULT_VALUE_FOR_LONG = 0L;
     public static final double DEFAULT_VALUE_FOR_DOUBLE = 0D;
     public static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
+
+    public static final int VALUE_SOURCE_STATIC = 0;
     public static final int VALUE_SOURCE_DEFAULT = 1;
     public static final int VALUE_SOURCE_REMOTE = 2;
+
     public static final int LAST_FETCH_STATUS_SUCCESS = -1;
     public static final int LAST_FETCH_STATUS_NO_FETCH_YET = 0;
     public static final int LAST_FETCH_STATUS_FAILURE = 1;
+    public static final int LAST_FETCH_STATUS_THROTTLED = 2;
 
     private final ConfigCacheClient fetchedConfigsCache;
     private final ConfigCacheClient activatedConfigsCache;
@@ -59,32 +62,10 @@ public final class FirebaseRemoteConfig {
     }
 
     public Task<Void> fetch() {
-        return fetchHandler.b(null, 0L, java.util.Collections.emptyMap()).continueWithTask(executor, task -> {
-            lastFetchStatus = task.isSuccessful() ? LAST_FETCH_STATUS_SUCCESS : LAST_FETCH_STATUS_FAILURE;
-            return task.onSuccessTask(executor, response -> Tasks.forResult(null));
+        return fetchHandler.b(null, 0L, java.util.Collections.emptyMap()).onSuccessTask(executor, response -> {
+            lastFetchStatus = LAST_FETCH_STATUS_SUCCESS;
+            return Tasks.forResult(null);
         });
-    }
-
-    public FirebaseRemoteConfigInfo getInfo() {
-        return () -> lastFetchStatus;
-    }
-
-    /** Every parameter that has a value: the defaults, overridden by the activated values. */
-    public Map<String, FirebaseRemoteConfigValue> getAll() {
-        Map<String, FirebaseRemoteConfigValue> all = new HashMap<>();
-        putValues(all, defaultConfigsCache, VALUE_SOURCE_DEFAULT);
-        putValues(all, activatedConfigsCache, VALUE_SOURCE_REMOTE);
-        return all;
-    }
-
-    private static void putValues(Map<String, FirebaseRemoteConfigValue> all, ConfigCacheClient cache, int source) {
-        ConfigContainer container = cache.getBlocking();
-        JSONObject configs = container != null ? container.getConfigs() : null;
-        if (configs == null) return;
-        for (Iterator<String> keys = configs.keys(); keys.hasNext(); ) {
-            String key = keys.next();
-            all.put(key, new Value(configs.optString(key), source));
-        }
     }
 
     /** Makes the last fetched values the active ones; true when they changed. */
@@ -130,16 +111,28 @@ public final class FirebaseRemoteConfig {
         }
     }
 
-    /** The activated value, else the default, else null. */
-    private String getValue(String key) {
-        for (ConfigCacheClient cache : new ConfigCacheClient[] {activatedConfigsCache, defaultConfigsCache}) {
-            ConfigContainer container = cache.getBlocking();
-            JSONObject configs = container != null ? container.getConfigs() : null;
-            if (configs != null && configs.has(key)) {
-                return configs.optString(key);
-            }
+    public FirebaseRemoteConfigInfo getInfo() {
+        return () -> lastFetchStatus;
+    }
+
+    /** Every key with a default or activated value; activated values win. */
+    public Map<String, FirebaseRemoteConfigValue> getAll() {
+        Map<String, FirebaseRemoteConfigValue> all = new HashMap<>();
+        addAll(all, defaultConfigsCache, VALUE_SOURCE_DEFAULT);
+        addAll(all, activatedConfigsCache, VALUE_SOURCE_REMOTE);
+        return all;
+    }
+
+    private static void addAll(Map<String, FirebaseRemoteConfigValue> all, ConfigCacheClient cache, int source) {
+        ConfigContainer container = cache.getBlocking();
+        JSONObject configs = container != null ? container.getConfigs() : null;
+        if (configs == null) {
+            return;
         }
-        return null;
+        for (java.util.Iterator<String> keys = configs.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            all.put(key, new Value(configs.optString(key), source));
+        }
     }
 
     private static final class Value implements FirebaseRemoteConfigValue {
@@ -154,20 +147,12 @@ public final class FirebaseRemoteConfig {
 
         @Override
         public long asLong() {
-            try {
-                return Long.parseLong(value);
-            } catch (NumberFormatException notALong) {
-                return DEFAULT_VALUE_FOR_LONG;
-            }
+            return Long.parseLong(value);
         }
 
         @Override
         public double asDouble() {
-            try {
-                return Double.parseDouble(value);
-            } catch (NumberFormatException notADouble) {
-                return DEFAULT_VALUE_FOR_DOUBLE;
-            }
+            return Double.parseDouble(value);
         }
 
         @Override
@@ -184,5 +169,17 @@ public final class FirebaseRemoteConfig {
         public int getSource() {
             return source;
         }
+    }
+
+    /** The activated value, else the default, else null. */
+    private String getValue(String key) {
+        for (ConfigCacheClient cache : new ConfigCacheClient[] {activatedConfigsCache, defaultConfigsCache}) {
+            ConfigContainer container = cache.getBlocking();
+            JSONObject configs = container != null ? container.getConfigs() : null;
+            if (configs != null && configs.has(key)) {
+                return configs.optString(key);
+            }
+        }
+        return null;
     }
 }

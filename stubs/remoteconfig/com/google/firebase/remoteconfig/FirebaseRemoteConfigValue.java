@@ -1,5 +1,5 @@
-// Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not served): one parameter value and the
-// source it came from, as Firebase Performance reads them.
+// Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not served): one parameter's value and
+// where it came from, as Firebase Performance reads them.
 package com.google.firebase.remoteconfig;
 
 public interface FirebaseRemoteConfigValue {
@@ -12,5 +12,6 @@ public interface FirebaseRemoteConfigValue {
 
     boolean asBoolean();
 
+    /** FirebaseRemoteConfig.VALUE_SOURCE_STATIC, _DEFAULT or _REMOTE. */
     int getSource();
 }

@@ -20,10 +20,10 @@ import ch.blick.news.base.blu.provider.PackageNameProvider
 import ch.blick.news.base.blu.provider.ResourcesProvider
 import ch.blick.news.base.blu.provider.StatFsProvider
 import ch.blick.news.base.blu.provider.TimeProvider
+import ch.blick.news.base.blu.validator.PhoneValidator
 import ch.blick.news.base.data.videoduration.VideoDurationMapper
 import ch.blick.news.base.networking.NetworkReachabilityProvider
 import ch.blick.news.base.preference.Preference
-import com.google.gson.Gson
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -65,8 +65,8 @@ fun createBaseModule(): Module = module {
     factoryOf(::DateParser)
     factoryOf(::VideoDurationFormatter)
     factoryOf(::VideoDurationMapper)
+    factoryOf(::PhoneValidator)
     factoryOf(::HtmlTextNormalizer)
     factoryOf(::PathNormalizer)
     factoryOf(::JsonStringParser)
-    factory { Gson() }
 }
