@@ -13,7 +13,10 @@ import ch.blick.news.backend.BackendServer
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import ch.blick.news.ui.onboarding.data.OnboardingStatus
+import ch.blick.news.ui.onboarding.data.OnboardingStatusRepository
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -34,7 +37,7 @@ import java.time.Duration
  * activity it starts in turn is started too. The backend stand-in (stubs/server) runs on 127.0.0.1 and the app's
  * base-URL setting points at it. Prints the visible texts and writes target/screen.png.
  *
- * `mvn -q test -Dtest=AppLauncher [-Dlaunch=https://www.news.example/news/]`
+ * `mvn -q test -Dtest=AppLauncher [-Dlaunch=https://www.news.example/news/] [-Donboarded=true]`
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,6 +53,8 @@ class AppLauncher {
     @Test
     fun launch() {
         installProvidersBeforeOnCreate()
+        initializeNativeBuffersOnMainThread()
+        if (System.getProperty("onboarded").toBoolean()) markOnboardingDone()
         val activity = start(System.getProperty("launch").orEmpty())
         println("ACTIVITY ${activity.javaClass.name}")
         visibleTexts(activity.window.decorView).forEach { println("TEXT $it") }
@@ -89,6 +94,21 @@ class AppLauncher {
                     instance.attachInfo(app, provider)
                 }
             }
+        }
+
+        /**
+         * The native graphics runtime looks up the java.nio buffer classes once, on the first call that needs them;
+         * made from a background thread (the image loader decodes there) that lookup fails and aborts the process,
+         * so the start makes that first call on the main thread.
+         */
+        fun initializeNativeBuffersOnMainThread() {
+            Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4))
+        }
+
+        /** Stores every onboarding screen as completed (what the splash reads), as finishing onboarding does. */
+        fun markOnboardingDone() {
+            RuntimeEnvironment.getApplication()
+            GlobalContext.get().get<OnboardingStatusRepository>().saveStatus(OnboardingStatus(true, true, true))
         }
 
         /** Starts the launcher activity, or the one [uri] opens, and follows the activities it starts. */
