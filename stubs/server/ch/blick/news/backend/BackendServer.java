@@ -229,7 +229,7 @@ public final class BackendServer {
      * info.ws.example/ → info; cdn.jwplayer.com/ → jw; recommendations.ws.newsportal.example/ → recommendations;
      * fallback.recommendations.example/v1/recommend → fallback/v1/recommend; tracking (LiveMonitor, ProLitteris) → tracking;
      * event-service.sdk.example/sdk/v2/ → apg; cdn.adserver.example → ads; upload.ws.newsapp.example/ → upload;
-     * img.newsportal.example/ → img.
+     * img.newsportal.example/ → img; cdn.growthbook.io/ → growthbook (feature definitions).
      */
     private Reply route(Call call) {
         return switch (call.prefix) {
@@ -251,6 +251,7 @@ public final class BackendServer {
             case "tracking", "apg", "ads" -> services.track(call);
             case "upload" -> services.upload(call);
             case "img" -> services.image();
+            case "growthbook" -> services.features(call);
             default -> Reply.error(404, "Unknown service prefix: " + call.prefix);
         };
     }

@@ -774,6 +774,13 @@ public final class Services {
 
     // ---------------------------------------------------------------- tracking, upload, images
 
+    /** GrowthBook's feature definitions of a client key (api/features/<key>): those the data set lists, none if it lists none. */
+    Reply features(Call call) {
+        if (match("api/features/[^/]+", call.rest) == null) return Reply.error(404, "Unknown GrowthBook path: " + call.rest);
+        JsonObject features = backend.site().getAsJsonObject("features");
+        return Reply.ok(object("features", features != null ? features : new JsonObject()));
+    }
+
     Reply track(Call call) {
         trackingRequests.add(call.method + " /" + call.prefix + "/" + call.rest + (call.query.isEmpty() ? "" : " " + call.query));
         return Reply.empty(204);

@@ -6,6 +6,7 @@ import ch.blick.news.abtesting.data.contract.dependency.AbTestingDataConfigurati
 import ch.blick.news.abtesting.data.contract.dependency.GrowthBookTracker
 import ch.blick.news.abtesting.domain.contract.dependency.ForcedVariationRepository
 import ch.blick.news.abtesting.domain.contract.dependency.QaModeEnabledRepository
+import ch.blick.news.base.configuration.BackendUrl
 import com.sdk.growthbook.GBSDKBuilder
 import com.sdk.growthbook.GrowthBookSDK
 import com.sdk.growthbook.model.GBExperiment
@@ -25,7 +26,7 @@ internal class GrowthBookSdkBuilder constructor(
 
         return GBSDKBuilder(
             apiKey = "YOUR_GROWTHBOOK_CLIENT_KEY",
-            apiHost = "https://cdn.growthbook.io",
+            apiHost = BackendUrl.of("https://cdn.growthbook.io", "growthbook"),
             networkDispatcher = networkDispatcher,
             attributes = emptyMap(),
             trackingCallback = ::onExperimentViewed,
