@@ -4,8 +4,6 @@ import androidx.mediarouter.media.MediaRouteSelector;
 
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
-import com.google.android.gms.cast.zzbt;
-import com.google.android.gms.common.internal.Preconditions;
 import com.jwplayer.cast.CastSessionController;
 import com.jwplayer.cast.StateSender;
 
@@ -29,7 +27,7 @@ public final class CastActionTask implements Runnable {
             case 0:
                 // Cases 0 and 3 make the same call and differ only in the flag: true here, false
                 // in case 3.
-                CastSessionController.sendBackgroundState(this.controller, true);
+                CastSessionController.notifyBackgrounded(this.controller, true);
                 return;
             case 1:
                 this.controller.mediaRouter.removeCallback(this.controller.sessionListener);
@@ -46,30 +44,22 @@ public final class CastActionTask implements Runnable {
                 } else {
                     castSession = castContext.getSessionManager().getCurrentCastSession();
                 }
-                Preconditions.e("Must be called from the main thread.");
-                zzbt castClient = castSession.i;
-                double volume;
-                if (castClient != null && castClient.n()) {
-                    castClient.j();
-                    volume = castClient.l;
-                } else {
-                    // With no client, or when n() is false, 0.0 is reported, giving the script
-                    // "triggerVolumeChanged(0.0);".
-                    volume = 0.0;
-                }
+                // With no connected client, 0.0 is reported, giving the script
+                // "triggerVolumeChanged(0.0);".
+                double volume = castSession.getVolume();
                 String script = "triggerVolumeChanged(" + volume + ");";
-                stateSender.jsBridge.evaluate("playerInstance.plugins.casting.".concat(String.valueOf(script)), true);
+                stateSender.player.evaluate("playerInstance.plugins.casting.".concat(String.valueOf(script)), true);
                 return;
             case 3:
-                CastSessionController.sendBackgroundState(this.controller, false);
+                CastSessionController.notifyBackgrounded(this.controller, false);
                 return;
             case 4:
-                this.controller.castContext.getSessionManager().e(this.controller.lifecycleListener);
+                this.controller.castContext.getSessionManager().removeSessionManagerListener(this.controller.lifecycleListener);
                 return;
             case 5:
                 // Case 5 repeats case 4's call, then calls a() with the same listener.
-                this.controller.castContext.getSessionManager().e(this.controller.lifecycleListener);
-                this.controller.castContext.getSessionManager().a(this.controller.lifecycleListener);
+                this.controller.castContext.getSessionManager().removeSessionManagerListener(this.controller.lifecycleListener);
+                this.controller.castContext.getSessionManager().addSessionManagerListener(this.controller.lifecycleListener);
                 return;
             default:
                 this.controller.mediaRouter.removeCallback(this.controller.sessionListener);

@@ -11,7 +11,7 @@ public final class CastDeviceListener extends Cast.Listener {
     }
 
     @Override
-    public final void f() {
+    public final void onVolumeChanged() {
         // Posting defers the volume read and the JS call to the controller's handler instead of
         // running them inside this callback.
         this.controller.handler.post(new CastActionTask(this.controller, 2));

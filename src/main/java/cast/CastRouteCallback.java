@@ -15,7 +15,7 @@ public final class CastRouteCallback extends MediaRouter.Callback {
     }
 
     @Override
-    public final void j(MediaRouter mediaRouter, MediaRouter.RouteInfo routeInfo, int i) {
+    public final void onRouteUnselected(MediaRouter mediaRouter, MediaRouter.RouteInfo routeInfo, int i) {
         // Passing true also asks the receiver to stop casting, not only to disconnect.
         this.controller.castContext.getSessionManager().endCurrentSession(true);
     }

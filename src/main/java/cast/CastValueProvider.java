@@ -34,7 +34,7 @@ public final class CastValueProvider implements HandlerFuture.Task {
                 if (castSession != null) {
                     CastDevice castDevice = castSession.getCastDevice();
                     if (castDevice != null) {
-                        return castDevice.d;
+                        return castDevice.getFriendlyName();
                     }
                 }
                 // This case never returns null. It returns "" when there is no session manager, no
@@ -52,7 +52,7 @@ public final class CastValueProvider implements HandlerFuture.Task {
                     session = castContext.getSessionManager().getCurrentCastSession();
                 }
                 // False when there is no session; otherwise the negation of d().
-                return Boolean.valueOf(session != null && !session.d());
+                return Boolean.valueOf(session != null && !session.isDisconnected());
             default:
                 castContext = this.controller.castContext;
                 if (castContext.getSessionManager() == null) {
@@ -61,7 +61,7 @@ public final class CastValueProvider implements HandlerFuture.Task {
                     castSession = castContext.getSessionManager().getCurrentCastSession();
                 }
                 // Null when the session, its media client or f() is missing.
-                return (castSession == null || castSession.getRemoteMediaClient() == null || castSession.getRemoteMediaClient().f() == null) ? null : castSession.getRemoteMediaClient().f().A1().toString();
+                return (castSession == null || castSession.getRemoteMediaClient() == null || castSession.getRemoteMediaClient().getCurrentItem() == null) ? null : castSession.getRemoteMediaClient().getCurrentItem().toJson().toString();
         }
     }
 }

@@ -1,7 +1,6 @@
 package cast;
 
 import android.net.Uri;
-import android.os.BaseBundle;
 
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaLoadRequestData;
@@ -11,7 +10,6 @@ import com.google.android.gms.cast.MediaTrack;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.images.WebImage;
-import com.google.android.gms.common.internal.Preconditions;
 import com.jwplayer.api.json.MediaSourceJson;
 import com.jwplayer.cast.CastPlayer;
 import com.jwplayer.cast.CaptionTrackConverter;
@@ -20,7 +18,6 @@ import com.jwplayer.pub.api.media.captions.CaptionType;
 import com.jwplayer.pub.api.media.playlists.MediaSource;
 import com.jwplayer.pub.api.media.playlists.PlaylistItem;
 import com.longtailvideo.jwplayer.media.mime.MimeTypeResolver;
-import requests.RemoteRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +56,7 @@ public final class LoadMediaTask implements Runnable {
             playlistItem = null;
         }
         if (playlistItem != null) {
-            List<MediaSource> list = playlistItem.sources;
+            List<MediaSource> list = playlistItem.mediaSources;
             CastSession castSession = this.player.castContext.getSessionManager().getCurrentCastSession();
             RemoteMediaClient client = castSession != null ? castSession.getRemoteMediaClient() : null;
             if (client != null) {
@@ -91,37 +88,32 @@ public final class LoadMediaTask implements Runnable {
                         }
                     }
                     String mimeType = MimeTypeResolver.getMimeType(Uri.parse(url));
-                    MediaInfo.Builder builder = new MediaInfo.Builder();
-                    builder.a = url;
-                    builder.c = mimeType;
-                    builder.b = 1;
+                    MediaInfo.Builder builder = new MediaInfo.Builder(url);
+                    builder.setContentType(mimeType);
+                    builder.setStreamType(1);
                     MediaMetadata mediaMetadata = new MediaMetadata();
                     String title = playlistItem.title;
-                    String image = playlistItem.image;
+                    String image = playlistItem.thumbnailPath;
                     String description = playlistItem.description;
-                    BaseBundle bundle = mediaMetadata.b;
                     // Null, empty and the literal "undefined" are all treated as missing.
                     if (!(title == null || title.isEmpty() || "undefined".equals(title))) {
-                        MediaMetadata.B1(1, "com.google.android.gms.cast.metadata.TITLE");
-                        bundle.putString("com.google.android.gms.cast.metadata.TITLE", title);
+                        mediaMetadata.putString("com.google.android.gms.cast.metadata.TITLE", title);
                     }
                     if (!(description == null || description.isEmpty() || "undefined".equals(description))) {
-                        MediaMetadata.B1(1, "com.google.android.gms.cast.metadata.SUBTITLE");
-                        bundle.putString("com.google.android.gms.cast.metadata.SUBTITLE", description);
+                        mediaMetadata.putString("com.google.android.gms.cast.metadata.SUBTITLE", description);
                     }
                     if (!(image == null || image.isEmpty() || "undefined".equals(image))) {
                         // The image is added with 0 width and 0 height.
-                        mediaMetadata.a.add(new WebImage(0, 0, Uri.parse(image)));
+                        mediaMetadata.addImage(new WebImage(Uri.parse(image), 0, 0));
                     }
-                    MediaMetadata.B1(2, "index");
                     // startIndex is carried in the metadata under "index".
-                    bundle.putInt("index", this.startIndex);
-                    builder.d = mediaMetadata;
+                    mediaMetadata.putInt("index", this.startIndex);
+                    builder.setMetadata(mediaMetadata);
                     JSONObject customData;
                     try {
-                        // A null customData becomes "null" through String.valueOf. That is not a
+                        // A null userInfo becomes "null" through String.valueOf. That is not a
                         // JSON object, so it falls back to an empty one.
-                        customData = new JSONObject(String.valueOf(playlistItem.customData));
+                        customData = new JSONObject(String.valueOf(playlistItem.userInfo));
                     } catch (JSONException e2) {
                         customData = new JSONObject();
                     }
@@ -133,7 +125,7 @@ public final class LoadMediaTask implements Runnable {
                         for (MediaSource mediaSource2 : list) {
                             // Only sources with a config are serialized, and "sources" is added
                             // only if at least one was.
-                            if (mediaSource2.config != null) {
+                            if (mediaSource2.drm != null) {
                                 sourcesArray.put(MediaSourceJson.toJson(mediaSource2));
                             }
                         }
@@ -144,39 +136,34 @@ public final class LoadMediaTask implements Runnable {
                             }
                         }
                     }
-                    builder.f = customData.toString();
+                    builder.setCustomData(customData);
                     CaptionTrackConverter captionTrackConverter = this.player.converter;
                     List tracks = new ArrayList();
                     for (int index = 0; index < playlistItem.getCaptions().size(); index++) {
                         Caption caption = (Caption) playlistItem.getCaptions().get(index);
                         // Only CAPTIONS-type tracks are converted, and null results from the
                         // converter are dropped.
-                        MediaTrack mediaTrack = caption.getType() == CaptionType.CAPTIONS ? captionTrackConverter.toMediaTrack(caption) : null;
+                        MediaTrack mediaTrack = caption.getKind() == CaptionType.CAPTIONS ? captionTrackConverter.toMediaTrack(caption) : null;
                         if (mediaTrack != null) {
                             tracks.add(mediaTrack);
                         }
                     }
-                    builder.e = tracks;
-                    MediaInfo mediaInfo = new MediaInfo(builder.a, builder.b, builder.c, builder.d, -1L, builder.e, null, builder.f, null, null, null, null, -1L, null, null, null, null);
+                    builder.setMediaTracks(tracks);
+                    MediaInfo mediaInfo = builder.build();
                     MediaQueueData.Builder queueBuilder = new MediaQueueData.Builder();
                     MediaLoadRequestData.Builder queueRequestBuilder = new MediaLoadRequestData.Builder();
-                    queueRequestBuilder.b = queueBuilder.build();
+                    queueRequestBuilder.setQueueData(queueBuilder.build());
                     MediaLoadRequestData.Builder requestBuilder = new MediaLoadRequestData.Builder();
-                    requestBuilder.a = mediaInfo;
-                    requestBuilder.c = this.player.config.autoplay;
-                    requestBuilder.b = queueRequestBuilder.build().b;
+                    requestBuilder.setMediaInfo(mediaInfo);
+                    requestBuilder.setAutoplay(this.player.config.autoplay);
+                    requestBuilder.setQueueData(queueRequestBuilder.build().getQueueData());
                     // startTime is multiplied by 1000, so 30 becomes 30000.
-                    requestBuilder.d = this.startTime * 1000L;
+                    requestBuilder.setCurrentTime(this.startTime * 1000L);
                     // The callback is registered before the load is sent, so it is already in
                     // place when a media status arrives.
-                    client.v(new RemoteMediaCallback(this.player, client));
+                    client.registerCallback(new RemoteMediaCallback(this.player, client));
                     MediaLoadRequestData requestData = requestBuilder.build();
-                    Preconditions.e("Must be called from the main thread.");
-                    if (!client.J()) {
-                        RemoteMediaClient.B();
-                    } else {
-                        RemoteMediaClient.K(new RemoteRequest(client, requestData, 2));
-                    }
+                    client.load(requestData);
                     return;
                 }
                 this.player.loadMedia(client);

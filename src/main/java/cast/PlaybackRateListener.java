@@ -18,10 +18,10 @@ public final class PlaybackRateListener implements PendingResult.StatusListener 
     public final void onComplete(Status status) {
         // The rate is pushed to the plugin only when z1() holds. The float prints as Java renders
         // it, so 1.5f gives "triggerPlaybackRateChanged(1.5);".
-        if (status.z1()) {
+        if (status.isSuccess()) {
             StateSender stateSender = this.player.stateSender;
             String script = "triggerPlaybackRateChanged(" + this.rate + ");";
-            stateSender.jsBridge.evaluate("playerInstance.plugins.casting.".concat(String.valueOf(script)), true);
+            stateSender.player.evaluate("playerInstance.plugins.casting.".concat(String.valueOf(script)), true);
         }
     }
 }

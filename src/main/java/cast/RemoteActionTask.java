@@ -5,11 +5,9 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.internal.Preconditions;
 import com.jwplayer.cast.CastPlayer;
 import com.jwplayer.cast.CastTrackState;
-import com.jwplayer.events.core.listeners.PlaybackEventType;
-import com.jwplayer.events.core.listeners.SeekRangeEvent;
+import com.jwplayer.events.listeners.EventType2;
+import com.jwplayer.events.listeners.SeekRangeEvent;
 import com.jwplayer.pub.api.ui.models.SeekRange;
-import requests.ClientRequest;
-import requests.RemoteRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,8 +36,8 @@ public final class RemoteActionTask implements Runnable {
                 } else {
                     remoteMediaClient = null;
                 }
-                if (remoteMediaClient != null && remoteMediaClient.m()) {
-                    remoteMediaClient.t();
+                if (remoteMediaClient != null && remoteMediaClient.hasMediaSession()) {
+                    remoteMediaClient.queueNext(null);
                     return;
                 }
                 return;
@@ -50,7 +48,7 @@ public final class RemoteActionTask implements Runnable {
                 } else {
                     remoteMediaClient = null;
                 }
-                if (remoteMediaClient != null && remoteMediaClient.m()) {
+                if (remoteMediaClient != null && remoteMediaClient.hasMediaSession()) {
                     List activeTracks = new ArrayList();
                     CastTrackState trackState = this.player.trackState;
                     Long trackId = null;
@@ -68,19 +66,14 @@ public final class RemoteActionTask implements Runnable {
                     for (int i = 0; i < activeTracks.size(); i++) {
                         activeTrackIds[i] = ((Long) activeTracks.get(i)).longValue();
                     }
-                    Preconditions.e("Must be called from the main thread.");
-                    if (!remoteMediaClient.J()) {
-                        RemoteMediaClient.B();
-                    } else {
-                        RemoteMediaClient.K(new RemoteRequest(remoteMediaClient, activeTrackIds, 0));
-                    }
+                    remoteMediaClient.setActiveMediaTracks(activeTrackIds);
                     return;
                 }
                 return;
             case 2:
                 // Start and end are the same value, giving a zero-width range at the current
                 // position. Integer division truncates, so 12999 gives 12.
-                this.player.playbackRegistry.dispatch(PlaybackEventType.SEEK_RANGE, new SeekRangeEvent(this.player.jwPlayer, new SeekRange(this.player.getCastPosition() / 1000L, this.player.getCastPosition() / 1000L)));
+                this.player.playbackRegistry.dispatch(EventType2.SEEK_RANGE, new SeekRangeEvent(this.player.jwPlayer, new SeekRange(this.player.computePosition() / 1000L, this.player.computePosition() / 1000L)));
                 return;
             case 3:
                 castSession = this.player.castContext.getSessionManager().getCurrentCastSession();
@@ -89,15 +82,8 @@ public final class RemoteActionTask implements Runnable {
                 } else {
                     remoteMediaClient = null;
                 }
-                if (remoteMediaClient != null && remoteMediaClient.m()) {
-                    Preconditions.e("Must be called from the main thread.");
-                    if (!remoteMediaClient.J()) {
-                        RemoteMediaClient.B();
-                    } else {
-                        // Cases 3, 4 and the default build the same request and differ only in the
-                        // int passed: 5, 6 and 4.
-                        RemoteMediaClient.K(new ClientRequest(remoteMediaClient, 5));
-                    }
+                if (remoteMediaClient != null && remoteMediaClient.hasMediaSession()) {
+                    remoteMediaClient.stop();
                     return;
                 }
                 return;
@@ -108,13 +94,8 @@ public final class RemoteActionTask implements Runnable {
                 } else {
                     remoteMediaClient = null;
                 }
-                if (remoteMediaClient != null && remoteMediaClient.m()) {
-                    Preconditions.e("Must be called from the main thread.");
-                    if (!remoteMediaClient.J()) {
-                        RemoteMediaClient.B();
-                    } else {
-                        RemoteMediaClient.K(new ClientRequest(remoteMediaClient, 6));
-                    }
+                if (remoteMediaClient != null && remoteMediaClient.hasMediaSession()) {
+                    remoteMediaClient.play();
                     return;
                 }
                 return;
@@ -125,13 +106,8 @@ public final class RemoteActionTask implements Runnable {
                 } else {
                     remoteMediaClient = null;
                 }
-                if (remoteMediaClient != null && remoteMediaClient.m()) {
-                    Preconditions.e("Must be called from the main thread.");
-                    if (!remoteMediaClient.J()) {
-                        RemoteMediaClient.B();
-                    } else {
-                        RemoteMediaClient.K(new ClientRequest(remoteMediaClient, 4));
-                    }
+                if (remoteMediaClient != null && remoteMediaClient.hasMediaSession()) {
+                    remoteMediaClient.pause();
                     return;
                 }
                 return;

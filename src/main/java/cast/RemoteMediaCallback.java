@@ -14,13 +14,12 @@ public final class RemoteMediaCallback extends RemoteMediaClient.Callback {
     }
 
     @Override
-    public final void f() {
+    public final void onStatusUpdated() {
         // Calls made before a media status exists are ignored. Once one exists, this is removed
         // from the client's i before player.loadMedia runs.
         if (this.client.getMediaStatus() != null) {
             RemoteMediaClient remoteMediaClient = this.client;
-            Preconditions.e("Must be called from the main thread.");
-            remoteMediaClient.i.remove(this);
+            remoteMediaClient.unregisterCallback(this);
             this.player.loadMedia(this.client);
         }
     }

@@ -4,7 +4,6 @@ import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.media.MediaQueue;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
-import com.google.android.gms.common.internal.Preconditions;
 import com.jwplayer.cast.CastPlayer;
 import com.longtailvideo.jwplayer.utils.HandlerFuture;
 
@@ -22,7 +21,7 @@ public final class RemoteValueProvider implements HandlerFuture.Task {
 
     /**
      * The result type per case is Boolean for 0, Long for 1, Integer for 2, whatever
-     * getCastPosition() returns for 3, and Double for the default.
+     * computePosition() returns for 3, and Double for the default.
      */
     @Override
     public final Object execute() {
@@ -41,7 +40,7 @@ public final class RemoteValueProvider implements HandlerFuture.Task {
                 if (remoteMediaClient != null) {
                     mediaStatus = remoteMediaClient.getMediaStatus();
                     if (mediaStatus != null) {
-                        return Boolean.valueOf(mediaStatus.j);
+                        return Boolean.valueOf(mediaStatus.isMute());
                     }
                 }
                 // Returns false, not null, when there is no client or no media status.
@@ -54,13 +53,13 @@ public final class RemoteValueProvider implements HandlerFuture.Task {
                     remoteMediaClient = null;
                 }
                 if (remoteMediaClient != null) {
-                    position = remoteMediaClient.e();
-                    long duration = remoteMediaClient.l();
-                    // The offset applies when d() is non-zero or the duration is negative, and
+                    position = remoteMediaClient.getApproximateStreamPosition();
+                    long duration = remoteMediaClient.getStreamDuration();
+                    // The offset applies when the live seekable range start is non-zero or the duration is negative, and
                     // only if start and end are more than 120 apart.
-                    if (remoteMediaClient.d() != 0 || duration < 0) {
-                        HashMap progress = CastPlayer.buildProgressMap(remoteMediaClient);
-                        // buildProgressMap must supply "start" and "end" as Long values, or the
+                    if (remoteMediaClient.getApproximateLiveSeekableRangeStart() != 0 || duration < 0) {
+                        HashMap progress = CastPlayer.getStreamProgress(remoteMediaClient);
+                        // getStreamProgress must supply "start" and "end" as Long values, or the
                         // unboxing fails.
                         long end = ((Long) progress.get("end")).longValue();
                         if (Math.abs(end - ((Long) progress.get("start")).longValue()) > 120) {
@@ -82,22 +81,15 @@ public final class RemoteValueProvider implements HandlerFuture.Task {
                 }
                 int size;
                 if (remoteMediaClient != null) {
-                    MediaQueue mediaQueue;
-                    // The lock on a guards only the read of e; the size is read after the lock is
-                    // released.
-                    synchronized (remoteMediaClient.a) {
-                        Preconditions.e("Must be called from the main thread.");
-                        mediaQueue = remoteMediaClient.e;
-                    }
-                    Preconditions.e("Must be called from the main thread.");
-                    size = mediaQueue.d.size();
+                    MediaQueue mediaQueue = remoteMediaClient.getMediaQueue();
+                    size = mediaQueue.getItemCount();
                 } else {
                     // No client counts as an empty queue.
                     size = 0;
                 }
                 return Integer.valueOf(size);
             case 3:
-                return this.player.getCastPosition();
+                return this.player.computePosition();
             default:
                 castSession = this.player.castContext.getSessionManager().getCurrentCastSession();
                 if (castSession != null) {
@@ -108,7 +100,7 @@ public final class RemoteValueProvider implements HandlerFuture.Task {
                 if (remoteMediaClient != null) {
                     mediaStatus = remoteMediaClient.getMediaStatus();
                     if (mediaStatus != null) {
-                        return Double.valueOf(mediaStatus.i);
+                        return Double.valueOf(mediaStatus.getStreamVolume());
                     }
                 }
                 // Returns 100.0 when there is no client or no media status.

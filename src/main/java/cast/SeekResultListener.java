@@ -15,8 +15,8 @@ public final class SeekResultListener implements PendingResult.StatusListener {
         // The flag is cleared before the status check, so a failed seek also ends the in-progress
         // state. triggerSeeked is sent only when z1() holds.
         this.task.host.clientCallback.seekInProgress = false;
-        if (status.z1()) {
-            this.task.host.stateSender.jsBridge.evaluate("playerInstance.plugins.casting.".concat("triggerSeeked();"), true);
+        if (status.isSuccess()) {
+            this.task.host.stateSender.player.evaluate("playerInstance.plugins.casting.".concat("triggerSeeked();"), true);
         }
     }
 }

@@ -24,11 +24,11 @@ public final class SeekTask implements Runnable {
             remoteMediaClient = null;
         }
         // Nothing is sent without a client or when m() is false.
-        if (remoteMediaClient != null && remoteMediaClient.m()) {
+        if (remoteMediaClient != null && remoteMediaClient.hasMediaSession()) {
             MediaSeekOptions.Builder builder = new MediaSeekOptions.Builder();
             // The cast to long truncates before scaling, so 12.9 becomes 12000, not 12900.
-            builder.a = ((long) this.seconds) * 1000;
-            builder.b = 1;
+            builder.setPosition(((long) this.seconds) * 1000);
+            builder.setResumeState(1);
             remoteMediaClient.seek(builder.build()).addStatusListener(new SeekResultListener(this));
         }
     }

@@ -25,15 +25,10 @@ public final class VolumeTask implements Runnable {
             remoteMediaClient = null;
         }
         // Nothing is sent without a client or when m() is false.
-        if (remoteMediaClient != null && remoteMediaClient.m()) {
+        if (remoteMediaClient != null && remoteMediaClient.hasMediaSession()) {
             // Dividing by 100 turns 75 into 0.75. The value is not clamped, so 150 is sent as 1.5.
             double level = this.volume / 100.0d;
-            Preconditions.e("Must be called from the main thread.");
-            if (!remoteMediaClient.J()) {
-                RemoteMediaClient.B();
-                return;
-            }
-            RemoteMediaClient.K(new VolumeRequest(remoteMediaClient, level, 0));
+            remoteMediaClient.setStreamVolume(level);
         }
     }
 }

@@ -5,16 +5,16 @@ import android.util.Log;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.jwplayer.thumbnails.c_2;
+import com.jwplayer.thumbnails.ThumbnailManager;
 
 /**
  * Receives one image request's result, keyed by the URL it was created with.
  */
 public final class ThumbnailBitmapListener implements Response.Listener, Response.ErrorListener {
-    public final c_2 owner;
+    public final ThumbnailManager owner;
     public final String url;
 
-    public ThumbnailBitmapListener(c_2 thumbnailManager, String str) {
+    public ThumbnailBitmapListener(ThumbnailManager thumbnailManager, String str) {
         this.owner = thumbnailManager;
         this.url = str;
     }
@@ -29,6 +29,6 @@ public final class ThumbnailBitmapListener implements Response.Listener, Respons
 
     public final void onResponse(Object obj) {
         // Bitmaps are stored under the exact URL string the cues hold.
-        this.owner.c.put(this.url, (Bitmap) obj);
+        this.owner.cache.put(this.url, (Bitmap) obj);
     }
 }

@@ -8,10 +8,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.Volley;
-import com.jwplayer.bootstrap.d_2;
-import com.jwplayer.thumbnails.a_2;
-import com.jwplayer.thumbnails.b_2;
-import com.jwplayer.thumbnails.c_2;
+import com.jwplayer.bootstrap.RequestQueueLifecycle;
+import com.jwplayer.thumbnails.CropRegion;
+import com.jwplayer.thumbnails.ThumbnailCue;
+import com.jwplayer.thumbnails.ThumbnailManager;
+import com.jwplayer.thumbnails.TimeCodeParser;
 
 import text.StringConcat;
 
@@ -23,19 +24,19 @@ import java.util.Iterator;
  * once.
  */
 public final class WebVttListener implements Response.Listener, Response.ErrorListener {
-    public final c_2 owner;
+    public final ThumbnailManager owner;
 
-    public WebVttListener(c_2 thumbnailManager) {
+    public WebVttListener(ThumbnailManager thumbnailManager) {
         this.owner = thumbnailManager;
     }
 
     @Override // com.android.volley.Response.Listener
     public final void onResponse(Object obj) {
-        b_2 crop;
+        CropRegion crop;
         String replace;
         String str2 = (String) obj;
-        c_2 thumbnailManager = this.owner;
-        String str3 = thumbnailManager.b;
+        ThumbnailManager thumbnailManager = this.owner;
+        String str3 = thumbnailManager.currentUrl;
         ArrayList arrayList = new ArrayList();
         while (true) {
             // Each pass consumes one cue. The loop ends when no "-->" timing arrow remains.
@@ -52,8 +53,8 @@ public final class WebVttListener implements Response.Listener, Response.ErrorLi
             String substring2 = str2.substring(indexOf + 3, indexOf2);
             String trim = substring.trim();
             String trim2 = substring2.trim();
-            double parseTime = com.jwplayer.e.d_2.a(trim);
-            double parseTime2 = com.jwplayer.e.d_2.a(trim2);
+            double parseTime = TimeCodeParser.parseTime(trim);
+            double parseTime2 = TimeCodeParser.parseTime(trim2);
             int indexOf3 = str2.indexOf(10, indexOf2 + 1);
             if (indexOf3 == -1) {
                 indexOf3 = str2.length();
@@ -76,48 +77,48 @@ public final class WebVttListener implements Response.Listener, Response.ErrorLi
                 replace = builder.toString();
                 crop = null;
             } else {
-                b_2 thumbnailCrop = new b_2();
+                CropRegion thumbnailCrop = new CropRegion();
                 int indexOf5 = trim3.indexOf(10, indexOf4);
                 if (indexOf5 == -1) {
                     indexOf5 = trim3.length();
                 }
                 // Four comma-separated integers are expected. Fewer or non-numeric values throw.
                 String[] split = trim3.substring(indexOf4 + 6, indexOf5).split(",");
-                thumbnailCrop.a = Integer.parseInt(split[0]);
-                thumbnailCrop.b = Integer.parseInt(split[1]);
-                thumbnailCrop.c = Integer.parseInt(split[2]);
-                thumbnailCrop.d = Integer.parseInt(split[3]);
+                thumbnailCrop.x = Integer.parseInt(split[0]);
+                thumbnailCrop.y = Integer.parseInt(split[1]);
+                thumbnailCrop.width = Integer.parseInt(split[2]);
+                thumbnailCrop.height = Integer.parseInt(split[3]);
                 String substring4 = trim3.substring(0, indexOf4);
                 String trim4 = substring4.substring(substring4.lastIndexOf(10) + 1, indexOf4).trim();
                 String substring5 = str3.substring(0, str3.lastIndexOf(47));
                 replace = StringConcat.concat(substring5, "/", trim4);
                 crop = thumbnailCrop;
             }
-            arrayList.add(new a_2(parseTime, parseTime2, crop, replace));
+            arrayList.add(new ThumbnailCue(parseTime, parseTime2, crop, replace));
             // Dropping the text up to the end of this payload lets the next search find the
             // following arrow instead of this one again.
             str2 = str2.substring(str2.indexOf(trim3) + trim3.length());
         }
-        thumbnailManager.d = arrayList;
+        thumbnailManager.cues = arrayList;
         ArrayList arrayList2 = new ArrayList();
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
-            a_2 thumbnailCue = (a_2) it.next();
+            ThumbnailCue thumbnailCue = (ThumbnailCue) it.next();
             // Cues sharing one sprite sheet produce a single image request.
-            if (!arrayList2.contains(thumbnailCue.d)) {
-                arrayList2.add(thumbnailCue.d);
+            if (!arrayList2.contains(thumbnailCue.key)) {
+                arrayList2.add(thumbnailCue.key);
             }
         }
         Iterator it2 = arrayList2.iterator();
         while (it2.hasNext()) {
             String str4 = (String) it2.next();
-            Context context = thumbnailManager.a;
+            Context context = thumbnailManager.context;
             // The request queue is created on first use and reused for later requests.
-            if (d_2.a == null) {
-                d_2.a = Volley.newRequestQueue(context);
+            if (RequestQueueLifecycle.requestQueue == null) {
+                RequestQueueLifecycle.requestQueue = Volley.newRequestQueue(context);
             }
             ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER;
-            d_2.a.add(new ImageRequest(str4, new ThumbnailBitmapListener(thumbnailManager, str4), null, new ThumbnailBitmapListener(thumbnailManager, str4)));
+            RequestQueueLifecycle.requestQueue.add(new ImageRequest(str4, new ThumbnailBitmapListener(thumbnailManager, str4), 0, 0, scaleType, null, new ThumbnailBitmapListener(thumbnailManager, str4)));
         }
     }
 
@@ -125,6 +126,6 @@ public final class WebVttListener implements Response.Listener, Response.ErrorLi
     public final void onErrorResponse(VolleyError volleyError) {
         // A failed track load only writes a log entry. The owner's cue list keeps its previous
         // value.
-        Log.e("JWPlayer", "Error loading webVttData for: " + this.owner.b);
+        Log.e("JWPlayer", "Error loading webVttData for: " + this.owner.currentUrl);
     }
 }

@@ -6,7 +6,7 @@ import com.google.ads.interactivemedia.v3.api.AdPodInfo;
 import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;
 import com.jwplayer.pub.api.PauseReason;
 import com.jwplayer.pub.api.PlayReason;
-import com.longtailvideo.jwplayer.ads.AdEventListener;
+import com.longtailvideo.jwplayer.adevents.AdEventListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,10 +31,10 @@ public abstract class AdEventReporter {
         try {
             json.put("client", this.client);
             json.put("tag", this.tag);
-            double currentTime = this.progress != null ? this.progress.getCurrentTime() : -1.0;
+            double currentTime = this.progress != null ? this.progress.getCurrentTimeMs() / 1000.0 : -1.0;
             json.put("position", currentTime);
 
-            double contentDuration = this.progress != null ? this.progress.getDuration() : -1.0;
+            double contentDuration = this.progress != null ? this.progress.getDurationMs() / 1000.0 : -1.0;
             json.put("duration", contentDuration);
 
             if (ad != null) {
@@ -48,8 +48,8 @@ public abstract class AdEventReporter {
                 json.put("adposition", position);
                 json.put("sequence", ad.getAdPodInfo().getAdPosition());
                 json.put("podCount", ad.getAdPodInfo().getTotalAds());
-                json.put("universalAdIdRegistry", ad.getUniversalAdIdRegistry());
-                json.put("universalAdIdValue", ad.getUniversalAdIdValue());
+                json.put("universalAdIdRegistry", ad.getUniversalAdIds().length > 0 ? ad.getUniversalAdIds()[0].getAdIdRegistry() : "unknown");
+                json.put("universalAdIdValue", ad.getUniversalAdIds().length > 0 ? ad.getUniversalAdIds()[0].getAdIdValue() : "unknown");
                 json.put("adsystem", "Example Media");
             }
 
@@ -71,7 +71,7 @@ public abstract class AdEventReporter {
         params.put("position", Double.toString(position));
         params.put("duration", Double.toString(duration));
         String json = this.buildEventJson(null, params);
-        this.sink.onProgress(json);
+        this.sink.onAdTime(json);
     }
 
     public final void sendPause(Ad ad, PauseReason reason) {
@@ -80,7 +80,7 @@ public abstract class AdEventReporter {
         params.put("newstate", "PAUSED");
         params.put("pauseReason", reason.name().toLowerCase());
         String json = this.buildEventJson(ad, params);
-        this.sink.onPause(json);
+        this.sink.onAdPause(json);
     }
 
     public final void sendPlay(Ad ad, PlayReason reason) {
@@ -89,7 +89,7 @@ public abstract class AdEventReporter {
         params.put("newstate", "PLAYING");
         params.put("playReason", reason.name().toLowerCase());
         String json = this.buildEventJson(ad, params);
-        this.sink.onPlay(json);
+        this.sink.onAdPlay(json);
     }
 
     public void sendError(AdErrorEvent e) {
@@ -121,6 +121,6 @@ public abstract class AdEventReporter {
         params.put("code", code);
         params.put("adErrorCode", errorCode);
         String json = this.buildEventJson(null, params);
-        this.sink.onError(json);
+        this.sink.onAdError(json);
     }
 }

@@ -2,7 +2,7 @@ package com.jwplayer.ads;
 
 import android.os.AsyncTask;
 
-import com.longtailvideo.jwplayer.util.IoUtils;
+import com.google.common.io.Closeables;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -43,7 +43,7 @@ public final class EntitlementChecker extends AsyncTask {
         } catch (JSONException | IOException e) {
             e.printStackTrace();
         } finally {
-            IoUtils.closeQuietly(reader);
+            Closeables.closeQuietly(reader);
         }
 
         return ret;

@@ -7,7 +7,7 @@ import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
 import com.google.ads.interactivemedia.v3.api.AdPodInfo;
 import com.jwplayer.pub.api.media.ads.AdPosition;
 import com.longtailvideo.jwplayer.adevents.AdEventBridge;
-import com.longtailvideo.jwplayer.ads.AdViewabilityListener;
+import com.longtailvideo.jwplayer.b.a_2;
 import com.longtailvideo.jwplayer.bridge.dispatch.ListenerRegistry2;
 import com.longtailvideo.jwplayer.event.types.AdEventType;
 import com.longtailvideo.jwplayer.event.types.ViewableEventType;
@@ -24,7 +24,7 @@ public class ImaAdSession extends AdEventReporter {
 
     public final PodProgressTracker progressTracker;
     public final ImaVideoAdPlayer adProgressProvider;
-    public final AdViewabilityListener eventTracker;
+    public final a_2 eventTracker;
     public final AdPosition adPosition;
 
     public Ad currentAd;
@@ -51,22 +51,22 @@ public class ImaAdSession extends AdEventReporter {
         adProgressProvider.contentProgressSource = this;
 
         com.bumptech.glide.c_2 resumeTask = new com.bumptech.glide.c_2(this, 1);
-        AdViewabilityListener viewabilityListener = new AdViewabilityListener();
+        a_2 viewabilityListener = new a_2();
         Handler mainHandler = new Handler();
-        viewabilityListener.handler = mainHandler;
-        viewabilityListener.viewable = true;
-        viewabilityListener.adCompleted = false;
-        viewabilityListener.resumeTask = null;
-        viewabilityListener.adPaused = false;
-        viewabilityListener.primaryAdState = adStateListeners;
-        viewabilityListener.secondaryAdState = viewableListeners;
+        viewabilityListener.a = mainHandler;
+        viewabilityListener.b = true;
+        viewabilityListener.c = false;
+        viewabilityListener.f = null;
+        viewabilityListener.g = false;
+        viewabilityListener.d = adStateListeners;
+        viewabilityListener.e = viewableListeners;
         // VIEWABLE is taken from the viewable registry, while complete, pause and play are taken
         // from the ad-state registry.
         viewableListeners.addListener(ViewableEventType.VIEWABLE, viewabilityListener);
         adStateListeners.addListener(AdEventType.AD_COMPLETE, viewabilityListener);
         adStateListeners.addListener(AdEventType.AD_PAUSE, viewabilityListener);
         adStateListeners.addListener(AdEventType.AD_PLAY, viewabilityListener);
-        viewabilityListener.resumeTask = resumeTask;
+        viewabilityListener.f = resumeTask;
         eventTracker = viewabilityListener;
     }
 

@@ -15,28 +15,28 @@ public final class RequestQueueLifecycle implements LifecycleCallbacks, Lifecycl
     @Override
     public final void onPause() {
         if (requestQueue != null) {
-            requestQueue.e();
+            requestQueue.stop();
         }
     }
 
     @Override
     public final void onStop() {
         if (requestQueue != null) {
-            requestQueue.e();
+            requestQueue.stop();
         }
     }
 
     @Override
     public final void onBackground() {
         if (requestQueue != null) {
-            requestQueue.e();
+            requestQueue.stop();
         }
     }
 
     @Override
     public final void onDestroy() {
         if (requestQueue != null) {
-            requestQueue.f();
+            requestQueue.stop();
         }
         requestQueue = null;
     }

@@ -30,18 +30,16 @@ public final class CaptionTrackConverter {
         // The caption's hash code becomes the track id, and findCaption can restore the caption
         // from the captionJson custom data.
         long requestHashCode = (long) caption.hashCode();
-        MediaTrack.Builder mediaTrackBuilder = new MediaTrack.Builder(requestHashCode);
-        mediaTrackBuilder.b = caption.label;
+        MediaTrack.Builder mediaTrackBuilder = new MediaTrack.Builder(requestHashCode, 1);
+        mediaTrackBuilder.setName(caption.label);
         // If serialisation fails, the track is still built, just without custom data.
         try {
-            mediaTrackBuilder.c = new JSONObject()
-                    .put("captionJson", CaptionJson.toJson(caption));
+            mediaTrackBuilder.setCustomData(new JSONObject()
+                    .put("captionJson", CaptionJson.toJson(caption)));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return new MediaTrack(mediaTrackBuilder.a, 1, captionId, null,
-                mediaTrackBuilder.b, null, 2, null,
-                mediaTrackBuilder.c);
+        return mediaTrackBuilder.setContentId(captionId).setSubtype(2).build();
     }
 
     /**

@@ -22,13 +22,13 @@ public final class CastAvailability {
             return cached.booleanValue();
         }
         try {
-            if ( GoogleApiAvailabilityLight.b.c(context,  GoogleApiAvailabilityLight.a) == 0) {
+            if ( GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(context, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0) {
                 result = Boolean.TRUE;
             } else {
                 result = Boolean.FALSE;
             }
             // The return value is unused; a RuntimeException here marks Cast as unavailable.
-            CastContext.d(context);
+            CastContext.getSharedInstance(context);
             available = result;
             return result.booleanValue();
         } catch (RuntimeException unused) {

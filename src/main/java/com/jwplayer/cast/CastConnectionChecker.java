@@ -14,14 +14,14 @@ public final class CastConnectionChecker {
         Session session;
         CastSessionController castSessionController = this.controller;
 
-        if (castSessionController.castContext.c() == null) {
+        if (castSessionController.castContext.getSessionManager() == null) {
             session = null;
         } else {
-            session = castSessionController.castContext.c().c();
+            session = castSessionController.castContext.getSessionManager().getCurrentSession();
         }
 
         boolean isConnected = false;
-        if (session != null && !session.d()) {
+        if (session != null && !session.isDisconnected()) {
             isConnected = true;
         }
         return isConnected;

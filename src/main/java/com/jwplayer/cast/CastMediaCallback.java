@@ -33,13 +33,13 @@ public final class CastMediaCallback extends RemoteMediaClient.Callback implemen
         this.player = jwPlayer;
         this.eventDispatcher = eventDispatcher;
         this.timeDispatcher = timeDispatcher;
-        client.v(this);
+        client.registerCallback(this);
     }
 
     @Override
     public final void onProgressUpdated(long playbackPosition, long streamDuration) {
-        long startOffset = this.client.d();
-        long endOffset = this.client.c();
+        long startOffset = this.client.getApproximateLiveSeekableRangeStart();
+        long endOffset = this.client.getApproximateLiveSeekableRangeEnd();
         // Positions arrive in milliseconds, e.g. 90500 becomes 90.5 seconds.
         double currentTime = ((double) playbackPosition) / 1000.0d;
         double duration = ((double) streamDuration) / 1000.0d;
@@ -64,29 +64,29 @@ public final class CastMediaCallback extends RemoteMediaClient.Callback implemen
     }
 
     @Override
-    public final void f() {
+    public final void onStatusUpdated() {
         StateSender sender = this.stateSender;
         JavaScriptBridge bridge = sender.player;
-        this.client.j();
-        int status = this.client.k();
+        this.client.getMediaStatus();
+        int status = this.client.getPlayerState();
         // Status 1 passes this check even when unchanged, so each repeated report of it is
         // handled.
         if (lastPlayerState != status || status == 1) {
             lastPlayerState = status;
-            this.client.w(this);
+            this.client.removeProgressListener(this);
             // While a seek is pending, the status is recorded but no state is sent.
             if (!this.seeking) {
                 JWPlayer jwPlayer = this.player;
                 if (status == 1) {
                     // Here the item counts as finished: complete is triggered, then either the
                     // next item is loaded or the playlist completes.
-                    if (this.client.g() == 1) {
+                    if (this.client.getIdleReason() == 1) {
                         bridge.evaluate("playerInstance.plugins.casting." + String.valueOf("triggerComplete();"), true);
                         int nextIndex = jwPlayer.getPlaylistIndex() + 1;
                         // For example, index 2 of a 3-item playlist gives nextIndex 3, which
                         // equals the size, so the playlist completes.
                         if (nextIndex == jwPlayer.getPlaylist().size()) {
-                            long streamEnd = this.client.j().a.e;
+                            long streamEnd = this.client.getMediaStatus().getMediaInfo().getStreamDuration();
                             // Passing the same value as position and duration makes the last time
                             // event report the end.
                             onProgressUpdated(streamEnd, streamEnd);
@@ -99,7 +99,7 @@ public final class CastMediaCallback extends RemoteMediaClient.Callback implemen
                     sender.sendState(PlayerState.IDLE);
                 } else if (status == 2) {
                     sender.sendState(PlayerState.PLAYING);
-                    this.client.b(this, 100L);
+                    this.client.addProgressListener(this, 100L);
                     jwPlayer.onCastPlaying();
                 } else if (status == 3) {
                     sender.sendState(PlayerState.PAUSED);

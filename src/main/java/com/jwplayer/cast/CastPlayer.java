@@ -16,7 +16,6 @@ import com.google.android.gms.cast.MediaTrack;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
-import com.google.android.gms.common.internal.Preconditions;
 import com.jwplayer.api.json.CaptionJson;
 import com.jwplayer.api.json.PlaylistItemSerializer;
 import com.jwplayer.pub.api.JWPlayer;
@@ -73,13 +72,13 @@ public final class CastPlayer implements JWPlayer.PlayerInitializationListener, 
     public boolean loadCalled;
 
     /**
-     * Returns start and end as Long in a raw HashMap; an end of 0 is replaced with l().
+     * Returns start and end as Long in a raw HashMap; an end of 0 is replaced with the stream duration.
      */
     public static HashMap getStreamProgress(RemoteMediaClient remoteMediaClient) {
-        long start = remoteMediaClient.d();
-        long end = remoteMediaClient.c();
+        long start = remoteMediaClient.getApproximateLiveSeekableRangeStart();
+        long end = remoteMediaClient.getApproximateLiveSeekableRangeEnd();
         if (end == 0) {
-            end = remoteMediaClient.l();
+            end = remoteMediaClient.getStreamDuration();
         }
         HashMap hashMap = new HashMap();
         hashMap.put("start", Long.valueOf(start));
@@ -121,21 +120,20 @@ public final class CastPlayer implements JWPlayer.PlayerInitializationListener, 
         if (castMediaCallback != null) {
             RemoteMediaClient previousClient = castMediaCallback.client;
             // As the message states, loadMedia must run on the main thread.
-            Preconditions.e("Must be called from the main thread.");
-            previousClient.i.remove(castMediaCallback);
-            previousClient.w(castMediaCallback);
+            previousClient.unregisterCallback(castMediaCallback);
+            previousClient.removeProgressListener(castMediaCallback);
         }
         mediaCallback = new CastMediaCallback(remoteMediaClient, stateSender, eventDispatcher, timeDispatcher, jwPlayer);
         trackState = new CastTrackState(this, converter, mediaLoader);
         List mediaTracks = new ArrayList<>();
         // Remote tracks take priority; local captions are converted only when the remote item has
         // none.
-        if (remoteMediaClient.i() != null && remoteMediaClient.i().f != null) {
-            mediaTracks = remoteMediaClient.i().f;
+        if (remoteMediaClient.getMediaInfo() != null && remoteMediaClient.getMediaInfo().getMediaTracks() != null) {
+            mediaTracks = remoteMediaClient.getMediaInfo().getMediaTracks();
         }
         long[] activeTrackIds = new long[0];
-        if (remoteMediaClient.j() != null && remoteMediaClient.j().k != null) {
-            activeTrackIds = remoteMediaClient.j().k;
+        if (remoteMediaClient.getMediaStatus() != null && remoteMediaClient.getMediaStatus().getActiveTrackIds() != null) {
+            activeTrackIds = remoteMediaClient.getMediaStatus().getActiveTrackIds();
         }
         CastTrackState castTrackState = trackState;
         JWPlayer player = jwPlayer;
@@ -157,7 +155,7 @@ public final class CastPlayer implements JWPlayer.PlayerInitializationListener, 
             }
         }
         castTrackState.trackIds = new SparseLongArray(captions.size());
-        final List<Caption> castCaptions = new ArrayList<>();
+        final ArrayList<Caption> castCaptions = new ArrayList<>();
         // The Off entry is always at index 0, so selectedIndex 0 means captions off and real
         // tracks start at 1.
         Caption.Builder offBuilder = new Caption.Builder();
@@ -173,7 +171,7 @@ public final class CastPlayer implements JWPlayer.PlayerInitializationListener, 
                 break;
             }
             MediaTrack mediaTrack = (MediaTrack) mediaTracks.get(trackIndex);
-            long trackId = mediaTrack.a;
+            long trackId = mediaTrack.getId();
             // Tracks with no matching caption are left out of both the list and the id map.
             Caption caption = findCaption(mediaTrack, captions);
             if (caption != null) {
@@ -229,13 +227,13 @@ public final class CastPlayer implements JWPlayer.PlayerInitializationListener, 
     // Matches a remote text track to a player caption, or builds one for it.
     private Caption findCaption(MediaTrack mediaTrack, List list) {
         String format;
-        String contentType = mediaTrack.d;
+        String contentType = mediaTrack.getContentType();
         boolean forced = false;
         // A declared content type decides alone; the URL extension is checked only when there is
         // none.
         if (contentType != null) {
             format = "text/vtt".equals(contentType) ? "vtt" : null;
-        } else if (CaptionTrackConverter.isVttUrl(mediaTrack.c)) {
+        } else if (CaptionTrackConverter.isVttUrl(mediaTrack.getContentId())) {
             format = "vtt";
         } else {
             format = null;
@@ -243,7 +241,7 @@ public final class CastPlayer implements JWPlayer.PlayerInitializationListener, 
         if (format == null) {
             return null;
         }
-        JSONObject customData = mediaTrack.j;
+        JSONObject customData = mediaTrack.getCustomData();
         // captionJson, as written by CaptionTrackConverter, restores the original caption; on a
         // parse failure, matching by label follows.
         if (customData != null) {
@@ -256,8 +254,8 @@ public final class CastPlayer implements JWPlayer.PlayerInitializationListener, 
                 }
             }
         }
-        String label = mediaTrack.e;
-        String language = mediaTrack.f;
+        String label = mediaTrack.getName();
+        String language = mediaTrack.getLanguage();
         // The label comes from language through orDefault with Unknown CC.
         if (label == null) {
             label = TextUtils2.orDefault(language, "Unknown CC");
@@ -271,7 +269,7 @@ public final class CastPlayer implements JWPlayer.PlayerInitializationListener, 
                 return existing;
             }
         }
-        List roles = mediaTrack.h;
+        List roles = mediaTrack.getRoles();
         if (roles != null) {
             // A forced_subtitle role makes the new caption the default.
             forced = roles.contains("forced_subtitle");
@@ -312,19 +310,19 @@ public final class CastPlayer implements JWPlayer.PlayerInitializationListener, 
 
     // Negative values describe the seekable window of a live stream.
     public final long computePosition() {
-        // Requires castContext.c() to be non-null.
-        CastSession session = castContext.c().c();
+        // Requires the session manager to be non-null.
+        CastSession session = castContext.getSessionManager().getCurrentCastSession();
         RemoteMediaClient client;
         if (session != null) {
-            client = session.k();
+            client = session.getRemoteMediaClient();
         } else {
             client = null;
         }
         // Without a client the result is 0.
         long position = 0L;
         if (client != null) {
-            long duration = client.l();
-            if (client.d() == 0L && duration >= 0L) {
+            long duration = client.getStreamDuration();
+            if (client.getApproximateLiveSeekableRangeStart() == 0L && duration >= 0L) {
                 return duration;
             }
             HashMap range = getStreamProgress(client);

@@ -16,7 +16,7 @@ import androidx.mediarouter.media.MediaRouter;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.Session;
 import com.jwplayer.events.listeners.PlayerConfigEvent;
-import com.jwplayer.core.events.setup.SetupEvents;
+import com.jwplayer.events.listeners.EventListeners;
 import com.jwplayer.lifecycle.LifecycleEvent;
 import com.jwplayer.lifecycle.LifecycleEventDispatcher;
 import com.jwplayer.lifecycle.OnDestroyListener;
@@ -33,7 +33,7 @@ import com.longtailvideo.jwplayer.utils.HandlerFuture;
  * Exposes cast session controls to page script and turns lifecycle callbacks into work posted on
  * handler.
  */
-public final class CastSessionController implements SetupEvents.PlayerConfigListener, OnDestroyListener,
+public final class CastSessionController implements EventListeners.PlayerConfigListener, OnDestroyListener,
         OnPauseListener, OnResumeListener, OnStopListener {
 
     public final Handler handler;
@@ -61,12 +61,12 @@ public final class CastSessionController implements SetupEvents.PlayerConfigList
         dispatcher.addListener(SetupEventType.SETUP, this);
         lifecycleListener = new CastSessionListener(this);
         Session session = null;
-        if (castContext2.c() != null) {
-            session = castContext2.c().c();
+        if (castContext2.getSessionManager() != null) {
+            session = castContext2.getSessionManager().getCurrentSession();
         }
-        // If a session already exists at construction and its d() is false, the page is told to
-        // resume casting.
-        if (session != null && !session.d()) {
+        // If a session already exists at construction and is not disconnected, the page is told
+        // to resume casting.
+        if (session != null && !session.isDisconnected()) {
             stateSender2.player.evaluate("playerInstance.plugins.casting." + String.valueOf("resumeCasting();"), true);
         }
         lifecycleEventDispatcher.addObserver(LifecycleEvent.ON_RESUME, this);
@@ -127,9 +127,9 @@ public final class CastSessionController implements SetupEvents.PlayerConfigList
 
     @Override
     public final void onDestroy() {
-        // Requires castContext.c() to be non-null at destroy time, unlike the checked access in
-        // the constructor.
-        castContext.c().e(lifecycleListener);
+        // Requires the session manager to be non-null at destroy time, unlike the checked access
+        // in the constructor.
+        castContext.getSessionManager().removeSessionManagerListener(lifecycleListener);
     }
 
     @Override

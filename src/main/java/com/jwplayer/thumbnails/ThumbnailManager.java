@@ -13,7 +13,7 @@ import com.jwplayer.pub.api.events.PlaylistItemEvent;
 import com.jwplayer.pub.api.events.listeners.VideoPlayerEvents;
 import com.jwplayer.pub.api.media.captions.Caption;
 import com.jwplayer.pub.api.media.captions.CaptionType;
-import com.longtailvideo.jwplayer.event.bus.EventBus;
+import com.longtailvideo.jwplayer.bridge.dispatch.PlaylistEventDispatcher;
 import com.longtailvideo.jwplayer.event.types.PlaylistEventType;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public final class ThumbnailManager implements VideoPlayerEvents.OnPlaylistItemL
    * @param context  the context, used for network requests.
    * @param eventBus used to subscribe to playlist item events in order to obtain caption metadata.
    */
-  public ThumbnailManager(Context context, EventBus eventBus) {
+  public ThumbnailManager(Context context, PlaylistEventDispatcher eventBus) {
     this.context = context;
     eventBus.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
   }
@@ -86,7 +86,7 @@ public final class ThumbnailManager implements VideoPlayerEvents.OnPlaylistItemL
    */
   @Override
   public void onPlaylistItem(PlaylistItemEvent event) {
-    List captionList = event.c.a();
+    List captionList = event.c.getCaptions();
     // Cleared before new requests are queued, so no image from an earlier item remains.
     cache.clear();
 
@@ -94,7 +94,7 @@ public final class ThumbnailManager implements VideoPlayerEvents.OnPlaylistItemL
       if (media.getKind() == CaptionType.THUMBNAILS) {
         // Each thumbnails caption overwrites currentUrl, so with several it holds the last one. A
         // request is still queued for each.
-        currentUrl = media.a;
+        currentUrl = media.file;
         // The shared queue is created on first use and kept in a static field.
         if (RequestQueueLifecycle.requestQueue == null) {
           RequestQueueLifecycle.requestQueue = Volley.newRequestQueue(context);

@@ -25,7 +25,7 @@ public final class CastingLiveDataProvider implements PlayerUiManager.CastingDat
         // returns a new LiveData that later casting updates never reach. An entry of another type
         // throws ClassCastException.
         CastingMenu vm = (CastingMenu) uiManager.components.get(UiGroup.CASTING_MENU);
-        return vm != null ? vm.connection : new MutableLiveData<>(ConnectionState.DISCONNECTED);
+        return vm != null ? vm.connectionState : new MutableLiveData<>(ConnectionState.DISCONNECTED);
     }
 
     @NonNull

@@ -24,20 +24,20 @@ public final class ChaptersLiveDataProvider implements PlayerUiManager.ChaptersD
         // The view model is looked up on each call. Before CHAPTERS is registered, a fresh default
         // is returned that later chapter updates never reach.
         ChaptersViewModel vm = (ChaptersViewModel) uiManager.components.get(UiGroup.CHAPTERS);
-        return vm != null ? vm.getCurrentChapterTitle() : new MutableLiveData<>("");
+        return vm != null ? vm.getSubtitleText() : new MutableLiveData<>("");
     }
 
     @NonNull
     public final LiveData getChaptersVisible() {
         ChaptersViewModel vm = (ChaptersViewModel) uiManager.components.get(UiGroup.CHAPTERS);
-        return vm != null ? vm.isChapterListOpen() : new MutableLiveData<>(false);
+        return vm != null ? vm.getVisible() : new MutableLiveData<>(false);
     }
 
     @NonNull
     public final LiveData getChaptersList() {
         ChaptersViewModel vm = (ChaptersViewModel) uiManager.components.get(UiGroup.CHAPTERS);
         // Unlike the other fallbacks, this one has no initial value, so it reads null.
-        return vm != null ? vm.getChapterList() : new MutableLiveData<>();
+        return vm != null ? vm.getChapters() : new MutableLiveData<>();
     }
 
 }

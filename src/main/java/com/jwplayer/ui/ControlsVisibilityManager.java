@@ -1,5 +1,7 @@
 package com.jwplayer.ui;
 
+import com.jwplayer.pub.api.events.PlaylistCompleteEvent;
+import com.jwplayer.pub.api.events.IdleEvent;
 import android.os.Handler;
 import android.view.accessibility.AccessibilityManager;
 
@@ -17,7 +19,7 @@ import com.jwplayer.pub.api.events.listeners.CastingEvents;
 import com.jwplayer.pub.api.events.listeners.VideoPlayerEvents;
 import com.jwplayer.pub.api.media.ads.AdClient;
 import com.jwplayer.ui.viewmodel.AdvertisingViewModel;
-import com.jwplayer.ui.viewmodel.ControlbarViewModelImpl;
+import com.jwplayer.pub.ui.viewmodels.ControlbarViewModel;
 import com.longtailvideo.jwplayer.bridge.dispatch.AdEventDispatcher;
 import com.longtailvideo.jwplayer.bridge.dispatch.CastDispatcher;
 import com.longtailvideo.jwplayer.bridge.dispatch.PlaybackEventDispatcher;
@@ -67,7 +69,7 @@ public final class ControlsVisibilityManager implements AccessibilityManager.Acc
         // advertising targets never do.
         if (keepVisible) {
             for (VisibilityTarget component : components) {
-                if ((component instanceof ControlbarViewModelImpl || casting)
+                if ((component instanceof ControlbarViewModel || casting)
                         && !(component instanceof AdvertisingViewModel))
                     component.hide();
             }
@@ -110,13 +112,13 @@ public final class ControlsVisibilityManager implements AccessibilityManager.Acc
     }
 
     @Override
-    public void onIdle() {
+    public void onIdle(IdleEvent event) {
         inAdBreak = false;
         // Does nothing unless kept visible or casting. While casting every target gets hide();
         // otherwise control bar and advertising targets are skipped.
         if(keepVisible || casting) {
             for (VisibilityTarget component : components) {
-                if (casting || (!(component instanceof ControlbarViewModelImpl) && !(component instanceof AdvertisingViewModel))) {
+                if (casting || (!(component instanceof ControlbarViewModel) && !(component instanceof AdvertisingViewModel))) {
                     component.hide();
                 }
             }
@@ -162,7 +164,7 @@ public final class ControlsVisibilityManager implements AccessibilityManager.Acc
     }
 
     @Override
-    public void onPlaylistComplete() {
+    public void onPlaylistComplete(PlaylistCompleteEvent event) {
         inAdBreak = false;
         isVastAd = false;
         if (keepVisible || casting) {

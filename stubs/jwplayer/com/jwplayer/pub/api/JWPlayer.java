@@ -5,8 +5,10 @@ package com.jwplayer.pub.api;
 import com.jwplayer.pub.api.configuration.PlayerConfig;
 import com.jwplayer.pub.api.events.EventType;
 import com.jwplayer.pub.api.events.EventListener;
+import com.jwplayer.pub.api.media.captions.Caption;
 import com.jwplayer.pub.api.media.playlists.PlaylistItem;
 
+import java.util.Collections;
 import java.util.List;
 
 public interface JWPlayer {
@@ -43,6 +45,19 @@ public interface JWPlayer {
   List<PlaylistItem> getPlaylist();
 
   int getPlaylistIndex();
+
+  // The stand-in player has no caption tracks: an empty list, and index 0 (captions off) selected.
+  default List<Caption> getCaptionsList() {
+    return Collections.emptyList();
+  }
+
+  default int getCurrentCaptions() {
+    return 0;
+  }
+
+  // Told by the cast stand-in that the remote player plays; the stand-in player keeps no cast state.
+  default void onCastPlaying() {
+  }
 
   interface PlayerInitializationListener {
     void onPlayerInitialized(JWPlayer player);

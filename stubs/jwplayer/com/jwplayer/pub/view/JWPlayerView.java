@@ -11,9 +11,11 @@ import android.widget.FrameLayout;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.jwplayer.pub.api.JWPlayer;
+import com.jwplayer.ui.views.ControlsContainerView;
 
 public class JWPlayerView extends FrameLayout {
   private StandInPlayer player;
+  private ControlsContainerView controlsContainer;
 
   public JWPlayerView(Context context) {
     super(context);
@@ -24,6 +26,13 @@ public class JWPlayerView extends FrameLayout {
   }
 
   public void initView(Context context) {
+  }
+
+  public ControlsContainerView getControlsContainer() {
+    if (controlsContainer == null) {
+      controlsContainer = new ControlsContainerView(getContext());
+    }
+    return controlsContainer;
   }
 
   public JWPlayer getPlayer() {

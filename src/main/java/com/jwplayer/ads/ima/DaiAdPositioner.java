@@ -13,6 +13,7 @@ public final class DaiAdPositioner
       extends AdEventReporter
 {
    public boolean finished;
+   public boolean clickedThrough;
    public boolean started;
 
    @Override
@@ -34,7 +35,7 @@ public final class DaiAdPositioner
       if (timeOffset == 0.0d)
       {
          return AdPosition.PRE.toString().toLowerCase(Locale.US);
-      } else if (adPodInfo.getMaxDuration() + timeOffset >= this.progress.getDuration() || timeOffset == -1.0d)
+      } else if (adPodInfo.getMaxDuration() + timeOffset >= this.progress.getDurationMs() / 1000.0 || timeOffset == -1.0d)
       {
          return AdPosition.POST.toString().toLowerCase(Locale.US);
       } else

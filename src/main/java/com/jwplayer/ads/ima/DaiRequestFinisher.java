@@ -41,6 +41,6 @@ public final class DaiRequestFinisher
             formatName = "other";
             break;
       }
-      scriptRunner.evaluate(text.SubjectFactory.appendFormatName(builder, formatName, "');"), true);
+      scriptRunner.evaluate(util.SubjectFactory.join(builder, formatName, "');"), true);
    }
 }

@@ -25,7 +25,7 @@ import com.longtailvideo.jwplayer.event.types.PlaylistEventType;
 import com.longtailvideo.jwplayer.playback.PlayerProvider;
 import com.longtailvideo.jwplayer.listeners.PlayerAttachListener;
 import com.longtailvideo.jwplayer.media.mime.MimeTypeResolver;
-import com.longtailvideo.jwplayer.player.PlaybackControls;
+import com.longtailvideo.jwplayer.player.ProviderState;
 import com.longtailvideo.jwplayer.player.PlaybackState;
 import com.longtailvideo.jwplayer.player.Player2;
 
@@ -54,7 +54,7 @@ public final class DaiVideoStreamPlayer
     * Stays 3 (other) until loadUrl resolves a format.
     */
    public int format = 3;
-   public PlaybackControls playerControls;
+   public ProviderState playerControls;
 
    public DaiVideoStreamPlayer(ArrayList callbacks, MultiCallbackAdapter adapter, ProviderManager eventBus, ListenerRegistry2 playlistRegistry, ListenerRegistry2 playbackRegistry, JsPlayerControls playerApi)
    {
@@ -76,7 +76,7 @@ public final class DaiVideoStreamPlayer
    @Override
    public final void onProviderChanged(PlayerProvider provider)
    {
-      PlaybackControls state = provider.getState();
+      ProviderState state = provider.getState();
       this.playerControls = state;
       state.addListener(this);
    }
@@ -110,7 +110,7 @@ public final class DaiVideoStreamPlayer
             if (!timeline.isEmpty())
             {
                Timeline.Period period = this.period;
-               j -= Util.h0(timeline.getPeriod(this.player.getCurrentPeriodIndex(), period).e);
+               j -= Util.usToMs(timeline.getPeriod(this.player.getCurrentPeriodIndex(), period).positionInWindowUs);
             }
          }
          return new VideoProgressUpdate(j, this.player.getDuration());
@@ -194,30 +194,29 @@ public final class DaiVideoStreamPlayer
       // decoded with the platform default charset. All other entries are ignored.
       for (int i = 0; ; i++)
       {
-         Metadata.Entry[] entries = metadata.a;
-         if (i >= entries.length)
+         if (i >= metadata.length())
          {
             return;
          }
-         Metadata.Entry entry = entries[i];
+         Metadata.Entry entry = metadata.get(i);
          boolean isTextFrame = entry instanceof TextInformationFrame;
          ArrayList callbacks = this.callbacks;
          if (isTextFrame)
          {
             TextInformationFrame frame = (TextInformationFrame) entry;
-            if ("TXXX".equals(frame.a))
+            if ("TXXX".equals(frame.id))
             {
                // Callbacks must not add or remove themselves inside onUserTextReceived. The
                // ArrayList iterator would throw ConcurrentModificationException.
                for (VideoStreamPlayer.VideoStreamPlayerCallback callback : (ArrayList<VideoStreamPlayer.VideoStreamPlayerCallback>) callbacks)
                {
-                  callback.onUserTextReceived(frame.c);
+                  callback.onUserTextReceived(frame.value);
                }
             }
          } else if (entry instanceof EventMessage)
          {
             EventMessage message = (EventMessage) entry;
-            String text = new String(message.e);
+            String text = new String(message.messageData);
             for (VideoStreamPlayer.VideoStreamPlayerCallback callback : (ArrayList<VideoStreamPlayer.VideoStreamPlayerCallback>) callbacks)
             {
                callback.onUserTextReceived(text);
@@ -244,7 +243,7 @@ public final class DaiVideoStreamPlayer
       // Playback is resumed through playerApi, and also on the provider's controls once a provider
       // has been seen.
       this.playerApi.play();
-      PlaybackControls controls = this.playerControls;
+      ProviderState controls = this.playerControls;
       if (controls != null)
       {
          controls.resumePlayback();

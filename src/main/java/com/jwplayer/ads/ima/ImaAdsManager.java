@@ -14,6 +14,7 @@ import com.google.ads.interactivemedia.v3.api.AdProgressInfo;
 import com.google.ads.interactivemedia.v3.api.AdsLoader;
 import com.google.ads.interactivemedia.v3.api.AdsManagerLoadedEvent;
 import com.google.ads.interactivemedia.v3.api.CuePoint;
+import com.google.ads.interactivemedia.v3.api.FriendlyObstructionPurpose;
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
 import com.google.ads.interactivemedia.v3.api.ImaSdkSettings;
 import com.google.ads.interactivemedia.v3.api.StreamDisplayContainer;
@@ -71,7 +72,7 @@ public final class ImaAdsManager implements AdErrorEvent.AdErrorListener, AdEven
     public TimeEvent lastTimeEvent;
 
     @Override
-    public final void firstFrame(com.jwplayer.pub.api.events.FirstFrameEvent event) {
+    public final void onFirstFrame(com.jwplayer.pub.api.events.FirstFrameEvent event) {
     }
 
     @Override
@@ -85,7 +86,7 @@ public final class ImaAdsManager implements AdErrorEvent.AdErrorListener, AdEven
     @Override
     public final void onResume() {
         if (this.eventSink != null && this.adStarted) {
-            this.videoStreamPlayer.playerControls.resume();
+            this.videoStreamPlayer.playerControls.resumePlayback();
             this.videoStreamPlayer.player.setPlayWhenReady(true);
             this.onAdEvent(new SyntheticAdEvent(this, AdEvent.AdEventType.RESUMED));
             this.eventSink.started = true;
@@ -141,15 +142,13 @@ public final class ImaAdsManager implements AdErrorEvent.AdErrorListener, AdEven
         }
 
         this.sdkSettings.setPlayerType("DAISamplePlayer");
-        this.displayContainer = this.sdkFactory.createStreamDisplayContainer();
-        this.displayContainer.setVideoStreamPlayer(this.videoStreamPlayer);
-        this.displayContainer.setAdContainer(this.adContainer);
+        this.displayContainer = ImaSdkFactory.createStreamDisplayContainer(this.adContainer, this.videoStreamPlayer);
         if (this.overlayViews != null) {
             Iterator iterator = this.overlayViews.iterator();
 
             while(iterator.hasNext()) {
                 View view = (View)iterator.next();
-                this.displayContainer.registerVideoControlsOverlay(view);
+                this.displayContainer.registerFriendlyObstruction(this.sdkFactory.createFriendlyObstruction(view, FriendlyObstructionPurpose.VIDEO_CONTROLS, null));
             }
         }
 
@@ -177,13 +176,13 @@ public final class ImaAdsManager implements AdErrorEvent.AdErrorListener, AdEven
         this.playlistEmitter.removeListener(PlaylistEventType.PLAYLIST_ITEM, this);
         this.firstFrameEmitter.removeListener(PlaybackEventType.FIRST_FRAME, this);
         this.timeEmitter.removeListener(SeekEventType.TIME, this);
-        this.videoStreamPlayer.eventBus.unregister(this.videoStreamPlayer);
+        this.videoStreamPlayer.eventBus.removeListener(this.videoStreamPlayer);
         lastAdEvent = null;
     }
 
     @Override
     public final void onAdError(AdErrorEvent adErrorEvent) {
-        this.eventSink.reportAdError(adErrorEvent);
+        this.eventSink.sendError(adErrorEvent);
         adErrorEvent.getError().getMessage();
         // The pending request is finished only once, with -1 and the last URL, and is then
         // dropped.
@@ -242,19 +241,19 @@ public final class ImaAdsManager implements AdErrorEvent.AdErrorListener, AdEven
 
                 while (cuePointsItr.hasNext()) {
                     CuePoint cuePoint = (CuePoint) cuePointsItr.next();
-                    int startTime = (int) cuePoint.getStartTime();
-                    int endTime = (int) cuePoint.getEndTime();
+                    int startTime = (int) (cuePoint.getStartTimeMs() / 1000.0);
+                    int endTime = (int) (cuePoint.getEndTimeMs() / 1000.0);
                     if (time >= startTime && time <= endTime) {
                         targetCuePoint = cuePoint;
                         break;
                     }
                 }
                 if (targetCuePoint != null) {
-                    int x = (int) targetCuePoint.getStartTime();
+                    int x = (int) (targetCuePoint.getStartTimeMs() / 1000.0);
                     CuePoint lastCue = (CuePoint) cuePoints.get(cuePoints.size() - 1);
                     if (x == 0) {
                         adPayload.put("adposition", "pre");
-                    } else if (x >= (int) lastCue.getStartTime() && x <= (int) lastCue.getEndTime()) {
+                    } else if (x >= (int) (lastCue.getStartTimeMs() / 1000.0) && x <= (int) (lastCue.getEndTimeMs() / 1000.0)) {
                         adPayload.put("adposition", "post");
                     } else {
                         adPayload.put("adposition", "mid");
@@ -265,38 +264,38 @@ public final class ImaAdsManager implements AdErrorEvent.AdErrorListener, AdEven
                 }
             }
         }
-        AdEventListener adEventListener = this.eventSink.adEventListener;
+        AdEventListener adEventListener = this.eventSink.sink;
         AdEvent.AdEventType type = adEvent.getType();
         Ad ad = adEvent.getAd();
-        this.eventSink.contentProgress = videoProgressInfo;
+        this.eventSink.progress = videoProgressInfo;
         switch (type) {
             case AD_PROGRESS:
                 // Progress is pushed only while playback counts as started.
                 if (this.eventSink.started) {
                     AdProgressInfo adProgressInfo = this.streamManager.getAdProgressInfo();
-                    this.eventSink.updateAdProgress(adProgressInfo.getCurrentTime(), adProgressInfo.getDuration());
+                    this.eventSink.sendProgress(adProgressInfo.getCurrentTime(), adProgressInfo.getDuration());
                 }
                 break;
             case COMPLETED:
-                adEventListener.onAdComplete(this.eventSink.createAdEvent(ad, null));
+                adEventListener.onAdComplete(this.eventSink.buildEventJson(ad, null));
                 break;
             case CLICKED:
                 this.eventSink.clickedThrough = true;
-                adEventListener.onAdClick(this.eventSink.createAdEvent(ad, null));
+                adEventListener.onAdClick(this.eventSink.buildEventJson(ad, null));
                 break;
             case SKIPPED:
-                adEventListener.onAdSkipped(this.eventSink.createAdEvent(ad, null));
+                adEventListener.onAdSkipped(this.eventSink.buildEventJson(ad, null));
                 break;
             case STARTED:
-                this.eventSink.adEventListener.onAdStarted(this.eventSink.createAdEvent(ad, null));
-                this.eventSink.notifyPlay(ad, PlayReason.EXTERNAL);
+                this.eventSink.sink.onAdImpression(this.eventSink.buildEventJson(ad, null));
+                this.eventSink.sendPlay(ad, PlayReason.EXTERNAL);
                 break;
             case PAUSED: {
                 // clickedThrough stays set until the next RESUMED, which reports CLICK_THROUGH and
                 // then clears it.
                 PauseReason reason = this.eventSink.clickedThrough ? PauseReason.CLICK_THROUGH : PauseReason.EXTERNAL;
                 this.eventSink.started = false;
-                this.eventSink.notifyPause(ad, reason);
+                this.eventSink.sendPause(ad, reason);
                 break;
             }
             case RESUMED: {
@@ -306,14 +305,14 @@ public final class ImaAdsManager implements AdErrorEvent.AdErrorListener, AdEven
                     reason = PlayReason.CLICK_THROUGH;
                     this.eventSink.clickedThrough = false;
                 }
-                this.eventSink.notifyPlay(ad, reason);
+                this.eventSink.sendPlay(ad, reason);
                 break;
             }
             case AD_BREAK_STARTED:
-                adEventListener.onAdBreakStart(this.eventSink.createAdEvent(ad, adPayload));
+                adEventListener.onAdBreakStart(this.eventSink.buildEventJson(ad, adPayload));
                 break;
             case AD_BREAK_ENDED:
-                adEventListener.onAdBreakEnd(this.eventSink.createAdEvent(ad, adPayload));
+                adEventListener.onAdBreakEnd(this.eventSink.buildEventJson(ad, adPayload));
                 break;
             default:
                 break;
@@ -327,8 +326,8 @@ public final class ImaAdsManager implements AdErrorEvent.AdErrorListener, AdEven
                     CuePoint cuePoint = cuePoints.get(i);
                     // Cues starting at 0 get no marker. Each marker's label is the start time as
                     // text; for example, 300.0 becomes "300.0".
-                    if (cuePoint.getStartTime() != 0.0D) {
-                        CueMarker marker = new CueMarker(String.valueOf(cuePoint.getStartTime()), null, "Advertisement", "ads");
+                    if (cuePoint.getStartTimeMs() / 1000.0 != 0.0D) {
+                        CueMarker marker = new CueMarker(String.valueOf(cuePoint.getStartTimeMs() / 1000.0), null, "Advertisement", "ads");
                         markers.add(marker);
                     }
                 }

@@ -27,9 +27,9 @@ public class LogoConfigJson {
         String link = jsonLogoConfig.getString("webLink");
 
         LogoConfig.Builder builder = new LogoConfig.Builder();
-        builder.file = file;
-        builder.fades = fades;
-        builder.margin = margin;
+        builder.url = file;
+        builder.enabled = fades;
+        builder.opacity = margin;
         builder.position = position;
         builder.link = link;
         return new LogoConfig(builder);
@@ -43,11 +43,11 @@ public class LogoConfigJson {
         JSONObject jsonLogo = new JSONObject();
 
         try {
-            jsonLogo.putOpt("imageFile", jwLogo.file);
-            jsonLogo.putOpt("fades", jwLogo.fades);
+            jsonLogo.putOpt("imageFile", jwLogo.url);
+            jsonLogo.putOpt("fades", jwLogo.enabled);
             // A null margin is written as 8 and a null position as "topLeft", so the output always
             // has both keys.
-            jsonLogo.putOpt("margin", jwLogo.margin != null ? jwLogo.margin : 8);
+            jsonLogo.putOpt("margin", jwLogo.opacity != null ? jwLogo.opacity : 8);
             jsonLogo.putOpt("position", jwLogo.position != null ? jwLogo.position : "topLeft");
             jsonLogo.putOpt("webLink", jwLogo.link);
         } catch (JSONException e) {

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public class PlayerConfigSerializer {
 
-    public AdvertisingConfigJson advertisingSerializer;
+    public com.jwplayer.api.b.a.e_2 advertisingSerializer;
     public PlaylistItemSerializer playlistItemSerializer;
     public RelatedConfigSerializer relatedSerializer;
     public UiConfigJson uiConfigSerializer;
@@ -172,7 +172,7 @@ public class PlayerConfigSerializer {
             // the parse.
             JSONObject advertisingJson = json.optJSONObject("advertising");
             if (advertisingJson != null) {
-                AdvertisingConfig advertisingConfig = advertisingSerializer.fromJson(advertisingJson);
+                AdvertisingConfig advertisingConfig = advertisingSerializer.e(advertisingJson);
                 builder.advertisingConfig = advertisingConfig;
             }
             List<Float> playbackRates = null;
@@ -282,7 +282,7 @@ public class PlayerConfigSerializer {
             }
             AdvertisingConfig advertisingConfig = playerConfig.advertisingConfig;
             // advertisingSerializer is only reached when an advertising config exists.
-            JSONObject advertisingJson = advertisingConfig != null ? advertisingSerializer.toJson(advertisingConfig) : null;
+            JSONObject advertisingJson = advertisingConfig != null ? advertisingSerializer.f(advertisingConfig) : null;
             json.putOpt("advertising", advertisingJson);
             json.putOpt("allowCrossProtocolRedirectsSupport", playerConfig.allowCrossProtocolRedirectsSupport);
         } catch (JSONException e) {

@@ -1,5 +1,8 @@
 package com.jwplayer.api.json;
 
+import com.jwplayer.api.b.a.a_2;
+import com.jwplayer.api.b.a.e_2;
+
 import com.jwplayer.api.json.factory.ApiFactory;
 
 public class PlayerConfigSerializerFactory {
@@ -14,12 +17,12 @@ public class PlayerConfigSerializerFactory {
         MediaSourceJson mediaSourceJson = new MediaSourceJson();
         CaptionJson captions = new CaptionJson();
         ExternalMetadataJson externalMetadata = new ExternalMetadataJson();
-        AdBreakJson adSchedule = new AdBreakJson();
+        a_2 adSchedule = new a_2();
         PlaylistItemSerializer playlist = new PlaylistItemSerializer(
                 imadai, mediaSourceJson, captions, externalMetadata, adSchedule
         );
         RelatedConfigSerializer relatedSerializer = new RelatedConfigSerializer();
-        AdvertisingConfigJson advertising = ApiFactory.create();
+        e_2 advertising = ApiFactory.create();
         UiConfigJson uiConfigJson = new UiConfigJson();
 
         PlayerConfigSerializer fetcherConfig = new PlayerConfigSerializer();

@@ -1,5 +1,6 @@
 package com.jwplayer.api.json;
 
+import com.jwplayer.api.b.a.a_2;
 import com.jwplayer.pub.api.configuration.DrmConfig;
 import com.jwplayer.pub.api.media.ads.dai.ImaDaiSettings;
 import com.jwplayer.pub.api.media.playlists.ExternalMetadata;
@@ -28,7 +29,7 @@ public class PlaylistItemSerializer {
             MediaSourceJson mediaSourceSerializer,
             CaptionJson captionSerializer,
             ExternalMetadataJson externalMetadataSerializer,
-            AdBreakJson adBreakSerializer) {}
+            a_2 adBreakSerializer) {}
 
     /**
      * A null array gives null. An element that is not an object or fails to parse is logged and
@@ -171,7 +172,7 @@ public class PlaylistItemSerializer {
 
             if (scheduleArray != null) {
                 for (int i = 0; i < scheduleArray.length(); i++) {
-                    adSchedule.add(AdBreakJson.fromJson(scheduleArray.getJSONObject(i)));
+                    adSchedule.add(a_2.c(scheduleArray.getJSONObject(i)));
                 }
             }
 
@@ -179,7 +180,7 @@ public class PlaylistItemSerializer {
                 Iterator<String> keys = scheduleObject.keys();
                 while (keys.hasNext()) {
                     String key = keys.next();
-                    adSchedule.add(AdBreakJson.fromJson(scheduleObject.getJSONObject(key)));
+                    adSchedule.add(a_2.c(scheduleObject.getJSONObject(key)));
                 }
             }
 
@@ -309,7 +310,7 @@ public class PlaylistItemSerializer {
 
                 List adBreaks = item.adSchedule;
                 if (adBreaks != null) {
-                    JSONArray adSchedule = AdBreakJson.toJsonArray(adBreaks);
+                    JSONArray adSchedule = a_2.e(adBreaks);
                     json.putOpt("adschedule", adSchedule);
                 }
 

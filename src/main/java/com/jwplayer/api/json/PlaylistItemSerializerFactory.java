@@ -1,5 +1,7 @@
 package com.jwplayer.api.json;
 
+import com.jwplayer.api.b.a.a_2;
+
 public class PlaylistItemSerializerFactory {
 
     /**
@@ -10,7 +12,7 @@ public class PlaylistItemSerializerFactory {
         MediaSourceJson sourceJson = new MediaSourceJson();
         CaptionJson captionJson = new CaptionJson();
         ExternalMetadataJson externalMetadata = new ExternalMetadataJson();
-        AdBreakJson adSchedule = new AdBreakJson();
+        a_2 adSchedule = new a_2();
         return new PlaylistItemSerializer(
                 imadai, sourceJson, captionJson, externalMetadata, adSchedule
         );

@@ -4,7 +4,7 @@ import callbacks.PlaybackRateResultCallback;
 
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
-import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.internal.Preconditions;
 import com.jwplayer.api.json.PlaylistItemSerializer;
 import com.jwplayer.api.json.PlaylistItemSerializerFactory;
@@ -97,10 +97,10 @@ public final class JsPlayerControls implements PlayerControls {
         final ScriptArgument[] emptyArgs = {};
         bridge.evaluate(javascriptCommand, true, emptyArgs);
         CastConnectionChecker castConnection = castManager;
-        if (castConnection != null && castConnection.isConnected()) {
+        if (castConnection != null && castConnection.isSessionConnected()) {
             // Mirror the new rate on the connected cast receiver
             CastPlayer castPlayer = castConnection.castPlayer;
-            CastSession session = castPlayer.castContext.c().c();
+            CastSession session = castPlayer.castContext.getSessionManager().getCurrentCastSession();
             RemoteMediaClient client;
             // Without a session or a remote client, the cast side is skipped and only the local
             // player changes.
@@ -114,15 +114,8 @@ public final class JsPlayerControls implements PlayerControls {
                 // Throws when called off the main thread, so setPlaybackRate must run on the main
                 // thread while a cast session is connected.
                 Preconditions.checkMainThread("Must be called from the main thread.");
-                BasePendingResult result;
-                if (!client.J()) {
-                    result = RemoteMediaClient.B();
-                } else {
-                    hf.c_2 request = new hf.c_2(client, playbackRate, 1);
-                    RemoteMediaClient.K(request);
-                    result = request;
-                }
-                result.c(new PlaybackRateResultCallback(castPlayer, rate));
+                PendingResult result = client.setPlaybackRate(playbackRate);
+                result.setResultCallback(new PlaybackRateResultCallback(castPlayer, rate));
             }
         }
     }
@@ -147,12 +140,12 @@ public final class JsPlayerControls implements PlayerControls {
         } catch(JSONException e) {
             e.printStackTrace();
         }
-        related.pluginBridge.send("play", RelatedPayloadBuilder.buildPayload(relatedFeedUrl, control));
+        related.pluginBridge.triggerRelated("play", RelatedPayloadBuilder.buildPayload(relatedFeedUrl, control));
         List<PlaylistItem> list = new ArrayList<>();
         list.add(item);
         PlayerConfig.Builder builder = new PlayerConfig.Builder();
         builder.playlist = list;
-        builder.relatedConfig = playlistData.relatedConfig;
+        builder.related = playlistData.relatedConfig;
         PlayerConfig updateConfig = builder.build();
         // The stored config now holds only this item and keeps the related config.
         playerState.config = updateConfig;

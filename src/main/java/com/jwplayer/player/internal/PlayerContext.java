@@ -2,7 +2,7 @@ package com.jwplayer.player.internal;
 
 import android.content.Context;
 
-import com.jwplayer.api.json.DeviceInfoJson;
+import com.jwplayer.api.b.a.f;
 import com.jwplayer.pub.api.license.LicenseUtil;
 import com.longtailvideo.jwplayer.metrics.MetricsSettings;
 import com.longtailvideo.jwplayer.player.DefaultRegistrar;
@@ -22,7 +22,7 @@ public final class PlayerContext {
                          final DefaultRegistrar registrarComponent,
                          final MetricsSettings settingsComponent,
                          final LicenseUtil licenseVerifier,
-                         final DeviceInfoJson deviceInfoJson) {
+                         final f deviceInfoJson) {
         this.context = context;
         this.licenseStorage = licenseComponent;
         this.settings = settingsComponent;

@@ -18,7 +18,7 @@ public final class UrlResolver {
             return null;
         }
         if (url.startsWith("//")) {
-            return text.SubjectFactory.concat(new StringBuilder(), defaultScheme, url);
+            return util.SubjectFactory.join(new StringBuilder(), defaultScheme, url);
         }
         if (url.startsWith("http://") || url.startsWith("https://")) {
             defaultScheme = url.substring(0, url.indexOf("://") + 1);

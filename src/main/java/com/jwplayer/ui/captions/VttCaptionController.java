@@ -106,7 +106,7 @@ public final class VttCaptionController implements EventListeners.PlayerConfigLi
         reset();
 
         // Only CHAPTERS tracks that have a file are loaded; every other track is skipped.
-        for (Caption caption : (List<Caption>) playlistItemEvent.getPlaylistItem().getTracks()) {
+        for (Caption caption : (List<Caption>) playlistItemEvent.getPlaylistItem().getCaptions()) {
             CaptionType captionType = caption.getKind();
             String path = caption.file;
             if (captionType != CaptionType.CHAPTERS || path == null) {
@@ -177,7 +177,7 @@ public final class VttCaptionController implements EventListeners.PlayerConfigLi
             for (VttCue cue : availableCues) {
                 if (position >= cue.startTime && position <= cue.endTime) {
                     currentCue = cue;
-                    subtitleText.o(cue.text);
+                    subtitleText.setValue(cue.text);
                     visible.setValue(true);
                     return;
                 }
@@ -213,7 +213,7 @@ public final class VttCaptionController implements EventListeners.PlayerConfigLi
             // A missing or invalid WEBVTT header publishes an empty list instead of throwing.
             WebvttParserUtil.validateWebvttHeaderLine(buffer);
         } catch (ParserException parserException) {
-            cues.o(cueList);
+            cues.setValue(cueList);
             return;
         }
 
@@ -267,12 +267,12 @@ public final class VttCaptionController implements EventListeners.PlayerConfigLi
             }
         }
 
-        cues.o(cueList);
+        cues.setValue(cueList);
     }
 
     @Override
     public void onSeek(SeekEvent seekEvent) {
-        updateCue(seekEvent.position);
+        updateCue(seekEvent.getOffset());
     }
 
     @Override

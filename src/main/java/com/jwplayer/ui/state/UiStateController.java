@@ -1,5 +1,7 @@
 package com.jwplayer.ui.state;
 
+import com.jwplayer.pub.api.events.PlaylistCompleteEvent;
+import com.jwplayer.pub.api.events.IdleEvent;
 import androidx.lifecycle.MutableLiveData;
 
 import com.jwplayer.events.listeners.EventListeners;
@@ -41,7 +43,7 @@ public final class UiStateController implements EventListeners.PlayerConfigListe
     @Override
     public void onPlayerConfig(PlayerConfigEvent playerConfigEvent) {
         // A new config puts the UI back to IDLE, the same as onIdle.
-        state.o(UiState.IDLE);
+        state.setValue(UiState.IDLE);
     }
 
     /**
@@ -57,44 +59,44 @@ public final class UiStateController implements EventListeners.PlayerConfigListe
     public void onAdBreakStart(AdBreakStartEvent adBreakStartEvent) {}
 
     @Override
-    public void onPlaylistComplete() {
-        state.o(UiState.COMPLETE);
+    public void onPlaylistComplete(PlaylistCompleteEvent event) {
+        state.setValue(UiState.COMPLETE);
     }
 
     @Override
     public void onAdBreakEnd(AdBreakEndEvent adBreakEndEvent) {
         // Always reports PLAYING when a break ends, whatever the state was before the break.
-        state.o(UiState.PLAYING);
+        state.setValue(UiState.PLAYING);
     }
 
     @Override
     public void onPause(PauseEvent pauseEvent) {
-        state.o(UiState.PAUSED);
+        state.setValue(UiState.PAUSED);
     }
 
     @Override
     public void onError(ErrorEvent errorEvent) {
-        state.o(UiState.ERROR);
+        state.setValue(UiState.ERROR);
     }
 
     @Override
     public void onPlay(PlayEvent playEvent) {
-        state.o(UiState.PLAYING);
+        state.setValue(UiState.PLAYING);
     }
 
     @Override
     public void onBuffer(BufferEvent bufferEvent) {
-        state.o(UiState.LOADING);
+        state.setValue(UiState.LOADING);
     }
 
     @Override
     public void onSetupError(SetupErrorEvent setupErrorEvent) {
         // Setup errors and playback errors produce the same ERROR state.
-        state.o(UiState.ERROR);
+        state.setValue(UiState.ERROR);
     }
 
     @Override
-    public void onIdle() {
-        state.o(UiState.IDLE);
+    public void onIdle(IdleEvent event) {
+        state.setValue(UiState.IDLE);
     }
 }

@@ -113,7 +113,7 @@ public final class AdvertisingViewModel extends ControlsViewModel2 implements
     if (event.b == AdClient.VAST)
     {
       // For VAST breaks, also cancels the runnable pending on the controls' handler, if any.
-      Runnable pending = controls.pendingRunnable;
+      Runnable pending = controls.hideRunnable;
       if (pending != null)
       {
         controls.handler.removeCallbacks(pending);
@@ -139,11 +139,11 @@ public final class AdvertisingViewModel extends ControlsViewModel2 implements
     skipDefault = context.getString(2131952122);
 
     titleText.setValue(TextUtils.isEmpty("") ? defaultTitle : "".replaceAll("((?i)\\bxx\\b)|(%d)", "%1\\$d"));
-    AdvertisingConfig adConfig = mediaResource.p;
+    AdvertisingConfig adConfig = mediaResource.advertisingConfig;
     hasCustomizations = adConfig instanceof AdvertisingWithVastCustomizations;
     if (hasCustomizations)
     {
-      AdvertisingWithVastCustomizations config = (AdvertisingWithVastCustomizations) mediaResource.p;
+      AdvertisingWithVastCustomizations config = (AdvertisingWithVastCustomizations) mediaResource.advertisingConfig;
       adTitleFormat = config.e;
       // Turns "xx" as a whole word in any case, or "%d", into "%1$d" for String.format. Example:
       // "Skip in XX" becomes "Skip in %1$d", while "xxl" is left alone. An empty format falls back
@@ -217,7 +217,7 @@ public final class AdvertisingViewModel extends ControlsViewModel2 implements
     adPlaying = false;
     playing.setValue(false);
     // Pausing cancels the runnable pending on the controls' handler, if any.
-    Runnable pending = controls.pendingRunnable;
+    Runnable pending = controls.hideRunnable;
     if (pending != null)
     {
       controls.handler.removeCallbacks(pending);
@@ -332,7 +332,7 @@ public final class AdvertisingViewModel extends ControlsViewModel2 implements
   @Override
   public final void p0(AdMetaEvent event)
   {
-    int skipOffset = event.b;
+    int skipOffset = (int) event.b;
     titleText.setValue(TextUtils.isEmpty(adTitleFormat) ? defaultTitle : adTitleFormat.replaceAll("((?i)\\bxx\\b)|(%d)", "%1\\$d"));
     countdownLabel
         .setValue(TextUtils.isEmpty(countdownFormat) ? countdownDefault : countdownFormat.replaceAll("((?i)\\bxx\\b)|(%d)", "%1\\$d"));

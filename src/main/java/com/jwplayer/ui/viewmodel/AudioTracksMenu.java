@@ -38,7 +38,7 @@ public final class AudioTracksMenu extends GroupViewModel<AudioTrack> implements
 		// An empty track list gives no selection. Otherwise the track at event.c becomes the
 		// selection.
 		if (!tracks.isEmpty()) {
-			this.selectedLevel.o((AudioTrack)tracks.get(event.c));
+			this.selectedLevel.setValue((AudioTrack)tracks.get(event.c));
 		} else {
 			this.selectedLevel.setValue(null);
 		}
@@ -76,7 +76,7 @@ public final class AudioTracksMenu extends GroupViewModel<AudioTrack> implements
 		}
 
 		this.multipleTracks.setValue(multiple);
-		this.selectedLevel.o(track);
+		this.selectedLevel.setValue(track);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.jwplayer.ui.viewmodel;
 
+import com.jwplayer.pub.api.events.IdleEvent;
 import android.os.RemoteException;
 
 import androidx.lifecycle.MutableLiveData;
@@ -58,7 +59,7 @@ public final class CastingMenu extends ControlsViewModel2 implements VideoPlayer
 	public final PlayerConfig2 eventDispatcher;
 
 	@Override
-	public final void onIdle() {
+	public final void onIdle(IdleEvent event) {
 	}
 
 	@Override

@@ -20,7 +20,7 @@ import com.longtailvideo.jwplayer.event.types.FullscreenEventType;
  * Passes chapter cues, subtitle text and visibility through from the caption controller. The
  * fullscreen button follows both the view visibility and the controls visibility.
  */
-public final class ChaptersViewModelImpl extends BaseViewModel implements VideoPlayerEvents.OnFullscreenListener, ChaptersViewModel {
+public final class ChaptersViewModelImpl extends ControlsViewModel2 implements VideoPlayerEvents.OnFullscreenListener, ChaptersViewModel {
     public final VttCaptionController uiState;
     public ThumbnailManager playerController;
     public final PlayerControls eventDispatcher;
@@ -79,7 +79,7 @@ public final class ChaptersViewModelImpl extends BaseViewModel implements VideoP
         // The button shows only when the controls are visible and the view is visible. A null
         // visibility counts as hidden. The button is set before super, so it combines the new
         // controls flag with the current visibility.
-        boolean b = visibleData.getValue() != null ? visibleData.getValue() : false;
+        boolean b = visibleData.getValue() != null ? (Boolean) visibleData.getValue() : false;
         if (!controlsVisible) {
             isFullscreenButtonVisible.setValue(false);
         } else {
@@ -93,7 +93,7 @@ public final class ChaptersViewModelImpl extends BaseViewModel implements VideoP
         // Here a null controls flag counts as visible, unlike the null visibility in
         // setControlsVisible. Example: with the controls flag unset, setVisibility(true) shows the
         // button.
-        boolean b = controlsVisibleData.getValue() != null ? controlsVisibleData.getValue() : true;
+        boolean b = controlsVisibleData.getValue() != null ? (Boolean) controlsVisibleData.getValue() : true;
         if (!b) {
             isFullscreenButtonVisible.setValue(false);
         } else {

@@ -26,6 +26,6 @@ public abstract class ControllerViewModel extends ControlsViewModel2
    */
   public final void refresh()
   {
-    uiController.update();
+    uiController.hide();
   }
 }

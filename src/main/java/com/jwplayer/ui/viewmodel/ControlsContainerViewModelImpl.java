@@ -1,5 +1,6 @@
 package com.jwplayer.ui.viewmodel;
 
+import com.jwplayer.pub.api.events.BeforePlayEvent;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
@@ -23,7 +24,7 @@ import com.longtailvideo.jwplayer.player.notify.PlayerHostHolder;
  * Hides the container and disables controls for ad breaks, and enables controls once an item loads
  * or plays. Listeners are added in the constructor and removed only in release.
  */
-public final class ControlsContainerViewModelImpl extends BaseViewModel implements AdvertisingEvents.OnAdBreakEndListener, AdvertisingEvents.OnAdBreakStartListener, AdvertisingEvents.OnBeforePlayListener, VideoPlayerEvents.OnPlayListener, VideoPlayerEvents.OnPlaylistItemListener, ControlsContainerViewModel {
+public final class ControlsContainerViewModelImpl extends ControlsViewModel2 implements AdvertisingEvents.OnAdBreakEndListener, AdvertisingEvents.OnAdBreakStartListener, AdvertisingEvents.OnBeforePlayListener, VideoPlayerEvents.OnPlayListener, VideoPlayerEvents.OnPlaylistItemListener, ControlsContainerViewModel {
     public final MutableLiveData<Boolean> isVisible = new MutableLiveData<>();
     public final MutableLiveData<Boolean> isControlsEnabled;
     public final MutableLiveData<Boolean> isAdAvailable;
@@ -104,7 +105,7 @@ public final class ControlsContainerViewModelImpl extends BaseViewModel implemen
     }
 
     @Override
-    public void onControlsDisabled() {
+    public void onBeforePlay(BeforePlayEvent event) {
         isControlsEnabled.setValue(false);
     }
 

@@ -31,7 +31,7 @@ public final class LogoAdBreakViewModel extends BaseMenuViewModel implements Adv
     public final void setup(PlayerConfig playerConfig) {
         super.setup(playerConfig);
 
-        LogoConfig logoConfig = playerConfig.r;
+        LogoConfig logoConfig = playerConfig.logoConfig;
 
         this.logoConfig = logoConfig;
 
@@ -62,7 +62,7 @@ public final class LogoAdBreakViewModel extends BaseMenuViewModel implements Adv
     @Override
     public final void show() {
         // Showing needs both a config and its b flag. Without a config, show does nothing.
-        if (this.logoConfig != null && this.logoConfig.b) {
+        if (this.logoConfig != null && this.logoConfig.enabled) {
             super.show();
         }
     }

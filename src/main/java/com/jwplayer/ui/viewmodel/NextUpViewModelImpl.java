@@ -30,8 +30,8 @@ import com.longtailvideo.jwplayer.event.types.SeekEventType;
 import com.longtailvideo.jwplayer.event.types.ViewableEventType;
 import com.longtailvideo.jwplayer.player.commands.PlaylistCommands;
 import com.longtailvideo.jwplayer.related.RelatedFeedController;
-import com.longtailvideo.jwplayer.related.events.ItemChangedEvent;
-import com.longtailvideo.jwplayer.related.events.ListLoadedEvent;
+import com.longtailvideo.jwplayer.related.events.RelatedItemEvent;
+import com.longtailvideo.jwplayer.related.events.RelatedListEvent;
 
 import java.util.List;
 
@@ -79,12 +79,12 @@ public final class NextUpViewModelImpl extends ControlsViewModel2 implements Vid
 
         this.playlistSource.listeners.add(this);
 
-        Integer offsetSetting = playerConfig.c;
+        Integer offsetSetting = playerConfig.nextUpOffsetTime;
         // Default offset -10. With a duration of 300 seconds and no threshold, the card shows from
         // position 290.
         this.nextUpOffset = offsetSetting == null ? -10 : offsetSetting.intValue();
 
-        Integer thresholdSetting = playerConfig.d;
+        Integer thresholdSetting = playerConfig.nextUpOffsetPercentage;
         // A threshold of 0 leaves the offset as configured. See updateNextUp.
         this.nextUpThreshold = thresholdSetting != null ? thresholdSetting.intValue() : 0;
 
@@ -239,10 +239,10 @@ public final class NextUpViewModelImpl extends ControlsViewModel2 implements Vid
     }
 
     @Override
-    public final void onItemChanged(ItemChangedEvent event) {
+    public final void onItemChanged(RelatedItemEvent event) {
         PlaylistItem playlistItem = event.item;
-        this.nextUpThumbnail.setValue(playlistItem == null ? null : playlistItem.d);
-        this.nextUpTitle.setValue(playlistItem == null ? null : playlistItem.a);
+        this.nextUpThumbnail.setValue(playlistItem == null ? null : playlistItem.thumbnailPath);
+        this.nextUpTitle.setValue(playlistItem == null ? null : playlistItem.title);
     }
 
     @Override
@@ -253,7 +253,7 @@ public final class NextUpViewModelImpl extends ControlsViewModel2 implements Vid
     }
 
     @Override
-    public final void onListLoaded(ListLoadedEvent event) {
+    public final void onListLoaded(RelatedListEvent event) {
         this.usingUpcoming = true;
         this.upcomingItems = event.items;
 
@@ -282,7 +282,7 @@ public final class NextUpViewModelImpl extends ControlsViewModel2 implements Vid
             this.nextItem = this.currentIndex == this.upcomingItems.size() ? null : this.upcomingItems.get(this.currentIndex);
         }
 
-        this.nextUpThumbnail.setValue(this.nextItem == null ? null : this.nextItem.d);
-        this.nextUpTitle.setValue(this.nextItem != null ? this.nextItem.a : null);
+        this.nextUpThumbnail.setValue(this.nextItem == null ? null : this.nextItem.thumbnailPath);
+        this.nextUpTitle.setValue(this.nextItem != null ? this.nextItem.title : null);
     }
 }

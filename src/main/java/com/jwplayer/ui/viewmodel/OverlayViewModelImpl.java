@@ -1,5 +1,7 @@
 package com.jwplayer.ui.viewmodel;
 
+import com.jwplayer.pub.api.events.PlaylistCompleteEvent;
+import com.jwplayer.pub.api.events.BeforePlayEvent;
 import androidx.lifecycle.MutableLiveData;
 
 import com.jwplayer.pub.api.PlayerState;
@@ -61,14 +63,14 @@ public final class OverlayViewModelImpl extends ControlsViewModel2 implements Ad
     }
 
     @Override
-    public final void onBeforePlay() {
+    public final void onBeforePlay(BeforePlayEvent event) {
         // Before playback, the overlay stays up only for media-track-only content or while
         // casting. Otherwise it is hidden.
-        setVisibility(Boolean.valueOf(((PlaybackController) this.playerController.castManager.playbackController).isMediaTrackOnly() || this.casting));
+        setVisibility(Boolean.valueOf(((PlaybackController) this.playerController.playbackController).isMediaTrackOnly() || this.casting));
     }
 
     @Override
-    public final void onCastEvent(CastEvent castEvent) {
+    public final void onCast(CastEvent castEvent) {
         // If casting ends while the player is paused, the overlay is forced visible. The return
         // skips the general rule below, which could hide it. The flag is still updated so later
         // events see casting as off.
@@ -78,12 +80,12 @@ public final class OverlayViewModelImpl extends ControlsViewModel2 implements Ad
             return;
         }
         this.casting = castEvent.isActive();
-        setVisibility(Boolean.valueOf(((PlaybackController) this.playerController.castManager.playbackController).isMediaTrackOnly() || this.casting));
+        setVisibility(Boolean.valueOf(((PlaybackController) this.playerController.playbackController).isMediaTrackOnly() || this.casting));
     }
 
     @Override
     public final void onPlaylistItem(PlaylistItemEvent playlistItemEvent) {
-        PlaylistItem playlistItem = playlistItemEvent.item;
+        PlaylistItem playlistItem = playlistItemEvent.getPlaylistItem();
         // Null title, description and image become empty strings, so observers never receive null.
         String str = playlistItem.title;
         if (str == null) {
@@ -93,7 +95,7 @@ public final class OverlayViewModelImpl extends ControlsViewModel2 implements Ad
         if (str2 == null) {
             str2 = "";
         }
-        String str3 = playlistItem.image;
+        String str3 = playlistItem.thumbnailPath;
         if (str3 == null) {
             str3 = "";
         }
@@ -175,18 +177,18 @@ public final class OverlayViewModelImpl extends ControlsViewModel2 implements Ad
     }
 
     @Override
-    public final void onPlaylistComplete() {
+    public final void onPlaylistComplete(PlaylistCompleteEvent event) {
         setVisibility(Boolean.valueOf(false));
     }
 
     @Override
     public final void onPlay(PlayEvent playEvent) {
-        setVisibility(Boolean.valueOf(((PlaybackController) this.playerController.castManager.playbackController).isMediaTrackOnly() || this.casting));
+        setVisibility(Boolean.valueOf(((PlaybackController) this.playerController.playbackController).isMediaTrackOnly() || this.casting));
     }
 
     @Override
     public final void onBuffer(BufferEvent bufferEvent) {
-        setVisibility(Boolean.valueOf(((PlaybackController) this.playerController.castManager.playbackController).isMediaTrackOnly() || this.casting));
+        setVisibility(Boolean.valueOf(((PlaybackController) this.playerController.playbackController).isMediaTrackOnly() || this.casting));
     }
 
     @Override

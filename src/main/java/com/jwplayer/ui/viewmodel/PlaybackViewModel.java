@@ -1,5 +1,6 @@
 package com.jwplayer.ui.viewmodel;
 
+import com.jwplayer.pub.api.events.PlaylistCompleteEvent;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
@@ -331,9 +332,9 @@ public final class PlaybackViewModel extends BaseMenuViewModel implements Advert
         // Seek and mute need the config to allow them, where null counts as allowed. The cast
         // playback controller must also not be media-track only. The cast to PlaybackController is
         // unchecked and throws ClassCastException on any other type.
-        isSeekEnabled.setValue((b != null ? b : true) && !((PlaybackController) playerContext.castManager.playbackController).isMediaTrackOnly());
+        isSeekEnabled.setValue((b != null ? b : true) && !((PlaybackController) playerContext.playbackController).isMediaTrackOnly());
         b = playerConfig.muteEnabled;
-        isMuteEnabled.setValue((b != null ? b : true) && !((PlaybackController) playerContext.castManager.playbackController).isMediaTrackOnly());
+        isMuteEnabled.setValue((b != null ? b : true) && !((PlaybackController) playerContext.playbackController).isMediaTrackOnly());
         isCasting.setValue(adBreakPending);
 
         // onReady and onAdBreakEnd set resumeAfterAd. Only the first play after either one
@@ -362,7 +363,7 @@ public final class PlaybackViewModel extends BaseMenuViewModel implements Advert
     }
 
     @Override
-    public void onComplete() {
+    public void onPlaylistComplete(PlaylistCompleteEvent event) {
         pendingStart = false;
         setVisibility(!(playerState.adPlaying || suppressed));
         // On completion loading is shown and transport buttons are hidden. Seek/mute go back to
@@ -439,7 +440,7 @@ public final class PlaybackViewModel extends BaseMenuViewModel implements Advert
     }
 
     @Override
-    public void onCastEvent(@NonNull CastEvent event) {
+    public void onCast(@NonNull CastEvent event) {
         // Loading is read before it is cleared below. Next/rewind show only if nothing was
         // loading, and a never-set value counts as not loading.
         boolean loading = isLoading.getValue() != null ? isLoading.getValue() : false;

@@ -1,5 +1,6 @@
 package com.jwplayer.ui.viewmodel;
 
+import com.jwplayer.pub.api.events.PlaylistCompleteEvent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -128,7 +129,7 @@ public final class PlaylistViewModel2 extends ControlsViewModel2 implements Vide
         // The caller must pass an index within feedItems. The click is reported before the overlay
         // hides, then the item loads with the current countdownSeconds.
         PlaylistItem playlistItem = (PlaylistItem) ((List) this.feedItems.getValue()).get(i);
-        this.relatedFeed.sendItemClick("overlay", 0, this.shownItems, playlistItem, this.viewable);
+        this.relatedFeed.sendFeedClick("overlay", 0, this.shownItems, playlistItem, this.viewable);
         hideOverlay("play");
         this.playerControls.loadItem(playlistItem, i, this.countdownSeconds);
     }
@@ -169,7 +170,7 @@ public final class PlaylistViewModel2 extends ControlsViewModel2 implements Vide
             // On a JSON error the payload is still sent with whichever fields were already put.
             e.printStackTrace();
         }
-        relatedPayloadBuilder.pluginBridge.send("feedAutoAdvance", RelatedPayloadBuilder.buildPayload(str2, jSONObject));
+        relatedPayloadBuilder.pluginBridge.triggerRelated("feedAutoAdvance", RelatedPayloadBuilder.buildPayload(str2, jSONObject));
     }
 
     public final void showOverlay(String str, String str2) {
@@ -190,12 +191,12 @@ public final class PlaylistViewModel2 extends ControlsViewModel2 implements Vide
 
     @Override
     public final void onItemChanged(RelatedItemEvent relatedItemEvent) {
-        this.nextTitle.o(relatedItemEvent.item.title);
+        this.nextTitle.setValue(relatedItemEvent.item.title);
     }
 
     @Override
-    public final void onListUpdated(RelatedListEvent relatedListEvent) {
-        this.feedItems.o(relatedListEvent.items);
+    public final void onRelatedListReady(RelatedListEvent relatedListEvent) {
+        this.feedItems.setValue(relatedListEvent.items);
     }
 
     @Override
@@ -229,7 +230,7 @@ public final class PlaylistViewModel2 extends ControlsViewModel2 implements Vide
     }
 
     @Override
-    public final void onPlaylistComplete() {
+    public final void onPlaylistComplete(PlaylistCompleteEvent event) {
         RelatedConfig relatedConfig = this.relatedFeed.relatedConfig;
         // Completion is handled only with a related config and a non-empty feed.
         boolean hasItems = this.feedItems.getValue() != null && ((List) this.feedItems.getValue()).size() > 0;
@@ -286,7 +287,7 @@ public final class PlaylistViewModel2 extends ControlsViewModel2 implements Vide
     }
 
     @Override
-    public final void onPlaylistLoaded(PlaylistEvent playlistEvent) {
+    public final void onPlaylist(PlaylistEvent playlistEvent) {
         this.listLoaded.setValue(false);
         this.nextTitle.setValue("");
         this.playlistItems.setValue(playlistEvent.getPlaylist());
@@ -302,7 +303,7 @@ public final class PlaylistViewModel2 extends ControlsViewModel2 implements Vide
             if (i < ((List) this.feedItems.getValue()).size()) {
                 if (!((Boolean) this.listLoaded.getValue()).booleanValue()) {
                     RelatedFeedController relatedFeedController = this.relatedFeed;
-                    relatedFeedController.loadItems(relatedFeedController.relatedItems);
+                    relatedFeedController.loadDiscovery(relatedFeedController.relatedItems);
                 }
                 playItem(i);
             }
@@ -350,7 +351,7 @@ public final class PlaylistViewModel2 extends ControlsViewModel2 implements Vide
     public final void setup(PlayerConfig playerConfig) {
         super.setup(playerConfig);
         this.primaryText = this.stringResources.getPrimaryText();
-        this.countdownFormat = this.stringResources.getCountdownFormat();
+        this.countdownFormat = this.stringResources.getSecondaryText();
         // IDLE ensures the first hide never triggers play.
         this.playerState = PlayerState.IDLE;
         this.listLoaded.setValue(Boolean.valueOf(false));

@@ -70,7 +70,7 @@ public final class QualityMenuViewModel
     boolean automaticReason = visualQualityEvent.c == VisualQualityEvent.Reason.AUTO || visualQualityEvent.c == VisualQualityEvent.Reason.INITIAL;
     String label = defaultLabel;
     if (visualQualityEvent.b == VisualQualityEvent.Mode.AUTO && automaticReason) {
-      label = SubjectFactory.concat(defaultLabel, " - ").append(qualityLevel.b()).toString();
+      label = SubjectFactory.concat(defaultLabel, " - ").append(qualityLevel.getLabel()).toString();
     }
     qualityLabel.setValue(label);
     boolean multipleLevels = hasMultipleLevels();
@@ -146,9 +146,9 @@ public final class QualityMenuViewModel
       currentIndex = levelsEvent.c;
       boolean foundMatch = false;
       for (QualityLevel ql : eventLevels) {
-        String qlLabel = ql.b();
-        int qlIndex = ql.b;
-        String qLabel = q.b();
+        String qlLabel = ql.getLabel();
+        int qlIndex = ql.index;
+        String qLabel = q.getLabel();
         if (!foundMatch && qlLabel.equals(qLabel)) {
           foundMatch = true;
         } else {
@@ -183,7 +183,7 @@ public final class QualityMenuViewModel
         if (foundMatch) {
           currentIndex = qlIndex;
           // setQuality is called only when the matched index differs from the selected level's b.
-          if (q.b != currentIndex) {
+          if (q.index != currentIndex) {
             qualitySelector.setQuality(currentIndex);
           }
           break;
@@ -192,9 +192,9 @@ public final class QualityMenuViewModel
       if (!foundMatch) {
         // No label matched; fall back to the level whose c value equals the selected one's
         for (QualityLevel ql : eventLevels) {
-          if (ql.c == q.c) {
-            currentIndex = ql.b;
-            if (q.b != currentIndex) {
+          if (ql.bitrate == q.bitrate) {
+            currentIndex = ql.index;
+            if (q.index != currentIndex) {
               qualitySelector.setQuality(currentIndex);
             }
             break;
@@ -222,7 +222,7 @@ public final class QualityMenuViewModel
   }
 
   @Override
-  public final MutableLiveData f()
+  public final MutableLiveData getVisibilityLiveData()
   {
     return visible;
   }

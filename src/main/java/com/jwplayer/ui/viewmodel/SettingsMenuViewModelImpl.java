@@ -48,7 +48,7 @@ public final class SettingsMenuViewModelImpl extends ControlsViewModel2 implemen
     public PlaylistEventDispatcher playlistEmitter;
     public FullscreenEventDispatcher fullscreenEmitter;
     public final AudioTracksMenu audioMenu;
-    public final EventBus playbackRateMenu;
+    public final PlaybackRatesViewModel playbackRateMenu;
     public final PlayerControls playbackController;
     public StateProvider playerStateSource;
     public PlayerState playerState;
@@ -65,7 +65,7 @@ public final class SettingsMenuViewModelImpl extends ControlsViewModel2 implemen
     public final ControlsVisibilityManager visibilityManager;
     public final Handler handler;
 
-    public SettingsMenuViewModelImpl(ControlsDispatcher controlsDispatcher, PlaylistEventDispatcher playlistEventDispatcher, FullscreenEventDispatcher fullscreenEventDispatcher, QualityMenuViewModel qualityMenuViewModel, CaptionsMenu captionsMenu, AudioTracksMenu audioTracksMenu, EventBus eventBus, Handler handler, JsPlayerControls jsPlayerControls, StateProvider stateProvider, ArrayList arrayList, ControlsVisibilityManager controlsVisibilityManager) {
+    public SettingsMenuViewModelImpl(ControlsDispatcher controlsDispatcher, PlaylistEventDispatcher playlistEventDispatcher, FullscreenEventDispatcher fullscreenEventDispatcher, QualityMenuViewModel qualityMenuViewModel, CaptionsMenu captionsMenu, AudioTracksMenu audioTracksMenu, PlaybackRatesViewModel eventBus, Handler handler, JsPlayerControls jsPlayerControls, StateProvider stateProvider, ArrayList arrayList, ControlsVisibilityManager controlsVisibilityManager) {
         super(controlsDispatcher);
         this.menuVisible = false;
         this.playlistEmitter = playlistEventDispatcher;
@@ -203,13 +203,13 @@ public final class SettingsMenuViewModelImpl extends ControlsViewModel2 implemen
         super.teardown();
         this.playlistEmitter.removeListener(PlaylistEventType.PLAYLIST_ITEM, this);
         this.fullscreenEmitter.removeListener(FullscreenEventType.FULLSCREEN, this);
-        this.captionsMenu.visible.m(visibleObserver);
-        this.audioMenu.multipleTracks.m(multipleTracksObserver);
-        this.playbackRateMenu.playlist.m(playlistObserver);
-        this.qualityMenu.visible.m(levelsObserver);
-        this.captionsMenu.selectedLevel.m(selectedLevelObserver);
-        this.audioMenu.selectedTrack.m(audioTracksObserver);
-        this.playbackRateMenu.playbackRate.m(playbackRateObserver);
-        this.qualityMenu.selectedLevel.m(captionsObserver);
+        this.captionsMenu.visible.removeObserver(visibleObserver);
+        this.audioMenu.multipleTracks.removeObserver(multipleTracksObserver);
+        this.playbackRateMenu.visibilityData.removeObserver(playlistObserver);
+        this.qualityMenu.visible.removeObserver(levelsObserver);
+        this.captionsMenu.selectedLevel.removeObserver(selectedLevelObserver);
+        this.audioMenu.selectedLevel.removeObserver(audioTracksObserver);
+        this.playbackRateMenu.selectedLevel.removeObserver(playbackRateObserver);
+        this.qualityMenu.selectedLevel.removeObserver(captionsObserver);
     }
 }

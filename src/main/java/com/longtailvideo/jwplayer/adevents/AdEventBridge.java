@@ -21,14 +21,14 @@ public final class AdEventBridge implements AdEventListener {
     public final void onAdComplete(String payload) {
         // The script is assembled from "playerInstance.", "trigger('adComplete', ", the payload
         // and ");". For payload {"id":1} it reads playerInstance.trigger('adComplete', {"id":1});
-        scriptBridge.runScript("playerInstance.".concat(GeneralUtils.concatThree("trigger('adComplete', ", payload, ");")), true, new ScriptArgument[0]);
+        scriptBridge.evaluate("playerInstance.".concat(GeneralUtils.INSTANCE.concatThree("trigger('adComplete', ", payload, ");")), true, new ScriptArgument[0]);
     }
 
     @Override
     public final void onAdPlay(String payload) {
         // The payload is placed into the script text without any escaping here, so it must already
         // be a valid script argument, such as a JSON object. Otherwise the script fails to parse.
-        String concatThree = GeneralUtils.concatThree("trigger('adPlay', ", payload, ");");
+        String concatThree = GeneralUtils.INSTANCE.concatThree("trigger('adPlay', ", payload, ");");
         // No ScriptArgument values are passed. All event data travels inside the script text
         // itself.
         ScriptArgument[] scriptArguments = new ScriptArgument[0];
@@ -36,106 +36,106 @@ public final class AdEventBridge implements AdEventListener {
         JavaScriptBridge bridge = scriptBridge;
         // Every event uses the same true flag and empty argument array, so a change to how one
         // event is run should be made in all of them.
-        bridge.runScript(encloseScriptInPlayerInstance, true, scriptArguments);
+        bridge.evaluate(encloseScriptInPlayerInstance, true, scriptArguments);
     }
 
     @Override
     public final void onAdPause(String payload) {
-        String concatThree = GeneralUtils.concatThree("trigger('adPause', ", payload, ");");
+        String concatThree = GeneralUtils.INSTANCE.concatThree("trigger('adPause', ", payload, ");");
         ScriptArgument[] scriptArguments = new ScriptArgument[0];
         String encloseScriptInPlayerInstance = "playerInstance.".concat(concatThree);
         JavaScriptBridge bridge = scriptBridge;
-        bridge.runScript(encloseScriptInPlayerInstance, true, scriptArguments);
+        bridge.evaluate(encloseScriptInPlayerInstance, true, scriptArguments);
     }
 
     @Override
     public final void onAdClick(String payload) {
-        String concatThree = GeneralUtils.concatThree("trigger('adClick', ", payload, ");");
+        String concatThree = GeneralUtils.INSTANCE.concatThree("trigger('adClick', ", payload, ");");
         ScriptArgument[] scriptArguments = new ScriptArgument[0];
         String encloseScriptInPlayerInstance = "playerInstance.".concat(concatThree);
         JavaScriptBridge bridge = scriptBridge;
-        bridge.runScript(encloseScriptInPlayerInstance, true, scriptArguments);
+        bridge.evaluate(encloseScriptInPlayerInstance, true, scriptArguments);
     }
 
     @Override
     public final void onAdSkipped(String payload) {
-        String concatThree = GeneralUtils.concatThree("trigger('adSkipped', ", payload, ");");
+        String concatThree = GeneralUtils.INSTANCE.concatThree("trigger('adSkipped', ", payload, ");");
         ScriptArgument[] scriptArguments = new ScriptArgument[0];
         String encloseScriptInPlayerInstance = "playerInstance.".concat(concatThree);
         JavaScriptBridge bridge = scriptBridge;
-        bridge.runScript(encloseScriptInPlayerInstance, true, scriptArguments);
+        bridge.evaluate(encloseScriptInPlayerInstance, true, scriptArguments);
     }
 
     @Override
     public final void onAdCompanions(String payload) {
-        String concatThree = GeneralUtils.concatThree("trigger('adCompanions', ", payload, ");");
+        String concatThree = GeneralUtils.INSTANCE.concatThree("trigger('adCompanions', ", payload, ");");
         ScriptArgument[] scriptArguments = new ScriptArgument[0];
         String encloseScriptInPlayerInstance = "playerInstance.".concat(concatThree);
         JavaScriptBridge bridge = scriptBridge;
-        bridge.runScript(encloseScriptInPlayerInstance, true, scriptArguments);
+        bridge.evaluate(encloseScriptInPlayerInstance, true, scriptArguments);
     }
 
     @Override
     public final void onAdBreakStart(String payload) {
-        String concatThree = GeneralUtils.concatThree("trigger('adBreakStart', ", payload, ");");
+        String concatThree = GeneralUtils.INSTANCE.concatThree("trigger('adBreakStart', ", payload, ");");
         ScriptArgument[] scriptArguments = new ScriptArgument[0];
         String encloseScriptInPlayerInstance = "playerInstance.".concat(concatThree);
         JavaScriptBridge bridge = scriptBridge;
-        bridge.runScript(encloseScriptInPlayerInstance, true, scriptArguments);
+        bridge.evaluate(encloseScriptInPlayerInstance, true, scriptArguments);
     }
 
     @Override
     public final void onAdBreakEnd(String payload) {
-        String concatThree = GeneralUtils.concatThree("trigger('adBreakEnd', ", payload, ");");
+        String concatThree = GeneralUtils.INSTANCE.concatThree("trigger('adBreakEnd', ", payload, ");");
         ScriptArgument[] scriptArguments = new ScriptArgument[0];
         String encloseScriptInPlayerInstance = "playerInstance.".concat(concatThree);
         JavaScriptBridge bridge = scriptBridge;
-        bridge.runScript(encloseScriptInPlayerInstance, true, scriptArguments);
+        bridge.evaluate(encloseScriptInPlayerInstance, true, scriptArguments);
     }
 
     @Override
     public final void onAdError(String payload) {
-        String concatThree = GeneralUtils.concatThree("trigger('adError', ", payload, ");");
+        String concatThree = GeneralUtils.INSTANCE.concatThree("trigger('adError', ", payload, ");");
         ScriptArgument[] scriptArguments = new ScriptArgument[0];
         String encloseScriptInPlayerInstance = "playerInstance.".concat(concatThree);
         JavaScriptBridge bridge = scriptBridge;
-        bridge.runScript(encloseScriptInPlayerInstance, true, scriptArguments);
+        bridge.evaluate(encloseScriptInPlayerInstance, true, scriptArguments);
     }
 
     @Override
     public final void onAdRequest(String payload) {
-        String concatThree = GeneralUtils.concatThree("trigger('adRequest', ", payload, ");");
+        String concatThree = GeneralUtils.INSTANCE.concatThree("trigger('adRequest', ", payload, ");");
         ScriptArgument[] scriptArguments = new ScriptArgument[0];
         String encloseScriptInPlayerInstance = "playerInstance.".concat(concatThree);
         JavaScriptBridge bridge = scriptBridge;
-        bridge.runScript(encloseScriptInPlayerInstance, true, scriptArguments);
+        bridge.evaluate(encloseScriptInPlayerInstance, true, scriptArguments);
     }
 
     @Override
     public final void onAdTime(String payload) {
         // Runs the same way as the other events, building a new script string for every call.
-        String concatThree = GeneralUtils.concatThree("trigger('adTime', ", payload, ");");
+        String concatThree = GeneralUtils.INSTANCE.concatThree("trigger('adTime', ", payload, ");");
         ScriptArgument[] scriptArguments = new ScriptArgument[0];
         String encloseScriptInPlayerInstance = "playerInstance.".concat(concatThree);
         JavaScriptBridge bridge = scriptBridge;
-        bridge.runScript(encloseScriptInPlayerInstance, true, scriptArguments);
+        bridge.evaluate(encloseScriptInPlayerInstance, true, scriptArguments);
     }
 
     @Override
     public final void onAdViewableImpression(String payload) {
-        String concatThree = GeneralUtils.concatThree("trigger('adViewableImpression', ", payload, ");");
+        String concatThree = GeneralUtils.INSTANCE.concatThree("trigger('adViewableImpression', ", payload, ");");
         ScriptArgument[] scriptArguments = new ScriptArgument[0];
         String encloseScriptInPlayerInstance = "playerInstance.".concat(concatThree);
         JavaScriptBridge bridge = scriptBridge;
-        bridge.runScript(encloseScriptInPlayerInstance, true, scriptArguments);
+        bridge.evaluate(encloseScriptInPlayerInstance, true, scriptArguments);
     }
 
     @Override
     public final void onAdImpression(String payload) {
-        String concatThree = GeneralUtils.concatThree("trigger('adImpression', ", payload, ");");
+        String concatThree = GeneralUtils.INSTANCE.concatThree("trigger('adImpression', ", payload, ");");
         ScriptArgument[] scriptArguments = new ScriptArgument[0];
         String encloseScriptInPlayerInstance = "playerInstance.".concat(concatThree);
         JavaScriptBridge bridge = scriptBridge;
-        bridge.runScript(encloseScriptInPlayerInstance, true, scriptArguments);
+        bridge.evaluate(encloseScriptInPlayerInstance, true, scriptArguments);
     }
 }

@@ -77,15 +77,15 @@ public final class LicenseBridge {
         }
         JavaScriptBridge session = this.session;
         // The tier is installed before the pending call runs, so that call already sees it.
-        session.tierHolder = tierHolder;
+        session.license = tierHolder;
         // Run the call that was waiting for the license information
-        CallbackQueue callbackQueue = session.callbackQueue;
+        CallbackQueue callbackQueue = session.pendingCalls;
         // At most one call is held. It runs once and is then cleared, so a later
         // storeKeyInformation does not run it again.
-        JsCall pendingCall = callbackQueue.pendingCall;
+        JsCall pendingCall = callbackQueue.current;
         if (pendingCall != null) {
-            callbackQueue.executor.execute(pendingCall.script, false, pendingCall.callback);
-            callbackQueue.pendingCall = null;
+            callbackQueue.host.evaluate(pendingCall.name, false, pendingCall.args);
+            callbackQueue.current = null;
         }
         // Logged for the FREE, PLATINUM and PREMIUM tiers only.
         if (Arrays.asList("FREE", "PLATINUM", "PREMIUM").contains(licenseTier.name())) {

@@ -1,14 +1,14 @@
 package com.longtailvideo.jwplayer.listeners;
 
-import com.longtailvideo.jwplayer.player.w_2;
+import com.longtailvideo.jwplayer.player.JavaScriptBridge;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class m_2 extends k_2 {
-    public final w_2 a;
+    public final JavaScriptBridge a;
 
-    public m_2(w_2 bridge) {
+    public m_2(JavaScriptBridge bridge) {
         this.a = bridge;
     }
 
@@ -21,7 +21,7 @@ public final class m_2 extends k_2 {
                 oData.put("o", orientation);
                 // The JSON text goes straight into the script, e.g.
                 // playerInstance.trigger('mobile-sdk-lt', {"o":1});.
-                this.a.a(String.format("playerInstance.trigger('mobile-sdk-lt', %s);", oData), true);
+                this.a.evaluate(String.format("playerInstance.trigger('mobile-sdk-lt', %s);", oData), true);
             } catch (JSONException e) {
                 // On a JSONException nothing is sent; the error is only printed.
                 e.printStackTrace();
@@ -39,7 +39,7 @@ public final class m_2 extends k_2 {
         JSONObject oData = new JSONObject();
         try {
             oData.put("cx", connectionType);
-            this.a.a(String.format("playerInstance.trigger('mobile-sdk-lt', %s);", oData), true);
+            this.a.evaluate(String.format("playerInstance.trigger('mobile-sdk-lt', %s);", oData), true);
         } catch (JSONException e) {
             e.printStackTrace();
         }

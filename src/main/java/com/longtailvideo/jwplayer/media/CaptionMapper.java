@@ -15,7 +15,7 @@ public final class CaptionMapper {
     public static MediaItem.SubtitleConfiguration toSubtitleConfiguration(Caption caption) {
         String str = "";
         MediaItem.SubtitleConfiguration.Builder builder = new MediaItem.SubtitleConfiguration.Builder(Uri.parse(caption.file));
-        builder.g = "SIDELOADED" + CaptionJson.toJson(caption);
+        builder.setId("SIDELOADED" + CaptionJson.toJson(caption));
         String str2 = caption.file;
         if (str2 == null || str2.isEmpty()) {
             str = "";
@@ -28,13 +28,13 @@ public final class CaptionMapper {
         } else {
             str = "application/x-subrip";
         }
-        builder.b = MimeTypes.o(str);
+        builder.setMimeType(MimeTypes.normalizeMimeType(str));
         Boolean bool = caption.isDefault;
         // A null d counts as false and gives 4; only TRUE gives 1.
-        builder.d = (bool != null ? bool.booleanValue() : false) ? 1 : 4;
+        builder.setSelectionFlags((bool != null ? bool.booleanValue() : false) ? 1 : 4);
         String str3 = caption.label;
-        builder.f = str3;
-        builder.c = null;
-        return new MediaItem.SubtitleConfiguration(builder);
+        builder.setLabel(str3);
+        builder.setLanguage(null);
+        return builder.build();
     }
 }

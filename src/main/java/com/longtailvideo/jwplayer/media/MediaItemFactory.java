@@ -10,7 +10,6 @@ import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
 import androidx.media3.datasource.DefaultDataSourceFactory;
 import androidx.media3.datasource.DefaultHttpDataSource;
-import androidx.media3.datasource.HttpDataSource;
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 
 import com.jwplayer.pub.api.configuration.DrmConfig;
@@ -33,36 +32,36 @@ public final class MediaItemFactory {
         if (playlistItem == null) {
             return null;
         }
-        DrmConfig drmConfig = playlistItem.q;
-        // c wins over the sources. Without c, h must hold at least one source, because get(0) on
+        DrmConfig drmConfig = playlistItem.drmConfig;
+        // file wins over the sources. Without file, mediaSources must hold at least one source, because get(0) on
         // an empty list throws IndexOutOfBoundsException.
-        if (playlistItem.c != null) {
-            mediaUrl = playlistItem.c;
+        if (playlistItem.file != null) {
+            mediaUrl = playlistItem.file;
         } else {
-            List sources = playlistItem.h;
-            mediaUrl = ((MediaSource) (sources == null ? new ArrayList<>() : sources).get(0)).a;
+            List sources = playlistItem.mediaSources;
+            mediaUrl = ((MediaSource) (sources == null ? new ArrayList<>() : sources).get(0)).file;
         }
         Uri mediaUri = Uri.parse(mediaUrl);
         Uri uri = null;
         MediaItem.Builder builder = new MediaItem.Builder();
         MediaMetadata.Builder builder2 = new MediaMetadata.Builder();
-        builder2.a = playlistItem.a;
-        builder.l = new MediaMetadata(builder2);
-        String str2 = playlistItem.e;
-        // Fails fast with NullPointerException when the item's e is null.
+        builder2.setTitle(playlistItem.title);
+        builder.setMediaMetadata(builder2.build());
+        String str2 = playlistItem.mediaId;
+        // Fails fast with NullPointerException when the item's mediaId is null.
         str2.getClass();
-        builder.a = str2;
-        builder.b = mediaUrl == null ? null : Uri.parse(mediaUrl);
-        builder.j = playlistItem;
-        builder.c = MimeTypeResolver.getMimeType(mediaUri);
-        // A DRM configuration is attached only when q is set. A null a leaves its URI null.
+        builder.setMediaId(str2);
+        builder.setUri(mediaUrl == null ? null : Uri.parse(mediaUrl));
+        builder.setTag(playlistItem);
+        builder.setMimeType(MimeTypeResolver.getMimeType(mediaUri));
+        // A DRM configuration is attached only when drmConfig is set. A null certificate URL leaves its URI null.
         if (drmConfig != null) {
-            MediaItem.DrmConfiguration.Builder builder3 = new MediaItem.DrmConfiguration.Builder(C.d);
-            if (drmConfig.a != null) {
-                uri = Uri.parse(drmConfig.a);
+            MediaItem.DrmConfiguration.Builder builder3 = new MediaItem.DrmConfiguration.Builder(C.WIDEVINE_UUID);
+            if (drmConfig.widevineCertificateUrl != null) {
+                uri = Uri.parse(drmConfig.widevineCertificateUrl);
             }
-            builder3.b = uri;
-            builder.e = new MediaItem.DrmConfiguration(builder3).buildUpon();
+            builder3.setLicenseUri(uri);
+            builder.setDrmConfiguration(builder3.build());
         }
         return builder.build();
     }
@@ -78,21 +77,15 @@ public final class MediaItemFactory {
         }
         String userAgent2 = "ExoPlayerDemo/" + userAgent + " (Linux;Android " + Build.VERSION.RELEASE + ") AndroidXMedia3/1.4.1";
         DefaultHttpDataSource.Factory factory = new DefaultHttpDataSource.Factory();
-        factory.c = userAgent2;
-        factory.b = new BandwidthTransferListener(bandwidthMeter);
-        factory.d = 8000;
-        factory.e = 8000;
-        factory.f = allowCrossProtocolRedirects;
+        factory.setUserAgent(userAgent2);
+        factory.setTransferListener(new BandwidthTransferListener(bandwidthMeter));
+        factory.setConnectTimeoutMs(8000);
+        factory.setReadTimeoutMs(8000);
+        factory.setAllowCrossProtocolRedirects(allowCrossProtocolRedirects);
         // A null map keeps the factory's default properties. An empty map clears them all.
         if (map != null) {
             // Replace the default request properties with the given headers
-            HttpDataSource.RequestProperties requestProperties = factory.a;
-            // Locks the properties object so the clear and putAll are seen together.
-            synchronized (requestProperties) {
-                requestProperties.b = null;
-                requestProperties.a.clear();
-                requestProperties.a.putAll(map);
-            }
+            factory.setDefaultRequestProperties(map);
         }
         return new DefaultDataSourceFactory(context, bandwidthMeter, factory);
     }

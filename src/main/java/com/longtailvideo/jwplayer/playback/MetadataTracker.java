@@ -17,8 +17,8 @@ import com.longtailvideo.jwplayer.event.dispatch.PlayerEventBridge;
 import com.longtailvideo.jwplayer.event.types.MetaEventType;
 import com.longtailvideo.jwplayer.listeners.MediaEventListener;
 import com.longtailvideo.jwplayer.listeners.PlayerStateListener;
-import com.longtailvideo.jwplayer.metadata.MetadataCueManager;
-import com.longtailvideo.jwplayer.metadata.PlayerHolder;
+import com.longtailvideo.jwplayer.d.a.a_2;
+import com.longtailvideo.jwplayer.d.a.e_2;
 import com.longtailvideo.jwplayer.player.Player2;
 
 import app.util.GeneralUtils;
@@ -33,13 +33,13 @@ public final class MetadataTracker implements MediaEventListener, PlayerStateLis
     public final Player2 playerInfo;
     public final JsEventDispatcher config;
     public final PlayerEventBridge eventBridge;
-    public final PlayerHolder metadataDispatcher;
+    public final a_2 metadataDispatcher;
     public final String playerName;
     public final JWPlayer playerInstance;
-    public final MetadataCueManager cueListener;
+    public final e_2 cueListener;
     public Metadata currentMetadata;
 
-    public MetadataTracker(Player2 playerInfo, JsEventDispatcher config, PlayerEventBridge eventBridge, PlayerHolder metadataDispatcher, String playerName, JWPlayer playerInstance, MetadataCueManager cueListener) {
+    public MetadataTracker(Player2 playerInfo, JsEventDispatcher config, PlayerEventBridge eventBridge, a_2 metadataDispatcher, String playerName, JWPlayer playerInstance, e_2 cueListener) {
         this.playerInfo = playerInfo;
         this.config = config;
         this.eventBridge = eventBridge;
@@ -76,17 +76,17 @@ public final class MetadataTracker implements MediaEventListener, PlayerStateLis
                 // Builds on currentMetadata, so video and audio fields accumulate. Each event
                 // carries the merged state so far.
                 builder = currentMetadata == null ? new Metadata.Builder() : new Metadata.Builder(currentMetadata);
-                builder.a = currentFormat.i;
-                builder.b = currentFormat.u;
-                builder.c = currentFormat.t;
-                builder.d = currentFormat.s;
-                builder.e = currentFormat.a;
-                builder.f = currentFormat.m;
+                builder.videoBitrate = currentFormat.bitrate;
+                builder.videoFrameRate = currentFormat.frameRate;
+                builder.videoHeight = currentFormat.height;
+                builder.videoWidth = currentFormat.width;
+                builder.videoId = currentFormat.id;
+                builder.videoMimeType = currentFormat.sampleMimeType;
                 videoMetadata = new Metadata(builder);
                 currentMetadata = videoMetadata;
                 metaJSON = MetadataJson.toJson(videoMetadata).toString();
                 // Event and player names are passed already wrapped in single quotes.
-                config.sender.fireEvent("'metadata'", GeneralUtils.concatThree("'", playerName, "'"), metaJSON);
+                config.sender.triggerTwoArgs("'metadata'", GeneralUtils.INSTANCE.concatThree("'", playerName, "'"), metaJSON);
             }
         }
 
@@ -96,17 +96,17 @@ public final class MetadataTracker implements MediaEventListener, PlayerStateLis
             int index = player.getSelectedIndex(1);
             format = formats.get(index);
             builder = currentMetadata == null ? new Metadata.Builder() : new Metadata.Builder(currentMetadata);
-            builder.h = format.A;
-            builder.i = format.B;
-            builder.j = format.i;
-            builder.l = format.d;
-            builder.m = format.m;
+            builder.audioChannels = format.channelCount;
+            builder.audioSamplingRate = format.sampleRate;
+            builder.audioBitrate = format.bitrate;
+            builder.audioLanguage = format.language;
+            builder.audioMimeType = format.sampleMimeType;
             videoMetadata = new Metadata(builder);
             currentMetadata = videoMetadata;
             metaJSON = MetadataJson.toJson(videoMetadata).toString();
             // Video and audio each fire their own event, so one first frame can send up to two
             // metadata events.
-            config.sender.fireEvent("'metadata'", GeneralUtils.concatThree("'", playerName, "'"), metaJSON);
+            config.sender.triggerTwoArgs("'metadata'", GeneralUtils.INSTANCE.concatThree("'", playerName, "'"), metaJSON);
         }
     }
 
@@ -118,15 +118,15 @@ public final class MetadataTracker implements MediaEventListener, PlayerStateLis
     @Override
     public final void onMetadata(androidx.media3.common.Metadata metaBundle) {
         // A null or empty bundle does nothing.
-        if (metaBundle != null && metaBundle.a.length != 0) {
+        if (metaBundle != null && metaBundle.length() != 0) {
             ArrayList<EventMessage> emsgFrames = new ArrayList<>();
             ArrayList<Id3Frame> id3Frames = new ArrayList<>();
 
             int idx = 0;
-            int len = metaBundle.a.length;
+            int len = metaBundle.length();
 
             for (; idx < len; ++idx) {
-                androidx.media3.common.Metadata.Entry entry = metaBundle.a[idx];
+                androidx.media3.common.Metadata.Entry entry = metaBundle.get(idx);
 
                 // Entries that are neither ID3 nor EMSG are dropped.
                 if (entry instanceof Id3Frame) {
@@ -138,10 +138,10 @@ public final class MetadataTracker implements MediaEventListener, PlayerStateLis
 
             if (emsgFrames.size() > 0) {
                 // EMSG frames
-                cueListener.dispatchCue(new EMSGMetadataCue());
-                PlayerHolder playerHolder = metadataDispatcher;
-                JWPlayer player = playerHolder.player;
-                Iterator<VideoPlayerEvents.OnEventMessageMetadataListener> some = playerHolder.listeners.iterator();
+                cueListener.c(new EMSGMetadataCue());
+                a_2 playerHolder = metadataDispatcher;
+                JWPlayer player = playerHolder.b;
+                Iterator<VideoPlayerEvents.OnEventMessageMetadataListener> some = playerHolder.a.iterator();
                 while (true) {
                     if (!some.hasNext()) break;
                     VideoPlayerEvents.OnEventMessageMetadataListener specialListener = some.next();
@@ -152,10 +152,10 @@ public final class MetadataTracker implements MediaEventListener, PlayerStateLis
             }
 
             if (id3Frames.size() > 0) {
-                cueListener.dispatchCue(new ID3MetadataCue());
+                cueListener.c(new ID3MetadataCue());
                 Metadata.Builder metadataBuilder = new Metadata.Builder();
                 // All ID3 frames of the bundle go into one event, in bundle order.
-                metadataBuilder.n = id3Frames;
+                metadataBuilder.id3 = id3Frames;
                 Metadata metadata = new Metadata(metadataBuilder);
                 MetaEvent e = new MetaEvent(playerInstance, metadata);
                 // Dispatched natively through eventBridge, not sent to the web player as the

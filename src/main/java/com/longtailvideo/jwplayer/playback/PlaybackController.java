@@ -78,7 +78,7 @@ import com.longtailvideo.jwplayer.player.PlaybackHelper;
 import com.longtailvideo.jwplayer.player.Player2;
 import com.longtailvideo.jwplayer.player.PlayerCore;
 import com.longtailvideo.jwplayer.player.errors.ExceptionCodeMapper;
-import com.longtailvideo.jwplayer.player.errors.ExceptionType;
+import com.longtailvideo.jwplayer.player.errors.ExceptionCode;
 import com.longtailvideo.jwplayer.player.errors.PlayerError;
 import com.longtailvideo.jwplayer.player.session.PlaybackSession;
 import com.longtailvideo.jwplayer.player.surface.DefaultPlayerSurfaceHolder;
@@ -331,7 +331,7 @@ public class PlaybackController extends AbstractPlayerProvider implements Provid
         while (rootCause.getCause() != null && rootCause instanceof ExoPlaybackException) {
             rootCause = rootCause.getCause();
         }
-        ExceptionType errorType = (ExceptionType) ExceptionCodeMapper.exceptionCodes.get(rootCause.getClass());
+        ExceptionCode errorType = (ExceptionCode) ExceptionCodeMapper.exceptionCodes.get(rootCause.getClass());
         if (errorType != null) {
             switch (errorType) {
                 case HttpInvalidResponseCodeException: {

@@ -2,7 +2,7 @@ package com.longtailvideo.jwplayer.player;
 
 import app.util.GeneralUtils;
 
-import com.jwplayer.api.json.v_2;
+import com.jwplayer.api.json.QualityLevelSerializer;
 import com.jwplayer.pub.api.media.adaptive.QualityLevel;
 
 /**
@@ -17,7 +17,7 @@ public final class JsEventDispatcher implements JsSink {
    }
 
    public final void sendSeekableRangeChanged(String player, double start, double end) {
-      String playerQuoted = GeneralUtils.concatThree("'", player, "'");
+      String playerQuoted = GeneralUtils.INSTANCE.concatThree("'", player, "'");
       // Doubles use Java formatting: 12.5 gives "12.5" and NaN gives "NaN".
       String startStr = String.valueOf(start);
       String endStr = String.valueOf(end);
@@ -25,18 +25,18 @@ public final class JsEventDispatcher implements JsSink {
    }
 
    public final void sendState(String player, PlaybackState state) {
-      String playerQuoted = GeneralUtils.concatThree("'", player, "'");
-      String stateQuoted = GeneralUtils.concatThree("'", state.toString(), "'");
+      String playerQuoted = GeneralUtils.INSTANCE.concatThree("'", player, "'");
+      String stateQuoted = GeneralUtils.INSTANCE.concatThree("'", state.toString(), "'");
       this.sender.triggerTwoArgs("'state'", playerQuoted, stateQuoted);
    }
 
    public final void sendVisualQuality(String player, boolean auto, QualityLevel qualityLevel, String reason) {
       String mode = auto ? "auto" : "manual";
-      String playerQuoted = GeneralUtils.concatThree("'", player, "'");
-      String modeQuoted = GeneralUtils.concatThree("'", mode, "'");
+      String playerQuoted = GeneralUtils.INSTANCE.concatThree("'", player, "'");
+      String modeQuoted = GeneralUtils.INSTANCE.concatThree("'", mode, "'");
       // The quality level goes in as a JSON object literal, without quotes.
-      String qualityJson = v_2.b(qualityLevel).toString();
-      String reasonQuoted = GeneralUtils.concatThree("'", reason, "'");
+      String qualityJson = QualityLevelSerializer.toJson(qualityLevel).toString();
+      String reasonQuoted = GeneralUtils.INSTANCE.concatThree("'", reason, "'");
       this.sender.triggerFourArgs("'visualQuality'", playerQuoted, modeQuoted, qualityJson, reasonQuoted);
    }
 

@@ -1,7 +1,6 @@
 package com.longtailvideo.jwplayer.player;
 
 import app.util.GeneralUtils;
-import app.callbacks3.CommonUtils2;
 
 import com.longtailvideo.jwplayer.licensing.tier.ScriptArgument;
 import text.SubjectFactory;
@@ -22,7 +21,7 @@ public final class JsEventSender implements Dispatcher {
    public final void trigger(String eventName, String payload) {
       // For example, trigger("'seeking'", "'p1'") gives jwplayer.mobileSdk.trigger('seeking',
       // 'p1');
-      String callString = GeneralUtils.concatFive("jwplayer.mobileSdk.trigger(", eventName, ", ", payload, ");");
+      String callString = GeneralUtils.INSTANCE.concatFive("jwplayer.mobileSdk.trigger(", eventName, ", ", payload, ");");
       // No extra ScriptArgument values are passed, because everything is already inside
       // callString.
       ScriptArgument[] argArray = new ScriptArgument[0];
@@ -30,22 +29,22 @@ public final class JsEventSender implements Dispatcher {
    }
 
    public final void triggerTwoArgs(String eventName, String arg1, String arg2) {
-      StringBuilder builder = GeneralUtils.newBuilderFiveStrings("jwplayer.mobileSdk.trigger(", eventName, ", ", arg1, ", ");
+      StringBuilder builder = GeneralUtils.INSTANCE.newBuilderFiveStrings("jwplayer.mobileSdk.trigger(", eventName, ", ", arg1, ", ");
       String callString = SubjectFactory.appendAndBuild(builder, arg2, ");");
       ScriptArgument[] argArray = new ScriptArgument[0];
       this.host.evaluate(callString, true, argArray);
    }
 
    public final void triggerThreeArgs(String eventName, String arg1, String arg2, String arg3) {
-      StringBuilder builder = GeneralUtils.newBuilderFiveStrings("jwplayer.mobileSdk.trigger(", eventName, ", ", arg1, ", ");
-      String callString = CommonUtils2.appendFourStrings(builder, arg2, ", ", arg3, ");");
+      StringBuilder builder = GeneralUtils.INSTANCE.newBuilderFiveStrings("jwplayer.mobileSdk.trigger(", eventName, ", ", arg1, ", ");
+      String callString = SubjectFactory.appendFourStrings(builder, arg2, ", ", arg3, ");");
       ScriptArgument[] argArray = new ScriptArgument[0];
       this.host.evaluate(callString, true, argArray);
    }
 
    public final void triggerFourArgs(String eventName, String arg1, String arg2, String arg3, String arg4) {
       // The name and four arguments are joined by ", " and closed with ");".
-      StringBuilder builder = GeneralUtils.newBuilderFiveStrings("jwplayer.mobileSdk.trigger(", eventName, ", ", arg1, ", ");
+      StringBuilder builder = GeneralUtils.INSTANCE.newBuilderFiveStrings("jwplayer.mobileSdk.trigger(", eventName, ", ", arg1, ", ");
       SubjectFactory.appendFour(builder, arg2, ", ", arg3, ", ");
       String callString = SubjectFactory.appendAndBuild(builder, arg4, ");");
       ScriptArgument[] argArray = new ScriptArgument[0];

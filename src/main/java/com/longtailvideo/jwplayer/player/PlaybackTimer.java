@@ -2,6 +2,8 @@ package com.longtailvideo.jwplayer.player;
 
 import android.os.Handler;
 
+import com.jwplayer.events.listeners.EventListeners;
+import com.jwplayer.events.listeners.PlayerConfigEvent;
 import com.jwplayer.pub.api.events.AdBreakEndEvent;
 import com.jwplayer.pub.api.events.AdBreakStartEvent;
 import com.jwplayer.pub.api.events.ErrorEvent;
@@ -25,7 +27,7 @@ import app.tasks3.SwitchedRunnable;
  * Polls the playback position and sends TIME events to every SeekEventDispatcher. Polling stops
  * during VAST ad breaks and on errors.
  */
-public final class PlaybackTimer implements com.jwplayer.d.a.a.a_2.c_2,
+public final class PlaybackTimer implements EventListeners.PlayerConfigListener,
         AdvertisingEvents.OnAdBreakEndListener,
         AdvertisingEvents.OnAdBreakStartListener,
         VideoPlayerEvents.OnErrorListener {
@@ -48,7 +50,7 @@ public final class PlaybackTimer implements com.jwplayer.d.a.a.a_2.c_2,
    }
 
    @Override
-   public final void E(com.jwplayer.d.a.a.e_2 event) {
+   public final void onPlayerConfig(PlayerConfigEvent event) {
       // Clears the ad-break flag so that tick() runs again.
       this.adBreakInProgress = false;
    }

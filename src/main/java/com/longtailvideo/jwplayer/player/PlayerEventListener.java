@@ -18,6 +18,7 @@ import com.jwplayer.pub.api.events.CastEvent;
 import com.jwplayer.pub.api.events.CompleteEvent;
 import com.jwplayer.pub.api.events.ControlBarVisibilityEvent;
 import com.jwplayer.pub.api.events.ErrorEvent;
+import com.jwplayer.pub.api.events.IdleEvent;
 import com.jwplayer.pub.api.events.FullscreenEvent;
 import com.jwplayer.pub.api.events.LevelsChangedEvent;
 import com.jwplayer.pub.api.events.LevelsEvent;
@@ -300,7 +301,7 @@ public final class PlayerEventListener implements
    }
 
    @Override
-   public final void y0() {
+   public final void onIdle(IdleEvent event) {
       this.state = PlayerState.IDLE;
       this.adPlaying = false;
       this.adClient = null;

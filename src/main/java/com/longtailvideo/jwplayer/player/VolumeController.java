@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.media.AudioManager;
 
+import com.jwplayer.pub.api.events.BeforePlayEvent;
 import com.jwplayer.pub.api.events.CompleteEvent;
 import com.jwplayer.pub.api.events.PauseEvent;
 import com.jwplayer.pub.api.events.listeners.AdvertisingEvents;
@@ -23,7 +24,7 @@ public final class VolumeController implements
     * Runs before playback starts, so the volume keys target media from the start.
     */
    @Override
-   public final void B() {
+   public final void onBeforePlay(BeforePlayEvent event) {
       if (this.context instanceof Activity) {
          // volume keys control the media stream
          ((Activity)this.context).setVolumeControlStream(AudioManager.STREAM_MUSIC);

@@ -96,21 +96,21 @@ public final class RelatedFeedController implements VideoPlayerEvents.OnErrorLis
     @Override // com.jwplayer.pub.api.events.listeners.VideoPlayerEvents.OnPlaylistItemListener
     public final void onPlaylistItem(final PlaylistItemEvent playlistItemEvent) {
         PlaylistItem playlistItem = playlistItemEvent.c;
-        final String videoId = playlistItem.e;
-        // Records the item's e, or c when e is null, so filterSeen can skip items already played.
+        final String videoId = playlistItem.mediaId;
+        // Records the item's mediaId, or file when mediaId is null, so filterSeen can skip items already played.
         if (videoId != null) {
             this.seenIds.add(videoId);
         } else {
-            this.seenIds.add(playlistItemEvent.c.c);
+            this.seenIds.add(playlistItemEvent.c.file);
         }
-        String str = playlistItemEvent.c.g;
-        // Nothing happens unless the item's g or a relatedConfig exists. g takes precedence over
-        // relatedConfig.a.
+        String str = playlistItemEvent.c.recommendationPid;
+        // Nothing happens unless the item's recommendations or a relatedConfig exists. They take
+        // precedence over relatedConfig.file.
         if (str != null || this.relatedConfig != null) {
             if (str == null) {
-                str = this.relatedConfig.a;
+                str = this.relatedConfig.file;
             }
-            // The MEDIAID placeholder is replaced only when e is known; otherwise it stays in the
+            // The MEDIAID placeholder is replaced only when mediaId is known; otherwise it stays in the
             // URL.
             if (str != null && str.contains("MEDIAID") && videoId != null) {
                 str = str.replace("MEDIAID", videoId);
@@ -182,7 +182,7 @@ public final class RelatedFeedController implements VideoPlayerEvents.OnErrorLis
             json.put("reason", reason);
             json.put("ui", ui);
             json.put("viewable", viewable);
-            json.put("target", serializer.toJsonObject(target));
+            json.put("target", serializer.toJson(target));
             // Index is 1-based. A target not in items gives 0, since indexOf returns -1.
             json.put("index", items.indexOf(target) + 1);
         } catch (JSONException e) {
@@ -224,7 +224,7 @@ public final class RelatedFeedController implements VideoPlayerEvents.OnErrorLis
     public final void sendFeedVisibility(String method, boolean visible) {
         RelatedConfig relatedConfig = this.relatedConfig;
         // autoplay holds only when relatedConfig.b is "autoplay". A null b counts as "none".
-        boolean autoplay = relatedConfig != null && (relatedConfig.b == null ? "none" : relatedConfig.b).equals("autoplay");
+        boolean autoplay = relatedConfig != null && (relatedConfig.onComplete == null ? "none" : relatedConfig.onComplete).equals("autoplay");
         // Closing clears feedShownId so later clicks do not reuse the closed feed's id.
         if (!visible) {
             this.feedShownId = "";
@@ -315,13 +315,13 @@ public final class RelatedFeedController implements VideoPlayerEvents.OnErrorLis
             // Listener code 2 handles the XML body, 0 handles the JSON one, and 1 handles errors
             // for both.
             Request request = new StringRequest(feedUrl, new RelatedFeedResponseListener(context, 2), new RelatedFeedResponseListener(context, 1));
-            request.k = true;
+            request.setShouldRetryServerErrors(true);
             requestQueue.add(request);
             return;
         }
         context.getClass();
         Request request = new JsonObjectRequest(feedUrl, null, new RelatedFeedResponseListener(context, 0), new RelatedFeedResponseListener(context, 1));
-        request.k = true;
+        request.setShouldRetryServerErrors(true);
         requestQueue.add(request);
     }
 
@@ -367,8 +367,8 @@ public final class RelatedFeedController implements VideoPlayerEvents.OnErrorLis
         if (list != null && !this.seenIds.isEmpty()) {
             ArrayList arrayList = new ArrayList();
             for (PlaylistItem next : (List<PlaylistItem>) list) {
-                // An item matches by e when e is non-null, otherwise by c.
-                if ((next.e == null || !this.seenIds.contains(next.e)) && (next.e != null || !this.seenIds.contains(next.c))) {
+                // An item matches by mediaId when it is non-null, otherwise by file.
+                if ((next.mediaId == null || !this.seenIds.contains(next.mediaId)) && (next.mediaId != null || !this.seenIds.contains(next.file))) {
                     arrayList.add(next);
                 }
             }

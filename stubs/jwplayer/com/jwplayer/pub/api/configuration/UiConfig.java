@@ -19,6 +19,8 @@ public class UiConfig {
   public final boolean hasCastingMenu;
   public final boolean hasChapters;
   public final boolean hasAds;
+  public final boolean displayAdControls;
+  public final boolean playbackRatesMenuEnabled;
 
   public UiConfig(Builder builder) {
     hasOverlay = builder.hasOverlay;
@@ -38,6 +40,8 @@ public class UiConfig {
     hasCastingMenu = builder.hasCastingMenu;
     hasChapters = builder.hasChapters;
     hasAds = builder.hasAds;
+    displayAdControls = builder.displayAdControls;
+    playbackRatesMenuEnabled = builder.playbackRatesMenuEnabled;
   }
 
   public static class Builder {
@@ -58,5 +62,7 @@ public class UiConfig {
     public boolean hasCastingMenu;
     public boolean hasChapters;
     public boolean hasAds;
+    public boolean displayAdControls = true;
+    public boolean playbackRatesMenuEnabled = true;
   }
 }

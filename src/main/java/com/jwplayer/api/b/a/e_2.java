@@ -1,5 +1,8 @@
 package com.jwplayer.api.b.a;
 
+import com.jwplayer.api.ads.config.DaiSessionConfig;
+import com.jwplayer.api.json.DaiSessionConfigJson;
+import com.jwplayer.api.json.ImaDaiSettingsJson;
 import com.jwplayer.pub.api.configuration.ads.AdvertisingConfig;
 import com.jwplayer.pub.api.configuration.ads.AdvertisingWithVastCustomizations;
 import com.jwplayer.pub.api.configuration.ads.OmidConfig;
@@ -149,7 +152,7 @@ public class e_2 {
                     builder = tagBuilder;
                     // imaSdkSettings must be an object when present, or getJSONObject throws.
                     if (json.has("imaSdkSettings")) {
-                        tagBuilder.b = l_2.a(json.getJSONObject("imaSdkSettings"));
+                        tagBuilder.b = DaiSessionConfigJson.fromJson(json.getJSONObject("imaSdkSettings"));
                     }
                     tagBuilder.c = json.optString("tag", (String) null);
                     break;
@@ -157,7 +160,7 @@ public class e_2 {
                 com.jwplayer.api.a.a.a.b_2.a_2 scheduleBuilder = new com.jwplayer.api.a.a.a.b_2.a_2();
                 builder = scheduleBuilder;
                 if (json.has("imaSdkSettings")) {
-                    scheduleBuilder.b = l_2.a(json.getJSONObject("imaSdkSettings"));
+                    scheduleBuilder.b = DaiSessionConfigJson.fromJson(json.getJSONObject("imaSdkSettings"));
                 }
                 scheduleBuilder.c = json.has("schedule") ? a(json) : null;
                 break;
@@ -168,10 +171,10 @@ public class e_2 {
                 // The DAI builder sets no client of its own, so it must be set here.
                 builder.a = AdClient.IMA_DAI;
                 if (json.has("imaDaiSettings")) {
-                    daiBuilder.b = k_2.a(json.getJSONObject("imaDaiSettings"));
+                    daiBuilder.b = ImaDaiSettingsJson.fromJson(json.getJSONObject("imaDaiSettings"));
                 }
                 if (json.has("imaSdkSettings")) {
-                    daiBuilder.c = l_2.a(json.getJSONObject("imaSdkSettings"));
+                    daiBuilder.c = DaiSessionConfigJson.fromJson(json.getJSONObject("imaSdkSettings"));
                 }
                 break;
             }
@@ -198,26 +201,26 @@ public class e_2 {
             } else if (advertisingConfig instanceof com.jwplayer.api.a.a.a.b_2) {
                 com.jwplayer.api.a.a.a.b_2 scheduleConfig = (com.jwplayer.api.a.a.a.b_2) advertisingConfig;
                 json.putOpt("schedule", a_2.e(scheduleConfig.c));
-                com.jwplayer.api.a.a.a.d_2 sdkSettings = scheduleConfig.b;
+                DaiSessionConfig sdkSettings = scheduleConfig.b;
                 if (sdkSettings != null) {
-                    json.putOpt("imaSdkSettings", l_2.b(sdkSettings));
+                    json.putOpt("imaSdkSettings", DaiSessionConfigJson.toJson(sdkSettings));
                 }
             } else if (advertisingConfig instanceof com.jwplayer.api.a.a.a.e_2) {
                 com.jwplayer.api.a.a.a.e_2 tagConfig = (com.jwplayer.api.a.a.a.e_2) advertisingConfig;
                 json.putOpt("tag", tagConfig.c);
-                com.jwplayer.api.a.a.a.d_2 sdkSettings = tagConfig.b;
+                DaiSessionConfig sdkSettings = tagConfig.b;
                 if (sdkSettings != null) {
-                    json.putOpt("imaSdkSettings", l_2.b(sdkSettings));
+                    json.putOpt("imaSdkSettings", DaiSessionConfigJson.toJson(sdkSettings));
                 }
             } else if (advertisingConfig instanceof com.jwplayer.api.a.a.a.c_2) {
                 com.jwplayer.api.a.a.a.c_2 daiConfig = (com.jwplayer.api.a.a.a.c_2) advertisingConfig;
                 ImaDaiSettings imaDaiSettings = daiConfig.b;
                 if (imaDaiSettings != null) {
-                    json.putOpt("imaDaiSettings", k_2.b(imaDaiSettings));
+                    json.putOpt("imaDaiSettings", ImaDaiSettingsJson.toJson(imaDaiSettings));
                 }
-                com.jwplayer.api.a.a.a.d_2 sdkSettings = daiConfig.c;
+                DaiSessionConfig sdkSettings = daiConfig.c;
                 if (sdkSettings != null) {
-                    json.putOpt("imaSdkSettings", l_2.b(sdkSettings));
+                    json.putOpt("imaSdkSettings", DaiSessionConfigJson.toJson(sdkSettings));
                 }
             }
             // client is always written, even for a type none of the branches matched.

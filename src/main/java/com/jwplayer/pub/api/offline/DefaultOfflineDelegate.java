@@ -36,10 +36,10 @@ public class DefaultOfflineDelegate extends OfflineDelegate {
                 new DefaultDataSource.Factory(applicationContext, DownloadCache.getHttpDataSourceFactory());
         Cache cache = DownloadCache.getCache(applicationContext);
         CacheDataSource.Factory newFactory = new CacheDataSource.Factory();
-        newFactory.a = cache;
-        newFactory.d = upstreamFactory;
-        newFactory.c = true;
-        newFactory.e = 2;
+        newFactory.setCache(cache);
+        newFactory.setUpstreamDataSourceFactory(upstreamFactory);
+        newFactory.setCacheWriteDataSinkFactory(null);
+        newFactory.setFlags(2);
         DownloadCache.cacheDataSourceFactory = newFactory;
         return newFactory;
       }

@@ -70,8 +70,8 @@ public final class OfflineDownloadFactory {
             new DownloadNotificationHelper(context.getApplicationContext(),
                     "download_channel"), downloadManager);
     // The return values are discarded; these calls run only for their side effects.
-    strings.getTitle();
-    strings.getMessage();
+    strings.getPrimaryText();
+    strings.getSecondaryText();
     // Built for its side effects; the instance is not kept
     new OfflineDownloadMonitor(
             new DefaultRenderersFactory(context.getApplicationContext())

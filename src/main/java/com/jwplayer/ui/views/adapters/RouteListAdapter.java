@@ -45,7 +45,7 @@ public final class RouteListAdapter extends BaseAdapter {
         // Only a fresh row is inflated and given a holder. A recycled row reuses the holder kept
         // in its tag, which skips findViewById on every bind.
         if (view == null) {
-            view = GeneralUtils.inflateLayout(viewGroup, R.layout.cast_route_item, viewGroup, false);
+            view = GeneralUtils.INSTANCE.inflateLayout(viewGroup, R.layout.cast_route_item, viewGroup, false);
             routeViewHolder = new RouteViewHolder();
             routeViewHolder.nameView = (TextView) view.findViewById(R.id.route_name);
             view.setTag(routeViewHolder);
@@ -54,7 +54,7 @@ public final class RouteListAdapter extends BaseAdapter {
         }
         TextView textView = routeViewHolder.nameView;
         MediaRouter.RouteInfo routeInfo = (MediaRouter.RouteInfo) this.routes.get(i);
-        textView.setText(routeInfo.d);
+        textView.setText(routeInfo.getName());
         return view;
     }
 }

@@ -87,7 +87,7 @@ public final class ThumbnailCueAdapter extends RecyclerView.Adapter<ThumbnailCue
      */
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public CueViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflateLayout = GeneralUtils.inflateLayout(viewGroup, R.layout.chapters_list_item, viewGroup, false);
+        View inflateLayout = GeneralUtils.INSTANCE.inflateLayout(viewGroup, R.layout.chapters_list_item, viewGroup, false);
         CueViewHolder cueViewHolder = new CueViewHolder(inflateLayout);
         cueViewHolder.titleView = (TextView) inflateLayout.findViewById(R.id.title);
         cueViewHolder.timeView = (TextView) inflateLayout.findViewById(R.id.text);

@@ -32,7 +32,7 @@ public abstract class AdAwareDispatcher<T extends Enum<T> & EventKey> extends Ba
         this.inAdBreak = false;
     }
 
-    public AdAwareDispatcher(Handler handler, EventBus eventBus, AdEventDispatcher adEvents, Enum[] enumArr) {
+    public AdAwareDispatcher(Handler handler, PlaylistEventDispatcher eventBus, AdEventDispatcher adEvents, Enum[] enumArr) {
         super(handler);
         // A fixed-size view over enumArr; contains is a linear scan. An empty array blocks every
         // type during a break.

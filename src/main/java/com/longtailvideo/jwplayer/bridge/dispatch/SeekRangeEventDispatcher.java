@@ -3,8 +3,8 @@ package com.longtailvideo.jwplayer.bridge.dispatch;
 import android.os.Handler;
 
 import com.jwplayer.events.listeners.EventListeners;
-import com.jwplayer.core.events.internal.InternalEventType;
-import com.jwplayer.core.events.internal.SeekRangeEvent;
+import com.jwplayer.events.listeners.EventType2;
+import com.jwplayer.events.listeners.SeekRangeEvent;
 import com.jwplayer.pub.api.events.Event;
 import com.jwplayer.pub.api.events.EventListener;
 
@@ -13,7 +13,7 @@ import java.util.Set;
 /**
  * Only SEEK_RANGE listeners are ever called by this dispatcher.
  */
-public final class SeekRangeEventDispatcher extends BaseEventDispatcher<InternalEventType> {
+public final class SeekRangeEventDispatcher extends BaseEventDispatcher<EventType2> {
 
   public SeekRangeEventDispatcher(Handler handler) {
     super(handler);
@@ -22,7 +22,7 @@ public final class SeekRangeEventDispatcher extends BaseEventDispatcher<Internal
   @SuppressWarnings("unchecked")
   @Override
   public final void dispatchToListeners(
-      InternalEventType eventType, Set<EventListener> listenerSet, Event event) {
+      EventType2 eventType, Set<EventListener> listenerSet, Event event) {
     switch (eventType) {
       case SEEK_RANGE:
         // An event that is not a SeekRangeEvent throws here on the handler's thread, before any

@@ -1,23 +1,27 @@
 package com.longtailvideo.jwplayer.d.a;
 
+import com.jwplayer.events.listeners.EventListeners;
+import com.jwplayer.events.listeners.PlayerConfigEvent;
 import com.jwplayer.pub.api.JWPlayer;
 import com.jwplayer.pub.api.events.BufferChangeEvent;
 import com.jwplayer.pub.api.events.ErrorEvent;
 import com.jwplayer.pub.api.events.MetadataCueParsedEvent;
 import com.jwplayer.pub.api.events.listeners.VideoPlayerEvents;
 import com.jwplayer.pub.api.media.meta.MetadataCue;
-import com.longtailvideo.jwplayer.bridge.dispatch.j_2;
-import com.longtailvideo.jwplayer.bridge.dispatch.l_2;
-import com.longtailvideo.jwplayer.bridge.dispatch.n_2;
-import com.longtailvideo.jwplayer.event.types.g_2;
-import com.longtailvideo.jwplayer.event.types.i;
-import com.longtailvideo.jwplayer.event.types.k_2;
+import com.longtailvideo.jwplayer.bridge.dispatch.BufferDispatcher;
+import com.longtailvideo.jwplayer.bridge.dispatch.MetaEventDispatcher;
+import com.longtailvideo.jwplayer.bridge.dispatch.PlaybackEventDispatcher;
+import com.longtailvideo.jwplayer.bridge.dispatch.PlayerSetupEventDispatcher;
+import com.longtailvideo.jwplayer.event.types.BufferEventType;
+import com.longtailvideo.jwplayer.event.types.MetaEventType;
+import com.longtailvideo.jwplayer.event.types.PlaybackEventType;
+import com.longtailvideo.jwplayer.event.types.SetupEventType;
 
 import java.util.ArrayList;
 
-public final class e_2 implements com.jwplayer.d.a.a.a_2.c_2, VideoPlayerEvents.OnBufferChangeListener, VideoPlayerEvents.OnErrorListener {
-   public final l_2 a;
-   public final l_2 b;
+public final class e_2 implements EventListeners.PlayerConfigListener, VideoPlayerEvents.OnBufferChangeListener, VideoPlayerEvents.OnErrorListener {
+   public final MetaEventDispatcher a;
+   public final MetaEventDispatcher b;
    public JWPlayer c;
    public ArrayList d;
    public ArrayList g;
@@ -27,21 +31,21 @@ public final class e_2 implements com.jwplayer.d.a.a.a_2.c_2, VideoPlayerEvents.
    public double e = -1.0D;
    public boolean f = false;
 
-   public e_2(l_2 primaryEvents, l_2 secondaryEvents, com.longtailvideo.jwplayer.f.a.a.c_2 bufferEvents, j_2 setupEvents, n_2 playbackEvents) {
+   public e_2(MetaEventDispatcher primaryEvents, MetaEventDispatcher secondaryEvents, BufferDispatcher bufferEvents, PlayerSetupEventDispatcher setupEvents, PlaybackEventDispatcher playbackEvents) {
       this.a = primaryEvents;
       this.b = secondaryEvents;
       // Sets up the lists before registering, so no event arrives with d or g null.
       this.a();
-      bufferEvents.a(com.longtailvideo.jwplayer.f.a.b.c_2.a, this);
-      setupEvents.a(g_2.SETUP, this);
-      playbackEvents.a(k_2.ERROR, this);
+      bufferEvents.addListener(BufferEventType.BUFFER_CHANGE, this);
+      setupEvents.addListener(SetupEventType.SETUP, this);
+      playbackEvents.addListener(PlaybackEventType.ERROR, this);
    }
 
    @Override
-   public final void E(com.jwplayer.d.a.a.e_2 event) {
+   public final void onPlayerConfig(PlayerConfigEvent event) {
       // Reset runs before storing the player, dropping cues held for the previous setup.
       this.a();
-      this.c = event.a;
+      this.c = event.getPlayer();
    }
 
    /**
@@ -61,9 +65,9 @@ public final class e_2 implements com.jwplayer.d.a.a.a_2.c_2, VideoPlayerEvents.
          this.g.add(cue);
       } else {
          MetadataCueParsedEvent event = new MetadataCueParsedEvent(this.c, cue);
-         i eventType = i.METADATA_CUE_PARSED;
-         this.a.f(eventType, event);
-         this.b.f(eventType, event);
+         MetaEventType eventType = MetaEventType.METADATA_CUE_PARSED;
+         this.a.dispatch(eventType, event);
+         this.b.dispatch(eventType, event);
       }
    }
 

@@ -15,7 +15,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Before dispatch, fills in b for levels where it is -1, using the player's known levels.
+ * Before dispatch, fills in index for levels where it is -1, using the player's known levels.
  */
 public final class LevelsEventBridge extends JsEventBridge<LevelsEventType> {
     public QualityLevelSource player;
@@ -26,27 +26,27 @@ public final class LevelsEventBridge extends JsEventBridge<LevelsEventType> {
 
     @Override
     public final void dispatch(LevelsEventType type, Event e) {
-        // Without a player, levels pass through unchanged, including entries whose b is -1.
+        // Without a player, levels pass through unchanged, including entries whose index is -1.
         if (e instanceof LevelsEvent && player != null) {
             List<QualityLevel> levels = ((LevelsEvent) e).b;
             for (int index = 0; index < levels.size(); index++) {
                 QualityLevel level = levels.get(index);
-                // Levels without a value take it from the known level with the same c value
-                if (level.b == -1) {
+                // Levels without a value take it from the known level with the same bitrate
+                if (level.index == -1) {
                     int id = -1;
                     QualityLevelSource player = this.player;
-                    int bitrate = level.c;
+                    int bitrate = level.bitrate;
                     LinkedList<QualityLevel> qualityLevels = player.qualityLevels;
-                    // The first match wins. With no match, b stays -1.
+                    // The first match wins. With no match, index stays -1.
                     for (int i = 0; i < qualityLevels.size(); i++) {
                         QualityLevel qualityLevel = qualityLevels.get(i);
-                        if (qualityLevel.c == bitrate) {
-                            id = qualityLevel.b;
+                        if (qualityLevel.bitrate == bitrate) {
+                            id = qualityLevel.index;
                             break;
                         }
                     }
                     QualityLevel.Builder updatedQualities = new QualityLevel.Builder(level);
-                    updatedQualities.b = id;
+                    updatedQualities.index = id;
                     // The event's own list is changed in place, so it must support set(), and the
                     // dispatch below sees the replaced levels.
                     levels.set(index, new QualityLevel(updatedQualities));

@@ -23,7 +23,7 @@ public final class OfflineDownloadMonitor$1 implements DownloadHelper.Callback {
    }
 
    @Override
-   public final void onPrepared(DownloadHelper helper) {
+   public final void onPrepared(DownloadHelper helper, boolean tracksInfoAvailable) {
       throw null;
    }
 }

@@ -24,7 +24,7 @@ public final class OfflineDownloadComponents$1 implements DownloadHelper.Callbac
    }
 
    @Override
-   public final void onPrepared(DownloadHelper helper) {
+   public final void onPrepared(DownloadHelper helper, boolean tracksInfoAvailable) {
       throw null;
    }
 }

@@ -34,7 +34,7 @@ public final class CaptionsNotifier {
             e.printStackTrace();
         }
         // For track 2, the page receives a 'captionsChanged' trigger whose payload is {"track":2}.
-        String string = "playerInstance.".concat(GeneralUtils.concatThree("trigger('captionsChanged', ", jsonObject.toString(), ");"));
+        String string = "playerInstance.".concat(GeneralUtils.INSTANCE.concatThree("trigger('captionsChanged', ", jsonObject.toString(), ");"));
         JavaScriptBridge javaScriptBridge = this.host;
         ScriptArgument[] scriptArgumentArr = new ScriptArgument[0];
         // Evaluated with an empty argument array. The payload is embedded directly in the script
@@ -54,7 +54,7 @@ public final class CaptionsNotifier {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String string = "playerInstance.".concat(GeneralUtils.concatThree("trigger('captionsList', ", jsonObject.toString(), ");"));
+        String string = "playerInstance.".concat(GeneralUtils.INSTANCE.concatThree("trigger('captionsList', ", jsonObject.toString(), ");"));
         JavaScriptBridge javaScriptBridge = this.host;
         ScriptArgument[] scriptArgumentArr = new ScriptArgument[0];
         javaScriptBridge.evaluate(string, true, scriptArgumentArr);

@@ -28,7 +28,7 @@ public final class WarningNotifier {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String string = "playerInstance.".concat(GeneralUtils.concatThree("trigger('warning', ", jsonObject.toString(), ");"));
+        String string = "playerInstance.".concat(GeneralUtils.INSTANCE.concatThree("trigger('warning', ", jsonObject.toString(), ");"));
         JavaScriptBridge javaScriptBridge = this.host;
         ScriptArgument[] scriptArgumentArr = new ScriptArgument[0];
         javaScriptBridge.evaluate(string, true, scriptArgumentArr);

@@ -1,10 +1,10 @@
 package com.longtailvideo.jwplayer.player.session;
 
-import com.longtailvideo.jwplayer.core.config.PlayerConfig;
 import com.longtailvideo.jwplayer.event.dispatch.ErrorEventBridge;
 import com.longtailvideo.jwplayer.localization.AndroidStringResources;
 import com.longtailvideo.jwplayer.localization.StringResources;
 import com.longtailvideo.jwplayer.player.Player2;
+import com.longtailvideo.jwplayer.player.notify.CaptionsNotifier;
 
 import androidx.collection.SparseArrayCompat;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Holds the player, its configuration and the state of a playback session
  */
 public final class PlaybackSession {
-    public final PlayerConfig config;
+    public final CaptionsNotifier config;
     public final ArrayList items;
     public final Player2 player;
     public final StringResources resources;
@@ -28,7 +28,7 @@ public final class PlaybackSession {
      * The AndroidStringResources is stored as StringResources, so its extra getters need a cast
      * through resources.
      */
-    public PlaybackSession(AndroidStringResources stringResources, Player2 player, ErrorEventBridge errorEventBridge, PlayerConfig config, String sourceName) {
+    public PlaybackSession(AndroidStringResources stringResources, Player2 player, ErrorEventBridge errorEventBridge, CaptionsNotifier config, String sourceName) {
         // currentIndex starts at -1, below any list index, while previousIndex starts at 0.
         currentIndex = -1;
         previousIndex = 0;

@@ -89,31 +89,9 @@ public final class PlayerWebViewClient extends WebViewClient {
         Uri url = webResourceRequest.getUrl();
         // Matchers are tried in order. The first handler returning a non-null response wins, and a
         // null response lets the next matcher try.
-        Iterator it = this.assetLoader.a.iterator();
-        while (true) {
-            if (it.hasNext()) {
-                androidx.webkit.a_2 matcher = (androidx.webkit.a_2) it.next();
-                WebViewAssetLoader.PathHandler pathHandler = null;
-                String str = matcher.b;
-                // Only https requests for the matcher's authority and path prefix are served locally
-                if (!url.getScheme().equals("http") && (url.getScheme().equals("http") || url.getScheme().equals("https"))) {
-                    if (url.getAuthority().equals(matcher.a) && url.getPath().startsWith(str)) {
-                        pathHandler = matcher.c;
-                    }
-                }
-                if (pathHandler != null) {
-                    // replaceFirst treats the prefix as a regex. With prefix "/assets/" and path
-                    // "/assets/js/p.js", the handler receives "js/p.js".
-                    webResourceResponse = pathHandler.handle(url.getPath().replaceFirst(str, ""));
-                    if (webResourceResponse != null) {
-                        break;
-                    }
-                }
-            } else {
-                webResourceResponse = null;
-                break;
-            }
-        }
+        // WebViewAssetLoader walks its path matchers this way: only https requests for a matcher's
+        // authority and path prefix are served, and the handler gets the path after the prefix.
+        webResourceResponse = this.assetLoader.shouldInterceptRequest(url);
         webResourceRequest.getUrl().toString();
         // Requests no handler served fall back to the WebView's default loading.
         return webResourceResponse != null ? webResourceResponse : super.shouldInterceptRequest(webView, webResourceRequest);

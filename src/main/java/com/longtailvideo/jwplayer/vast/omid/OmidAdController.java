@@ -38,12 +38,16 @@ import com.jwplayer.pub.api.events.listeners.VideoPlayerEvents;
 import com.jwplayer.pub.api.media.ads.AdClient;
 import com.jwplayer.pub.api.media.ads.AdPosition;
 import com.jwplayer.pub.view.JWPlayerView;
-import com.longtailvideo.jwplayer.bridge.dispatch.j_2;
-import com.longtailvideo.jwplayer.bridge.dispatch.r_2;
-import com.longtailvideo.jwplayer.bridge.dispatch.u_2;
-import com.longtailvideo.jwplayer.vast.omid.a_2;
-import com.longtailvideo.jwplayer.vast.omid.c_2;
-import com.longtailvideo.jwplayer.vast.omid.g_2;
+import com.jwplayer.events.listeners.EventListeners;
+import com.jwplayer.events.listeners.PlayerConfigEvent;
+import com.longtailvideo.jwplayer.bridge.dispatch.AdEventDispatcher;
+import com.longtailvideo.jwplayer.bridge.dispatch.FullscreenEventDispatcher;
+import com.longtailvideo.jwplayer.bridge.dispatch.PlayerSetupEventDispatcher;
+import com.longtailvideo.jwplayer.bridge.dispatch.VolumeEventDispatcher;
+import com.longtailvideo.jwplayer.event.types.AdEventType;
+import com.longtailvideo.jwplayer.event.types.FullscreenEventType;
+import com.longtailvideo.jwplayer.event.types.SetupEventType;
+import com.longtailvideo.jwplayer.event.types.VolumeEventType;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -53,7 +57,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 public final class OmidAdController implements
-        com.jwplayer.d.a.a.a_2.c_2,
+        EventListeners.PlayerConfigListener,
         com.jwplayer.lifecycle.OnDestroyListener,
         AdvertisingEvents.OnAdClickListener,
         AdvertisingEvents.OnAdCompleteListener,
@@ -68,7 +72,7 @@ public final class OmidAdController implements
 
     public final l_2 partner;
     @NonNull
-    public final a_2 pendingActions;
+    public final PendingActionQueue pendingActions;
     public String omSdkScript;
     public int verificationStatus;
     public boolean muted;
@@ -79,11 +83,11 @@ public final class OmidAdController implements
     public JWPlayerView playerView;
     public Context context;
 
-    public com.longtailvideo.jwplayer.f.a.a.a_2 adEventBus;
-    public u_2 playerEvents;
-    public r_2 fullscreenEvents;
-    public j_2 setupEvents;
-    public c_2 vastTracker;
+    public AdEventDispatcher adEventBus;
+    public VolumeEventDispatcher playerEvents;
+    public FullscreenEventDispatcher fullscreenEvents;
+    public PlayerSetupEventDispatcher setupEvents;
+    public VastTrackingSender vastTracker;
     public OmidConfig adConfig;
     @NonNull
     public final com.jwplayer.api.a_2 obstructionRegistry;
@@ -100,13 +104,13 @@ public final class OmidAdController implements
     public OmidAdController(@NonNull JWPlayerView playerView,
                             String versionName,
                             @NonNull Context context,
-                            @NonNull com.longtailvideo.jwplayer.f.a.a.a_2 adEventBus,
-                            @NonNull u_2 playerEvents,
-                            @NonNull r_2 fullscreenEvents,
-                            @NonNull j_2 setupEvents,
-                            @NonNull c_2 vastTracker,
+                            @NonNull AdEventDispatcher adEventBus,
+                            @NonNull VolumeEventDispatcher playerEvents,
+                            @NonNull FullscreenEventDispatcher fullscreenEvents,
+                            @NonNull PlayerSetupEventDispatcher setupEvents,
+                            @NonNull VastTrackingSender vastTracker,
                             @NonNull LifecycleEventDispatcher dispatcher,
-                            @NonNull a_2 pendingActions,
+                            @NonNull PendingActionQueue pendingActions,
                             @NonNull com.jwplayer.api.a_2 obstructionRegistry) {
         currentQuartile = g_2.UNKNOWN;
         volume = 1.0f;
@@ -123,29 +127,29 @@ public final class OmidAdController implements
         this.obstructionRegistry = obstructionRegistry;
         // These registrations are removed one for one in onDestroy. A new listener added here
         // needs a matching removal there.
-        this.adEventBus.a(com.longtailvideo.jwplayer.f.a.b.a_2.AD_PLAY, this);
-        this.adEventBus.a(com.longtailvideo.jwplayer.f.a.b.a_2.AD_PAUSE, this);
-        this.adEventBus.a(com.longtailvideo.jwplayer.f.a.b.a_2.AD_CLICK, this);
-        this.adEventBus.a(com.longtailvideo.jwplayer.f.a.b.a_2.AD_IMPRESSION, this);
-        this.adEventBus.a(com.longtailvideo.jwplayer.f.a.b.a_2.AD_TIME, this);
-        this.adEventBus.a(com.longtailvideo.jwplayer.f.a.b.a_2.AD_COMPLETE, this);
+        this.adEventBus.addListener(AdEventType.AD_PLAY, this);
+        this.adEventBus.addListener(AdEventType.AD_PAUSE, this);
+        this.adEventBus.addListener(AdEventType.AD_CLICK, this);
+        this.adEventBus.addListener(AdEventType.AD_IMPRESSION, this);
+        this.adEventBus.addListener(AdEventType.AD_TIME, this);
+        this.adEventBus.addListener(AdEventType.AD_COMPLETE, this);
 
         this.playerEvents = playerEvents;
-        this.playerEvents.a(com.longtailvideo.jwplayer.f.a.b.r_2.VOLUME, this);
-        this.playerEvents.a(com.longtailvideo.jwplayer.f.a.b.r_2.MUTE, this);
+        this.playerEvents.addListener(VolumeEventType.VOLUME, this);
+        this.playerEvents.addListener(VolumeEventType.MUTE, this);
 
         this.fullscreenEvents = fullscreenEvents;
-        this.fullscreenEvents.a(com.longtailvideo.jwplayer.f.a.b.o.a, this);
+        this.fullscreenEvents.addListener(FullscreenEventType.FULLSCREEN, this);
 
         this.setupEvents = setupEvents;
-        this.setupEvents.a(com.longtailvideo.jwplayer.f.a.b.g_2.SETUP, this);
+        this.setupEvents.addListener(SetupEventType.SETUP, this);
 
         this.vastTracker = vastTracker;
         dispatcher.addObserver(com.jwplayer.lifecycle.LifecycleEvent.ON_DESTROY, this);
 
         this.pendingActions = pendingActions;
-        // A failed script load does not abort construction. verificationStatus becomes 3, and E
-        // tries to load the script again on the next setup.
+        // A failed script load does not abort construction. verificationStatus becomes 3, and
+        // onPlayerConfig tries to load the script again on the next setup.
         try {
             omSdkScript = com.longtailvideo.jwplayer.o.l_2.a(context.getResources());
         } catch (Exception e) {
@@ -167,8 +171,8 @@ public final class OmidAdController implements
 
     // Let's update our state based on the PlayerConfig.
     @Override
-    public final void E(@NonNull com.jwplayer.d.a.a.e_2 event) {
-        PlayerConfig config = event.b;
+    public final void onPlayerConfig(@NonNull PlayerConfigEvent event) {
+        PlayerConfig config = event.config;
         // The load is retried only when the constructor did not get a non-empty script.
         if (omSdkScript == null || omSdkScript.isEmpty()) {
             try {
@@ -182,13 +186,13 @@ public final class OmidAdController implements
         // from the new config below. Reversing the order would wipe the new settings.
         resetSession();
 
-        Boolean mute = config.a;
+        Boolean mute = config.mute;
         // A missing mute or autoplay setting counts as false.
         muted = mute != null ? mute : false;
-        Boolean play = config.b;
+        Boolean play = config.autostart;
         autoPlay = play != null ? play : false;
 
-        AdvertisingConfig adConfig = config.p;
+        AdvertisingConfig adConfig = config.advertisingConfig;
         // Only VAST advertising configs carry OMID settings. For other clients, adConfig stays
         // null after the reset and tracking stays off.
         if (adConfig != null && adConfig.a == AdClient.VAST) {
@@ -399,8 +403,8 @@ public final class OmidAdController implements
         // The player view, friendly obstructions and player control views are all registered
         // before adSession.a() is called.
         adSession.a(playerView);
-        for (FriendlyAdObstruction ob : obstructionRegistry.a) {
-            adSession.a(ob.a, convert(ob.b), null);
+        for (FriendlyAdObstruction ob : (List<FriendlyAdObstruction>) obstructionRegistry.a) {
+            adSession.a(ob.view, convert(ob.purpose), null);
         }
         // Every view of the player hierarchy is marked as a video control.
         for (View v : collectViews(playerView)) {
@@ -590,22 +594,22 @@ public final class OmidAdController implements
         resetSession();
         this.playerView = null;
         this.context = null;
-        adEventBus.c(com.longtailvideo.jwplayer.f.a.b.a_2.AD_PLAY, this);
-        adEventBus.c(com.longtailvideo.jwplayer.f.a.b.a_2.AD_PAUSE, this);
-        adEventBus.c(com.longtailvideo.jwplayer.f.a.b.a_2.AD_CLICK, this);
-        adEventBus.c(com.longtailvideo.jwplayer.f.a.b.a_2.AD_IMPRESSION, this);
-        adEventBus.c(com.longtailvideo.jwplayer.f.a.b.a_2.AD_TIME, this);
-        adEventBus.c(com.longtailvideo.jwplayer.f.a.b.a_2.AD_COMPLETE, this);
+        adEventBus.removeListener(AdEventType.AD_PLAY, this);
+        adEventBus.removeListener(AdEventType.AD_PAUSE, this);
+        adEventBus.removeListener(AdEventType.AD_CLICK, this);
+        adEventBus.removeListener(AdEventType.AD_IMPRESSION, this);
+        adEventBus.removeListener(AdEventType.AD_TIME, this);
+        adEventBus.removeListener(AdEventType.AD_COMPLETE, this);
         this.adEventBus = null;
 
-        playerEvents.c(com.longtailvideo.jwplayer.f.a.b.r_2.VOLUME, this);
-        playerEvents.c(com.longtailvideo.jwplayer.f.a.b.r_2.MUTE, this);
+        playerEvents.removeListener(VolumeEventType.VOLUME, this);
+        playerEvents.removeListener(VolumeEventType.MUTE, this);
         this.playerEvents = null;
 
-        fullscreenEvents.c(com.longtailvideo.jwplayer.f.a.b.o.a, this);
+        fullscreenEvents.removeListener(FullscreenEventType.FULLSCREEN, this);
         fullscreenEvents = null;
 
-        setupEvents.c(com.longtailvideo.jwplayer.f.a.b.g_2.SETUP, this);
+        setupEvents.removeListener(SetupEventType.SETUP, this);
         setupEvents = null;
 
         vastTracker = null;

@@ -10,8 +10,21 @@ public abstract class AdvertisingConfig {
   public final AdClient adClient;
   public final List<AdBreak> adSchedule;
 
+  public final AdClient a;
+
   protected AdvertisingConfig(AdClient adClient, List<AdBreak> adSchedule) {
     this.adClient = adClient;
     this.adSchedule = adSchedule;
+    this.a = adClient;
+  }
+
+  protected AdvertisingConfig(Builder builder) {
+    this(builder.a, null);
+  }
+
+  public abstract static class Builder {
+    public AdClient a;
+
+    public abstract AdvertisingConfig a();
   }
 }

@@ -2,5 +2,14 @@
 package com.jwplayer.pub.api.media.ads;
 
 public enum AdClient {
-  IMA
+  IMA,
+  VAST,
+  IMA_DAI;
+
+  public static AdClient valueByName(String name) {
+    if (name == null) {
+      throw new IllegalArgumentException("No ad client name");
+    }
+    return valueOf(name.toUpperCase(java.util.Locale.US));
+  }
 }

@@ -1,10 +1,11 @@
 package com.jwplayer.api.a.a.a;
 
+import com.jwplayer.api.ads.config.DaiSessionConfig;
 import com.jwplayer.pub.api.configuration.ads.AdvertisingConfig;
 import com.jwplayer.pub.api.media.ads.AdClient;
 
 public abstract class a_2 extends AdvertisingConfig {
-    public final d_2 b;
+    public final DaiSessionConfig b;
 
     public a_2(a_3 builder) {
         super(builder);
@@ -12,7 +13,7 @@ public abstract class a_2 extends AdvertisingConfig {
     }
 
     public static abstract class a_3 extends Builder {
-        public d_2 b;
+        public DaiSessionConfig b;
 
         /**
          * Every builder derived from this one starts with the IMA client.

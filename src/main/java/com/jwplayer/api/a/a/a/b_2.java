@@ -28,7 +28,7 @@ public final class b_2 extends com.jwplayer.api.a.a.a.a_2 implements Parcelable,
     public final void writeToParcel(Parcel parcel, int flags) {
         // The whole config travels as one JSON string from the shared serializer. Only the
         // schedule, SDK settings and client survive the parcel.
-        parcel.writeString(com.jwplayer.api.b.a.a.a_2.a().f(this).toString());
+        parcel.writeString(com.jwplayer.api.json.factory.ApiFactory.create().f(this).toString());
     }
 
     public static final class a_2 extends com.jwplayer.api.a.a.a.a_2.a_3 {

@@ -1,5 +1,6 @@
 package com.jwplayer.api.a.a.a;
 
+import com.jwplayer.api.ads.config.DaiSessionConfig;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -9,7 +10,7 @@ import com.jwplayer.pub.api.media.ads.dai.ImaDaiSettings;
 public final class c_2 extends AdvertisingConfig implements Parcelable {
     public static final Creator<c_2> CREATOR = new creators.IndexedCreator(10);
     public final ImaDaiSettings b;
-    public final d_2 c;
+    public final DaiSessionConfig c;
 
     public c_2(a_2 builder) {
         super(builder);
@@ -26,7 +27,7 @@ public final class c_2 extends AdvertisingConfig implements Parcelable {
     public final void writeToParcel(Parcel parcel, int flags) {
         // Serialized as JSON, so only the DAI settings, SDK settings and client survive the
         // parcel.
-        parcel.writeString(com.jwplayer.api.b.a.a.a_2.a().f(this).toString());
+        parcel.writeString(com.jwplayer.api.json.factory.ApiFactory.create().f(this).toString());
     }
 
     /**
@@ -35,7 +36,7 @@ public final class c_2 extends AdvertisingConfig implements Parcelable {
      */
     public static final class a_2 extends Builder {
         public ImaDaiSettings b;
-        public d_2 c;
+        public DaiSessionConfig c;
 
         @Override
         public final AdvertisingConfig a() {

@@ -26,7 +26,7 @@ public final class e_2 extends com.jwplayer.api.a.a.a.a_2 implements Parcelable 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // Written as JSON holding only the tag, SDK settings and client.
-        parcel.writeString(com.jwplayer.api.b.a.a.a_2.a().f(this).toString());
+        parcel.writeString(com.jwplayer.api.json.factory.ApiFactory.create().f(this).toString());
     }
 
     public static final class a_2 extends com.jwplayer.api.a.a.a.a_2.a_3 {

@@ -1,0 +1,6 @@
+// Stand-in for the video player SDK's CastingMenuViewModel (the player SDK is not served); written from its callers and
+// the SDK's own implementation of it.
+package com.jwplayer.pub.ui.viewmodels;
+
+public interface CastingMenuViewModel {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the video player SDK's VastAdsViewModel (the player SDK is not served); written from its callers and
+// the SDK's own implementation of it.
+package com.jwplayer.pub.ui.viewmodels;
+
+public interface VastAdsViewModel {
+}
