@@ -5,6 +5,7 @@ package tasks;
 import com.jwplayer.player.provider.ProviderEvents;
 import com.jwplayer.player.provider.ProviderManager;
 import com.jwplayer.ui.ControlsVisibilityManager;
+import com.jwplayer.ui.PlayerUiManager;
 
 public final class AutoRefreshTask implements Runnable {
   public final Object target;
@@ -38,6 +39,10 @@ public final class AutoRefreshTask implements Runnable {
         }
         return;
       }
+      case 22:
+        // The UI manager was built off the main thread: its view models are built here instead.
+        ((PlayerUiManager) target).buildComponents();
+        return;
       default:
         return;
     }

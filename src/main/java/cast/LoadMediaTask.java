@@ -49,7 +49,7 @@ public final class LoadMediaTask implements Runnable {
     public final void run() {
         PlaylistItem playlistItem;
         try {
-            playlistItem = this.player.mediaStore.parseItem(new JSONObject(this.itemJson));
+            playlistItem = this.player.mediaStore.parse(new JSONObject(this.itemJson));
         } catch (JSONException e) {
             // Unparseable JSON leaves playlistItem null, so nothing is loaded.
             e.printStackTrace();
@@ -155,7 +155,7 @@ public final class LoadMediaTask implements Runnable {
                     queueRequestBuilder.setQueueData(queueBuilder.build());
                     MediaLoadRequestData.Builder requestBuilder = new MediaLoadRequestData.Builder();
                     requestBuilder.setMediaInfo(mediaInfo);
-                    requestBuilder.setAutoplay(this.player.config.autoplay);
+                    requestBuilder.setAutoplay(this.player.config.autostart);
                     requestBuilder.setQueueData(queueRequestBuilder.build().getQueueData());
                     // startTime is multiplied by 1000, so 30 becomes 30000.
                     requestBuilder.setCurrentTime(this.startTime * 1000L);

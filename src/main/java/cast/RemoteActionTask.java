@@ -2,7 +2,6 @@ package cast;
 
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
-import com.google.android.gms.common.internal.Preconditions;
 import com.jwplayer.cast.CastPlayer;
 import com.jwplayer.cast.CastTrackState;
 import com.jwplayer.events.listeners.EventType2;
@@ -52,11 +51,11 @@ public final class RemoteActionTask implements Runnable {
                     List activeTracks = new ArrayList();
                     CastTrackState trackState = this.player.trackState;
                     Long trackId = null;
-                    // Only a positive selectedTrack found in trackIds yields an id, and other
-                    // values send an empty array. For example, selectedTrack 2 mapped to 7 sends
-                    // {7}, and selectedTrack 0 sends {}.
-                    if (trackState.selectedTrack > 0 && trackState.trackIds.indexOfKey(trackState.selectedTrack) >= 0) {
-                        trackId = trackState.trackIds.get(trackState.selectedTrack);
+                    // Only a positive selectedIndex found in trackIds yields an id, and other
+                    // values send an empty array. For example, selectedIndex 2 mapped to 7 sends
+                    // {7}, and selectedIndex 0 sends {}.
+                    if (trackState.selectedIndex > 0 && trackState.trackIds.indexOfKey(trackState.selectedIndex) >= 0) {
+                        trackId = trackState.trackIds.get(trackState.selectedIndex);
                     }
                     if (trackId != null) {
                         activeTracks.add(trackId);

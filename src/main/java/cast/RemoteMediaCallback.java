@@ -1,7 +1,6 @@
 package cast;
 
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
-import com.google.android.gms.common.internal.Preconditions;
 import com.jwplayer.cast.CastPlayer;
 
 public final class RemoteMediaCallback extends RemoteMediaClient.Callback {

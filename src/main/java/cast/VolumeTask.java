@@ -2,9 +2,7 @@ package cast;
 
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
-import com.google.android.gms.common.internal.Preconditions;
 import com.jwplayer.cast.CastPlayer;
-import requests.VolumeRequest;
 
 public final class VolumeTask implements Runnable {
     public final double volume;

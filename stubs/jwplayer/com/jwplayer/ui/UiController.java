@@ -6,4 +6,6 @@ public interface UiController {
   void show();
 
   void hide();
+
+  void setKeepVisible(boolean keepVisible);
 }

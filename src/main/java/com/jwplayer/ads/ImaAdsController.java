@@ -303,7 +303,7 @@ public class ImaAdsController implements AdsLoader.AdsLoadedListener, AdEventLis
         WebViewTracker2 tracker = this.webViewTracker;
         WebView webView = tracker.webView;
         if(webView != null) {
-            tracker.container.removeView(webView);
+            tracker.viewGroup.removeView(webView);
         }
         if(!this.unblockContent()) {
             // Takes the head break, loads all its tags into adTagQueue, then removes it from the

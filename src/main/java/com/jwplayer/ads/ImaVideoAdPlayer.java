@@ -22,7 +22,7 @@ import com.longtailvideo.jwplayer.player.PlayerEventListener;
 import com.longtailvideo.jwplayer.playback.ProviderReference;
 import com.longtailvideo.jwplayer.player.JwPlayerConfig;
 import com.longtailvideo.jwplayer.player.Player2;
-import com.longtailvideo.jwplayer.provider.ProviderEvents;
+import com.jwplayer.player.provider.ProviderSession;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -32,7 +32,7 @@ import java.util.Iterator;
  * to the registered VideoAdPlayerCallbacks. It subscribes to pause and resume lifecycle events
  * when it is constructed.
  */
-public class ImaVideoAdPlayer implements VideoAdPlayer, PlayerStateListener, OnResumeListener, OnPauseListener, ProviderEvents {
+public class ImaVideoAdPlayer implements VideoAdPlayer, PlayerStateListener, OnResumeListener, OnPauseListener, ProviderSession {
     public final JwPlayerConfig jwPlayer;
     public final LifecycleEventDispatcher lifecycleDispatcher;
     public final ProviderReference adController;
@@ -350,7 +350,7 @@ public class ImaVideoAdPlayer implements VideoAdPlayer, PlayerStateListener, OnR
     public final void tryResume() {
         // Playback resumes only when a lifecycle exists and it is either RESUMED or ads are
         // enabled. Otherwise adActive is left as it is.
-        if (this.lifecycleDispatcher.getLifecycle() != null && (this.lifecycleDispatcher.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED || this.config.adsEnabled)) {
+        if (this.lifecycleDispatcher.getLifecycle() != null && (this.lifecycleDispatcher.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED || this.config.adClientEnabled)) {
             this.adActive = true;
             if (this.player != null) {
                 this.player.setPlayWhenReady(true);

@@ -7,7 +7,7 @@ import android.webkit.JavascriptInterface;
 
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
 import com.google.ads.interactivemedia.v3.api.ImaSdkSettings;
-import com.jwplayer.api.json.AdBreakJson;
+import com.jwplayer.api.b.a.a_2;
 import com.jwplayer.api.json.DaiSessionConfigJson;
 import com.jwplayer.lifecycle.LifecycleEventDispatcher;
 import com.jwplayer.pub.api.media.ads.AdBreak;
@@ -60,7 +60,7 @@ public final class WebAdBridge {
             Handler handler, JavaScriptBridge javaScriptBridge, ViewGroup container,
             ContentProgressProviderImpl contentProgressProvider, WebViewTracker2 webViewTracker, PlayerHost playerHost,
             PlayerController playerController, PlayerEventListener playerEventListener,
-            ListenerRegistry2 viewableListeners, ListenerRegistry2 adStateListeners, AdBreakJson adBreakJson,
+            ListenerRegistry2 viewableListeners, ListenerRegistry2 adStateListeners, a_2 adBreakJson,
             DaiSessionConfigJson daiSessionConfigJson, ImaSdkFactory sdkFactory, JwPlayerConfig playerConfig,
             AdEventBridge adEventBridge) {
         this.context = context;
@@ -168,7 +168,7 @@ public final class WebAdBridge {
             String position = String.valueOf(cuePoint);
             markers.add(new CueMarker(position, null, "Advertisement", "ads"));
         }
-        playerController.setCueMarkers(markers);
+        playerController.setCues2(markers);
     }
 
     @JavascriptInterface

@@ -59,20 +59,20 @@ public final class PlayerComponentFactory {
         PlaylistItemSerializer serializer = PlaylistItemSerializerFactory.create();
         AndroidStringResources resources = new AndroidStringResources(context);
         PlaybackTimer playbackTimer = new PlaybackTimer(handler,
-                new SeekEventDispatcher[]{componentWiring.left.audio, componentWiring.right.audio},
-                componentWiring.left.config, componentWiring.left.tracker, componentWiring.left.related);
+                new SeekEventDispatcher[]{componentWiring.left.seek, componentWiring.right.seek},
+                componentWiring.left.ads, componentWiring.left.playback, componentWiring.left.setup);
 
         DefaultPlayerSurfaceHolder surfaceHolder = new DefaultPlayerSurfaceHolder(context,
                 view, handler, playerEventListener);
         MetadataCueManager cueManager = new MetadataCueManager(
             componentWiring.left.ads,
             componentWiring.right.ads,
-            componentWiring.left.network,
-            componentWiring.left.related,
-            componentWiring.left.tracker
+            componentWiring.left.buffer,
+            componentWiring.left.setup,
+            componentWiring.left.playback
         );
 
-        TimedMetadataHandler timedMetadataHandler = new TimedMetadataHandler(componentWiring.left.session, componentWiring.left.audio,
+        TimedMetadataHandler timedMetadataHandler = new TimedMetadataHandler(componentWiring.left.playlist, componentWiring.left.seek,
                 cueManager, registry, new NoOpMarker());
         componentMarkers.add(timedMetadataHandler);
         PlayerConfiguration playerConfig = new PlayerConfiguration(
@@ -82,8 +82,8 @@ public final class PlayerComponentFactory {
             handler,
             playerEventListener,
             settings,
-            componentWiring.left.config,
-            componentWiring.left.analytics,
+            componentWiring.left.ads,
+            componentWiring.left.controls,
             componentWiring.left.fullscreen,
             surfaceHolder,
             startupTimingListener.reporter,
@@ -95,7 +95,7 @@ public final class PlayerComponentFactory {
             handler,
             playerConfig,
             playerEventListener,
-            componentWiring.root.media,
+            componentWiring.root.tertiary,
             startupTimingListener,
             timedMetadataHandler,
             componentWiring.root.secondary,
@@ -105,8 +105,8 @@ public final class PlayerComponentFactory {
             !useCustomSkin,
             captionsNotifier,
             new CaptionTextConverter(),
-            componentWiring.left.logger,
-            componentWiring.right.logger,
+            componentWiring.left.captions,
+            componentWiring.right.captions,
             playbackTimer,
             jsEventDispatcher,
             new UrlResolver(),

@@ -49,7 +49,7 @@ import com.jwplayer.cast.CastAvailability;
 import com.jwplayer.cast.CastConnectionChecker;
 import com.jwplayer.cast.CastPlayer;
 import com.jwplayer.cast.CastSessionController;
-import com.jwplayer.cast.CastStateSender;
+import com.jwplayer.cast.StateSender;
 import com.jwplayer.player.internal.AdEventsTracker;
 import com.jwplayer.player.internal.JsPlayerControls;
 import com.jwplayer.core.JsPlayerHolder;
@@ -84,7 +84,7 @@ import com.jwplayer.ui.views.ControlsContainerView;
 import com.longtailvideo.jwplayer.ProviderStateListener;
 import com.longtailvideo.jwplayer.adevents.AdEventBridge;
 import com.longtailvideo.jwplayer.appcontext.ContextHolder;
-import com.longtailvideo.jwplayer.core.ApiCallRegistrar;
+import com.longtailvideo.jwplayer.player.DefaultRegistrar;
 import com.longtailvideo.jwplayer.player.JavaScriptBridge;
 import com.longtailvideo.jwplayer.player.JsBridge;
 import com.longtailvideo.jwplayer.player.JsEventDispatcher;
@@ -560,7 +560,7 @@ public final class PlayerFactory {
 
     final FullscreenState fstate = new FullscreenState();
     // Fullscreen starts off. Its callbacks go through the main-looper handler.
-    fstate.fullscreen = false;
+    fstate.fullscreenEnabled = false;
     fstate.handler = mainLooperHandler;
     ContextHolder _ContextHolder = new ContextHolder(context);
     AndroidStringResources androidStringResources = new AndroidStringResources(context);
@@ -588,7 +588,7 @@ public final class PlayerFactory {
     // Uses the same test as the block above that fetched castContext and mCastMediaRouter. Those
     // two objects are passed straight into the session controller and the cast player.
     if (!_isAftDevice && _castAvailable) {
-      CastStateSender stateSender = new CastStateSender(jsBridge);
+      StateSender stateSender = new StateSender(jsBridge);
       CastSessionController castSessionController = new CastSessionController(castContext, mCastMediaRouter, stateSender, mainLooperHandler,
           lifecycleDispatcher, webviewSetupDispatcher, warningNotifier, castBridge);
       PlaylistItemSerializer playlistItemSerializer = PlaylistItemSerializerFactory.create();
@@ -602,7 +602,7 @@ public final class PlayerFactory {
       // The checker pairs the cast player with the session controller that tracks its connection.
       castConnectionChecker = new CastConnectionChecker();
       castConnectionChecker.castPlayer = castPlayer;
-      castConnectionChecker.sessionController = castSessionController;
+      castConnectionChecker.controller = castSessionController;
     } else {
       // Without Cast, the checker is null, and JsPlayerControls, PlayerController and PlayerBundle
       // are given that null.
@@ -634,7 +634,7 @@ public final class PlayerFactory {
     ccBridogr.seenCues = new HashSet<>();
     mainLooperHandler.post(() -> ccBridogr.attach(castBridge));
 
-    var apiCallRegistrar = new ApiCallRegistrar();
+    var apiCallRegistrar = new DefaultRegistrar();
 
     // Joins the script from every bridge, in allBridges order, into one string. The web view
     // client receives that string. An empty bridge list gives an empty script.
@@ -773,8 +773,8 @@ public final class PlayerFactory {
     jwPlaybackManagerController.device = deviceType;
 
     JsPlayerControls s = new JsPlayerControls(jsBridge, playerEventEmitter, castConnectionChecker, relatedFeedController);
-    CueBridge cueBridge = providerComponentNeedle.cueBridge;
-    ApiCallRegistrar registrar = providerComponentNeedle.registrar;
+    CueBridge cueBridge = providerComponentNeedle.controller;
+    DefaultRegistrar registrar = providerComponentNeedle.provider;
     PlayerController playerController = new PlayerController(context, lifecycleDispatcher, mainLooperHandler, castBridge, pView,
         playerConfig, webviewPlaybackDispatcher, webviewPlaylistDispatcher, webviewSetupDispatcher, webviewCastDispatcger,
         webviewFullscreenDispatcher, diFullscreenDispatcher, playerEventEmitter, fstate, jwPlaybackManagerController,
@@ -829,13 +829,13 @@ public final class PlayerFactory {
     pendingPlayerInitListeners.add(nexus1);
     AccessibilityManager accessibilityManager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
     ControlsVisibilityManager visibilityManager = new ControlsVisibilityManager();
-    visibilityManager.adPlaying = false;
-    visibilityManager.visibilityListeners = new ArrayList<>();
+    visibilityManager.imaAdPlaying = false;
+    visibilityManager.components = new ArrayList<>();
     visibilityManager.handler = mainLooperHandler;
-    visibilityManager.playbackDispatcher = webviewPlaybackDispatcher;
-    visibilityManager.playlistDispatcher = webviewPlaylistDispatcher;
-    visibilityManager.adDispatcher = webviewAdDispatcher;
-    visibilityManager.castDispatcher = webviewCastDispatcger;
+    visibilityManager.playerEvents = webviewPlaybackDispatcher;
+    visibilityManager.playlistEvents = webviewPlaylistDispatcher;
+    visibilityManager.adEvents = webviewAdDispatcher;
+    visibilityManager.castEvents = webviewCastDispatcger;
     visibilityManager.accessibilityManager = accessibilityManager;
     // accessibleHideDelay is static, so each createPlayer call passes in the previous result as
     // the base value. The system returns a timeout adjusted for the user's accessibility settings
@@ -861,7 +861,7 @@ public final class PlayerFactory {
     listeners2.add(webviewViewableDispatcher);
     listeners2.add(diViewableDispatcher);
     UiStateController uiStateController = new UiStateController();
-    (uiStateController.uiState = new MutableLiveData<>()).o(UiState.UNSET);
+    (uiStateController.state = new MutableLiveData<>()).setValue(UiState.UNSET);
     webviewSetupDispatcher.addListener(SetupEventType.SETUP_ERROR, uiStateController);
     webviewSetupDispatcher.addListener(SetupEventType.SETUP, uiStateController);
     webviewPlaybackDispatcher.addListener(PlaybackEventType.ERROR, uiStateController);
@@ -909,7 +909,7 @@ public final class PlayerFactory {
         pView,
         lifecycleDispatcher
     );
-    playerController.pipController = pipBridge2;
+    playerController.castController = pipBridge2;
 
     ActivePlayerSwitcher activePlayerSwitcher = new ActivePlayerSwitcher();
     (activePlayerSwitcher.providerManager = controller).addListener(activePlayerSwitcher);

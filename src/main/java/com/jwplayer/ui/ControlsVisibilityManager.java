@@ -1,7 +1,5 @@
 package com.jwplayer.ui;
 
-import com.jwplayer.pub.api.events.PlaylistCompleteEvent;
-import com.jwplayer.pub.api.events.IdleEvent;
 import android.os.Handler;
 import android.view.accessibility.AccessibilityManager;
 
@@ -12,8 +10,10 @@ import com.jwplayer.pub.api.events.AdBreakEndEvent;
 import com.jwplayer.pub.api.events.AdBreakStartEvent;
 import com.jwplayer.pub.api.events.CastEvent;
 import com.jwplayer.pub.api.events.ErrorEvent;
+import com.jwplayer.pub.api.events.IdleEvent;
 import com.jwplayer.pub.api.events.PauseEvent;
 import com.jwplayer.pub.api.events.PlayEvent;
+import com.jwplayer.pub.api.events.PlaylistCompleteEvent;
 import com.jwplayer.pub.api.events.listeners.AdvertisingEvents;
 import com.jwplayer.pub.api.events.listeners.CastingEvents;
 import com.jwplayer.pub.api.events.listeners.VideoPlayerEvents;

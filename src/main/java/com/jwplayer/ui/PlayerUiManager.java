@@ -9,18 +9,19 @@ import androidx.mediarouter.media.MediaRouter;
 
 import app.functions3.CallbackDispatcher;
 
-import runnables.AutoRefreshTask;
+import tasks.AutoRefreshTask;
 
 import com.google.android.gms.cast.framework.SessionManager;
-import com.jwplayer.internal.AdBreakHelper;
-import com.jwplayer.internal.AdTextHelper;
-import com.jwplayer.internal.CaptionPreferenceProvider;
+import com.jwplayer.player.internal.AdEventsTracker;
 import com.jwplayer.player.internal.JsPlayerControls;
+import com.jwplayer.player.internal.PlayerBundle;
 import com.jwplayer.player.internal.PlayerComponents;
+import com.jwplayer.player.internal.PlayerHolder;
 import com.jwplayer.player.internal.QualityController;
 import com.jwplayer.pub.api.UiGroup;
 import com.jwplayer.pub.api.configuration.PlayerConfig;
-import com.jwplayer.thumbnails.ThumbnailHelper;
+import com.jwplayer.thumbnails.ThumbnailManager;
+import com.jwplayer.ui.c.h;
 import com.jwplayer.ui.state.UiStateController;
 import com.jwplayer.ui.support.SharedHolder;
 import com.jwplayer.ui.captions.VttCaptionController;
@@ -29,22 +30,21 @@ import com.jwplayer.ui.viewmodel.AudioTracksMenu;
 import com.jwplayer.ui.viewmodel.CaptionsMenu;
 import com.jwplayer.ui.viewmodel.CastingMenu;
 import com.jwplayer.ui.viewmodel.ChaptersViewModelImpl;
-import com.jwplayer.ui.viewmodel.ControlbarViewModelImpl;
 import com.jwplayer.ui.viewmodel.ControlsContainerViewModelImpl;
-import com.jwplayer.ui.viewmodel.ControlsViewModel;
+import com.jwplayer.ui.viewmodel.ControlsViewModel2;
 import com.jwplayer.ui.viewmodel.ErrorViewModelImpl;
 import com.jwplayer.ui.viewmodel.HandlerViewModel;
 import com.jwplayer.ui.viewmodel.LogoAdBreakViewModel;
 import com.jwplayer.ui.viewmodel.NextUpViewModelImpl;
-import com.jwplayer.ui.viewmodel.OverlayViewModel;
-import com.jwplayer.ui.viewmodel.PlaybackRateMenu;
+import com.jwplayer.ui.viewmodel.OverlayViewModelImpl;
+import com.jwplayer.ui.viewmodel.PlaybackRatesViewModel;
 import com.jwplayer.ui.viewmodel.PlaybackViewModel;
 import com.jwplayer.ui.viewmodel.PlaylistViewModel2;
 import com.jwplayer.ui.viewmodel.QualityMenuViewModel;
 import com.jwplayer.ui.viewmodel.SettingsMenuViewModelImpl;
-import com.longtailvideo.jwplayer.core.CastProvider;
+import com.longtailvideo.jwplayer.player.PlayerConfig2;
 import com.longtailvideo.jwplayer.player.PlayerController;
-import com.longtailvideo.jwplayer.core.events.convert.holder.ComponentDispatcher;
+import com.longtailvideo.jwplayer.event.convert.EventComponents;
 import com.longtailvideo.jwplayer.bridge.dispatch.SeekRangeEventDispatcher;
 import com.longtailvideo.jwplayer.player.notify.PlayerHostHolder;
 import com.longtailvideo.jwplayer.localization.AndroidStringResources;
@@ -65,13 +65,13 @@ public final class PlayerUiManager {
      * synchronized; the constructor only ever runs buildComponents on the main thread.
      */
     @NonNull
-    public final HashMap<UiGroup, ControlsViewModel> components = new HashMap<>();
+    public final HashMap<UiGroup, ControlsViewModel2> components = new HashMap<>();
     @NonNull
     public final AndroidStringResources playerApi;
     @NonNull
     public final UiStateController uiContext;
     @NonNull
-    public final ComponentDispatcher playerComponents;
+    public final EventComponents.ServiceSet playerComponents;
     @NonNull
     public final PlayerController playerStore;
     @NonNull
@@ -101,19 +101,19 @@ public final class PlayerUiManager {
     @NonNull
     public final PlayerHostHolder playbackStatus;
     @NonNull
-    public final CaptionPreferenceProvider captionsState;
+    public final PlayerBundle captionsState;
     @NonNull
     public final RelatedFeedController playlistSource;
     @NonNull
-    public final ThumbnailHelper castingOptions;
+    public final ThumbnailManager castingOptions;
     @NonNull
     public final MediaRouter mediaRouter;
     @NonNull
-    public final AdBreakHelper adsSettings;
+    public final PlayerHolder adsSettings;
     @NonNull
-    public final AdTextHelper adsHandler;
+    public final AdEventsTracker adsHandler;
     @NonNull
-    public final CastProvider castProvider;
+    public final PlayerConfig2 castProvider;
 
     /**
      * Stores every dependency, then builds the view models. Off the main thread the build is
@@ -122,13 +122,13 @@ public final class PlayerUiManager {
      */
     public PlayerUiManager(@NonNull AndroidStringResources playerApi,
                     @NonNull UiStateController uiContext,
-                    @NonNull ComponentDispatcher playerComponents,
+                    @NonNull EventComponents.ServiceSet playerComponents,
                     @NonNull PlayerController playerStore,
                     @NonNull JsPlayerControls dispatcher,
                     @NonNull Handler mainHandler,
                     @NonNull ControlsVisibilityManager uiEvents,
                     @NonNull ArrayList controlBars,
-                    @NonNull ThumbnailHelper castingOptions,
+                    @NonNull ThumbnailManager castingOptions,
                     @NonNull MediaRouter mediaRouter,
                     @NonNull SessionManager castSessionManager,
                     @NonNull SeekRangeEventDispatcher configHolder,
@@ -137,11 +137,11 @@ public final class PlayerUiManager {
                     @NonNull QualityController settingsOptions,
                     @NonNull PlayerComponents audioLabels,
                     @NonNull PlayerHostHolder playbackStatus,
-                    @NonNull CaptionPreferenceProvider captionsState,
+                    @NonNull PlayerBundle captionsState,
                     @NonNull RelatedFeedController playlistSource,
-                    @NonNull AdBreakHelper adsSettings,
-                    @NonNull AdTextHelper adsHandler,
-                    @NonNull CastProvider castProvider
+                    @NonNull PlayerHolder adsSettings,
+                    @NonNull AdEventsTracker adsHandler,
+                    @NonNull PlayerConfig2 castProvider
     ) {
         this.playerApi = playerApi;
         this.uiContext = uiContext;
@@ -185,84 +185,84 @@ public final class PlayerUiManager {
     @SuppressWarnings({"unused", "Convert2Diamond"})
     public final void buildComponents() {
         // Controls Container
-        ControlsContainerViewModelImpl controlsContainerViewModel = new ControlsContainerViewModelImpl(playerComponents.analytics,
+        ControlsContainerViewModelImpl controlsContainerViewModel = new ControlsContainerViewModelImpl(playerComponents.controls,
                 playbackStatus,
-                playerComponents.session,
-                playerComponents.config,
-                playerComponents.tracker);
+                playerComponents.playlist,
+                playerComponents.ads,
+                playerComponents.playback);
         components.put(UiGroup.PLAYER_CONTROLS_CONTAINER,
                 controlsContainerViewModel);
 
         // Next up
         NextUpViewModelImpl nextUpViewModel = new NextUpViewModelImpl(
-                playerComponents.analytics);
+                playerComponents.controls);
         // Next-up starts with no items, not displayed and not dismissed. Its title, thumbnail and
         // visibility LiveData hold null until first set.
-        nextUpViewModel.itemsEmitter = new ArrayList<>();
+        nextUpViewModel.upcomingItems = new ArrayList<>();
         nextUpViewModel.position = -1.0;
         nextUpViewModel.duration = -1.0;
-        nextUpViewModel.displayed = false;
-        nextUpViewModel.dismissed = false;
-        nextUpViewModel.playlistEmitter = playerComponents.session;
-        nextUpViewModel.seekEmitter = playerComponents.audio;
-        nextUpViewModel.viewableEmitter = playerComponents.cast;
-        nextUpViewModel.adBreakEmitter = playerComponents.config;
+        nextUpViewModel.viewable = false;
+        nextUpViewModel.disabled = false;
+        nextUpViewModel.playlistEmitter = playerComponents.playlist;
+        nextUpViewModel.seekEmitter = playerComponents.seek;
+        nextUpViewModel.viewableEmitter = playerComponents.viewable;
+        nextUpViewModel.adBreakEmitter = playerComponents.ads;
         nextUpViewModel.playlistItemsSource = playerContext;
         nextUpViewModel.playlistSource = playlistSource;
         nextUpViewModel.playerConfigHolder = this.dispatcher;
         nextUpViewModel.nextUpTitle = new MutableLiveData<>();
         nextUpViewModel.nextUpThumbnail = new MutableLiveData<>();
-        nextUpViewModel.nextUpVisibility = new MutableLiveData<>();
-        nextUpViewModel.errorEmitter = playerComponents.tracker;
+        nextUpViewModel.countdownSeconds = new MutableLiveData<>();
+        nextUpViewModel.errorEmitter = playerComponents.playback;
         components.put(UiGroup.NEXT_UP, nextUpViewModel);
 
         // Side seek view model
         HandlerViewModel handlerModel = new HandlerViewModel(this.dispatcher,
                 uiEvents,
-                playerComponents.analytics);
+                playerComponents.controls);
         components.put(UiGroup.SIDE_SEEK, handlerModel);
 
         // Adbreak "Ad" logo
-        LogoAdBreakViewModel adBreakLogoVM = new LogoAdBreakViewModel(playerComponents.analytics,
+        LogoAdBreakViewModel adBreakLogoVM = new LogoAdBreakViewModel(playerComponents.controls,
                 uiEvents,
                 this.uiContext,
                 uiEvents,
-                playerStore.currentStateData);
-        adBreakLogoVM.adBreakEmitter = playerComponents.config;
+                playerStore.playerModel);
+        adBreakLogoVM.adBreakEmitter = playerComponents.ads;
         // Starts at false, so reads never return null before the first ad break event.
-        adBreakLogoVM.adBreakActive = new MutableLiveData<>(false);
+        adBreakLogoVM.logoVisible = new MutableLiveData<>(false);
         components.put(UiGroup.LOGO_VIEW, adBreakLogoVM);
 
         // Error view model
-        ErrorViewModelImpl errorViewModel = new ErrorViewModelImpl(playerComponents.analytics);
-        errorViewModel.errorEmitter = playerComponents.tracker;
-        errorViewModel.itemEmitter = playerComponents.session;
-        errorViewModel.setupErrors = playerComponents.related;
+        ErrorViewModelImpl errorViewModel = new ErrorViewModelImpl(playerComponents.controls);
+        errorViewModel.errorEmitter = playerComponents.playback;
+        errorViewModel.playlistItemEmitter = playerComponents.playlist;
+        errorViewModel.setupErrorEmitter = playerComponents.setup;
         // Message and code hold null until an error is set.
         errorViewModel.errorMessage = new MutableLiveData<>();
         errorViewModel.errorCode = new MutableLiveData<>();
         components.put(UiGroup.ERROR, errorViewModel);
 
         // Overlay view model
-        OverlayViewModel overlayViewModel = new OverlayViewModel(playerComponents.analytics);
+        OverlayViewModelImpl overlayViewModel = new OverlayViewModelImpl(playerComponents.controls);
         // The overlay starts hidden; its text, image and visibility LiveData hold null until set.
-        overlayViewModel.overlayShown = false;
-        overlayViewModel.titleText = new MutableLiveData<>();
-        overlayViewModel.descriptionText = new MutableLiveData<>();
+        overlayViewModel.hideUntilReady = false;
+        overlayViewModel.title = new MutableLiveData<>();
+        overlayViewModel.description = new MutableLiveData<>();
         overlayViewModel.imageUrl = new MutableLiveData<>();
         overlayViewModel.titleVisible = new MutableLiveData<>();
         overlayViewModel.descriptionVisible = new MutableLiveData<>();
-        overlayViewModel.errorEmitter = playerComponents.tracker;
-        overlayViewModel.playlistEmitter = playerComponents.session;
-        overlayViewModel.adsEmitter = playerComponents.config;
-        overlayViewModel.setupEmitter = playerComponents.related;
-        overlayViewModel.fullscreenEmitter = playerComponents.fullscreen;
-        overlayViewModel.viewableEmitter = playerComponents.viewability;
-        overlayViewModel.playerControls = playerStore;
+        overlayViewModel.playbackDispatcher = playerComponents.playback;
+        overlayViewModel.playlistDispatcher = playerComponents.playlist;
+        overlayViewModel.adDispatcher = playerComponents.ads;
+        overlayViewModel.setupDispatcher = playerComponents.setup;
+        overlayViewModel.fullscreenDispatcher = playerComponents.fullscreen;
+        overlayViewModel.castDispatcher = playerComponents.cast;
+        overlayViewModel.playerController = playerStore;
         components.put(UiGroup.OVERLAY, overlayViewModel);
 
         // Bridge exposing casting state to the center controls
-        CastingDataSource castingDataProvider = new CastingLiveDataProvider(this);
+        CastingLiveDataProvider castingDataProvider = new CastingLiveDataProvider(this);
 
         // Playback view model
         PlaybackViewModel playbackViewModel = new PlaybackViewModel(
@@ -270,17 +270,17 @@ public final class PlayerUiManager {
                 this.playerStore,
                 this.dispatcher,
                 this.playerContext,
-                playerComponents.related,
-                playerComponents.analytics,
-                playerComponents.tracker,
-                playerComponents.session,
-                playerComponents.audio,
-                playerComponents.config,
+                playerComponents.setup,
+                playerComponents.controls,
+                playerComponents.playback,
+                playerComponents.playlist,
+                playerComponents.seek,
+                playerComponents.ads,
                 playerComponents.fullscreen,
-                playerComponents.viewability,
+                playerComponents.cast,
                 uiEvents,
                 uiEvents,
-                playerStore.currentStateData,
+                playerStore.playerModel,
                 castingDataProvider);
         // The playback view model gets castingDataProvider, which looks up CASTING_MENU in
         // components on each call. Until that entry is added further down, its getters return
@@ -290,60 +290,60 @@ public final class PlayerUiManager {
         nextups.add(nextUpViewModel);
 
         // Caption Menu
-        CaptionsMenu captionsMenu = new CaptionsMenu(playerComponents.analytics,
+        CaptionsMenu captionsMenu = new CaptionsMenu(playerComponents.controls,
                 UiGroup.SETTINGS_CAPTIONS_SUBMENU,
                 uiEvents);
-        captionsMenu.eventEmitter = playerComponents.logger;
-        captionsMenu.playlistItemsSource = playerComponents.session;
-        captionsMenu.captionsState = this.captionsState;
+        captionsMenu.captionEvents = playerComponents.captions;
+        captionsMenu.playlistEvents = playerComponents.playlist;
+        captionsMenu.captionsController = this.captionsState;
         components.put(UiGroup.SETTINGS_CAPTIONS_SUBMENU, captionsMenu);
 
         // Add QualityMenu entry
         Object pattern = QualityMenuViewModel.resolutionPattern;
-        QualityMenuViewModel qualityMenuViewModel = new QualityMenuViewModel(playerComponents.analytics,
+        QualityMenuViewModel qualityMenuViewModel = new QualityMenuViewModel(playerComponents.controls,
                 UiGroup.SETTINGS_QUALITY_SUBMENU,
                 uiEvents);
         // A fixed literal, unlike the ad pod label below, which comes from playerApi.
         qualityMenuViewModel.defaultLabel = "Auto";
         qualityMenuViewModel.playerModel = playerApi;
-        qualityMenuViewModel.eventDispatcher = playerComponents.playlist;
-        qualityMenuViewModel.playlistEventDispatcher = playerComponents.session;
+        qualityMenuViewModel.eventDispatcher = playerComponents.levels;
+        qualityMenuViewModel.playlistEventDispatcher = playerComponents.playlist;
         qualityMenuViewModel.qualitySelector = settingsOptions;
-        qualityMenuViewModel.qualityLevels = new MutableLiveData<>();
+        qualityMenuViewModel.qualityLabel = new MutableLiveData<>();
         components.put(UiGroup.SETTINGS_QUALITY_SUBMENU, qualityMenuViewModel);
 
         // Add AudioTracksMenu entry
-        AudioTracksMenu audioTracksMenu = new AudioTracksMenu(playerComponents.analytics,
+        AudioTracksMenu audioTracksMenu = new AudioTracksMenu(playerComponents.controls,
                 UiGroup.SETTINGS_AUDIOTRACKS_SUBMENU,
                 uiEvents);
-        audioTracksMenu.audioTracks = new MutableLiveData<>();
-        audioTracksMenu.audioTracksEventDispatcher = playerComponents.storage;
-        audioTracksMenu.playlistItemsEventDispatcher = playerComponents.session;
-        audioTracksMenu.audioLabels = audioLabels;
+        audioTracksMenu.multipleTracks = new MutableLiveData<>();
+        audioTracksMenu.audioEvents = playerComponents.audioTracks;
+        audioTracksMenu.playlistEvents = playerComponents.playlist;
+        audioTracksMenu.audioTrackController = audioLabels;
         components.put(UiGroup.SETTINGS_AUDIOTRACKS_SUBMENU, audioTracksMenu);
 
         // Playback rate menu
-        PlaybackRateMenu playbackRateMenu = new PlaybackRateMenu(
+        PlaybackRatesViewModel playbackRateMenu = new PlaybackRatesViewModel(
                 this.playerStore,
                 this.dispatcher,
-                playerComponents.tracker,
-                playerComponents.session,
-                playerComponents.audio,
-                playerComponents.analytics,
+                playerComponents.playback,
+                playerComponents.playlist,
+                playerComponents.seek,
+                playerComponents.controls,
                 uiEvents
         );
         components.put(UiGroup.SETTINGS_PLAYBACK_SUBMENU, playbackRateMenu);
 
         // Handed to the settings menu; it holds only the playback view model.
-        ArrayList<ControlsViewModel> fullImpactEvents = new ArrayList<>();
+        ArrayList<ControlsViewModel2> fullImpactEvents = new ArrayList<>();
         fullImpactEvents.add(playbackViewModel);
 
         // Settings menu
         SettingsMenuController settingsMenuController = new SettingsMenuBridge(this);
         // Takes the four submenu view models built above directly, so they must be created first.
         SettingsMenuViewModelImpl settingsMenuViewModel = new SettingsMenuViewModelImpl(
-                playerComponents.analytics,
-                playerComponents.session,
+                playerComponents.controls,
+                playerComponents.playlist,
                 playerComponents.fullscreen,
                 qualityMenuViewModel,
                 captionsMenu,
@@ -351,7 +351,7 @@ public final class PlayerUiManager {
                 playbackRateMenu,
                 mainHandler,
                 this.dispatcher,
-                playerStore.currentStateData,
+                playerStore.playerModel,
                 fullImpactEvents,
                 uiEvents);
         // The SettingsMenuBridge made above looks this entry up on each call, so it finds no menu
@@ -364,7 +364,7 @@ public final class PlayerUiManager {
 
         // Chapters view model
         ChaptersViewModelImpl chaptersViewModelModel = new ChaptersViewModelImpl(
-                playerComponents.analytics,
+                playerComponents.controls,
                 playerComponents.fullscreen,
                 viewFactory,
                 this.castingOptions,
@@ -376,23 +376,23 @@ public final class PlayerUiManager {
         components.put(UiGroup.CHAPTERS, chaptersViewModelModel);
 
         // Controlbar view model
-        ControlbarViewModelImpl controlBarViewModel = new ControlbarViewModelImpl(this.mainHandler,
+        h controlBarViewModel = new h(this.mainHandler,
                 this.uiContext,
                 this.playerStore,
                 this.dispatcher,
                 this.playerContext,
                 this.playlistSource,
-                playerComponents.related,
-                playerComponents.tracker,
-                playerComponents.session,
-                playerComponents.metadata,
+                playerComponents.setup,
+                playerComponents.playback,
+                playerComponents.playlist,
+                playerComponents.volume,
                 playerComponents.fullscreen,
-                playerComponents.audio,
-                playerComponents.logger,
-                playerComponents.network,
-                playerComponents.analytics,
+                playerComponents.seek,
+                playerComponents.captions,
+                playerComponents.buffer,
+                playerComponents.controls,
                 playbackStatus,
-                playerComponents.config,
+                playerComponents.ads,
                 visibilityCallbacks,
                 settingsMenuController,
                 settingsMenuViewModel,
@@ -400,7 +400,7 @@ public final class PlayerUiManager {
                 uiEvents,
                 castingOptions,
                 this.configHolder,
-                playerStore.currentStateData,
+                playerStore.playerModel,
                 chaptersDataSource,
                 this.captionsState);
         // The controlbar goes into the caller's list as well as under CONTROLBAR.
@@ -409,38 +409,38 @@ public final class PlayerUiManager {
 
         // Playlist view model
 
-        ArrayList<ControlsViewModel> impactEvents = new ArrayList<>();
+        ArrayList<ControlsViewModel2> impactEvents = new ArrayList<>();
         // Order here is controlbar, playback, next up.
         impactEvents.add(controlBarViewModel);
         impactEvents.add(playbackViewModel);
         impactEvents.add(nextUpViewModel);
         components.put(UiGroup.PLAYLIST, new PlaylistViewModel2(playerApi,
-                playerComponents.analytics,
-                playerComponents.session,
-                playerComponents.cast,
-                playerComponents.tracker,
+                playerComponents.controls,
+                playerComponents.playlist,
+                playerComponents.viewable,
+                playerComponents.playback,
                 playerComponents.fullscreen,
                 playerStore,
                 playerContext,
-                playerStore.currentStateData,
+                playerStore.playerModel,
                 impactEvents,
                 playlistSource,
                 this.dispatcher));
 
         // The same view models as the playlist list, without next up.
-        ArrayList<ControlsViewModel> castImpacts = new ArrayList<>();
+        ArrayList<ControlsViewModel2> castImpacts = new ArrayList<>();
         castImpacts.add(controlBarViewModel);
         castImpacts.add(playbackViewModel);
 
         // Cast popups
-        CastingMenu castingMenu = new CastingMenu(playerComponents.analytics,
+        CastingMenu castingMenu = new CastingMenu(playerComponents.controls,
                 this.dispatcher,
-                playerStore.currentStateData,
+                playerStore.playerModel,
                 castImpacts,
                 this.uiEvents,
                 this.mediaRouter,
                 this.castSessionManager,
-                playerComponents.tracker,
+                playerComponents.playback,
                 this.castProvider);
         // From here on, castingDataProvider resolves to this menu's LiveData instead of fresh
         // defaults.
@@ -448,8 +448,8 @@ public final class PlayerUiManager {
 
         // Most ad LiveData get initial values so reads are non-null before the first ad event.
         // fullscreen has none and reads null until set, and buffering starts as true.
-        AdvertisingViewModel adControlsViewModel = new AdvertisingViewModel(playerComponents.analytics);
-        adControlsViewModel.playerController = playerStore;
+        AdvertisingViewModel adControlsViewModel = new AdvertisingViewModel(playerComponents.controls);
+        adControlsViewModel.playerConfig = playerStore;
         adControlsViewModel.controls = uiEvents;
         adControlsViewModel.fullscreen = new MutableLiveData<>();
         adControlsViewModel.impressionTime = new MutableLiveData<>("");
@@ -467,14 +467,14 @@ public final class PlayerUiManager {
         adControlsViewModel.skipLabel = new MutableLiveData<>("");
         adControlsViewModel.adTextLabel = new MutableLiveData<>("");
         adControlsViewModel.buffering = new MutableLiveData<>(true);
-        adControlsViewModel.skipButton = new MutableLiveData<>(false);
+        adControlsViewModel.skipAvailable = new MutableLiveData<>(false);
         adControlsViewModel.remainingText = new MutableLiveData<>("");
         adControlsViewModel.elapsedMs = new MutableLiveData<>(0d);
         adControlsViewModel.durationMs = new MutableLiveData<>(0d);
-        adControlsViewModel.playerModel = playerApi;
-        adControlsViewModel.adEventEmitter = playerComponents.config;
-        adControlsViewModel.fullscreenEmitter = playerComponents.fullscreen;
-        adControlsViewModel.clickEventEmitter = playerComponents.analytics;
+        adControlsViewModel.resources = playerApi;
+        adControlsViewModel.adEvents = playerComponents.ads;
+        adControlsViewModel.controlEvents = playerComponents.fullscreen;
+        adControlsViewModel.viewEvents = playerComponents.controls;
         adControlsViewModel.adBreakHelper = adsSettings;
         adControlsViewModel.adTextHelper = adsHandler;
         components.put(UiGroup.ADS_CONTROL, adControlsViewModel);
@@ -486,7 +486,7 @@ public final class PlayerUiManager {
         // Groups in SharedHolder.instance are skipped.
         for (UiGroup group : UiGroup.values()) {
             if (SharedHolder.instance.contains(group)) continue;
-            ControlsViewModel component = components.get(group);
+            ControlsViewModel2 component = components.get(group);
             // Groups with no entry are skipped without error; before buildComponents has run, that
             // is every group.
             if (component != null)

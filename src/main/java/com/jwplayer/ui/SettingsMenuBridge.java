@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import app.playback.tasks.FlaggedTask;
 
 import com.jwplayer.pub.api.UiGroup;
-import com.jwplayer.ui.viewmodel.ControlsViewModel;
+import com.jwplayer.ui.viewmodel.ControlsViewModel2;
 
 /**
  * Simple bridge to access the underlying settings menu view model
@@ -20,7 +20,7 @@ public final class SettingsMenuBridge implements PlayerUiManager.SettingsMenuCon
     }
 
     public final void setSettingsMenuVisible(boolean isVisible) {
-        ControlsViewModel vm = (ControlsViewModel) uiManager.components.get(UiGroup.SETTINGS_MENU);
+        ControlsViewModel2 vm = (ControlsViewModel2) uiManager.components.get(UiGroup.SETTINGS_MENU);
 
         // Handler.post always enqueues, so the change applies later even when called on the main
         // thread. vm is read now and is null if the settings menu is not registered yet.
@@ -28,9 +28,9 @@ public final class SettingsMenuBridge implements PlayerUiManager.SettingsMenuCon
     }
 
     public final boolean isSettingsMenuOpen() {
-        ControlsViewModel vm = (ControlsViewModel) uiManager.components.get(UiGroup.SETTINGS_MENU);
+        ControlsViewModel2 vm = (ControlsViewModel2) uiManager.components.get(UiGroup.SETTINGS_MENU);
         if (vm != null) {
-            Boolean isOpen = (Boolean) vm.visibility.e();
+            Boolean isOpen = (Boolean) vm.visibleData.getValue();
             // A LiveData that has no value yet counts as closed.
             return isOpen != null ? isOpen : false;
         }

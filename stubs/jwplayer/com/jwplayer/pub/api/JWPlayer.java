@@ -46,6 +46,11 @@ public interface JWPlayer {
 
   int getPlaylistIndex();
 
+  // The stand-in player plays at normal speed.
+  default double getPlaybackRate() {
+    return 1.0;
+  }
+
   // The stand-in player has no caption tracks: an empty list, and index 0 (captions off) selected.
   default List<Caption> getCaptionsList() {
     return Collections.emptyList();

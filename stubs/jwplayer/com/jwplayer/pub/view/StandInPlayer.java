@@ -45,7 +45,7 @@ final class StandInPlayer implements JWPlayer {
       this.<VideoPlayerEvents.OnPlaylistItemListener>dispatch(EventType.PLAYLIST_ITEM,
           l -> l.onPlaylistItem(new PlaylistItemEvent(this, 0, currentItem())));
     }
-    if (config.mute) {
+    if (Boolean.TRUE.equals(config.mute)) {
       setMute(true);
     }
     if (config.autostart) {

@@ -11,8 +11,8 @@ import com.google.ads.interactivemedia.v3.api.CuePoint;
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
 import com.google.ads.interactivemedia.v3.api.ImaSdkSettings;
 import com.google.ads.interactivemedia.v3.api.StreamManager;
-import com.jwplayer.api.FriendlyObstructionList;
-import com.jwplayer.api.ads.config.ImaDaiAdvertisingConfig2;
+import com.jwplayer.api.a_2;
+import com.jwplayer.api.a.a.a.c_2;
 import com.jwplayer.api.json.ImaDaiSettingsJson;
 import com.jwplayer.events.listeners.EventListeners;
 import com.jwplayer.events.listeners.PlayerConfigEvent;
@@ -45,7 +45,7 @@ public final class DaiJavascriptBridge
    public final ListenerRegistry2 initHandler;
    public final ListenerRegistry2 pauseHandler;
    public final ListenerRegistry2 seekHandler;
-   public final FriendlyObstructionList apiClient;
+   public final a_2 apiClient;
    public final AdEventBridge configProvider;
    public final ListenerRegistry2 setupEventBus;
    public final LifecycleOwner lifecycleOwner;
@@ -57,7 +57,7 @@ public final class DaiJavascriptBridge
    public ImaSdkSettings imaSettings;
    public ImaAdsManager streamState;
 
-   public DaiJavascriptBridge(ViewGroup container, CastSetupHandler castSetupHandler, Handler handler, Context context, LifecycleEventDispatcher lifecycleDispatcher, PlayerController eventSource, JsPlayerControls playerApi, JavaScriptBridge scriptRunner, ListenerRegistry2 initHandler, ListenerRegistry2 pauseHandler, ListenerRegistry2 seekHandler, FriendlyObstructionList apiClient, ProviderManager eventBus, ImaDaiSettingsJson config, ListenerRegistry2 setupEventBus, AdEventBridge configProvider, LifecycleOwner lifecycleOwner)
+   public DaiJavascriptBridge(ViewGroup container, CastSetupHandler castSetupHandler, Handler handler, Context context, LifecycleEventDispatcher lifecycleDispatcher, PlayerController eventSource, JsPlayerControls playerApi, JavaScriptBridge scriptRunner, ListenerRegistry2 initHandler, ListenerRegistry2 pauseHandler, ListenerRegistry2 seekHandler, a_2 apiClient, ProviderManager eventBus, ImaDaiSettingsJson config, ListenerRegistry2 setupEventBus, AdEventBridge configProvider, LifecycleOwner lifecycleOwner)
    {
       this.container = container;
       this.handler = handler;
@@ -86,10 +86,10 @@ public final class DaiJavascriptBridge
       // ImaDaiAdvertisingConfig2 produces new SDK settings.
       this.imaSettings = null;
       AdvertisingConfig advertisingConfig = playerConfigEvent.config.advertisingConfig;
-      if (advertisingConfig instanceof ImaDaiAdvertisingConfig2)
+      if (advertisingConfig instanceof c_2)
       {
-         ImaDaiAdvertisingConfig2 daiConfig = (ImaDaiAdvertisingConfig2) advertisingConfig;
-         this.imaSettings = com.jwplayer.ads.ImaSettingsFactory.createSdkSettings(ImaSdkFactory.getInstance(), daiConfig.sdkSettings);
+         c_2 daiConfig = (c_2) advertisingConfig;
+         this.imaSettings = com.jwplayer.ads.ImaSettingsFactory.createSdkSettings(ImaSdkFactory.getInstance(), daiConfig.c);
       } else
       {
          if (advertisingConfig instanceof ImaDaiAdvertisingConfig)
@@ -114,7 +114,7 @@ public final class DaiJavascriptBridge
       StreamManager streamManager = state.streamManager;
       if (streamManager != null)
       {
-         CuePoint previousCuePointForStreamTime = streamManager.getPreviousCuePointForStreamTime(streamTime);
+         CuePoint previousCuePointForStreamTime = streamManager.getPreviousCuePointForStreamTimeMs(streamTime * 1000L);
          // Returns a JSON object with "start" and "end" only for a cue point before streamTime
          // that has not been played yet. With no stream manager, no cue point, or an already
          // played one, it returns an empty string.
@@ -123,8 +123,8 @@ public final class DaiJavascriptBridge
             JSONObject object = new JSONObject();
             try
             {
-               object.put("start", previousCuePointForStreamTime.getStartTime());
-               object.put("end", previousCuePointForStreamTime.getEndTime());
+               object.put("start", previousCuePointForStreamTime.getStartTimeMs() / 1000.0);
+               object.put("end", previousCuePointForStreamTime.getEndTimeMs() / 1000.0);
             }
             catch (JSONException e)
             {

@@ -6,6 +6,13 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
+import com.jwplayer.cast.CastConnectionChecker;
+import com.jwplayer.cast.CastPlayer;
+import com.jwplayer.events.listeners.EventListeners;
+import com.jwplayer.events.listeners.EventType2;
+import com.jwplayer.events.listeners.SeekRangeEvent;
+import com.jwplayer.player.internal.JsPlayerControls;
+import com.jwplayer.player.internal.PlayerBundle;
 import com.jwplayer.pub.api.JWPlayer;
 import com.jwplayer.pub.api.PlayerState;
 import com.jwplayer.pub.api.configuration.PlayerConfig;
@@ -22,6 +29,7 @@ import com.jwplayer.pub.api.events.MuteEvent;
 import com.jwplayer.pub.api.events.PauseEvent;
 import com.jwplayer.pub.api.events.PlayEvent;
 import com.jwplayer.pub.api.events.PlaybackRateChangedEvent;
+import com.jwplayer.pub.api.events.PlaylistCompleteEvent;
 import com.jwplayer.pub.api.events.PlaylistEvent;
 import com.jwplayer.pub.api.events.PlaylistItemEvent;
 import com.jwplayer.pub.api.events.ReadyEvent;
@@ -36,6 +44,42 @@ import com.jwplayer.pub.api.media.captions.CaptionType;
 import com.jwplayer.pub.api.media.markers.CueMarker;
 import com.jwplayer.pub.api.ui.models.SeekRange;
 import com.jwplayer.pub.ui.viewmodels.ControlbarViewModel;
+import com.jwplayer.thumbnails.ThumbnailManager;
+import com.jwplayer.ui.ControlsVisibilityManager;
+import com.jwplayer.ui.PlayerUiManager;
+import com.jwplayer.ui.UiController;
+import com.jwplayer.ui.state.StreamType;
+import com.jwplayer.ui.state.UiStateController;
+import com.jwplayer.ui.viewmodel.BaseMenuViewModel;
+import com.jwplayer.ui.viewmodel.SettingsMenuViewModelImpl;
+import com.longtailvideo.jwplayer.bridge.dispatch.AdEventDispatcher;
+import com.longtailvideo.jwplayer.bridge.dispatch.BufferDispatcher;
+import com.longtailvideo.jwplayer.bridge.dispatch.CaptionDispatcher;
+import com.longtailvideo.jwplayer.bridge.dispatch.ControlsDispatcher;
+import com.longtailvideo.jwplayer.bridge.dispatch.FullscreenEventDispatcher;
+import com.longtailvideo.jwplayer.bridge.dispatch.PlaybackEventDispatcher;
+import com.longtailvideo.jwplayer.bridge.dispatch.PlayerSetupEventDispatcher;
+import com.longtailvideo.jwplayer.bridge.dispatch.PlaylistEventDispatcher;
+import com.longtailvideo.jwplayer.bridge.dispatch.SeekEventDispatcher;
+import com.longtailvideo.jwplayer.bridge.dispatch.SeekRangeEventDispatcher;
+import com.longtailvideo.jwplayer.bridge.dispatch.VolumeEventDispatcher;
+import com.longtailvideo.jwplayer.event.types.AdEventType;
+import com.longtailvideo.jwplayer.event.types.BufferEventType;
+import com.longtailvideo.jwplayer.event.types.CaptionsEventType;
+import com.longtailvideo.jwplayer.event.types.FullscreenEventType;
+import com.longtailvideo.jwplayer.event.types.PlaybackEventType;
+import com.longtailvideo.jwplayer.event.types.PlaylistEventType;
+import com.longtailvideo.jwplayer.event.types.SeekEventType;
+import com.longtailvideo.jwplayer.event.types.SetupEventType;
+import com.longtailvideo.jwplayer.event.types.VolumeEventType;
+import com.longtailvideo.jwplayer.playback.PlaybackController;
+import com.longtailvideo.jwplayer.player.PlayerController;
+import com.longtailvideo.jwplayer.player.PlayerEventListener;
+import com.longtailvideo.jwplayer.player.commands.PlaylistCommands;
+import com.longtailvideo.jwplayer.player.notify.PlayerHostHolder;
+import com.longtailvideo.jwplayer.related.RelatedFeedController;
+import com.longtailvideo.jwplayer.related.events.RelatedItemEvent;
+import com.longtailvideo.jwplayer.related.events.RelatedListEvent;
 import app.functions3.CallbackDispatcher;
 import cast.RemoteActionTask;
 
@@ -45,9 +89,9 @@ import java.util.List;
 /**
  * Provides player state to the view and dispatches user events back to the player.
  */
-public final class h extends b_2 implements
+public final class h extends BaseMenuViewModel implements
     ControlbarViewModel,
-    com.longtailvideo.jwplayer.n.d_2.b_2,
+    RelatedFeedController.RelatedFeedListener,
     VideoPlayerEvents.OnSeekListener,
     VideoPlayerEvents.OnTimeListener,
     VideoPlayerEvents.OnBufferChangeListener,
@@ -70,29 +114,29 @@ public final class h extends b_2 implements
     com.longtailvideo.jwplayer.f.a.c_2.b_2,
     AdvertisingEvents.OnAdBreakStartListener,
     AdvertisingEvents.OnAdBreakEndListener,
-    com.jwplayer.d.a.a.a_2.b_2,
+    EventListeners.SeekRangeListener,
     JWPlayer.PlayerInitializationListener {
 
   // General player interactions
   @NonNull
-  public final com.jwplayer.b.e_2 playbackController;
-  @NonNull public final com.longtailvideo.jwplayer.f.l_2 playerModel;
+  public final JsPlayerControls playbackController;
+  @NonNull public final PlayerEventListener playerModel;
   @NonNull
-  public final com.longtailvideo.jwplayer.f.c.b_2 stateHolder;
-  public com.longtailvideo.jwplayer.n.d_2 playbackListeners;
+  public final PlayerHostHolder stateHolder;
+  public RelatedFeedController playbackListeners;
 
   // JS player API interactions
-  public com.longtailvideo.jwplayer.f.a.a.o playlistEvents;
-  public com.longtailvideo.jwplayer.f.a.a.u_2 muteEvents;
-  public com.longtailvideo.jwplayer.f.a.a.s_2 seekEvents;
-  public com.longtailvideo.jwplayer.f.a.a.j_2 setupEvents;
-  public com.longtailvideo.jwplayer.f.a.a.a_2 adBreakEvents;
-  public com.longtailvideo.jwplayer.f.a.a.k_2 seekRangeEvents;
+  public PlaylistEventDispatcher playlistEvents;
+  public VolumeEventDispatcher muteEvents;
+  public SeekEventDispatcher seekEvents;
+  public PlayerSetupEventDispatcher setupEvents;
+  public AdEventDispatcher adBreakEvents;
+  public SeekRangeEventDispatcher seekRangeEvents;
 
   // Settings
-  public final l_2 settingsMenuViewModel;
-  public final com.jwplayer.ui.l_2 uiBus;
-  public final com.jwplayer.ui.m_2 chaptersLiveDataProvider;
+  public final SettingsMenuViewModelImpl settingsMenuViewModel;
+  public final PlayerUiManager.SettingsMenuController uiBus;
+  public final PlayerUiManager.ChaptersDataSource chaptersLiveDataProvider;
 
   // live data
   public final MutableLiveData duration = new MutableLiveData();
@@ -127,48 +171,48 @@ public final class h extends b_2 implements
   public int playlistIndex = 0;
   public final CallbackDispatcher dispatcher;
   public final Handler mainHandler;
-  public final com.jwplayer.e.c_2 settings;
-  public com.longtailvideo.jwplayer.f.a.a.n_2 videoEvents;
+  public final ThumbnailManager settings;
+  public PlaybackEventDispatcher videoEvents;
   public int playlistSize = 0;
-  public com.longtailvideo.jwplayer.f.a.a.d_2 captionsEvents;
-  public com.longtailvideo.jwplayer.f.a.a.c_2 bufferEvents;
+  public CaptionDispatcher captionsEvents;
+  public BufferDispatcher bufferEvents;
   public int captionsTrackIndex = 0;
-  public com.jwplayer.b.d_2 subtitleController;
+  public PlayerBundle subtitleController;
   public boolean firstFrameReceived = false;
-  public final com.longtailvideo.jwplayer.f.a.a.r_2 fullscreenEvents;
+  public final FullscreenEventDispatcher fullscreenEvents;
   public JWPlayer player;
-  public com.longtailvideo.jwplayer.f.v_2 playerCore;
+  public PlayerController playerCore;
   public boolean showControls;
   public boolean showNextUp;
 
   public h(
       Handler mainHandler,
-      @NonNull com.jwplayer.ui.b.c_2 uiStateController,
-      @NonNull com.longtailvideo.jwplayer.f.v_2 playerCore,
-      @NonNull com.jwplayer.b.f playbackController,
-      com.longtailvideo.jwplayer.player.b.a_2 playlistCommands,
-      com.longtailvideo.jwplayer.n.d_2 playbackListeners,
-      com.longtailvideo.jwplayer.f.a.a.j_2 setupEvents,
-      com.longtailvideo.jwplayer.f.a.a.n_2 videoEvents,
-      com.longtailvideo.jwplayer.f.a.a.o playlistEvents,
-      com.longtailvideo.jwplayer.f.a.a.u_2 muteEvents,
-      com.longtailvideo.jwplayer.f.a.a.r_2 fullscreenEvents,
-      com.longtailvideo.jwplayer.f.a.a.s_2 seekEvents,
-      com.longtailvideo.jwplayer.f.a.a.d_2 captionsEvents,
-      com.longtailvideo.jwplayer.f.a.a.c_2 bufferEvents,
-      com.longtailvideo.jwplayer.f.a.a.f controlsDispatcher,
-      com.longtailvideo.jwplayer.f.c.b_2 stateHolder,
-      com.longtailvideo.jwplayer.f.a.a.a_2 adBreakEvents,
+      @NonNull UiStateController uiStateController,
+      @NonNull PlayerController playerCore,
+      @NonNull JsPlayerControls playbackController,
+      PlaylistCommands playlistCommands,
+      RelatedFeedController playbackListeners,
+      PlayerSetupEventDispatcher setupEvents,
+      PlaybackEventDispatcher videoEvents,
+      PlaylistEventDispatcher playlistEvents,
+      VolumeEventDispatcher muteEvents,
+      FullscreenEventDispatcher fullscreenEvents,
+      SeekEventDispatcher seekEvents,
+      CaptionDispatcher captionsEvents,
+      BufferDispatcher bufferEvents,
+      ControlsDispatcher controlsDispatcher,
+      PlayerHostHolder stateHolder,
+      AdEventDispatcher adBreakEvents,
       CallbackDispatcher dispatcher,
-      com.jwplayer.ui.l_2 uiBus,
-      l_2 settingsMenuViewModel,
-      com.jwplayer.ui.b_2 visibilityManager,
-      com.jwplayer.ui.g_2 uiController,
-      com.jwplayer.e.c_2 settings,
-      com.longtailvideo.jwplayer.f.a.a.k_2 seekRangeEvents,
-      com.longtailvideo.jwplayer.f.l_2 playerModel,
-      com.jwplayer.ui.m_2 chaptersLiveDataProvider,
-      com.jwplayer.b.d_2 subtitleController) {
+      PlayerUiManager.SettingsMenuController uiBus,
+      SettingsMenuViewModelImpl settingsMenuViewModel,
+      ControlsVisibilityManager visibilityManager,
+      UiController uiController,
+      ThumbnailManager settings,
+      SeekRangeEventDispatcher seekRangeEvents,
+      PlayerEventListener playerModel,
+      PlayerUiManager.ChaptersDataSource chaptersLiveDataProvider,
+      PlayerBundle subtitleController) {
     super(controlsDispatcher, uiController, uiStateController, visibilityManager, playerModel);
     this.videoEvents = videoEvents;
     this.playlistEvents = playlistEvents;
@@ -181,7 +225,7 @@ public final class h extends b_2 implements
     this.stateHolder = stateHolder;
     this.adBreakEvents = adBreakEvents;
     this.playerCore = playerCore;
-    this.playerModel = this.playerCore.i;
+    this.playerModel = this.playerCore.playerModel;
     this.playbackController = playbackController;
     this.playbackListeners = playbackListeners;
     this.dispatcher = dispatcher;
@@ -195,44 +239,44 @@ public final class h extends b_2 implements
   }
 
   @Override
-  public final void J0(PlayerConfig config) {
-    super.J0(config);
+  public final void setup(PlayerConfig config) {
+    super.setup(config);
     // Empty strings rather than null, so observers see a value before the first playlist item
     // arrives.
     itemTitle.setValue("");
     itemDescription.setValue("");
 
-    playbackListeners.o.add(this);
+    playbackListeners.listeners.add(this);
 
-    setupEvents.a(com.longtailvideo.jwplayer.f.a.b.g_2.SETUP_ERROR, this);
-    setupEvents.a(com.longtailvideo.jwplayer.f.a.b.g_2.READY, this);
-    videoEvents.a(com.longtailvideo.jwplayer.f.a.b.k_2.FIRST_FRAME, this);
-    videoEvents.a(com.longtailvideo.jwplayer.f.a.b.k_2.PLAYBACK_RATE_CHANGED, this);
-    videoEvents.a(com.longtailvideo.jwplayer.f.a.b.k_2.PLAY, this);
-    videoEvents.a(com.longtailvideo.jwplayer.f.a.b.k_2.BUFFER, this);
-    videoEvents.a(com.longtailvideo.jwplayer.f.a.b.k_2.PAUSE, this);
-    videoEvents.a(com.longtailvideo.jwplayer.f.a.b.k_2.ERROR, this);
-    playlistEvents.a(com.longtailvideo.jwplayer.f.a.b.l_2.PLAYLIST_ITEM, this);
-    playlistEvents.a(com.longtailvideo.jwplayer.f.a.b.l_2.PLAYLIST, this);
-    playlistEvents.a(com.longtailvideo.jwplayer.f.a.b.l_2.PLAYLIST_COMPLETE, this);
-    muteEvents.a(com.longtailvideo.jwplayer.f.a.b.r_2.MUTE, this);
-    fullscreenEvents.a(com.longtailvideo.jwplayer.f.a.b.o.a, this);
-    seekEvents.a(com.longtailvideo.jwplayer.f.a.b.p_2.SEEKED, this);
-    seekEvents.a(com.longtailvideo.jwplayer.f.a.b.p_2.SEEK, this);
-    seekEvents.a(com.longtailvideo.jwplayer.f.a.b.p_2.TIME, this);
-    captionsEvents.a(com.longtailvideo.jwplayer.f.a.b.d_2.CAPTIONS_LIST, this);
-    captionsEvents.a(com.longtailvideo.jwplayer.f.a.b.d_2.CAPTIONS_CHANGED, this);
-    bufferEvents.a(com.longtailvideo.jwplayer.f.a.b.c_2.a, this);
-    adBreakEvents.a(com.longtailvideo.jwplayer.f.a.b.a_2.AD_BREAK_START, this);
-    adBreakEvents.a(com.longtailvideo.jwplayer.f.a.b.a_2.AD_BREAK_END, this);
-    seekRangeEvents.a(com.jwplayer.d.a.a.b_2.SEEK_RANGE, this);
+    setupEvents.addListener(SetupEventType.SETUP_ERROR, this);
+    setupEvents.addListener(SetupEventType.READY, this);
+    videoEvents.addListener(PlaybackEventType.FIRST_FRAME, this);
+    videoEvents.addListener(PlaybackEventType.PLAYBACK_RATE_CHANGED, this);
+    videoEvents.addListener(PlaybackEventType.PLAY, this);
+    videoEvents.addListener(PlaybackEventType.BUFFER, this);
+    videoEvents.addListener(PlaybackEventType.PAUSE, this);
+    videoEvents.addListener(PlaybackEventType.ERROR, this);
+    playlistEvents.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
+    playlistEvents.addListener(PlaylistEventType.PLAYLIST, this);
+    playlistEvents.addListener(PlaylistEventType.PLAYLIST_COMPLETE, this);
+    muteEvents.addListener(VolumeEventType.MUTE, this);
+    fullscreenEvents.addListener(FullscreenEventType.FULLSCREEN, this);
+    seekEvents.addListener(SeekEventType.SEEKED, this);
+    seekEvents.addListener(SeekEventType.SEEK, this);
+    seekEvents.addListener(SeekEventType.TIME, this);
+    captionsEvents.addListener(CaptionsEventType.CAPTIONS_LIST, this);
+    captionsEvents.addListener(CaptionsEventType.CAPTIONS_CHANGED, this);
+    bufferEvents.addListener(BufferEventType.BUFFER_CHANGE, this);
+    adBreakEvents.addListener(AdEventType.AD_BREAK_START, this);
+    adBreakEvents.addListener(AdEventType.AD_BREAK_END, this);
+    seekRangeEvents.addListener(EventType2.SEEK_RANGE, this);
 
     // Get initial conditions
-    List playlistItems = config.k;
+    List playlistItems = config.playlist;
     duration.setValue(0D);
     position.setValue(0D);
-    // A null config.a starts the player unmuted.
-    isMuted.setValue(config.a != null ? config.a : false);
+    // A null config.mute starts the player unmuted.
+    isMuted.setValue(config.mute != null ? config.mute : false);
     hasCaptionTracks.setValue(false);
     isCaptionsEnabled.setValue(false);
     isPlaybackEnabled.setValue(false);
@@ -243,62 +287,62 @@ public final class h extends b_2 implements
     isPlaylistNavigable.setValue((playlistItems != null) && (playlistItems.size() > 1));
     isNextUpVisible.setValue(false);
     isCastEnabled.setValue(false);
-    showControls = config.q.p;
-    showNextUp = config.q.m;
-    isSeekbarVisible.o(config.q.h);
+    showControls = config.uiConfig.hasChapters;
+    showNextUp = config.uiConfig.hasMenu;
+    isSeekbarVisible.setValue(config.uiConfig.hasPlaylist);
     isControlsShown.setValue(false);
     // The settings menu observer is registered on the main thread. When J0 runs on another thread
     // the registration is posted to mainHandler, so it happens after the rest of this method has
     // finished.
     if (Looper.myLooper() == Looper.getMainLooper()) {
-      this.settingsMenuViewModel.k.i(
-          isMenuVisible -> a(Boolean.TRUE.equals(isMenuVisible)));
+      this.settingsMenuViewModel.visibleData.observeForever(
+          isMenuVisible -> setSuppressed(Boolean.TRUE.equals(isMenuVisible)));
     } else {
-      mainHandler.post(() -> this.settingsMenuViewModel.k.i(
-          isMenuVisible -> a(Boolean.TRUE.equals(isMenuVisible))));
+      mainHandler.post(() -> this.settingsMenuViewModel.visibleData.observeForever(
+          isMenuVisible -> setSuppressed(Boolean.TRUE.equals(isMenuVisible))));
     }
-    streamType.o(com.jwplayer.ui.b.b_2.UNKNOWN);
+    streamType.setValue(StreamType.UNKNOWN);
     // Added here and removed in L0. Every registration in J0 has a matching removal there.
-    this.playerCore.z.b.add(this);
+    this.playerCore.listenerRegistry.cues.add(this);
     captionsList.setValue(null);
     playbackRate.setValue(null);
     captionsTrackIndex = 0;
   }
 
   @Override
-  public final void L0() {
-    super.L0();
+  public final void teardown() {
+    super.teardown();
     // This must stay the mirror of J0. A listener added there but not removed here stays attached
     // after teardown.
-    setupEvents.c(com.longtailvideo.jwplayer.f.a.b.g_2.SETUP_ERROR, this);
-    setupEvents.c(com.longtailvideo.jwplayer.f.a.b.g_2.READY, this);
-    videoEvents.c(com.longtailvideo.jwplayer.f.a.b.k_2.FIRST_FRAME, this);
-    videoEvents.c(com.longtailvideo.jwplayer.f.a.b.k_2.PLAYBACK_RATE_CHANGED, this);
-    videoEvents.c(com.longtailvideo.jwplayer.f.a.b.k_2.PLAY, this);
-    videoEvents.c(com.longtailvideo.jwplayer.f.a.b.k_2.BUFFER, this);
-    videoEvents.c(com.longtailvideo.jwplayer.f.a.b.k_2.PAUSE, this);
-    videoEvents.c(com.longtailvideo.jwplayer.f.a.b.k_2.ERROR, this);
-    playlistEvents.c(com.longtailvideo.jwplayer.f.a.b.l_2.PLAYLIST, this);
-    playlistEvents.c(com.longtailvideo.jwplayer.f.a.b.l_2.PLAYLIST_ITEM, this);
-    playlistEvents.c(com.longtailvideo.jwplayer.f.a.b.l_2.PLAYLIST_COMPLETE, this);
-    muteEvents.c(com.longtailvideo.jwplayer.f.a.b.r_2.MUTE, this);
-    fullscreenEvents.c(com.longtailvideo.jwplayer.f.a.b.o.a, this);
-    seekEvents.c(com.longtailvideo.jwplayer.f.a.b.p_2.SEEK, this);
-    seekEvents.c(com.longtailvideo.jwplayer.f.a.b.p_2.SEEKED, this);
-    seekEvents.c(com.longtailvideo.jwplayer.f.a.b.p_2.TIME, this);
-    captionsEvents.c(com.longtailvideo.jwplayer.f.a.b.d_2.CAPTIONS_LIST, this);
-    captionsEvents.c(com.longtailvideo.jwplayer.f.a.b.d_2.CAPTIONS_CHANGED, this);
-    bufferEvents.c(com.longtailvideo.jwplayer.f.a.b.c_2.a, this);
-    adBreakEvents.c(com.longtailvideo.jwplayer.f.a.b.a_2.AD_BREAK_START, this);
-    adBreakEvents.c(com.longtailvideo.jwplayer.f.a.b.a_2.AD_BREAK_END, this);
-    seekRangeEvents.c(com.jwplayer.d.a.a.b_2.SEEK_RANGE, this);
-    this.playerCore.z.b.remove(this);
-    playbackListeners.o.remove(this);
+    setupEvents.removeListener(SetupEventType.SETUP_ERROR, this);
+    setupEvents.removeListener(SetupEventType.READY, this);
+    videoEvents.removeListener(PlaybackEventType.FIRST_FRAME, this);
+    videoEvents.removeListener(PlaybackEventType.PLAYBACK_RATE_CHANGED, this);
+    videoEvents.removeListener(PlaybackEventType.PLAY, this);
+    videoEvents.removeListener(PlaybackEventType.BUFFER, this);
+    videoEvents.removeListener(PlaybackEventType.PAUSE, this);
+    videoEvents.removeListener(PlaybackEventType.ERROR, this);
+    playlistEvents.removeListener(PlaylistEventType.PLAYLIST, this);
+    playlistEvents.removeListener(PlaylistEventType.PLAYLIST_ITEM, this);
+    playlistEvents.removeListener(PlaylistEventType.PLAYLIST_COMPLETE, this);
+    muteEvents.removeListener(VolumeEventType.MUTE, this);
+    fullscreenEvents.removeListener(FullscreenEventType.FULLSCREEN, this);
+    seekEvents.removeListener(SeekEventType.SEEK, this);
+    seekEvents.removeListener(SeekEventType.SEEKED, this);
+    seekEvents.removeListener(SeekEventType.TIME, this);
+    captionsEvents.removeListener(CaptionsEventType.CAPTIONS_LIST, this);
+    captionsEvents.removeListener(CaptionsEventType.CAPTIONS_CHANGED, this);
+    bufferEvents.removeListener(BufferEventType.BUFFER_CHANGE, this);
+    adBreakEvents.removeListener(AdEventType.AD_BREAK_START, this);
+    adBreakEvents.removeListener(AdEventType.AD_BREAK_END, this);
+    seekRangeEvents.removeListener(EventType2.SEEK_RANGE, this);
+    this.playerCore.listenerRegistry.cues.remove(this);
+    playbackListeners.listeners.remove(this);
   }
 
   @Override
-  public final void M0() {
-    super.M0();
+  public final void release() {
+    super.release();
     // Event handlers dereference playerCore, subtitleController and the event sources, so none of
     // them may run after these fields are nulled.
     videoEvents = null;
@@ -316,23 +360,23 @@ public final class h extends b_2 implements
   }
 
   @Override
-  public final void v(JWPlayer jwPlayer) {
+  public final void onPlayerInitialized(JWPlayer jwPlayer) {
     player = jwPlayer;
   }
 
   // Related feed callbacks
 
   @Override
-  public final void y(com.longtailvideo.jwplayer.n.a.b_2 feed) {
-    // y and T only ever turn navigation on and never back off.
-    if (feed.a != null) {
+  public final void onListLoaded(RelatedListEvent feed) {
+    // onListLoaded and onItemChanged only ever turn navigation on and never back off.
+    if (feed.items != null) {
       isPlaylistNavigable.setValue(true);
     }
   }
 
   @Override
-  public final void T(com.longtailvideo.jwplayer.n.a.a_2 ad) {
-    if (ad.a != null) {
+  public final void onItemChanged(RelatedItemEvent ad) {
+    if (ad.item != null) {
       isPlaylistNavigable.setValue(true);
     }
   }
@@ -345,13 +389,13 @@ public final class h extends b_2 implements
     // A missing duration is passed as 0, which updateTimeState treats as VOD.
     double currentDuration = durationValue == null ? 0 : durationValue;
     updateTimeState(event.b, currentDuration);
-    com.jwplayer.a.g_2 caster = playerCore.B;
-    // isSeeking is updated only when playerCore.B is null or its a() returns false. Otherwise the
+    CastConnectionChecker caster = playerCore.castAvailability;
+    // isSeeking is updated only when there is no cast checker or no connected session. Otherwise the
     // flag is left as it was.
-    if (caster == null || !caster.a()) {
+    if (caster == null || !caster.isSessionConnected()) {
       isSeeking.setValue(false);
     }
-    N0(true);
+    setVisibility(true);
   }
 
   @Override public final void Y(MuteEvent event) {
@@ -363,7 +407,7 @@ public final class h extends b_2 implements
     if (dvrState.getValue() != null) {
       // Acts only when dvrState holds true. A null or false value does nothing.
       if ((Boolean) dvrState.getValue()) {
-        playbackController.r0(((SeekRange) seekRange.getValue()).b);
+        playbackController.seek(((SeekRange) seekRange.getValue()).end);
       }
     }
   }
@@ -375,7 +419,7 @@ public final class h extends b_2 implements
     awaitingPlayStart = true;
     firstFrameReceived = false;
 
-    N0(false);
+    setVisibility(false);
   }
 
   @Override public final void N(AdBreakStartEvent event) {
@@ -386,9 +430,9 @@ public final class h extends b_2 implements
 
   @Override
   public final void s(SeekEvent event) {
-    com.jwplayer.a.g_2 caster = playerCore.B;
+    CastConnectionChecker caster = playerCore.castAvailability;
     // Same condition as in b(SeekedEvent), so isSeeking is set and cleared under matching rules.
-    if (caster == null || !caster.a()) {
+    if (caster == null || !caster.isSessionConnected()) {
       isSeeking.setValue(true);
     }
   }
@@ -404,22 +448,22 @@ public final class h extends b_2 implements
     if (dur == -1.0D) { // LIVE
       liveState.setValue(true);
       dvrState.setValue(false);
-      streamType.o(com.jwplayer.ui.b.b_2.LIVE);
+      streamType.setValue(StreamType.LIVE);
     } else if (dur < -1) { // LIVE with DVR
       dvrState.setValue(true);
       liveState.setValue(false);
-      streamType.o(com.jwplayer.ui.b.b_2.DVR);
+      streamType.setValue(StreamType.DVR);
     } else {
-      streamType.o(com.jwplayer.ui.b.b_2.VOD);
+      streamType.setValue(StreamType.VOD);
       liveState.setValue(false);
       dvrState.setValue(false);
     }
     duration.setValue(dur);
     // 30 second default just in case seek range is unavailable
     SeekRange range = (SeekRange) this.seekRange.getValue();
-    // With range.b = 30, any position of 30 or more counts as the live edge, even for VOD, because
+    // With range.end = 30, any position of 30 or more counts as the live edge, even for VOD, because
     // atLiveEdge only tests the position here.
-    long liveEdge = range != null ? range.b : 30L;
+    long liveEdge = range != null ? range.end : 30L;
     // A negative position is an offset back from the end of a DVR window, so it is shifted by the
     // window length. For example, dur -120 and currentPos -30 give position 90. The shifted value
     // is also what the live-edge check below uses.
@@ -469,8 +513,8 @@ public final class h extends b_2 implements
     // 101 by default, 103 when the item has a thumbnails track
     thumbnailMode.setValue(101);
 
-    if (event.c.a() != null) {
-      for (Caption caption: event.c.a()) {
+    if (event.c.getCaptions() != null) {
+      for (Caption caption: event.c.getCaptions()) {
         if (caption.getKind().equals(CaptionType.THUMBNAILS)) {
           thumbnailMode.setValue(103);
         }
@@ -481,15 +525,15 @@ public final class h extends b_2 implements
     hasCaptionTracks.setValue(false);
     isPlaybackEnabled.setValue(false);
     isErrorShown.setValue(false);
-    playbackRate.o(event.a.o());
-    for (Caption caption: event.c.a()) {
+    playbackRate.setValue(event.getPlayer().getPlaybackRate());
+    for (Caption caption: event.c.getCaptions()) {
       if (caption.getKind() == CaptionType.THUMBNAILS) {
         thumbnailMode.setValue(103);
       }
     }
     // Null title and description become "", so observers never receive null for these two values.
-    String title = event.c.a == null ? "" : event.c.a;
-    String description = event.c.b == null ? "" : event.c.b;
+    String title = event.c.title == null ? "" : event.c.title;
+    String description = event.c.description == null ? "" : event.c.description;
     itemTitle.setValue(title);
     itemDescription.setValue(description);
   }
@@ -497,24 +541,24 @@ public final class h extends b_2 implements
   @Override public final void I0(FirstFrameEvent event) {
     // Runs once per first frame, after playback has begun, so the duration used by d0 is more
     // likely to be known by then.
-    playerCore.p.a("WebResultHandler.getCues(JSON.stringify(playerInstance.getCues()));", true); // Grab Cue Data
+    playerCore.bridge.evaluate("WebResultHandler.getCues(JSON.stringify(playerInstance.getCues()));", true); // Grab Cue Data
     firstFrameReceived = true;
   }
 
   @Override
-  public final void S() {
-    N0(!(playerModel.p || i));
+  public final void onPlaylistComplete(PlaylistCompleteEvent event) {
+    setVisibility(!(playerModel.adPlaying || suppressed));
   }
 
   @Override
   public final void j0(PauseEvent event) {
-    N0(!(playerModel.p || i));
+    setVisibility(!(playerModel.adPlaying || suppressed));
     updateNextUpVisibility();
   }
 
   @Override
   public final void n0(BufferEvent event) {
-    N0(!awaitingPlayStart);
+    setVisibility(!awaitingPlayStart);
   }
 
   @Override
@@ -529,13 +573,13 @@ public final class h extends b_2 implements
 
   @Override
   public final void m0(PlayEvent event) {
-    g.f(((com.longtailvideo.jwplayer.f.b.c_2) playerCore.t.c).u());
+    uiController.setKeepVisible(((PlaybackController) playerCore.playbackController).isMediaTrackOnly());
     updateNextUpVisibility();
     // Only the first PlayEvent after ready or an ad break start runs this update. Later plays skip
     // it.
     if (awaitingPlayStart) {
       awaitingPlayStart = false;
-      N0(!(playerModel.p || i));
+      setVisibility(!(playerModel.adPlaying || suppressed));
     }
   }
 
@@ -554,14 +598,14 @@ public final class h extends b_2 implements
     } else {
       newTrackIndex = 0;
     }
-    subtitleController.a.c.setSubtitlesTrack(newTrackIndex);
-    com.jwplayer.a.g_2 caster = subtitleController.b;
-    // The new index is copied to the cast session only when subtitleController.b is present and
-    // its a() returns true.
-    if (caster != null && caster.a()) {
-      com.jwplayer.a.i castSession = caster.a;
-      castSession.n.e = newTrackIndex;
-      castSession.c.post(new RemoteActionTask(castSession, 1));
+    subtitleController.components.activeProvider.setSubtitlesTrack(newTrackIndex);
+    CastConnectionChecker caster = subtitleController.castController;
+    // The new index is copied to the cast session only when subtitleController.castController is
+    // present and its session is connected.
+    if (caster != null && caster.isSessionConnected()) {
+      CastPlayer castSession = caster.castPlayer;
+      castSession.trackState.selectedIndex = newTrackIndex;
+      castSession.handler.post(new RemoteActionTask(castSession, 1));
     }
   }
 
@@ -605,8 +649,8 @@ public final class h extends b_2 implements
   }
 
   public final void showError() {
-    N0(!(playerModel.p || i));
-    g.f(true);
+    setVisibility(!(playerModel.adPlaying || suppressed));
+    uiController.setKeepVisible(true);
     isErrorShown.setValue(true);
   }
 
@@ -627,8 +671,8 @@ public final class h extends b_2 implements
   }
 
   public final void setFullscreen(boolean fullscreen) {
-    playerCore.g(fullscreen);
-    O0();
+    playerCore.setFullscreen(fullscreen);
+    refresh();
   }
 
   /**
@@ -662,19 +706,19 @@ public final class h extends b_2 implements
   }
 
   @Override
-  public final void M(com.jwplayer.d.a.a.d_2 seekRangeEvent) {
-    seekRange.o(seekRangeEvent.b);
+  public final void onSeekRange(SeekRangeEvent seekRangeEvent) {
+    seekRange.setValue(seekRangeEvent.b);
   }
 
-  @Override public final void a(boolean hidden) {
+  @Override public final void setSuppressed(boolean hidden) {
     // Repeating the current value returns early and triggers no update.
-    if (i == hidden) {
+    if (suppressed == hidden) {
       return;
     }
 
-    i = hidden;
+    suppressed = hidden;
     // Shown only in the states below, and never while an ad plays or the controls are hidden
-    N0((((com.longtailvideo.jwplayer.f.b.c_2) playerCore.t.c).u() || (playerModel.b == PlayerState.ERROR) || (playerModel.b == PlayerState.PAUSED) || (playerModel.b == PlayerState.BUFFERING) || (playerModel.s) || (playerModel.b == PlayerState.COMPLETE)) && !(playerModel.p || i));
+    setVisibility((((PlaybackController) playerCore.playbackController).isMediaTrackOnly() || (playerModel.state == PlayerState.ERROR) || (playerModel.state == PlayerState.PAUSED) || (playerModel.state == PlayerState.BUFFERING) || (playerModel.casting) || (playerModel.state == PlayerState.COMPLETE)) && !(playerModel.adPlaying || suppressed));
   }
 
 }

@@ -1,7 +1,5 @@
 package com.jwplayer.ui.state;
 
-import com.jwplayer.pub.api.events.PlaylistCompleteEvent;
-import com.jwplayer.pub.api.events.IdleEvent;
 import androidx.lifecycle.MutableLiveData;
 
 import com.jwplayer.events.listeners.EventListeners;
@@ -11,8 +9,10 @@ import com.jwplayer.pub.api.events.AdBreakEndEvent;
 import com.jwplayer.pub.api.events.AdBreakStartEvent;
 import com.jwplayer.pub.api.events.BufferEvent;
 import com.jwplayer.pub.api.events.ErrorEvent;
+import com.jwplayer.pub.api.events.IdleEvent;
 import com.jwplayer.pub.api.events.PauseEvent;
 import com.jwplayer.pub.api.events.PlayEvent;
+import com.jwplayer.pub.api.events.PlaylistCompleteEvent;
 import com.jwplayer.pub.api.events.PlaylistItemEvent;
 import com.jwplayer.pub.api.events.SetupErrorEvent;
 import com.jwplayer.pub.api.events.listeners.AdvertisingEvents;

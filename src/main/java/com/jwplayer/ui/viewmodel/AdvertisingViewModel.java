@@ -25,7 +25,7 @@ import com.jwplayer.player.internal.PlayerHolder;
 import com.jwplayer.ui.ControlsVisibilityManager;
 import com.longtailvideo.jwplayer.bridge.dispatch.AdEventDispatcher;
 import com.longtailvideo.jwplayer.bridge.dispatch.ControlsDispatcher;
-import com.longtailvideo.jwplayer.bridge.dispatch.ListenerRegistry2;
+import com.longtailvideo.jwplayer.bridge.dispatch.FullscreenEventDispatcher;
 import com.longtailvideo.jwplayer.event.types.AdEventType;
 import com.longtailvideo.jwplayer.event.types.ControlsEventType;
 import com.longtailvideo.jwplayer.event.types.FullscreenEventType;
@@ -75,7 +75,7 @@ public final class AdvertisingViewModel extends ControlsViewModel2 implements
   public AdEventDispatcher adEvents;
   public ControlsDispatcher viewEvents;
   public PlayerController playerConfig;
-  public ListenerRegistry2 controlEvents;
+  public FullscreenEventDispatcher controlEvents;
   public String adPodTemplate;
   public String defaultTitle;
   public String countdownFormat;

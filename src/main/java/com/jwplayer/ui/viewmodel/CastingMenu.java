@@ -1,7 +1,5 @@
 package com.jwplayer.ui.viewmodel;
 
-import com.jwplayer.pub.api.events.IdleEvent;
-import android.os.RemoteException;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.mediarouter.media.MediaRouteSelector;
@@ -10,10 +8,9 @@ import androidx.mediarouter.media.MediaRouter;
 import com.google.android.gms.cast.CastDevice;
 import com.google.android.gms.cast.framework.Session;
 import com.google.android.gms.cast.framework.SessionManager;
-import com.google.android.gms.cast.framework.zzam;
-import com.google.android.gms.common.internal.Preconditions;
 import com.jwplayer.pub.api.PlayerState;
 import com.jwplayer.pub.api.configuration.PlayerConfig;
+import com.jwplayer.pub.api.events.IdleEvent;
 import com.jwplayer.pub.api.events.PlayEvent;
 import com.jwplayer.pub.api.events.listeners.VideoPlayerEvents;
 import com.jwplayer.pub.ui.viewmodels.CastingMenuViewModel;
@@ -22,13 +19,13 @@ import com.jwplayer.player.internal.PlayerControls;
 import com.jwplayer.ui.ComponentUtils;
 import com.jwplayer.ui.ControlsVisibilityManager;
 import com.jwplayer.ui.state.ConnectionState;
-import com.longtailvideo.jwplayer.features.Feature;
-import com.longtailvideo.jwplayer.features.FeatureChecker;
 import com.longtailvideo.jwplayer.player.PlayerConfig2;
 import com.longtailvideo.jwplayer.player.StateProvider;
 import com.longtailvideo.jwplayer.bridge.dispatch.ControlsDispatcher;
 import com.longtailvideo.jwplayer.bridge.dispatch.PlaybackEventDispatcher;
 import com.longtailvideo.jwplayer.event.types.PlaybackEventType;
+import com.longtailvideo.jwplayer.util.ClassAvailability;
+import com.longtailvideo.jwplayer.util.OptionalModule;
 import app.gms.MultiCallbackAdapter;
 import ui.RouteCallback;
 
@@ -73,15 +70,14 @@ public final class CastingMenu extends ControlsViewModel2 implements VideoPlayer
 
 	public static void refreshRoutes(CastingMenu menu) {
 		if (menu.mediaRouter != null && menu.sessionManager != null) {
-			List allRoutes = MediaRouter.f();
+			List allRoutes = menu.mediaRouter.getRoutes();
 			ArrayList castRoutes = new ArrayList();
 			Iterator iterator = allRoutes.iterator();
 
 			while(iterator.hasNext()) {
 				MediaRouter.RouteInfo route = (MediaRouter.RouteInfo)iterator.next();
-				// Keeps each route at most once, and only routes for which CastDevice.A1 returns
-				// non-null.
-				if (CastDevice.A1(route.r) != null && !castRoutes.contains(route)) {
+				// Keeps each route at most once, and only routes that carry a cast device.
+				if (CastDevice.getFromBundle(route.getExtras()) != null && !castRoutes.contains(route)) {
 					castRoutes.add(route);
 				}
 			}
@@ -102,15 +98,15 @@ public final class CastingMenu extends ControlsViewModel2 implements VideoPlayer
 		this.playEvents = playbackEvents;
 		this.eventDispatcher = playerConfig;
 		boolean enabled;
-		Feature chromecast;
+		OptionalModule chromecast;
 		// Cast callbacks and the route selector are only created when Chromecast support is available
 		castSetup: {
-			chromecast = Feature.CHROMECAST;
-			// FeatureChecker runs only while chromecast.enabled is false. A true result stays
-			// stored on the shared Feature value.
-			if (!chromecast.enabled) {
-				enabled = FeatureChecker.check(chromecast.className);
-				chromecast.enabled = enabled;
+			chromecast = OptionalModule.CHROMECAST;
+			// ClassAvailability runs only while chromecast.available is false. A true result stays
+			// stored on the shared OptionalModule value.
+			if (!chromecast.available) {
+				enabled = ClassAvailability.isPresent(chromecast.className);
+				chromecast.available = enabled;
 				if (!enabled) {
 					break castSetup;
 				}
@@ -134,30 +130,21 @@ public final class CastingMenu extends ControlsViewModel2 implements VideoPlayer
 		if (this.mediaRouter != null && this.sessionManager != null) {
 			// When Chromecast is unavailable, sessionCallback was never created, so returning here
 			// avoids registering it.
-			if (!chromecast.enabled) {
-				enabled = FeatureChecker.check(chromecast.className);
-				chromecast.enabled = enabled;
+			if (!chromecast.available) {
+				enabled = ClassAvailability.isPresent(chromecast.className);
+				chromecast.available = enabled;
 				if (!enabled) {
 					return;
 				}
 			}
 
 			this.sessionManager.addSessionManagerListener(this.sessionCallback);
-			Session session = this.sessionManager.c();
+			Session session = this.sessionManager.getCurrentSession();
 			// A session already running at construction is reported to the callback as if it had
 			// just started.
-			if (session != null && session.c()) {
+			if (session != null && session.isConnected()) {
 				MultiCallbackAdapter callback = this.sessionCallback;
-				Preconditions.e("Must be called from the main thread.");
-				zzam sessionProxy = session.a;
-				String sessionId = null;
-				if (sessionProxy != null) {
-					try {
-						sessionId = sessionProxy.zzi();
-					} catch (RemoteException e) {
-						Session.b.a(e, "Unable to call %s on %s.", "getSessionId", "zzam");
-					}
-				}
+				String sessionId = session.getSessionId();
 
 				callback.onSessionStarted(session, sessionId);
 			}

@@ -1,11 +1,11 @@
 package com.jwplayer.ui.viewmodel;
 
-import com.jwplayer.pub.api.events.BeforePlayEvent;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import com.jwplayer.pub.api.events.AdBreakEndEvent;
 import com.jwplayer.pub.api.events.AdBreakStartEvent;
+import com.jwplayer.pub.api.events.BeforePlayEvent;
 import com.jwplayer.pub.api.events.PlayEvent;
 import com.jwplayer.pub.api.events.PlaylistItemEvent;
 import com.jwplayer.pub.api.events.listeners.AdvertisingEvents;

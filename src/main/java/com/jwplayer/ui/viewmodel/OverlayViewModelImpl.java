@@ -1,15 +1,15 @@
 package com.jwplayer.ui.viewmodel;
 
-import com.jwplayer.pub.api.events.PlaylistCompleteEvent;
-import com.jwplayer.pub.api.events.BeforePlayEvent;
 import androidx.lifecycle.MutableLiveData;
 
 import com.jwplayer.pub.api.PlayerState;
 import com.jwplayer.pub.api.configuration.PlayerConfig;
+import com.jwplayer.pub.api.events.BeforePlayEvent;
 import com.jwplayer.pub.api.events.BufferEvent;
 import com.jwplayer.pub.api.events.CastEvent;
 import com.jwplayer.pub.api.events.FullscreenEvent;
 import com.jwplayer.pub.api.events.PlayEvent;
+import com.jwplayer.pub.api.events.PlaylistCompleteEvent;
 import com.jwplayer.pub.api.events.PlaylistItemEvent;
 import com.jwplayer.pub.api.events.ReadyEvent;
 import com.jwplayer.pub.api.events.SetupErrorEvent;

@@ -1,6 +1,5 @@
 package com.jwplayer.ui.viewmodel;
 
-import com.jwplayer.pub.api.events.PlaylistCompleteEvent;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
@@ -17,6 +16,7 @@ import com.jwplayer.pub.api.events.ErrorEvent;
 import com.jwplayer.pub.api.events.FullscreenEvent;
 import com.jwplayer.pub.api.events.PauseEvent;
 import com.jwplayer.pub.api.events.PlayEvent;
+import com.jwplayer.pub.api.events.PlaylistCompleteEvent;
 import com.jwplayer.pub.api.events.PlaylistEvent;
 import com.jwplayer.pub.api.events.PlaylistItemEvent;
 import com.jwplayer.pub.api.events.ReadyEvent;

@@ -1,6 +1,5 @@
 package com.jwplayer.ui.viewmodel;
 
-import com.jwplayer.pub.api.events.PlaylistCompleteEvent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -11,6 +10,7 @@ import com.jwplayer.pub.api.configuration.PlayerConfig;
 import com.jwplayer.pub.api.configuration.RelatedConfig;
 import com.jwplayer.pub.api.events.FullscreenEvent;
 import com.jwplayer.pub.api.events.PlayEvent;
+import com.jwplayer.pub.api.events.PlaylistCompleteEvent;
 import com.jwplayer.pub.api.events.PlaylistEvent;
 import com.jwplayer.pub.api.events.PlaylistItemEvent;
 import com.jwplayer.pub.api.events.ViewableEvent;

@@ -25,7 +25,7 @@ public final class c_2 implements VideoPlayerEvents.OnPlaylistItemListener, Vide
 
    @Override
    public final void onPlaylistItem(PlaylistItemEvent event) {
-      String id = event.c.e;
+      String id = event.c.mediaId;
       this.a.d = id;
    }
 

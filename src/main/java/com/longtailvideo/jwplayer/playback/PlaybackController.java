@@ -27,7 +27,7 @@ import com.jwplayer.api.serialization.json.CaptionSerializer;
 import com.jwplayer.api.json.PlaylistItemSerializer;
 import com.jwplayer.api.json.QualityLevelSerializer;
 import com.jwplayer.events.listeners.EventType2;
-import com.jwplayer.events.internal.payloads.SeekRangeEvent;
+import com.jwplayer.events.listeners.SeekRangeEvent;
 import com.jwplayer.lifecycle.LifecycleAware;
 import com.jwplayer.lifecycle.LifecycleEvent;
 import com.jwplayer.lifecycle.LifecycleEventDispatcher;
@@ -50,7 +50,7 @@ import com.jwplayer.pub.api.media.meta.MetadataCue;
 import com.jwplayer.pub.api.media.playlists.PlaylistItem;
 import com.jwplayer.pub.api.ui.models.SeekRange;
 import com.longtailvideo.jwplayer.player.JsEventDispatcher;
-import com.longtailvideo.jwplayer.core.PlaybackState;
+import com.longtailvideo.jwplayer.player.PlaybackState;
 import com.longtailvideo.jwplayer.player.PlaybackTimer;
 import com.longtailvideo.jwplayer.player.PlayerEventListener;
 import com.longtailvideo.jwplayer.player.notify.CaptionsNotifier;
@@ -66,8 +66,8 @@ import com.longtailvideo.jwplayer.listeners.PlaybackParametersListener;
 import com.longtailvideo.jwplayer.listeners.PlayerAttachListener;
 import com.longtailvideo.jwplayer.listeners.PlayerStateListener;
 import com.longtailvideo.jwplayer.listeners.VideoSizeListener;
-import com.longtailvideo.jwplayer.metadata.MetadataCueManager;
-import com.longtailvideo.jwplayer.metadata.PlayerHolder;
+import com.longtailvideo.jwplayer.d.a.a_2;
+import com.longtailvideo.jwplayer.d.a.e_2;
 import com.longtailvideo.jwplayer.metadata.TimedMetadataHandler;
 import com.longtailvideo.jwplayer.metrics.MetricsReporter;
 import com.longtailvideo.jwplayer.metrics.StartupTimingListener;
@@ -96,11 +96,12 @@ import java.util.Locale;
 
 import lists.ListUtils;
 
+import app.util.GeneralUtils;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strings.StringUtils;
 
 /**
  * Connects the player's events to the JS bridge for one playlist item. It also restarts playback
@@ -162,9 +163,9 @@ public class PlaybackController extends AbstractPlayerProvider implements Provid
     public final SeekRangeEventDispatcher seekRangeEvents;
     public final PlaylistItemSerializer captionParser;
     public final PlayerEventBridge qualityEvents;
-    public final MetadataCueManager cueHandler;
+    public final e_2 cueHandler;
     public final ProviderReference lifecycleCallback;
-    public final PlayerHolder sessionEvents;
+    public final a_2 sessionEvents;
     public final PlayerConfigSourceHolder playerConfigSource;
     public final PlayerEventListener retryConfig;
     public final StartupTimingListener timingMetrics;
@@ -178,8 +179,8 @@ public class PlaybackController extends AbstractPlayerProvider implements Provid
      * to this controller, so the poller can read positions from it.
      */
     public PlaybackController(PlayerConfigSourceHolder playerConfigSource, LifecycleEventDispatcher dispatcher, Handler mainHandler, final JwPlayerConfig playerCore, PlayerEventListener retryConfig, LevelsEventBridge analyticsSender, StartupTimingListener timingMetrics, TimedMetadataHandler messageQueue, PlayerEventBridge qualityEvents,
-        ErrorEventBridge errorTracker, PlaylistItemSerializer captionParser, PlayerHolder sessionEvents, Boolean showControls, CaptionsNotifier trackSelector, CaptionTextConverter captionConverter,
-        CaptionDispatcher primaryCaptionEvents, CaptionDispatcher secondaryCaptionEvents, PlaybackTimer progressPoller, JsEventDispatcher eventDispatcher, UrlResolver parser, ProviderReference lifecycleCallback, SeekRangeEventDispatcher seekRangeEvents, MetadataCueManager cueHandler) {
+        ErrorEventBridge errorTracker, PlaylistItemSerializer captionParser, a_2 sessionEvents, Boolean showControls, CaptionsNotifier trackSelector, CaptionTextConverter captionConverter,
+        CaptionDispatcher primaryCaptionEvents, CaptionDispatcher secondaryCaptionEvents, PlaybackTimer progressPoller, JsEventDispatcher eventDispatcher, UrlResolver parser, ProviderReference lifecycleCallback, SeekRangeEventDispatcher seekRangeEvents, e_2 cueHandler) {
         super(eventDispatcher, parser);
         this.showControls = true;
         // -1 means no start position was given. setSource only writes -1 here when the incoming
@@ -491,7 +492,7 @@ public class PlaybackController extends AbstractPlayerProvider implements Provid
         int key = q.count;
         pending.put(key, e);
         q.count = key + 1;
-        this.config.sender.sendError("'error'", StringUtils.concatThree("'", senderId, "'"), StringUtils.concatThree("'", exoError.key.name(), "'"), String.valueOf(exoError.code), StringUtils.concatThree("'", String.valueOf(key), "'"));
+        this.config.sender.triggerFourArgs("'error'", GeneralUtils.INSTANCE.concatThree("'", senderId, "'"), GeneralUtils.INSTANCE.concatThree("'", exoError.key.name(), "'"), String.valueOf(exoError.code), GeneralUtils.INSTANCE.concatThree("'", String.valueOf(key), "'"));
         this.timingMetrics.reporter.reportException(e);
     }
 
@@ -507,7 +508,7 @@ public class PlaybackController extends AbstractPlayerProvider implements Provid
         JsEventDispatcher dispatcher = this.config;
         String it = this.providerId;
         float rate = this.playbackRate;
-        dispatcher.sender.sendEventWithValue("'playbackRateChanged'", "" + ('\'' + it) + '\'', String.valueOf(rate));
+        dispatcher.sender.triggerTwoArgs("'playbackRateChanged'", "" + ('\'' + it) + '\'', String.valueOf(rate));
 
     }
 
@@ -719,11 +720,11 @@ public class PlaybackController extends AbstractPlayerProvider implements Provid
                 Format variant = (Format) variants.get(i);
 
                 boolean different = !(selectedVideo == i);
-                if (videoFormat != null && variant.t == videoFormat.t && variant.s == videoFormat.s) {
+                if (videoFormat != null && variant.height == videoFormat.height && variant.width == videoFormat.width) {
                     // g is used when it is positive; otherwise h is used. The same rule applies to
                     // both sides of the comparison.
-                    int variantResolution = variant.g > 0 ? variant.g : variant.h;
-                    int selectHeight = videoFormat.g > 0 ? videoFormat.g : videoFormat.h;
+                    int variantResolution = variant.averageBitrate > 0 ? variant.averageBitrate : variant.peakBitrate;
+                    int selectHeight = videoFormat.averageBitrate > 0 ? videoFormat.averageBitrate : videoFormat.peakBitrate;
                     if (variantResolution == selectHeight && different) {
                         exoPlayerDelegate.selectedVideoIndex = i;
                         QualityLevel level = this.playbackHelper.toQualityLevel(videoFormat);
@@ -761,7 +762,7 @@ public class PlaybackController extends AbstractPlayerProvider implements Provid
         if (this.playerDelegate.isPlaying() && playbackState == 3) {
             poller.tick();
         }
-        MetadataCueManager cues = this.cueHandler;
+        e_2 cues = this.cueHandler;
         JsEventDispatcher dispatcher = this.config;
         // State 3 sends the pending seeked event, the paused state, a one-time itemLoaded, and on
         // play the full track setup.
@@ -770,7 +771,7 @@ public class PlaybackController extends AbstractPlayerProvider implements Provid
                 this.seekPending = false;
                 double position = (double) this.getPositionMillis() / 1000.0D;
                 String seekedId = this.providerId;
-                dispatcher.sender.sendEventWithValue("'seeked'", StringUtils.concatThree("'", seekedId, "'"), String.valueOf(position));
+                dispatcher.sender.triggerTwoArgs("'seeked'", GeneralUtils.INSTANCE.concatThree("'", seekedId, "'"), String.valueOf(position));
             }
 
             PlayerState playerState = this.retryConfig.state;
@@ -784,17 +785,17 @@ public class PlaybackController extends AbstractPlayerProvider implements Provid
             // itemLoaded is sent at most once for each time this flag is false.
             if (!this.itemLoaded) {
                 this.itemLoaded = true;
-                dispatcher.sender.sendEvent("'itemLoaded'", "'" + loadedId + "'");
+                dispatcher.sender.trigger("'itemLoaded'", "'" + loadedId + "'");
             }
             if (playWhenReady) {
                 this.errorRetryCount = 0;
                 // Cues that arrived before playback started are sent in arrival order, and then
                 // dropped.
-                cues.cuesReady = true;
-                for (MetadataCue cue : (ArrayList<MetadataCue>) cues.pendingCues) {
-                    cues.dispatchCue(cue);
+                cues.f = true;
+                for (MetadataCue cue : (ArrayList<MetadataCue>) cues.g) {
+                    cues.c(cue);
                 }
-                cues.pendingCues.clear();
+                cues.g.clear();
 
                 // Startup time is reported once, excluding time spent in pre-roll ads
                 StartupTimingListener timing = this.timingMetrics;
@@ -843,13 +844,13 @@ public class PlaybackController extends AbstractPlayerProvider implements Provid
                                 for (int i = 0; i < videoTracks.size(); i++) {
                                     Format format = (Format) videoTracks.get(i);
                                     // Trick-play tracks are not offered as quality levels
-                                    if ((format.f & 0x4000) == 0) {
-                                        int width = format.s;
-                                        int height = format.t;
-                                        int bitrate = format.g;
+                                    if ((format.roleFlags & 0x4000) == 0) {
+                                        int width = format.width;
+                                        int height = format.height;
+                                        int bitrate = format.averageBitrate;
                                         // The bitrate falls back to h when g is not positive.
                                         if (bitrate <= 0) {
-                                            bitrate = format.h;
+                                            bitrate = format.peakBitrate;
                                         }
                                         QualityLevel.Builder builder = new QualityLevel.Builder();
                                         builder.width = width;
@@ -872,7 +873,7 @@ public class PlaybackController extends AbstractPlayerProvider implements Provid
                                 }
                                 selectedIndex[0] = helper.player.getSelectedTrack(0);
                                 JSONArray levelsJson = QualityLevelSerializer.toJsonArray(qualityLevels);
-                                helperDispatcher.sender.sendEventWithParams("'qualityLevels'", StringUtils.concatThree("'", playerId, "'"), levelsJson.toString(), "0");
+                                helperDispatcher.sender.triggerThreeArgs("'qualityLevels'", GeneralUtils.INSTANCE.concatThree("'", playerId, "'"), levelsJson.toString(), "0");
                                 int selected = selectedIndex[0];
                                 // A negative selection skips straight to the zero-sized initial
                                 // level without logging. An index past the track list logs first,
@@ -922,10 +923,10 @@ public class PlaybackController extends AbstractPlayerProvider implements Provid
                             Format format = (Format) textTracks.get(i);
                             Caption caption = null;
                             if (format != null) {
-                                String label = format.b;
-                                String id = format.a;
+                                String label = format.label;
+                                String id = format.id;
                                 // Formats whose m is null produce no caption.
-                                if (format.m != null) {
+                                if (format.sampleMimeType != null) {
                                     if (id != null ? id.startsWith("SIDELOADED") : false) {
                                         // Sideloaded tracks carry their caption as JSON after the prefix
                                         String json = id.substring(10);
@@ -941,7 +942,7 @@ public class PlaybackController extends AbstractPlayerProvider implements Provid
                                             jsonException.printStackTrace();
                                         }
                                     } else {
-                                        String language = TextUtils2.formatLanguage(format.d, defaultLabel);
+                                        String language = TextUtils2.formatLanguage(format.language, defaultLabel);
                                         String displayLanguage = Locale.getDefault().getDisplayLanguage(Locale.ENGLISH);
                                         if (label == null) {
                                             label = language;
@@ -955,7 +956,7 @@ public class PlaybackController extends AbstractPlayerProvider implements Provid
                                                 label = suffix;
                                             }
                                         }
-                                        int selectionFlags = format.e;
+                                        int selectionFlags = format.selectionFlags;
                                         // When flag 4 is set, the track is default only if its
                                         // language matches the device's display language in
                                         // English. Otherwise flag 1 decides.
@@ -983,7 +984,7 @@ public class PlaybackController extends AbstractPlayerProvider implements Provid
                                     }
                                     boolean matchesPreference = session.sourceName.equals(caption.label);
                                     if (format != null) {
-                                        String mimeType = format.m;
+                                        String mimeType = format.sampleMimeType;
                                         if (mimeType != null && !mimeType.equals("application/cea-608")) {
                                             mimeType.equals("application/cea-708");
                                         }
@@ -1050,12 +1051,12 @@ public class PlaybackController extends AbstractPlayerProvider implements Provid
                 this.seekPending = false;
                 double position = (double) this.getPositionMillis() / 1000.0D;
                 String seekedId = this.providerId;
-                dispatcher.sender.sendEventWithValue("'seeked'", StringUtils.concatThree("'", seekedId, "'"), String.valueOf(position));
+                dispatcher.sender.triggerTwoArgs("'seeked'", GeneralUtils.INSTANCE.concatThree("'", seekedId, "'"), String.valueOf(position));
             }
 
             dispatcher.sendState(this.providerId, PlaybackState.COMPLETE);
             // Clears cue state at the end, so a replay starts fresh.
-            cues.reset();
+            cues.a();
             poller.handler.removeCallbacks(poller.pollTask);
         }
 
@@ -1094,7 +1095,7 @@ public class PlaybackController extends AbstractPlayerProvider implements Provid
         boolean isInitialItem = playlistIndex == (playbackConfig == null || playbackConfig.startItemIndex == null ? 0 : playbackConfig.startItemIndex);
         // Cues are sent straight away only when autostarting the initial item. Otherwise they
         // queue until playback starts.
-        this.cueHandler.cuesReady = autoStart && isInitialItem;
+        this.cueHandler.f = autoStart && isInitialItem;
         this.sourceUrl = parser.resolveUrl(videoUrl);
         this.playbackRate = playbackRate;
         // The duration argument is in seconds and becomes the start position. For example, 12.5
@@ -1338,7 +1339,7 @@ public class PlaybackController extends AbstractPlayerProvider implements Provid
         // The muted setting is reapplied to the new player. This also records the volume that
         // unmuting will restore.
         PlaybackController.this.setMuted(this.retryConfig.muted);
-        controller.config.sender.sendEvent("'startTimers'", "'" + controller.providerId + "'");
+        controller.config.sender.trigger("'startTimers'", "'" + controller.providerId + "'");
     }
 
 }

@@ -3,7 +3,7 @@ package com.longtailvideo.jwplayer.player;
 import android.os.Handler;
 import android.webkit.JavascriptInterface;
 
-import com.jwplayer.api.json.t_2;
+import com.jwplayer.api.json.PlaylistItemSerializer;
 import com.longtailvideo.jwplayer.player.webview.CastSetupHandler;
 
 import tasks.DispatchTask;
@@ -11,7 +11,7 @@ import tasks.DispatchTask;
 public final class PlaylistCallbackHandler {
    public final JsBridge bridge;
 
-   public PlaylistCallbackHandler(Handler handler, CastSetupHandler castSetup, JsBridge bridge, t_2 serializer) {
+   public PlaylistCallbackHandler(Handler handler, CastSetupHandler castSetup, JsBridge bridge, PlaylistItemSerializer serializer) {
       this.bridge = bridge;
       // The task is posted, so it runs later on the handler's thread, after the constructor
       // returns.

@@ -9,7 +9,7 @@ import java.util.List;
 public class PlayerConfig {
   public static final double[] DEFAULT_PLAYBACK_RATES = {0.5, 1.0, 1.5, 2.0};
 
-  public final boolean mute;
+  public final Boolean mute;
   public final boolean autostart;
   public final List<PlaylistItem> playlist;
   public final String stretching;
@@ -66,7 +66,7 @@ public class PlayerConfig {
   }
 
   public static class Builder {
-    public boolean mute;
+    public Boolean mute;
     public boolean autostart;
     public List<PlaylistItem> playlist;
     public String stretching;

@@ -46,7 +46,7 @@ public class OfflineDownloadService extends DownloadService {
           @NonNull List<Download> downloads,
           int notMetRequirements) {
     DownloadNotifier downloadNotifier =
-            OfflineDownloadFactory.getInstance(this).downloadNotifier;
+            OfflineDownloadFactory.getInstance(this).downloadStore;
     // The numeric argument is the small icon resource. null gives no content intent, and the
     // message text is fixed.
     return downloadNotifier.notificationHelper

@@ -1,11 +1,12 @@
 package com.longtailvideo.jwplayer.event.convert;
 
-import com.jwplayer.api.json.AdCompanionJson;
-import com.jwplayer.api.json.AdScheduleEventJson;
+import com.jwplayer.api.b.a.b_2;
+import com.jwplayer.api.b.a.d_2;
 import com.jwplayer.api.json.VmapInfoJson;
 import com.jwplayer.pub.api.PlayerState;
 import com.jwplayer.pub.api.configuration.ads.VerificationVendor;
 import com.jwplayer.pub.api.events.AdBreakEndEvent;
+import com.jwplayer.pub.api.events.AdScheduleFromEvent;
 import com.jwplayer.pub.api.events.AdBreakIgnoredEvent;
 import com.jwplayer.pub.api.events.AdBreakStartEvent;
 import com.jwplayer.pub.api.events.AdClickEvent;
@@ -88,7 +89,7 @@ public final class AdEventConverter extends EventMapper<AdEventType> {
                ArrayList companions = new ArrayList(0);
 
                for (int i = 0; i < array.length(); i++) {
-                  companions.add(AdCompanionJson.parseCompanion(array.getJSONObject(i)));
+                  companions.add(b_2.a(array.getJSONObject(i)));
                }
 
                return new AdCompanionsEvent(this.player);
@@ -317,7 +318,7 @@ public final class AdEventConverter extends EventMapper<AdEventType> {
                   metaCompanions = new ArrayList();
 
                   for (int i = 0; i < metaCompanionsArray.length(); i++) {
-                     metaCompanions.add(AdCompanionJson.parseCompanion(metaCompanionsArray.getJSONObject(i)));
+                     metaCompanions.add(b_2.a(metaCompanionsArray.getJSONObject(i)));
                   }
                }
 
@@ -359,7 +360,7 @@ public final class AdEventConverter extends EventMapper<AdEventType> {
                // AD_META.
                if (json.has("adschedule")) {
                   JSONObject scheduleEvent = json.getJSONObject("adschedule");
-                  AdScheduleEventJson.parseScheduleEvent(scheduleEvent);
+                  d_2.a(scheduleEvent);
                   return new AdPlayEvent(this.player, oldState);
                }
 
@@ -449,7 +450,7 @@ public final class AdEventConverter extends EventMapper<AdEventType> {
                // "adschedule" key.
                if (scheduleEvent != null && scheduleEvent.has("adschedule")) {
                   try {
-                     AdViewableImpressionEvent.AdSchedule schedule = (AdViewableImpressionEvent.AdSchedule)AdScheduleEventJson.parseScheduleEvent(scheduleEvent);
+                     AdScheduleFromEvent schedule = d_2.a(scheduleEvent);
                   } catch (Exception ex) {
                      // the schedule parser may throw JSONException without declaring it
                      if (!(ex instanceof JSONException)) {
@@ -483,7 +484,7 @@ public final class AdEventConverter extends EventMapper<AdEventType> {
                String adSystem = json.optString("adsystem", null);
                if (json.has("adschedule")) {
                   JSONObject scheduleEventJson = json.getJSONObject("adschedule");
-                  AdScheduleEventJson.parseScheduleEvent(scheduleEventJson);
+                  d_2.a(scheduleEventJson);
                }
 
                // A loaded event requires timeLoading and type; either one missing throws.

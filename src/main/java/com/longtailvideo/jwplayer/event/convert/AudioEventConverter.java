@@ -1,6 +1,6 @@
 package com.longtailvideo.jwplayer.event.convert;
 
-import com.jwplayer.api.json.AudioTrackJson;
+import com.jwplayer.api.b.a.g_2;
 import com.jwplayer.pub.api.events.AudioTrackChangedEvent;
 import com.jwplayer.pub.api.events.AudioTracksEvent;
 import com.jwplayer.pub.api.events.Event;
@@ -27,7 +27,7 @@ public final class AudioEventConverter extends EventMapper<AudioTrackEventType> 
                   tracks = new ArrayList();
 
                   for (int i = 0; i < audioTracks.length(); i++) {
-                     tracks.add(AudioTrackJson.parseAudioTrack(audioTracks.getJSONObject(i)));
+                     tracks.add(g_2.a(audioTracks.getJSONObject(i)));
                   }
                }
 

@@ -258,7 +258,7 @@ public final class OmidAdController implements
     @Override
     public final void onAdImpression(@NonNull AdImpressionEvent event) {
         adStarted = true;
-        List<VerificationVendor> verifications = event.g;
+        List<VerificationVendor> verifications = event.adVerifications;
         AdPosition position = event.b;
         // hasObstructions is true only when the impression lists at least one verification vendor.
         // With none, no session is created and every other handler returns early through
@@ -432,8 +432,8 @@ public final class OmidAdController implements
         com.iab.omid.library.jwplayer.a.a.e_2 adEventLoaded;
         // When the impression carries a duration, the loaded event is built with it; otherwise it
         // is built with no duration.
-        if (event.h != null) {
-            float duration = event.h;
+        if (event.skipOffset != null) {
+            float duration = event.skipOffset;
             adEventLoaded = new com.iab.omid.library.jwplayer.a.a.e_2(
                     true,
                     duration,
