@@ -57,7 +57,7 @@ public final class CastActionTask implements Runnable {
                 this.controller.castContext.getSessionManager().removeSessionManagerListener(this.controller.lifecycleListener);
                 return;
             case 5:
-                // Case 5 repeats case 4's call, then calls a() with the same listener.
+                // Case 5 repeats case 4's call, then adds the same listener again.
                 this.controller.castContext.getSessionManager().removeSessionManagerListener(this.controller.lifecycleListener);
                 this.controller.castContext.getSessionManager().addSessionManagerListener(this.controller.lifecycleListener);
                 return;

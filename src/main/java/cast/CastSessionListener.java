@@ -80,8 +80,8 @@ public final class CastSessionListener implements SessionManagerListener {
         this.controller.started = false;
         CastDeviceListener deviceListener = this.controller.castRegistry;
         if (deviceListener != null) {
-            // This mirrors the add in onSessionStarted(): a listener is removed only when castRegistry is
-            // non-null.
+            // This mirrors the add in onSessionStarted(): a listener is removed only when
+            // castRegistry is non-null.
             castSession.removeCastListener(deviceListener);
         }
         // Load failures and playback errors are reported; other end reasons are not.

@@ -51,7 +51,7 @@ public final class CastValueProvider implements HandlerFuture.Task {
                 } else {
                     session = castContext.getSessionManager().getCurrentCastSession();
                 }
-                // False when there is no session; otherwise the negation of d().
+                // False when there is no session; otherwise whether it is not disconnected.
                 return Boolean.valueOf(session != null && !session.isDisconnected());
             default:
                 castContext = this.controller.castContext;
@@ -60,7 +60,7 @@ public final class CastValueProvider implements HandlerFuture.Task {
                 } else {
                     castSession = castContext.getSessionManager().getCurrentCastSession();
                 }
-                // Null when the session, its media client or f() is missing.
+                // Null when the session, its media client or the current queue item is missing.
                 return (castSession == null || castSession.getRemoteMediaClient() == null || castSession.getRemoteMediaClient().getCurrentItem() == null) ? null : castSession.getRemoteMediaClient().getCurrentItem().toJson().toString();
         }
     }

@@ -123,7 +123,7 @@ public final class LoadMediaTask implements Runnable {
                             list = new ArrayList<>();
                         }
                         for (MediaSource mediaSource2 : list) {
-                            // Only sources with a config are serialized, and "sources" is added
+                            // Only sources with DRM data are serialized, and "sources" is added
                             // only if at least one was.
                             if (mediaSource2.drm != null) {
                                 sourcesArray.put(MediaSourceJson.toJson(mediaSource2));

@@ -16,8 +16,8 @@ public final class PlaybackRateListener implements PendingResult.StatusListener 
 
     @Override
     public final void onComplete(Status status) {
-        // The rate is pushed to the plugin only when z1() holds. The float prints as Java renders
-        // it, so 1.5f gives "triggerPlaybackRateChanged(1.5);".
+        // The rate is pushed to the plugin only when the request succeeded. The float prints as
+        // Java renders it, so 1.5f gives "triggerPlaybackRateChanged(1.5);".
         if (status.isSuccess()) {
             StateSender stateSender = this.player.stateSender;
             String script = "triggerPlaybackRateChanged(" + this.rate + ");";

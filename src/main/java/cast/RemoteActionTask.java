@@ -26,7 +26,7 @@ public final class RemoteActionTask implements Runnable {
         CastSession castSession;
         RemoteMediaClient remoteMediaClient;
         // Every case except 2 re-reads the current session. It does nothing when there is no
-        // session or client, or when m() is false.
+        // session or client, or when it has no media session.
         switch (this.type) {
             case 0:
                 castSession = this.player.castContext.getSessionManager().getCurrentCastSession();

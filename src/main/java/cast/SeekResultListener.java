@@ -13,7 +13,7 @@ public final class SeekResultListener implements PendingResult.StatusListener {
     @Override
     public final void onComplete(Status status) {
         // The flag is cleared before the status check, so a failed seek also ends the in-progress
-        // state. triggerSeeked is sent only when z1() holds.
+        // state. triggerSeeked is sent only when the request succeeded.
         this.task.host.mediaCallback.seeking = false;
         if (status.isSuccess()) {
             this.task.host.stateSender.player.evaluate("playerInstance.plugins.casting.".concat("triggerSeeked();"), true);

@@ -23,7 +23,7 @@ public final class SeekTask implements Runnable {
         } else {
             remoteMediaClient = null;
         }
-        // Nothing is sent without a client or when m() is false.
+        // Nothing is sent without a client or when it has no media session.
         if (remoteMediaClient != null && remoteMediaClient.hasMediaSession()) {
             MediaSeekOptions.Builder builder = new MediaSeekOptions.Builder();
             // The cast to long truncates before scaling, so 12.9 becomes 12000, not 12900.

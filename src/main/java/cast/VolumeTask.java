@@ -22,7 +22,7 @@ public final class VolumeTask implements Runnable {
         } else {
             remoteMediaClient = null;
         }
-        // Nothing is sent without a client or when m() is false.
+        // Nothing is sent without a client or when it has no media session.
         if (remoteMediaClient != null && remoteMediaClient.hasMediaSession()) {
             // Dividing by 100 turns 75 into 0.75. The value is not clamped, so 150 is sent as 1.5.
             double level = this.volume / 100.0d;

@@ -23,9 +23,9 @@ import com.longtailvideo.jwplayer.player.notify.CaptionsNotifier;
 import com.longtailvideo.jwplayer.playback.PlaybackController;
 import com.longtailvideo.jwplayer.playback.ProviderReference;
 import com.longtailvideo.jwplayer.metadata.ListenerRegistry2;
-import com.longtailvideo.jwplayer.metadata.MetadataCueManager;
-import com.longtailvideo.jwplayer.metadata.PlayerHolder;
 import com.longtailvideo.jwplayer.metadata.TimedMetadataHandler;
+import com.longtailvideo.jwplayer.d.a.a_2;
+import com.longtailvideo.jwplayer.d.a.e_2;
 import com.longtailvideo.jwplayer.hls.NoOpMarker;
 import com.longtailvideo.jwplayer.player.ExoPlayerSettingImpl;
 import com.longtailvideo.jwplayer.player.PlayerConfiguration;
@@ -45,7 +45,7 @@ public final class PlayerComponentFactory {
             @NonNull ExoPlayerSettingImpl settings,
             @NonNull EventComponents.ComponentWiring componentWiring,
             @NonNull PlayerEventListener playerEventListener,
-            @NonNull PlayerHolder playerHolder,
+            @NonNull a_2 playerHolder,
             @NonNull StartupTimingListener startupTimingListener,
             @NonNull ListenerRegistry2 registry,
             boolean useCustomSkin,
@@ -64,9 +64,9 @@ public final class PlayerComponentFactory {
 
         DefaultPlayerSurfaceHolder surfaceHolder = new DefaultPlayerSurfaceHolder(context,
                 view, handler, playerEventListener);
-        MetadataCueManager cueManager = new MetadataCueManager(
-            componentWiring.left.ads,
-            componentWiring.right.ads,
+        e_2 cueManager = new e_2(
+            componentWiring.left.meta,
+            componentWiring.right.meta,
             componentWiring.left.buffer,
             componentWiring.left.setup,
             componentWiring.left.playback

@@ -29,21 +29,19 @@ import com.android.volley.toolbox.Volley;
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.SessionManager;
-import com.jwplayer.ads.AdPlaybackSwitcher;
-import com.jwplayer.ads.AdViewGroupHelper;
-import com.jwplayer.ads.ImaController;
-import com.jwplayer.ads.dai.DaiController;
-import com.jwplayer.api.FriendlyObstructionList;
-import com.jwplayer.api.JWPlayerImpl;
-import com.jwplayer.api.parsing.json.AdCompanionJson;
 import com.jwplayer.api.json.CaptionJson;
-import com.jwplayer.api.parsing.json.DaiSettingsJson;
-import com.jwplayer.api.json.DeviceInfoJson;
-import com.jwplayer.api.parsing.json.ImaAdEventJson;
 import com.jwplayer.api.json.PlayerConfigSerializer;
 import com.jwplayer.api.json.PlayerConfigSerializerFactory;
 import com.jwplayer.api.json.PlaylistItemSerializer;
 import com.jwplayer.api.json.PlaylistItemSerializerFactory;
+import com.jwplayer.ads.ContentProgressProviderImpl;
+import com.jwplayer.ads.WebAdBridge;
+import com.jwplayer.ads.WebViewTracker2;
+import com.jwplayer.ads.ima.DaiJavascriptBridge;
+import com.jwplayer.api.b.a.f;
+import com.jwplayer.api.c_2;
+import com.jwplayer.api.json.DaiSessionConfigJson;
+import com.jwplayer.api.json.ImaDaiSettingsJson;
 import com.jwplayer.cast.CaptionTrackConverter;
 import com.jwplayer.cast.CastAvailability;
 import com.jwplayer.cast.CastConnectionChecker;
@@ -52,7 +50,6 @@ import com.jwplayer.cast.CastSessionController;
 import com.jwplayer.cast.StateSender;
 import com.jwplayer.player.internal.AdEventsTracker;
 import com.jwplayer.player.internal.JsPlayerControls;
-import com.jwplayer.core.JsPlayerHolder;
 import com.jwplayer.player.internal.PlayerBundle;
 import com.jwplayer.player.internal.PlayerComponents;
 import com.jwplayer.player.internal.PlayerContext;
@@ -83,7 +80,7 @@ import com.jwplayer.ui.state.UiStateController;
 import com.jwplayer.ui.views.ControlsContainerView;
 import com.longtailvideo.jwplayer.ProviderStateListener;
 import com.longtailvideo.jwplayer.adevents.AdEventBridge;
-import com.longtailvideo.jwplayer.appcontext.ContextHolder;
+import com.longtailvideo.jwplayer.context.ContextHolder;
 import com.longtailvideo.jwplayer.player.DefaultRegistrar;
 import com.longtailvideo.jwplayer.player.JavaScriptBridge;
 import com.longtailvideo.jwplayer.player.JsBridge;
@@ -97,12 +94,12 @@ import com.longtailvideo.jwplayer.player.VolumeController;
 import com.longtailvideo.jwplayer.player.WebHostWrapper;
 import com.longtailvideo.jwplayer.bridge.CueBridge;
 import com.longtailvideo.jwplayer.core.events.JsEventReceiver;
-import com.longtailvideo.jwplayer.core.events.bridge.BridgeScriptSource;
-import com.longtailvideo.jwplayer.core.events.bridge.EventDispatchBridge;
-import com.longtailvideo.jwplayer.core.events.bridge.EventDispatchBridge2;
+import com.longtailvideo.jwplayer.event.dispatch.ErrorEventBridge;
+import com.longtailvideo.jwplayer.event.dispatch.JsEventBridge;
 import com.longtailvideo.jwplayer.event.dispatch.LevelsEventBridge;
 import com.longtailvideo.jwplayer.event.dispatch.PlayerEventBridge;
 import com.longtailvideo.jwplayer.event.dispatch.RelatedEventBridge;
+import com.longtailvideo.jwplayer.event.dispatch.ScriptSource;
 import com.longtailvideo.jwplayer.event.convert.AdEventConverter;
 import com.longtailvideo.jwplayer.event.convert.AudioEventConverter;
 import com.longtailvideo.jwplayer.event.convert.BufferEventConverter;
@@ -183,7 +180,6 @@ import com.longtailvideo.jwplayer.related.RelatedPayloadBuilder;
 import com.longtailvideo.jwplayer.related.RelatedPluginBridge;
 import com.longtailvideo.jwplayer.metadata.ActivePlayerSwitcher;
 import com.longtailvideo.jwplayer.session.listeners.ListenerRegistry2;
-import com.longtailvideo.jwplayer.session.listeners.PlayerHolder;
 import com.longtailvideo.jwplayer.util.ClassAvailability;
 import com.longtailvideo.jwplayer.util.OptionalModule;
 import com.longtailvideo.jwplayer.util.PlayerSetupMonitor;
@@ -209,7 +205,7 @@ public final class PlayerFactory {
   // view settings are posted to the main looper, so they are applied only after this method and
   // those callbacks finish.
   @SuppressLint("MissingPermission")
-  public static JWPlayerImpl createPlayer(@NonNull final Context context, @NonNull final LifecycleOwner activityLifecycle,
+  public static c_2 createPlayer(@NonNull final Context context, @NonNull final LifecycleOwner activityLifecycle,
       @NonNull final JWPlayerView pView,
       @NonNull final ViewGroup playerSurfaceHolder,
       @NonNull final CastSetupHandler castBridge, PlayerConfig playerConfig, JWPlayer.PlayerInitializationListener playerInitListener,
@@ -267,7 +263,7 @@ public final class PlayerFactory {
     final AdEventDispatcher webviewAdDispatcher = adDispatchers[0] = new AdEventDispatcher(mainLooperHandler);
     final AdEventDispatcher diDispatcher = adDispatchers[1] = new AdEventDispatcher(mainLooperHandler);
 
-    final EventDispatchBridge2 adEventDispatcher = new EventDispatchBridge2<>(
+    final JsEventBridge adEventDispatcher = new JsEventBridge<>(
         new Handler(), mainLooperHandler, castBridge, "AdvertisingEventHandler", AdEventType.class, new AdEventConverter(),
         adDispatchers);
 
@@ -278,7 +274,7 @@ public final class PlayerFactory {
 
     var playlistStringifier = new PlaylistEventMapper();
     playlistStringifier.parser = playlistJson;
-    final EventDispatchBridge2 playlistEventDispatcher = new EventDispatchBridge2<>(
+    final JsEventBridge playlistEventDispatcher = new JsEventBridge<>(
         new Handler(), mainLooperHandler, castBridge, "PlaylistEventHandler", PlaylistEventType.class,
         playlistStringifier, playlistDispatchers);
 
@@ -290,14 +286,14 @@ public final class PlayerFactory {
     PendingState pendingState = new PendingState();
     PlayerEventMapper playerEventMapper = new PlayerEventMapper();
 
-    final EventDispatchBridge playbackEventDispatcher = new EventDispatchBridge(new Handler(), mainLooperHandler,
+    final ErrorEventBridge playbackEventDispatcher = new ErrorEventBridge(new Handler(), mainLooperHandler,
         castBridge, "PlaybackEventHandler", PlaybackEventType.class, playerEventMapper, playbackDispatchers);
-    playbackEventDispatcher.pendingState = pendingState;
+    playbackEventDispatcher.provider = pendingState;
 
     final AudioTrackDispatcher webviewAudioDispatcher = new AudioTrackDispatcher(mainLooperHandler);
     final AudioTrackDispatcher diAudioDispatcher = new AudioTrackDispatcher(mainLooperHandler);
     AudioTrackDispatcher[] audioDispatchers = {webviewAudioDispatcher, diAudioDispatcher};
-    final EventDispatchBridge2 audioEventDispatcher = new EventDispatchBridge2<>(
+    final JsEventBridge audioEventDispatcher = new JsEventBridge<>(
         new Handler(), mainLooperHandler, castBridge,
         "AudioEventHandler", AudioTrackEventType.class, new AudioEventConverter(),
         audioDispatchers);
@@ -305,7 +301,7 @@ public final class PlayerFactory {
     final BufferDispatcher webviewBufferDispatcher = new BufferDispatcher(mainLooperHandler);
     final BufferDispatcher diBufferDispatcher = new BufferDispatcher(mainLooperHandler);
     BufferDispatcher[] bufferDispatchers = {webviewBufferDispatcher, diBufferDispatcher};
-    final EventDispatchBridge2 bufferEventDispatcher = new EventDispatchBridge2<>(
+    final JsEventBridge bufferEventDispatcher = new JsEventBridge<>(
         new Handler(), mainLooperHandler, castBridge,
         "BufferEventHandler", BufferEventType.class, new BufferEventConverter(),
         bufferDispatchers);
@@ -313,7 +309,7 @@ public final class PlayerFactory {
     final CaptionDispatcher webviewCaptionDispatcher = new CaptionDispatcher(mainLooperHandler);
     final CaptionDispatcher diCaptionDispatcher = new CaptionDispatcher(mainLooperHandler);
     CaptionDispatcher[] captionDispatchers = {webviewCaptionDispatcher, diCaptionDispatcher};
-    final EventDispatchBridge2 captionEventDispatcher = new EventDispatchBridge2<>(
+    final JsEventBridge captionEventDispatcher = new JsEventBridge<>(
         new Handler(), mainLooperHandler, castBridge,
         "CaptionsEventHandler", CaptionsEventType.class, new CaptionsEventConverter(),
         captionDispatchers);
@@ -322,7 +318,7 @@ public final class PlayerFactory {
     final ControlsDispatcher diControlsDispatcher = new ControlsDispatcher(mainLooperHandler);
     ControlsDispatcher[] controlsDispatchers = {webviewControlsDispatcher, diControlsDispatcher};
     var controlsMapper = new ControlsEventMapper();
-    final EventDispatchBridge2 controlsEventDispatcher = new EventDispatchBridge2<>(
+    final JsEventBridge controlsEventDispatcher = new JsEventBridge<>(
         new Handler(), mainLooperHandler, castBridge,
         "ControlsEventHandler", ControlsEventType.class, controlsMapper,
         controlsDispatchers);
@@ -364,7 +360,7 @@ public final class PlayerFactory {
     final PipEventDispatcher diPipDispatcher = new PipEventDispatcher(mainLooperHandler);
     PipEventDispatcher[] pipDispatchers = {webviewPipDispatcher, diPipDispatcher};
     var pmapper = new PipEventMapper();
-    final EventDispatchBridge2 pipEventDispatcher = new EventDispatchBridge2<>(
+    final JsEventBridge pipEventDispatcher = new JsEventBridge<>(
         new Handler(),
         mainLooperHandler,
         castBridge,
@@ -378,7 +374,7 @@ public final class PlayerFactory {
     final SeekEventDispatcher diSeekDispatcher = new SeekEventDispatcher(mainLooperHandler, webviewPlaylistDispatcher, webviewAdDispatcher);
     SeekEventDispatcher[] seekDispatchers = {webviewSeekDispatcher, diSeekDispatcher};
     var seekMapper = new SeekEventMapper();
-    final EventDispatchBridge2 seekEventDispatcher = new EventDispatchBridge2<>(
+    final JsEventBridge seekEventDispatcher = new JsEventBridge<>(
         new Handler(),
         mainLooperHandler,
         castBridge,
@@ -392,7 +388,7 @@ public final class PlayerFactory {
     final ViewableEventDispatcher diViewableDispatcher = new ViewableEventDispatcher(mainLooperHandler);
     ViewableEventDispatcher[] viewableDispatchers = {webviewViewableDispatcher, diViewableDispatcher};
     var vmapper = new ViewableEventMapper();
-    final EventDispatchBridge2 viewableEventDispatcher = new EventDispatchBridge2<>(
+    final JsEventBridge viewableEventDispatcher = new JsEventBridge<>(
         new Handler(),
         mainLooperHandler,
         castBridge,
@@ -406,7 +402,7 @@ public final class PlayerFactory {
     final VolumeEventDispatcher diVolumeDispatcher = new VolumeEventDispatcher(mainLooperHandler);
     VolumeEventDispatcher[] volumeDispatchers = {webviewVolumeDispatcher, diVolumeDispatcher};
     var volumeMapper = new PlayerEventConverter();
-    final EventDispatchBridge2 volumeEventDispatcher = new EventDispatchBridge2<>(
+    final JsEventBridge volumeEventDispatcher = new JsEventBridge<>(
         new Handler(),
         mainLooperHandler,
         castBridge,
@@ -420,7 +416,7 @@ public final class PlayerFactory {
     final PlayerSetupEventDispatcher diSetupDispatcher = new PlayerSetupEventDispatcher(mainLooperHandler);
     PlayerSetupEventDispatcher[] setupDispatchers = {webviewSetupDispatcher, diSetupDispatcher};
     var smapper = new SetupEventMapper();
-    final EventDispatchBridge2 generalEventDispatcher = new EventDispatchBridge2<>(
+    final JsEventBridge generalEventDispatcher = new JsEventBridge<>(
         new Handler(),
         mainLooperHandler,
         castBridge,
@@ -434,7 +430,7 @@ public final class PlayerFactory {
     final FullscreenEventDispatcher diFullscreenDispatcher = new FullscreenEventDispatcher(mainLooperHandler);
     FullscreenEventDispatcher[] fullscreenDispatchers = {webviewFullscreenDispatcher, diFullscreenDispatcher};
     var fmapper = new FullscreenEventMapper();
-    final EventDispatchBridge2 fullscreenEventDispatcher = new EventDispatchBridge2<>(
+    final JsEventBridge fullscreenEventDispatcher = new JsEventBridge<>(
         new Handler(),
         mainLooperHandler,
         castBridge,
@@ -448,7 +444,7 @@ public final class PlayerFactory {
     final CastDispatcher diCastDispatcaher = new CastDispatcher(mainLooperHandler);
     CastDispatcher[] castDispatchers = {webviewCastDispatcger, diCastDispatcaher};
     var castMapper = new CastEventConverter();
-    final EventDispatchBridge2 castEventDispatcher = new EventDispatchBridge2<>(
+    final JsEventBridge castEventDispatcher = new JsEventBridge<>(
         new Handler(),
         mainLooperHandler,
         castBridge,
@@ -461,35 +457,35 @@ public final class PlayerFactory {
     // Groups the seventeen bridges plus the shared init-listener list. The two service sets below
     // follow the same order of event groups, first the web view dispatchers and then the second
     // set.
-    final EventComponents.EventDispatchComponentList webviewDispatchers = new EventComponents.EventDispatchComponentList(adEventDispatcher,
-        playlistEventDispatcher, playbackEventDispatcher, audioEventDispatcher, bufferEventDispatcher, captionEventDispatcher,
-        controlsEventDispatcher, metaEventDispatcher, levelsEventBridge, relatedEventDispatcher, pipEventDispatcher, seekEventDispatcher,
-        viewableEventDispatcher, volumeEventDispatcher, generalEventDispatcher, fullscreenEventDispatcher, castEventDispatcher,
-        pendingPlayerInitListeners);
-    EventComponents.EventDispatchServiceSet webviewDispatcherServices = new EventComponents.EventDispatchServiceSet(webviewAdDispatcher,
+    final EventComponents.ComponentList webviewDispatchers = new EventComponents.ComponentList(bufferEventDispatcher,
+        viewableEventDispatcher, playbackEventDispatcher, pipEventDispatcher, generalEventDispatcher, seekEventDispatcher,
+        controlsEventDispatcher, metaEventDispatcher, levelsEventBridge, relatedEventDispatcher, castEventDispatcher,
+        captionEventDispatcher, audioEventDispatcher, volumeEventDispatcher, playlistEventDispatcher, fullscreenEventDispatcher,
+        adEventDispatcher, pendingPlayerInitListeners);
+    EventComponents.ServiceSet webviewDispatcherServices = new EventComponents.ServiceSet(webviewAdDispatcher,
         webviewPlaylistDispatcher, webviewPlaybackDispatcher, webviewAudioDispatcher, webviewBufferDispatcher, webviewCaptionDispatcher,
         webviewControlsDispatcher, webviewMetaDispatcher, webviewLevelsDispatcher, webviewRelatedDispatcher, webviewPipDispatcher,
         webviewSeekDispatcher, webviewViewableDispatcher, webviewVolumeDispatcher, webviewSetupDispatcher, webviewFullscreenDispatcher,
         webviewCastDispatcger);
-    final EventComponents.EventDispatchServiceSet diDispatcherServices = new EventComponents.EventDispatchServiceSet(diDispatcher,
+    final EventComponents.ServiceSet diDispatcherServices = new EventComponents.ServiceSet(diDispatcher,
         diPlaylistDispatcher, diPlaybackDispatcher, diAudioDispatcher, diBufferDispatcher, diCaptionDispatcher, diControlsDispatcher,
         diMetaDispatcher, diLevelsDispatcher, diRelatedDispatcher, diPipDispatcher, diSeekDispatcher, diViewableDispatcher,
         diVolumeDispatcher, diSetupDispatcher, diFullscreenDispatcher, diCastDispatcaher);
-    final EventComponents.EventDispatcherComponentWiring eventDispatchComponents = new EventComponents.EventDispatcherComponentWiring(
+    final EventComponents.ComponentWiring eventDispatchComponents = new EventComponents.ComponentWiring(
         webviewDispatchers, webviewDispatcherServices, diDispatcherServices);
 
     final ListenerRegistry2 listenerRegistry = new ListenerRegistry2();
     // Copy-on-write sets allow listeners to be added or removed while events are being delivered.
     // Adding the same listener twice keeps only one copy.
     listenerRegistry.listeners = new CopyOnWriteArraySet<>();
-    final PlayerHolder jwPlayerHolder = new PlayerHolder();
-    jwPlayerHolder.listeners = new CopyOnWriteArraySet<>();
+    final com.longtailvideo.jwplayer.d.a.a_2 jwPlayerHolder = new com.longtailvideo.jwplayer.d.a.a_2();
+    jwPlayerHolder.a = new CopyOnWriteArraySet<>();
     // jwPlayerHolder is added first, so it is the first init listener to be notified.
     pendingPlayerInitListeners.add(jwPlayerHolder);
 
     final ExoPlayerSettingImpl exoPlayerSetting = new ExoPlayerSettingImpl();
-    final FriendlyObstructionList friendlyObstructionList = new FriendlyObstructionList();
-    friendlyObstructionList.obstructions = new ArrayList<>();
+    final com.jwplayer.api.a_2 friendlyObstructionList = new com.jwplayer.api.a_2();
+    friendlyObstructionList.a = new ArrayList<>();
 
     ControlsContainerView controlsContainerView = pView.getControlsContainer();
     Lifecycle activityLifecycleRegistry = activityLifecycle.getLifecycle();
@@ -501,7 +497,7 @@ public final class PlayerFactory {
     lifecycleDispatcher.addObserver(LifecycleEvent.ON_RESUME, requestQueueLifecycle);
     RelatedPayloadBuilder related = new RelatedPayloadBuilder();
     related.pluginBridge = relatedPluginBridge;
-    final EventDispatchBridge primaryBridge = webviewDispatchers.playback;
+    final ErrorEventBridge primaryBridge = webviewDispatchers.primary;
     RelatedFeedController relatedFeedController = new RelatedFeedController(context,
         webviewPlaybackDispatcher,
         webviewPlaylistDispatcher,
@@ -639,8 +635,8 @@ public final class PlayerFactory {
     // Joins the script from every bridge, in allBridges order, into one string. The web view
     // client receives that string. An empty bridge list gives an empty script.
     StringBuilder j = new StringBuilder();
-    for (BridgeScriptSource b : (ArrayList<BridgeScriptSource>) webviewDispatchers.allBridges) {
-      j.append(b.getScript());
+    for (ScriptSource b : webviewDispatchers.nonNullItems) {
+      j.append(b.buildScript());
     }
     String infot = j.toString();
 
@@ -783,7 +779,7 @@ public final class PlayerFactory {
     DisplaySurfaceProvider surfaceProvider = new DisplaySurfaceProvider(context, pView, mainLooperHandler, playerEventEmitter);
     PlayerProviderFactory providerFactory = new PlayerProviderFactory(context, lifecycleDispatcher, pView, mainLooperHandler,
         playerEventEmitter, exoPlayerSetting, webviewAdDispatcher, webviewControlsDispatcher, webviewFullscreenDispatcher,
-        surfaceProvider, startupListener.metricsReporter, offlineDelegate);
+        surfaceProvider, startupListener.reporter, offlineDelegate);
     OptionalModule imaModule = OptionalModule.IMA;
     // The IMA and DAI controllers are created only when the IMA module's classes are present. Like
     // Cast, the result of this check is cached on the enum constant.
@@ -792,24 +788,24 @@ public final class PlayerFactory {
     }
     boolean imaAvailable = imaModule.available;
     if (imaAvailable) {
-      AdPlaybackSwitcher adPlaybackSwitcher = new AdPlaybackSwitcher(controller);
-      ImaAdEventJson imaAdEventJson = new ImaAdEventJson();
-      AdCompanionJson adCompanionJson = new AdCompanionJson();
+      ContentProgressProviderImpl adPlaybackSwitcher = new ContentProgressProviderImpl(controller);
+      com.jwplayer.api.b.a.a_2 imaAdEventJson = new com.jwplayer.api.b.a.a_2();
+      DaiSessionConfigJson adCompanionJson = new DaiSessionConfigJson();
       int sdkInt = Build.VERSION.SDK_INT;
-      AdViewGroupHelper webViewTracker = new AdViewGroupHelper(playerSurfaceHolder, sdkInt);
+      WebViewTracker2 webViewTracker = new WebViewTracker2(playerSurfaceHolder, sdkInt);
       ImaSdkFactory imaSdkFactory = ImaSdkFactory.getInstance();
-      new ImaController(context, lifecycleDispatcher, castBridge, mainLooperHandler, jsBridge, playerSurfaceHolder,
+      new WebAdBridge(context, lifecycleDispatcher, castBridge, mainLooperHandler, jsBridge, playerSurfaceHolder,
           adPlaybackSwitcher, webViewTracker, providerFactory, playerController, playerEventEmitter, webviewViewableDispatcher,
           webviewAdDispatcher, imaAdEventJson, adCompanionJson, imaSdkFactory, nameproviderReferenceByRelatedDispatcher,
           adEventSender);
-      DaiSettingsJson settings = new DaiSettingsJson();
-      new DaiController(playerSurfaceHolder, castBridge, mainLooperHandler, context, lifecycleDispatcher, playerController, s,
+      ImaDaiSettingsJson settings = new ImaDaiSettingsJson();
+      new DaiJavascriptBridge(playerSurfaceHolder, castBridge, mainLooperHandler, context, lifecycleDispatcher, playerController, s,
           jsBridge, webviewPlaybackDispatcher, webviewPlaylistDispatcher, webviewSeekDispatcher, friendlyObstructionList, controller,
           settings, webviewSetupDispatcher, adEventSender, activityLifecycle);
     }
     new PlayerSetupMonitor(castBridge, playerController, s, webviewAdDispatcher, webviewSetupDispatcher);
     LicenseUtil licenseUtil = new LicenseUtil();
-    DeviceInfoJson deviceInfoJson = new DeviceInfoJson();
+    f deviceInfoJson = new f();
 
     PlayerContext playerContext = new PlayerContext(context, castBridge, registrar, jwPlaybackManagerController, licenseUtil,
         deviceInfoJson);
@@ -884,7 +880,7 @@ public final class PlayerFactory {
     AssetResolver assetResolver = new AssetResolver(context);
     VttCaptionController vttCaptionController = new VttCaptionController(requestQueue, webviewPlaylistDispatcher,
         webviewSeekDispatcher, webviewSetupDispatcher, vttBufferHolder, urlResolver, assetResolver);
-    JsPlayerHolder playerHolder = new JsPlayerHolder(jsBridge);
+    com.jwplayer.player.internal.PlayerHolder playerHolder = new com.jwplayer.player.internal.PlayerHolder(jsBridge);
     AdEventsTracker adEventsTracker = new AdEventsTracker(context, s, playerHolder, webviewAdDispatcher, webviewPlaylistDispatcher,
         webviewSetupDispatcher, playerEventEmitter, playerController);
     // Without Cast there is no session manager, so the UI manager receives null along with the
@@ -915,7 +911,7 @@ public final class PlayerFactory {
     (activePlayerSwitcher.providerManager = controller).addListener(activePlayerSwitcher);
     PlayerStateHolder playerStateHolder = new PlayerStateHolder(jsBridge, playerEventEmitter);
 
-    final JWPlayerImpl surfHold = new JWPlayerImpl(
+    final c_2 surfHold = new c_2(
         lifecycleDispatcher, mainLooperHandler, pView, castBridge, playerController, playerContext, playerEventEmitter, fstate,
         nexus1, listenerRegistry, jwPlayerHolder, exoPlayerSetting, friendlyObstructionList, startupListener, viewabilityAware,
         primaryBridge, webviewViewableDispatcher, diPlaybackDispatcher, diDispatcher, diAudioDispatcher, diBufferDispatcher,

@@ -7,8 +7,8 @@ public final class CastConnectionChecker {
     public CastSessionController controller;
 
     /**
-     * True only when a session exists and its d() returns false; a null c() or session yields
-     * false.
+     * True only when a session exists and is not disconnected; no session manager or session
+     * yields false.
      */
     public final boolean isSessionConnected() {
         Session session;

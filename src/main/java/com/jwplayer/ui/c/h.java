@@ -291,7 +291,7 @@ public final class h extends BaseMenuViewModel implements
     showNextUp = config.uiConfig.hasMenu;
     isSeekbarVisible.setValue(config.uiConfig.hasPlaylist);
     isControlsShown.setValue(false);
-    // The settings menu observer is registered on the main thread. When J0 runs on another thread
+    // The settings menu observer is registered on the main thread. When setup runs on another thread
     // the registration is posted to mainHandler, so it happens after the rest of this method has
     // finished.
     if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -302,7 +302,7 @@ public final class h extends BaseMenuViewModel implements
           isMenuVisible -> setSuppressed(Boolean.TRUE.equals(isMenuVisible))));
     }
     streamType.setValue(StreamType.UNKNOWN);
-    // Added here and removed in L0. Every registration in J0 has a matching removal there.
+    // Added here and removed in teardown. Every registration in setup has a matching removal there.
     this.playerCore.listenerRegistry.cues.add(this);
     captionsList.setValue(null);
     playbackRate.setValue(null);
@@ -312,7 +312,7 @@ public final class h extends BaseMenuViewModel implements
   @Override
   public final void teardown() {
     super.teardown();
-    // This must stay the mirror of J0. A listener added there but not removed here stays attached
+    // This must stay the mirror of setup. A listener added there but not removed here stays attached
     // after teardown.
     setupEvents.removeListener(SetupEventType.SETUP_ERROR, this);
     setupEvents.removeListener(SetupEventType.READY, this);
@@ -390,8 +390,8 @@ public final class h extends BaseMenuViewModel implements
     double currentDuration = durationValue == null ? 0 : durationValue;
     updateTimeState(event.b, currentDuration);
     CastConnectionChecker caster = playerCore.castAvailability;
-    // isSeeking is updated only when there is no cast checker or no connected session. Otherwise the
-    // flag is left as it was.
+    // isSeeking is updated only when there is no cast checker or its session is not connected.
+    // Otherwise the flag is left as it was.
     if (caster == null || !caster.isSessionConnected()) {
       isSeeking.setValue(false);
     }

@@ -61,7 +61,7 @@ public final class LogoAdBreakViewModel extends BaseMenuViewModel implements Adv
 
     @Override
     public final void show() {
-        // Showing needs both a config and its b flag. Without a config, show does nothing.
+        // Showing needs both a config and its enabled flag. Without a config, show does nothing.
         if (this.logoConfig != null && this.logoConfig.enabled) {
             super.show();
         }

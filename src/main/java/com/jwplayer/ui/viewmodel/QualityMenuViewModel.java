@@ -182,7 +182,7 @@ public final class QualityMenuViewModel
         }
         if (foundMatch) {
           currentIndex = qlIndex;
-          // setQuality is called only when the matched index differs from the selected level's b.
+          // setQuality is called only when the matched index differs from the selected level's index.
           if (q.index != currentIndex) {
             qualitySelector.setQuality(currentIndex);
           }
@@ -190,7 +190,7 @@ public final class QualityMenuViewModel
         }
       }
       if (!foundMatch) {
-        // No label matched; fall back to the level whose c value equals the selected one's
+        // No label matched; fall back to the level whose bitrate equals the selected one's
         for (QualityLevel ql : eventLevels) {
           if (ql.bitrate == q.bitrate) {
             currentIndex = ql.index;

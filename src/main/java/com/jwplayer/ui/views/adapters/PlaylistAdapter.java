@@ -82,7 +82,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             this.currentIndex = -1;
         }
         ImageLoader2 imageLoader2 = this.imageLoader;
-        imageLoader2.loadImage(this.previewImageView, null);
+        imageLoader2.load(this.previewImageView, null);
         notifyDataSetChanged();
     }
 
@@ -122,7 +122,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // For the next-up position the preview takes items[i] unshifted when the first item is
         // hidden, and otherwise the bound item's image.
         if (i == getNextIndex() && this.isRelatedMode) {
-            this.imageLoader.loadImage(this.previewImageView, this.hideFirstItem ? this.items.get(i).image : playlistItem.image);
+            this.imageLoader.load(this.previewImageView, this.hideFirstItem ? this.items.get(i).thumbnailPath : playlistItem.thumbnailPath);
         }
         int i3 = 2;
         int i4 = 0;
@@ -140,14 +140,14 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             playlistPosterView.titleView.setText(str2);
             ImageLoader2 imageLoader2 = this.imageLoader;
             ImageView imageView = playlistPosterView.iconImageView;
-            String str3 = playlistItem.image;
-            imageLoader2.loadImage(imageView, str3);
+            String str3 = playlistItem.thumbnailPath;
+            imageLoader2.load(imageView, str3);
             playlistPosterView.setDuration(playlistItem.duration);
             playlistPosterView.setOnClickListener(new ItemClickListener(this, i, 1));
             // playlistIndex is unboxed here, so it must hold a value before any poster row binds.
             // The "just watched" mark appears only outside related mode, on the row matching that
             // index.
-            if (!this.isRelatedMode && ((Integer) playlistViewModel2.playlistIndex.getValue()).intValue() == i) {
+            if (!this.isRelatedMode && ((Integer) playlistViewModel2.currentIndex.getValue()).intValue() == i) {
                 i4 = 1;
             }
             playlistPosterView.setJustWatchedVisibility(i4 != 0);
@@ -157,13 +157,13 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             final PlaylistItemView playlistItemView = (PlaylistItemView) viewHolder.itemView;
             String str4 = playlistItem.title;
             playlistItemView.setTitle(str4 != null ? Html.fromHtml(str4).toString() : "");
-            LiveData liveData = playlistViewModel2.nextUpState;
-            LiveData liveData2 = playlistViewModel2.nextUpTimer;
+            LiveData liveData = playlistViewModel2.showNextUp;
+            LiveData liveData2 = playlistViewModel2.displayText;
             LifecycleOwner lifecycleOwner = this.lifecycleOwner;
             // Existing observers for this owner are removed before new ones are added, so
             // rebinding the next-up row does not stack observers that update an old view.
             liveData.removeObservers(lifecycleOwner);
-            playlistViewModel2.nextUpState.observe(lifecycleOwner, new F_2(i3, this, playlistItemView));
+            playlistViewModel2.showNextUp.observe(lifecycleOwner, new F_2(i3, this, playlistItemView));
             liveData2.removeObservers(lifecycleOwner);
             liveData2.observe(lifecycleOwner, new j_2(playlistItemView, 4));
             playlistItemView.setOnClickListener(new ItemClickListener(this, i, i4));
