@@ -14,9 +14,7 @@ public final class c_2 implements Runnable {
 
   @Override
   public void run() {
-    switch (index) {
-      default:
-        break;
-    }
+    // The jobs its owners number (1 ad session, 12 system UI, 20 countdown, 21 controls hide, 24 viewability)
+    // are not written yet (most owners are not in the build); until they are, the task does nothing.
   }
 }
