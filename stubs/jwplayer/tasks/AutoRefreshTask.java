@@ -4,8 +4,6 @@ package tasks;
 
 import com.jwplayer.player.provider.ProviderEvents;
 import com.jwplayer.player.provider.ProviderManager;
-import com.jwplayer.ui.ControlsVisibilityManager;
-import com.jwplayer.ui.PlayerUiManager;
 
 public final class AutoRefreshTask implements Runnable {
   public final Object target;
@@ -27,22 +25,6 @@ public final class AutoRefreshTask implements Runnable {
         }
         return;
       }
-      case 20: {
-        // The delayed hide of the controls: each target is sent to its hidden state (show(), as the
-        // ad-break start does), unless the controls are kept visible or casting.
-        ControlsVisibilityManager manager = (ControlsVisibilityManager) target;
-        if (manager.keepVisible || manager.casting) {
-          return;
-        }
-        for (ControlsVisibilityManager.VisibilityTarget component : manager.components) {
-          component.show();
-        }
-        return;
-      }
-      case 22:
-        // The UI manager was built off the main thread: its view models are built here instead.
-        ((PlayerUiManager) target).buildComponents();
-        return;
       default:
         return;
     }
