@@ -7,7 +7,6 @@ import ch.blick.news.image.loader.ImageRequest
 import ch.blick.news.image.model.ImageSource
 import com.google.firebase.encoders.FieldDescriptor
 import com.google.firebase.encoders.proto.AtProtobuf
-import com.google.firebase.encoders.proto.Protobuf
 import com.google.firebase.perf.metrics.NetworkRequestMetricBuilder
 import com.google.firebase.perf.network.NetworkRequestMetricBuilderUtil
 import com.google.firebase.perf.util.Timer
@@ -15,7 +14,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.util.Arrays
-import java.util.Collections
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
@@ -138,15 +136,7 @@ abstract class CommonUtils2 {
         fun buildProtobufField(protobuf: AtProtobuf, builder: FieldDescriptor.Builder): FieldDescriptor {
             // The Protobuf annotation is stored in the builder's property map, which is created on
             // first use.
-            val annotation = com.google.firebase.encoders.proto.a_2(protobuf.a, protobuf.b)
-            if (builder.b == null) {
-                builder.b = HashMap()
-            }
-            builder.b.put(Protobuf::class.java, annotation)
-            // The map is copied before wrapping, so later changes to the builder do not reach the
-            // returned descriptor.
-            return FieldDescriptor(builder.a,
-                if (builder.b == null) Collections.emptyMap() else Collections.unmodifiableMap(HashMap(builder.b)))
+            return builder.withProperty(protobuf.build()).build()
         }
 
         @JvmStatic
@@ -293,7 +283,7 @@ abstract class CommonUtils2 {
             // A null reader fails here, before anything is read.
             Intrinsics.checkNotNullParameter(reader, readerName)
             val set = emptySet<Any?>()
-            reader!!.h()
+            reader!!.beginObject()
             // Always returns an empty set, whatever the reader holds.
             return set
         }
@@ -309,15 +299,15 @@ abstract class CommonUtils2 {
             val builder = ImageRequest.Builder(source)
             // Placeholder and error resources are set before build, so the request handed to load
             // already carries both.
-            builder.placeholder(placeholderRes)
-            builder.error(errorRes)
-            extensions.load(view, builder.build())
+            builder.setPlaceholderResId(placeholderRes)
+            builder.setErrorResId(errorRes)
+            with(extensions) { view.load(builder.build()) }
         }
 
         @JvmStatic
         fun stopTimer(timer: Timer, builder: NetworkRequestMetricBuilder, metricBuilder: NetworkRequestMetricBuilder) {
-            builder.i(timer.a())
-            NetworkRequestMetricBuilderUtil.c(metricBuilder)
+            builder.setTimeToResponseCompletedMicros(timer.getDurationMicros())
+            NetworkRequestMetricBuilderUtil.logError(metricBuilder)
         }
     }
 }

@@ -17,7 +17,9 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import ch.dordario.apgconnect.ad.AdManager
 import ch.dordario.apgconnect.ad.KeywordsManager
 import ch.dordario.apgconnect.ad.OptOutMethod
+import ch.dordario.apgconnect.events.EventType
 import ch.dordario.apgconnect.location.LocationManager
+import ch.dordario.apgconnect.networking.EventPayload
 import ch.dordario.apgconnect.networking.ServerInformationApp
 import ch.dordario.apgconnect.networking.ServerInformationDevice
 import ch.dordario.apgconnect.storage.OptOutStore
@@ -315,6 +317,15 @@ class APGSDKManager private constructor(private val mApplication: Application, t
         fun notifyPermissionChanged() {
             // This does nothing if the SDK is not set up and the app is in the background.
             instanceOrThrow?.onPermissionChanged()
+        }
+
+        /**
+         * Hands the event to the session manager; does nothing if the SDK is not set up and the app
+         * is in the background.
+         */
+        @JvmStatic
+        fun sendEvent(type: EventType, eventPayload: EventPayload?) {
+            instanceOrThrow?.mSessionManager?.sendEvent(type, eventPayload)
         }
 
         /**

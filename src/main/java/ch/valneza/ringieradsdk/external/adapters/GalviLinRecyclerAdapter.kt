@@ -60,7 +60,7 @@ class GalviLinRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         if (holder is GalviLinViewHolder) {
             // items[position] must be a GalviLinItemModel, or the cast throws ClassCastException.
             holder.bind(items[position] as GalviLinItemModel)
-            holder.setAdLoadListener(adLoadListener)
+            holder.adLoadListener = adLoadListener
         }
     }
 

@@ -15,26 +15,26 @@ class GalviLinViewHolder(private val binding: GalviLinSdkItemGalvilinBannerBindi
     var adLoadListener: GalviLinView.AdLoadListener<GalviLinBannerView>? = null
 
     private fun attachLoadListener() {
-        binding.bannerView.setBannerAdLoadListener(object : GalviLinView.AdLoadListener<GalviLinBannerView> {
-            override fun onAdLoadFailed(error: GalviLinError, willWaterfall: Boolean, willRefresh: Boolean) {
-                adLoadListener?.onAdLoadFailed(error, willWaterfall, willRefresh)
+        binding.bannerView.bannerAdLoadListener = object : GalviLinView.AdLoadListener<GalviLinBannerView> {
+            override fun adFailed(error: GalviLinError, willWaterfall: Boolean, willRefresh: Boolean) {
+                adLoadListener?.adFailed(error, willWaterfall, willRefresh)
             }
 
-            override fun onAdFailed(error: GalviLinError, willWaterfall: Boolean, willRefresh: Boolean) {
-                adLoadListener?.onAdFailed(error, willWaterfall, willRefresh)
+            override fun adError(error: GalviLinError, willWaterfall: Boolean, willRefresh: Boolean) {
+                adLoadListener?.adError(error, willWaterfall, willRefresh)
             }
 
-            override fun onAdLoaded(ad: GalviLinBannerView) {
-                adLoadListener?.onAdLoaded(ad)
+            override fun adLoaded(adView: GalviLinBannerView) {
+                adLoadListener?.adLoaded(adView)
             }
 
-        })
+        }
     }
 
     fun bind(galviLinItemModel: GalviLinItemModel) {
         // A banner that has already loaded is not reloaded on rebind, so a recycled holder keeps
         // its current ad.
-        if (!binding.bannerView.isLoaded()) {
+        if (!binding.bannerView.isLoadingTriggered()) {
             binding.bannerView.loadAd(galviLinItemModel.placement, galviLinItemModel.channelId)
         }
         // The banner listener is set after loadAd is called and is set again on every bind.

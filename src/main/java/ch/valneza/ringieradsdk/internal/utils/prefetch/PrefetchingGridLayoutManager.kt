@@ -1,5 +1,6 @@
 package ch.valneza.ringieradsdk.internal.utils.prefetch
 
+import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -11,7 +12,7 @@ open class PrefetchingGridLayoutManager : GridLayoutManager, PrefetchingLayoutMa
 
     private lateinit var layoutImpl: PrefetchingLayoutImpl
 
-    protected constructor() : super(0)
+    protected constructor(context: Context) : super(context, 0)
 
     override fun collectAdjacentPrefetchPositions(
         dx: Int,
