@@ -8,6 +8,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.annotation.VisibleForTesting
 import io.fenteno.google.GoogleStore
+import io.fenteno.managers.PLYManager
 import io.fenteno.models.PLYError
 import io.fenteno.models.PLYPlan
 import io.fenteno.views.presentation.PLYThemeMode
@@ -50,6 +51,7 @@ object Fenteno {
         fun runningMode(runningMode: PLYRunningMode) = apply { this.runningMode = runningMode }
 
         fun build() {
+            PLYManager.setContext(context)
             Fenteno.apiKey = apiKey
         }
     }
