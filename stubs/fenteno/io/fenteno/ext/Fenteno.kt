@@ -11,6 +11,7 @@ import io.fenteno.google.GoogleStore
 import io.fenteno.managers.PLYManager
 import io.fenteno.models.PLYError
 import io.fenteno.models.PLYPlan
+import io.fenteno.views.presentation.PLYPresentationView
 import io.fenteno.views.presentation.PLYThemeMode
 
 object Fenteno {
@@ -33,7 +34,8 @@ object Fenteno {
     @VisibleForTesting
     var restorablePlanForTesting: PLYPlan? = null
 
-    private var eventListener: EventListener? = null
+    internal var eventListener: EventListener? = null
+        private set
     private var uiHandler: PLYUIHandler? = null
     private var defaultPresentationResultHandler: kotlin.jvm.functions.Function2<PLYProductViewResult, PLYPlan?, Unit>? = null
     private var paywallActionsInterceptor:
@@ -101,6 +103,10 @@ object Fenteno {
     ) {
         callback(PLYPresentation(placementId = placementId, type = PLYPresentationType.DEACTIVATED), null)
     }
+
+    /** The view of the presentation the properties ask for: presentations come back deactivated, so there is none. */
+    suspend fun presentationView(context: Context, properties: PLYPresentationProperties = PLYPresentationProperties()): PLYPresentationView? =
+        PLYPresentation(placementId = properties.placementId, type = PLYPresentationType.DEACTIVATED).buildView(context, properties)
 
     fun allProducts(listener: ProductsListener) {
         listener.onSuccess(emptyList())

@@ -3,17 +3,32 @@
 package io.fenteno.ext
 
 import android.content.Context
+import android.os.Parcelable
+import io.fenteno.models.Flow
 import io.fenteno.views.presentation.PLYPresentationView
+import io.fenteno.views.presentation.models.Action
+import kotlinx.parcelize.Parcelize
 
+@Parcelize
 data class PLYPresentation(
     val id: String? = null,
     val placementId: String? = null,
     val type: PLYPresentationType = PLYPresentationType.DEACTIVATED,
-) {
-    fun buildView(context: Context, properties: PLYPresentationProperties = PLYPresentationProperties()): PLYPresentationView? =
+    val flow: Flow? = null,
+    val displayMode: PLYPresentationDisplayMode? = null,
+    val actions: List<Action> = emptyList(),
+    val properties: PLYPresentationProperties? = null,
+) : Parcelable {
+    fun buildView(context: Context, properties: PLYPresentationProperties? = PLYPresentationProperties()): PLYPresentationView? =
         if (type == PLYPresentationType.NORMAL || type == PLYPresentationType.FALLBACK) {
-            PLYPresentationView(context).apply { onClose = properties.onClose }
+            PLYPresentationView(context).apply { onClose = properties?.onClose }
         } else {
             null
         }
 }
+
+/** How a presentation is shown; heightPercentage is the share of the screen height (0 to 1). */
+@Parcelize
+data class PLYPresentationDisplayMode(
+    val heightPercentage: Float? = null,
+) : Parcelable

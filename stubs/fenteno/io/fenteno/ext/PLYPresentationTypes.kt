@@ -4,10 +4,16 @@ package io.fenteno.ext
 
 import android.app.Activity
 import android.net.Uri
+import android.os.Parcel
+import android.os.Parcelable
 import android.view.View
+import io.fenteno.models.Flow
 import io.fenteno.models.PLYError
 import io.fenteno.models.PLYPlan
 import io.fenteno.models.PLYProduct
+import kotlinx.parcelize.Parceler
+import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.WriteWith
 
 enum class PLYPresentationType { NORMAL, FALLBACK, DEACTIVATED, CLIENT }
 
@@ -36,11 +42,23 @@ data class PLYPresentationActionParameters(
     val placement: String? = null,
 )
 
+/** A closing callback can't be parcelled: a parcelled copy of the properties has none. */
+internal object OnCloseParceler : Parceler<(() -> Unit)?> {
+    override fun create(parcel: Parcel): (() -> Unit)? = null
+
+    override fun (() -> Unit)?.write(parcel: Parcel, flags: Int) = Unit
+}
+
+@Parcelize
 data class PLYPresentationProperties(
     val placementId: String? = null,
     val contentId: String? = null,
-    val onClose: (() -> Unit)? = null,
-)
+    val onClose: @WriteWith<OnCloseParceler> (() -> Unit)? = null,
+    val flow: Flow? = null,
+    val colors: String? = null,
+    val nextStepActionId: String? = null,
+    val isNextStepClosing: Boolean = false,
+) : Parcelable
 
 sealed class PLYAlertMessage {
     class InAppError(val error: PLYError?) : PLYAlertMessage()

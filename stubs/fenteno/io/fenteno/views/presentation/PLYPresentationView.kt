@@ -1,10 +1,11 @@
 // Stand-in for the subscriptions/paywall SDK io.fenteno (not served): the view of a presentation; empty here, closes
-// through the presentation's onClose.
+// through the presentation's onClose and keeps the flow listener it is given.
 package io.fenteno.views.presentation
 
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import io.fenteno.views.flows.PLYFlowListener
 
 enum class PLYThemeMode { LIGHT, DARK, SYSTEM }
 
@@ -14,6 +15,15 @@ open class PLYPresentationView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
 
     var onClose: (() -> Unit)? = null
+
+    private var flowListener: PLYFlowListener? = null
+
+    fun setFlowListener(flowListener: PLYFlowListener?) {
+        this.flowListener = flowListener
+    }
+
+    /** The stand-in's view keeps no view-model state, so there is nothing to purge. */
+    fun purgeViewModelState() = Unit
 
     fun close() {
         onClose?.invoke()

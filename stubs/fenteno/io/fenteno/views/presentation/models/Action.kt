@@ -4,13 +4,16 @@ package io.fenteno.views.presentation.models
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Parcelable
 import io.fenteno.ext.ActionType
 import io.fenteno.managers.PLYManager
+import kotlinx.parcelize.Parcelize
 
+@Parcelize
 data class Action(
     val type: ActionType,
     val url: String? = null,
-) {
+) : Parcelable {
     fun start() {
         val context = PLYManager.getSafeContext() ?: return
         if (type == ActionType.navigate && url != null) {

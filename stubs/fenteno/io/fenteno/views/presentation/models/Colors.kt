@@ -1,4 +1,5 @@
-// Stand-in for the paywall SDK io.fenteno (not served): the background colours of a transition.
+// Stand-in for the paywall SDK io.fenteno (not served): the background colours of a transition. The stand-in carries
+// none, so there is no colour for the current theme.
 package io.fenteno.views.presentation.models
 
 import android.os.Parcelable
@@ -7,4 +8,6 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @Parcelize
-class Colors : Parcelable
+class Colors : Parcelable {
+    fun color(): String? = null
+}

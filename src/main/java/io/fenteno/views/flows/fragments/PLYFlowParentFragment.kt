@@ -80,7 +80,7 @@ class PLYFlowParentFragment : Fragment(), PLYFlowListener {
     }
 
     private fun handleBackPressed() {
-        val childFragmentCount = childFragmentManager.I()
+        val childFragmentCount = childFragmentManager.backStackEntryCount
         if (childFragmentCount > 0) {
             // pop last value
             PLYFlowManager.apply {
@@ -89,9 +89,9 @@ class PLYFlowParentFragment : Fragment(), PLYFlowListener {
                     stop()
                 }
             }
-            childFragmentManager.T()
+            childFragmentManager.popBackStack()
         } else {
-            parentFragmentManager.T()
+            parentFragmentManager.popBackStack()
             PLYFlowManager.stop()
             // The activity is finished only when it is a PLYFlowActivity. Any other host stays
             // open.
@@ -116,12 +116,12 @@ class PLYFlowParentFragment : Fragment(), PLYFlowListener {
 
     override fun onCloseRequested(all: Boolean) {
         if (all) {
-            val backStackCount = childFragmentManager.I()
+            val backStackCount = childFragmentManager.backStackEntryCount
             // The count is read once before the loop, so the loop runs exactly that many times.
             for (i in 0 until backStackCount) {
-                childFragmentManager.T()
+                childFragmentManager.popBackStack()
             }
-            parentFragmentManager.T()
+            parentFragmentManager.popBackStack()
             PLYFlowManager.stop()
             activity?.let {
                 if (it is PLYFlowActivity)
