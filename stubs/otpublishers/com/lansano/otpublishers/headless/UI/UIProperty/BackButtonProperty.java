@@ -1,0 +1,9 @@
+// Stand-in for the consent platform SDK com.lansano.otpublishers.headless (not served): how the back button of its screens looks.
+package com.lansano.otpublishers.headless.UI.UIProperty;
+
+public final class BackButtonProperty {
+
+    public String color;
+
+    public String voiceOverText;
+}
