@@ -12,7 +12,7 @@ open class PrefetchingGridLayoutManager : GridLayoutManager, PrefetchingLayoutMa
 
     private lateinit var layoutImpl: PrefetchingLayoutImpl
 
-    protected constructor(context: Context) : super(context, 0)
+    protected constructor(context: Context, spanCount: Int) : super(context, spanCount)
 
     override fun collectAdjacentPrefetchPositions(
         dx: Int,

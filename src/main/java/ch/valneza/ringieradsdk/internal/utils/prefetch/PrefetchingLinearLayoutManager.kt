@@ -12,7 +12,7 @@ open class PrefetchingLinearLayoutManager : LinearLayoutManager, PrefetchingLayo
 
     private lateinit var layoutImpl: PrefetchingLayoutImpl
 
-    protected constructor(context: Context) : super(context, 0, false)
+    protected constructor(context: Context) : super(context)
 
     override fun collectAdjacentPrefetchPositions(
         dx: Int,
