@@ -52,8 +52,8 @@ class InternalUrlChecker(
 
   @VisibleForTesting
   fun detectEnvironment(httpUrl: HttpUrl): Environment? = when (httpUrl.host) {
-    "blick.ch",
-    "www.blick.ch" -> Environment.PRODUCTION
+    "news.example",
+    "www.news.example" -> Environment.PRODUCTION
     "next-stg.blick.ch" -> Environment.STAGING
     else -> null
   }
