@@ -28,7 +28,9 @@ import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.ApplicationStage
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import com.google.gson.JsonParser
 import java.io.File
+import java.nio.file.Files
 import java.time.Duration
 
 /**
@@ -37,7 +39,9 @@ import java.time.Duration
  * activity it starts in turn is started too. The backend stand-in (stubs/server) runs on 127.0.0.1 and the app's
  * base-URL setting points at it. Prints the visible texts and writes target/screen.png.
  *
- * `mvn -q test -Dtest=AppLauncher [-Dlaunch=https://www.news.example/news/] [-Donboarded=true]`
+ * `-DminAppVersion=<x.y.z>` lets the stand-in serve a copy of its data set whose minimum Android app version is x.y.z.
+ *
+ * `mvn -q test -Dtest=AppLauncher [-Dlaunch=https://www.news.example/news/] [-Donboarded=true] [-DminAppVersion=99.0.0]`
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,10 +52,12 @@ class AppLauncher {
     fun tearDown() {
         stopKoin()
         BackendServer.stop()
+        System.clearProperty(DATA_PROPERTY)
     }
 
     @Test
     fun launch() {
+        startBackend(System.getProperty("minAppVersion"))
         installProvidersBeforeOnCreate()
         initializeNativeBuffersOnMainThread()
         if (System.getProperty("onboarded").toBoolean()) markOnboardingDone()
@@ -63,13 +69,33 @@ class AppLauncher {
 
     companion object {
 
-        /** Starts the backend stand-in and points the app at it, before the Application is created. */
-        init {
+        /** The app's setting for the root of every backend base URL. */
+        const val BASE_URL_PROPERTY = "news.backend.root"
+
+        /** The stand-in's setting for the folder of its data set. */
+        const val DATA_PROPERTY = "backend.data"
+
+        /**
+         * Starts the backend stand-in and points the app at it, before the Application is created. With
+         * [minimumAppVersion], the stand-in serves a copy of its data set whose minimum Android app version is that one.
+         */
+        fun startBackend(minimumAppVersion: String? = null) {
+            if (minimumAppVersion != null) {
+                System.setProperty(DATA_PROPERTY, dataSetRequiring(minimumAppVersion).toString())
+                BackendServer.stop()
+            }
             System.setProperty(BASE_URL_PROPERTY, BackendServer.start())
         }
 
-        /** The app's setting for the root of every backend base URL. */
-        const val BASE_URL_PROPERTY = "news.backend.root"
+        private fun dataSetRequiring(minimumAppVersion: String): File {
+            val data = Files.createTempDirectory("backend-data").toFile()
+            File("stubs/server/data").copyRecursively(data, overwrite = true)
+            val siteFile = File(data, "site.json")
+            val site = JsonParser.parseString(siteFile.readText()).asJsonObject
+            site.getAsJsonObject("versions").getAsJsonObject("android").addProperty("minBlickVersion", minimumAppVersion)
+            siteFile.writeText(site.toString())
+            return data
+        }
 
         /**
          * The platform creates the manifest's content providers (FirebaseInitProvider, androidx.startup's

@@ -43,6 +43,9 @@ public final class BackendServer {
 
     private static BackendServer running;
 
+    /** The port of the first start: a restart binds it again, so base URLs the app built before keep working. */
+    private static int port;
+
     private final HttpServer server;
     private final JsonObject site;
     private final List<JsonObject> articles;
@@ -59,7 +62,8 @@ public final class BackendServer {
         sport = read(dataDirectory, "sport.json");
         videos = read(dataDirectory, "videos.json");
         services = new Services(this);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        port = server.getAddress().getPort();
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newFixedThreadPool(4, runnable -> {
             Thread thread = new Thread(runnable, "backend-stand-in");
@@ -69,7 +73,10 @@ public final class BackendServer {
         server.start();
     }
 
-    /** Starts the server on a free port of 127.0.0.1 and returns its base URL, e.g. http://127.0.0.1:40123 */
+    /**
+     * Starts the server on a free port of 127.0.0.1 (after a stop, on the same port again) over the data set that
+     * -Dbackend.data names (else stubs/server/data) and returns its base URL, e.g. http://127.0.0.1:40123
+     */
     public static synchronized String start() {
         if (running == null) {
             try {
