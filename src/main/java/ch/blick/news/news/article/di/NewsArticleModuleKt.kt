@@ -107,6 +107,7 @@ public fun provideNewsArticleModule(): Module = module {
                 source,
                 get { parametersOf(eventSubject) },
                 get(),
+                get(named("uiScheduler")),
                 get(),
             ).apply {
                 // Built inside apply because it needs the view model's

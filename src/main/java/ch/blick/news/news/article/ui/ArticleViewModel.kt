@@ -112,6 +112,7 @@ class ArticleViewModel(
     private val source: PageReference.Source?,
     private val startPianoExperienceUseCase: StartPianoExperienceUseCase,
     private val subscriptionRepository: SubscriptionRepository,
+    private val uiScheduler: Scheduler,
     private val urlProvider: UrlProvider,
 ) : ScopeViewModel() {
     companion object {}
@@ -703,6 +704,7 @@ class ArticleViewModel(
                 }
                 subscribeToScreenViewModels(articleContentViewModel).addTo(contentViewModelDisposables)
             }
+            .observeOn(uiScheduler)
             .flatMap(::initializeContentViewModel)
             .doOnSuccess(contentViewModelSubject::onNext)
             .doOnSuccess { startPianoExperience() }

@@ -39,7 +39,7 @@ fun providePianoModule(): Module = module {
             appThemeProvider = get(),
             composer = get(),
             configuration = get(),
-            eventSubject = get(),
+            eventSubject = it.get(),
             subscriptionRepository = get(),
             urlProvider = get()
         )
