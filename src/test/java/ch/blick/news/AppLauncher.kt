@@ -89,7 +89,7 @@ class AppLauncher {
 
         private fun dataSetRequiring(minimumAppVersion: String): File {
             val data = Files.createTempDirectory("backend-data").toFile()
-            File("stubs/server/data").copyRecursively(data, overwrite = true)
+            File(System.getProperty(DATA_PROPERTY) ?: "stubs/server/data").copyRecursively(data, overwrite = true)
             val siteFile = File(data, "site.json")
             val site = JsonParser.parseString(siteFile.readText()).asJsonObject
             site.getAsJsonObject("versions").getAsJsonObject("android").addProperty("minBlickVersion", minimumAppVersion)
