@@ -227,8 +227,8 @@ public final class BackendServer {
      * live entries → ralrafen; gift links → gift (absolute /generateLink, /consumeLink, /shares at the root);
      * AI → ai; auth.ws.portal.example/ → auth (native/user, piano-token); subs.news.example/api/v1/ → subs;
      * info.ws.example/ → info; cdn.jwplayer.com/ → jw; recommendations.ws.newsportal.example/ → recommendations;
-     * fallback.recommendations.example/v1/recommend → fallback/v1/recommend; tracking (LiveMonitor, ProLitteris) → tracking;
-     * event-service.sdk.example/sdk/v2/ → apg; cdn.adserver.example → ads (prod/app_tagmanager/… the ad config, else tracking); upload.ws.newsapp.example/ → upload;
+     * fallback.recommendations.example/v1/recommend → fallback/v1/recommend; tracking (Ring, LiveMonitor, ProLitteris) → tracking;
+     * event-service.sdk.example/sdk/v2/ → apg; cdn.adserver.example → ads (prod/app_tagmanager/… the ad config); upload.ws.newsapp.example/ → upload;
      * img.newsportal.example/ → img; cdn.growthbook.io → growthbook (api/features/<client key>).
      */
     private Reply route(Call call) {
@@ -248,10 +248,11 @@ public final class BackendServer {
             case "info" -> services.geo(call);
             case "jw" -> services.media(call);
             case "recommendations", "fallback" -> services.recommend(call);
-            case "tracking", "apg" -> services.track(call);
-            case "ads" -> call.rest.startsWith("prod/app_tagmanager/") ? services.adConfig(call) : services.track(call);
+            case "tracking" -> services.track(call);
+            case "apg" -> services.apg(call);
+            case "ads" -> services.adConfig(call);
             case "upload" -> services.upload(call);
-            case "img" -> services.image();
+            case "img" -> services.image(call);
             case "growthbook" -> services.features(call);
             default -> Reply.error(404, "Unknown service prefix: " + call.prefix);
         };

@@ -1,7 +1,7 @@
 /*
  * Stands in for the app's backend: the answers of each service the app calls (pages and skeleton,
  * versions, search and entities, community, topic follows, sport, live entries, gift links, AI,
- * user/auth, subscriptions, geolocation, JW media, recommendations, tracking, reader-report upload),
+ * user/auth, subscriptions, geolocation, JW media, recommendations, tracking, APG keywords, reader-report upload),
  * computed from the request over the data set, with the writable state kept in memory.
  */
 package ch.blick.news.backend;
@@ -51,6 +51,8 @@ public final class Services {
     private final List<JsonObject> readerReports = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Integer> uploadedBytes = new ConcurrentHashMap<>();
     private final List<String> trackingRequests = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, List<JsonObject>> tracked = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> apgLocations = new ConcurrentHashMap<>();
     private volatile String country = "CH";
 
     Services(BackendServer backend) {
@@ -87,6 +89,18 @@ public final class Services {
 
     public List<String> trackingRequests() {
         return new ArrayList<>(trackingRequests);
+    }
+
+    /**
+     * What one collector accepted, in order: "ring" (one per event), "livemonitor", "prolitteris",
+     * "apg-initialize", "apg-session", "apg-gps", "apg-keywords".
+     */
+    public List<JsonObject> tracked(String collector) {
+        return new ArrayList<>(tracked.getOrDefault(collector, List.of()));
+    }
+
+    private void accept(String collector, JsonObject item) {
+        tracked.computeIfAbsent(collector, key -> Collections.synchronizedList(new ArrayList<>())).add(item);
     }
 
     /** Country the geolocation service reports (default CH); a request header X-Country overrides it. */
@@ -227,6 +241,8 @@ public final class Services {
         boolean isPlus = article.get("isPlus").getAsBoolean();
         content.add(object("kind", kinds("widget", "title"), "id", str(article, "id"), "isPlusContent", isPlus));
         content.add(object("kind", kinds("widget", "headline"), "title", str(article, "title"), "catchword", str(article, "catchword"), "isPlusContent", isPlus));
+        content.add(object("kind", kinds("widget", "timestamp"), "isPlusContent", isPlus,
+            "publishedDate", object("value", str(article, "publishedDate"), "format", "YYYY-MM-DDTHH:mm:ss.sssZ")));
         JsonObject image = article.getAsJsonObject("image");
         if (image != null) {
             content.add(object("kind", kinds("widget", "image"), "image", object("src", str(image, "src")), "caption", str(image, "caption"),
@@ -811,9 +827,87 @@ public final class Services {
             "placements", object(platform, backend.site().get("adPlacements"))));
     }
 
+    /**
+     * The tracking collectors: Ring tracking (POST with the events list), LiveMonitor (b/ page views and
+     * events, events/ app events), ProLitteris (<pw|na>/vzm.<publisher>-<articleId>). Each keeps what it
+     * accepts for read-back; a request without what its collector needs is refused.
+     */
     Reply track(Call call) {
         trackingRequests.add(call.method + " /" + call.prefix + "/" + call.rest + (call.query.isEmpty() ? "" : " " + call.query));
-        return Reply.empty(204);
+        Matcher matcher;
+        if (call.method.equals("POST") && call.rest.isEmpty()) {
+            JsonObject payload = call.json();
+            if (!payload.has("events") || !payload.get("events").isJsonArray()) return Reply.error(400, "events required");
+            objects(payload.getAsJsonArray("events")).forEach(event -> {
+                JsonObject item = event.deepCopy();
+                item.addProperty("trackingIdentifier", str(payload, "trackingIdentifier"));
+                accept("ring", item);
+            });
+            return Reply.empty(204);
+        }
+        if (call.method.equals("GET") && (call.rest.equals("b/") || call.rest.equals("events/"))) {
+            List<String> required = call.rest.equals("b/") ? List.of("p", "sid") : List.of("appevent", "tracker");
+            if (!call.query.keySet().containsAll(required)) return Reply.error(400, "Required: " + required);
+            JsonObject item = object("endpoint", call.rest);
+            call.query.forEach(item::addProperty);
+            accept("livemonitor", item);
+            return Reply.empty(204);
+        }
+        if (call.method.equals("GET") && (matcher = match("(pw|na)/vzm\\.(\\d+)-(.+)", call.rest)) != null) {
+            accept("prolitteris", object("access", matcher.group(1), "publisher", matcher.group(2), "articleId", matcher.group(3),
+                "referer", call.header("Referer")));
+            return pixel();
+        }
+        return Reply.error(404, "Unknown tracking path " + call.rest);
+    }
+
+    /**
+     * The APG location-keywords service: initialize answers the stored configuration and the keywords of
+     * the app instance's last position; session and GPS events are kept (the last GPS position per app
+     * instance); keywords/ answers the keywords of the regions that hold the instance's last position.
+     */
+    Reply apg(Call call) {
+        JsonObject apg = backend.site().getAsJsonObject("apg");
+        if (call.method.equals("GET") && call.rest.equals("keywords/")) {
+            String instance = call.query.get("app_instance_id");
+            if (instance == null) return Reply.error(400, "app_instance_id required");
+            accept("apg-keywords", object("app_instance_id", instance, "app_language_code", call.query.get("app_language_code")));
+            return Reply.ok(object("keywords", keywords(apg, apgLocations.get(instance))));
+        }
+        if (!call.method.equals("POST")) return Reply.error(405, call.method);
+        JsonObject information = call.json();
+        String instance = information.has("app") ? str(information.getAsJsonObject("app"), "app_instance_id") : null;
+        if (instance == null) return Reply.error(400, "app.app_instance_id required");
+        switch (call.rest) {
+            case "initialize/":
+                accept("apg-initialize", information);
+                return Reply.ok(object("keywords", keywords(apg, apgLocations.get(instance)), "configuration", apg.get("configuration")));
+            case "session/":
+                accept("apg-session", information);
+                return Reply.empty(204);
+            case "event/gps/":
+                JsonObject position = information.has("payload") && information.get("payload").isJsonObject() ? information.getAsJsonObject("payload") : null;
+                if (position == null || !position.has("latitude") || !position.has("longitude")) return Reply.error(400, "payload latitude and longitude required");
+                accept("apg-gps", information);
+                apgLocations.put(instance, position);
+                return Reply.empty(204);
+            default:
+                return Reply.error(404, "Unknown APG path " + call.rest);
+        }
+    }
+
+    /** The keywords of the data set's regions within whose radius the position lies (none without a position). */
+    private static JsonArray keywords(JsonObject apg, JsonObject position) {
+        JsonArray keywords = new JsonArray();
+        if (position == null) return keywords;
+        double latitude = position.get("latitude").getAsDouble();
+        double longitude = position.get("longitude").getAsDouble();
+        objects(apg.getAsJsonArray("regions")).stream().filter(region -> {
+            double north = Math.toRadians(region.get("latitude").getAsDouble() - latitude);
+            double east = Math.toRadians(region.get("longitude").getAsDouble() - longitude) * Math.cos(Math.toRadians(latitude));
+            return 6371 * Math.hypot(north, east) <= region.get("radiusKm").getAsDouble();
+        }).forEach(region -> region.getAsJsonArray("keywords").forEach(keywords::add));
+        return keywords;
     }
 
     /** A/B-test features of the client key the path names, from the data set's feature definitions. */
@@ -849,7 +943,15 @@ public final class Services {
         return Reply.error(404, "Unknown upload path " + call.rest);
     }
 
-    Reply image() {
+    /** An image the data set names (article, body, topic and video images, by path): a one-pixel PNG; other paths 404. */
+    Reply image(Call call) {
+        String quoted = new JsonPrimitive("/" + call.rest).toString();
+        boolean named = backend.articles().toString().contains(quoted) || backend.entities().toString().contains(quoted)
+            || backend.videoData().toString().contains(quoted);
+        return named ? pixel() : Reply.error(404, "No image /" + call.rest);
+    }
+
+    private static Reply pixel() {
         return new Reply(200, "image/png", BackendServer.PIXEL_PNG, new LinkedHashMap<>());
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import ch.blick.news.backend.startAppKoin
 import ch.blick.news.news.article.data.ArticleContentStoryPage
 import ch.blick.news.news.interfaces.NewsPageRepository
+import ch.blick.news.widgets.blu.mapper.DateModelMapper
 import ch.blick.news.widgets.domain.entity.BulletPointsModel
 import ch.blick.news.widgets.domain.entity.CommentingModel
 import ch.blick.news.widgets.domain.entity.HeadLineModel
@@ -11,6 +12,7 @@ import ch.blick.news.widgets.domain.entity.HtmlTextBodyModel
 import ch.blick.news.widgets.domain.entity.ImageSingleModel
 import ch.blick.news.widgets.domain.entity.QuoteModel
 import ch.blick.news.widgets.domain.entity.SectionHeaderModel
+import ch.blick.news.widgets.domain.entity.TimestampsModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,6 +23,7 @@ import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.time.Instant
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -38,9 +41,11 @@ class FetchArticlePageUseCaseTest {
 
         assertEquals("101", page.metadata.id)
         assertEquals(
-            listOf(HeadLineModel::class, ImageSingleModel::class, HtmlTextBodyModel::class, QuoteModel::class, BulletPointsModel::class,
+            listOf(HeadLineModel::class, TimestampsModel::class, ImageSingleModel::class, HtmlTextBodyModel::class, QuoteModel::class, BulletPointsModel::class,
                 HtmlTextBodyModel::class, SectionHeaderModel::class, CommentingModel::class),
             page.widgetModels.map { it::class })
+        val published = page.widgetModels.filterIsInstance<TimestampsModel>().single().publishedAt!!
+        assertEquals(Instant.parse("2025-01-10T08:00:00Z"), koin.get<DateModelMapper>().toDate(published)!!.toInstant())
         assertFalse(page.isGiftLinkSharingEnabled)
     }
 
