@@ -307,11 +307,17 @@ public final class Services {
 
     // ---------------------------------------------------------------- search, entities, bites
 
+    /** Whether the request's publication parameter names the data set's publication (other publications hold nothing here). */
+    private boolean ofPublication(Call call, String parameter) {
+        return str(backend.site(), "publication").equals(call.query.get(parameter));
+    }
+
     Reply search(Call call) {
         String rest = call.rest;
+        boolean published = ofPublication(call, "pub");
         if (rest.isEmpty() || rest.equals("search")) {
             String query = call.query.getOrDefault("q", "").trim();
-            List<JsonObject> found = backend.articles().stream().filter(article -> !query.isEmpty() && (contains(str(article, "title"), query)
+            List<JsonObject> found = backend.articles().stream().filter(article -> published && !query.isEmpty() && (contains(str(article, "title"), query)
                 || contains(str(article, "lead"), query) || contains(str(article, "catchword"), query) || contains(article.get("body").toString(), query)))
                 .map(article -> teaser(article, kinds("teaser-list-item"))).collect(Collectors.toList());
             return Reply.ok(pageOf(found, call.intQuery("page", 0), call.intQuery("size", 10)));
@@ -319,13 +325,14 @@ public final class Services {
         if (rest.equals("entities")) {
             String sportOnly = call.query.get("isSportEntity");
             List<JsonObject> found = backend.entities().stream()
+                .filter(entity -> published)
                 .filter(entity -> sportOnly == null || entity.get("isSportEntity").getAsBoolean() == Boolean.parseBoolean(sportOnly))
                 .map(JsonObject::deepCopy).collect(Collectors.toList());
             return Reply.ok(pageOf(found, call.intQuery("page", 0), call.intQuery("size", 50)));
         }
         if (rest.equals("bites")) {
             List<String> order = new ArrayList<>();
-            backend.videoData().getAsJsonArray("bites").forEach(id -> order.add(id.getAsString()));
+            if (published) backend.videoData().getAsJsonArray("bites").forEach(id -> order.add(id.getAsString()));
             String articleId = call.query.get("id");
             mediaOfArticle(articleId).ifPresent(media -> {
                 order.remove(str(media, "mediaid"));
@@ -384,6 +391,10 @@ public final class Services {
             return Reply.ok(object("content", array(content), "number_of_comments", all.size(), "total_pages", totalPages));
         }
         if (call.method.equals("GET") && (matcher = match("comment/(\\d+)/answers", rest)) != null) {
+            JsonObject comment = comments.get(Long.parseLong(matcher.group(1)));
+            if (comment == null || !call.query.getOrDefault("discussion_type_id", "").equals(comment.get("discussion_type_id").getAsString())) {
+                return Reply.error(404, "No such comment in discussion " + call.query.get("discussion_type_id"));
+            }
             List<JsonObject> answers = answersOf(Long.parseLong(matcher.group(1)));
             int page = call.intQuery("page", 0);
             List<JsonObject> slice = answers.subList(Math.min(answers.size(), page * COMMENTS_PER_PAGE), Math.min(answers.size(), (page + 1) * COMMENTS_PER_PAGE));
@@ -511,17 +522,22 @@ public final class Services {
     Reply sport(Call call) {
         Matcher matcher;
         String kind;
+        String sportType;
         String id;
         if ((matcher = match("de/(live-event|standings)/([^/]+)/([^/]+)", call.rest)) != null) {
             kind = matcher.group(1);
+            sportType = matcher.group(2);
             id = matcher.group(3);
-        } else if ((matcher = match("[^/]+/v0/(.+)/([^/]+)/de", call.rest)) != null) {
-            kind = matcher.group(1);
-            id = matcher.group(2);
+        } else if ((matcher = match("([^/]+)/v0/(.+)/([^/]+)/de", call.rest)) != null) {
+            sportType = matcher.group(1);
+            kind = matcher.group(2);
+            id = matcher.group(3);
         } else {
             return Reply.error(404, "Unknown sport path " + call.rest);
         }
-        List<JsonObject> events = objects(backend.sportData().getAsJsonArray("events"));
+        // Only the events of the sport the path names.
+        List<JsonObject> events = objects(backend.sportData().getAsJsonArray("events")).stream()
+            .filter(candidate -> sportType.equals(str(candidate, "sportType"))).collect(Collectors.toList());
         Optional<JsonObject> event = events.stream().filter(candidate -> id.equals(str(candidate, "sportsEventId"))).findFirst();
         switch (kind) {
             case "live-event":
@@ -643,6 +659,7 @@ public final class Services {
     // ---------------------------------------------------------------- AI questions and answers
 
     Reply ai(Call call) {
+        if (!ofPublication(call, "publication")) return Reply.error(404, "Unknown publication " + call.query.get("publication"));
         Optional<JsonObject> article = articleById(call.query.getOrDefault("context", ""));
         if (article.isEmpty()) return Reply.error(404, "Unknown article context");
         List<JsonObject> questions = objects(backend.site().getAsJsonArray("aiQuestions"));
