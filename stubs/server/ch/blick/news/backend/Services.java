@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
@@ -50,6 +51,7 @@ public final class Services {
     private final Map<String, Integer> giftLinksUsed = new ConcurrentHashMap<>();
     private final List<JsonObject> readerReports = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Integer> uploadedBytes = new ConcurrentHashMap<>();
+    private final Set<String> uploadSlots = ConcurrentHashMap.newKeySet();
     private final List<String> trackingRequests = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, List<JsonObject>> tracked = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> apgLocations = new ConcurrentHashMap<>();
@@ -927,14 +929,15 @@ public final class Services {
         return keywords;
     }
 
-    /** A/B-test features of the client key the path names, from the data set's feature definitions. */
+    /** A/B-test features of the client key the path names, from the data set's feature definitions; other keys 404. */
     Reply features(Call call) {
         Matcher matcher = match("api/features/([^/]+)", call.rest);
         if (matcher == null) return Reply.error(404, "Unknown features path " + call.rest);
+        if (!matcher.group(1).equals(str(backend.site(), "abTestClientKey"))) return Reply.error(404, "Unknown client key " + matcher.group(1));
         return Reply.ok(object("status", 200, "features", backend.site().get("abTestFeatures")));
     }
 
-    /** Reader report: the form POST answers one upload URL per "files" name; each PUT to such a URL is counted. */
+    /** Reader report: the form POST answers one upload URL per "files" name; each PUT to such a URL (and no other) is counted. */
     Reply upload(Call call) {
         if (call.method.equals("POST") && call.rest.equals("upload")) {
             Map<String, String> form = BackendServer.parseForm(new String(call.body, java.nio.charset.StandardCharsets.UTF_8));
@@ -947,12 +950,14 @@ public final class Services {
             JsonObject urls = new JsonObject();
             if (form.containsKey("files")) {
                 for (String name : form.get("files").split("\n")) {
+                    uploadSlots.add("media/" + reportId + "/" + name);
                     urls.addProperty(name, call.origin() + "/upload/media/" + reportId + "/" + java.net.URLEncoder.encode(name, java.nio.charset.StandardCharsets.UTF_8));
                 }
             }
             return Reply.ok(urls);
         }
         if (call.method.equals("PUT") && call.rest.startsWith("media/")) {
+            if (!uploadSlots.contains(call.rest)) return Reply.error(404, "No upload URL " + call.rest);
             if (call.body.length == 0) return Reply.error(400, "Empty upload");
             uploadedBytes.put(call.rest, call.body.length);
             return Reply.empty(200);
