@@ -521,6 +521,11 @@ public final class Services {
 
     // ---------------------------------------------------------------- sport (sport host and api-proxy)
 
+    /**
+     * Sport data of the sport the path names: live events as stored; standings of the event's season (ranked by
+     * points, live scores of the season's live events); schedules and related matches of a season or competitor;
+     * a season's competitors; the recent outcomes of a competitor or of both teams of a match (ended events).
+     */
     Reply sport(Call call) {
         Matcher matcher;
         String kind;
@@ -537,38 +542,110 @@ public final class Services {
         } else {
             return Reply.error(404, "Unknown sport path " + call.rest);
         }
-        // Only the events of the sport the path names.
+        // Only the events of the sport the path names, in the order they start.
         List<JsonObject> events = objects(backend.sportData().getAsJsonArray("events")).stream()
-            .filter(candidate -> sportType.equals(str(candidate, "sportType"))).collect(Collectors.toList());
+            .filter(candidate -> sportType.equals(str(candidate, "sportType")))
+            .sorted(Comparator.comparing((JsonObject candidate) -> str(candidate, "startDate"))).collect(Collectors.toList());
         Optional<JsonObject> event = events.stream().filter(candidate -> id.equals(str(candidate, "sportsEventId"))).findFirst();
+        List<JsonObject> ofSeason = events.stream().filter(found -> id.equals(str(found, "seasonId"))).collect(Collectors.toList());
+        List<JsonObject> ofCompetitor = events.stream().filter(found -> competitorIds(found).contains(id)).collect(Collectors.toList());
         switch (kind) {
             case "live-event":
                 return event.map(found -> Reply.ok(found.deepCopy())).orElse(Reply.error(404, "No event " + id));
             case "standings":
-                String season = event.map(found -> str(found, "seasonId")).orElse(id);
-                JsonElement table = backend.sportData().getAsJsonObject("standings").get(season);
-                return table == null ? Reply.error(404, "No standings " + id) : Reply.ok(object("seasonId", season, "standings", table));
-            case "schedule/season", "related-matches/season":
-                return Reply.ok(object("events", array(events.stream().filter(found -> id.equals(str(found, "seasonId"))).collect(Collectors.toList()))));
-            case "schedule/competitor", "related-matches/competitor":
-                return Reply.ok(object("events", array(events.stream().filter(found -> competitorIds(found).contains(id)).collect(Collectors.toList()))));
+                return event.map(found -> standings(found, events)).orElse(Reply.error(404, "No event " + id));
+            case "schedule/season":
+                if (ofSeason.isEmpty()) return Reply.error(404, "No season " + id);
+                Map<String, JsonElement> rounds = new LinkedHashMap<>();
+                ofSeason.forEach(found -> rounds.putIfAbsent(str(found.getAsJsonObject("round"), "id"), found.get("round")));
+                return Reply.ok(object("items", array(ofSeason.stream().map(found -> {
+                    JsonObject item = relatedMatch(found);
+                    item.add("round", found.get("round").deepCopy());
+                    item.addProperty("startTime", str(found, "startDate"));
+                    return item;
+                }).collect(Collectors.toList())), "rounds", array(rounds.values().stream().map(JsonElement::getAsJsonObject).collect(Collectors.toList()))));
+            case "related-matches/season":
+                return ofSeason.isEmpty() ? Reply.error(404, "No season " + id) : Reply.ok(object("items", array(ofSeason.stream().map(this::relatedMatch).collect(Collectors.toList()))));
+            case "related-matches/competitor":
+                return Reply.ok(object("items", array(ofCompetitor.stream().map(this::relatedMatch).collect(Collectors.toList()))));
+            case "schedule/competitor":
+                return Reply.ok(object("items", array(ofCompetitor.stream().filter(found -> !isEnded(found)).map(this::relatedMatch).collect(Collectors.toList()))));
             case "competitors/season":
+                if (ofSeason.isEmpty()) return Reply.error(404, "No season " + id);
                 LinkedHashSet<String> seen = new LinkedHashSet<>();
-                List<JsonObject> competitors = events.stream().filter(found -> id.equals(str(found, "seasonId")))
+                List<JsonObject> competitors = ofSeason.stream()
                     .flatMap(found -> objects(found.getAsJsonObject("sport_event").getAsJsonArray("competitors")).stream())
                     .filter(competitor -> seen.add(str(competitor, "sportradarId")))
-                    .map(competitor -> object("sportradarId", str(competitor, "sportradarId"), "name", str(competitor, "name"))).collect(Collectors.toList());
-                return Reply.ok(object("competitors", array(competitors)));
-            case "recent-match-outcomes/match", "recent-match-outcomes/competitor":
-                List<String> teams = kind.endsWith("match") ? event.map(this::competitorIds).orElse(List.of()) : List.of(id);
-                JsonObject outcomes = new JsonObject();
-                teams.forEach(team -> outcomes.add(team, array(events.stream()
-                    .filter(found -> competitorIds(found).contains(team) && "ended".equals(str(found.getAsJsonObject("sport_event_status"), "match_status")))
-                    .map(found -> object("sportsEventId", str(found, "sportsEventId"), "outcome", outcome(found, team))).collect(Collectors.toList()))));
-                return Reply.ok(object("competitors", outcomes));
+                    .map(competitor -> object("sportradarId", str(competitor, "sportradarId"), "name", str(competitor, "name"), "image", logo(competitor)))
+                    .collect(Collectors.toList());
+                return Reply.ok(object("items", array(competitors)));
+            case "recent-match-outcomes/competitor":
+                return ofCompetitor.isEmpty() ? Reply.error(404, "No competitor " + id) : Reply.ok(recentOutcomes(id, events));
+            case "recent-match-outcomes/match":
+                return event.map(found -> Reply.ok(object("homeTeam", recentOutcomes(team(found, "home"), events),
+                    "awayTeam", recentOutcomes(team(found, "away"), events)))).orElse(Reply.error(404, "No event " + id));
             default:
                 return Reply.error(404, "Unknown sport path " + call.rest);
         }
+    }
+
+    /** The standings table of the event's season, ranked by points and goal difference, with the live scores of the season's live events. */
+    private Reply standings(JsonObject event, List<JsonObject> events) {
+        String season = str(event, "seasonId");
+        JsonArray table = backend.sportData().getAsJsonObject("standings").getAsJsonArray(season);
+        if (table == null) return Reply.error(404, "No standings of " + season);
+        List<JsonObject> live = events.stream().filter(found -> season.equals(str(found, "seasonId")) && found.get("sdpIsLive").getAsBoolean()).collect(Collectors.toList());
+        List<JsonObject> ranked = objects(table).stream()
+            .sorted(Comparator.comparingInt((JsonObject row) -> row.get("points").getAsInt()).thenComparingInt(row -> row.get("goalDifference").getAsInt()).reversed())
+            .collect(Collectors.toList());
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : ranked) {
+            String team = str(row, "competitorId");
+            JsonObject liveScore = live.stream().filter(found -> competitorIds(found).contains(team)).findFirst().map(found -> {
+                JsonObject status = found.getAsJsonObject("sport_event_status");
+                return object("homeScore", status.get("home_score"), "awayScore", status.get("away_score"),
+                    "qualifier", qualifier(found, team));
+            }).orElse(null);
+            JsonElement logo = entity(team).map(found -> found.get("image")).orElse(null);
+            rows.add(object("rank", rows.size() + 1, "gamesPlayed", row.get("played"), "goalDifference", row.get("goalDifference"), "points", row.get("points"),
+                "team", object("name", str(row, "name"), "sportradarId", team, "logoSrc", logo == null ? null : str(logo.getAsJsonObject(), "src"), "liveScore", liveScore)));
+        }
+        return Reply.ok(object("pollIntervalInMilliseconds", event.get("sportsEventCacheDurationInMilliseconds"),
+            "tables", array(List.of(object("title", str(event, "sdpTournamentName"), "dataRows", array(rows))))));
+    }
+
+    /** A match as the related-match lists give it: id, sport and the link of the article about it, if any. */
+    private JsonObject relatedMatch(JsonObject event) {
+        String id = str(event, "sportsEventId");
+        Optional<JsonObject> article = backend.articles().stream().filter(candidate -> id.equals(str(candidate, "matchId"))).findFirst();
+        return object("matchId", id, "typeOfSport", str(event, "sportType"), "link", article.map(found -> object("href", str(found, "path"))).orElse(null));
+    }
+
+    /** The team's ended matches, newest first, each with its outcome and the opponent. */
+    private JsonObject recentOutcomes(String team, List<JsonObject> events) {
+        List<JsonObject> ended = events.stream().filter(found -> isEnded(found) && competitorIds(found).contains(team)).collect(Collectors.toList());
+        Collections.reverse(ended);
+        List<JsonObject> outcomes = ended.stream().map(found -> {
+            JsonObject opponent = objects(found.getAsJsonObject("sport_event").getAsJsonArray("competitors")).stream()
+                .filter(competitor -> !team.equals(str(competitor, "sportradarId"))).findFirst().orElseThrow();
+            String opponentId = str(opponent, "sportradarId");
+            return object("matchId", str(found, "sportsEventId"), "type", outcome(found, team), "opponent", object("id", opponentId, "name", str(opponent, "name"),
+                "abbreviation", entity(opponentId).map(entity -> str(entity, "abbreviation")).orElse(null), "image", logo(opponent)));
+        }).collect(Collectors.toList());
+        return object("abbreviation", entity(team).map(found -> str(found, "abbreviation")).orElse(null), "recentBelreTro", array(outcomes));
+    }
+
+    private Optional<JsonObject> entity(String sportradarId) {
+        return backend.entities().stream().filter(found -> sportradarId.equals(str(found, "sportradarId"))).findFirst();
+    }
+
+    private static JsonObject logo(JsonObject competitor) {
+        String src = str(competitor, "sdpTeamLogoOptimized");
+        return src == null ? null : object("src", src);
+    }
+
+    private static boolean isEnded(JsonObject event) {
+        return "ended".equals(str(event.getAsJsonObject("sport_event_status"), "match_status"));
     }
 
     private List<String> competitorIds(JsonObject event) {
@@ -576,11 +653,23 @@ public final class Services {
             .map(competitor -> str(competitor, "sportradarId")).collect(Collectors.toList());
     }
 
+    /** "home" or "away": the team's side in the event. */
+    private static String qualifier(JsonObject event, String team) {
+        return objects(event.getAsJsonObject("sport_event").getAsJsonArray("competitors")).stream()
+            .filter(competitor -> team.equals(str(competitor, "sportradarId"))).map(competitor -> str(competitor, "qualifier")).findFirst().orElse(null);
+    }
+
+    /** The id of the event's team on that side. */
+    private static String team(JsonObject event, String qualifier) {
+        return objects(event.getAsJsonObject("sport_event").getAsJsonArray("competitors")).stream()
+            .filter(competitor -> qualifier.equals(str(competitor, "qualifier"))).map(competitor -> str(competitor, "sportradarId")).findFirst().orElseThrow();
+    }
+
     private String outcome(JsonObject event, String team) {
         JsonObject status = event.getAsJsonObject("sport_event_status");
         int home = status.get("home_score").getAsInt();
         int away = status.get("away_score").getAsInt();
-        int own = competitorIds(event).indexOf(team) == 0 ? home - away : away - home;
+        int own = "home".equals(qualifier(event, team)) ? home - away : away - home;
         return own > 0 ? "win" : own < 0 ? "loss" : "draw";
     }
 
