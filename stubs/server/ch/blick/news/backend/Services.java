@@ -868,9 +868,15 @@ public final class Services {
         Matcher matcher;
         if ((matcher = match("v2/media/([^/]+)", call.rest)) != null) {
             return media(matcher.group(1)).map(media -> {
+                // As the CDN gives them: absolute URLs of the files, tracks and images.
                 JsonObject item = media.deepCopy();
                 item.remove("articleId");
-                item.add("images", array(List.of(object("src", str(media, "image"), "width", 720, "type", "image/jpeg"))));
+                String image = call.origin() + "/img" + str(media, "image");
+                item.addProperty("image", image);
+                item.add("images", array(List.of(object("src", image, "width", 720, "type", "image/jpeg"))));
+                for (String list : List.of("sources", "tracks")) {
+                    objects(item.getAsJsonArray(list)).forEach(file -> file.addProperty("file", call.origin() + str(file, "file")));
+                }
                 return Reply.ok(object("title", str(media, "title"), "description", str(media, "description"), "kind", "Single Item",
                     "feed_instance_id", UUID.randomUUID().toString(), "playlist", array(List.of(item))));
             }).orElse(Reply.error(404, "No media " + matcher.group(1)));
