@@ -698,7 +698,8 @@ public final class Services {
                     shown.addProperty("eTag", entry.get("publishedAt").getAsLong() + "+0");
                     return shown;
                 }).collect(Collectors.toList());
-            JsonObject page = object("refreshRate", 30000, "entries", array(selected), "sticky", new JsonArray(),
+            // The app waits refreshRate seconds before it loads the page again.
+            JsonObject page = object("refreshRate", 30, "entries", array(selected), "sticky", new JsonArray(),
                 "newest", entries.isEmpty() ? null : str(entries.get(0), "id"), "oldest", entries.isEmpty() ? null : str(entries.get(entries.size() - 1), "id"));
             if (!selected.isEmpty()) {
                 page.addProperty("afterCursor", str(selected.get(0), "id"));
