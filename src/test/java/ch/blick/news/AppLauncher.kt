@@ -153,7 +153,7 @@ class AppLauncher {
             return activity
         }
 
-        private fun startActivity(intent: Intent): Activity {
+        fun startActivity(intent: Intent): Activity {
             val context = RuntimeEnvironment.getApplication()
             val info = context.packageManager.resolveActivity(intent, 0)!!.activityInfo
             @Suppress("UNCHECKED_CAST")

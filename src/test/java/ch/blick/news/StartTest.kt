@@ -1,24 +1,41 @@
 package ch.blick.news
 
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.pm.PackageManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import ch.blick.news.backend.BackendServer
 import ch.blick.news.news.container.ui.NewsContainerActivity
 import ch.blick.news.ui.onboarding.OnboardingActivity
+import ch.blick.news.ui.onboarding.data.OnboardingStatus
+import ch.blick.news.ui.onboarding.data.OnboardingStatusRepository
+import ch.blick.news.ui.splash.SplashActivity
 import ch.blick.news.ui.versionupgrade.VersionUpgradeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The app's start (jobs 1–4), a deep link and a too-old app version, through the start command's own steps. */
+/**
+ * The app's start (jobs 1–4), the onboarding walked through, a deep link and a too-old app version, through the start
+ * command's own steps.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class StartTest {
 
     @After
@@ -69,5 +86,60 @@ class StartTest {
         AppLauncher.markOnboardingDone()
         val activity = AppLauncher.start("")
         assertEquals(VersionUpgradeActivity::class.java, activity.javaClass)
+    }
+
+    /**
+     * Named to run first ([FixMethodOrder]): the push SDK is one per process, and after another test of this JVM it
+     * still holds that test's app, which this walk's push screen cannot reach.
+     */
+    @Test
+    fun aDeepLinkOnAFirstRunWalksTheOnboardingToTheNewsContainerAtItsPath() {
+        AppLauncher.startBackend()
+        AppLauncher.installProvidersBeforeOnCreate()
+        AppLauncher.initializeNativeBuffersOnMainThread()
+        val splash = AppLauncher.start("https://www.news.example/news/", hops = 1)
+        assertEquals(SplashActivity::class.java, splash.javaClass)
+        // a fresh install on Android 13+ has notifications off until POST_NOTIFICATIONS is granted
+        shadowOf(splash.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val request = shadowOf(splash).nextStartedActivityForResult
+        val onboarding = AppLauncher.startActivity(request.intent)
+        click(onboarding, "Los geht's")
+        click(onboarding, "Weiter")
+        answerPermissions(onboarding, granted = true)
+        click(onboarding, "Benachrichtigungen aktivieren")
+        answerPermissions(AppLauncher.startActivity(shadowOf(onboarding).nextStartedActivity), granted = false)
+        assertEquals(Activity.RESULT_OK, shadowOf(onboarding).resultCode)
+        shadowOf(splash).receiveResult(request.intent, shadowOf(onboarding).resultCode, shadowOf(onboarding).resultIntent)
+        AppLauncher.idle()
+        val activity = AppLauncher.startActivity(shadowOf(splash).nextStartedActivity)
+        assertEquals(NewsContainerActivity::class.java, activity.javaClass)
+        val texts = AppLauncher.visibleTexts(activity.window.decorView)
+        assertTrue(texts.contains("Neue Brücke über die Aare eröffnet"))
+        assertFalse(texts.contains("Zinsen bleiben tief"))
+        assertEquals(OnboardingStatus(true, true, true), GlobalContext.get().get<OnboardingStatusRepository>().getStatus())
+    }
+
+    private fun click(activity: Activity, text: String) {
+        val view = findByText(activity.window.decorView, text) ?: throw AssertionError("no view shows \"$text\"")
+        assertTrue(view.performClick())
+        AppLauncher.idle()
+    }
+
+    private fun findByText(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view is TextView -> view.takeIf { it.text?.toString() == text }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findByText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Answers the activity's last permission request as a user would in the system's dialog. */
+    private fun answerPermissions(activity: Activity, granted: Boolean) {
+        val request = shadowOf(activity).lastRequestedPermission
+        val permissions = request.requestedPermissions
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).nextStartedActivity.action)
+        if (granted) shadowOf(activity.application).grantPermissions(*permissions)
+        val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(request.requestCode, permissions, IntArray(permissions.size) { result })
+        AppLauncher.idle()
     }
 }
