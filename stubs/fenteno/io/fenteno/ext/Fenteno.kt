@@ -8,8 +8,10 @@ import android.content.Context
 import android.net.Uri
 import androidx.annotation.VisibleForTesting
 import io.fenteno.google.GoogleStore
+import io.fenteno.managers.PLYManager
 import io.fenteno.models.PLYError
 import io.fenteno.models.PLYPlan
+import io.fenteno.views.presentation.PLYPresentationView
 import io.fenteno.views.presentation.PLYThemeMode
 
 object Fenteno {
@@ -32,7 +34,8 @@ object Fenteno {
     @VisibleForTesting
     var restorablePlanForTesting: PLYPlan? = null
 
-    private var eventListener: EventListener? = null
+    internal var eventListener: EventListener? = null
+        private set
     private var uiHandler: PLYUIHandler? = null
     private var defaultPresentationResultHandler: kotlin.jvm.functions.Function2<PLYProductViewResult, PLYPlan?, Unit>? = null
     private var paywallActionsInterceptor:
@@ -50,6 +53,7 @@ object Fenteno {
         fun runningMode(runningMode: PLYRunningMode) = apply { this.runningMode = runningMode }
 
         fun build() {
+            PLYManager.setContext(context)
             Fenteno.apiKey = apiKey
         }
     }
@@ -99,6 +103,10 @@ object Fenteno {
     ) {
         callback(PLYPresentation(placementId = placementId, type = PLYPresentationType.DEACTIVATED), null)
     }
+
+    /** The view of the presentation the properties ask for: presentations come back deactivated, so there is none. */
+    suspend fun presentationView(context: Context, properties: PLYPresentationProperties = PLYPresentationProperties()): PLYPresentationView? =
+        PLYPresentation(placementId = properties.placementId, type = PLYPresentationType.DEACTIVATED).buildView(context, properties)
 
     fun allProducts(listener: ProductsListener) {
         listener.onSuccess(emptyList())

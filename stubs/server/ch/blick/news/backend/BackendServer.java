@@ -43,6 +43,9 @@ public final class BackendServer {
 
     private static BackendServer running;
 
+    /** The port of the first start: a restart binds it again, so base URLs the app built before keep working. */
+    private static int port;
+
     private final HttpServer server;
     private final JsonObject site;
     private final List<JsonObject> articles;
@@ -59,7 +62,8 @@ public final class BackendServer {
         sport = read(dataDirectory, "sport.json");
         videos = read(dataDirectory, "videos.json");
         services = new Services(this);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        port = server.getAddress().getPort();
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newFixedThreadPool(4, runnable -> {
             Thread thread = new Thread(runnable, "backend-stand-in");
@@ -69,7 +73,10 @@ public final class BackendServer {
         server.start();
     }
 
-    /** Starts the server on a free port of 127.0.0.1 and returns its base URL, e.g. http://127.0.0.1:40123 */
+    /**
+     * Starts the server on a free port of 127.0.0.1 (after a stop, on the same port again) over the data set that
+     * -Dbackend.data names (else stubs/server/data) and returns its base URL, e.g. http://127.0.0.1:40123
+     */
     public static synchronized String start() {
         if (running == null) {
             try {
@@ -227,8 +234,8 @@ public final class BackendServer {
      * live entries → ralrafen; gift links → gift (absolute /generateLink, /consumeLink, /shares at the root);
      * AI → ai; auth.ws.portal.example/ → auth (native/user, piano-token); subs.news.example/api/v1/ → subs;
      * info.ws.example/ → info; cdn.jwplayer.com/ → jw; recommendations.ws.newsportal.example/ → recommendations;
-     * fallback.recommendations.example/v1/recommend → fallback/v1/recommend; tracking (LiveMonitor, ProLitteris) → tracking;
-     * event-service.sdk.example/sdk/v2/ → apg; cdn.adserver.example → ads (prod/app_tagmanager/… the ad config, else tracking); upload.ws.newsapp.example/ → upload;
+     * fallback.recommendations.example/v1/recommend → fallback/v1/recommend; tracking (Ring, LiveMonitor, ProLitteris) → tracking;
+     * event-service.sdk.example/sdk/v2/ → apg; cdn.adserver.example → ads (prod/app_tagmanager/… the ad config); upload.ws.newsapp.example/ → upload;
      * img.newsportal.example/ → img; cdn.growthbook.io → growthbook (api/features/<client key>).
      */
     private Reply route(Call call) {
@@ -248,10 +255,11 @@ public final class BackendServer {
             case "info" -> services.geo(call);
             case "jw" -> services.media(call);
             case "recommendations", "fallback" -> services.recommend(call);
-            case "tracking", "apg" -> services.track(call);
-            case "ads" -> call.rest.startsWith("prod/app_tagmanager/") ? services.adConfig(call) : services.track(call);
+            case "tracking" -> services.track(call);
+            case "apg" -> services.apg(call);
+            case "ads" -> services.adConfig(call);
             case "upload" -> services.upload(call);
-            case "img" -> services.image();
+            case "img" -> services.image(call);
             case "growthbook" -> services.features(call);
             default -> Reply.error(404, "Unknown service prefix: " + call.prefix);
         };

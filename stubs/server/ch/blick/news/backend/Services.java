@@ -1,7 +1,7 @@
 /*
  * Stands in for the app's backend: the answers of each service the app calls (pages and skeleton,
  * versions, search and entities, community, topic follows, sport, live entries, gift links, AI,
- * user/auth, subscriptions, geolocation, JW media, recommendations, tracking, reader-report upload),
+ * user/auth, subscriptions, geolocation, JW media, recommendations, tracking, APG keywords, reader-report upload),
  * computed from the request over the data set, with the writable state kept in memory.
  */
 package ch.blick.news.backend;
@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
@@ -50,7 +51,10 @@ public final class Services {
     private final Map<String, Integer> giftLinksUsed = new ConcurrentHashMap<>();
     private final List<JsonObject> readerReports = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Integer> uploadedBytes = new ConcurrentHashMap<>();
+    private final Set<String> uploadSlots = ConcurrentHashMap.newKeySet();
     private final List<String> trackingRequests = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, List<JsonObject>> tracked = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> apgLocations = new ConcurrentHashMap<>();
     private volatile String country = "CH";
 
     Services(BackendServer backend) {
@@ -87,6 +91,18 @@ public final class Services {
 
     public List<String> trackingRequests() {
         return new ArrayList<>(trackingRequests);
+    }
+
+    /**
+     * What one collector accepted, in order: "ring" (one per event), "livemonitor", "prolitteris",
+     * "apg-initialize", "apg-session", "apg-gps", "apg-keywords".
+     */
+    public List<JsonObject> tracked(String collector) {
+        return new ArrayList<>(tracked.getOrDefault(collector, List.of()));
+    }
+
+    private void accept(String collector, JsonObject item) {
+        tracked.computeIfAbsent(collector, key -> Collections.synchronizedList(new ArrayList<>())).add(item);
     }
 
     /** Country the geolocation service reports (default CH); a request header X-Country overrides it. */
@@ -227,6 +243,8 @@ public final class Services {
         boolean isPlus = article.get("isPlus").getAsBoolean();
         content.add(object("kind", kinds("widget", "title"), "id", str(article, "id"), "isPlusContent", isPlus));
         content.add(object("kind", kinds("widget", "headline"), "title", str(article, "title"), "catchword", str(article, "catchword"), "isPlusContent", isPlus));
+        content.add(object("kind", kinds("widget", "timestamp"), "isPlusContent", isPlus,
+            "publishedDate", object("value", str(article, "publishedDate"), "format", "YYYY-MM-DDTHH:mm:ss.sssZ")));
         JsonObject image = article.getAsJsonObject("image");
         if (image != null) {
             content.add(object("kind", kinds("widget", "image"), "image", object("src", str(image, "src")), "caption", str(image, "caption"),
@@ -291,11 +309,17 @@ public final class Services {
 
     // ---------------------------------------------------------------- search, entities, bites
 
+    /** Whether the request's publication parameter names the data set's publication (other publications hold nothing here). */
+    private boolean ofPublication(Call call, String parameter) {
+        return str(backend.site(), "publication").equals(call.query.get(parameter));
+    }
+
     Reply search(Call call) {
         String rest = call.rest;
+        boolean published = ofPublication(call, "pub");
         if (rest.isEmpty() || rest.equals("search")) {
             String query = call.query.getOrDefault("q", "").trim();
-            List<JsonObject> found = backend.articles().stream().filter(article -> !query.isEmpty() && (contains(str(article, "title"), query)
+            List<JsonObject> found = backend.articles().stream().filter(article -> published && !query.isEmpty() && (contains(str(article, "title"), query)
                 || contains(str(article, "lead"), query) || contains(str(article, "catchword"), query) || contains(article.get("body").toString(), query)))
                 .map(article -> teaser(article, kinds("teaser-list-item"))).collect(Collectors.toList());
             return Reply.ok(pageOf(found, call.intQuery("page", 0), call.intQuery("size", 10)));
@@ -303,13 +327,14 @@ public final class Services {
         if (rest.equals("entities")) {
             String sportOnly = call.query.get("isSportEntity");
             List<JsonObject> found = backend.entities().stream()
+                .filter(entity -> published)
                 .filter(entity -> sportOnly == null || entity.get("isSportEntity").getAsBoolean() == Boolean.parseBoolean(sportOnly))
                 .map(JsonObject::deepCopy).collect(Collectors.toList());
             return Reply.ok(pageOf(found, call.intQuery("page", 0), call.intQuery("size", 50)));
         }
         if (rest.equals("bites")) {
             List<String> order = new ArrayList<>();
-            backend.videoData().getAsJsonArray("bites").forEach(id -> order.add(id.getAsString()));
+            if (published) backend.videoData().getAsJsonArray("bites").forEach(id -> order.add(id.getAsString()));
             String articleId = call.query.get("id");
             mediaOfArticle(articleId).ifPresent(media -> {
                 order.remove(str(media, "mediaid"));
@@ -368,6 +393,10 @@ public final class Services {
             return Reply.ok(object("content", array(content), "number_of_comments", all.size(), "total_pages", totalPages));
         }
         if (call.method.equals("GET") && (matcher = match("comment/(\\d+)/answers", rest)) != null) {
+            JsonObject comment = comments.get(Long.parseLong(matcher.group(1)));
+            if (comment == null || !call.query.getOrDefault("discussion_type_id", "").equals(comment.get("discussion_type_id").getAsString())) {
+                return Reply.error(404, "No such comment in discussion " + call.query.get("discussion_type_id"));
+            }
             List<JsonObject> answers = answersOf(Long.parseLong(matcher.group(1)));
             int page = call.intQuery("page", 0);
             List<JsonObject> slice = answers.subList(Math.min(answers.size(), page * COMMENTS_PER_PAGE), Math.min(answers.size(), (page + 1) * COMMENTS_PER_PAGE));
@@ -492,49 +521,131 @@ public final class Services {
 
     // ---------------------------------------------------------------- sport (sport host and api-proxy)
 
+    /**
+     * Sport data of the sport the path names: live events as stored; standings of the event's season (ranked by
+     * points, live scores of the season's live events); schedules and related matches of a season or competitor;
+     * a season's competitors; the recent outcomes of a competitor or of both teams of a match (ended events).
+     */
     Reply sport(Call call) {
         Matcher matcher;
         String kind;
+        String sportType;
         String id;
         if ((matcher = match("de/(live-event|standings)/([^/]+)/([^/]+)", call.rest)) != null) {
             kind = matcher.group(1);
+            sportType = matcher.group(2);
             id = matcher.group(3);
-        } else if ((matcher = match("[^/]+/v0/(.+)/([^/]+)/de", call.rest)) != null) {
-            kind = matcher.group(1);
-            id = matcher.group(2);
+        } else if ((matcher = match("([^/]+)/v0/(.+)/([^/]+)/de", call.rest)) != null) {
+            sportType = matcher.group(1);
+            kind = matcher.group(2);
+            id = matcher.group(3);
         } else {
             return Reply.error(404, "Unknown sport path " + call.rest);
         }
-        List<JsonObject> events = objects(backend.sportData().getAsJsonArray("events"));
+        // Only the events of the sport the path names, in the order they start.
+        List<JsonObject> events = objects(backend.sportData().getAsJsonArray("events")).stream()
+            .filter(candidate -> sportType.equals(str(candidate, "sportType")))
+            .sorted(Comparator.comparing((JsonObject candidate) -> str(candidate, "startDate"))).collect(Collectors.toList());
         Optional<JsonObject> event = events.stream().filter(candidate -> id.equals(str(candidate, "sportsEventId"))).findFirst();
+        List<JsonObject> ofSeason = events.stream().filter(found -> id.equals(str(found, "seasonId"))).collect(Collectors.toList());
+        List<JsonObject> ofCompetitor = events.stream().filter(found -> competitorIds(found).contains(id)).collect(Collectors.toList());
         switch (kind) {
             case "live-event":
                 return event.map(found -> Reply.ok(found.deepCopy())).orElse(Reply.error(404, "No event " + id));
             case "standings":
-                String season = event.map(found -> str(found, "seasonId")).orElse(id);
-                JsonElement table = backend.sportData().getAsJsonObject("standings").get(season);
-                return table == null ? Reply.error(404, "No standings " + id) : Reply.ok(object("seasonId", season, "standings", table));
-            case "schedule/season", "related-matches/season":
-                return Reply.ok(object("events", array(events.stream().filter(found -> id.equals(str(found, "seasonId"))).collect(Collectors.toList()))));
-            case "schedule/competitor", "related-matches/competitor":
-                return Reply.ok(object("events", array(events.stream().filter(found -> competitorIds(found).contains(id)).collect(Collectors.toList()))));
+                return event.map(found -> standings(found, events)).orElse(Reply.error(404, "No event " + id));
+            case "schedule/season":
+                if (ofSeason.isEmpty()) return Reply.error(404, "No season " + id);
+                Map<String, JsonElement> rounds = new LinkedHashMap<>();
+                ofSeason.forEach(found -> rounds.putIfAbsent(str(found.getAsJsonObject("round"), "id"), found.get("round")));
+                return Reply.ok(object("items", array(ofSeason.stream().map(found -> {
+                    JsonObject item = relatedMatch(found);
+                    item.add("round", found.get("round").deepCopy());
+                    item.addProperty("startTime", str(found, "startDate"));
+                    return item;
+                }).collect(Collectors.toList())), "rounds", array(rounds.values().stream().map(JsonElement::getAsJsonObject).collect(Collectors.toList()))));
+            case "related-matches/season":
+                return ofSeason.isEmpty() ? Reply.error(404, "No season " + id) : Reply.ok(object("items", array(ofSeason.stream().map(this::relatedMatch).collect(Collectors.toList()))));
+            case "related-matches/competitor":
+                return Reply.ok(object("items", array(ofCompetitor.stream().map(this::relatedMatch).collect(Collectors.toList()))));
+            case "schedule/competitor":
+                return Reply.ok(object("items", array(ofCompetitor.stream().filter(found -> !isEnded(found)).map(this::relatedMatch).collect(Collectors.toList()))));
             case "competitors/season":
+                if (ofSeason.isEmpty()) return Reply.error(404, "No season " + id);
                 LinkedHashSet<String> seen = new LinkedHashSet<>();
-                List<JsonObject> competitors = events.stream().filter(found -> id.equals(str(found, "seasonId")))
+                List<JsonObject> competitors = ofSeason.stream()
                     .flatMap(found -> objects(found.getAsJsonObject("sport_event").getAsJsonArray("competitors")).stream())
                     .filter(competitor -> seen.add(str(competitor, "sportradarId")))
-                    .map(competitor -> object("sportradarId", str(competitor, "sportradarId"), "name", str(competitor, "name"))).collect(Collectors.toList());
-                return Reply.ok(object("competitors", array(competitors)));
-            case "recent-match-outcomes/match", "recent-match-outcomes/competitor":
-                List<String> teams = kind.endsWith("match") ? event.map(this::competitorIds).orElse(List.of()) : List.of(id);
-                JsonObject outcomes = new JsonObject();
-                teams.forEach(team -> outcomes.add(team, array(events.stream()
-                    .filter(found -> competitorIds(found).contains(team) && "ended".equals(str(found.getAsJsonObject("sport_event_status"), "match_status")))
-                    .map(found -> object("sportsEventId", str(found, "sportsEventId"), "outcome", outcome(found, team))).collect(Collectors.toList()))));
-                return Reply.ok(object("competitors", outcomes));
+                    .map(competitor -> object("sportradarId", str(competitor, "sportradarId"), "name", str(competitor, "name"), "image", logo(competitor)))
+                    .collect(Collectors.toList());
+                return Reply.ok(object("items", array(competitors)));
+            case "recent-match-outcomes/competitor":
+                return ofCompetitor.isEmpty() ? Reply.error(404, "No competitor " + id) : Reply.ok(recentOutcomes(id, events));
+            case "recent-match-outcomes/match":
+                return event.map(found -> Reply.ok(object("homeTeam", recentOutcomes(team(found, "home"), events),
+                    "awayTeam", recentOutcomes(team(found, "away"), events)))).orElse(Reply.error(404, "No event " + id));
             default:
                 return Reply.error(404, "Unknown sport path " + call.rest);
         }
+    }
+
+    /** The standings table of the event's season, ranked by points and goal difference, with the live scores of the season's live events. */
+    private Reply standings(JsonObject event, List<JsonObject> events) {
+        String season = str(event, "seasonId");
+        JsonArray table = backend.sportData().getAsJsonObject("standings").getAsJsonArray(season);
+        if (table == null) return Reply.error(404, "No standings of " + season);
+        List<JsonObject> live = events.stream().filter(found -> season.equals(str(found, "seasonId")) && found.get("sdpIsLive").getAsBoolean()).collect(Collectors.toList());
+        List<JsonObject> ranked = objects(table).stream()
+            .sorted(Comparator.comparingInt((JsonObject row) -> row.get("points").getAsInt()).thenComparingInt(row -> row.get("goalDifference").getAsInt()).reversed())
+            .collect(Collectors.toList());
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : ranked) {
+            String team = str(row, "competitorId");
+            JsonObject liveScore = live.stream().filter(found -> competitorIds(found).contains(team)).findFirst().map(found -> {
+                JsonObject status = found.getAsJsonObject("sport_event_status");
+                return object("homeScore", status.get("home_score"), "awayScore", status.get("away_score"),
+                    "qualifier", qualifier(found, team));
+            }).orElse(null);
+            JsonElement logo = entity(team).map(found -> found.get("image")).orElse(null);
+            rows.add(object("rank", rows.size() + 1, "gamesPlayed", row.get("played"), "goalDifference", row.get("goalDifference"), "points", row.get("points"),
+                "team", object("name", str(row, "name"), "sportradarId", team, "logoSrc", logo == null ? null : str(logo.getAsJsonObject(), "src"), "liveScore", liveScore)));
+        }
+        return Reply.ok(object("pollIntervalInMilliseconds", event.get("sportsEventCacheDurationInMilliseconds"),
+            "tables", array(List.of(object("title", str(event, "sdpTournamentName"), "dataRows", array(rows))))));
+    }
+
+    /** A match as the related-match lists give it: id, sport and the link of the article about it, if any. */
+    private JsonObject relatedMatch(JsonObject event) {
+        String id = str(event, "sportsEventId");
+        Optional<JsonObject> article = backend.articles().stream().filter(candidate -> id.equals(str(candidate, "matchId"))).findFirst();
+        return object("matchId", id, "typeOfSport", str(event, "sportType"), "link", article.map(found -> object("href", str(found, "path"))).orElse(null));
+    }
+
+    /** The team's ended matches, newest first, each with its outcome and the opponent. */
+    private JsonObject recentOutcomes(String team, List<JsonObject> events) {
+        List<JsonObject> ended = events.stream().filter(found -> isEnded(found) && competitorIds(found).contains(team)).collect(Collectors.toList());
+        Collections.reverse(ended);
+        List<JsonObject> outcomes = ended.stream().map(found -> {
+            JsonObject opponent = objects(found.getAsJsonObject("sport_event").getAsJsonArray("competitors")).stream()
+                .filter(competitor -> !team.equals(str(competitor, "sportradarId"))).findFirst().orElseThrow();
+            String opponentId = str(opponent, "sportradarId");
+            return object("matchId", str(found, "sportsEventId"), "type", outcome(found, team), "opponent", object("id", opponentId, "name", str(opponent, "name"),
+                "abbreviation", entity(opponentId).map(entity -> str(entity, "abbreviation")).orElse(null), "image", logo(opponent)));
+        }).collect(Collectors.toList());
+        return object("abbreviation", entity(team).map(found -> str(found, "abbreviation")).orElse(null), "recentBelreTro", array(outcomes));
+    }
+
+    private Optional<JsonObject> entity(String sportradarId) {
+        return backend.entities().stream().filter(found -> sportradarId.equals(str(found, "sportradarId"))).findFirst();
+    }
+
+    private static JsonObject logo(JsonObject competitor) {
+        String src = str(competitor, "sdpTeamLogoOptimized");
+        return src == null ? null : object("src", src);
+    }
+
+    private static boolean isEnded(JsonObject event) {
+        return "ended".equals(str(event.getAsJsonObject("sport_event_status"), "match_status"));
     }
 
     private List<String> competitorIds(JsonObject event) {
@@ -542,11 +653,23 @@ public final class Services {
             .map(competitor -> str(competitor, "sportradarId")).collect(Collectors.toList());
     }
 
+    /** "home" or "away": the team's side in the event. */
+    private static String qualifier(JsonObject event, String team) {
+        return objects(event.getAsJsonObject("sport_event").getAsJsonArray("competitors")).stream()
+            .filter(competitor -> team.equals(str(competitor, "sportradarId"))).map(competitor -> str(competitor, "qualifier")).findFirst().orElse(null);
+    }
+
+    /** The id of the event's team on that side. */
+    private static String team(JsonObject event, String qualifier) {
+        return objects(event.getAsJsonObject("sport_event").getAsJsonArray("competitors")).stream()
+            .filter(competitor -> qualifier.equals(str(competitor, "qualifier"))).map(competitor -> str(competitor, "sportradarId")).findFirst().orElseThrow();
+    }
+
     private String outcome(JsonObject event, String team) {
         JsonObject status = event.getAsJsonObject("sport_event_status");
         int home = status.get("home_score").getAsInt();
         int away = status.get("away_score").getAsInt();
-        int own = competitorIds(event).indexOf(team) == 0 ? home - away : away - home;
+        int own = "home".equals(qualifier(event, team)) ? home - away : away - home;
         return own > 0 ? "win" : own < 0 ? "loss" : "draw";
     }
 
@@ -575,7 +698,8 @@ public final class Services {
                     shown.addProperty("eTag", entry.get("publishedAt").getAsLong() + "+0");
                     return shown;
                 }).collect(Collectors.toList());
-            JsonObject page = object("refreshRate", 30000, "entries", array(selected), "sticky", new JsonArray(),
+            // The app waits refreshRate seconds before it loads the page again.
+            JsonObject page = object("refreshRate", 30, "entries", array(selected), "sticky", new JsonArray(),
                 "newest", entries.isEmpty() ? null : str(entries.get(0), "id"), "oldest", entries.isEmpty() ? null : str(entries.get(entries.size() - 1), "id"));
             if (!selected.isEmpty()) {
                 page.addProperty("afterCursor", str(selected.get(0), "id"));
@@ -627,6 +751,7 @@ public final class Services {
     // ---------------------------------------------------------------- AI questions and answers
 
     Reply ai(Call call) {
+        if (!ofPublication(call, "publication")) return Reply.error(404, "Unknown publication " + call.query.get("publication"));
         Optional<JsonObject> article = articleById(call.query.getOrDefault("context", ""));
         if (article.isEmpty()) return Reply.error(404, "Unknown article context");
         List<JsonObject> questions = objects(backend.site().getAsJsonArray("aiQuestions"));
@@ -744,9 +869,15 @@ public final class Services {
         Matcher matcher;
         if ((matcher = match("v2/media/([^/]+)", call.rest)) != null) {
             return media(matcher.group(1)).map(media -> {
+                // As the CDN gives them: absolute URLs of the files, tracks and images.
                 JsonObject item = media.deepCopy();
                 item.remove("articleId");
-                item.add("images", array(List.of(object("src", str(media, "image"), "width", 720, "type", "image/jpeg"))));
+                String image = call.origin() + "/img" + str(media, "image");
+                item.addProperty("image", image);
+                item.add("images", array(List.of(object("src", image, "width", 720, "type", "image/jpeg"))));
+                for (String list : List.of("sources", "tracks")) {
+                    objects(item.getAsJsonArray(list)).forEach(file -> file.addProperty("file", call.origin() + str(file, "file")));
+                }
                 return Reply.ok(object("title", str(media, "title"), "description", str(media, "description"), "kind", "Single Item",
                     "feed_instance_id", UUID.randomUUID().toString(), "playlist", array(List.of(item))));
             }).orElse(Reply.error(404, "No media " + matcher.group(1)));
@@ -811,19 +942,98 @@ public final class Services {
             "placements", object(platform, backend.site().get("adPlacements"))));
     }
 
+    /**
+     * The tracking collectors: Ring tracking (POST with the events list), LiveMonitor (b/ page views and
+     * events, events/ app events), ProLitteris (<pw|na>/vzm.<publisher>-<articleId>). Each keeps what it
+     * accepts for read-back; a request without what its collector needs is refused.
+     */
     Reply track(Call call) {
         trackingRequests.add(call.method + " /" + call.prefix + "/" + call.rest + (call.query.isEmpty() ? "" : " " + call.query));
-        return Reply.empty(204);
+        Matcher matcher;
+        if (call.method.equals("POST") && call.rest.isEmpty()) {
+            JsonObject payload = call.json();
+            if (!payload.has("events") || !payload.get("events").isJsonArray()) return Reply.error(400, "events required");
+            objects(payload.getAsJsonArray("events")).forEach(event -> {
+                JsonObject item = event.deepCopy();
+                item.addProperty("trackingIdentifier", str(payload, "trackingIdentifier"));
+                accept("ring", item);
+            });
+            return Reply.empty(204);
+        }
+        if (call.method.equals("GET") && (call.rest.equals("b/") || call.rest.equals("events/"))) {
+            List<String> required = call.rest.equals("b/") ? List.of("p", "sid") : List.of("appevent", "tracker");
+            if (!call.query.keySet().containsAll(required)) return Reply.error(400, "Required: " + required);
+            JsonObject item = object("endpoint", call.rest);
+            call.query.forEach(item::addProperty);
+            accept("livemonitor", item);
+            return Reply.empty(204);
+        }
+        if (call.method.equals("GET") && (matcher = match("(pw|na)/vzm\\.(\\d+)-(.+)", call.rest)) != null) {
+            accept("prolitteris", object("access", matcher.group(1), "publisher", matcher.group(2), "articleId", matcher.group(3),
+                "referer", call.header("Referer")));
+            return pixel();
+        }
+        return Reply.error(404, "Unknown tracking path " + call.rest);
     }
 
-    /** A/B-test features of the client key the path names, from the data set's feature definitions. */
+    /**
+     * The APG location-keywords service: initialize answers the stored configuration and the keywords of
+     * the app instance's last position; session and GPS events are kept (the last GPS position per app
+     * instance); keywords/ answers the keywords of the regions that hold the instance's last position.
+     */
+    Reply apg(Call call) {
+        JsonObject apg = backend.site().getAsJsonObject("apg");
+        if (call.method.equals("GET") && call.rest.equals("keywords/")) {
+            String instance = call.query.get("app_instance_id");
+            if (instance == null) return Reply.error(400, "app_instance_id required");
+            accept("apg-keywords", object("app_instance_id", instance, "app_language_code", call.query.get("app_language_code")));
+            return Reply.ok(object("keywords", keywords(apg, apgLocations.get(instance))));
+        }
+        if (!call.method.equals("POST")) return Reply.error(405, call.method);
+        JsonObject information = call.json();
+        String instance = information.has("app") ? str(information.getAsJsonObject("app"), "app_instance_id") : null;
+        if (instance == null) return Reply.error(400, "app.app_instance_id required");
+        switch (call.rest) {
+            case "initialize/":
+                accept("apg-initialize", information);
+                return Reply.ok(object("keywords", keywords(apg, apgLocations.get(instance)), "configuration", apg.get("configuration")));
+            case "session/":
+                accept("apg-session", information);
+                return Reply.empty(204);
+            case "event/gps/":
+                JsonObject position = information.has("payload") && information.get("payload").isJsonObject() ? information.getAsJsonObject("payload") : null;
+                if (position == null || !position.has("latitude") || !position.has("longitude")) return Reply.error(400, "payload latitude and longitude required");
+                accept("apg-gps", information);
+                apgLocations.put(instance, position);
+                return Reply.empty(204);
+            default:
+                return Reply.error(404, "Unknown APG path " + call.rest);
+        }
+    }
+
+    /** The keywords of the data set's regions within whose radius the position lies (none without a position). */
+    private static JsonArray keywords(JsonObject apg, JsonObject position) {
+        JsonArray keywords = new JsonArray();
+        if (position == null) return keywords;
+        double latitude = position.get("latitude").getAsDouble();
+        double longitude = position.get("longitude").getAsDouble();
+        objects(apg.getAsJsonArray("regions")).stream().filter(region -> {
+            double north = Math.toRadians(region.get("latitude").getAsDouble() - latitude);
+            double east = Math.toRadians(region.get("longitude").getAsDouble() - longitude) * Math.cos(Math.toRadians(latitude));
+            return 6371 * Math.hypot(north, east) <= region.get("radiusKm").getAsDouble();
+        }).forEach(region -> region.getAsJsonArray("keywords").forEach(keywords::add));
+        return keywords;
+    }
+
+    /** A/B-test features of the client key the path names, from the data set's feature definitions; other keys 404. */
     Reply features(Call call) {
         Matcher matcher = match("api/features/([^/]+)", call.rest);
         if (matcher == null) return Reply.error(404, "Unknown features path " + call.rest);
+        if (!matcher.group(1).equals(str(backend.site(), "abTestClientKey"))) return Reply.error(404, "Unknown client key " + matcher.group(1));
         return Reply.ok(object("status", 200, "features", backend.site().get("abTestFeatures")));
     }
 
-    /** Reader report: the form POST answers one upload URL per "files" name; each PUT to such a URL is counted. */
+    /** Reader report: the form POST answers one upload URL per "files" name; each PUT to such a URL (and no other) is counted. */
     Reply upload(Call call) {
         if (call.method.equals("POST") && call.rest.equals("upload")) {
             Map<String, String> form = BackendServer.parseForm(new String(call.body, java.nio.charset.StandardCharsets.UTF_8));
@@ -836,12 +1046,14 @@ public final class Services {
             JsonObject urls = new JsonObject();
             if (form.containsKey("files")) {
                 for (String name : form.get("files").split("\n")) {
+                    uploadSlots.add("media/" + reportId + "/" + name);
                     urls.addProperty(name, call.origin() + "/upload/media/" + reportId + "/" + java.net.URLEncoder.encode(name, java.nio.charset.StandardCharsets.UTF_8));
                 }
             }
             return Reply.ok(urls);
         }
         if (call.method.equals("PUT") && call.rest.startsWith("media/")) {
+            if (!uploadSlots.contains(call.rest)) return Reply.error(404, "No upload URL " + call.rest);
             if (call.body.length == 0) return Reply.error(400, "Empty upload");
             uploadedBytes.put(call.rest, call.body.length);
             return Reply.empty(200);
@@ -849,7 +1061,15 @@ public final class Services {
         return Reply.error(404, "Unknown upload path " + call.rest);
     }
 
-    Reply image() {
+    /** An image the data set names (article, body, topic and video images, by path): a one-pixel PNG; other paths 404. */
+    Reply image(Call call) {
+        String quoted = new JsonPrimitive("/" + call.rest).toString();
+        boolean named = backend.articles().toString().contains(quoted) || backend.entities().toString().contains(quoted)
+            || backend.videoData().toString().contains(quoted);
+        return named ? pixel() : Reply.error(404, "No image /" + call.rest);
+    }
+
+    private static Reply pixel() {
         return new Reply(200, "image/png", BackendServer.PIXEL_PNG, new LinkedHashMap<>());
     }
 }
