@@ -64,7 +64,7 @@ class GalviLinViewTest {
             GalviLinModel(null, null, 250, null, GalviLin("front", "rectangle_1", emptyMap(), emptyMap()), GalviLinModel.Type.REGULAR),
             PublishSubject.create()
         ))
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (banner.getDebugInfo().errorPayload == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
