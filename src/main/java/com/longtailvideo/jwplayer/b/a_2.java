@@ -9,7 +9,7 @@ import com.jwplayer.pub.api.events.AdPlayEvent;
 import com.jwplayer.pub.api.events.ViewableEvent;
 import com.jwplayer.pub.api.events.listeners.AdvertisingEvents;
 import com.jwplayer.pub.api.events.listeners.VideoPlayerEvents;
-import com.longtailvideo.jwplayer.bridge.dispatch.h;
+import com.longtailvideo.jwplayer.bridge.dispatch.ListenerRegistry2;
 
 /**
  * Schedules a task 2000 ms after the ad is both playing (g) and in view (b) while c is false;
@@ -19,8 +19,8 @@ public final class a_2 implements AdvertisingEvents.OnAdCompleteListener, Advert
    public Handler a;
    public boolean b;
    public boolean c;
-   public h d;
-   public h e;
+   public ListenerRegistry2 d;
+   public ListenerRegistry2 e;
    public c_2 f;
    public boolean g;
 
