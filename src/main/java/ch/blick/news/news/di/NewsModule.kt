@@ -16,6 +16,7 @@ import ch.blick.news.seldato.SeldaTo
 import ch.blick.news.browser.Browser
 import ch.blick.news.browser.authenticator.BrowserAuthenticator
 import ch.blick.news.browser.di.BrowserRequiredDependency
+import ch.blick.news.browser.domain.controller.BrowserNavigationController
 import ch.blick.news.browser.tracking.BrowserTracker
 import ch.blick.news.image.Image
 import ch.blick.news.liveActivity.LiveActivity
@@ -33,9 +34,11 @@ import ch.blick.news.news.blu.mapper.AiAnswerMapper
 import ch.blick.news.news.blu.mapper.AiQuestionMapper
 import ch.blick.news.news.blu.mapper.SolroRiaModelMapper
 import ch.blick.news.news.blu.mapper.BrowserAuthenticatorMapper
+import ch.blick.news.news.blu.mapper.BrowserNavigationControllerMapper
 import ch.blick.news.news.blu.mapper.BrowserTrackerMapper
 import ch.blick.news.news.blu.mapper.RalraFenPostMapper
 import ch.blick.news.news.blu.mapper.SportEventMapper
+import ch.blick.news.news.blu.mapper.TallelinNavigationControllerMapper
 import ch.blick.news.news.blu.mapper.TeaserStandardVerticalVideoModelMapper
 import ch.blick.news.news.blu.mapper.TopListItemMapper
 import ch.blick.news.news.blu.provider.BottomNavigationMetadataProvider
@@ -164,6 +167,7 @@ import ch.blick.news.sport.domain.SportDomain
 import ch.blick.news.subscription.domain.SubscriptionDomain
 import ch.blick.news.subscription.domain.contracts.api.repository.SubscriptionRepository
 import ch.blick.news.subscription.ui.SubscriptionUi
+import ch.blick.news.tallelin.ui.interfaces.TallelinNavigationController
 import ch.blick.news.topicDomain.TopicDomain
 import ch.blick.news.userData.UserData
 import ch.blick.news.widgets.Widgets
@@ -246,6 +250,14 @@ fun provideNewsModule(): Module = module {
 
     factory<BrowserTracker> {
         BrowserTrackerMapper().mapToBrowserTracker(get<WebViewTracker>())
+    }
+
+    factory<BrowserNavigationController> {
+        BrowserNavigationControllerMapper().mapToBrowserNavigationController(get<NavigationController>())
+    }
+
+    factory<TallelinNavigationController> {
+        TallelinNavigationControllerMapper().mapToTallelinNavigationController(get<NavigationController>())
     }
 
     // Callers pass parametersOf(Observable<Event>, MetadataProvider) in this order, since Koin
