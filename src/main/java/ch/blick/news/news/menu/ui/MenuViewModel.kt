@@ -113,11 +113,11 @@ class MenuViewModel(
     }
 
     fun handleFirstTime(isFirstTime: Boolean) {
-        // A false value is a no-op; only the first time navigates back.
+        // A false value is a no-op; only the first time runs a navigation deferred until the menu shows.
         if (!isFirstTime) {
             return
         }
-        navigationController.navigateBack()
+        navigationController.performPendingNavigation()
     }
 
     @VisibleForTesting
