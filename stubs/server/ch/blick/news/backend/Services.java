@@ -175,6 +175,7 @@ public final class Services {
         List<JsonObject> listed = backend.articles().stream().filter(article -> switch (path) {
             case "/" -> true;
             case "/plus/" -> article.get("isPlus").getAsBoolean();
+            case "/video/" -> mediaOfArticle(str(article, "id")).isPresent();
             default -> path.equals(str(article, "section"));
         }).collect(Collectors.toList());
         List<JsonObject> content = new ArrayList<>();

@@ -18,7 +18,7 @@ class ResourcesProviderTest {
 
     @Test
     fun readsTheAppsStringsAndAnswersNullForAnUnknownId() {
-        assertEquals("Blick", provider.getString(R.string.app_name))
+        assertEquals("News", provider.getString(R.string.app_name))
         assertNull(provider.getString(0x7f7f0000))
     }
 }
