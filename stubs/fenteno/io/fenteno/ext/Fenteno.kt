@@ -11,6 +11,8 @@ import io.fenteno.google.GoogleStore
 import io.fenteno.managers.PLYManager
 import io.fenteno.models.PLYError
 import io.fenteno.models.PLYPlan
+import io.fenteno.models.PLYProduct
+import io.fenteno.models.PLYSubscription
 import io.fenteno.views.presentation.PLYPresentationView
 import io.fenteno.views.presentation.PLYThemeMode
 
@@ -122,4 +124,38 @@ object Fenteno {
             onError(PLYError.NoProductsToRestore)
         }
     }
+
+    // The SDK's listener forms of its plan, product and subscription look-ups report through these.
+
+    @JvmStatic
+    fun onPlanLoaded(listener: PlanListener, plan: PLYPlan): Any = listener.onSuccess(plan)
+
+    @JvmStatic
+    fun onPlanFailed(listener: PlanListener, throwable: Throwable): Any = listener.onFailure(throwable)
+
+    @JvmStatic
+    fun onProductLoaded(listener: ProductListener, product: PLYProduct): Any = listener.onSuccess(product)
+
+    @JvmStatic
+    fun onProductFailed(listener: ProductListener, throwable: Throwable): Any = listener.onFailure(throwable)
+
+    @JvmStatic
+    fun onProductsLoaded(listener: ProductsListener, products: List<PLYProduct>): Any = listener.onSuccess(products)
+
+    @JvmStatic
+    fun onProductsFailed(listener: ProductsListener, throwable: Throwable): Any = listener.onFailure(throwable)
+
+    @JvmStatic
+    fun onSubscriptionsLoaded(listener: SubscriptionsListener, subscriptions: List<PLYSubscription>): Any =
+        listener.onSuccess(subscriptions)
+
+    @JvmStatic
+    fun onSubscriptionsFailed(listener: SubscriptionsListener, throwable: Throwable): Any = listener.onFailure(throwable)
+
+    @JvmStatic
+    fun onSubscriptionListLoaded(listener: SubscriptionsListener, subscriptions: List<PLYSubscription>): Any =
+        listener.onSuccess(subscriptions)
+
+    @JvmStatic
+    fun onSubscriptionListFailed(listener: SubscriptionsListener, throwable: Throwable): Any = listener.onFailure(throwable)
 }

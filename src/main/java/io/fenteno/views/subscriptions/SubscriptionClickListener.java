@@ -91,7 +91,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                         boolean removed = adapter.c.remove(purposeId);
                         ArrayList selected = adapter.c;
                         fragment.C = Collections.unmodifiableList(selected);
-                        OTLogger.c("OTPurposeListAdapter", 4, "onClick remove:" + purposeId + ", status : " + removed);
+                        OTLogger.log("OTPurposeListAdapter", 4, "onClick remove:" + purposeId + ", status : " + removed);
                     }
                     return;
                 }
