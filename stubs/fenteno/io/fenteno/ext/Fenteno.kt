@@ -9,10 +9,12 @@ import android.net.Uri
 import androidx.annotation.VisibleForTesting
 import io.fenteno.google.GoogleStore
 import io.fenteno.managers.PLYManager
+import io.fenteno.managers.PLYProductsManager
 import io.fenteno.models.PLYError
 import io.fenteno.models.PLYPlan
 import io.fenteno.models.PLYProduct
 import io.fenteno.models.PLYSubscription
+import io.fenteno.storage.userData.PLYUserAttributeListener
 import io.fenteno.views.presentation.PLYPresentationView
 import io.fenteno.views.presentation.PLYThemeMode
 
@@ -158,4 +160,10 @@ object Fenteno {
 
     @JvmStatic
     fun onSubscriptionListFailed(listener: SubscriptionsListener, throwable: Throwable): Any = listener.onFailure(throwable)
+
+    var userAttributeListener: PLYUserAttributeListener? = null
+
+    /** The plan with this vendor id among all products; there is no store here, so there is none. */
+    suspend fun plan(vendorId: String): PLYPlan? =
+        PLYProductsManager.allProducts(observeCacheUpdate = false).flatMap { it.plans }.find { it.vendorId == vendorId }
 }

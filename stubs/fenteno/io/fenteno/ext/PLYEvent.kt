@@ -15,11 +15,14 @@ data class PLYEventProperties(
     val linkIdentifier: String? = null,
     val deeplinkIdentifier: String? = null,
     val errorMessage: String? = null,
+    val internalCampaignId: String? = null,
+    val internalPresentationId: String? = null,
+    val internalPlacementId: String? = null,
 )
 
 sealed class PLYEvent(val name: String, val properties: PLYEventProperties = PLYEventProperties()) {
     class AppConfigured : PLYEvent("APP_CONFIGURED")
-    class AppInstalled(val installTime: Long? = null) : PLYEvent("APP_INSTALLED")
+    class AppInstalled(val installTime: String? = null) : PLYEvent("APP_INSTALLED")
     class AppUpdated : PLYEvent("APP_UPDATED")
     class DeepLinkOpened(properties: PLYEventProperties = PLYEventProperties()) : PLYEvent("DEEPLINK_OPENED", properties)
     class InAppPurchasing(properties: PLYEventProperties = PLYEventProperties()) : PLYEvent("IN_APP_PURCHASING", properties)

@@ -26,7 +26,12 @@ object PLYLogger {
         Log.e(TAG, message, throwable)
     }
 
-    fun internalLog(message: String, throwable: Throwable? = null) {
-        d(message, throwable)
+    fun internalLog(message: String, e: Throwable? = null, level: LogLevel = LogLevel.DEBUG) {
+        when (level) {
+            LogLevel.DEBUG -> d(message, e)
+            LogLevel.INFO -> i(message, e)
+            LogLevel.WARN -> w(message, e)
+            LogLevel.ERROR -> this.e(message, e)
+        }
     }
 }

@@ -6,4 +6,8 @@ data class PLYPlan(
     val vendorId: String? = null,
     val name: String? = null,
     val store_product_id: String? = null,
-)
+    val publicId: String? = null,
+    val promoOffers: List<PLYPromoOffer> = emptyList(),
+) {
+    fun getPromoOffer(vendorId: String): PLYPromoOffer? = promoOffers.find { it.vendorId == vendorId }
+}

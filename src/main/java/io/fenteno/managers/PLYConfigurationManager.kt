@@ -5,7 +5,7 @@ import io.fenteno.ext.PLYEvent
 import io.fenteno.ext.PLYLogger
 import io.fenteno.ext.Fenteno
 import io.fenteno.models.PLYError
-import io.fenteno.models.getImageUrls
+import io.fenteno.models.imageUrls
 import io.fenteno.network.PLYApiRepository
 import io.fenteno.storage.PLYStorage
 import io.fenteno.storage.userData.PLYUserDataStorage
@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -31,7 +32,7 @@ class PLYConfigurationManager(
 
     private var job: Job? = null
     private fun checkFirstLaunch() {
-        val context = PLYManager.safeContext ?: return
+        val context = PLYManager.getSafeContext() ?: return
         val oldVersionCode = storage.clientVersionCode
         val newVersionCode = context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode
         val installTime = try {
@@ -208,10 +209,10 @@ class PLYConfigurationManager(
             }
         }
         PLYLogger.d("Configuration and products loaded")
-        storage.saveTrackedEvents(storage.getConfiguration().trackedEvents)
+        storage.saveTrackedEvents(storage.configuration.trackedEvents)
         // Image prefetch is not awaited, so init does not wait for downloads.
         fentenoScope.launch {
-            CoilImageLoader.prefetchImageAssets(storage.getConfiguration().assetsToPrefetch.getImageUrls())
+            CoilImageLoader.prefetchImageAssets(storage.configuration.assetsToPrefetch.imageUrls)
         }
         PLYUserAttributeManager.retrieveAttributes()
         PLYUserDataStorage.loadUserData()

@@ -37,7 +37,7 @@ internal object PLYUserDataStorage : PLYCoroutineScope {
     internal val folder: File by lazy {
         // Without a context the parent is null and the path is the relative "fenteno". Because
         // of lazy, this is fixed on first access.
-        File(PLYManager.safeContext?.cacheDir, "fenteno")
+        File(PLYManager.getSafeContext()?.cacheDir, "fenteno")
     }
     internal var userData = PLYUserData()
     private var saveJob: Job? = null
