@@ -16,4 +16,8 @@ public final class ProviderState {
   /** No player plays behind the stand-in, so there is nothing to resume. */
   public void resumePlayback() {
   }
+
+  /** Called for the old and the new provider when the active one changes, and on destroy; nothing plays, so nothing to do. */
+  public void refresh() {
+  }
 }

@@ -1,19 +1,23 @@
 package com.longtailvideo.jwplayer.d.a;
 
-public final class b_2 implements com.jwplayer.b.b.a_2.a_3 {
-    public com.jwplayer.b.b.b_2 a;
-    public com.longtailvideo.jwplayer.f.b.e_2 b;
+import com.jwplayer.player.provider.ProviderEvents;
+import com.jwplayer.player.provider.ProviderManager;
+import com.longtailvideo.jwplayer.playback.PlayerProvider;
+
+public final class b_2 implements ProviderEvents.ProviderListener {
+    public ProviderManager a;
+    public PlayerProvider b;
 
     @Override
-    public final void a(com.longtailvideo.jwplayer.f.b.e_2 provider) {
-        // The previous provider gets e().g() before being replaced; on the first call there is
-        // none.
-        com.longtailvideo.jwplayer.f.b.e_2 previous = this.b;
+    public final void onProviderChanged(PlayerProvider provider) {
+        // The previous provider gets getState().refresh() before being replaced; on the first call
+        // there is none.
+        PlayerProvider previous = this.b;
         if (previous != null) {
-            previous.e().g();
+            previous.getState().refresh();
         }
 
         this.b = provider;
-        provider.e().g();
+        provider.getState().refresh();
     }
 }
