@@ -148,4 +148,45 @@ public final class OTPublishersHeadlessSDK {
             throw new IllegalArgumentException(impossible);
         }
     }
+
+    /** The stored consent of the category: 1 = given, 0 = not given, -1 = unknown. */
+    public int getPurposeConsentLocal(String groupId) {
+        return getConsentStatusForGroupId(groupId);
+    }
+
+    /** The stored legitimate-interest status of the category (OT_CMP_LI_STATUS_MAP): 1, 0, or -1 = unknown. */
+    public int getPurposeLegitInterestLocal(String groupId) {
+        JSONObject statusMap = readMap(KEY_LI_STATUS_MAP);
+        return statusMap.has(groupId) ? statusMap.optInt(groupId, -1) : -1;
+    }
+
+    public void updatePurposeLegitInterest(String groupId, boolean enabled) {
+        writeStatus(KEY_LI_STATUS_MAP, groupId, enabled);
+    }
+
+    /** Stores the consent of one SDK in the SDK status map (OT_CMP_SDK_IDS, SDK id to 1 or 0). */
+    public void updateSDKConsentStatus(String sdkId, boolean consented) {
+        writeStatus(KEY_SDK_STATUS_MAP, sdkId, consented);
+    }
+
+    private static final String KEY_LI_STATUS_MAP = "OT_CMP_LI_STATUS_MAP";
+    private static final String KEY_SDK_STATUS_MAP = "OT_CMP_SDK_IDS";
+
+    private JSONObject readMap(String key) {
+        String stored = preferences.getString(key, null);
+        if (stored == null || stored.isEmpty()) {
+            return new JSONObject();
+        }
+        try {
+            return new JSONObject(stored);
+        } catch (JSONException unreadable) {
+            return new JSONObject();
+        }
+    }
+
+    private void writeStatus(String key, String id, boolean enabled) {
+        JSONObject statusMap = readMap(key);
+        put(statusMap, id, enabled ? 1 : 0);
+        preferences.edit().putString(key, statusMap.toString()).apply();
+    }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the consent platform SDK com.lansano.otpublishers.headless (not served): how the SDK's screens look.
 package com.lansano.otpublishers.headless.Public.DataModel;
 
+import android.graphics.Typeface;
+
 public final class OTConfiguration {
 
     private final String darkModeEnabled;
@@ -28,5 +30,10 @@ public final class OTConfiguration {
         public OTConfiguration build() {
             return new OTConfiguration(this);
         }
+    }
+
+    /** The typeface the app registered under the font key; the app registers none. */
+    public Typeface getOtTypeFaceMap(String fontKey) {
+        return null;
     }
 }

@@ -6,4 +6,9 @@ public final class BackButtonProperty {
     public String color;
 
     public String voiceOverText;
+
+    /** What screen readers say for the back button. */
+    public String description() {
+        return voiceOverText;
+    }
 }

@@ -10,4 +10,13 @@ public final class LinkProperty {
     public String voiceOverText;
 
     public TextProperty textProperty = new TextProperty();
+
+    public TextProperty getLinkTextProperty() {
+        return textProperty;
+    }
+
+    /** How screen readers announce the link. */
+    public String accessibilityRole() {
+        return "link";
+    }
 }

@@ -16,4 +16,20 @@ public final class TextProperty {
     public int visibility = View.VISIBLE;
 
     public final FontProperty fontStyle = new FontProperty();
+
+    public FontProperty getFontProperty() {
+        return fontStyle;
+    }
+
+    /** Takes the given font's values (this text keeps its own font object). */
+    public void setFontProperty(FontProperty fontProperty) {
+        fontStyle.fontSize = fontProperty.fontSize;
+        fontStyle.fontKey = fontProperty.fontKey;
+        fontStyle.fontStyle = fontProperty.fontStyle;
+        fontStyle.fontFamily = fontProperty.fontFamily;
+    }
+
+    public int getTextAlignment() {
+        return textAlign;
+    }
 }

@@ -173,7 +173,7 @@ class PcDetailFragment : BottomSheetDialogFragment(), View.OnClickListener, Purp
         }
         bottomSheetDialog!!.setOnKeyListener { _, keyCode, event ->
             if (event.action == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
-                M0()
+                dismiss()
                 otUIListener?.onDialogAction(KeyEvent.KEYCODE_BACK)
             }
             // Returning false leaves the key unconsumed. Since the dialog is not cancelable, the
@@ -282,7 +282,7 @@ class PcDetailFragment : BottomSheetDialogFragment(), View.OnClickListener, Purp
         )
         val preferences = PrefsHelper.getDefaultPreferences(context)
         // With multiple profiles enabled, the active profile's preferences are paired with the default user's
-        if (com.google.ads.interactivemedia.v3.internal.a_2.n(false, preferences, "OT_ENABLE_MULTI_PROFILE")) {
+        if (preferences.getBoolean("OT_ENABLE_MULTI_PROFILE", false)) {
             val activeProfileId = anonymousPref.getString("OT_ACTIVE_PROFILE_ID", "")
 
             val profilePreferences = context.getSharedPreferences(
@@ -797,9 +797,8 @@ class PcDetailFragment : BottomSheetDialogFragment(), View.OnClickListener, Purp
             // after the parent consent has already been saved.
             updateSubGroupConsents(consentToggle, false)
         } catch (e: JSONException) {
-            com.google.ads.interactivemedia.v3.internal.a_2.m(
-                "Error in setting subgroup consent parent for parentGroupConsentToggle ",
-                e, "OneTrust", 6
+            OTLogger.log(
+                "OneTrust", 6, "Error in setting subgroup consent parent for parentGroupConsentToggle " + e.message
             )
         }
     }
@@ -813,9 +812,8 @@ class PcDetailFragment : BottomSheetDialogFragment(), View.OnClickListener, Purp
             }
             updateSubGroupConsents(parentConsentSwitchNonIab, false)
         } catch (e: JSONException) {
-            com.google.ads.interactivemedia.v3.internal.a_2.m(
-                "Error in setting subgroup consent parent for parentGroupConsentToggleNonIab ",
-                e, "OneTrust", 6
+            OTLogger.log(
+                "OneTrust", 6, "Error in setting subgroup consent parent for parentGroupConsentToggleNonIab " + e.message
             )
         }
     }
@@ -839,9 +837,8 @@ class PcDetailFragment : BottomSheetDialogFragment(), View.OnClickListener, Purp
             updateToggleColor(toggle!!, isChecked)
             updateSubGroupConsents(legIntToggle, true)
         } catch (e: JSONException) {
-            com.google.ads.interactivemedia.v3.internal.a_2.m(
-                "Error in setting subgroup consent parent for parentGroupLegitIntToggle ",
-                e, "OneTrust", 6
+            OTLogger.log(
+                "OneTrust", 6, "Error in setting subgroup consent parent for parentGroupLegitIntToggle " + e.message
             )
         }
     }
@@ -946,8 +943,8 @@ class PcDetailFragment : BottomSheetDialogFragment(), View.OnClickListener, Purp
             try {
                 sdk!!.updateSDKConsentStatus(sdks.get(i).toString(), isConsentEnabled)
             } catch (e: JSONException) {
-                com.google.ads.interactivemedia.v3.internal.a_2.m(
-                    "Error while Updating consent of SDK ", e, TAG, 6
+                OTLogger.log(
+                    TAG, 6, "Error while Updating consent of SDK " + e.message
                 )
             }
         }
@@ -1107,19 +1104,19 @@ class PcDetailFragment : BottomSheetDialogFragment(), View.OnClickListener, Purp
             }
 
             pcTheme.backgroundColor =
-                ColorParser.getColor(
+                ColorParser().getColor(
                     uiMode,
                     generalJSONObject.optString("backgroundColor"),
                     generalJSONObject.optString("backgroundColorDark")
                 )
             pcTheme.toggleActiveColor =
-                ColorParser.getColor(
+                ColorParser().getColor(
                     uiMode,
                     generalJSONObject.optString("toggleActiveColor"),
                     generalJSONObject.optString("toggleActiveColorDark")
                 )
             pcTheme.toggleInactiveColor =
-                ColorParser.getColor(
+                ColorParser().getColor(
                     uiMode,
                     generalJSONObject.optString("toggleInactiveColor"),
                     generalJSONObject.optString("toggleInactiveColorDark")
@@ -1265,7 +1262,7 @@ class PcDetailFragment : BottomSheetDialogFragment(), View.OnClickListener, Purp
     override fun onClick(view: View) {
         // Only the back button's id closes the screen here; other registered views take no action.
         if (view.id == 2131427590) {
-            M0()
+            dismiss()
             otUIListener?.onDialogAction(KeyEvent.KEYCODE_BACK)
         }
     }
@@ -1354,7 +1351,7 @@ class PcDetailFragment : BottomSheetDialogFragment(), View.OnClickListener, Purp
     override fun onDialogAction(eventType: Int) {
         // Event 1 closes this screen and is forwarded to the host.
         if (eventType == 1) {
-            M0()
+            dismiss()
             otUIListener?.onDialogAction(eventType)
         }
         if (eventType == 3) {
