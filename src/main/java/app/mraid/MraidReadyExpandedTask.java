@@ -27,7 +27,7 @@ public final class MraidReadyExpandedTask implements Runnable {
                 jSInterface.d();
                 return;
             default:
-                LogUtil.d(3, "BaseJSInterface", "MRAID OnReadyExpanded Fired");
+                LogUtil.debug("BaseJSInterface", "MRAID OnReadyExpanded Fired");
                 JsExecutor jsExecutor = jSInterface.d;
                 jsExecutor.e("expanded");
                 jsExecutor.d.c = "expanded";
