@@ -132,7 +132,7 @@ class VideoPlayerTrackingEventDispatcher(
      * Runs in doOnNext, so the play is tracked before the progress subscription for that video is
      * opened.
      */
-    private fun trackPlayerFirstFrame(event: SeldaToPlayerTrackingEvent<SeldaToPlayerFirstFrameEvent>) {
+    internal fun trackPlayerFirstFrame(event: SeldaToPlayerTrackingEvent<SeldaToPlayerFirstFrameEvent>) {
         videoTracker.trackPlayWithMonitor(
             metadata = metadata,
             model = event.model,

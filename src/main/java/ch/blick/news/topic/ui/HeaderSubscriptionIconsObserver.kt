@@ -9,6 +9,6 @@ class HeaderSubscriptionIconsObserver(private val viewModel: TopicViewModel) : (
     override fun invoke(contentDataPage: TopicPage) = onSubscriptionIconsChanged(contentDataPage)
 
     fun onSubscriptionIconsChanged(contentDataPage: TopicPage) {
-        viewModel.subscribeToHeaderSubscriptionIconsChanges(contentDataPage)
+        viewModel.bindSubscriptionIcons(contentDataPage)
     }
 }

@@ -7,6 +7,6 @@ class LayoutSetter(private val viewModel: TopicViewModel) : (TopicFragment.Layou
     override fun invoke(newLayout: TopicFragment.Layout) = applyLayout(newLayout)
 
     fun applyLayout(newLayout: TopicFragment.Layout) {
-        viewModel.setLayout(newLayout)
+        viewModel.updateLayout(newLayout)
     }
 }

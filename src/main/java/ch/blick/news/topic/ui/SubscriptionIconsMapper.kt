@@ -12,5 +12,5 @@ class SubscriptionIconsMapper(private val viewModel: TopicViewModel) : (Boolean,
     override fun invoke(isToolbarSticky: Boolean, topicWithSubscriptionOptional: Optional<TopicWithSubscription>): List<TopicHeaderView.SubscriptionIcon> = mapSubscriptionIcons(isToolbarSticky, topicWithSubscriptionOptional)
 
     fun mapSubscriptionIcons(isToolbarSticky: Boolean, topicWithSubscriptionOptional: Optional<TopicWithSubscription>) =
-        viewModel.mapToHeaderSubscriptionIcons(isToolbarSticky, topicWithSubscriptionOptional)
+        viewModel.subscriptionIconsFor(isToolbarSticky, topicWithSubscriptionOptional)
 }

@@ -9,6 +9,6 @@ class TabChangeTracker(private val viewModel: TopicViewModel) : (TabModel) -> Un
     override fun invoke(tab: TabModel) = trackTab(tab)
 
     fun trackTab(tab: TabModel) {
-        viewModel.trackTabChange(tab)
+        viewModel.trackTabChanged(tab)
     }
 }

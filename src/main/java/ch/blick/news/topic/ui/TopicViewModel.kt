@@ -141,7 +141,7 @@ class TopicViewModel(
         actionSubject.onNext(TopicViewModelAction.HideBottomNavigation)
     }
 
-    private fun updateLayout(layout: TopicFragment.Layout) {
+    internal fun updateLayout(layout: TopicFragment.Layout) {
         layoutSubject.onNext(layout)
     }
 
@@ -205,7 +205,7 @@ class TopicViewModel(
         actionSubject.onNext(TopicViewModelAction.GoToLoginFromWidget(loginCase, metadata(), source))
     }
 
-    private fun handleAction(action: WidgetCoordinator.Action) {
+    internal fun handleAction(action: WidgetCoordinator.Action) {
         when (action) {
             is WidgetCoordinator.GoToLoginAction -> loginFromWidget(action.loginCase, action.source)
             is WidgetCoordinator.GoToLoginFromEmbeddedContentAction -> loginFromEmbeddedContent(
@@ -293,7 +293,7 @@ class TopicViewModel(
             }
         }
 
-    private fun bindSubscriptionIcons(topicPage: TopicPage) {
+    internal fun bindSubscriptionIcons(topicPage: TopicPage) {
         // This cold stream is subscribed twice below, so the login state and topic lookup are
         // requested once for the icon subject and once for the tooltip.
         val subscriptionIcons = subscriptionIcons(topicPage)
@@ -577,7 +577,7 @@ class TopicViewModel(
         topicTracker.trackTopicLoad(isRefresh, metadata(), path)
     }
 
-    private fun trackTabChanged(tab: TabModel) {
+    internal fun trackTabChanged(tab: TabModel) {
         topicTracker.trackTabClick(metadata(), tab.name)
     }
 

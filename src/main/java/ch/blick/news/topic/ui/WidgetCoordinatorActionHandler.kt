@@ -9,6 +9,6 @@ class WidgetCoordinatorActionHandler(private val viewModel: TopicViewModel) : (W
     override fun invoke(action: WidgetCoordinator.Action) = handleAction(action)
 
     fun handleAction(action: WidgetCoordinator.Action) {
-        viewModel.handleWidgetCoordinatorAction(action)
+        viewModel.handleAction(action)
     }
 }

@@ -2,6 +2,7 @@ package ch.blick.news.widgets.extensions;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -26,8 +27,10 @@ public final class ExoPlayerActionSwitch implements Function0 {
     @Override
     public final Object invoke() {
         if (this.action != 0) {
-            return ExoPlayerExtensionsKt.addListener(this.player, this.listener);
+            ExoPlayerExtensionsKtKt.addListenerNow(this.player, this.listener);
+            return Unit.INSTANCE;
         }
-        return ExoPlayerExtensionsKt.removeListener(this.player, this.listener);
+        ExoPlayerExtensionsKtKt.removeListenerNow(this.player, this.listener);
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import io.reactivex.disposables.Disposable;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -26,6 +27,7 @@ public final class ExoPlayerDisposableCallback implements Function1 {
         ExoPlayerEventListener listener = this.listener;
         // Any other argument type makes this cast throw ClassCastException.
         Disposable disposable = (Disposable) object;
-        return ExoPlayerExtensionsKt.addListenerAsync(this.player, listener, disposable);
+        ExoPlayerExtensionsKtKt.postAddListener(this.player, listener);
+        return Unit.INSTANCE;
     }
 }

@@ -9,15 +9,15 @@ import java.util.concurrent.TimeUnit
 import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent
 
-private fun ExoPlayer.addListenerNow(listener: ExoPlayerEventListener) {
+internal fun ExoPlayer.addListenerNow(listener: ExoPlayerEventListener) {
     addListener(listener)
 }
 
-private fun ExoPlayer.postAddListener(listener: ExoPlayerEventListener) {
+internal fun ExoPlayer.postAddListener(listener: ExoPlayerEventListener) {
     runOnMainThread { addListenerNow(listener) }
 }
 
-private fun ExoPlayer.removeListenerNow(listener: ExoPlayerEventListener) {
+internal fun ExoPlayer.removeListenerNow(listener: ExoPlayerEventListener) {
     removeListener(listener)
 }
 

@@ -4,9 +4,9 @@ import ch.blick.news.news.article.data.ArticlePage
 
 private class ArticlePageFetchedHandler(private val receiver: ArticleViewModel) : (ArticlePage) -> Unit {
     /**
-     * Hands each fetched page to ArticleViewModel.setPage for this view model.
+     * Hands each fetched page to sendPageFetchedEvent on this view model.
      */
-    fun handlePage(page: ArticlePage) = ArticleViewModel.setPage(receiver, page)
+    fun handlePage(page: ArticlePage) = receiver.sendPageFetchedEvent(page)
 
     override fun invoke(page: ArticlePage) = handlePage(page)
 }

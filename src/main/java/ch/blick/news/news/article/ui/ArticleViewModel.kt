@@ -213,7 +213,7 @@ class ArticleViewModel(
         action.onNext(ArticleViewModelAction.CopyTextToClipboard(title, text))
     }
 
-    private fun navigateToLink(link: Link) {
+    internal fun navigateToLink(link: Link) {
         navigationController.goToLink(link = link, metadata = metadata)
     }
 
@@ -385,7 +385,7 @@ class ArticleViewModel(
         }
     }
 
-    private fun showPianoOverlay(event: PianoEvent<ShowTemplate>) {
+    internal fun showPianoOverlay(event: PianoEvent<ShowTemplate>) {
         action.onNext(ArticleViewModelAction.ShowPianoOverlay(event))
     }
 
@@ -715,7 +715,7 @@ class ArticleViewModel(
             .addTo(compositeDisposable)
     }
 
-    private fun initializeContentViewModel(viewModel: ArticleContentViewModel): Single<ArticleContentViewModel> {
+    internal fun initializeContentViewModel(viewModel: ArticleContentViewModel): Single<ArticleContentViewModel> {
         // If initialize fails, the view model is never published and handleError runs instead.
         return viewModel.prepare().andThen(Single.just(viewModel))
     }
@@ -725,7 +725,7 @@ class ArticleViewModel(
         return commentingRepository.getPage(discussionTypeId, false, metadata, 0)
     }
 
-    private fun fetchCommentsCount(articlePage: ArticlePage) {
+    internal fun fetchCommentsCount(articlePage: ArticlePage) {
         val discussionTypeId = discussionTypeId(articlePage.metadata)
         // Without an enabled discussion that has a numeric id, the bar is updated at once with no
         // count. A failed count request leaves the current bar unchanged.
@@ -742,7 +742,7 @@ class ArticleViewModel(
         updateBottomBar(null)
     }
 
-    private fun fetchFentenoPresentation(
+    internal fun fetchFentenoPresentation(
         pianoExperience: PianoEvent<NonSite>,
     ): Single<PresentationWithPianoExperienceId> {
         // The experience id is paired with the result so it survives the asynchronous presentation
@@ -1033,7 +1033,7 @@ class ArticleViewModel(
         )
     }
 
-    private fun sendPageFetchedEvent(articlePage: ArticlePage) {
+    internal fun sendPageFetchedEvent(articlePage: ArticlePage) {
         val paywallReason = paywallBypassReasonProvider.getBypassReason(articlePage.isGifted, paywallBypassed)
         eventSubject.onNext(ArticlePageFetchedEvent(keepAliveDataSource, paywallReason, source))
     }
@@ -1074,7 +1074,7 @@ class ArticleViewModel(
         }
     }
 
-    private fun handleWidgetCoordinatorAction(widgetAction: WidgetCoordinator.Action) {
+    internal fun handleWidgetCoordinatorAction(widgetAction: WidgetCoordinator.Action) {
         when (widgetAction) {
             is WidgetCoordinator.GoToLoginAction -> goToLogin(widgetAction.loginCase, widgetAction.source)
             is WidgetCoordinator.GoToLoginFromEmbeddedContentAction ->

@@ -4,9 +4,9 @@ import ch.blick.news.base.interfaces.Link
 
 private class GoToLinkHandler(private val receiver: ArticleViewModel) : (Link) -> Unit {
     /**
-     * Passes each link to navigateToLinkStatic on the given view model.
+     * Passes each link to navigateToLink on the given view model.
      */
-    fun handleLink(link: Link) = ArticleViewModel.navigateToLinkStatic(receiver, link)
+    fun handleLink(link: Link) = receiver.navigateToLink(link)
 
     override fun invoke(link: Link) = handleLink(link)
 }

@@ -5,9 +5,9 @@ import io.reactivex.Single
 
 private class InitializeViewModelHandler(private val receiver: ArticleViewModel) : (ArticleContentViewModel) -> Single<ArticleContentViewModel> {
     /**
-     * Returns the Single from observeContentStatic unchanged, so this can act as a flatMap mapper.
+     * Returns the Single from initializeContentViewModel unchanged, so this can act as a flatMap mapper.
      */
-    fun initialize(content: ArticleContentViewModel) = ArticleViewModel.observeContentStatic(receiver, content)
+    fun initialize(content: ArticleContentViewModel) = receiver.initializeContentViewModel(content)
 
     override fun invoke(content: ArticleContentViewModel) = initialize(content)
 }

@@ -5,9 +5,9 @@ import io.piano.android.composer.model.events.ShowTemplate
 
 private class ShowPianoOverlayHandler(private val receiver: ArticleViewModel) : (Event<ShowTemplate>) -> Unit {
     /**
-     * Passes a ShowTemplate event to showPianoOverlayStatic so the overlay is shown.
+     * Passes a ShowTemplate event to showPianoOverlay so the overlay is shown.
      */
-    fun handleOverlay(event: Event<ShowTemplate>) = ArticleViewModel.showPianoOverlayStatic(receiver, event)
+    fun handleOverlay(event: Event<ShowTemplate>) = receiver.showPianoOverlay(event)
 
     override fun invoke(event: Event<ShowTemplate>) = handleOverlay(event)
 }

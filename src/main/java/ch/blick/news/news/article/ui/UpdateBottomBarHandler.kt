@@ -4,9 +4,9 @@ import ch.blick.news.news.article.data.ArticlePage
 
 private class UpdateBottomBarHandler(private val receiver: ArticleViewModel) : (ArticlePage) -> Unit {
     /**
-     * Runs fetchCommentingPageStatic for each page to refresh the bottom bar.
+     * Runs fetchCommentsCount for each page to refresh the bottom bar.
      */
-    fun updateBar(it: ArticlePage) = ArticleViewModel.fetchCommentingPageStatic(receiver, it)
+    fun updateBar(it: ArticlePage) = receiver.fetchCommentsCount(it)
 
     override fun invoke(p1: ArticlePage) = updateBar(p1)
 }

@@ -5,9 +5,9 @@ import ch.blick.news.widgets.domain.entity.WidgetModel
 /**
  * Hands the whole list over in one call; an empty list is still forwarded.
  */
-class AddWidgetsRef(private val receiver: HomeViewModel): Function1<List<WidgetModel>, Unit> {
+internal class AddWidgetsRef(private val receiver: HomeViewModel): Function1<List<WidgetModel>, Unit> {
     public fun addWidgetsToWidgetViewModelRepository(p0: List<WidgetModel>) {
-        receiver.addWidgetsToWidgetViewModelRepository(p0)
+        receiver.appendWidgets(p0)
     }
 
     public override fun invoke(p1: List<WidgetModel>) {

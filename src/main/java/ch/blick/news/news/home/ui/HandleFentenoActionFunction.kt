@@ -2,14 +2,14 @@ package ch.blick.news.news.home.ui
 
 import ch.blick.news.news.blu.controller.fenteno.FentenoControllerAction
 
-class HandleFentenoActionFunction(
+internal class HandleFentenoActionFunction(
     private val receiver: HomeViewModel
 ) : (FentenoControllerAction) -> Unit {
 	/**
 	 * Forwards every action unfiltered; HomeViewModel decides how each action type is handled.
 	 */
 	fun handleFentenoAction(p0: FentenoControllerAction) {
-		receiver.handleFentenoControllerAction(p0)
+		receiver.handleFentenoAction(p0)
 	}
 
 	override fun invoke(p0: FentenoControllerAction) = handleFentenoAction(p0)

@@ -553,7 +553,7 @@ internal class HomeViewModel(
         removeWidgetsFromCache(widgetIds)
     }
 
-    private fun appendWidgets(widgetModels: List<WidgetModel>) {
+    internal fun appendWidgets(widgetModels: List<WidgetModel>) {
         widgetViewModelRepository.addWidgetViewModels(widgetModels.map { createWidgetViewModel(it) })
     }
 
@@ -564,7 +564,7 @@ internal class HomeViewModel(
     private fun createWidgetViewModel(model: WidgetModel): WidgetViewModel =
         widgetViewModelFactory.createViewModel(model, eventSubject)
 
-    private fun toScreenViewModels(widgetViewModels: List<WidgetViewModel>): ScreenViewModels =
+    internal fun toScreenViewModels(widgetViewModels: List<WidgetViewModel>): ScreenViewModels =
         ScreenViewModels.FlattenList(widgetViewModels)
 
     private fun currentWidgetViewModels(): List<WidgetViewModel> =
@@ -594,7 +594,7 @@ internal class HomeViewModel(
     /**
      * Actions not handled on home are logged and otherwise ignored.
      */
-    private fun handleWidgetAction(action: WidgetCoordinator.Action) {
+    internal fun handleWidgetAction(action: WidgetCoordinator.Action) {
         when (action) {
             is WidgetCoordinator.GoToLoginAction ->
                 goToLoginFromWidget(action.loginCase, action.source)
@@ -745,11 +745,11 @@ internal class HomeViewModel(
         openLink(configuration.url.aboShopUrl.toLink())
     }
 
-    private fun openLink(link: Link, source: PageReference.Source? = null) {
+    internal fun openLink(link: Link, source: PageReference.Source? = null) {
         navigationController.goToLink(link = link, metadata = getMetadata(), source = source)
     }
 
-    private fun onPageFetched(page: Page) {
+    internal fun onPageFetched(page: Page) {
         eventSubject.onNext(HomePageFetchedEvent(isScreenVisible, page))
     }
 
@@ -862,7 +862,7 @@ internal class HomeViewModel(
         eventSubject.onNext(TopNavigationItemClickEvent(link, text))
     }
 
-    private fun showPianoOverlay(event: PianoEvent<ShowTemplate>) {
+    internal fun showPianoOverlay(event: PianoEvent<ShowTemplate>) {
         widgetActionSubject.onNext(ShowPianoOverlayAction(event))
     }
 
@@ -879,7 +879,7 @@ internal class HomeViewModel(
         fentenoPresentationSubject.onNext(Optional.empty())
     }
 
-    private fun startPianoExperience(
+    internal fun startPianoExperience(
         pianoExperience: PianoEvent<NonSite>
     ): Single<ArticleViewModel.PresentationWithPianoExperienceId> {
         // The experience id comes from the NonSite event. The share URL is built from the metadata
@@ -929,7 +929,7 @@ internal class HomeViewModel(
 
     fun viewId(): Int = 2131428526
 
-    private fun updateLayout(page: Page) {
+    internal fun updateLayout(page: Page) {
         layoutSubject.onNext(layoutFor(page))
     }
 

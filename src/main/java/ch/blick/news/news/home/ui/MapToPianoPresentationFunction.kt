@@ -5,13 +5,13 @@ import io.piano.android.composer.model.Event
 import io.piano.android.composer.model.events.NonSite
 import io.reactivex.Single
 
-class MapToPianoPresentationFunction(
+internal class MapToPianoPresentationFunction(
     private val receiver: HomeViewModel
 ) : (Event<NonSite>) -> Single<ArticleViewModel.PresentationWithPianoExperienceId> {
 	/**
 	 * Only forwards. The returned Single is neither subscribed nor cached here, so each
 	 * subscription belongs to the caller.
 	 */
-	fun mapToPianoPresentation(p0: Event<NonSite>): Single<ArticleViewModel.PresentationWithPianoExperienceId> = receiver.mapToPresentationWithPianoExperienceId(p0)
+	fun mapToPianoPresentation(p0: Event<NonSite>): Single<ArticleViewModel.PresentationWithPianoExperienceId> = receiver.startPianoExperience(p0)
 	override fun invoke(p0: Event<NonSite>): Single<ArticleViewModel.PresentationWithPianoExperienceId> = mapToPianoPresentation(p0)
 }

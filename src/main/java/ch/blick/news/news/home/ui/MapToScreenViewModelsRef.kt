@@ -4,9 +4,9 @@ import ch.blick.news.news.interfaces.ScreenViewModels
 import ch.blick.news.widgets.interfaces.WidgetViewModel
 
 /**
- * Adds no mapping of its own; HomeViewModel.mapToScreenViewModels alone builds the result.
+ * Adds no mapping of its own; HomeViewModel.toScreenViewModels alone builds the result.
  */
-class MapToScreenViewModelsRef(private val receiver: HomeViewModel): Function1<List<WidgetViewModel>, ScreenViewModels> {
+internal class MapToScreenViewModelsRef(private val receiver: HomeViewModel): Function1<List<WidgetViewModel>, ScreenViewModels> {
     public override fun invoke(p1: List<WidgetViewModel>): ScreenViewModels =
-        receiver.mapToScreenViewModels(p1)
+        receiver.toScreenViewModels(p1)
 }

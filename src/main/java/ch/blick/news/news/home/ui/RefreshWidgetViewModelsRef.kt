@@ -3,11 +3,11 @@ package ch.blick.news.news.home.ui
 import ch.blick.news.news.data.page.Page
 
 /**
- * Same target as UpdateWidgetViewModelsRef, updateWidgetViewModels; only the class name differs.
+ * Same target as UpdateWidgetViewModelsRef, updateWidgets; only the class name differs.
  */
-class RefreshWidgetViewModelsRef(private val receiver: HomeViewModel): Function1<Page, Unit> {
+internal class RefreshWidgetViewModelsRef(private val receiver: HomeViewModel): Function1<Page, Unit> {
     public fun updateWidgetViewModels(p0: Page) {
-        receiver.updateWidgetViewModels(p0)
+        receiver.updateWidgets(p0)
     }
 
     public override fun invoke(p1: Page) {

@@ -6,7 +6,7 @@ import io.piano.android.composer.model.events.ShowTemplate
 /**
  * Keeps a strong reference to the view model while this function object lives.
  */
-class ShowPianoOverlayFunction(
+internal class ShowPianoOverlayFunction(
     private val receiver: HomeViewModel
 ) : (Event<ShowTemplate>) -> Unit {
 	fun showPianoOverlayFor(p0: Event<ShowTemplate>) {

@@ -5,7 +5,7 @@ import ch.blick.news.news.data.page.Page
 /**
  * Callback form of HomeViewModel.updateLayout, taking the Page as its only argument.
  */
-class UpdateLayoutRef(private val receiver: HomeViewModel): Function1<Page, Unit> {
+internal class UpdateLayoutRef(private val receiver: HomeViewModel): Function1<Page, Unit> {
     public fun updateLayout(p0: Page) {
         receiver.updateLayout(p0)
     }

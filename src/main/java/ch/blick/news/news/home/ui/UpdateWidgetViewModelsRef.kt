@@ -3,11 +3,11 @@ package ch.blick.news.news.home.ui
 import ch.blick.news.news.data.page.Page
 
 /**
- * Forwards the Page unchanged to HomeViewModel.updateWidgetViewModels as a one-argument callback.
+ * Forwards the Page unchanged to HomeViewModel.updateWidgets as a one-argument callback.
  */
-class UpdateWidgetViewModelsRef(private val receiver: HomeViewModel): Function1<Page, Unit> {
+internal class UpdateWidgetViewModelsRef(private val receiver: HomeViewModel): Function1<Page, Unit> {
     public fun updateWidgetViewModels(p0: Page) {
-        receiver.updateWidgetViewModels(p0)
+        receiver.updateWidgets(p0)
     }
 
     public override fun invoke(p1: Page) {

@@ -9,7 +9,7 @@ internal class AddWidgetsToRepositoryAdapter(private val receiver: `SectionViewM
     Function1<List<WidgetModel>, Unit> {
   /** Synthesized for a callable reference */
   fun addWidgetsToRepository(p0: List<WidgetModel>): Unit =
-      receiver.addWidgetsToWidgetViewModelRepository(p0)
+      receiver.addWidgets(p0)
 
   /**
    * The whole list is forwarded in one call, including when it is empty.

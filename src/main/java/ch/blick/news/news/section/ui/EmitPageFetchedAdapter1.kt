@@ -8,7 +8,7 @@ import ch.blick.news.news.data.page.Page
 internal class EmitPageFetchedAdapter1(private val receiver: `SectionViewModel`) :
     Function1<Page, Unit> {
   /** Synthesized for a callable reference */
-  fun emitPageFetched(p0: Page): Unit = receiver.emitSectionPageFetchedEvent(p0)
+  fun emitPageFetched(p0: Page): Unit = receiver.emitPageFetchedEvent(p0)
 
   /**
    * The same page instance is forwarded without being copied.

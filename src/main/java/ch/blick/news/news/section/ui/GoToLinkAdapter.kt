@@ -7,7 +7,7 @@ import ch.blick.news.base.interfaces.Link
  */
 internal class GoToLinkAdapter(private val receiver: `SectionViewModel`) : Function1<Link, Unit> {
   /** Synthesized for a callable reference */
-  fun goToLink(p0: Link): Unit = receiver.goToLink(p0)
+  fun goToLink(p0: Link): Unit = receiver.openLink(p0)
 
   /**
    * The link is passed through unchanged, with no validation here.

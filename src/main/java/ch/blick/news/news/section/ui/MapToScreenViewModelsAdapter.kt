@@ -10,7 +10,7 @@ internal class MapToScreenViewModelsAdapter(private val receiver: `SectionViewMo
     Function1<List<WidgetViewModel>, ScreenViewModels> {
   /** Synthesized for a callable reference */
   fun mapToScreenViewModels(p0: List<WidgetViewModel>): ScreenViewModels =
-      receiver.mapToScreenViewModels(p0)
+      receiver.toScreenViewModels(p0)
 
   /**
    * An empty list is passed on as is; the view model decides its result.

@@ -10,4 +10,4 @@ import io.reactivex.Single
  */
 @Suppress("FunctionName", "UNCHECKED_CAST")
 private class PianoPresentationMapper(private val receiver: SectionViewModel) :
-  (Event<NonSite>) -> Single<ArticleViewModel.PresentationWithPianoExperienceId> by receiver::mapToPresentationWithPianoExperienceId
+  (Event<NonSite>) -> Single<ArticleViewModel.PresentationWithPianoExperienceId> by receiver::getFentenoPresentation

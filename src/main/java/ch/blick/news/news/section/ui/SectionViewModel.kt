@@ -1052,7 +1052,7 @@ class SectionViewModel(
                 Timber::e,
             )
 
-    private fun handleWidgetCoordinatorAction(action: WidgetCoordinator.Action) {
+    internal fun handleWidgetCoordinatorAction(action: WidgetCoordinator.Action) {
         // This when has an else branch, so an unhandled coordinator action is only logged.
         when (action) {
             is WidgetCoordinator.GoToLoginAction -> goToLogin(action.loginCase, action.source)
@@ -1067,7 +1067,7 @@ class SectionViewModel(
         }
     }
 
-    private fun getFentenoPresentation(
+    internal fun getFentenoPresentation(
         pianoExperience: PianoEvent<NonSite>,
     ): Single<ArticleViewModel.PresentationWithPianoExperienceId> {
         val pianoExperienceId = pianoExperience.eventExecutionContext.experienceId
@@ -1082,7 +1082,7 @@ class SectionViewModel(
         openLink(configuration.url.aboShopUrl.toLink())
     }
 
-    private fun openLink(
+    internal fun openLink(
         link: Link,
         source: PageReference.Source? = null,
     ) {
@@ -1130,7 +1130,7 @@ class SectionViewModel(
         }
     }
 
-    private fun addWidgets(widgetModels: List<WidgetModel>) {
+    internal fun addWidgets(widgetModels: List<WidgetModel>) {
         widgetViewModelRepository.addWidgetViewModels(widgetModels.map(::createWidgetViewModel))
     }
 
@@ -1141,10 +1141,10 @@ class SectionViewModel(
     private fun createWidgetViewModel(widgetModel: WidgetModel): WidgetViewModel =
         widgetViewModelFactory.createViewModel(widgetModel, eventSubject)
 
-    private fun toScreenViewModels(widgetViewModels: List<WidgetViewModel>): ScreenViewModels =
+    internal fun toScreenViewModels(widgetViewModels: List<WidgetViewModel>): ScreenViewModels =
         ScreenViewModels.FlattenList(widgetViewModels)
 
-    private fun updateLayout(page: Page) {
+    internal fun updateLayout(page: Page) {
         sectionLayoutSubject.onNext(createLayout(page))
     }
 
@@ -1206,7 +1206,7 @@ class SectionViewModel(
         eventSubject.onNext(SectionNavigationBackEvent(screenResult))
     }
 
-    private fun emitPageFetchedEvent(page: Page) {
+    internal fun emitPageFetchedEvent(page: Page) {
         eventSubject.onNext(SectionPageFetchedEvent(page))
     }
 
@@ -1263,7 +1263,7 @@ class SectionViewModel(
         actionSubject.onNext(ShowSnackbarAction(messageResId))
     }
 
-    private fun showPianoOverlay(event: PianoEvent<ShowTemplate>) {
+    internal fun showPianoOverlay(event: PianoEvent<ShowTemplate>) {
         actionSubject.onNext(ShowPianoOverlayAction(event))
     }
 

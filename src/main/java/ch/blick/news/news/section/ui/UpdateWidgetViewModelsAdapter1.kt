@@ -8,7 +8,7 @@ import ch.blick.news.news.data.page.Page
 internal class UpdateWidgetViewModelsAdapter1(private val receiver: `SectionViewModel`) :
     Function1<Page, Unit> {
   /** Synthesized for a callable reference */
-  fun updateWidgetViewModels(p0: Page): Unit = receiver.updateWidgetViewModels(p0)
+  fun updateWidgetViewModels(p0: Page): Unit = receiver.updateWidgets(p0)
 
   /**
    * The same page instance is forwarded without being copied.

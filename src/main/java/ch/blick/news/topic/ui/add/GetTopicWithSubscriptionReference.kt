@@ -5,6 +5,6 @@ import ch.blick.news.topicDomain.entity.TopicWithSubscription
 import io.reactivex.Maybe
 
 /**
- * Function reference to [TopicAddViewModel.getTopicWithSubscriptionByEntityIdSafely].
+ * Function reference to [TopicAddViewModel.getTopicWithSubscription].
  */
-class GetTopicWithSubscriptionReference(private val receiver: TopicAddViewModel) : (String) -> Maybe<TopicWithSubscription> by receiver::getTopicWithSubscriptionByEntityIdSafely
+class GetTopicWithSubscriptionReference(private val receiver: TopicAddViewModel) : (String) -> Maybe<TopicWithSubscription> by receiver::getTopicWithSubscription

@@ -140,11 +140,11 @@ class TopicAddViewModel(
         )
     }
 
-    private fun showSettingsDialog(topicEntityId: String) {
+    internal fun showSettingsDialog(topicEntityId: String) {
         viewModelActions.onNext(TopicAddViewModelAction.ShowSettingsDialog(topicEntityId))
     }
 
-    private fun showUnfollowDialog(topicEntityId: String) {
+    internal fun showUnfollowDialog(topicEntityId: String) {
         viewModelActions.onNext(TopicAddViewModelAction.ShowUnfollowDialog(topicEntityId))
     }
 
@@ -170,7 +170,7 @@ class TopicAddViewModel(
     }
 
     // **** Tracking
-    private fun trackAddIconClick(topicEntityId: String) {
+    internal fun trackAddIconClick(topicEntityId: String) {
         topicAddIconTracker.trackAddTeam(currentMetadata, topicEntityId)
     }
 
@@ -468,7 +468,7 @@ class TopicAddViewModel(
      * firstElement keeps one value per click, and onErrorComplete turns an error into an empty
      * result so the click streams in subscribeToUiEvents are not terminated.
      */
-    private fun getTopicWithSubscription(topicEntityId: String): Maybe<TopicWithSubscription> =
+    internal fun getTopicWithSubscription(topicEntityId: String): Maybe<TopicWithSubscription> =
         getTopicWithSubscriptionByEntityId.getTopicWithSubscriptionByEntityId(topicEntityId).toMaybe().onErrorComplete()
 
     private fun addDefaultNavigation(link: Link) {

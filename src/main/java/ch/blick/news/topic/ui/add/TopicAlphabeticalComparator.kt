@@ -7,6 +7,6 @@ import kotlin.comparisons.compareValues
 class TopicAlphabeticalComparator : Comparator<TopicWithSubscriptionAndRelatedEntities> {
     override fun compare(o1: TopicWithSubscriptionAndRelatedEntities, o2: TopicWithSubscriptionAndRelatedEntities): Int {
         // compareValues puts null names first; equal names tie and return 0.
-        return compareValues(o1.topicEntity.name, o2.topicEntity.name)
+        return compareValues(o1.topicEntity.title, o2.topicEntity.title)
     }
 }

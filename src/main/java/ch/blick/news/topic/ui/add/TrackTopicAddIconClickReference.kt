@@ -1,6 +1,6 @@
 package ch.blick.news.topic.ui.add
 
 /**
- * Function reference to [TopicAddViewModel.trackTopicAddIconClick].
+ * Function reference to [TopicAddViewModel.trackAddIconClick].
  */
-class TrackTopicAddIconClickReference(private val receiver: TopicAddViewModel) : (String) -> Unit by receiver::trackTopicAddIconClick
+class TrackTopicAddIconClickReference(private val receiver: TopicAddViewModel) : (String) -> Unit by receiver::trackAddIconClick

@@ -7,5 +7,5 @@ import ch.blick.news.widgets.interfaces.WidgetViewModel
  * Hands the whole list to the view model's mapping in a single call.
  */
 internal class MapToScreenViewModelsFunction(private val viewModel: TopicContentListViewModel) : (List<WidgetViewModel>) -> ScreenViewModels {
-    override fun invoke(it: List<WidgetViewModel>): ScreenViewModels = viewModel.mapToScreenViewModels(it)
+    override fun invoke(it: List<WidgetViewModel>): ScreenViewModels = viewModel.toScreenViewModels(it)
 }

@@ -412,7 +412,7 @@ class TopicContentListViewModel(
         model?.hideLoading()
     }
 
-    private fun hideRalraFenLoadMoreLoadingIndicator(ralraFenId: String) {
+    internal fun hideRalraFenLoadMoreLoadingIndicator(ralraFenId: String) {
         repositoryWidgetViewModels().findRalraFenLoadMoreWidgetByRalraFenId(ralraFenId)?.hideLoading()
     }
 

@@ -9,7 +9,7 @@ internal typealias InitializedPlayerRemover = (viewModels: List<VideoPlayerViewM
 
 /**
  * Bound reference captures this controller; each call forwards the list to
- * removeInitializedSeldaToPlayer.
+ * removeInitializedPlayers.
  */
 internal fun VideoPlayerController.initializedPlayerRemover(): InitializedPlayerRemover =
-    this::removeInitializedSeldaToPlayer
+    this::removeInitializedPlayers
