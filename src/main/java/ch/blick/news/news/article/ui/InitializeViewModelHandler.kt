@@ -5,7 +5,8 @@ import io.reactivex.Single
 
 private class InitializeViewModelHandler(private val receiver: ArticleViewModel) : (ArticleContentViewModel) -> Single<ArticleContentViewModel> {
     /**
-     * Returns the Single from initializeContentViewModel unchanged, so this can act as a flatMap mapper.
+     * Returns the Single from initializeContentViewModel unchanged, so this can act as a flatMap
+     * mapper.
      */
     fun initialize(content: ArticleContentViewModel) = receiver.initializeContentViewModel(content)
 
