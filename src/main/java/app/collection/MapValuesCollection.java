@@ -39,7 +39,7 @@ public final class MapValuesCollection implements Collection {
     @Override
     public final boolean contains(Object obj) {
         // A non-negative result from a(obj) counts as found.
-        return this.map.a(obj) >= 0;
+        return this.map.__restricted$indexOfValue(obj) >= 0;
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class MapValuesCollection implements Collection {
     @Override
     public final boolean remove(Object obj) {
         SimpleArrayMap simpleArrayMap = this.map;
-        int index = simpleArrayMap.a(obj);
+        int index = simpleArrayMap.__restricted$indexOfValue(obj);
         if (index >= 0) {
             simpleArrayMap.removeAt(index);
             return true;

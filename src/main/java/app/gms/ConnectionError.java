@@ -8,9 +8,9 @@ public final class ConnectionError {
     public final int errorCode;
 
     public ConnectionError(ConnectionResult connectionResult, int errCode) {
-        // result passes through Preconditions.i before it is stored. errorCode is stored
+        // result passes through Preconditions.checkNotNull before it is stored. errorCode is stored
         // unchecked.
-        Preconditions.i(connectionResult);
+        Preconditions.checkNotNull(connectionResult);
 
         this.result = connectionResult;
         this.errorCode = errCode;

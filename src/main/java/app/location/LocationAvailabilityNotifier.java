@@ -13,7 +13,11 @@ public final class LocationAvailabilityNotifier implements ListenerHolder.Notifi
     public LocationAvailabilityNotifier(LocationAvailability locationAvailability) { this.availability = locationAvailability; }
 
     @Override
-    public final void a(Object v) {
-        ((LocationCallback) v).a(availability);
+    public final void notifyListener(Object v) {
+        ((LocationCallback) v).onLocationAvailability(availability);
+    }
+
+    @Override
+    public final void onNotifyListenerFailed() {
     }
 }

@@ -15,7 +15,11 @@ public final class LocationChangedNotifier implements ListenerHolder.Notifier {
     public LocationChangedNotifier(Location location) { this.location = location; }
 
     @Override
-    public final void a(Object v) {
+    public final void notifyListener(Object v) {
         ((LocationListener) v).onLocationChanged(location);
+    }
+
+    @Override
+    public final void onNotifyListenerFailed() {
     }
 }

@@ -15,7 +15,11 @@ public final class LocationResultNotifier implements ListenerHolder.Notifier {
     }
 
     @Override
-    public final void a(Object v) {
-        ((LocationCallback) v).b(locationResult);
+    public final void notifyListener(Object v) {
+        ((LocationCallback) v).onLocationResult(locationResult);
+    }
+
+    @Override
+    public final void onNotifyListenerFailed() {
     }
 }

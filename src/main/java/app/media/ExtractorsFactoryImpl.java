@@ -43,8 +43,8 @@ public final class ExtractorsFactoryImpl implements ExtractorsFactory {
                 return new Extractor[] { new FlvExtractor() };
             }
             case 2: {
-                final androidx.media3.extractor.text.a_2 subtitleParserFactory = SubtitleParser.Factory.a;
-                final Mp4Extractor extractor = new Mp4Extractor(16, subtitleParserFactory);
+                final SubtitleParser.Factory subtitleParserFactory = SubtitleParser.Factory.UNSUPPORTED;
+                final Mp4Extractor extractor = new Mp4Extractor(subtitleParserFactory, 16);
                 return new Extractor[] { extractor };
             }
             case 3: {
@@ -68,8 +68,8 @@ public final class ExtractorsFactoryImpl implements ExtractorsFactory {
                 final DefaultTsPayloadReaderFactory defaultTsPayloadReaderFactory = new DefaultTsPayloadReaderFactory(0, emptyList);
                 // Uses the same subtitle parser factory as the MP4 branch, so both formats parse
                 // subtitles alike.
-                final androidx.media3.extractor.text.a_2 subtitleParserFactory = SubtitleParser.Factory.a;
-                final TsExtractor tsExtractor = new TsExtractor(1, 1, subtitleParserFactory, timestampAdjuster, defaultTsPayloadReaderFactory);
+                final SubtitleParser.Factory subtitleParserFactory = SubtitleParser.Factory.UNSUPPORTED;
+                final TsExtractor tsExtractor = new TsExtractor(1, 1, subtitleParserFactory, timestampAdjuster, defaultTsPayloadReaderFactory, TsExtractor.DEFAULT_TIMESTAMP_SEARCH_BYTES);
                 return new Extractor[] { tsExtractor };
             }
             case 9: {

@@ -15,7 +15,7 @@ public final class WebMessagePortCallbackAdapter extends WebMessagePort.WebMessa
     
     @Override
     public final void onMessage(final WebMessagePort port, final WebMessage webMessage) {
-        // Each incoming message goes to ApiHelperForM.d; port is not used.
-        ApiHelperForM.d(webMessage);
+        // Each incoming message goes to ApiHelperForM.createWebMessageCompat; port is not used.
+        ApiHelperForM.createWebMessageCompat(webMessage);
     }
 }

@@ -19,9 +19,9 @@ public final class SampleTable {
     public final int sampleCount;
 
     public SampleTable(Track track, long[] offsets, int[] sizes, int maximumSize, long[] timesUs, int[] flags, long durationUs) {
-        Assertions.b(sizes.length == timesUs.length);
-        Assertions.b(offsets.length == timesUs.length);
-        Assertions.b(flags.length == timesUs.length);
+        Assertions.checkArgument(sizes.length == timesUs.length);
+        Assertions.checkArgument(offsets.length == timesUs.length);
+        Assertions.checkArgument(flags.length == timesUs.length);
         this.track = track;
         this.offsets = offsets;
         this.sizes = sizes;
@@ -40,7 +40,7 @@ public final class SampleTable {
 
     // Index of the first sample from the searched position onwards whose flags have bit 1 set, or -1.
     public final int findNextKeyframe(long timeUs) {
-        int index = Util.b((long[])timesUs, (long)timeUs, (boolean)true);
+        int index = Util.binarySearchCeil(timesUs, timeUs, true, false);
         // If index equals timesUs.length, the loop is skipped and the method returns -1.
         while (index < timesUs.length) {
             if ((flags[index] & 1) != 0) {

@@ -26,9 +26,8 @@ public final class CollapsedTitleFontListener implements CancelableFontCallback.
    */
   @Override
   public final void apply(Typeface typeface) {
-    if (this.textHelper.m(typeface)) {
-      this.textHelper.i(false);
-    }
+    // The helper's public setter checks the typeface and recalculates only when it accepts it.
+    this.textHelper.setCollapsedTypeface(typeface);
 
   }
 }

@@ -23,9 +23,8 @@ public final class ExpandedTitleFontListener implements CancelableFontCallback.A
    */
   @Override
   public final void apply(Typeface typeface) {
-    if (this.textHelper.o(typeface)) {
-      this.textHelper.i(false);
-    }
+    // The helper's public setter checks the typeface and recalculates only when it accepts it.
+    this.textHelper.setExpandedTypeface(typeface);
 
   }
 }

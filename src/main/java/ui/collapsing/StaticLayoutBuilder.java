@@ -106,7 +106,7 @@ public final class StaticLayoutBuilder {
     // The optional configurer runs after every setting, right before build.
     StaticLayoutBuilderConfigurer configurer = this.configurer;
     if (configurer != null) {
-      configurer.a();
+      configurer.configure(builder);
     }
 
     return builder.build();
