@@ -26,25 +26,25 @@ public final class PolymorphicJsonAdapter extends JsonAdapter {
         this.subtypes = subtypes;
         this.adapters = adapters;
         this.fallbackAdapter = fallbackAdapter;
-        this.typeKeyOptions = JsonReader.Options.a("type");
-        this.labelOptions = JsonReader.Options.a((String[]) labels.toArray(new String[0]));
+        this.typeKeyOptions = JsonReader.Options.of("type");
+        this.labelOptions = JsonReader.Options.of((String[]) labels.toArray(new String[0]));
     }
 
     // Returns the index of the "type" label, or -1 when the fallback adapter should be used.
     public final int readTypeIndex(JsonReader jsonReader) throws IOException {
-        jsonReader.h();
-        while (jsonReader.l()) {
-            if (jsonReader.Y(this.typeKeyOptions) != -1) {
-                int labelIndex = jsonReader.a0(this.labelOptions);
+        jsonReader.beginObject();
+        while (jsonReader.hasNext()) {
+            if (jsonReader.selectName(this.typeKeyOptions) != -1) {
+                int labelIndex = jsonReader.selectString(this.labelOptions);
                 // An unknown label is accepted only when a fallback exists, and then -1 is
                 // returned.
                 if (labelIndex != -1 || this.fallbackAdapter != null) {
                     return labelIndex;
                 }
-                throw new JsonDataException("Expected one of " + this.labels + " for key 'type' but found '" + jsonReader.F() + "'. Register a subtype for this label.");
+                throw new JsonDataException("Expected one of " + this.labels + " for key 'type' but found '" + jsonReader.nextString() + "'. Register a subtype for this label.");
             }
-            jsonReader.b0();
-            jsonReader.h0();
+            jsonReader.skipName();
+            jsonReader.skipValue();
         }
         // Reached when no key in the object matched "type".
         throw new JsonDataException("Missing label for type");
@@ -54,8 +54,8 @@ public final class PolymorphicJsonAdapter extends JsonAdapter {
     public final Object fromJson(JsonReader jsonReader) throws IOException {
         // The lookup runs on peekReader, which is closed in finally even when the lookup throws;
         // jsonReader itself goes whole to the chosen adapter.
-        JsonReader peekReader = jsonReader.T();
-        peekReader.f = false;
+        JsonReader peekReader = jsonReader.peekJson();
+        peekReader.setFailOnUnknown(false);
         int typeIndex;
         try {
             typeIndex = readTypeIndex(peekReader);
@@ -81,23 +81,18 @@ public final class PolymorphicJsonAdapter extends JsonAdapter {
             }
         }
         JsonAdapter adapter = subtypeIndex == -1 ? fallback : (JsonAdapter) this.adapters.get(subtypeIndex);
-        jsonWriter.h();
+        jsonWriter.beginObject();
         // Output from the fallback carries no "type" key; readTypeIndex throws for an object
         // without one.
         if (adapter != fallback) {
-            jsonWriter.t("type").T((String) this.labels.get(subtypeIndex));
+            jsonWriter.name("type").value((String) this.labels.get(subtypeIndex));
         }
-        int scope = jsonWriter.w();
-        if (scope != 5 && scope != 3 && scope != 2 && scope != 1) {
-            throw new IllegalStateException("Nesting problem.");
-        }
-        // Field i is saved before and restored after the delegate call, so the delegate runs with
-        // the changed value only.
-        int i = jsonWriter.i;
-        jsonWriter.i = jsonWriter.a;
+        // beginFlatten checks the scope ("Nesting problem.") and saves the flatten depth; endFlatten
+        // restores it after the delegate call, so the delegate runs with the changed value only.
+        int i = jsonWriter.beginFlatten();
         adapter.toJson(jsonWriter, obj);
-        jsonWriter.i = i;
-        jsonWriter.l();
+        jsonWriter.endFlatten(i);
+        jsonWriter.endObject();
     }
 
     @Override
