@@ -23,13 +23,13 @@ public final class PlayerInitRunnable implements Runnable {
             case 0:
                 {
                     int value = JWPlayerView.d;
-                    listener.v(player);
+                    listener.onPlayerInitialized(player);
                     break;
                 }
             default:
                 {
                     int value = JWPlayerView.d;
-                    listener.v(player);
+                    listener.onPlayerInitialized(player);
                     break;
                 }
         }

@@ -1,12 +1,12 @@
 package app.tasks3;
 
-import com.longtailvideo.jwplayer.player.v_2;
+import com.longtailvideo.jwplayer.player.PlayerController;
 
 public final class PlayerLifecycleRunnable implements Runnable {
     public final int action;
-    public final v_2 owner;
+    public final PlayerController owner;
 
-    public PlayerLifecycleRunnable(v_2 owner, int action) {
+    public PlayerLifecycleRunnable(PlayerController owner, int action) {
         this.action = action;
         this.owner = owner;
     }
@@ -14,16 +14,16 @@ public final class PlayerLifecycleRunnable implements Runnable {
     @Override
     public final void run() {
         int i = this.action;
-        v_2 playerController = this.owner;
+        PlayerController playerController = this.owner;
         switch (i) {
             case 0:
-                playerController.g.onResume();
+                playerController.webView.onResume();
                 return;
             case 1:
-                playerController.g.destroy();
+                playerController.webView.destroy();
                 return;
             default:
-                playerController.g.onPause();
+                playerController.webView.onPause();
                 return;
         }
     }

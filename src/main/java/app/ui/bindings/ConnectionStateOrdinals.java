@@ -6,14 +6,14 @@ public abstract class ConnectionStateOrdinals {
      * Maps enum ordinals to case labels 1 and 2; every other state stays 0. NoSuchFieldError is
      * ignored, so a constant that does not exist leaves its slot at 0.
      */
-    public static final int[] $SwitchMap$com$jwplayer$ui$b$a_2 = new int[com.jwplayer.ui.b.a_2.values().length];
+    public static final int[] $SwitchMap$com$jwplayer$ui$b$a_2 = new int[com.jwplayer.ui.state.ConnectionState.values().length];
 
     static {
         try {
-            $SwitchMap$com$jwplayer$ui$b$a_2[com.jwplayer.ui.b.a_2.CONNECTING.ordinal()] = 1;
+            $SwitchMap$com$jwplayer$ui$b$a_2[com.jwplayer.ui.state.ConnectionState.CONNECTING.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$jwplayer$ui$b$a_2[com.jwplayer.ui.b.a_2.CONNECTED.ordinal()] = 2;
+            $SwitchMap$com$jwplayer$ui$b$a_2[com.jwplayer.ui.state.ConnectionState.CONNECTED.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
     }
 }

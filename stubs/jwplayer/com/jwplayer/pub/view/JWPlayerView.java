@@ -47,4 +47,7 @@ public class JWPlayerView extends FrameLayout {
     final JWPlayer initialized = player;
     new Handler(Looper.getMainLooper()).post(() -> listener.onPlayerInitialized(initialized));
   }
+
+  // The static field the player-initialised callbacks read (their value goes unused).
+  public static int d;
 }
