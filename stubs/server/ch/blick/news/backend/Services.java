@@ -126,9 +126,7 @@ public final class Services {
         JsonObject settings = backend.site().getAsJsonObject("skeleton");
         List<JsonObject> sections = new ArrayList<>(sections());
         if (withTestSection) sections.add(backend.site().getAsJsonObject("testSection"));
-        List<JsonObject> items = sections.stream()
-            .map(section -> object("title", str(section, "title"), "link", object("href", str(section, "path"), "title", str(section, "title"))))
-            .collect(Collectors.toList());
+        List<JsonObject> items = sections.stream().map(this::menuItem).collect(Collectors.toList());
         JsonObject data = object(
             "ads", settings.get("ads"),
             "blickPlus", settings.get("blickPlus"),
@@ -139,6 +137,13 @@ public final class Services {
                 .map(entity -> entity.get("entityId")).collect(Collectors.toList())),
             "navigation", array(List.of(object("content", array(List.of(object("title", "Menu", "content", array(items))))))));
         return object("skeletonData", array(List.of(data)));
+    }
+
+    /** A menu item of a section (or of a page a section lists under it), with those pages as its children. */
+    private JsonObject menuItem(JsonObject section) {
+        List<JsonObject> children = objects(section.getAsJsonArray("children")).stream().map(this::menuItem).collect(Collectors.toList());
+        return object("title", str(section, "title"), "link", object("href", str(section, "path"), "title", str(section, "title")),
+            "content", children.isEmpty() ? null : array(children));
     }
 
     private List<JsonObject> sections() {
@@ -174,7 +179,7 @@ public final class Services {
         String path = str(section, "path");
         List<JsonObject> listed = backend.articles().stream().filter(article -> switch (path) {
             case "/" -> true;
-            case "/plus/" -> article.get("isPlus").getAsBoolean();
+            case "/blickplus/" -> article.get("isPlus").getAsBoolean();
             case "/video/" -> mediaOfArticle(str(article, "id")).isPresent();
             default -> path.equals(str(article, "section"));
         }).collect(Collectors.toList());
@@ -186,7 +191,8 @@ public final class Services {
             if (pageNumber == 1) content.add(teaser(listed.get(0), kinds("widget", "teaser", "standard")));
             listed = listed.subList(1, listed.size());
         }
-        JsonObject list = paginatedList(listed, pageNumber);
+        // The app pages home itself (over the widgets of one page), so home's list holds all its articles.
+        JsonObject list = paginatedList(listed, pageNumber, path.equals("/") ? Math.max(1, listed.size()) : backend.site().get("pageSize").getAsInt());
         if (list == null) return Reply.error(404, "No page " + pageNumber + " of " + path);
         content.add(list);
         JsonObject metadata = object("id", str(section, "uniqueName"), "adChannel", str(section, "uniqueName"), "title", str(section, "title"),
@@ -213,7 +219,10 @@ public final class Services {
 
     /** The paginated teaser list of one page (page numbers from 1), or null past the last page. */
     private JsonObject paginatedList(List<JsonObject> listed, int pageNumber) {
-        int pageSize = backend.site().get("pageSize").getAsInt();
+        return paginatedList(listed, pageNumber, backend.site().get("pageSize").getAsInt());
+    }
+
+    private JsonObject paginatedList(List<JsonObject> listed, int pageNumber, int pageSize) {
         int totalPages = Math.max(1, (listed.size() + pageSize - 1) / pageSize);
         if (pageNumber < 1 || pageNumber > totalPages) return null;
         List<JsonObject> items = listed.subList(Math.min(listed.size(), (pageNumber - 1) * pageSize), Math.min(listed.size(), pageNumber * pageSize))
@@ -232,6 +241,7 @@ public final class Services {
         if (pageNumber == 1) {
             content.add(object("kind", kinds("entity-header"), "entityId", id, "title", str(entity, "title"), "subtitle", str(entity, "subtitle"),
                 "image", entity.get("image"), "link", entity.get("link")));
+            content.add(object("kind", kinds("widget", "title"), "id", "newest"));
         }
         content.add(list);
         JsonObject metadata = object("id", id, "adChannel", id, "title", str(entity, "title"), "type", "section", "context", "entity",

@@ -23,7 +23,7 @@ class TopicPageRepositoryTest {
         val koin = startAppKoin()
         val repository = koin.get<TopicPageRepository>()
 
-        val page = repository.fetchPage(false, 0, "/sport/fussball/super-league/").blockingGet() as TopicPage.ListPage
+        val page = repository.fetchPage(false, 0, "/topic/super-league/").blockingGet() as TopicPage.ListPage
 
         assertEquals("Super League", page.header?.title)
         assertEquals("sr:competition:1", page.topicEntityId)

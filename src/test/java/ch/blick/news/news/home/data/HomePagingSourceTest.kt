@@ -25,7 +25,7 @@ class HomePagingSourceTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun loadsTheHomePageWidgetsFromTheBackendAndKeepsItAsTheCurrentPage() {
+    fun loadsTheHomePageFromTheBackendAndPagesAllItsWidgets() {
         val koin = startAppKoin()
         val repository = koin.get<NewsPageRepository>()
         val source = HomePagingSource(koin.get<FetchHomePageUseCase> { parametersOf(repository) })
@@ -35,7 +35,10 @@ class HomePagingSourceTest {
         assertEquals(
             listOf(SectionHeaderModel::class, TeaserStandardHorizontalModel::class, TeaserListItemModel::class, TeaserListItemModel::class, TeaserListItemModel::class),
             result.item.widgetModels.map { it::class })
-        assertNull(result.nextPageKey)
         assertEquals("home", repository.getCurrentPage()?.metadata?.id)
+        // the app pages home itself: the other articles of the one server page follow on the next key
+        val next = source.load(false, result.nextPageKey!!).blockingGet()
+        assertEquals(listOf(TeaserListItemModel::class, TeaserListItemModel::class, TeaserListItemModel::class), next.item.widgetModels.map { it::class })
+        assertNull(next.nextPageKey)
     }
 }

@@ -24,6 +24,6 @@ class SkeletonDtoParserTest {
         assertEquals(90, skeleton.videoDto?.videoTypeThresholdInSeconds)
         assertNotNull(skeleton.adsDto?.cydeVoAdRingierDto)
         val menu = MenuModelNormalizer().normalizeMenu(MenuDtoMapper(LinkDtoMapper()).mapMenu(skeleton.menuDto!!)!!)
-        assertEquals(listOf("/", "/news/", "/sport/", "/economie/", "/video/", "/plus/"), menu.items.map { it.linkModel?.href })
+        assertEquals(listOf("/", "/news/", "/sport/", "/economie/", "/video/", "/blickplus/"), menu.items.map { it.linkModel?.href })
     }
 }
