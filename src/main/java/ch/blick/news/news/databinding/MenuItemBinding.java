@@ -20,7 +20,7 @@ public final class MenuItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final FrameLayout childContainer;
+  public final LinearLayout childContainer;
 
   @NonNull
   public final ImageView menuImageIcon;
@@ -35,7 +35,7 @@ public final class MenuItemBinding implements ViewBinding {
   public final FrameLayout layoutContainer;
 
   private MenuItemBinding(@NonNull LinearLayout rootView,
-      @NonNull FrameLayout childContainer,
+      @NonNull LinearLayout childContainer,
       @NonNull ImageView menuImageIcon,
       @NonNull TextView title,
       @NonNull View menuLine,
@@ -59,7 +59,7 @@ public final class MenuItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.childContainer;
-      FrameLayout childContainer = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout childContainer = ViewBindings.findChildViewById(rootView, id);
       if (childContainer == null) {
         break missingId;
       }

@@ -125,10 +125,11 @@ class MenuItemView(context: Context, attrs: AttributeSet? = null) : LinearLayout
     // viewModel is lateinit and must be set before any expand callback reads it.
     this.viewModel = viewModel
 
-    // Tapping the whole row toggles expansion, while the icon alone triggers onClick.
-    binding.layoutContainer.setThrottledClickHandler { viewModel.toggleExpanded() }
+    // Tapping the row opens the item, while the icon (shown for items with children) toggles
+    // expansion.
+    binding.layoutContainer.setThrottledClickHandler { viewModel.onClick() }
 
-    binding.menuImageIcon.setThrottledClickHandler { viewModel.onClick() }
+    binding.menuImageIcon.setThrottledClickHandler { viewModel.toggleExpanded() }
 
     // The layout is applied before subscribing, so the first color emission overrides the text
     // appearance color.
