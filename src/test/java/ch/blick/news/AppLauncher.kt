@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.allViews
 import ch.blick.news.backend.BackendServer
 import org.junit.After
 import org.junit.Test
@@ -39,9 +40,10 @@ import java.time.Duration
  * activity it starts in turn is started too. The backend stand-in (stubs/server) runs on 127.0.0.1 and the app's
  * base-URL setting points at it. Prints the visible texts and writes target/screen.png.
  *
- * `-DminAppVersion=<x.y.z>` lets the stand-in serve a copy of its data set whose minimum Android app version is x.y.z.
+ * `-DminAppVersion=<x.y.z>` lets the stand-in serve a copy of its data set whose minimum Android app version is x.y.z;
+ * `-DbackendDown=true` leaves the base-URL setting pointing at the stand-in's port with the stand-in stopped.
  *
- * `mvn -q test -Dtest=AppLauncher [-Dlaunch=https://www.news.example/news/] [-Donboarded=true] [-DminAppVersion=99.0.0]`
+ * `mvn -q test -Dtest=AppLauncher [-Dlaunch=https://www.news.example/news/] [-Donboarded=true] [-DminAppVersion=99.0.0] [-DbackendDown=true]`
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,10 +60,12 @@ class AppLauncher {
     @Test
     fun launch() {
         startBackend(System.getProperty("minAppVersion"))
+        if (System.getProperty("backendDown").toBoolean()) BackendServer.stop()
         installProvidersBeforeOnCreate()
         initializeNativeBuffersOnMainThread()
         if (System.getProperty("onboarded").toBoolean()) markOnboardingDone()
         val activity = start(System.getProperty("launch").orEmpty())
+        settle(activity)
         println("ACTIVITY ${activity.javaClass.name}")
         visibleTexts(activity.window.decorView).forEach { println("TEXT $it") }
         screenshot(activity, File("target/screen.png"))
@@ -169,6 +173,26 @@ class AppLauncher {
                 Thread.sleep(50)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             }
+        }
+
+        /**
+         * Idles on while the screen shows no text yet (a loading indicator), up to 15 seconds: the app retries an
+         * unanswered backend call after 2 and 4 seconds before it shows its error screen.
+         */
+        fun settle(activity: Activity) {
+            repeat(15) {
+                if (visibleTexts(activity.window.decorView).isNotEmpty()) return
+                idle()
+            }
+        }
+
+        /** Taps the shown view under [root] whose text is [text] as a finger would: the nearest clickable view holding it. */
+        fun tap(root: View, text: String) {
+            var target: View = root.allViews.firstOrNull { it.isShown && it is TextView && it.text?.toString() == text }
+                ?: throw AssertionError("no view shows \"$text\"")
+            while (!target.isClickable) target = target.parent as? View ?: throw AssertionError("nothing clickable holds \"$text\"")
+            check(target.performClick())
+            idle()
         }
 
         fun visibleTexts(view: View): List<String> = when {

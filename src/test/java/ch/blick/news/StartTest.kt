@@ -3,10 +3,8 @@ package ch.blick.news
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.pm.PackageManager
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import ch.blick.news.backend.BackendServer
+import ch.blick.news.news.article.ui.ArticleFragment
 import ch.blick.news.news.container.ui.NewsContainerActivity
 import ch.blick.news.ui.onboarding.OnboardingActivity
 import ch.blick.news.ui.onboarding.data.OnboardingStatus
@@ -29,8 +27,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * The app's start (jobs 1–4), the onboarding walked through, a deep link and a too-old app version, through the start
- * command's own steps.
+ * The app's start (jobs 1–4, 7), the onboarding walked through, a deep link, a too-old app version and an unreachable
+ * backend, through the start command's own steps.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,13 +53,35 @@ class StartTest {
     }
 
     @Test
-    fun withOnboardingDoneTheSplashOpensTheNewsContainerWithTheHomePage() {
+    fun withOnboardingDoneTheSplashOpensTheNewsContainerWithTheHomePageWhoseListTeasersOpenTheirArticle() {
         AppLauncher.startBackend()
         AppLauncher.installProvidersBeforeOnCreate()
         AppLauncher.initializeNativeBuffersOnMainThread()
         AppLauncher.markOnboardingDone()
         val activity = AppLauncher.start("")
         assertEquals(NewsContainerActivity::class.java, activity.javaClass)
+        assertTrue(AppLauncher.visibleTexts(activity.window.decorView).contains("Zinsen bleiben tief"))
+
+        click(activity, "Bern gewinnt das Spitzenspiel")
+        val article = (activity as NewsContainerActivity).supportFragmentManager.fragments.last()
+        assertEquals(ArticleFragment::class.java, article.javaClass)
+        assertTrue(AppLauncher.visibleTexts(article.requireView()).contains("Bern gewinnt das Spitzenspiel"))
+    }
+
+    @Test
+    fun anUnreachableBackendShowsTheErrorScreenWhoseRetryLoadsTheHomePageOnceTheBackendAnswers() {
+        AppLauncher.startBackend()
+        AppLauncher.installProvidersBeforeOnCreate()
+        AppLauncher.initializeNativeBuffersOnMainThread()
+        AppLauncher.markOnboardingDone()
+        BackendServer.stop()
+        val activity = AppLauncher.start("")
+        AppLauncher.settle(activity)
+        assertEquals(listOf("Erneut versuchen"), AppLauncher.visibleTexts(activity.window.decorView))
+
+        BackendServer.start()
+        click(activity, "Erneut versuchen")
+        AppLauncher.settle(activity)
         assertTrue(AppLauncher.visibleTexts(activity.window.decorView).contains("Zinsen bleiben tief"))
     }
 
@@ -119,18 +139,7 @@ class StartTest {
         assertEquals(OnboardingStatus(true, true, true), GlobalContext.get().get<OnboardingStatusRepository>().getStatus())
     }
 
-    private fun click(activity: Activity, text: String) {
-        val view = findByText(activity.window.decorView, text) ?: throw AssertionError("no view shows \"$text\"")
-        assertTrue(view.performClick())
-        AppLauncher.idle()
-    }
-
-    private fun findByText(view: View, text: String): View? = when {
-        !view.isShown -> null
-        view is TextView -> view.takeIf { it.text?.toString() == text }
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findByText(view.getChildAt(it), text) }
-        else -> null
-    }
+    private fun click(activity: Activity, text: String) = AppLauncher.tap(activity.window.decorView, text)
 
     /** Answers the activity's last permission request as a user would in the system's dialog. */
     private fun answerPermissions(activity: Activity, granted: Boolean) {
