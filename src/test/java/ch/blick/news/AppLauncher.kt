@@ -205,6 +205,11 @@ class AppLauncher {
         fun screenshot(activity: Activity, file: File) {
             val root = activity.window.decorView
             val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            // Views that set their padding while drawing (SectionHeaderView) request a layout then, which the next
+            // frame applies: draw, let that layout run, draw again.
+            root.draw(Canvas(bitmap))
+            shadowOf(Looper.getMainLooper()).idle()
+            bitmap.eraseColor(0)
             root.draw(Canvas(bitmap))
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
