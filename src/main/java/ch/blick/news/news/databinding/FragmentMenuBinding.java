@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -24,7 +23,7 @@ public final class FragmentMenuBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final FrameLayout menuContainer;
+  public final LinearLayout menuContainer;
 
   @NonNull
   public final Toolbar toolbar;
@@ -36,7 +35,7 @@ public final class FragmentMenuBinding implements ViewBinding {
   public final EditText searchInput;
 
   private FragmentMenuBinding(@NonNull LinearLayout rootView,
-      @NonNull FrameLayout menuContainer,
+      @NonNull LinearLayout menuContainer,
       @NonNull Toolbar toolbar,
       @NonNull NewsBottomNavigationView bottomNavigation,
       @NonNull EditText searchInput) {
@@ -68,7 +67,7 @@ public final class FragmentMenuBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.menuContainer;
-      FrameLayout menuContainer = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout menuContainer = ViewBindings.findChildViewById(rootView, id);
       if (menuContainer == null) {
         break missingId;
       }
