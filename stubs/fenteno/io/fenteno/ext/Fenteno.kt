@@ -1,16 +1,19 @@
-// Stand-in for the subscriptions/paywall SDK io.fenteno (not served): the SDK's entry point. There is no store
-// and no paywall backend here, so the user stays unpaid: no product is active, a restore finds nothing (through
-// the error callback) and a presentation comes back deactivated. Only a test may set otherwise
-// (restorablePlanForTesting).
+// Stand-in for the subscriptions/paywall SDK io.fenteno (not served): the SDK's entry point. There is no store here,
+// so the user stays unpaid: no product is active, a purchase from a presentation answers cancelled, and a restore
+// finds nothing (through the error callback and the UI handler). Every placement gets the stand-in's one paywall
+// presentation, a full-screen one offering its plans (PLANS). Only a test may set otherwise (restorablePlanForTesting).
 package io.fenteno.ext
 
 import android.content.Context
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import androidx.annotation.VisibleForTesting
 import io.fenteno.google.GoogleStore
 import io.fenteno.managers.PLYManager
 import io.fenteno.managers.PLYProductsManager
 import io.fenteno.models.PLYError
+import io.fenteno.models.PLYEventPropertyPlan
 import io.fenteno.models.PLYPlan
 import io.fenteno.models.PLYProduct
 import io.fenteno.models.PLYSubscription
@@ -40,10 +43,22 @@ object Fenteno {
 
     internal var eventListener: EventListener? = null
         private set
-    private var uiHandler: PLYUIHandler? = null
-    private var defaultPresentationResultHandler: kotlin.jvm.functions.Function2<PLYProductViewResult, PLYPlan?, Unit>? = null
-    private var paywallActionsInterceptor:
+    internal var uiHandler: PLYUIHandler? = null
+        private set
+    internal var defaultPresentationResultHandler: kotlin.jvm.functions.Function2<PLYProductViewResult, PLYPlan?, Unit>? = null
+        private set
+    internal var paywallActionsInterceptor:
         ((PLYPresentationInfo?, PLYPresentationAction, PLYPresentationActionParameters, (Boolean) -> Unit) -> Unit)? = null
+        private set
+
+    /** The plans the stand-in's paywall offers, as the SDK's backend would describe them. */
+    private val PLANS = listOf(
+        PLYPresentationPlan("Monatsabo: CHF 9.90 pro Monat", PLYEventPropertyPlan("RENEWING_SUBSCRIPTION", "plus_monthly", "plus.monthly", "CHF", 9.9)),
+        PLYPresentationPlan("Jahresabo: CHF 99.00 pro Jahr", PLYEventPropertyPlan("RENEWING_SUBSCRIPTION", "plus_yearly", "plus.yearly", "CHF", 99.0)),
+    )
+
+    private fun paywall(placementId: String?) =
+        PLYPresentation(id = "plus_paywall_fullscreen", placementId = placementId, type = PLYPresentationType.NORMAL, plans = PLANS)
 
     class Builder(private val context: Context) {
         private var apiKey: String? = null
@@ -105,12 +120,13 @@ object Fenteno {
         properties: PLYPresentationProperties = PLYPresentationProperties(),
         callback: (PLYPresentation?, PLYError?) -> Unit,
     ) {
-        callback(PLYPresentation(placementId = placementId, type = PLYPresentationType.DEACTIVATED), null)
+        // Answers on the main thread, as the SDK's callbacks do.
+        Handler(Looper.getMainLooper()).post { callback(paywall(placementId), null) }
     }
 
-    /** The view of the presentation the properties ask for: presentations come back deactivated, so there is none. */
+    /** The view of the presentation the properties ask for: the paywall of their placement. */
     suspend fun presentationView(context: Context, properties: PLYPresentationProperties = PLYPresentationProperties()): PLYPresentationView? =
-        PLYPresentation(placementId = properties.placementId, type = PLYPresentationType.DEACTIVATED).buildView(context, properties)
+        paywall(properties.placementId).buildView(context, properties)
 
     fun allProducts(listener: ProductsListener) {
         listener.onSuccess(emptyList())
