@@ -7,6 +7,7 @@ import android.widget.TextView
 import ch.blick.news.AppLauncher
 import ch.blick.news.backend.BackendServer
 import ch.blick.news.news.interfaces.NavigationController
+import ch.blick.news.news.subscription.changeSubscription.ChangeSubscriptionFragment
 import ch.blick.news.news.container.ui.NewsContainerActivity
 import ch.blick.news.subscription.domain.contracts.api.repository.SubscriptionRepository
 import ch.blick.news.userData.UserData
@@ -24,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import java.util.Date
 
-/** Job 23: the offer page shows the paywall's plans and a purchase leaves the reader unpaid. */
+/** Jobs 23 and 24: the offer page shows the paywall's plans and a purchase leaves the reader unpaid; change subscription opens. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -70,5 +71,16 @@ class SubscriptionScreensTest {
 
         assertFalse(GlobalContext.get().get<SubscriptionRepository>().hasActiveSubscription())
         assertTrue(AppLauncher.visibleTexts(activity.window.decorView).containsAll(plans))
+    }
+
+    @Test
+    fun changeSubscriptionOpensWithItsPresentation() {
+        val activity = openHome()
+
+        navigation(activity).goToChangeSubscription()
+        AppLauncher.idle()
+
+        val screen = activity.supportFragmentManager.fragments.filterIsInstance<ChangeSubscriptionFragment>().single()
+        assertTrue(AppLauncher.visibleTexts(screen.requireView()).containsAll(plans))
     }
 }

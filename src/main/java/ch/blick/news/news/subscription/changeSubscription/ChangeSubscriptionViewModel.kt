@@ -109,7 +109,7 @@ class ChangeSubscriptionViewModel(
 
         subscribeToPresentation()
 
-        navigationController.navigateBack()
+        navigationController.performPendingNavigation()
     }
 
     /**
