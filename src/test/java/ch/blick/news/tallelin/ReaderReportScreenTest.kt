@@ -1,20 +1,42 @@
 package ch.blick.news.tallelin
 
+import android.app.Activity
+import android.content.ClipData
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import ch.blick.news.AppLauncher
 import ch.blick.news.backend.BackendServer
+import ch.blick.news.blickUiComponents.toolbar.Toolbar
 import ch.blick.news.news.container.ui.NewsContainerActivity
 import ch.blick.news.tallelin.ui.TallelinFragment
+import ch.blick.news.tallelin.ui.dialog.close.CloseDialogFragment
+import ch.blick.news.tallelin.ui.service.TallelinPostRequestService
+import ch.blick.news.tallelin.ui.story.contactinfo.ui.StoryContactInfoFragment
 import ch.blick.news.tallelin.ui.story.content.ui.StoryContentFragment
+import com.google.android.material.textfield.TextInputEditText
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
+import java.io.File
 
-/** Job 22: the reader-report path opens the report screen in the news container, at its content step. */
+/**
+ * Job 22: the reader-report path opens the report screen at its content step; a report with a category, a text and a
+ * photo goes Next -> contact info -> send, and the upload stand-in holds the form and the photo.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -26,15 +48,62 @@ class ReaderReportScreenTest {
         BackendServer.stop()
     }
 
+    /** Every window on screen (the activity's, dialogs', bottom sheets'), topmost last. */
+    private fun windows(): List<View> = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map(g::getRootView) }
+
+    private fun <T : View> all(type: Class<T>, view: View): List<T> =
+        (if (type.isInstance(view)) listOf(type.cast(view)!!) else emptyList()) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { all(type, group.getChildAt(it)) } } ?: emptyList())
+
+    private fun tap(text: String) {
+        windows().reversed().flatMap { all(TextView::class.java, it) }.first { it.isShown && it.text.toString() == text }.performClick()
+        AppLauncher.idle()
+    }
+
     @Test
-    fun theReportPathOpensTheReportScreenAtItsContentStep() {
+    fun aReportWithCategoryTextAndPhotoIsSentThroughContactInfoToTheUpload() {
         AppLauncher.startBackend()
         AppLauncher.installProvidersBeforeOnCreate()
         AppLauncher.initializeNativeBuffersOnMainThread()
         AppLauncher.markOnboardingDone()
         val activity = AppLauncher.start("https://www.news.example/tallelin/") as NewsContainerActivity
-
         val report = activity.supportFragmentManager.fragments.filterIsInstance<TallelinFragment>().single()
-        assertTrue(report.childFragmentManager.fragments.any { it is StoryContentFragment })
+        val content = report.childFragmentManager.fragments.filterIsInstance<StoryContentFragment>().single()
+
+        tap("News")
+        all(TextInputEditText::class.java, content.requireView()).single().setText("Auf der Hardbrücke ist ein Lastwagen umgekippt.")
+        // The toolbar's close icon asks before the text is discarded.
+        all(ImageView::class.java, all(Toolbar::class.java, content.requireView()).single()).first { it.hasOnClickListeners() }.performClick()
+        AppLauncher.idle()
+        report.childFragmentManager.fragments.filterIsInstance<CloseDialogFragment>().single().dismiss()
+
+        all(ImageView::class.java, all(RecyclerView::class.java, content.requireView()).single()).first().performClick()
+        AppLauncher.idle()
+        tap("Foto aus der Galerie")
+        val photo = File(activity.cacheDir, "unfall.jpg").apply { writeBytes(ByteArray(256) { it.toByte() }) }
+        val picker = shadowOf(activity).peekNextStartedActivityForResult()
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().apply { clipData = ClipData.newRawUri("", Uri.fromFile(photo)) })
+        AppLauncher.idle()
+        tap("Weiter")
+        val contactInfo = report.childFragmentManager.fragments.filterIsInstance<StoryContactInfoFragment>().single()
+
+        tap("Senden")
+        assertTrue(AppLauncher.visibleTexts(contactInfo.requireView()).containsAll(
+            listOf("Bitte gib deinen Namen ein.", "Bitte gib eine gültige Telefonnummer ein.", "Bitte akzeptiere die Nutzungsbedingungen.")))
+
+        val (name, phone) = all(TextInputEditText::class.java, contactInfo.requireView())
+        name.setText("Anna Muster")
+        phone.setText("+41790000000")
+        tap("Ich akzeptiere die Nutzungsbedingungen.")
+        tap("Senden")
+        // The platform starts the service the screen hands the report to.
+        val upload = shadowOf(activity.application).nextStartedService
+        Robolectric.buildService(TallelinPostRequestService::class.java, upload).create().startCommand(0, 1)
+        AppLauncher.idle()
+
+        val sent = BackendServer.services().readerReports().single()
+        assertEquals(listOf("news", "Auf der Hardbrücke ist ein Lastwagen umgekippt.", "Anna Muster", "unfall.jpg"),
+            listOf("category", "description", "name", "files").map { sent.get(it).asString })
+        assertEquals(1, BackendServer.services().uploadCount())
     }
 }

@@ -164,18 +164,18 @@ class StoryContentFragment : ScopeFragment() {
     }
 
     private fun onToolbarNavigationClick() {
-        viewModel.submitForm()
+        viewModel.requestClose()
     }
 
-    private fun onRetryClick(view: View) {
-        viewModel.requestClose()
+    private fun onNextClick(view: View) {
+        viewModel.submitForm()
     }
 
     private fun setupContentTypeOptions() {
         binding.storyContentOptionCommunityRadioButton.setThrottledClickHandler { onCommunityOptionClick() }
         binding.storyContentOptionNewsRadioButton.setThrottledClickHandler { onNewsOptionClick() }
         binding.storyContentOptionTipRadioButton.setThrottledClickHandler { onTipOptionClick() }
-        binding.storyContentNextButton.setThrottledClickHandler { onRetryClick(it) }
+        binding.storyContentNextButton.setThrottledClickHandler { onNextClick(it) }
     }
 
     private fun onCommunityOptionClick() {
