@@ -66,19 +66,19 @@ public final class CommentingAnswerViewHolderBinding implements ViewBinding {
   public static CommentingAnswerViewHolderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.answerDeleteButton;
+      id = R.id.answer_delete_button;
       MaterialButton answerDeleteButton = ViewBindings.findChildViewById(rootView, id);
       if (answerDeleteButton == null) {
         break missingId;
       }
 
-      id = R.id.answerReplyButton;
+      id = R.id.answer_reply_button;
       MaterialButton answerReplyButton = ViewBindings.findChildViewById(rootView, id);
       if (answerReplyButton == null) {
         break missingId;
       }
 
-      id = R.id.answerReportButton;
+      id = R.id.answer_report_button;
       MaterialButton answerReportButton = ViewBindings.findChildViewById(rootView, id);
       if (answerReportButton == null) {
         break missingId;

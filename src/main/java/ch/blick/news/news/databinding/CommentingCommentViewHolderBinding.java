@@ -77,19 +77,19 @@ public final class CommentingCommentViewHolderBinding implements ViewBinding {
   public static CommentingCommentViewHolderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.commentDeleteButton;
+      id = R.id.icon_more;
       MaterialButton commentDeleteButton = ViewBindings.findChildViewById(rootView, id);
       if (commentDeleteButton == null) {
         break missingId;
       }
 
-      id = R.id.commentReplyButton;
+      id = R.id.icon_comment;
       MaterialButton commentReplyButton = ViewBindings.findChildViewById(rootView, id);
       if (commentReplyButton == null) {
         break missingId;
       }
 
-      id = R.id.commentReportButton;
+      id = R.id.icon_report;
       MaterialButton commentReportButton = ViewBindings.findChildViewById(rootView, id);
       if (commentReportButton == null) {
         break missingId;

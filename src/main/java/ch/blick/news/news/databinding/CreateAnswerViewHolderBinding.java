@@ -93,13 +93,13 @@ public final class CreateAnswerViewHolderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.createAnswerCancel;
+      id = R.id.cancel;
       TextView createAnswerCancel = ViewBindings.findChildViewById(rootView, id);
       if (createAnswerCancel == null) {
         break missingId;
       }
 
-      id = R.id.createAnswerHeader;
+      id = R.id.answerInput;
       TextView createAnswerHeader = ViewBindings.findChildViewById(rootView, id);
       if (createAnswerHeader == null) {
         break missingId;

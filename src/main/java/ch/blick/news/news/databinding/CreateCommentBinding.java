@@ -93,13 +93,13 @@ public final class CreateCommentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.createCommentHeaderTitle;
+      id = R.id.writeCommentLayout;
       TextView createCommentHeaderTitle = ViewBindings.findChildViewById(rootView, id);
       if (createCommentHeaderTitle == null) {
         break missingId;
       }
 
-      id = R.id.createCommentAction;
+      id = R.id.cancelButton;
       TextView createCommentAction = ViewBindings.findChildViewById(rootView, id);
       if (createCommentAction == null) {
         break missingId;

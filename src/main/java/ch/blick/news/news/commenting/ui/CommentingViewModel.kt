@@ -159,6 +159,8 @@ class CommentingViewModel internal constructor(
     fun goBack() = navigationController.navigateBack()
 
     fun handleLoginSuccess() {
+        // The composer's hint and name follow the new login.
+        commentCreateViewModels.forEach { it.resetLayout() }
         updateSubscriptionBlocker()
         loadFirstPage(forceRefresh = true)
     }
