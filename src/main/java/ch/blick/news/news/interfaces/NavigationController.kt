@@ -8,6 +8,7 @@ interface NavigationController {
     fun navigateHome()
     fun openApplication(applicationPackageName: String, message: String)
     fun openProfile()
+    fun openUserProfile()
     /**
      * articleId is nullable, so implementations must cope with a missing id.
      */

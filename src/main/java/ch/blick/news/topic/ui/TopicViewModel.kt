@@ -395,7 +395,7 @@ class TopicViewModel(
 
     @VisibleForTesting
     fun onUserIconClick() {
-        navigationController.openProfile()
+        navigationController.openUserProfile()
     }
 
     @VisibleForTesting

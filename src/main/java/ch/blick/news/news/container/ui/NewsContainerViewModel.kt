@@ -723,6 +723,8 @@ internal class NewsContainerViewModel(private val appInitializationStatusProvide
         actionSubject.onNext(GoToSettingsAction)
     }
 
+    override fun openUserProfile() = goToSettings()
+
     override fun goToTopicFollowedScreen() {
         actionSubject.onNext(GoToTopicFollowedScreenAction)
     }

@@ -251,7 +251,7 @@ class DossierViewModel(
             uiEvents
                 .ofType(ToolbarUserItemClickUiEvent::class.java)
                 .subscribe(
-                    { navigationController.openProfile() },
+                    { navigationController.openUserProfile() },
                     Timber::e,
                 )
                 .addTo(disposable)

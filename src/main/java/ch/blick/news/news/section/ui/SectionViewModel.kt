@@ -369,7 +369,7 @@ class SectionViewModel(
      */
     internal fun hideProfileTooltip() {
         // Navigation happens first, then the tooltip is dismissed.
-        navigationController.openProfile()
+        navigationController.openUserProfile()
         actionSubject.onNext(DismissNewProfileTooltipAction)
     }
 
@@ -946,7 +946,7 @@ class SectionViewModel(
         uiEvents
             .ofType(ImmersiveToolbar.ImmersiveToolbarUserClickEvent::class.java)
             .subscribe(
-                { navigationController.openProfile() },
+                { navigationController.openUserProfile() },
                 Timber::e,
             ).addTo(disposable)
         return disposable
@@ -977,7 +977,7 @@ class SectionViewModel(
         uiEvents
             .ofType(ToolbarUserItemClickUiEvent::class.java)
             .subscribe(
-                { navigationController.openProfile() },
+                { navigationController.openUserProfile() },
                 Timber::e,
             ).addTo(disposable)
         return disposable
