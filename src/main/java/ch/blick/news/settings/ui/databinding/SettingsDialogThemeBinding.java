@@ -45,16 +45,8 @@ public final class SettingsDialogThemeBinding implements ViewBinding {
 
   @NonNull
   public static SettingsDialogThemeBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.radioGroup;
-      RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
-      if (radioGroup == null) {
-        break missingId;
-      }
-      return new SettingsDialogThemeBinding((RadioGroup) rootView, radioGroup);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    // The root RadioGroup is the one with id radioGroup.
+    RadioGroup radioGroup = (RadioGroup) rootView;
+    return new SettingsDialogThemeBinding(radioGroup, radioGroup);
   }
 }

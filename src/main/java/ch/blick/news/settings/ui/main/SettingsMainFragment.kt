@@ -294,7 +294,7 @@ class SettingsMainFragment : ScopeFragment() {
     private fun logLoginSuccess() = Timber.d("Login from Settings SUCCESS")
     private fun logLogoutSuccess() = Timber.d("Logout from Settings SUCCESS")
 
-    private fun onLoginBannerClick(view: View) = viewModel.openAbout()
+    private fun onLoginBannerClick(view: View) = viewModel.onLoginClicked()
 
     private fun onSubscriptionClick(view: View) = viewModel.openSupport()
 
