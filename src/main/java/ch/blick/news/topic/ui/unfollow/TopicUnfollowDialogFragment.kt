@@ -63,8 +63,8 @@ class TopicUnfollowDialogFragment : ScopeDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.topicUnfollowAcceptText.setThrottledClickHandler { viewModel.onCancelClick() }
-        binding.topicUnfollowCancelText.setThrottledClickHandler { viewModel.onUnfollowClick() }
+        binding.topicUnfollowAcceptText.setThrottledClickHandler { viewModel.onUnfollowClick() }
+        binding.topicUnfollowCancelText.setThrottledClickHandler { viewModel.onCancelClick() }
 
         observeLoading()
         observeMessage()
