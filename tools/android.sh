@@ -7,10 +7,11 @@
 #     compiles it and the app's resources with those of all AARs with aapt v1: target/app.ap_,
 #     R.java for the app package (and EXTRA_APP_R_PACKAGES), a small R.java per library
 #  3. writes com/android/tools/test_config.properties, which tells Robolectric where they are
-# usage: android.sh FRAMEWORK_RES_APK [EXTRA_APP_R_PACKAGES (colon-separated)]
+# usage: android.sh FRAMEWORK_RES_APK [EXTRA_APP_R_PACKAGES (colon-separated)] [MANIFEST_PLACEHOLDERS (name=value,...)]
 set -euo pipefail
 FRAMEWORK=$1
 EXTRA_APP_PKGS=${2:-}
+export MANIFEST_PLACEHOLDERS=${3:-}
 T=target
 APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml | head -1)
 

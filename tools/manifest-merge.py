@@ -3,7 +3,9 @@
 and meta-data that the libraries (AARs) declare in their manifests join the app's <application>; an element that
 two manifests declare under one android:name gets the children of both (e.g. Firebase's ComponentDiscoveryService,
 androidx.startup's InitializationProvider). Elements marked tools:node="remove" are left out. Robolectric reads the
-result (test_config.properties). usage: manifest-merge.py APP_MANIFEST OUT LIB_MANIFEST..."""
+result (test_config.properties). ${applicationId} and the placeholders of the environment variable MANIFEST_PLACEHOLDERS
+(name=value,...; Gradle's manifestPlaceholders) are filled in. usage: manifest-merge.py APP_MANIFEST OUT LIB_MANIFEST..."""
+import os
 import sys
 import xml.etree.ElementTree as ET
 
@@ -31,6 +33,9 @@ def merge_children(target, source):
 
 for lib in libs:
     text = open(lib, encoding='utf-8').read().replace('${applicationId}', package)
+    for placeholder in filter(None, os.environ.get('MANIFEST_PLACEHOLDERS', '').split(',')):
+        name, value = placeholder.split('=', 1)
+        text = text.replace('${%s}' % name, value)
     lib_application = ET.fromstring(text).find('application')
     if lib_application is None:
         continue

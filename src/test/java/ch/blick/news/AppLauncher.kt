@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import ch.blick.news.backend.BackendServer
+import ch.blick.news.base.configuration.BackendUrl
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,6 +86,7 @@ class AppLauncher {
                 BackendServer.stop()
             }
             System.setProperty(BASE_URL_PROPERTY, BackendServer.start())
+            System.setProperty(BackendUrl.SECURE_ROOT_PROPERTY, BackendServer.secureBaseUrl())
         }
 
         private fun dataSetRequiring(minimumAppVersion: String): File {

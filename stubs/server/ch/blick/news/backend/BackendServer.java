@@ -15,6 +15,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -45,13 +47,18 @@ public final class BackendServer {
 
     /** The port of the first start: a restart binds it again, so base URLs the app built before keep working. */
     private static int port;
+    private static int securePort;
 
     private final HttpServer server;
+    /** The same services over HTTPS, for clients that accept no other scheme (sign-in). */
+    private final HttpsServer secureServer;
+    private final SignIn signIn = new SignIn(this);
     private final JsonObject site;
     private final List<JsonObject> articles;
     private final List<JsonObject> entities;
     private final JsonObject sport;
     private final JsonObject videos;
+    private final List<JsonObject> seededComments;
     private final Services services;
 
     private BackendServer(Path dataDirectory) throws IOException {
@@ -61,6 +68,7 @@ public final class BackendServer {
         entities = objects(read(dataDirectory, "topics.json").getAsJsonArray("entities"));
         sport = read(dataDirectory, "sport.json");
         videos = read(dataDirectory, "videos.json");
+        seededComments = objects(read(dataDirectory, "comments.json").getAsJsonArray("comments"));
         services = new Services(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         port = server.getAddress().getPort();
@@ -71,6 +79,16 @@ public final class BackendServer {
             return thread;
         }));
         server.start();
+        secureServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", securePort), 0);
+        securePort = secureServer.getAddress().getPort();
+        secureServer.setHttpsConfigurator(new HttpsConfigurator(SignIn.tls()));
+        secureServer.createContext("/", this::handle);
+        secureServer.setExecutor(Executors.newFixedThreadPool(2, runnable -> {
+            Thread thread = new Thread(runnable, "backend-stand-in-tls");
+            thread.setDaemon(true);
+            return thread;
+        }));
+        secureServer.start();
     }
 
     /**
@@ -91,12 +109,18 @@ public final class BackendServer {
     public static synchronized void stop() {
         if (running != null) {
             running.server.stop(0);
+            running.secureServer.stop(0);
             running = null;
         }
     }
 
     public static synchronized String baseUrl() {
         return running == null ? null : "http://127.0.0.1:" + running.server.getAddress().getPort();
+    }
+
+    /** The HTTPS base URL of the running server, e.g. https://127.0.0.1:40124 */
+    public static synchronized String secureBaseUrl() {
+        return running == null ? null : "https://127.0.0.1:" + running.secureServer.getAddress().getPort();
     }
 
     /** The in-memory state of the running server (comments, follows, uploads, hits), for checks. */
@@ -232,7 +256,7 @@ public final class BackendServer {
      * (search, entities, bites; the absolute "/search" lands on /search); community.ws.newsportal.example/ → community;
      * subscriptions.news.example/ → subscriptions; sport.news.example/ → sport; api-proxy.news.example/ → api-proxy;
      * live entries → ralrafen; gift links → gift (absolute /generateLink, /consumeLink, /shares at the root);
-     * AI → ai; auth.ws.portal.example/ → auth (native/user, piano-token); subs.news.example/api/v1/ → subs;
+     * AI → ai; auth.ws.portal.example/ → auth (native/user, piano-token); the sign-in domain (over HTTPS) → auth0 (SignIn); subs.news.example/api/v1/ → subs;
      * info.ws.example/ → info; cdn.jwplayer.com/ → jw; recommendations.ws.newsportal.example/ → recommendations;
      * fallback.recommendations.example/v1/recommend → fallback/v1/recommend; tracking (Ring, LiveMonitor, ProLitteris) → tracking;
      * event-service.sdk.example/sdk/v2/ → apg; cdn.adserver.example → ads (prod/app_tagmanager/… the ad config); upload.ws.newsapp.example/ → upload;
@@ -251,6 +275,7 @@ public final class BackendServer {
             case "gift", "generateLink", "consumeLink", "shares" -> services.gift(call);
             case "ai" -> services.ai(call);
             case "auth" -> services.auth(call);
+            case "auth0" -> signIn.handle(call);
             case "subs" -> services.subscriptions(call);
             case "info" -> services.geo(call);
             case "jw" -> services.media(call);
@@ -283,8 +308,16 @@ public final class BackendServer {
         return sport;
     }
 
+    SignIn signIn() {
+        return signIn;
+    }
+
     JsonObject videoData() {
         return videos;
+    }
+
+    List<JsonObject> seededComments() {
+        return seededComments;
     }
 
     // ---------------------------------------------------------------- small helpers

@@ -59,6 +59,7 @@ public final class Services {
 
     Services(BackendServer backend) {
         this.backend = backend;
+        backend.seededComments().forEach(comment -> comments.put(comment.get("id").getAsLong(), comment.deepCopy()));
     }
 
     // ---------------------------------------------------------------- read-back for checks
@@ -484,7 +485,10 @@ public final class Services {
     Reply follows(Call call) {
         String publication = call.query.getOrDefault("publication", "blick");
         String owner = userKey(call) + "|" + publication;
-        List<JsonObject> mine = follows.computeIfAbsent(owner, key -> Collections.synchronizedList(new ArrayList<>()));
+        // A user's first call starts from the follows the data set gives that user (site.json users[].follows).
+        JsonObject user = publication.equals(str(backend.site(), "publication")) ? user(call) : null;
+        List<JsonObject> mine = follows.computeIfAbsent(owner, key -> Collections.synchronizedList(new ArrayList<>(user == null ? List.of()
+            : objects(user.getAsJsonArray("follows")).stream().map(JsonObject::deepCopy).collect(Collectors.toList()))));
         Matcher matcher;
         if (call.method.equals("GET") && (matcher = match("entity-subscription/([^/]+)", call.rest)) != null) {
             String type = matcher.group(1);
@@ -783,7 +787,8 @@ public final class Services {
                 case "POST": {
                     String idToken = str(call.json(), "idToken");
                     if (idToken == null || idToken.isBlank()) return Reply.error(400, "idToken required");
-                    JsonObject user = objects(backend.site().getAsJsonArray("users")).stream().filter(known -> idToken.equals(str(known, "idToken"))).findFirst()
+                    JsonObject user = Optional.ofNullable(backend.signIn().userOf(idToken))
+                        .or(() -> objects(backend.site().getAsJsonArray("users")).stream().filter(known -> idToken.equals(str(known, "idToken"))).findFirst())
                         .orElseGet(() -> object("metadata", object("sub", "user-" + Integer.toHexString(idToken.hashCode()), "first_name", "Neu", "last_name", "Leser", "lang", "de")));
                     String session = UUID.randomUUID().toString();
                     sessions.put(session, user);

@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
  */
 fun startAppKoin(): Koin {
     System.setProperty(BackendUrl.ROOT_PROPERTY, BackendServer.start())
+    System.setProperty(BackendUrl.SECURE_ROOT_PROPERTY, BackendServer.secureBaseUrl())
     FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
     return startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(createAppModule(), createOverridesModule()) }.koin
 }

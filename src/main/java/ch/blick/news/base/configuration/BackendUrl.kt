@@ -12,6 +12,9 @@ object BackendUrl {
 
     const val ROOT_PROPERTY = "news.backend.root"
 
+    /** The root for a service whose client accepts HTTPS only (the Auth0 SDK refuses any other scheme). */
+    const val SECURE_ROOT_PROPERTY = "news.backend.secureRoot"
+
     val root: String?
         get() = System.getProperty(ROOT_PROPERTY)?.takeIf { it.isNotBlank() }
 
@@ -20,4 +23,10 @@ object BackendUrl {
      */
     fun of(defaultUrl: String, prefix: String): String =
         root?.let { it.removeSuffix("/") + "/" + prefix + "/" } ?: defaultUrl
+
+    /**
+     * [of] for a service reached over HTTPS only: [defaultUrl] unless [SECURE_ROOT_PROPERTY] is set.
+     */
+    fun ofSecure(defaultUrl: String, prefix: String): String =
+        System.getProperty(SECURE_ROOT_PROPERTY)?.takeIf { it.isNotBlank() }?.let { it.removeSuffix("/") + "/" + prefix + "/" } ?: defaultUrl
 }

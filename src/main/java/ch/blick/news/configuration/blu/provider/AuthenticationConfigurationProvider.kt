@@ -1,5 +1,6 @@
 package ch.blick.news.configuration.blu.provider
 
+import ch.blick.news.base.configuration.BackendUrl
 import ch.blick.news.base.configuration.enums.Language
 import ch.blick.news.configuration.model.Configuration
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -10,7 +11,7 @@ internal class AuthenticationConfigurationProvider {
         Configuration.Authentication(
             auth0Audience = AUDIENCE,
             auth0ClientId = CLIENT_ID,
-            auth0Domain = DOMAIN,
+            auth0Domain = BackendUrl.ofSecure(DOMAIN, "auth0"),
             auth0Lang = when (buildConfiguration.language) {
                 Language.GERMAN -> "de"
                 Language.FRENCH -> "fr"
