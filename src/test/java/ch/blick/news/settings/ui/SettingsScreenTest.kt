@@ -1,0 +1,107 @@
+package ch.blick.news.settings.ui
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import ch.blick.news.AppLauncher
+import ch.blick.news.R
+import ch.blick.news.backend.BackendServer
+import ch.blick.news.backend.completeWebSignIn
+import ch.blick.news.backend.installBrowser
+import ch.blick.news.settings.domain.contract.dependency.SettingsRepository
+import ch.blick.news.settings.domain.entity.Settings
+import ch.blick.news.userData.UserData
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+
+/** Jobs 19, 20, 15: the toolbar's user icon opens the settings; login, theme, start screen, my teams, logout. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SettingsScreenTest {
+
+    private lateinit var activity: Activity
+
+    @Before
+    fun openSettingsFromTheUserIcon() {
+        AppLauncher.startBackend()
+        AppLauncher.installProvidersBeforeOnCreate()
+        AppLauncher.initializeNativeBuffersOnMainThread()
+        AppLauncher.markOnboardingDone()
+        installBrowser()
+        activity = AppLauncher.start("https://www.news.example/news/")
+        tap(views().first { it.tag == "ToolbarUserIconTag" && it.isShown })
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        BackendServer.stop()
+    }
+
+    @Test
+    fun loginShowsTheUserThemeAndStartScreenReadBackAndLogoutClearsTheUser() {
+        assertTrue(texts().containsAll(listOf("Einstellungen", "Push-Mitteilungen", "Startseite", "Darstellung", "Anmelden")))
+
+        tap(text("Anmelden"))
+        completeWebSignIn(activity)
+        assertTrue(texts().containsAll(listOf("Anna Muster", "Meine Teams", "Abmelden")))
+
+        choose("Darstellung", "Systemeinstellung")
+        choose("Startseite", "Sport")
+        assertEquals(Settings.Theme.SYSTEM to Settings.StartScreen.SPORT, GlobalContext.get().get<SettingsRepository>().settings.let { it.theme to it.startScreen })
+        assertTrue(texts().containsAll(listOf("Systemeinstellung", "Sport")))
+
+        tap(text("Abmelden"))
+        completeWebSignIn(activity)
+        assertNull(GlobalContext.get().get<UserData.Repository>().getUser())
+        assertTrue("Anmelden" in texts())
+    }
+
+    @Test
+    fun myTeamsListsTheFollowedTeamsAndTheLabelledButtonUnfollows() {
+        tap(text("Anmelden"))
+        completeWebSignIn(activity)
+        tap(text("Meine Teams"))
+        assertTrue("FC Zürich" in texts())
+
+        tap(views().first { it.id == R.id.topic_entity_follow_image && it.isShown })
+        val dialog = ShadowDialog.getLatestDialog()
+        tap(all(dialog.window!!.decorView).first { it is TextView && it.text == "Nicht mehr folgen" })
+
+        assertFalse("FC Zürich" in texts())
+    }
+
+    private fun choose(row: String, option: String) {
+        tap(text(row))
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        all(dialog.window!!.decorView).first { it is TextView && it.text == option }.performClick()
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
+    }
+
+    /** Taps the view, or the clickable view that holds it. */
+    private fun tap(view: View) {
+        generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
+        AppLauncher.idle()
+    }
+
+    private fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { all(group.getChildAt(it)) } } ?: emptyList())
+    private fun views() = all(activity.window.decorView)
+    private fun texts() = AppLauncher.visibleTexts(activity.window.decorView)
+    private fun text(text: String) = views().last { it is TextView && it.isShown && it.text.toString() == text }
+}
