@@ -151,7 +151,8 @@ class SportLiveNotificationManager(
         sportLiveActivity: SportLiveActivity,
         updates: SportLiveNotification.Updates
     ) {
-        // A placeholder notification is shown while the real notification is being built
+        // A placeholder notification is shown while the real notification is being built; it is
+        // removed once the build has ended
         if (!hasActiveNotification()) {
             notificationManager.notify(
                 PLACEHOLDER_NOTIFICATION_ID,
@@ -167,6 +168,7 @@ class SportLiveNotificationManager(
             .subscribeOn(computationScheduler)
             .map { bitmaps -> buildLayoutFromBitmaps(sportLiveActivity, updates, bitmaps) }
             .map { layout -> createNotification(sportLiveActivity, id, layout) }
+            .doAfterTerminate { notificationManager.cancel(PLACEHOLDER_NOTIFICATION_ID) }
             .subscribe(
                 { notification -> notificationManager.notifyWith(id, notification) },
                 { throwable -> Timber.e(throwable) }
