@@ -163,6 +163,9 @@ public final class Services {
         Optional<JsonObject> dossier = objects(backend.site().getAsJsonArray("dossiers")).stream()
             .filter(candidate -> str(candidate, "path").equals(lookup)).findFirst();
         if (dossier.isPresent()) return dossierPage(dossier.get(), pageNumber);
+        Optional<JsonObject> sportPage = objects(backend.sportData().getAsJsonArray("pages")).stream()
+            .filter(candidate -> str(candidate, "path").equals(lookup)).findFirst();
+        if (sportPage.isPresent()) return sportPage(sportPage.get());
         Optional<JsonObject> article = backend.articles().stream().filter(candidate -> str(candidate, "path").equals(lookup)).findFirst();
         if (article.isPresent()) return Reply.ok(articlePage(article.get()));
         Optional<JsonObject> entity = entityByHref(lookup);
@@ -208,6 +211,17 @@ public final class Services {
         content.add(list);
         JsonObject metadata = object("id", str(dossier, "uniqueName"), "adChannel", "dossier", "title", str(dossier, "title"), "type", "article",
             "context", "dossier", "url", path);
+        return Reply.ok(object("metadata", metadata, "children", array(List.of(object("kind", kinds("layout", "column", "section-content"), "content", array(content))))));
+    }
+
+    /** A sport page: its header, then its widgets (standings tables, schedules) as the data set gives them. */
+    private Reply sportPage(JsonObject page) {
+        String path = str(page, "path");
+        List<JsonObject> content = new ArrayList<>();
+        content.add(object("kind", kinds("section-header"), "title", str(page, "title"), "link", object("href", path, "title", str(page, "title"))));
+        objects(page.getAsJsonArray("widgets")).forEach(widget -> content.add(widget.deepCopy()));
+        JsonObject metadata = object("id", path, "adChannel", "sport", "title", str(page, "title"), "type", "section", "context", "section", "url", path,
+            "sectionUniqueNames", strings("sport"));
         return Reply.ok(object("metadata", metadata, "children", array(List.of(object("kind", kinds("layout", "column", "section-content"), "content", array(content))))));
     }
 
@@ -523,7 +537,7 @@ public final class Services {
     // ---------------------------------------------------------------- sport (sport host and api-proxy)
 
     /**
-     * Sport data of the sport the path names: live events as stored; standings of the event's season (ranked by
+     * Sport data of the sport the path names: live events as stored; standings of the event's (or the named) season (ranked by
      * points, live scores of the season's live events); schedules and related matches of a season or competitor;
      * a season's competitors; the recent outcomes of a competitor or of both teams of a match (ended events).
      */
@@ -554,7 +568,7 @@ public final class Services {
             case "live-event":
                 return event.map(found -> Reply.ok(found.deepCopy())).orElse(Reply.error(404, "No event " + id));
             case "standings":
-                return event.map(found -> standings(found, events)).orElse(Reply.error(404, "No event " + id));
+                return event.or(() -> ofSeason.stream().findFirst()).map(found -> standings(found, events)).orElse(Reply.error(404, "No event or season " + id));
             case "schedule/season":
                 if (ofSeason.isEmpty()) return Reply.error(404, "No season " + id);
                 Map<String, JsonElement> rounds = new LinkedHashMap<>();

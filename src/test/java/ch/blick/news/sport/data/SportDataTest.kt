@@ -32,6 +32,7 @@ class SportDataTest {
 
         val soccer = koin.get<SportEventRemoteDataSource>().fetchEvent("sr:match:1001", SportType.SOCCER).blockingGet() as SportEventSoccer
         assertEquals(listOf("FC Zürich", "FC Basel", "ENDED"), listOf(soccer.homeTeam.name, soccer.awayTeam.name, soccer.status?.name))
+        assertEquals(listOf(1, 1), listOf(soccer.score?.homeBeforePenalties, soccer.score?.awayBeforePenalties))
         val hockey = koin.get<SportEventRemoteDataSource>().fetchEvent("sr:match:2001", SportType.HOCKEY).blockingGet() as SportEventHockey
         assertEquals(listOf(4, 2, 3), listOf(hockey.score?.home, hockey.score?.away, hockey.score?.regularPeriods?.size))
 

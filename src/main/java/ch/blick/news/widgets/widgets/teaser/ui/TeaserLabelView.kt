@@ -81,9 +81,10 @@ class TeaserLabelView @JvmOverloads constructor(
         firstLabel: String?,
         secondLabel: String?,
     ): Spannable? {
-        // A blank first label clears the text entirely, even when a second label is present.
+        // Without a first label the second one stands alone (the placeholder's run of spaces
+        // included); without either the text is cleared.
         if (firstLabel.isNullOrBlank()) {
-            return null
+            return secondLabel?.let { SpannableString(it) }
         }
 
         if (secondLabel.isNullOrBlank()) {
