@@ -266,6 +266,7 @@ public final class Services {
                 "credit", image.get("credit"), "isPlusContent", isPlus));
         }
         objects(article.getAsJsonArray("body")).forEach(widget -> content.add(widget.deepCopy()));
+        objects(backend.site().getAsJsonArray("articleWidgets")).forEach(widget -> content.add(widget.deepCopy()));
         long discussionId = article.get("discussionId").getAsLong();
         content.add(object("kind", kinds("commenting-section"), "commenting",
             object("id", String.valueOf(discussionId), "title", "Kommentare (" + commentsOf(discussionId).size() + ")", "postingEnabled", true)));
@@ -480,9 +481,9 @@ public final class Services {
         return shown;
     }
 
+    /** The five articles with the most comments (among equals, the newest first), each with its count. */
     private Reply mostCommented() {
         List<JsonObject> ranked = backend.articles().stream()
-            .filter(article -> !commentsOf(article.get("discussionId").getAsLong()).isEmpty())
             .sorted(Comparator.comparingInt((JsonObject article) -> commentsOf(article.get("discussionId").getAsLong()).size()).reversed())
             .limit(5)
             .map(article -> {

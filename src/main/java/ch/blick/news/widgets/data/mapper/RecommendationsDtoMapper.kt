@@ -21,11 +21,11 @@ class RecommendationsDtoMapper {
             SectionHeaderModel(
                 block = header,
                 borderColorHex = null,
-                title = null,
+                title = extractTitle(recommendationsDto),
                 isSubscriptionRequired = null,
                 link = null,
                 partnerLogo = null,
-                ctaText = extractTitle(recommendationsDto),
+                ctaText = null,
                 type = SectionHeaderModel.Type.SUB_SECTION
             )
         } catch (e: MissingDtoParameterException) {

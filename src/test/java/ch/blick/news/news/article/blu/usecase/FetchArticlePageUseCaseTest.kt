@@ -13,6 +13,9 @@ import ch.blick.news.widgets.domain.entity.ImageSingleModel
 import ch.blick.news.widgets.domain.entity.QuoteModel
 import ch.blick.news.widgets.domain.entity.SectionHeaderModel
 import ch.blick.news.widgets.domain.entity.TimestampsModel
+import ch.blick.news.widgets.domain.entity.TopListModel
+import ch.blick.news.widgets.domain.entity.ai.AiArticleQuestionsModel
+import ch.blick.news.widgets.domain.entity.ai.AiArticleSummaryModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,8 +44,9 @@ class FetchArticlePageUseCaseTest {
 
         assertEquals("101", page.metadata.id)
         assertEquals(
-            listOf(HeadLineModel::class, TimestampsModel::class, ImageSingleModel::class, HtmlTextBodyModel::class, QuoteModel::class, BulletPointsModel::class,
-                HtmlTextBodyModel::class, SectionHeaderModel::class, CommentingModel::class),
+            listOf(HeadLineModel::class, TimestampsModel::class, ImageSingleModel::class, AiArticleSummaryModel::class, HtmlTextBodyModel::class, QuoteModel::class,
+                BulletPointsModel::class, HtmlTextBodyModel::class, AiArticleQuestionsModel::class, SectionHeaderModel::class, TopListModel::class,
+                SectionHeaderModel::class, SectionHeaderModel::class, CommentingModel::class),
             page.widgetModels.map { it::class })
         val published = page.widgetModels.filterIsInstance<TimestampsModel>().single().publishedAt!!
         assertEquals(Instant.parse("2025-01-10T08:00:00Z"), koin.get<DateModelMapper>().toDate(published)!!.toInstant())
