@@ -14,6 +14,7 @@ import ch.blick.news.widgets.domain.entity.QuoteModel
 import ch.blick.news.widgets.domain.entity.SectionHeaderModel
 import ch.blick.news.widgets.domain.entity.TimestampsModel
 import ch.blick.news.widgets.domain.entity.TopListModel
+import ch.blick.news.widgets.domain.entity.ad.GalviLinModel
 import ch.blick.news.widgets.domain.entity.ai.AiArticleQuestionsModel
 import ch.blick.news.widgets.domain.entity.ai.AiArticleSummaryModel
 import org.junit.After
@@ -45,7 +46,7 @@ class FetchArticlePageUseCaseTest {
         assertEquals("101", page.metadata.id)
         assertEquals(
             listOf(HeadLineModel::class, TimestampsModel::class, ImageSingleModel::class, AiArticleSummaryModel::class, HtmlTextBodyModel::class, QuoteModel::class,
-                BulletPointsModel::class, HtmlTextBodyModel::class, AiArticleQuestionsModel::class, SectionHeaderModel::class, TopListModel::class,
+                BulletPointsModel::class, HtmlTextBodyModel::class, GalviLinModel::class, AiArticleQuestionsModel::class, SectionHeaderModel::class, TopListModel::class,
                 SectionHeaderModel::class, SectionHeaderModel::class, CommentingModel::class),
             page.widgetModels.map { it::class })
         val published = page.widgetModels.filterIsInstance<TimestampsModel>().single().publishedAt!!
