@@ -43,7 +43,7 @@ public final class WelriTorStandingViewBinding implements ViewBinding {
   public final View welriTorStandingLiveBravaRel;
 
   @NonNull
-  public final FrameLayout welriTorStandingTableLayout;
+  public final LinearLayout welriTorStandingTableLayout;
 
   @NonNull
   public final View welriTorStandingRowScores;
@@ -58,7 +58,7 @@ public final class WelriTorStandingViewBinding implements ViewBinding {
       @NonNull TextView sponsorText,
       @NonNull ImageView sponsorImage,
       @NonNull View welriTorStandingLiveBravaRel,
-      @NonNull FrameLayout welriTorStandingTableLayout,
+      @NonNull LinearLayout welriTorStandingTableLayout,
       @NonNull View welriTorStandingRowScores,
       @NonNull TextView welriTorStandingTitle) {
     this.rootView = rootView;
@@ -130,7 +130,7 @@ public final class WelriTorStandingViewBinding implements ViewBinding {
       }
 
       id = R.id.welriTorStandingTableLayout;
-      FrameLayout welriTorStandingTableLayout = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout welriTorStandingTableLayout = ViewBindings.findChildViewById(rootView, id);
       if (welriTorStandingTableLayout == null) {
         break missingId;
       }
