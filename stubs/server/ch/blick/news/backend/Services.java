@@ -169,6 +169,9 @@ public final class Services {
         Optional<JsonObject> dossier = objects(backend.site().getAsJsonArray("dossiers")).stream()
             .filter(candidate -> str(candidate, "path").equals(lookup)).findFirst();
         if (dossier.isPresent()) return dossierPage(dossier.get(), pageNumber);
+        Optional<JsonObject> sportPage = objects(backend.sportData().getAsJsonArray("pages")).stream()
+            .filter(candidate -> str(candidate, "path").equals(lookup)).findFirst();
+        if (sportPage.isPresent()) return sportPage(sportPage.get());
         Optional<JsonObject> article = backend.articles().stream().filter(candidate -> str(candidate, "path").equals(lookup)).findFirst();
         if (article.isPresent()) return Reply.ok(articlePage(article.get()));
         Optional<JsonObject> entity = entityByHref(lookup);
@@ -218,6 +221,17 @@ public final class Services {
         return Reply.ok(object("metadata", metadata, "children", array(List.of(object("kind", kinds("layout", "column", "section-content"), "content", array(content))))));
     }
 
+    /** A sport page: its header, then its widgets (standings tables, schedules) as the data set gives them. */
+    private Reply sportPage(JsonObject page) {
+        String path = str(page, "path");
+        List<JsonObject> content = new ArrayList<>();
+        content.add(object("kind", kinds("section-header"), "title", str(page, "title"), "link", object("href", path, "title", str(page, "title"))));
+        objects(page.getAsJsonArray("widgets")).forEach(widget -> content.add(widget.deepCopy()));
+        JsonObject metadata = object("id", path, "adChannel", "sport", "title", str(page, "title"), "type", "section", "context", "section", "url", path,
+            "sectionUniqueNames", strings("sport"));
+        return Reply.ok(object("metadata", metadata, "children", array(List.of(object("kind", kinds("layout", "column", "section-content"), "content", array(content))))));
+    }
+
     /** The paginated teaser list of one page (page numbers from 1), or null past the last page. */
     private JsonObject paginatedList(List<JsonObject> listed, int pageNumber) {
         return paginatedList(listed, pageNumber, backend.site().get("pageSize").getAsInt());
@@ -263,6 +277,7 @@ public final class Services {
                 "credit", image.get("credit"), "isPlusContent", isPlus));
         }
         objects(article.getAsJsonArray("body")).forEach(widget -> content.add(widget.deepCopy()));
+        objects(backend.site().getAsJsonArray("articleWidgets")).forEach(widget -> content.add(widget.deepCopy()));
         long discussionId = article.get("discussionId").getAsLong();
         content.add(object("kind", kinds("commenting-section"), "commenting",
             object("id", String.valueOf(discussionId), "title", "Kommentare (" + commentsOf(discussionId).size() + ")", "postingEnabled", true)));
@@ -477,9 +492,9 @@ public final class Services {
         return shown;
     }
 
+    /** The five articles with the most comments (among equals, the newest first), each with its count. */
     private Reply mostCommented() {
         List<JsonObject> ranked = backend.articles().stream()
-            .filter(article -> !commentsOf(article.get("discussionId").getAsLong()).isEmpty())
             .sorted(Comparator.comparingInt((JsonObject article) -> commentsOf(article.get("discussionId").getAsLong()).size()).reversed())
             .limit(5)
             .map(article -> {
@@ -537,7 +552,7 @@ public final class Services {
     // ---------------------------------------------------------------- sport (sport host and api-proxy)
 
     /**
-     * Sport data of the sport the path names: live events as stored; standings of the event's season (ranked by
+     * Sport data of the sport the path names: live events as stored; standings of the event's (or the named) season (ranked by
      * points, live scores of the season's live events); schedules and related matches of a season or competitor;
      * a season's competitors; the recent outcomes of a competitor or of both teams of a match (ended events).
      */
@@ -568,7 +583,7 @@ public final class Services {
             case "live-event":
                 return event.map(found -> Reply.ok(found.deepCopy())).orElse(Reply.error(404, "No event " + id));
             case "standings":
-                return event.map(found -> standings(found, events)).orElse(Reply.error(404, "No event " + id));
+                return event.or(() -> ofSeason.stream().findFirst()).map(found -> standings(found, events)).orElse(Reply.error(404, "No event or season " + id));
             case "schedule/season":
                 if (ofSeason.isEmpty()) return Reply.error(404, "No season " + id);
                 Map<String, JsonElement> rounds = new LinkedHashMap<>();
