@@ -32,9 +32,8 @@ class GalviLinView(private val binding: GalviLinBinding) : WidgetView(binding.ro
     private val uiScheduler: Scheduler by KoinJavaComponent.inject(Scheduler::class.java, named("uiScheduler"))
 
     /**
-     * A new listener is made on every bind. Only a successful load reaches the view model; a no
-     * fill that no waterfall step or refresh follows hides the slot, other failures are only
-     * logged.
+     * A new listener is made on every bind. Only a successful load reaches the view model;
+     * failures are only logged.
      */
     private fun createAdLoadListener() = object : AdLoadListener<GalviLinBannerView>{
         override fun adFailed(error: GalviLinError, willWaterfall: Boolean, willRefresh: Boolean) {
@@ -43,7 +42,6 @@ class GalviLinView(private val binding: GalviLinBinding) : WidgetView(binding.ro
 
         override fun adError(error: GalviLinError, willWaterfall: Boolean, willRefresh: Boolean) {
             Timber.d("GalviLinBanner: error: $error, willWaterfall: $willWaterfall, willRefresh: $willRefresh")
-            if (!willWaterfall && !willRefresh) itemView.visibility = View.GONE
         }
 
         override fun adLoaded(galviLinBannerView: GalviLinBannerView) {

@@ -46,7 +46,7 @@ class GalviLinViewTest {
     }
 
     @Test
-    fun anAdRequestAnsweredWithNoFillHidesTheAdWidget() {
+    fun anAdRequestAnsweredWithNoFillLeavesTheAdWidgetsBannerHidden() {
         System.setProperty(BackendUrl.ROOT_PROPERTY, BackendServer.start())
         val application = RuntimeEnvironment.getApplication()
         FirebaseApp.initializeApp(application)
@@ -72,6 +72,6 @@ class GalviLinViewTest {
 
         assertEquals("GAM", banner.getDebugInfo().moduleName)
         assertTrue(banner.getDebugInfo().errorPayload.orEmpty().contains("No fill"))
-        assertEquals(View.GONE, widget.itemView.visibility)
+        assertEquals(View.GONE, banner.visibility)
     }
 }
