@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,14 +15,12 @@ import ch.blick.news.R;
 import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView;
 import ch.blick.news.cydevo.ui.ui.error.CydeVoErrorView;
 
-import com.google.android.material.button.MaterialButton;
-
 /**
  * View binding for layout fragment_cyde_vo: holds the views that its callers use.
  */
 public final class FragmentCydeVoBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final ViewPager2 pager;
@@ -40,33 +37,23 @@ public final class FragmentCydeVoBinding implements ViewBinding {
   @NonNull
   public final LoadingIndicatorView cydeVoLoadingIndicator;
 
-  @NonNull
-  public final MaterialButton cydeVoOnboardingButton;
-
-  @NonNull
-  public final FrameLayout contentLayout;
-
-  private FragmentCydeVoBinding(@NonNull LinearLayout rootView,
+  private FragmentCydeVoBinding(@NonNull FrameLayout rootView,
       @NonNull ViewPager2 pager,
       @NonNull CydeVoControlsPlaceholderBinding controlsPlaceholder,
       @NonNull CydeVoErrorView errorView,
       @NonNull FrameLayout cydeVoContainer,
-      @NonNull LoadingIndicatorView cydeVoLoadingIndicator,
-      @NonNull MaterialButton cydeVoOnboardingButton,
-      @NonNull FrameLayout contentLayout) {
+      @NonNull LoadingIndicatorView cydeVoLoadingIndicator) {
     this.rootView = rootView;
     this.pager = pager;
     this.controlsPlaceholder = controlsPlaceholder;
     this.errorView = errorView;
     this.cydeVoContainer = cydeVoContainer;
     this.cydeVoLoadingIndicator = cydeVoLoadingIndicator;
-    this.cydeVoOnboardingButton = cydeVoOnboardingButton;
-    this.contentLayout = contentLayout;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -115,19 +102,7 @@ public final class FragmentCydeVoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.cydeVoOnboardingButton;
-      MaterialButton cydeVoOnboardingButton = ViewBindings.findChildViewById(rootView, id);
-      if (cydeVoOnboardingButton == null) {
-        break missingId;
-      }
-
-      id = R.id.contentLayout;
-      FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
-        break missingId;
-      }
-
-      return new FragmentCydeVoBinding((LinearLayout) rootView, pager, binding_controlsPlaceholder, errorView, cydeVoContainer, cydeVoLoadingIndicator, cydeVoOnboardingButton, contentLayout);
+      return new FragmentCydeVoBinding((FrameLayout) rootView, pager, binding_controlsPlaceholder, errorView, cydeVoContainer, cydeVoLoadingIndicator);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -205,7 +205,7 @@ class CydeVoFragment : ScopeFragment() {
         root.addView(view)
 
         CydeVoOnboardingBinding.bind(view).apply {
-            this@CydeVoFragment.onboardingView = contentLayout
+            this@CydeVoFragment.onboardingView = view
             startOnboardingHandAnimation(cydeVoOnboardingHandImage)
             setupOnboardingButtons(this)
         }

@@ -239,6 +239,8 @@ class CydeVoViewModel(
         // Subscribe to the controller actions
         subscribeActions(cydeVoController.actions.observeOn(computationScheduler))
             .addTo(subscriptions)
+        // The controller turns the bites' events into those actions
+        cydeVoController.subscribeEvents()
 
         // Subscribe to the share dialog events
         subscribeShareEvents(eventSubject.observeOn(computationScheduler).ofType(ShareDialogEvent::class.java))

@@ -1,6 +1,7 @@
 package ch.blick.news.news.container.di
 
 import ch.blick.news.base.Base
+import ch.blick.news.cydevo.ui.contract.dependency.CydeVoNavigator
 import ch.blick.news.news.News
 import ch.blick.news.news.container.R
 import ch.blick.news.news.container.data.requirements.remote.VersionRequirementsRemoteDataSource
@@ -88,5 +89,6 @@ fun newsContainerModule(): Module = module {
         }
         scoped<NavigationController> { requireNotNull(getSource<NewsContainerActivity>()).getViewModel<NewsContainerViewModel>() }
         scoped<FloatingPlayerContainer> { requireNotNull(getSource<NewsContainerActivity>()).getViewModel<NewsContainerViewModel>() }
+        scoped<CydeVoNavigator> { requireNotNull(getSource<NewsContainerActivity>()).getViewModel<NewsContainerViewModel>() }
     }
 }

@@ -1,0 +1,70 @@
+package ch.blick.news.cydevo.ui
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.core.view.allViews
+import androidx.viewpager2.widget.ViewPager2
+import ch.blick.news.AppLauncher
+import ch.blick.news.backend.BackendServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+
+/** Job 27: a shared bite link opens the bites with the data set's short videos; the next one follows, and share sends the bite to an app. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class BitesScreenTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        BackendServer.stop()
+    }
+
+    @Test
+    fun aSharedBiteOpensTheBitesThatMoveOnAndShare() {
+        AppLauncher.startBackend()
+        AppLauncher.installProvidersBeforeOnCreate()
+        AppLauncher.initializeNativeBuffersOnMainThread()
+        AppLauncher.markOnboardingDone()
+        // One app on the phone takes shared text.
+        val chat = ComponentName("org.example.chat", "org.example.chat.ShareActivity")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).apply {
+            addActivityIfNotPresent(chat)
+            addIntentFilterForActivity(chat, IntentFilter(Intent.ACTION_SEND).apply {
+                addCategory(Intent.CATEGORY_DEFAULT)
+                addDataType("text/plain")
+            })
+        }
+
+        val activity = AppLauncher.start("https://www.news.example/#bid=vid-2")
+        AppLauncher.settle(activity)
+        val root = activity.window.decorView
+        AppLauncher.tap(root, "Verstanden")
+        assertTrue(AppLauncher.visibleTexts(root).toString(), AppLauncher.visibleTexts(root).containsAll(listOf("Sturm über Bern", "Mehr dazu")))
+
+        root.allViews.filterIsInstance<ViewPager2>().single().currentItem = 1
+        AppLauncher.idle()
+        val texts = AppLauncher.visibleTexts(root)
+        assertTrue(texts.toString(), "Die neue Brücke" in texts && "Sturm über Bern" !in texts)
+
+        root.allViews.single { it.id == R.id.cydeVoControlsShareImage && it.isShown }.performClick()
+        AppLauncher.idle()
+        AppLauncher.tap(ShadowDialog.getLatestDialog().window!!.decorView, "org.example.chat")
+        val shared = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, shared.action)
+        assertEquals("org.example.chat", shared.`package`)
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!, shared.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Die neue Brücke\n"))
+    }
+}
