@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowChoreographer
 import androidx.test.runner.lifecycle.ApplicationLifecycleCallback
 import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.ApplicationStage
@@ -65,6 +66,7 @@ class AppLauncher {
         installProvidersBeforeOnCreate()
         initializeNativeBuffersOnMainThread()
         if (System.getProperty("onboarded").toBoolean()) markOnboardingDone()
+        framesFollowTheClock()
         val activity = start(System.getProperty("launch").orEmpty())
         settle(activity)
         println("ACTIVITY ${activity.javaClass.name}")
@@ -142,6 +144,12 @@ class AppLauncher {
             RuntimeEnvironment.getApplication()
             GlobalContext.get().get<OnboardingStatusRepository>().saveStatus(OnboardingStatus(true, true, true))
         }
+
+        /**
+         * Display frames come at the clock's pace, as a phone's do, rather than each frame moving the clock on: an
+         * endless animation (the bites onboarding's hand) then lets the looper go idle.
+         */
+        fun framesFollowTheClock() = ShadowChoreographer.setPaused(true)
 
         /** Starts the launcher activity, or the one [uri] opens, and follows the activities it starts. */
         fun start(uri: String, hops: Int = 5): Activity {

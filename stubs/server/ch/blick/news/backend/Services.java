@@ -917,7 +917,29 @@ public final class Services {
             return media(matcher.group(1)).map(media -> Reply.text("text/vtt", "WEBVTT\n\n00:00:00.000 --> 00:00:05.000\n" + str(media, "title") + "\n"))
                 .orElse(Reply.error(404, "No track " + matcher.group(1)));
         }
+        // The CDN's stream of a media item. The stand-in holds no pictures: its stream is one packed-audio segment of
+        // silence as long as the item, so a player runs through it and reports its states without a frame to show.
+        if ((matcher = match("manifests/([^/.]+)\\.m3u8", call.rest)) != null) {
+            String id = matcher.group(1);
+            return media(id).map(media -> Reply.text("application/vnd.apple.mpegurl", "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-PLAYLIST-TYPE:VOD\n"
+                + "#EXT-X-TARGETDURATION:" + media.get("duration").getAsInt() + "\n#EXTINF:" + media.get("duration").getAsInt() + ".0,\n"
+                + id + ".mp3\n#EXT-X-ENDLIST\n")).orElse(Reply.error(404, "No media " + id));
+        }
+        if ((matcher = match("manifests/([^/.]+)\\.mp3", call.rest)) != null) {
+            return media(matcher.group(1)).map(media -> new Reply(200, "audio/mpeg", silence(media.get("duration").getAsInt()), new LinkedHashMap<>()))
+                .orElse(Reply.error(404, "No media " + matcher.group(1)));
+        }
         return Reply.error(404, "Unknown media path " + call.rest);
+    }
+
+    /** MPEG-1 Layer III frames of silence (32 kbit/s, 44.1 kHz, mono: 104 bytes and 1152 samples each) for the given seconds. */
+    private static byte[] silence(int seconds) {
+        int frames = (int) Math.ceil(seconds * 44100 / 1152.0);
+        byte[] stream = new byte[frames * 104];
+        for (int frame = 0; frame < frames; frame++) {
+            System.arraycopy(new byte[] {(byte) 0xFF, (byte) 0xFB, 0x10, (byte) 0xC0}, 0, stream, frame * 104, 4);
+        }
+        return stream;
     }
 
     private JsonObject videoPlaylist(JsonObject playlist) {

@@ -38,6 +38,7 @@ class BitesScreenTest {
         AppLauncher.installProvidersBeforeOnCreate()
         AppLauncher.initializeNativeBuffersOnMainThread()
         AppLauncher.markOnboardingDone()
+        AppLauncher.framesFollowTheClock()
         // One app on the phone takes shared text.
         val chat = ComponentName("org.example.chat", "org.example.chat.ShareActivity")
         shadowOf(RuntimeEnvironment.getApplication().packageManager).apply {
@@ -57,7 +58,8 @@ class BitesScreenTest {
         root.allViews.filterIsInstance<ViewPager2>().single().currentItem = 1
         AppLauncher.idle()
         val texts = AppLauncher.visibleTexts(root)
-        assertTrue(texts.toString(), "Die neue Brücke" in texts && "Sturm über Bern" !in texts)
+        // The next bite is the first recommended article with a video.
+        assertTrue(texts.toString(), "Zürich und Basel trennen sich remis" in texts && "Sturm über Bern" !in texts)
 
         root.allViews.single { it.id == R.id.cydeVoControlsShareImage && it.isShown }.performClick()
         AppLauncher.idle()
@@ -65,6 +67,6 @@ class BitesScreenTest {
         val shared = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, shared.action)
         assertEquals("org.example.chat", shared.`package`)
-        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!, shared.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Die neue Brücke\n"))
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!, shared.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Zürich und Basel trennen sich remis\n"))
     }
 }
