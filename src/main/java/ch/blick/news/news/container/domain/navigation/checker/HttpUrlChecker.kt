@@ -22,7 +22,7 @@ class HttpUrlChecker(
       isStartUrl(httpUrl)
 
   @VisibleForTesting
-  fun isBlickPlusAboUrl(httpUrl: HttpUrl) = httpUrl.topPrivateDomain() == "blick.ch" &&
+  fun isBlickPlusAboUrl(httpUrl: HttpUrl) = httpUrl.topPrivateDomain() == "news.example" &&
     httpUrl.encodedPath.startsWith("/blickplus/abos")
 
   @VisibleForTesting
