@@ -69,6 +69,7 @@ class AppLauncher {
         settle(activity)
         println("ACTIVITY ${activity.javaClass.name}")
         visibleTexts(activity.window.decorView).forEach { println("TEXT $it") }
+        shadowOf(activity).peekNextStartedActivity()?.let { println("STARTED ${it.action} ${it.dataString ?: it.component}") }
         screenshot(activity, File("target/screen.png"))
     }
 
@@ -154,6 +155,7 @@ class AppLauncher {
             var activity = startActivity(intent)
             repeat(hops) {
                 val next = shadowOf(activity).nextStartedActivity ?: return activity
+                if (context.packageManager.resolveActivity(next, 0) == null) return activity.also { println("STARTED ${next.action} ${next.dataString}") }
                 activity = startActivity(next)
             }
             return activity
