@@ -9,7 +9,6 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -43,13 +42,13 @@ public final class FragmentArticleBinding implements ViewBinding {
   public final GamificationButton articleGamificationButton;
 
   @NonNull
-  public final AppCompatImageButton articleGiftButton;
+  public final MaterialButton articleGiftButton;
 
   @NonNull
   public final ProgressBar articleLoadingIndicator;
 
   @NonNull
-  public final AppCompatImageButton articleShareButton;
+  public final MaterialButton articleShareButton;
 
   @NonNull
   public final Toolbar articleToolbar;
@@ -60,9 +59,9 @@ public final class FragmentArticleBinding implements ViewBinding {
       @NonNull FrameLayout articleContentContainer,
       @NonNull ErrorScreenView articleErrorScreen,
       @NonNull GamificationButton articleGamificationButton,
-      @NonNull AppCompatImageButton articleGiftButton,
+      @NonNull MaterialButton articleGiftButton,
       @NonNull ProgressBar articleLoadingIndicator,
-      @NonNull AppCompatImageButton articleShareButton,
+      @NonNull MaterialButton articleShareButton,
       @NonNull Toolbar articleToolbar) {
     this.rootView = rootView;
     this.articleBottomBar = articleBottomBar;
@@ -127,7 +126,7 @@ public final class FragmentArticleBinding implements ViewBinding {
       }
 
       id = R.id.articleGiftButton;
-      AppCompatImageButton articleGiftButton = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton articleGiftButton = ViewBindings.findChildViewById(rootView, id);
       if (articleGiftButton == null) {
         break missingId;
       }
@@ -139,7 +138,7 @@ public final class FragmentArticleBinding implements ViewBinding {
       }
 
       id = R.id.articleShareButton;
-      AppCompatImageButton articleShareButton = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton articleShareButton = ViewBindings.findChildViewById(rootView, id);
       if (articleShareButton == null) {
         break missingId;
       }
