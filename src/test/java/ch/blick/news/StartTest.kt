@@ -28,7 +28,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * The app's start (jobs 1–4, 7), the onboarding walked through, a deep link, a too-old app version and an unreachable
- * backend, through the start command's own steps.
+ * backend, through the start command's own steps; the list teasers of home, a section and a dossier open their articles,
+ * and an unknown path shows the error screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -99,6 +100,27 @@ class StartTest {
     }
 
     @Test
+    fun aSectionsListTeaserOpensItsArticle() {
+        assertListTeaserOpensItsArticle("https://www.news.example/news/", "Neue Brücke über die Aare eröffnet")
+    }
+
+    @Test
+    fun aDossiersListTeaserOpensItsArticle() {
+        assertListTeaserOpensItsArticle("https://www.news.example/dossiers/unterwegs-in-der-schweiz/", "Stadtrat beschliesst neues Velonetz")
+    }
+
+    @Test
+    fun anUnknownPathShowsTheErrorScreen() {
+        AppLauncher.startBackend()
+        AppLauncher.installProvidersBeforeOnCreate()
+        AppLauncher.initializeNativeBuffersOnMainThread()
+        AppLauncher.markOnboardingDone()
+        val activity = AppLauncher.start("https://www.news.example/gibt-es-nicht/")
+        AppLauncher.settle(activity)
+        assertEquals(listOf("Erneut versuchen"), AppLauncher.visibleTexts(activity.window.decorView))
+    }
+
+    @Test
     fun anAppOlderThanTheBackendsMinimumVersionShowsTheVersionUpgradeScreen() {
         AppLauncher.startBackend(minimumAppVersion = "99.0.0")
         AppLauncher.installProvidersBeforeOnCreate()
@@ -137,6 +159,19 @@ class StartTest {
         assertTrue(texts.contains("Neue Brücke über die Aare eröffnet"))
         assertFalse(texts.contains("Zinsen bleiben tief"))
         assertEquals(OnboardingStatus(true, true, true), GlobalContext.get().get<OnboardingStatusRepository>().getStatus())
+    }
+
+    /** The page at [uri] lists the article [title] as a list teaser, and tapping it opens the article. */
+    private fun assertListTeaserOpensItsArticle(uri: String, title: String) {
+        AppLauncher.startBackend()
+        AppLauncher.installProvidersBeforeOnCreate()
+        AppLauncher.initializeNativeBuffersOnMainThread()
+        AppLauncher.markOnboardingDone()
+        val activity = AppLauncher.start(uri) as NewsContainerActivity
+        click(activity, title)
+        val article = activity.supportFragmentManager.fragments.last()
+        assertEquals(ArticleFragment::class.java, article.javaClass)
+        assertTrue(AppLauncher.visibleTexts(article.requireView()).contains(title))
     }
 
     private fun click(activity: Activity, text: String) = AppLauncher.tap(activity.window.decorView, text)
