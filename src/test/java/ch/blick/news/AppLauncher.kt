@@ -43,6 +43,7 @@ import java.time.Duration
  *
  * `-DminAppVersion=<x.y.z>` lets the stand-in serve a copy of its data set whose minimum Android app version is x.y.z;
  * `-DbackendDown=true` leaves the base-URL setting pointing at the stand-in's port with the stand-in stopped.
+ * `-Dtap=<description>` then taps the shown view that a screen reader announces so (e.g. `Video abspielen`, a video's preview).
  *
  * `mvn -q test -Dtest=AppLauncher [-Dlaunch=https://www.news.example/news/] [-Donboarded=true] [-DminAppVersion=99.0.0] [-DbackendDown=true]`
  */
@@ -67,6 +68,7 @@ class AppLauncher {
         if (System.getProperty("onboarded").toBoolean()) markOnboardingDone()
         val activity = start(System.getProperty("launch").orEmpty())
         settle(activity)
+        System.getProperty("tap")?.let { tapDescribed(activity.window.decorView, it) }
         println("ACTIVITY ${activity.javaClass.name}")
         visibleTexts(activity.window.decorView).forEach { println("TEXT $it") }
         screenshot(activity, File("target/screen.png"))
@@ -193,6 +195,14 @@ class AppLauncher {
             var target: View = root.allViews.firstOrNull { it.isShown && it is TextView && it.text?.toString() == text }
                 ?: throw AssertionError("no view shows \"$text\"")
             while (!target.isClickable) target = target.parent as? View ?: throw AssertionError("nothing clickable holds \"$text\"")
+            check(target.performClick())
+            idle()
+        }
+
+        /** Taps the shown view under [root] that a screen reader announces as [description] (an image without text). */
+        fun tapDescribed(root: View, description: String) {
+            val target = root.allViews.firstOrNull { it.isShown && it.contentDescription?.toString() == description }
+                ?: throw AssertionError("no view is described as \"$description\"")
             check(target.performClick())
             idle()
         }

@@ -1,6 +1,8 @@
 // Stand-in for the video player SDK's player (the player SDK is not served). It plays nothing: it keeps the
 // state and reports each change to the listeners registered for it, in the order a player reports them.
-// Ads answer "no fill" through the ad error listeners.
+// It reads the item's duration from its HLS playlist (the #EXTINF lengths), and while playing its clock
+// advances a second a second, reported as time events, up to the end (complete). Ads answer "no fill"
+// through the ad error listeners.
 package com.jwplayer.pub.view;
 
 import com.jwplayer.pub.api.JWPlayer;
@@ -13,6 +15,12 @@ import com.jwplayer.pub.api.events.EventListener;
 import com.jwplayer.pub.api.events.listeners.VideoPlayerEvents;
 import com.jwplayer.pub.api.media.playlists.PlaylistItem;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumMap;
@@ -30,6 +38,9 @@ final class StandInPlayer implements JWPlayer {
   private boolean firstFrameSent;
   private boolean adRequested;
   private double position;
+  private double duration;
+  private final Handler clock = new Handler(Looper.getMainLooper());
+  private final Runnable tick = this::tick;
 
   @Override
   public void setup(PlayerConfig config) {
@@ -38,6 +49,14 @@ final class StandInPlayer implements JWPlayer {
     firstFrameSent = false;
     adRequested = false;
     position = currentItem() == null ? 0 : currentItem().startTime;
+    duration = currentItem() == null ? 0 : currentItem().duration;
+    if (currentItem() != null && currentItem().file != null && currentItem().file.startsWith("http")) {
+      String file = currentItem().file;
+      new Thread(() -> {
+        double length = readDuration(file);
+        clock.post(() -> duration = length);
+      }).start();
+    }
     this.<VideoPlayerEvents.OnPlaylistListener>dispatch(EventType.PLAYLIST,
         l -> l.onPlaylist(new PlaylistEvent(this, getPlaylist())));
     this.<VideoPlayerEvents.OnReadyListener>dispatch(EventType.READY, l -> l.onReady(new ReadyEvent(this)));
@@ -77,6 +96,42 @@ final class StandInPlayer implements JWPlayer {
           l -> l.onFirstFrame(new FirstFrameEvent(this)));
     }
     sendTime();
+    clock.removeCallbacks(tick);
+    clock.postDelayed(tick, 1000);
+  }
+
+  private void tick() {
+    if (state != PlayerState.PLAYING) {
+      return;
+    }
+    position = duration > 0 ? Math.min(position + 1, duration) : position + 1;
+    sendTime();
+    if (duration > 0 && position >= duration) {
+      complete();
+    } else {
+      clock.postDelayed(tick, 1000);
+    }
+  }
+
+  private void complete() {
+    clock.removeCallbacks(tick);
+    state = PlayerState.COMPLETE;
+    this.<VideoPlayerEvents.OnCompleteListener>dispatch(EventType.COMPLETE, l -> l.onComplete(new CompleteEvent(this)));
+  }
+
+  /** The sum of the playlist's #EXTINF segment lengths; 0 when it can't be read. */
+  private static double readDuration(String file) {
+    double total = 0;
+    try (BufferedReader reader = new BufferedReader(new InputStreamReader(new URL(file).openStream()))) {
+      for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+        if (line.startsWith("#EXTINF:")) {
+          total += Double.parseDouble(line.substring(8).split(",")[0]);
+        }
+      }
+    } catch (Exception e) {
+      return 0;
+    }
+    return total;
   }
 
   @Override
@@ -85,6 +140,7 @@ final class StandInPlayer implements JWPlayer {
       return;
     }
     state = PlayerState.PAUSED;
+    clock.removeCallbacks(tick);
     this.<VideoPlayerEvents.OnPauseListener>dispatch(EventType.PAUSE, l -> l.onPause(new PauseEvent(this)));
   }
 
@@ -95,6 +151,7 @@ final class StandInPlayer implements JWPlayer {
     }
     state = PlayerState.IDLE;
     firstFrameSent = false;
+    clock.removeCallbacks(tick);
     this.<VideoPlayerEvents.OnIdleListener>dispatch(EventType.IDLE, l -> l.onIdle(new IdleEvent(this)));
   }
 
@@ -105,11 +162,8 @@ final class StandInPlayer implements JWPlayer {
     this.<VideoPlayerEvents.OnSeekedListener>dispatch(EventType.SEEKED,
         l -> l.onSeeked(new SeekedEvent(this, position)));
     sendTime();
-    PlaylistItem item = currentItem();
-    if (item != null && item.duration > 0 && position >= item.duration) {
-      state = PlayerState.COMPLETE;
-      this.<VideoPlayerEvents.OnCompleteListener>dispatch(EventType.COMPLETE,
-          l -> l.onComplete(new CompleteEvent(this)));
+    if (duration > 0 && position >= duration) {
+      complete();
     }
   }
 
@@ -196,8 +250,6 @@ final class StandInPlayer implements JWPlayer {
   }
 
   private void sendTime() {
-    PlaylistItem item = currentItem();
-    double duration = item == null ? 0 : item.duration;
     this.<VideoPlayerEvents.OnTimeListener>dispatch(EventType.TIME,
         l -> l.onTime(new TimeEvent(this, position, duration)));
   }

@@ -914,8 +914,16 @@ public final class Services {
             }).orElse(Reply.error(404, "No media " + matcher.group(1)));
         }
         if ((matcher = match("tracks/([^/.]+)\\.vtt", call.rest)) != null) {
-            return media(matcher.group(1)).map(media -> Reply.text("text/vtt", "WEBVTT\n\n00:00:00.000 --> 00:00:05.000\n" + str(media, "title") + "\n"))
+            // One cue over the whole video: its title.
+            return media(matcher.group(1)).map(media -> Reply.text("text/vtt", String.format("WEBVTT\n\n00:00:00.000 --> 00:%02d:%02d.000\n%s\n",
+                    media.get("duration").getAsInt() / 60, media.get("duration").getAsInt() % 60, str(media, "title"))))
                 .orElse(Reply.error(404, "No track " + matcher.group(1)));
+        }
+        if ((matcher = match("manifests/([^/.]+)\\.m3u8", call.rest)) != null) {
+            // An HLS playlist of one segment as long as the video.
+            return media(matcher.group(1)).map(media -> Reply.text("application/vnd.apple.mpegurl", "#EXTM3U\n#EXT-X-TARGETDURATION:"
+                    + media.get("duration").getAsInt() + "\n#EXTINF:" + media.get("duration").getAsInt() + ".0,\n" + str(media, "mediaid") + "-720.mp4\n#EXT-X-ENDLIST\n"))
+                .orElse(Reply.error(404, "No manifest " + matcher.group(1)));
         }
         return Reply.error(404, "Unknown media path " + call.rest);
     }

@@ -1,7 +1,7 @@
 package ch.blick.news.seldato.databinding;
 
 import android.view.View;
-import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -16,7 +16,7 @@ import ch.blick.news.R;
  */
 public final class GraphicsViewBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView captions;
@@ -36,7 +36,7 @@ public final class GraphicsViewBinding implements ViewBinding {
   @NonNull
   public final TextView source;
 
-  private GraphicsViewBinding(@NonNull LinearLayout rootView,
+  private GraphicsViewBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView captions,
       @NonNull TextView headline,
       @NonNull TextView function,
@@ -54,7 +54,7 @@ public final class GraphicsViewBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -98,7 +98,7 @@ public final class GraphicsViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new GraphicsViewBinding((LinearLayout) rootView, captions, headline, function, name, nameAndFunctionGroup, source);
+      return new GraphicsViewBinding((ConstraintLayout) rootView, captions, headline, function, name, nameAndFunctionGroup, source);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

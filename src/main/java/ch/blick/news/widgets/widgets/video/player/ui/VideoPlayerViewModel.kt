@@ -206,6 +206,7 @@ class VideoPlayerViewModel(
 
     fun onViewReady() {
         forwardEvent(VideoPlayerEvent.ViewReady(viewModel = this))
+        videoPreviewViewModel.setDurationLabel(currentModel().videoDuration)
         videoPreviewViewModel.prepareVideo(currentModel().jwVideoId)
     }
 

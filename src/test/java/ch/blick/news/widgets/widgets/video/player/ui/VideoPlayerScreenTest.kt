@@ -1,0 +1,57 @@
+package ch.blick.news.widgets.widgets.video.player.ui
+
+import android.widget.TextView
+import androidx.core.view.allViews
+import ch.blick.news.AppLauncher
+import ch.blick.news.R
+import ch.blick.news.backend.BackendServer
+import ch.blick.news.seldato.ui.blicktvplayer.SeldaToPlayerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** Article 201's video: a tap on its preview starts the player, which shows its captions and its state. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "h3000dp")
+class VideoPlayerScreenTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        BackendServer.stop()
+    }
+
+    @Test
+    fun aTapOnThePreviewStartsThePlayer() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        timber.log.Timber.plant(timber.log.Timber.DebugTree())
+        AppLauncher.startBackend()
+        AppLauncher.installProvidersBeforeOnCreate()
+        AppLauncher.initializeNativeBuffersOnMainThread()
+        AppLauncher.markOnboardingDone()
+        val article = AppLauncher.start("https://www.news.example/sport/fussball/zuerich-und-basel-trennen-sich-remis-id201.html")
+        val root = article.window.decorView
+        assertTrue(root.allViews.none { it is SeldaToPlayerView })
+
+        AppLauncher.tapDescribed(root, "Video abspielen")
+
+        println("DEBUG " + root.allViews.filter { it is ch.blick.news.widgets.widgets.video.preview.ui.VideoPreviewView || it.javaClass.simpleName.contains("Player") }.map { "${it.javaClass.simpleName} ${it.isShown} ${it.width}x${it.height}" }.toList())
+        println("DEBUG " + AppLauncher.visibleTexts(root))
+        val player = root.allViews.filterIsInstance<SeldaToPlayerView>().single()
+        assertTrue(player.isShown && player.height > 0)
+        assertTrue(player.viewModel!!.getPlayerState().isPlaying)
+        // The stand-in player's clock ran while the looper idled; the media's caption is its title.
+        assertEquals("Die Tore", player.findViewById<TextView>(R.id.captions).text.toString())
+        val progress = player.findViewById<TextView>(R.id.progressText).text.toString()
+        assertTrue(progress, progress.endsWith("1:35"))
+    }
+}
