@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.allViews
+import androidx.recyclerview.widget.RecyclerView
 import ch.blick.news.backend.BackendServer
 import ch.blick.news.base.configuration.BackendUrl
 import org.junit.After
@@ -199,10 +200,25 @@ class AppLauncher {
             idle()
         }
 
-        /** Taps the shown view under [root] that a screen reader announces as [description] (an image without text). */
+        /**
+         * Taps the shown view under [root] that a screen reader announces as [description] (an image without text), as
+         * a finger would: the lists are scrolled until it is laid out, and it is brought to the top of its list first.
+         */
         fun tapDescribed(root: View, description: String) {
-            val target = root.allViews.firstOrNull { it.isShown && it.contentDescription?.toString() == description }
-                ?: throw AssertionError("no view is described as \"$description\"")
+            fun find() = root.allViews.firstOrNull { it.isShown && it.contentDescription?.toString() == description }
+            var target = find()
+            for (attempt in 1..20) {
+                if (target != null) break
+                root.allViews.filterIsInstance<RecyclerView>().filter { it.isShown }.forEach { it.scrollBy(0, it.height / 2) }
+                idle()
+                target = find()
+            }
+            if (target == null) throw AssertionError("no view is described as \"$description\"")
+            (generateSequence(target.parent) { it.parent }.firstOrNull { it is RecyclerView } as? RecyclerView)?.let { list ->
+                val top = IntArray(2).also(target::getLocationInWindow)[1] - IntArray(2).also(list::getLocationInWindow)[1]
+                list.scrollBy(0, top)
+                idle()
+            }
             check(target.performClick())
             idle()
         }

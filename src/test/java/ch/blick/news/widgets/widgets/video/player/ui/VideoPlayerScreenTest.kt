@@ -32,8 +32,6 @@ class VideoPlayerScreenTest {
 
     @Test
     fun aTapOnThePreviewStartsThePlayer() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        timber.log.Timber.plant(timber.log.Timber.DebugTree())
         AppLauncher.startBackend()
         AppLauncher.installProvidersBeforeOnCreate()
         AppLauncher.initializeNativeBuffersOnMainThread()
@@ -44,8 +42,6 @@ class VideoPlayerScreenTest {
 
         AppLauncher.tapDescribed(root, "Video abspielen")
 
-        println("DEBUG " + root.allViews.filter { it is ch.blick.news.widgets.widgets.video.preview.ui.VideoPreviewView || it.javaClass.simpleName.contains("Player") }.map { "${it.javaClass.simpleName} ${it.isShown} ${it.width}x${it.height}" }.toList())
-        println("DEBUG " + AppLauncher.visibleTexts(root))
         val player = root.allViews.filterIsInstance<SeldaToPlayerView>().single()
         assertTrue(player.isShown && player.height > 0)
         assertTrue(player.viewModel!!.getPlayerState().isPlaying)
