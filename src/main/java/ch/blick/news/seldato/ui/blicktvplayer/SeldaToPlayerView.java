@@ -85,6 +85,8 @@ public class SeldaToPlayerView extends FrameLayout {
     private void handleAction(SeldaToPlayerViewModelAction action) {
         if (action instanceof SetRecommendationsViewModelAction) {
             RecommendationsView recommendations = new RecommendationsView(getContext());
+            // The end screen stays hidden until the view model shows it.
+            recommendations.setVisibility(GONE);
             recommendations.setViewModel(((SetRecommendationsViewModelAction) action).getViewModel());
             addView(recommendations);
         } else if (action == EnableKeepScreenOnAction.INSTANCE) {

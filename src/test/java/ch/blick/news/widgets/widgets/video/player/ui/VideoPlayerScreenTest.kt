@@ -6,6 +6,7 @@ import ch.blick.news.AppLauncher
 import ch.blick.news.R
 import ch.blick.news.backend.BackendServer
 import ch.blick.news.seldato.ui.blicktvplayer.SeldaToPlayerView
+import ch.blick.news.seldato.ui.recommendations.RecommendationsView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** Article 201's video: a tap on its preview starts the player, which shows its captions and its state. */
+/** Article 201's video: a tap on its preview starts the player, which shows its captions and its state, and at the end its end screen. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -49,5 +50,10 @@ class VideoPlayerScreenTest {
         assertEquals("Die Tore", player.findViewById<TextView>(R.id.captions).text.toString())
         val progress = player.findViewById<TextView>(R.id.progressText).text.toString()
         assertTrue(progress, progress.endsWith("1:35"))
+
+        // At its end the player shows its end screen: the recommended videos.
+        assertTrue(player.allViews.none { it is RecommendationsView && it.isShown })
+        repeat(10) { AppLauncher.idle() }
+        assertTrue(player.allViews.any { it is RecommendationsView && it.isShown })
     }
 }
