@@ -44,7 +44,8 @@ import java.time.Duration
  *
  * `-DminAppVersion=<x.y.z>` lets the stand-in serve a copy of its data set whose minimum Android app version is x.y.z;
  * `-DbackendDown=true` leaves the base-URL setting pointing at the stand-in's port with the stand-in stopped.
- * `-Dtap=<description>` then taps the shown view that a screen reader announces so (e.g. `Video abspielen`, a video's preview).
+ * `-Dtap=<description>[|<description>...]` then taps the shown views that a screen reader announces so, in turn (e.g.
+ * `Video abspielen`, a video's preview; `Video-Steuerung`, a playing video, which shows its controls).
  *
  * `mvn -q test -Dtest=AppLauncher [-Dlaunch=https://www.news.example/news/] [-Donboarded=true] [-DminAppVersion=99.0.0] [-DbackendDown=true]`
  */
@@ -69,7 +70,7 @@ class AppLauncher {
         if (System.getProperty("onboarded").toBoolean()) markOnboardingDone()
         val activity = start(System.getProperty("launch").orEmpty())
         settle(activity)
-        System.getProperty("tap")?.let { tapDescribed(activity.window.decorView, it) }
+        System.getProperty("tap")?.split("|")?.forEach { tapDescribed(activity.window.decorView, it) }
         println("ACTIVITY ${activity.javaClass.name}")
         visibleTexts(activity.window.decorView).forEach { println("TEXT $it") }
         screenshot(activity, File("target/screen.png"))

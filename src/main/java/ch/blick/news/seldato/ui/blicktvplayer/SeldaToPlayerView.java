@@ -63,6 +63,7 @@ public class SeldaToPlayerView extends FrameLayout {
         addView(graphics);
         ControlsView controls = new ControlsView(getContext());
         controls.setViewModel(viewModel.getControlsViewModel());
+        controls.setContentDescription(getContext().getString(R.string.seldato_controls));
         addView(controls);
         ImaControlsViewModel imaControlsViewModel = viewModel.getImaControlsViewModel();
         if (imaControlsViewModel != null) {
