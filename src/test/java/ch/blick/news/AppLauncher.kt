@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.allViews
+import androidx.recyclerview.widget.RecyclerView
 import ch.blick.news.backend.BackendServer
 import ch.blick.news.base.configuration.BackendUrl
 import org.junit.After
@@ -44,6 +45,8 @@ import java.time.Duration
  *
  * `-DminAppVersion=<x.y.z>` lets the stand-in serve a copy of its data set whose minimum Android app version is x.y.z;
  * `-DbackendDown=true` leaves the base-URL setting pointing at the stand-in's port with the stand-in stopped.
+ * `-Dtap=<description>[|<description>...]` then taps the shown views that a screen reader announces so, in turn (e.g.
+ * `Video abspielen`, a video's preview; `Video-Steuerung`, a playing video, which shows its controls).
  *
  * `mvn -q test -Dtest=AppLauncher [-Dlaunch=https://www.news.example/news/] [-Donboarded=true] [-DminAppVersion=99.0.0] [-DbackendDown=true]`
  */
@@ -69,6 +72,7 @@ class AppLauncher {
         framesFollowTheClock()
         val activity = start(System.getProperty("launch").orEmpty())
         settle(activity)
+        System.getProperty("tap")?.split("|")?.forEach { tapDescribed(activity.window.decorView, it) }
         println("ACTIVITY ${activity.javaClass.name}")
         visibleTexts(activity.window.decorView).forEach { println("TEXT $it") }
         shadowOf(activity).peekNextStartedActivity()?.let { println("STARTED ${it.action} ${it.dataString ?: it.component}") }
@@ -203,6 +207,29 @@ class AppLauncher {
             var target: View = root.allViews.firstOrNull { it.isShown && it is TextView && it.text?.toString() == text }
                 ?: throw AssertionError("no view shows \"$text\"")
             while (!target.isClickable) target = target.parent as? View ?: throw AssertionError("nothing clickable holds \"$text\"")
+            check(target.performClick())
+            idle()
+        }
+
+        /**
+         * Taps the shown view under [root] that a screen reader announces as [description] (an image without text), as
+         * a finger would: the lists are scrolled until it is laid out, and it is brought to the top of its list first.
+         */
+        fun tapDescribed(root: View, description: String) {
+            fun find() = root.allViews.firstOrNull { it.isShown && it.contentDescription?.toString() == description }
+            var target = find()
+            for (attempt in 1..20) {
+                if (target != null) break
+                root.allViews.filterIsInstance<RecyclerView>().filter { it.isShown }.forEach { it.scrollBy(0, it.height / 2) }
+                idle()
+                target = find()
+            }
+            if (target == null) throw AssertionError("no view is described as \"$description\"")
+            (generateSequence(target.parent) { it.parent }.firstOrNull { it is RecyclerView } as? RecyclerView)?.let { list ->
+                val top = IntArray(2).also(target::getLocationInWindow)[1] - IntArray(2).also(list::getLocationInWindow)[1]
+                list.scrollBy(0, top)
+                idle()
+            }
             check(target.performClick())
             idle()
         }

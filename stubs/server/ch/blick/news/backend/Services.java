@@ -914,7 +914,9 @@ public final class Services {
             }).orElse(Reply.error(404, "No media " + matcher.group(1)));
         }
         if ((matcher = match("tracks/([^/.]+)\\.vtt", call.rest)) != null) {
-            return media(matcher.group(1)).map(media -> Reply.text("text/vtt", "WEBVTT\n\n00:00:00.000 --> 00:00:05.000\n" + str(media, "title") + "\n"))
+            // One cue over the whole video: its title.
+            return media(matcher.group(1)).map(media -> Reply.text("text/vtt", String.format("WEBVTT\n\n00:00:00.000 --> 00:%02d:%02d.000\n%s\n",
+                    media.get("duration").getAsInt() / 60, media.get("duration").getAsInt() % 60, str(media, "title"))))
                 .orElse(Reply.error(404, "No track " + matcher.group(1)));
         }
         // The CDN's stream of a media item. The stand-in holds no pictures: its stream is one packed-audio segment of
