@@ -5,12 +5,14 @@ import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AlertDialog
 import ch.blick.news.AppLauncher
 import ch.blick.news.R
 import ch.blick.news.backend.BackendServer
 import ch.blick.news.backend.completeWebSignIn
 import ch.blick.news.backend.installBrowser
+import ch.blick.news.blickUiComponents.toggle.SwitchView
 import ch.blick.news.settings.domain.contract.dependency.SettingsRepository
 import ch.blick.news.settings.domain.entity.Settings
 import ch.blick.news.userData.UserData
@@ -29,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 19, 20, 15: the toolbar's user icon opens the settings; login, theme, start screen, my teams, logout. */
+/** Jobs 19, 20, 15: the toolbar's user icon opens the settings; login, theme, start screen, push settings, my teams, logout. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -78,14 +80,32 @@ class SettingsScreenTest {
         tap(text("Anmelden"))
         completeWebSignIn(activity)
         tap(text("Meine Teams"))
-        assertTrue("FC Zürich" in texts())
+        assertTrue(texts().containsAll(listOf("FC Zürich", "SC Bern")))
 
         tap(views().first { it.id == R.id.topic_entity_follow_image && it.isShown })
         val dialog = ShadowDialog.getLatestDialog()
         tap(all(dialog.window!!.decorView).first { it is TextView && it.text == "Nicht mehr folgen" })
 
         assertFalse("FC Zürich" in texts())
+        assertTrue("SC Bern" in texts())
     }
+
+    @Test
+    fun pushSettingsStoreTheirSwitches() {
+        tap(text("Push-Mitteilungen"))
+        assertTrue(texts().containsAll(listOf("Eilmeldungen", "Fussball", "Politik", "People")))
+        assertFalse(switch("Politik").isChecked)
+
+        tap(text("Politik"))
+        (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        AppLauncher.idle()
+        tap(text("Push-Mitteilungen"))
+
+        assertTrue(texts().toString(), switch("Politik").isChecked)
+        assertFalse(switch("Wirtschaft").isChecked)
+    }
+
+    private fun switch(title: String) = views().filterIsInstance<SwitchView>().last { it.isShown && it.title == title }
 
     private fun choose(row: String, option: String) {
         tap(text(row))
