@@ -2,17 +2,21 @@ package ch.blick.news.settings.ui
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.content.res.Configuration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AlertDialog
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import ch.blick.news.AppLauncher
 import ch.blick.news.R
 import ch.blick.news.backend.BackendServer
 import ch.blick.news.backend.completeWebSignIn
 import ch.blick.news.backend.installBrowser
 import ch.blick.news.blickUiComponents.toggle.SwitchView
+import ch.blick.news.news.container.ui.NewsContainerActivity
 import ch.blick.news.settings.domain.contract.dependency.SettingsRepository
 import ch.blick.news.settings.domain.entity.Settings
 import ch.blick.news.userData.UserData
@@ -64,10 +68,13 @@ class SettingsScreenTest {
         completeWebSignIn(activity)
         assertTrue(texts().containsAll(listOf("Anna Muster", "Meine Teams", "Abmelden")))
 
-        choose("Darstellung", "Systemeinstellung")
+        choose("Darstellung", "Dunkel")
+        // AppCompat recreates the activity in the dark theme, and the settings open again in it.
+        activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single { it is NewsContainerActivity }
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
         choose("Startseite", "Sport")
-        assertEquals(Settings.Theme.SYSTEM to Settings.StartScreen.SPORT, GlobalContext.get().get<SettingsRepository>().settings.let { it.theme to it.startScreen })
-        assertTrue(texts().containsAll(listOf("Systemeinstellung", "Sport")))
+        assertEquals(Settings.Theme.DARK to Settings.StartScreen.SPORT, GlobalContext.get().get<SettingsRepository>().settings.let { it.theme to it.startScreen })
+        assertTrue(texts().containsAll(listOf("Dunkel", "Sport")))
 
         tap(text("Abmelden"))
         completeWebSignIn(activity)
