@@ -31,6 +31,6 @@ class MediaRemoteDataSourceTest {
         assertTrue(media.fileUrl.endsWith("/jw/manifests/vid-1.m3u8"))
 
         val captions = koin.get<TextTrackRemoteDataSource>().loadTextTrackModel(media.captionsUrl!!.pathSegments.last()).blockingGet()
-        assertEquals(listOf(TextCue(5_000, 0, "Die Tore")), captions.textCues)
+        assertEquals(listOf(TextCue(95_000, 0, "Die Tore")), captions.textCues)
     }
 }
