@@ -56,11 +56,7 @@ import java.time.Duration
 class AppLauncher {
 
     @After
-    fun tearDown() {
-        stopKoin()
-        BackendServer.stop()
-        System.clearProperty(DATA_PROPERTY)
-    }
+    fun tearDown() = stopAppAndBackend()
 
     @Test
     fun launch() {
@@ -203,10 +199,13 @@ class AppLauncher {
         }
 
         /** Taps the shown view under [root] whose text is [text] as a finger would: the nearest clickable view holding it. */
-        fun tap(root: View, text: String) {
-            var target: View = root.allViews.firstOrNull { it.isShown && it is TextView && it.text?.toString() == text }
-                ?: throw AssertionError("no view shows \"$text\"")
-            while (!target.isClickable) target = target.parent as? View ?: throw AssertionError("nothing clickable holds \"$text\"")
+        fun tap(root: View, text: String) = tap(root.allViews.firstOrNull { it.isShown && it is TextView && it.text?.toString() == text }
+            ?: throw AssertionError("no view shows \"$text\""))
+
+        /** Taps [view] as a finger would: the nearest clickable view holding it. */
+        fun tap(view: View) {
+            val target = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }
+                ?: throw AssertionError("nothing clickable holds $view")
             check(target.performClick())
             idle()
         }
@@ -251,6 +250,25 @@ class AppLauncher {
             bitmap.eraseColor(0)
             root.draw(Canvas(bitmap))
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+
+        /**
+         * The start's steps before the first activity, as the tests take them: the backend stand-in (serving a data set
+         * that requires [minimumAppVersion], if one is given), the content providers, the native buffers and, if
+         * [onboarded], the onboarding done.
+         */
+        fun prepareLaunch(onboarded: Boolean = true, minimumAppVersion: String? = null) {
+            startBackend(minimumAppVersion)
+            installProvidersBeforeOnCreate()
+            initializeNativeBuffersOnMainThread()
+            if (onboarded) markOnboardingDone()
+        }
+
+        /** After each run: stops the app's Koin graph and the backend stand-in, and forgets a copied data set. */
+        fun stopAppAndBackend() {
+            stopKoin()
+            BackendServer.stop()
+            System.clearProperty(DATA_PROPERTY)
         }
     }
 }

@@ -11,54 +11,33 @@ import ch.blick.news.ui.onboarding.data.OnboardingStatus
 import ch.blick.news.ui.onboarding.data.OnboardingStatusRepository
 import ch.blick.news.ui.splash.SplashActivity
 import ch.blick.news.ui.versionupgrade.VersionUpgradeActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.FixMethodOrder
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * The app's start (jobs 1–4, 7), the onboarding walked through, a deep link, a too-old app version and an unreachable
  * backend, through the start command's own steps; the list teasers of home, a section and a dossier open their articles,
  * and an unknown path shows the error screen.
  */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-class StartTest {
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        BackendServer.stop()
-        System.clearProperty(AppLauncher.DATA_PROPERTY)
-    }
+class StartTest : ScreenTest() {
 
     @Test
     fun aFirstRunGoesFromTheSplashToTheOnboardingWelcome() {
-        AppLauncher.startBackend()
-        AppLauncher.installProvidersBeforeOnCreate()
-        AppLauncher.initializeNativeBuffersOnMainThread()
+        AppLauncher.prepareLaunch(onboarded = false)
         val activity = AppLauncher.start("")
         assertEquals(OnboardingActivity::class.java, activity.javaClass)
     }
 
     @Test
     fun withOnboardingDoneTheSplashOpensTheNewsContainerWithTheHomePageWhoseListTeasersOpenTheirArticle() {
-        AppLauncher.startBackend()
-        AppLauncher.installProvidersBeforeOnCreate()
-        AppLauncher.initializeNativeBuffersOnMainThread()
-        AppLauncher.markOnboardingDone()
+        AppLauncher.prepareLaunch()
         val activity = AppLauncher.start("")
         assertEquals(NewsContainerActivity::class.java, activity.javaClass)
         assertTrue(AppLauncher.visibleTexts(activity.window.decorView).contains("Zinsen bleiben tief"))
@@ -71,10 +50,7 @@ class StartTest {
 
     @Test
     fun anUnreachableBackendShowsTheErrorScreenWhoseRetryLoadsTheHomePageOnceTheBackendAnswers() {
-        AppLauncher.startBackend()
-        AppLauncher.installProvidersBeforeOnCreate()
-        AppLauncher.initializeNativeBuffersOnMainThread()
-        AppLauncher.markOnboardingDone()
+        AppLauncher.prepareLaunch()
         BackendServer.stop()
         val activity = AppLauncher.start("")
         AppLauncher.settle(activity)
@@ -88,10 +64,7 @@ class StartTest {
 
     @Test
     fun withOnboardingDoneADeepLinkOpensTheNewsContainerAtItsPath() {
-        AppLauncher.startBackend()
-        AppLauncher.installProvidersBeforeOnCreate()
-        AppLauncher.initializeNativeBuffersOnMainThread()
-        AppLauncher.markOnboardingDone()
+        AppLauncher.prepareLaunch()
         val activity = AppLauncher.start("https://www.news.example/news/")
         assertEquals(NewsContainerActivity::class.java, activity.javaClass)
         val texts = AppLauncher.visibleTexts(activity.window.decorView)
@@ -111,10 +84,7 @@ class StartTest {
 
     @Test
     fun anUnknownPathShowsTheErrorScreen() {
-        AppLauncher.startBackend()
-        AppLauncher.installProvidersBeforeOnCreate()
-        AppLauncher.initializeNativeBuffersOnMainThread()
-        AppLauncher.markOnboardingDone()
+        AppLauncher.prepareLaunch()
         val activity = AppLauncher.start("https://www.news.example/gibt-es-nicht/")
         AppLauncher.settle(activity)
         assertEquals(listOf("Erneut versuchen"), AppLauncher.visibleTexts(activity.window.decorView))
@@ -122,10 +92,7 @@ class StartTest {
 
     @Test
     fun anAppOlderThanTheBackendsMinimumVersionShowsTheVersionUpgradeScreen() {
-        AppLauncher.startBackend(minimumAppVersion = "99.0.0")
-        AppLauncher.installProvidersBeforeOnCreate()
-        AppLauncher.initializeNativeBuffersOnMainThread()
-        AppLauncher.markOnboardingDone()
+        AppLauncher.prepareLaunch(minimumAppVersion = "99.0.0")
         val activity = AppLauncher.start("")
         assertEquals(VersionUpgradeActivity::class.java, activity.javaClass)
     }
@@ -136,9 +103,7 @@ class StartTest {
      */
     @Test
     fun aDeepLinkOnAFirstRunWalksTheOnboardingToTheNewsContainerAtItsPath() {
-        AppLauncher.startBackend()
-        AppLauncher.installProvidersBeforeOnCreate()
-        AppLauncher.initializeNativeBuffersOnMainThread()
+        AppLauncher.prepareLaunch(onboarded = false)
         val splash = AppLauncher.start("https://www.news.example/news/", hops = 1)
         assertEquals(SplashActivity::class.java, splash.javaClass)
         // a fresh install on Android 13+ has notifications off until POST_NOTIFICATIONS is granted
@@ -163,10 +128,7 @@ class StartTest {
 
     /** The page at [uri] lists the article [title] as a list teaser, and tapping it opens the article. */
     private fun assertListTeaserOpensItsArticle(uri: String, title: String) {
-        AppLauncher.startBackend()
-        AppLauncher.installProvidersBeforeOnCreate()
-        AppLauncher.initializeNativeBuffersOnMainThread()
-        AppLauncher.markOnboardingDone()
+        AppLauncher.prepareLaunch()
         val activity = AppLauncher.start(uri) as NewsContainerActivity
         click(activity, title)
         val article = activity.supportFragmentManager.fragments.last()

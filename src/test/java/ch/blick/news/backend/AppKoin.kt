@@ -16,6 +16,11 @@ import org.robolectric.RuntimeEnvironment
 fun startAppKoin(): Koin {
     System.setProperty(BackendUrl.ROOT_PROPERTY, BackendServer.start())
     System.setProperty(BackendUrl.SECURE_ROOT_PROPERTY, BackendServer.secureBaseUrl())
+    return startAppKoinWithoutBackend()
+}
+
+/** The same graph, its base URLs left as the settings stand: for what reaches no backend. */
+fun startAppKoinWithoutBackend(): Koin {
     FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
     return startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(createAppModule(), createOverridesModule()) }.koin
 }

@@ -6,6 +6,9 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import ch.blick.news.AppLauncher
+import ch.blick.news.authentication.blu.usecase.UpdateUserUseCase
+import ch.blick.news.subscription.domain.contracts.api.useCase.UpdateSubscriptionUseCase
+import ch.blick.news.userData.UserData
 import ch.blick.news.userData.source.remote.UserRemoteDataSource
 import ch.blick.news.userData.source.remote.UserRemoteService
 import ch.blick.news.userData.source.remote.parser.UserParser
@@ -16,6 +19,7 @@ import okhttp3.HttpUrl
 import com.auth0.android.provider.AuthenticationActivity
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -58,4 +62,11 @@ fun completeWebSignIn(activity: Activity) {
     val redirect = AppLauncher.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(response.header("Location"))))
     authentication.pause().newIntent(shadowOf(redirect).nextStartedActivity).resume()
     AppLauncher.idle()
+}
+
+/** The app's login call with the id token the stand-in knows for its subscriber, then the user and subscription sync the app runs on start. */
+fun logInTheSubscriberThroughTheApp() {
+    val koin = GlobalContext.get()
+    koin.get<UserData.Repository>().login("access-token", Date(), "test-id-token", null).blockingGet()
+    koin.get<UpdateUserUseCase>().updateUser().andThen(koin.get<UpdateSubscriptionUseCase>().invoke()).blockingAwait()
 }

@@ -3,7 +3,6 @@ package ch.blick.news.liveActivity
 import android.app.NotificationManager
 import android.content.Context
 import ch.blick.news.AppLauncher
-import ch.blick.news.backend.BackendServer
 import ch.blick.news.pushNotifications.ui.onesignal.OneSignalNotificationServiceExtension
 import com.onesignal.core.internal.time.impl.Time
 import com.onesignal.notifications.internal.Notification
@@ -14,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
@@ -25,10 +23,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 class SportLiveNotificationTest {
 
     @After
-    fun tearDown() {
-        stopKoin()
-        BackendServer.stop()
-    }
+    fun tearDown() = AppLauncher.stopAppAndBackend()
 
     @Test
     fun aLiveScorePushPostsTheScoreAndRemovesThePlaceholder() {

@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ch.blick.news.AppLauncher
+import ch.blick.news.ScreenTest
 import ch.blick.news.backend.BackendServer
 import ch.blick.news.blickUiComponents.toolbar.Toolbar
 import ch.blick.news.news.container.ui.NewsContainerActivity
@@ -20,33 +21,18 @@ import ch.blick.news.tallelin.ui.service.TallelinPostRequestService
 import ch.blick.news.tallelin.ui.story.contactinfo.ui.StoryContactInfoFragment
 import ch.blick.news.tallelin.ui.story.content.ui.StoryContentFragment
 import com.google.android.material.textfield.TextInputEditText
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.experimental.LazyApplication
 import java.io.File
 
 /**
  * Job 22: the reader-report path opens the report screen at its content step; a report with a category, a text and a
  * photo goes Next -> contact info -> send, and the upload stand-in holds the form and the photo.
  */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LazyApplication(LazyApplication.LazyLoad.ON)
-class ReaderReportScreenTest {
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        BackendServer.stop()
-    }
+class ReaderReportScreenTest : ScreenTest() {
 
     /** Every window on screen (the activity's, dialogs', bottom sheets'), topmost last. */
     private fun windows(): List<View> = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map(g::getRootView) }
@@ -62,10 +48,7 @@ class ReaderReportScreenTest {
 
     @Test
     fun aReportWithCategoryTextAndPhotoIsSentThroughContactInfoToTheUpload() {
-        AppLauncher.startBackend()
-        AppLauncher.installProvidersBeforeOnCreate()
-        AppLauncher.initializeNativeBuffersOnMainThread()
-        AppLauncher.markOnboardingDone()
+        AppLauncher.prepareLaunch()
         val activity = AppLauncher.start("https://www.news.example/tallelin/") as NewsContainerActivity
         val report = activity.supportFragmentManager.fragments.filterIsInstance<TallelinFragment>().single()
         val content = report.childFragmentManager.fragments.filterIsInstance<StoryContentFragment>().single()

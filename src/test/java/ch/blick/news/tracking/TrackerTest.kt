@@ -2,24 +2,19 @@ package ch.blick.news.tracking
 
 import android.app.Application
 import ch.blick.news.backend.BackendServer
+import ch.blick.news.backend.startAppKoin
 import ch.blick.news.base.configuration.BackendUrl
 import ch.blick.news.core.cmp.CmpRepository
-import ch.blick.news.di.createAppModule
-import ch.blick.news.di.createOverridesModule
 import ch.blick.news.tracking.kropka.KropkaInitializer
-import com.google.firebase.FirebaseApp
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,13 +51,7 @@ class TrackerTest {
     }
 
     private fun startApp(consentInteraction: String): Koin {
-        System.setProperty(BackendUrl.ROOT_PROPERTY, BackendServer.start())
-        val application = RuntimeEnvironment.getApplication()
-        FirebaseApp.initializeApp(application)
-        val koin = startKoin {
-            androidContext(application)
-            modules(createAppModule(), createOverridesModule())
-        }.koin
+        val koin = startAppKoin()
         koin.get<OTPublishersHeadlessSDK>().saveConsent(consentInteraction)
         koin.get<CmpRepository>().refreshAllConsents()
         koin.get<KropkaInitializer>().initialize().blockingAwait()

@@ -4,18 +4,14 @@ import android.app.Application
 import android.content.IntentFilter
 import android.os.Looper
 import androidx.core.content.ContextCompat
-import ch.blick.news.di.createAppModule
-import ch.blick.news.di.createOverridesModule
-import com.google.firebase.FirebaseApp
+import ch.blick.news.backend.startAppKoinWithoutBackend
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.ringpublishing.tracking.RingPublishingTracking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.android.ext.koin.androidContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,11 +29,7 @@ class CmpConsentUpdateBroadcastReceiverTest {
     @Test
     fun aConsentChoiceIsStoredAndItsUpdateBroadcastAppliesItToTheRepositoryAndTheTrackingSdk() {
         val application = RuntimeEnvironment.getApplication()
-        FirebaseApp.initializeApp(application)
-        val koin = startKoin {
-            androidContext(application)
-            modules(createAppModule(), createOverridesModule())
-        }.koin
+        val koin = startAppKoinWithoutBackend()
         // Registered as the application registers it at start
         ContextCompat.registerReceiver(application, koin.get<CmpConsentUpdateBroadcastReceiver>(),
             IntentFilter(OTPublishersHeadlessSDK.CONSENT_UPDATED_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED)

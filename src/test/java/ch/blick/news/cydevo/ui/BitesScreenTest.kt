@@ -6,38 +6,20 @@ import android.content.IntentFilter
 import androidx.core.view.allViews
 import androidx.viewpager2.widget.ViewPager2
 import ch.blick.news.AppLauncher
-import ch.blick.news.backend.BackendServer
-import org.junit.After
+import ch.blick.news.ScreenTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 
 /** Job 27: a shared bite link opens the bites with the data set's short videos; the next one follows, and share sends the bite to an app. */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LazyApplication(LazyApplication.LazyLoad.ON)
-class BitesScreenTest {
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        BackendServer.stop()
-    }
+class BitesScreenTest : ScreenTest() {
 
     @Test
     fun aSharedBiteOpensTheBitesThatMoveOnAndShare() {
-        AppLauncher.startBackend()
-        AppLauncher.installProvidersBeforeOnCreate()
-        AppLauncher.initializeNativeBuffersOnMainThread()
-        AppLauncher.markOnboardingDone()
+        AppLauncher.prepareLaunch()
         AppLauncher.framesFollowTheClock()
         // One app on the phone takes shared text.
         val chat = ComponentName("org.example.chat", "org.example.chat.ShareActivity")

@@ -4,40 +4,22 @@ import android.widget.TextView
 import androidx.core.view.allViews
 import ch.blick.news.AppLauncher
 import ch.blick.news.R
-import ch.blick.news.backend.BackendServer
-import org.junit.After
+import ch.blick.news.ScreenTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * Jobs 42 and 43: an article page shows its recommendations (under their header) and the most-commented list,
  * its AI summary and questions, and a tapped question's answer.
  */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "h3000dp")
-class ArticleWidgetsScreenTest {
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        BackendServer.stop()
-    }
+class ArticleWidgetsScreenTest : ScreenTest() {
 
     @Test
     fun theArticleShowsRecommendationsMostCommentedAndTheAiWidgets() {
-        AppLauncher.startBackend()
-        AppLauncher.installProvidersBeforeOnCreate()
-        AppLauncher.initializeNativeBuffersOnMainThread()
-        AppLauncher.markOnboardingDone()
+        AppLauncher.prepareLaunch()
         val activity = AppLauncher.start("https://www.news.example/news/stadtrat-beschliesst-neues-velonetz-id101.html")
         val page = activity.window.decorView
 

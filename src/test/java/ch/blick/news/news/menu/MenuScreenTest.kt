@@ -5,32 +5,17 @@ import android.widget.TextView
 import androidx.core.view.allViews
 import ch.blick.news.AppLauncher
 import ch.blick.news.R
-import ch.blick.news.backend.BackendServer
+import ch.blick.news.ScreenTest
 import ch.blick.news.news.container.ui.NewsContainerActivity
 import ch.blick.news.news.menu.ui.MenuFragment
 import ch.blick.news.news.section.ui.SectionFragment
 import ch.blick.news.topic.ui.TopicFragment
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.experimental.LazyApplication
 
 /** Job 12: the menu path opens the menu in the news container, with the skeleton's menu items, which open their pages. */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LazyApplication(LazyApplication.LazyLoad.ON)
-class MenuScreenTest {
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        BackendServer.stop()
-    }
+class MenuScreenTest : ScreenTest() {
 
     @Test
     fun theMenuPathShowsTheMenuWithTheSkeletonsSections() {
@@ -68,10 +53,7 @@ class MenuScreenTest {
     }
 
     private fun openMenu(): MenuFragment {
-        AppLauncher.startBackend()
-        AppLauncher.installProvidersBeforeOnCreate()
-        AppLauncher.initializeNativeBuffersOnMainThread()
-        AppLauncher.markOnboardingDone()
+        AppLauncher.prepareLaunch()
         val activity = AppLauncher.start("https://www.news.example/menu") as NewsContainerActivity
         return activity.supportFragmentManager.fragments.filterIsInstance<MenuFragment>().single()
     }

@@ -4,15 +4,15 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.res.Configuration
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.allViews
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import ch.blick.news.AppLauncher
 import ch.blick.news.R
-import ch.blick.news.backend.BackendServer
+import ch.blick.news.ScreenTest
 import ch.blick.news.backend.completeWebSignIn
 import ch.blick.news.backend.installBrowser
 import ch.blick.news.blickUiComponents.toggle.SwitchView
@@ -20,44 +20,26 @@ import ch.blick.news.news.container.ui.NewsContainerActivity
 import ch.blick.news.settings.domain.contract.dependency.SettingsRepository
 import ch.blick.news.settings.domain.entity.Settings
 import ch.blick.news.userData.UserData
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 
 /** Jobs 19, 20, 15: the toolbar's user icon opens the settings; login, theme, start screen, push settings, my teams, logout. */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LazyApplication(LazyApplication.LazyLoad.ON)
-class SettingsScreenTest {
+class SettingsScreenTest : ScreenTest() {
 
     private lateinit var activity: Activity
 
     @Before
     fun openSettingsFromTheUserIcon() {
-        AppLauncher.startBackend()
-        AppLauncher.installProvidersBeforeOnCreate()
-        AppLauncher.initializeNativeBuffersOnMainThread()
-        AppLauncher.markOnboardingDone()
+        AppLauncher.prepareLaunch()
         installBrowser()
         activity = AppLauncher.start("https://www.news.example/news/")
         tap(views().first { it.tag == "ToolbarUserIconTag" && it.isShown })
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        BackendServer.stop()
     }
 
     @Test
@@ -91,7 +73,7 @@ class SettingsScreenTest {
 
         tap(views().first { it.id == R.id.topic_entity_follow_image && it.isShown })
         val dialog = ShadowDialog.getLatestDialog()
-        tap(all(dialog.window!!.decorView).first { it is TextView && it.text == "Nicht mehr folgen" })
+        tap(dialog.window!!.decorView.allViews.first { it is TextView && it.text == "Nicht mehr folgen" })
 
         assertFalse("FC Zürich" in texts())
         assertTrue("SC Bern" in texts())
@@ -117,18 +99,12 @@ class SettingsScreenTest {
     private fun choose(row: String, option: String) {
         tap(text(row))
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        all(dialog.window!!.decorView).first { it is TextView && it.text == option }.performClick()
+        dialog.window!!.decorView.allViews.first { it is TextView && it.text == option }.performClick()
         tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
     }
 
-    /** Taps the view, or the clickable view that holds it. */
-    private fun tap(view: View) {
-        generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
-        AppLauncher.idle()
-    }
-
-    private fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { all(group.getChildAt(it)) } } ?: emptyList())
-    private fun views() = all(activity.window.decorView)
+    private fun tap(view: View) = AppLauncher.tap(view)
+    private fun views() = activity.window.decorView.allViews
     private fun texts() = AppLauncher.visibleTexts(activity.window.decorView)
     private fun text(text: String) = views().last { it is TextView && it.isShown && it.text.toString() == text }
 }

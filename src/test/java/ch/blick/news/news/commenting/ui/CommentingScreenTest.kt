@@ -3,50 +3,32 @@ package ch.blick.news.news.commenting.ui
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import ch.blick.news.AppLauncher
-import ch.blick.news.backend.BackendServer
+import ch.blick.news.ScreenTest
 import ch.blick.news.backend.completeWebSignIn
 import ch.blick.news.backend.installBrowser
 import ch.blick.news.news.commenting.ui.recyclerview.CommentingRecyclerView
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.experimental.LazyApplication
 import java.time.Duration
 
 /** Jobs 18, 19: an article's discussion, its pages and answers; writing asks for the login, then comments and answers are listed. */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LazyApplication(LazyApplication.LazyLoad.ON)
-class CommentingScreenTest {
+class CommentingScreenTest : ScreenTest() {
 
     private lateinit var activity: Activity
 
     @Before
     fun openTheArticlesComments() {
-        AppLauncher.startBackend()
-        AppLauncher.installProvidersBeforeOnCreate()
-        AppLauncher.initializeNativeBuffersOnMainThread()
-        AppLauncher.markOnboardingDone()
+        AppLauncher.prepareLaunch()
         installBrowser()
         activity = AppLauncher.start("https://www.news.example/news/stadtrat-beschliesst-neues-velonetz-id101.html")
         openComments()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        BackendServer.stop()
     }
 
     @Test
@@ -114,14 +96,8 @@ class CommentingScreenTest {
         return text(text)
     }
 
-    /** Taps the view, or the clickable view that holds it. */
-    private fun tap(view: View) {
-        generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
-        AppLauncher.idle()
-    }
-
-    private fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { all(group.getChildAt(it)) } } ?: emptyList())
-    private fun views() = all(activity.window.decorView)
+    private fun tap(view: View) = AppLauncher.tap(view)
+    private fun views() = activity.window.decorView.allViews
     private fun texts() = AppLauncher.visibleTexts(activity.window.decorView)
     private fun text(text: String) = views().last { it is TextView && it.isShown && it.text.toString() == text }
 }

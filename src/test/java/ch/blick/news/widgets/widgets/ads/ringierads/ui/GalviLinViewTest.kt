@@ -10,28 +10,22 @@ import android.widget.FrameLayout
 import ch.blick.news.R
 import ch.blick.news.ads.domain.AdsInitializer
 import ch.blick.news.ads.domain.GalviLin
-import ch.blick.news.backend.BackendServer
+import ch.blick.news.backend.startAppKoin
 import ch.blick.news.base.configuration.BackendUrl
-import ch.blick.news.di.createAppModule
-import ch.blick.news.di.createOverridesModule
 import ch.blick.news.widgets.domain.entity.ad.GalviLinModel
 import ch.blick.news.widgets.factory.WidgetViewFactory
 import ch.blick.news.widgets.factory.WidgetViewModelFactory
 import ch.blick.news.widgets.enums.WidgetType
 import ch.valneza.ringieradsdk.external.ads.banner.GalviLinBannerView
-import com.google.firebase.FirebaseApp
 import io.reactivex.subjects.PublishSubject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -47,13 +41,7 @@ class GalviLinViewTest {
 
     @Test
     fun anAdRequestAnsweredWithNoFillLeavesTheAdWidgetsBannerHidden() {
-        System.setProperty(BackendUrl.ROOT_PROPERTY, BackendServer.start())
-        val application = RuntimeEnvironment.getApplication()
-        FirebaseApp.initializeApp(application)
-        startKoin {
-            androidContext(application)
-            modules(createAppModule(), createOverridesModule())
-        }.koin.get<AdsInitializer>().initializeGalviLinAsync(false, null).subscribe()
+        startAppKoin().get<AdsInitializer>().initializeGalviLinAsync(false, null).subscribe()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }
         val parent = FrameLayout(activity).also { activity.setContentView(it) }
         val widget = WidgetViewFactory().createWidget(activity, parent, WidgetType.RINGIER_AD) as GalviLinView

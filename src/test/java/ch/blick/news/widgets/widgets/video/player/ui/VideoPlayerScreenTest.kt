@@ -4,39 +4,21 @@ import android.widget.TextView
 import androidx.core.view.allViews
 import ch.blick.news.AppLauncher
 import ch.blick.news.R
-import ch.blick.news.backend.BackendServer
+import ch.blick.news.ScreenTest
 import ch.blick.news.seldato.ui.blicktvplayer.SeldaToPlayerView
 import ch.blick.news.seldato.ui.recommendations.RecommendationsView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.experimental.LazyApplication
 
 /** Article 201's video: a tap on its preview starts the player, which shows its captions and its state, and at the end its end screen. */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "h3000dp")
-class VideoPlayerScreenTest {
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        BackendServer.stop()
-    }
+class VideoPlayerScreenTest : ScreenTest() {
 
     @Test
     fun aTapOnThePreviewStartsThePlayer() {
-        AppLauncher.startBackend()
-        AppLauncher.installProvidersBeforeOnCreate()
-        AppLauncher.initializeNativeBuffersOnMainThread()
-        AppLauncher.markOnboardingDone()
+        AppLauncher.prepareLaunch()
         val article = AppLauncher.start("https://www.news.example/sport/fussball/zuerich-und-basel-trennen-sich-remis-id201.html")
         val root = article.window.decorView
         assertTrue(root.allViews.none { it is SeldaToPlayerView })
