@@ -4,37 +4,19 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.core.view.allViews
 import ch.blick.news.AppLauncher
-import ch.blick.news.backend.BackendServer
+import ch.blick.news.ScreenTest
 import ch.blick.news.news.article.ui.ArticleFragment
 import ch.blick.news.news.container.ui.NewsContainerActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.experimental.LazyApplication
 
 /** Job 16: a query typed in the menu's search field opens the search screen with the matching articles, which open. */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LazyApplication(LazyApplication.LazyLoad.ON)
-class SearchScreenTest {
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        BackendServer.stop()
-    }
+class SearchScreenTest : ScreenTest() {
 
     @Test
     fun aQueryFromTheMenuListsItsArticlesWhichOpen() {
-        AppLauncher.startBackend()
-        AppLauncher.installProvidersBeforeOnCreate()
-        AppLauncher.initializeNativeBuffersOnMainThread()
-        AppLauncher.markOnboardingDone()
+        AppLauncher.prepareLaunch()
         val activity = AppLauncher.start("https://www.news.example/menu") as NewsContainerActivity
         val input = activity.window.decorView.allViews.filterIsInstance<EditText>().first { it.isShown }
 
