@@ -248,6 +248,7 @@ class AppLauncher {
             // frame applies: draw, let that layout run, draw again.
             root.draw(Canvas(bitmap))
             shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay())
             bitmap.eraseColor(0)
             root.draw(Canvas(bitmap))
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
