@@ -20,7 +20,10 @@ import com.lansano.otpublishers.headless.gcm.consent.OTGCMConsentMode;
 import com.lansano.otpublishers.headless.gcm.consent.OTGCMConsentStatus;
 import com.lansano.otpublishers.headless.gcm.consent.OTGoogleConsentModeData;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -117,9 +120,16 @@ public final class OTPublishersHeadlessSDK {
         return "window.OTConsentStatus = " + readConsentMap() + ";";
     }
 
-    /** The preference center has no screens here; the choice stays as stored. */
+    /** Shows the preference centre over the activity: a switch for each stored category (OTPreferenceCenterDialog). */
     public void showPreferenceCenterUI(FragmentActivity activity, OTConfiguration configuration) {
-        OTLogger.log(TAG, Log.INFO, "Preference center requested; consent stays as stored");
+        new OTPreferenceCenterDialog().show(activity.getSupportFragmentManager(), OTPreferenceCenterDialog.TAG);
+    }
+
+    /** The stored categories, or the default ones while none is stored. */
+    List<String> groupIds() {
+        List<String> groupIds = new ArrayList<>();
+        readConsentMap().keys().forEachRemaining(groupIds::add);
+        return groupIds.isEmpty() ? Arrays.asList(DEFAULT_GROUPS) : groupIds;
     }
 
     private static OTGCMConsentStatus toConsentModeStatus(int consentStatus) {
