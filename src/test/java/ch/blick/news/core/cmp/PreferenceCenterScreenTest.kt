@@ -3,38 +3,20 @@ package ch.blick.news.core.cmp
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.view.allViews
 import ch.blick.news.AppLauncher
-import ch.blick.news.backend.BackendServer
-import org.junit.After
+import ch.blick.news.ScreenTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 
 /** Job 38: settings' "Datenschutz" opens the consent preference centre; a purpose switched off and saved is denied. */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LazyApplication(LazyApplication.LazyLoad.ON)
-class PreferenceCenterScreenTest {
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        BackendServer.stop()
-    }
+class PreferenceCenterScreenTest : ScreenTest() {
 
     @Test
     fun aPurposeSwitchedOffInThePreferenceCentreIsSavedAsDenied() {
-        AppLauncher.startBackend()
-        AppLauncher.installProvidersBeforeOnCreate()
-        AppLauncher.initializeNativeBuffersOnMainThread()
-        AppLauncher.markOnboardingDone()
+        AppLauncher.prepareLaunch()
         val activity = AppLauncher.start("https://www.news.example/news/")
         val root = activity.window.decorView
         root.allViews.first { it.tag == "ToolbarUserIconTag" && it.isShown }.performClick()
