@@ -212,11 +212,11 @@ class AppLauncher {
         }
 
         /**
-         * Taps the shown view under [root] that a screen reader announces as [description] (an image without text), as
+         * Taps the shown view under [root] that a screen reader announces as [description] (an image without text, a button by its word), as
          * a finger would: the lists are scrolled until it is laid out, and it is brought to the top of its list first.
          */
         fun tapDescribed(root: View, description: String) {
-            fun find() = root.allViews.firstOrNull { it.isShown && it.contentDescription?.toString() == description }
+            fun find() = root.allViews.firstOrNull { it.isShown && (it.contentDescription ?: (it as? TextView)?.text)?.toString() == description }
             var target = find()
             for (attempt in 1..20) {
                 if (target != null) break
@@ -225,6 +225,7 @@ class AppLauncher {
                 target = find()
             }
             if (target == null) throw AssertionError("no view is described as \"$description\"")
+            while (!target!!.isClickable && target.parent is View) target = target.parent as View
             (generateSequence(target.parent) { it.parent }.firstOrNull { it is RecyclerView } as? RecyclerView)?.let { list ->
                 val top = IntArray(2).also(target::getLocationInWindow)[1] - IntArray(2).also(list::getLocationInWindow)[1]
                 list.scrollBy(0, top)

@@ -1,7 +1,8 @@
 // Stand-in for the video player SDK's player (the player SDK is not served). It plays nothing: it keeps the
 // state and reports each change to the listeners registered for it, in the order a player reports them.
 // It reads the item's duration from its HLS playlist (the #EXTINF lengths), and while playing its clock
-// advances a second a second, reported as time events, up to the end (complete). Ads answer "no fill"
+// advances a second a second, reported as time events, up to the end (complete); a live playlist (no end list)
+// has no duration and no end. Ads answer "no fill"
 // through the ad error listeners.
 package com.jwplayer.pub.view;
 
@@ -119,19 +120,21 @@ final class StandInPlayer implements JWPlayer {
     this.<VideoPlayerEvents.OnCompleteListener>dispatch(EventType.COMPLETE, l -> l.onComplete(new CompleteEvent(this)));
   }
 
-  /** The sum of the playlist's #EXTINF segment lengths; 0 when it can't be read. */
+  /** The sum of the playlist's #EXTINF segment lengths; 0 for a live playlist or when it can't be read. */
   private static double readDuration(String file) {
     double total = 0;
+    boolean ended = false;
     try (BufferedReader reader = new BufferedReader(new InputStreamReader(new URL(file).openStream()))) {
       for (String line = reader.readLine(); line != null; line = reader.readLine()) {
         if (line.startsWith("#EXTINF:")) {
           total += Double.parseDouble(line.substring(8).split(",")[0]);
         }
+        ended |= line.startsWith("#EXT-X-ENDLIST");
       }
     } catch (Exception e) {
       return 0;
     }
-    return total;
+    return ended ? total : 0;
   }
 
   @Override

@@ -921,18 +921,31 @@ public final class Services {
         }
         // The CDN's stream of a media item. The stand-in holds no pictures: its stream is one packed-audio segment of
         // silence as long as the item, so a player runs through it and reports its states without a frame to show.
+        // A live stream (duration 0, as the CDN gives it) is a live playlist: a window of three segments that moves
+        // on with the clock, and no end list.
         if ((matcher = match("manifests/([^/.]+)\\.m3u8", call.rest)) != null) {
             String id = matcher.group(1);
-            return media(id).map(media -> Reply.text("application/vnd.apple.mpegurl", "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-PLAYLIST-TYPE:VOD\n"
-                + "#EXT-X-TARGETDURATION:" + media.get("duration").getAsInt() + "\n#EXTINF:" + media.get("duration").getAsInt() + ".0,\n"
-                + id + ".mp3\n#EXT-X-ENDLIST\n")).orElse(Reply.error(404, "No media " + id));
+            return media(id).map(media -> {
+                int duration = media.get("duration").getAsInt();
+                if (duration > 0) return Reply.text("application/vnd.apple.mpegurl", "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-PLAYLIST-TYPE:VOD\n"
+                    + "#EXT-X-TARGETDURATION:" + duration + "\n#EXTINF:" + duration + ".0,\n" + id + ".mp3\n#EXT-X-ENDLIST\n");
+                long sequence = System.currentTimeMillis() / 1000 / LIVE_SEGMENT;
+                StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + LIVE_SEGMENT
+                    + "\n#EXT-X-MEDIA-SEQUENCE:" + sequence + "\n");
+                for (int segment = 0; segment < 3; segment++) playlist.append("#EXTINF:" + LIVE_SEGMENT + ".0,\n" + id + ".mp3\n");
+                return Reply.text("application/vnd.apple.mpegurl", playlist.toString());
+            }).orElse(Reply.error(404, "No media " + id));
         }
         if ((matcher = match("manifests/([^/.]+)\\.mp3", call.rest)) != null) {
-            return media(matcher.group(1)).map(media -> new Reply(200, "audio/mpeg", silence(media.get("duration").getAsInt()), new LinkedHashMap<>()))
+            return media(matcher.group(1)).map(media -> new Reply(200, "audio/mpeg",
+                    silence(media.get("duration").getAsInt() > 0 ? media.get("duration").getAsInt() : LIVE_SEGMENT), new LinkedHashMap<>()))
                 .orElse(Reply.error(404, "No media " + matcher.group(1)));
         }
         return Reply.error(404, "Unknown media path " + call.rest);
     }
+
+    /** Seconds of a live stream's segment. */
+    private static final int LIVE_SEGMENT = 6;
 
     /** MPEG-1 Layer III frames of silence (32 kbit/s, 44.1 kHz, mono: 104 bytes and 1152 samples each) for the given seconds. */
     private static byte[] silence(int seconds) {

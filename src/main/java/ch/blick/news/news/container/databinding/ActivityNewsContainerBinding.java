@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,7 +22,7 @@ import com.google.android.material.card.MaterialCardView;
  */
 public final class ActivityNewsContainerBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final MaterialCardView floatingPlayerCardView;
@@ -40,7 +39,7 @@ public final class ActivityNewsContainerBinding implements ViewBinding {
   @NonNull
   public final LoadingIndicatorView newsContainerLoadingIndicator;
 
-  private ActivityNewsContainerBinding(@NonNull LinearLayout rootView,
+  private ActivityNewsContainerBinding(@NonNull FrameLayout rootView,
       @NonNull MaterialCardView floatingPlayerCardView,
       @NonNull FrameLayout frameLayoutContent,
       @NonNull ConstraintLayout constraintLayout,
@@ -56,7 +55,7 @@ public final class ActivityNewsContainerBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -109,7 +108,7 @@ public final class ActivityNewsContainerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityNewsContainerBinding((LinearLayout) rootView, floatingPlayerCardView, frameLayoutContent, constraintLayout, containerErrorScreen, newsContainerLoadingIndicator);
+      return new ActivityNewsContainerBinding((FrameLayout) rootView, floatingPlayerCardView, frameLayoutContent, constraintLayout, containerErrorScreen, newsContainerLoadingIndicator);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

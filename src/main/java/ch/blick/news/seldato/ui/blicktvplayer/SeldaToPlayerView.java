@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
@@ -16,6 +17,7 @@ import ch.blick.news.seldato.ui.ima.ImaControlsView;
 import ch.blick.news.seldato.ui.ima.ImaControlsViewModel;
 import ch.blick.news.seldato.ui.player.PlayerView;
 import ch.blick.news.seldato.ui.recommendations.RecommendationsView;
+import ch.blick.news.seldato.ui.recommendations.RecommendationsViewModel;
 
 import io.reactivex.disposables.CompositeDisposable;
 import timber.log.Timber;
@@ -24,7 +26,7 @@ import timber.log.Timber;
  * The player view that the video widgets and the floating player move between their containers. It
  * carries the view model of the player it shows; null until one is set. Setting one stacks the
  * player, its captions, controls, ad controls, error and end screen (recommendations) in a 16:9 frame
- * and starts the player.
+ * and starts the player. While the player floats, a close control over it ends the floating mode.
  */
 public class SeldaToPlayerView extends FrameLayout {
     @Nullable
@@ -32,6 +34,7 @@ public class SeldaToPlayerView extends FrameLayout {
     private final CompositeDisposable disposables = new CompositeDisposable();
     private final ProgressBar loading;
     private final VideoCtaButton unmuteCta;
+    private final TextView floatingClose;
 
     public SeldaToPlayerView(Context context) {
         super(context);
@@ -41,6 +44,16 @@ public class SeldaToPlayerView extends FrameLayout {
         unmuteCta = new VideoCtaButton(context);
         unmuteCta.setText(R.string.button_sound);
         unmuteCta.setVisibility(GONE);
+        float density = getResources().getDisplayMetrics().density;
+        floatingClose = new TextView(context);
+        floatingClose.setText(R.string.button_close);
+        floatingClose.setTextColor(0xFFFFFFFF);
+        floatingClose.setBackgroundColor(0xCC000000);
+        floatingClose.setGravity(Gravity.CENTER);
+        floatingClose.setMinWidth(Math.round(48 * density));
+        floatingClose.setMinHeight(Math.round(32 * density));
+        floatingClose.setPadding(Math.round(8 * density), 0, Math.round(8 * density), 0);
+        floatingClose.setVisibility(GONE);
     }
 
     @Nullable
@@ -77,19 +90,23 @@ public class SeldaToPlayerView extends FrameLayout {
         addView(loading, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         unmuteCta.setOnClickListener(view -> viewModel.onUnmuteCtaClick());
         addView(unmuteCta, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.START));
+        floatingClose.setOnClickListener(view -> viewModel.onFloatingModeExitClick());
+        addView(floatingClose, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        disposables.add(viewModel.observeFloatingMode()
+            .subscribe(isFloating -> floatingClose.setVisibility(isFloating ? VISIBLE : GONE), Timber::e));
         disposables.add(viewModel.observeLoading()
             .subscribe(isLoading -> loading.setVisibility(isLoading ? VISIBLE : GONE), Timber::e));
+        // End screen recommendations set before this view existed; later ones come as an action.
+        if (viewModel.getRecommendationsViewModel() != null) {
+            addRecommendations(viewModel.getRecommendationsViewModel());
+        }
         disposables.add(viewModel.observeActions().subscribe(this::handleAction, Timber::e));
         viewModel.initialize();
     }
 
     private void handleAction(SeldaToPlayerViewModelAction action) {
         if (action instanceof SetRecommendationsViewModelAction) {
-            RecommendationsView recommendations = new RecommendationsView(getContext());
-            // The end screen stays hidden until the view model shows it.
-            recommendations.setVisibility(GONE);
-            recommendations.setViewModel(((SetRecommendationsViewModelAction) action).getViewModel());
-            addView(recommendations);
+            addRecommendations(((SetRecommendationsViewModelAction) action).getViewModel());
         } else if (action == EnableKeepScreenOnAction.INSTANCE) {
             setKeepScreenOn(true);
         } else if (action == DisableKeepScreenOnAction.INSTANCE) {
@@ -101,6 +118,14 @@ public class SeldaToPlayerView extends FrameLayout {
         } else if (action == ReleaseResourcesAction.INSTANCE) {
             disposables.clear();
         }
+    }
+
+    private void addRecommendations(RecommendationsViewModel recommendationsViewModel) {
+        RecommendationsView recommendations = new RecommendationsView(getContext());
+        // The end screen stays hidden until the view model shows it.
+        recommendations.setVisibility(GONE);
+        recommendations.setViewModel(recommendationsViewModel);
+        addView(recommendations);
     }
 
     /** A 16:9 frame as wide as the container gives. */

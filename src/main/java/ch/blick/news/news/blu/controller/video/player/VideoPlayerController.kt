@@ -168,6 +168,9 @@ class VideoPlayerController(
                     } else {
                         it.viewModel.startPlayer()
                     }
+                    // The widget lets go of the live stream's view, which stays in the cache for
+                    // the floating player and comes back to the page when it closes.
+                    it.viewModel.onPlayerViewRemoved()
                 }
                 .map { it.videoPlayerModel }
                 .subscribe(floatingPlayerController::showFloatingPlayer, { Timber.e(it) })

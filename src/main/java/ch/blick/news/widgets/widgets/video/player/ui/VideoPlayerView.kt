@@ -177,7 +177,7 @@ class VideoPlayerView(private val binding: VideoPlayerBinding) : WidgetView(bind
             seldaToPlayerView.setViewModel(viewModel)
             // The new view is only handed to the view model here; it is placed in the layout when
             // an action later asks for it.
-            this.viewModel.attachPlayerView(seldaToPlayerView)
+            this.viewModel.onPlayerViewCreated(seldaToPlayerView)
         }
     }
 
