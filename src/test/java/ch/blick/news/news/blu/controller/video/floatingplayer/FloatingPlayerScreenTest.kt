@@ -8,44 +8,26 @@ import androidx.core.view.allViews
 import androidx.test.platform.app.InstrumentationRegistry
 import ch.blick.news.AppLauncher
 import ch.blick.news.R
-import ch.blick.news.backend.BackendServer
+import ch.blick.news.ScreenTest
 import ch.blick.news.seldato.model.PlayerMode
 import ch.blick.news.seldato.ui.blicktvplayer.SeldaToPlayerView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * Job 30: article 202's live video plays; its 'Mini' control moves it to the container's floating player, which stays
  * while another article opens; leaving the app enters picture-in-picture, whose playback control plays and pauses it;
  * back from picture-in-picture, 'Schliessen' ends the floating player.
  */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LazyApplication(LazyApplication.LazyLoad.ON)
-class FloatingPlayerScreenTest {
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        BackendServer.stop()
-    }
+class FloatingPlayerScreenTest : ScreenTest() {
 
     @Test
     fun aLiveVideoFloatsAndEntersPictureInPicture() {
-        AppLauncher.startBackend()
-        AppLauncher.installProvidersBeforeOnCreate()
-        AppLauncher.initializeNativeBuffersOnMainThread()
-        AppLauncher.markOnboardingDone()
+        AppLauncher.prepareLaunch()
         // The phone supports picture-in-picture.
         shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
         val activity = AppLauncher.start("https://www.news.example/sport/eishockey/bern-gewinnt-das-spitzenspiel-id202.html")
