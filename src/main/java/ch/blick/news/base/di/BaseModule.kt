@@ -24,6 +24,7 @@ import ch.blick.news.base.blu.validator.PhoneValidator
 import ch.blick.news.base.data.videoduration.VideoDurationMapper
 import ch.blick.news.base.networking.NetworkReachabilityProvider
 import ch.blick.news.base.preference.Preference
+import ch.blick.news.base.ui.html.CustomTagHandler
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -67,6 +68,8 @@ fun createBaseModule(): Module = module {
     factoryOf(::VideoDurationMapper)
     factoryOf(::PhoneValidator)
     factoryOf(::HtmlTextNormalizer)
+    // Expects the text size in pixels that the html is shown at (TextViewExtensions.setHtmlText)
+    factory { (initialTextSizePx: Float) -> CustomTagHandler(androidContext(), get(), initialTextSizePx) }
     factoryOf(::PathNormalizer)
     factoryOf(::JsonStringParser)
 }
