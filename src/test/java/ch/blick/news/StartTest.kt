@@ -3,7 +3,10 @@ package ch.blick.news
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.pm.PackageManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
 import ch.blick.news.backend.BackendServer
+import ch.blick.news.core.blu.notifier.ProcessLifecycleEventNotifier
 import ch.blick.news.news.article.ui.ArticleFragment
 import ch.blick.news.news.container.ui.NewsContainerActivity
 import ch.blick.news.ui.onboarding.OnboardingActivity
@@ -19,6 +22,8 @@ import org.junit.Test
 import org.junit.runners.MethodSorters
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
+import java.util.Date
+import java.util.concurrent.TimeUnit
 
 /**
  * The app's start (jobs 1–4, 7), the onboarding walked through, a deep link, a too-old app version and an unreachable
@@ -59,6 +64,25 @@ class StartTest : ScreenTest() {
         BackendServer.start()
         click(activity, "Erneut versuchen")
         AppLauncher.settle(activity)
+        assertTrue(AppLauncher.visibleTexts(activity.window.decorView).contains("Zinsen bleiben tief"))
+    }
+
+    @Test
+    fun anHourInTheBackgroundBringsTheAppBackToAFreshHomePage() {
+        AppLauncher.prepareLaunch()
+        val activity = AppLauncher.start("https://www.news.example/sport/eishockey/bern-gewinnt-das-spitzenspiel-id202.html") as NewsContainerActivity
+        assertTrue(activity.supportFragmentManager.fragments.last() is ArticleFragment)
+
+        // The process's first foreground event, as a link starts it, carries no background time; the next one comes
+        // after an hour.
+        val notifier = GlobalContext.get().get<ProcessLifecycleEventNotifier>()
+        notifier.onStateChanged(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_STOP)
+        ProcessLifecycleEventNotifier::class.java.getDeclaredField("backgroundDate").apply { isAccessible = true }
+            .set(notifier, Date(System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(61)))
+        notifier.onStateChanged(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_START)
+        AppLauncher.idle()
+
+        assertTrue(activity.supportFragmentManager.fragments.none { it is ArticleFragment && it.isVisible })
         assertTrue(AppLauncher.visibleTexts(activity.window.decorView).contains("Zinsen bleiben tief"))
     }
 

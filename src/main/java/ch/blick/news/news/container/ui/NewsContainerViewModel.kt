@@ -755,8 +755,7 @@ internal class NewsContainerViewModel(private val appInitializationStatusProvide
     fun subscribeForegroundEvents(events: Observable<NewsProcessLifecycleEvent>): Disposable {
         return events
             .ofType(NewsProcessLifecycleEvent.AppOnForeground::class.java)
-            .map { it.appWentOnBackgroundDate }
-            .filter { shouldGoToRefreshedInitialScreen(it) }
+            .filter { shouldGoToRefreshedInitialScreen(it.appWentOnBackgroundDate) }
             .subscribe(
                 /* onNext = */ { goBackToRefreshedInitialScreen() },
                 /* onError = */ { Timber.e(it) }
