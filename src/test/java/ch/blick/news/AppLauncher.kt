@@ -45,6 +45,8 @@ import java.time.Duration
  *
  * `-DminAppVersion=<x.y.z>` lets the stand-in serve a copy of its data set whose minimum Android app version is x.y.z;
  * `-DbackendDown=true` leaves the base-URL setting pointing at the stand-in's port with the stand-in stopped.
+ * `-Dcountry=<code>` has the stand-in's geolocation service report that country (default CH).
+ * `-Dqualifiers=<qualifiers>` sets the device configuration, e.g. `+h3000dp`, a screen tall enough for a whole page.
  * `-Dtap=<description>[|<description>...]` then taps the shown views that a screen reader announces so, in turn (e.g.
  * `Video abspielen`, a video's preview; `Video-Steuerung`, a playing video, which shows its controls).
  *
@@ -61,11 +63,13 @@ class AppLauncher {
     @Test
     fun launch() {
         startBackend(System.getProperty("minAppVersion"))
+        System.getProperty("country")?.let { BackendServer.services().setCountry(it) }
         if (System.getProperty("backendDown").toBoolean()) BackendServer.stop()
         installProvidersBeforeOnCreate()
         initializeNativeBuffersOnMainThread()
         if (System.getProperty("onboarded").toBoolean()) markOnboardingDone()
         framesFollowTheClock()
+        System.getProperty("qualifiers")?.let { RuntimeEnvironment.setQualifiers(it) }
         val activity = start(System.getProperty("launch").orEmpty())
         settle(activity)
         System.getProperty("tap")?.split("|")?.forEach { tapDescribed(activity.window.decorView, it) }

@@ -5,14 +5,19 @@ import androidx.core.view.allViews
 import ch.blick.news.AppLauncher
 import ch.blick.news.R
 import ch.blick.news.ScreenTest
+import ch.blick.news.backend.BackendServer
 import ch.blick.news.seldato.ui.blicktvplayer.SeldaToPlayerView
+import ch.blick.news.seldato.ui.error.ErrorView
 import ch.blick.news.seldato.ui.recommendations.RecommendationsView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
 
-/** Article 201's video: a tap on its preview starts the player, which shows its captions and its state, and at the end its end screen. */
+/**
+ * Article 201's video: a tap on its preview starts the player, which shows its captions and its state, and at the end its end screen;
+ * it is blocked outside Switzerland, where its geo error shows instead.
+ */
 @Config(qualifiers = "h3000dp")
 class VideoPlayerScreenTest : ScreenTest() {
 
@@ -37,5 +42,19 @@ class VideoPlayerScreenTest : ScreenTest() {
         assertTrue(player.allViews.none { it is RecommendationsView && it.isShown })
         repeat(10) { AppLauncher.idle() }
         assertTrue(player.allViews.any { it is RecommendationsView && it.isShown })
+    }
+
+    @Test
+    fun outsideSwitzerlandTheGeoBlockedVideoShowsItsError() {
+        AppLauncher.prepareLaunch()
+        BackendServer.services().setCountry("DE")
+        val root = AppLauncher.start("https://www.news.example/sport/fussball/zuerich-und-basel-trennen-sich-remis-id201.html").window.decorView
+
+        val error = root.allViews.filterIsInstance<ErrorView>().single()
+        val texts = error.allViews.filterIsInstance<TextView>().filter { it.isShown }.toList()
+        assertEquals(listOf("ERRORCODE 232403", "Dieses Video ist in deinem Land nicht verfügbar.", "Nicht verfügbar"), texts.map { it.text.toString() })
+        // One below the other, not drawn over each other.
+        assertTrue(texts.zipWithNext().all { (above, below) -> below.top >= above.bottom })
+        assertTrue(root.allViews.none { it.contentDescription == "Video abspielen" && it.isShown })
     }
 }
