@@ -1,13 +1,15 @@
 // Stand-in for the subscriptions/paywall SDK io.fenteno (not served): the view of a presentation. It shows the
-// presentation's plans, restore, login and close as plain buttons; each action goes through the app's paywall-action
-// interceptor first and runs only when the app lets it proceed. There is no store here: a purchase answers cancelled
-// and a restore finds nothing. It reports viewed, tapped and cancelled to the SDK's event listener, and keeps the flow
-// listener it is given.
+// presentation's plans, restore, login, a link to the store's subscriptions page and close as plain buttons; each
+// action goes through the app's paywall-action interceptor first and runs only when the app lets it proceed. There is
+// no store here: a purchase answers cancelled and a restore finds nothing. It reports viewed, tapped and cancelled to
+// the SDK's event listener, and keeps the flow listener it is given.
 package io.fenteno.views.presentation
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.graphics.Color
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
@@ -80,6 +82,7 @@ open class PLYPresentationView @JvmOverloads constructor(
         val secondary = if (dark) Color.rgb(0x44, 0x44, 0x44) else Color.rgb(0xE6, 0xE6, 0xE6)
         content.addView(button("Abo wiederherstellen", secondary, textColor) { restore() })
         content.addView(button("Anmelden", secondary, textColor) { login() })
+        content.addView(button("Abo wechseln", secondary, textColor) { navigate("Abo wechseln", STORE_SUBSCRIPTIONS) })
         content.addView(button("Schliessen", secondary, textColor) { closeByUser() })
         addView(ScrollView(context).apply { addView(content) })
     }
@@ -147,6 +150,13 @@ open class PLYPresentationView @JvmOverloads constructor(
         intercept(PLYPresentationAction.LOGIN, PLYPresentationActionParameters()) {}
     }
 
+    /** A link: when the app lets it go on, the page opens in the app that handles it (the store's, on a phone). */
+    private fun navigate(title: String, url: Uri) {
+        intercept(PLYPresentationAction.NAVIGATE, PLYPresentationActionParameters(url = url, title = title)) {
+            context.startActivity(Intent(Intent.ACTION_VIEW, url).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
+    }
+
     private fun closeByUser() {
         intercept(PLYPresentationAction.CLOSE, PLYPresentationActionParameters()) {
             PLYPresentationViewController.closeSource = CloseSource.SDK()
@@ -154,5 +164,9 @@ open class PLYPresentationView @JvmOverloads constructor(
             close()
             Fenteno.defaultPresentationResultHandler?.invoke(PLYProductViewResult.CANCELLED, null)
         }
+    }
+
+    private companion object {
+        val STORE_SUBSCRIPTIONS: Uri = Uri.parse("https://play.google.com/store/account/subscriptions")
     }
 }

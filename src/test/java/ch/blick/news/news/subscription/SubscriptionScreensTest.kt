@@ -18,7 +18,7 @@ import org.koin.android.scope.AndroidScopeComponent
 import org.koin.core.context.GlobalContext
 import java.util.Date
 
-/** Jobs 23 and 24: the offer page shows the paywall's plans and a purchase leaves the reader unpaid; change subscription opens. */
+/** Jobs 23 and 24: the offer page shows the paywall's plans and a purchase leaves the reader unpaid; its link to the store's subscriptions opens change subscription. */
 class SubscriptionScreensTest : ScreenTest() {
 
     private val plans = listOf("Monatsabo: CHF 9.90 pro Monat", "Jahresabo: CHF 99.00 pro Jahr")
@@ -47,10 +47,12 @@ class SubscriptionScreensTest : ScreenTest() {
     }
 
     @Test
-    fun changeSubscriptionOpensWithItsPresentation() {
+    fun theOfferPagesLinkToTheStoresSubscriptionsOpensChangeSubscription() {
         val activity = openHome()
+        navigation(activity).openPaywall()
+        AppLauncher.idle()
 
-        navigation(activity).goToChangeSubscription()
+        AppLauncher.tap(activity.window.decorView, "Abo wechseln")
         AppLauncher.idle()
 
         val screen = activity.supportFragmentManager.fragments.filterIsInstance<ChangeSubscriptionFragment>().single()
