@@ -2,8 +2,8 @@
 // state and reports each change to the listeners registered for it, in the order a player reports them.
 // It reads the item's duration from its HLS playlist (the #EXTINF lengths), and while playing its clock
 // advances a second a second, reported as time events, up to the end (complete); a live playlist (no end list)
-// has no duration and no end. Ads answer "no fill"
-// through the ad error listeners.
+// has no duration and no end, and its control bar answers live. It reports the first frame once the playlist is read.
+// Ads answer "no fill" through the ad error listeners.
 package com.jwplayer.pub.view;
 
 import com.jwplayer.pub.api.JWPlayer;
@@ -15,9 +15,13 @@ import com.jwplayer.pub.api.events.listeners.AdvertisingEvents;
 import com.jwplayer.pub.api.events.EventListener;
 import com.jwplayer.pub.api.events.listeners.VideoPlayerEvents;
 import com.jwplayer.pub.api.media.playlists.PlaylistItem;
+import com.jwplayer.pub.api.ui.models.SeekRange;
+import com.jwplayer.pub.ui.viewmodels.ControlbarViewModel;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import androidx.lifecycle.MutableLiveData;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -37,6 +41,9 @@ final class StandInPlayer implements JWPlayer {
   private PlayerConfig config;
   private PlayerState state = PlayerState.IDLE;
   private boolean firstFrameSent;
+  private boolean loaded;
+  private final MutableLiveData<Boolean> live = new MutableLiveData<>(false);
+  private final ControlbarViewModel controlbar = new Controlbar();
   private boolean adRequested;
   private double position;
   private double duration;
@@ -51,11 +58,19 @@ final class StandInPlayer implements JWPlayer {
     adRequested = false;
     position = currentItem() == null ? 0 : currentItem().startTime;
     duration = currentItem() == null ? 0 : currentItem().duration;
+    live.setValue(false);
+    loaded = true;
     if (currentItem() != null && currentItem().file != null && currentItem().file.startsWith("http")) {
       String file = currentItem().file;
+      loaded = false;
       new Thread(() -> {
         double length = readDuration(file);
-        clock.post(() -> duration = length);
+        clock.post(() -> {
+          duration = Math.max(length, 0);
+          live.setValue(length < 0);
+          loaded = true;
+          sendFirstFrame();
+        });
       }).start();
     }
     this.<VideoPlayerEvents.OnPlaylistListener>dispatch(EventType.PLAYLIST,
@@ -91,14 +106,20 @@ final class StandInPlayer implements JWPlayer {
         l -> l.onBuffer(new BufferEvent(this, BufferReason.LOADING)));
     state = PlayerState.PLAYING;
     this.<VideoPlayerEvents.OnPlayListener>dispatch(EventType.PLAY, l -> l.onPlay(new PlayEvent(this)));
-    if (!firstFrameSent) {
-      firstFrameSent = true;
-      this.<VideoPlayerEvents.OnFirstFrameListener>dispatch(EventType.FIRST_FRAME,
-          l -> l.onFirstFrame(new FirstFrameEvent(this)));
-    }
+    sendFirstFrame();
     sendTime();
     clock.removeCallbacks(tick);
     clock.postDelayed(tick, 1000);
+  }
+
+  /** The first frame of a playing item whose playlist is read (the app then asks the control bar whether it is live). */
+  private void sendFirstFrame() {
+    if (!loaded || firstFrameSent || state != PlayerState.PLAYING) {
+      return;
+    }
+    firstFrameSent = true;
+    this.<VideoPlayerEvents.OnFirstFrameListener>dispatch(EventType.FIRST_FRAME,
+        l -> l.onFirstFrame(new FirstFrameEvent(this)));
   }
 
   private void tick() {
@@ -120,7 +141,7 @@ final class StandInPlayer implements JWPlayer {
     this.<VideoPlayerEvents.OnCompleteListener>dispatch(EventType.COMPLETE, l -> l.onComplete(new CompleteEvent(this)));
   }
 
-  /** The sum of the playlist's #EXTINF segment lengths; 0 for a live playlist or when it can't be read. */
+  /** The sum of the playlist's #EXTINF segment lengths; -1 for a live playlist (no end list), 0 when it can't be read. */
   private static double readDuration(String file) {
     double total = 0;
     boolean ended = false;
@@ -134,7 +155,7 @@ final class StandInPlayer implements JWPlayer {
     } catch (Exception e) {
       return 0;
     }
-    return ended ? total : 0;
+    return ended ? total : -1;
   }
 
   @Override
@@ -182,8 +203,44 @@ final class StandInPlayer implements JWPlayer {
 
   @Override
   public Object getViewModelForUiGroup(UiGroup uiGroup) {
-    // The stand-in draws no player controls, so no group has a view model.
-    return null;
+    // The stand-in draws no player controls; only the control bar's state is read.
+    return uiGroup == UiGroup.CONTROLBAR ? controlbar : null;
+  }
+
+  /** The control bar's state: live for a playlist without an end, which plays at its live edge (no DVR window). */
+  private final class Controlbar implements ControlbarViewModel {
+    private final MutableLiveData<Boolean> dvr = new MutableLiveData<>(false);
+    private final MutableLiveData<SeekRange> seekRange = new MutableLiveData<>();
+
+    @Override
+    public MutableLiveData isLive() {
+      return live;
+    }
+
+    @Override
+    public MutableLiveData A0() {
+      return dvr;
+    }
+
+    @Override
+    public MutableLiveData h() {
+      return seekRange;
+    }
+
+    @Override
+    public MutableLiveData w0() {
+      return live;
+    }
+
+    @Override
+    public void q0() {
+      // Without a DVR window the stream already plays at its live edge.
+    }
+
+    @Override
+    public void G0() {
+      // The stand-in draws no captions.
+    }
   }
 
   @Override

@@ -3,6 +3,7 @@ package ch.blick.news.news.blu.controller.video.floatingplayer
 import android.app.PendingIntent
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.allViews
 import androidx.test.platform.app.InstrumentationRegistry
@@ -19,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 30: article 202's live video plays; its 'Mini' control moves it to the container's floating player, which stays
+ * Job 30: article 202's live video plays and shows as live; its 'Mini' control moves it to the container's floating player, which stays
  * while another article opens; leaving the app enters picture-in-picture, whose playback control plays and pauses it;
  * back from picture-in-picture, 'Schliessen' ends the floating player.
  */
@@ -38,6 +39,9 @@ class FloatingPlayerScreenTest : ScreenTest() {
         AppLauncher.tapDescribed(root, "Video-Steuerung")
         val player = root.allViews.filterIsInstance<SeldaToPlayerView>().single()
         assertTrue(player.viewModel!!.getPlayerState().isPlaying)
+        // It shows as live: the live sign instead of playhead and duration.
+        assertTrue(player.findViewById<View>(R.id.liveButton).isShown)
+        assertFalse(player.findViewById<View>(R.id.progressText).isShown)
         AppLauncher.tapDescribed(root, "Mini")
         assertTrue(floating.isShown)
         assertEquals(player, floating.getChildAt(0))
