@@ -182,7 +182,8 @@ public final class Services {
     private Reply sectionPage(JsonObject section, int pageNumber) {
         String path = str(section, "path");
         List<JsonObject> listed = backend.articles().stream().filter(article -> switch (path) {
-            case "/" -> true;
+            // Home lists the sections' articles (not a page outside them, such as the help page).
+            case "/" -> sections().stream().anyMatch(candidate -> str(candidate, "path").equals(str(article, "section")));
             case "/blickplus/" -> article.get("isPlus").getAsBoolean();
             case "/video/" -> mediaOfArticle(str(article, "id")).isPresent();
             default -> path.equals(str(article, "section"));

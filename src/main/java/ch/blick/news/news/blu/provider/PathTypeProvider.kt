@@ -16,8 +16,8 @@ class PathTypeProvider(private val pathNormalizer: PathNormalizer) {
      * Null for a path the app has no screen for; such paths are opened outside the news container.
      * "/" is the home page, "/tallelin" and "/menu" are their screens, "/dossiers/<name>/" a
      * dossier (the "/dossiers" overview is not), "/topic/<name>/" a topic page, a path with a page
-     * id ("123.html" or a trailing numeric segment) an article and any other path ending with "/"
-     * a section.
+     * id ("123.html" or a trailing numeric segment, also a bare id such as "20932493") an article
+     * and any other path ending with "/" a section.
      */
     fun resolveType(path: String): Type? {
         val normalizedPath = pathNormalizer.normalizePath(path).substringBefore('?').substringBefore('#')
@@ -25,7 +25,7 @@ class PathTypeProvider(private val pathNormalizer: PathNormalizer) {
             normalizedPath.isEmpty() || normalizedPath == PATH_HOME -> Type.HOME
             normalizedPath.removeSuffix("/") == PATH_TALLELIN -> Type.TALLELIN
             normalizedPath.removeSuffix("/") == PATH_MENU -> Type.MENU
-            normalizedPath.extractId() != null -> Type.ARTICLE
+            "/$normalizedPath".extractId() != null -> Type.ARTICLE
             normalizedPath.startsWith(PATH_DOSSIERS) && normalizedPath.removeSuffix("/") != PATH_DOSSIERS.removeSuffix("/") -> Type.DOSSIER
             normalizedPath.startsWith(PATH_TOPIC) -> Type.TOPIC
             normalizedPath.endsWith("/") -> Type.SECTION
