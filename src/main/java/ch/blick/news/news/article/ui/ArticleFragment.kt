@@ -42,11 +42,13 @@ import com.ringpublishing.tracking.delegate.RingPublishingTrackingKeepAliveDataS
 import io.piano.android.composer.model.Event
 import io.piano.android.composer.model.events.ShowTemplate
 import io.reactivex.Completable
+import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.android.ext.android.inject
 import org.koin.androidx.scope.ScopeFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
 import timber.log.Timber
 
 /**
@@ -87,6 +89,7 @@ class ArticleFragment : ScopeFragment(), NewsScreenFragment, RingPublishingTrack
     private val disposables: CompositeDisposable by lazy { CompositeDisposable() }
     private val fentenoViewFactory: FentenoViewFactory by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val pianoTemplate: PianoTemplate by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    private val uiScheduler: Scheduler by inject(named("uiScheduler"))
     private val viewModel: ArticleViewModel by viewModel {
         parametersOf(requireArguments().getPath(), requireArguments().getSource())
     }
@@ -216,6 +219,7 @@ class ArticleFragment : ScopeFragment(), NewsScreenFragment, RingPublishingTrack
 
     private fun observeFentenoPresentations() {
         viewModel.fentenoPresentations
+            .observeOn(uiScheduler)
             .subscribe(
                 { applyFentenoPresentation(it) },
                 { Timber.e(it) }
