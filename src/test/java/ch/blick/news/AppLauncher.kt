@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
@@ -41,7 +42,8 @@ import java.time.Duration
  * The start command (README): runs the app as a phone would under Robolectric. The manifest's Application is
  * created by Robolectric, then the launcher activity (or the activity that `-Dlaunch=<uri>` opens) starts; each
  * activity it starts in turn is started too. The backend stand-in (stubs/server) runs on 127.0.0.1 and the app's
- * base-URL setting points at it. Prints the visible texts and writes target/screen.png.
+ * base-URL setting points at it. Prints the visible texts, what each shown web view was given to load, and writes
+ * target/screen.png.
  *
  * `-DminAppVersion=<x.y.z>` lets the stand-in serve a copy of its data set whose minimum Android app version is x.y.z;
  * `-DbackendDown=true` leaves the base-URL setting pointing at the stand-in's port with the stand-in stopped.
@@ -75,6 +77,8 @@ class AppLauncher {
         System.getProperty("tap")?.split("|")?.forEach { tapDescribed(activity.window.decorView, it) }
         println("ACTIVITY ${activity.javaClass.name}")
         visibleTexts(activity.window.decorView).forEach { println("TEXT $it") }
+        // A web view draws nothing here: what it was given to load stands for its page.
+        activity.window.decorView.allViews.filter { it is WebView && it.isShown }.forEach { println("WEB ${shadowOf(it as WebView).lastLoadedUrl ?: shadowOf(it).lastLoadDataWithBaseURL?.data}") }
         shadowOf(activity).peekNextStartedActivity()?.let { println("STARTED ${it.action} ${it.dataString ?: it.component}") }
         screenshot(activity, File("target/screen.png"))
     }

@@ -1,13 +1,17 @@
 package ch.blick.news.browser
 
 import android.os.Looper
+import android.webkit.WebView
+import androidx.core.view.allViews
 import ch.blick.news.AppLauncher
 import ch.blick.news.ScreenTest
+import ch.blick.news.backend.logInTheSubscriberThroughTheApp
 import ch.blick.news.base.interfaces.Link
 import ch.blick.news.browser.ui.inAppBrowser.InAppBrowserWebViewFragment
 import ch.blick.news.news.container.ui.NewsContainerActivity
 import ch.blick.news.news.interfaces.NavigationController
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -26,5 +30,18 @@ class InAppBrowserTest : ScreenTest() {
 
         assertTrue(activity.supportFragmentManager.fragments.any { it is InAppBrowserWebViewFragment })
         assertTrue(AppLauncher.visibleTexts(activity.window.decorView).contains("weather.example"))
+    }
+
+    /** The settings' "Abo verwalten" of a subscriber whose plan the store doesn't sell opens the offer page, loaded in the in-app browser. */
+    @Test
+    fun aboVerwaltenLoadsTheOfferPageInTheInAppBrowser() {
+        AppLauncher.prepareLaunch()
+        logInTheSubscriberThroughTheApp()
+        val root = AppLauncher.start("https://www.news.example/news/").window.decorView
+        AppLauncher.tap(root.allViews.first { it.tag == "ToolbarUserIconTag" && it.isShown })
+        AppLauncher.tap(root, "Abo verwalten")
+
+        val webView = root.allViews.filterIsInstance<WebView>().single()
+        assertEquals("https://www.newsportal.example/plus/abos/", shadowOf(webView).lastLoadedUrl)
     }
 }

@@ -25,6 +25,8 @@ import ch.blick.news.base.data.videoduration.VideoDurationMapper
 import ch.blick.news.base.networking.NetworkReachabilityProvider
 import ch.blick.news.base.preference.Preference
 import ch.blick.news.base.ui.html.CustomTagHandler
+import ch.blick.news.base.ui.webview.WebViewJsInterface
+import ch.blick.news.base.ui.webview.blu.WebViewEventParser
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -72,4 +74,6 @@ fun createBaseModule(): Module = module {
     factory { (initialTextSizePx: Float) -> CustomTagHandler(androidContext(), get(), initialTextSizePx) }
     factoryOf(::PathNormalizer)
     factoryOf(::JsonStringParser)
+    factoryOf(::WebViewEventParser)
+    factoryOf(::WebViewJsInterface)
 }
