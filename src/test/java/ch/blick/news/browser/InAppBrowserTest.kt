@@ -16,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job 17: a link outside the app's hosts opens in the in-app browser, from the news container. */
+/** Job 17: a link outside the app's hosts opens in the in-app browser, which loads it, from the news container. */
 class InAppBrowserTest : ScreenTest() {
 
     @Test
@@ -30,6 +30,8 @@ class InAppBrowserTest : ScreenTest() {
 
         assertTrue(activity.supportFragmentManager.fragments.any { it is InAppBrowserWebViewFragment })
         assertTrue(AppLauncher.visibleTexts(activity.window.decorView).contains("weather.example"))
+        val webView = activity.window.decorView.allViews.filterIsInstance<WebView>().single()
+        assertEquals("https://www.weather.example/today", shadowOf(webView).lastLoadedUrl)
     }
 
     /** The settings' "Abo verwalten" of a subscriber whose plan the store doesn't sell opens the offer page, loaded in the in-app browser. */
