@@ -17,6 +17,9 @@ public final class LocaleListHolder {
      */
     @Override
     public final boolean equals(Object other) {
+        if (!(other instanceof LocaleListHolder)) {
+            return false;
+        }
         return localeList.equals(((LocaleListHolder) other).localeList);
     }
 
