@@ -473,7 +473,7 @@ class DispatchRunnable(
                     }
                     streamState.j.c(playlistItem, streamState)
                     streamState.i.c(firstFrame, streamState)
-                    streamState.k.a(time, streamState)
+                    streamState.k.c(time, streamState)
                 }
             }
             16 -> {
