@@ -573,10 +573,8 @@ public final class TaskDispatcher implements zzgcf, zzbzx, zzfcq, zzdgx, zzdfb,
     public zzue adjustLoadData(zzue loadData, zzui period) {
         zztq source = (zztq) this.delegate;
         Object id = caller;
-        long startTime = loadData.c;
-        source.v(startTime, id);
-        long endTime = loadData.d;
-        source.v(endTime, id);
+        long startTime = source.v(loadData.c, id);
+        long endTime = source.v(loadData.d, id);
         if (startTime == loadData.c && endTime == loadData.d) {
             return loadData;
         }
