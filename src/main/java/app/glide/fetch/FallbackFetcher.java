@@ -110,7 +110,7 @@ public final class FallbackFetcher implements DataFetcher, DataFetcher.DataCallb
             index++;
             loadData(priority, callback);
         } else {
-            Preconditions.checkNotEmpty(exceptions);
+            Preconditions.checkNotNull(exceptions);
             // Copied so the report does not share the pooled list that cleanup releases.
             callback.onLoadFailed(new GlideException("Fetch failed", new ArrayList(exceptions)));
         }
