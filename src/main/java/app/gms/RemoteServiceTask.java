@@ -48,7 +48,7 @@ public final class RemoteServiceTask extends LockedApiTask {
                 if (!unwrappedRunner.g.containsKey(apiKey)) {
                     zab key = (zab) map.get(api);
                     key.getClass();
-                    requiredScopes.addAll(null);
+                    requiredScopes.addAll(key.a);
                 }
             }
         }
