@@ -189,9 +189,9 @@ public final class DispatchRunnable implements java.lang.Runnable {
                         taskDispatcher.cleanupReference((CleanupRef) ((ReferenceQueue<?>) taskDispatcher.queue).remove());
                     }
                     catch (final InterruptedException ex) {
-                        // An interrupt sets the flag again and the loop keeps going, so this
-                        // branch never returns.
+                        // An interrupt sets the flag again and ends the loop.
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }
