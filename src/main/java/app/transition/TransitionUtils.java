@@ -70,7 +70,7 @@ public abstract class TransitionUtils {
      * chain leaves the View hierarchy.
      */
     public static View findAncestorWithoutId(View startView) {
-        String resourceName = startView.getResources().getResourceName(0);
+        String resourceName = "0";
         View view = startView;
         while (true) {
             if (view == null) {
