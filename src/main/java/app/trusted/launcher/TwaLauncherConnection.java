@@ -84,11 +84,13 @@ public final class TwaLauncherConnection
                 CustomTabsSession customTabsSession = (CustomTabsSession)this.session;
                 customTabsSession.getClass();
                 Bundle bundle = customTabsSession.a();
-                // A RemoteException here is swallowed, and the method still returns normally.
+                // A RemoteException here shows the same long toast and closes the activity.
                 try {
                     customTabsSession.b.D3(customTabsSession.c, uri, bundle);
                 }
                 catch (RemoteException e) {
+                    Toast.makeText(activity, activity.getString(2131952315), 1).show();
+                    activity.finish();
                 }
                 // Returning here skips the field reset at the end, so kind 0 keeps its session and
                 // callback.
