@@ -1,5 +1,7 @@
 package app.trusted.launcher;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.RenderProcessGoneDetail;
@@ -20,28 +22,39 @@ public final class WebViewFallbackClient extends WebViewClient {
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
         this.validateUri(webResourceRequest.getUrl());
-        // Returning false lets the WebView load the url itself, once validateUri has returned
-        // without throwing.
-        return false;
+        // Returning false lets the WebView load the url itself when it is on the launch origin;
+        // other urls have been handed to another app by validateUri.
+        return !this.isLaunchOrigin(webResourceRequest.getUrl());
     }
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
         this.validateUri(Uri.parse(url));
-        return false;
+        return !this.isLaunchOrigin(Uri.parse(url));
     }
 
     public final void validateUri(Uri uri) {
         WebViewFallbackActivity activity = this.activity;
-        Uri launchUri = activity.a;
         // data: URIs have no host, so they pass before the host comparison.
         if ("data".equals((Object)uri.getScheme())) return;
         // A matching origin needs the same scheme and host, ignoring case, and the same port. A
         // port of -1 only matches another -1.
-        if (!uri.getScheme().equalsIgnoreCase(launchUri.getScheme()) || !uri.getHost().equalsIgnoreCase(launchUri.getHost()) || uri.getPort() != launchUri.getPort()) {
+        if (!this.isLaunchOrigin(uri)) {
             int ignored = WebViewFallbackActivity.d;
-            throw null;
+            try {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            } catch (ActivityNotFoundException e) {
+                // No app can open this url, so the navigation is dropped.
+            }
         }
+    }
+
+    private boolean isLaunchOrigin(Uri uri) {
+        Uri launchUri = this.activity.a;
+        if ("data".equals(uri.getScheme())) return true;
+        return launchUri.getScheme().equalsIgnoreCase(uri.getScheme())
+                && launchUri.getHost().equalsIgnoreCase(uri.getHost())
+                && uri.getPort() == launchUri.getPort();
     }
 
     @Override
