@@ -5,6 +5,7 @@ import android.webkit.WebMessagePort;
 
 import androidx.webkit.WebMessagePortCompat;
 import androidx.webkit.internal.ApiHelperForM;
+import androidx.webkit.internal.WebMessagePortImpl;
 
 public final class WebMessagePortCallbackAdapter extends WebMessagePort.WebMessageCallback {
     public final WebMessagePortCompat.WebMessageCallbackCompat callback;
@@ -15,7 +16,7 @@ public final class WebMessagePortCallbackAdapter extends WebMessagePort.WebMessa
     
     @Override
     public final void onMessage(final WebMessagePort port, final WebMessage webMessage) {
-        // Each incoming message goes to ApiHelperForM.createWebMessageCompat; port is not used.
-        ApiHelperForM.createWebMessageCompat(webMessage);
+        // Each incoming message goes to ApiHelperForM.createWebMessageCompat and is passed on with the wrapped port.
+        callback.onMessage(new WebMessagePortImpl(port), ApiHelperForM.createWebMessageCompat(webMessage));
     }
 }
