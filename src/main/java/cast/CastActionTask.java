@@ -46,7 +46,7 @@ public final class CastActionTask implements Runnable {
                 }
                 // With no connected client, 0.0 is reported, giving the script
                 // "triggerVolumeChanged(0.0);".
-                double volume = castSession.getVolume();
+                double volume = castSession == null ? 0.0 : castSession.getVolume();
                 String script = "triggerVolumeChanged(" + volume + ");";
                 stateSender.player.evaluate("playerInstance.plugins.casting.".concat(String.valueOf(script)), true);
                 return;
