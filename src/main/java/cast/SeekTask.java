@@ -26,8 +26,8 @@ public final class SeekTask implements Runnable {
         // Nothing is sent without a client or when it has no media session.
         if (remoteMediaClient != null && remoteMediaClient.hasMediaSession()) {
             MediaSeekOptions.Builder builder = new MediaSeekOptions.Builder();
-            // The cast to long truncates before scaling, so 12.9 becomes 12000, not 12900.
-            builder.setPosition(((long) this.seconds) * 1000);
+            // Scaling happens before the cast to long, so 12.9 becomes 12900.
+            builder.setPosition((long) (this.seconds * 1000));
             builder.setResumeState(1);
             remoteMediaClient.seek(builder.build()).addStatusListener(new SeekResultListener(this));
         }
