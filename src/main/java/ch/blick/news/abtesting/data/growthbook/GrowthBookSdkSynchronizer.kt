@@ -97,7 +97,7 @@ internal class GrowthBookSdkSynchronizer constructor(
 
         // Every emission is applied to the SDK first. The data is reset only when the stored QA
         // state no longer matches whether any variations are forced.
-        forcedVariationRepository.observeForcedVariations().doOnNext(growthBookSdk::setForcedVariations).filter(::shouldReInitializeSdk)
+        forcedVariationRepository.observeForcedVariations().doOnNext { growthBookSdk.setForcedVariations(it) }.filter(::shouldReInitializeSdk)
             .subscribe({ resetAbTestingData() }, Timber::e).addTo(disposables)
     }
 
