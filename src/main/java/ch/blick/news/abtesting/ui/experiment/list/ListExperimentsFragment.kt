@@ -115,13 +115,11 @@ internal class ListExperimentsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Toolbar, list and subscriptions are set up only when there is no saved state.
-        if (savedInstanceState == null) {
-            setupToolbar()
-            setupRecyclerView()
+        // Toolbar, list and subscriptions are set up for every new view.
+        setupToolbar()
+        setupRecyclerView()
 
-            bindViewModel(viewModelProvider)
-        }
+        bindViewModel(viewModelProvider)
     }
 
     companion object {}
