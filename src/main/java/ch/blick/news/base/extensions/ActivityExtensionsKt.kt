@@ -3,6 +3,7 @@ package ch.blick.news.base.extensions
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -33,6 +34,7 @@ fun Activity.openAppNotificationSettings() {
 
 fun Activity.openAppDetailsSettings() {
     val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+    intent.data = Uri.fromParts("package", packageName, null)
     intent.putExtra("android.provider.extra.APP_PACKAGE", packageName)
 
     startActivitySafely(intent)
