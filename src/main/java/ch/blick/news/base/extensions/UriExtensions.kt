@@ -17,15 +17,17 @@ private fun Uri.queryLongColumn(columnName: String, context: Context): Long? {
     }
     // An empty result is detected through count rather than moveToFirst's return value, and
     // nothing is read then.
-    returnCursor.moveToFirst()
-    if (returnCursor.count == 0) {
-        Timber.e("The given Uri doesn't represent any file")
+    try {
+        returnCursor.moveToFirst()
+        if (returnCursor.count == 0) {
+            Timber.e("The given Uri doesn't represent any file")
+            return null
+        }
+        val resultLongColumn = returnCursor.getLong(returnCursor.getColumnIndex(columnName))
+        return resultLongColumn
+    } finally {
         returnCursor.close()
-        return null
     }
-    val resultLongColumn = returnCursor.getLong(returnCursor.getColumnIndex(columnName))
-    returnCursor.close()
-    return resultLongColumn
 }
 
 private fun Uri.queryStringColumn(columnName: String, context: Context): String? {
