@@ -26,7 +26,7 @@ sealed interface Link {
          * counts, as in HttpUrlChecker.isExternalUrl).
          */
         val isExternal: Boolean
-            get() = httpUrl.queryParameter("bli_external") != null
+            get() = "bli_external" in httpUrl.queryParameterNames
 
         /**
          * Matches only when the fragment is exactly fmtdrawer.

@@ -33,7 +33,7 @@ class HttpUrlChecker(
    * Only the parameter's presence counts, so an empty "?bli_external=" also matches.
    */
   @VisibleForTesting
-  fun isExternalUrl(httpUrl: HttpUrl): Boolean = httpUrl.queryParameter("bli_external") != null
+  fun isExternalUrl(httpUrl: HttpUrl): Boolean = "bli_external" in httpUrl.queryParameterNames
 
   @VisibleForTesting
   fun isSpecialPageUrl(httpUrl: HttpUrl): Boolean = httpUrl == urlProvider.getBlickPageHttpUrl("/20932493")
