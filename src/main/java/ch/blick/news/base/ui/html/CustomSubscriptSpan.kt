@@ -21,7 +21,11 @@ class CustomSubscriptSpan(
     }
 
     /**
-     * Metrics are left unchanged, so line height does not grow for the smaller text.
+     * Font and size are applied for measuring; the baseline shift is not, so line height does
+     * not grow for the smaller text.
      */
-    override fun updateMeasureState(textPaint: TextPaint) {}
+    override fun updateMeasureState(textPaint: TextPaint) {
+        font?.let { textPaint.typeface = it }
+        textSizePx?.let { textPaint.textSize = it }
+    }
 }

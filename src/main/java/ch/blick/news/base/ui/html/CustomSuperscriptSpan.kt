@@ -21,7 +21,11 @@ class CustomSuperscriptSpan(
     }
 
     /**
-     * Metrics are left unchanged, so the raised text does not add line height.
+     * Font and size are applied for measuring; the baseline shift is not, so the raised text does
+     * not add line height.
      */
-    override fun updateMeasureState(textPaint: TextPaint) {}
+    override fun updateMeasureState(textPaint: TextPaint) {
+        font?.let { textPaint.typeface = it }
+        textSizePx?.let { textPaint.textSize = it }
+    }
 }
