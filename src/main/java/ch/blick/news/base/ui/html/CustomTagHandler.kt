@@ -226,7 +226,7 @@ class CustomTagHandler(
     inner class Ul : ListTag() {
         override fun createSpans(text: Editable?, indentation: Int): Array<Any> {
             return arrayOf(
-                LeadingMarginSpan.Standard(indentation),
+                LeadingMarginSpan.Standard((indentation - 1) * indentStepPx()),
                 BulletSpan(
                     bulletGapPx(),
                     resolveBulletColor(),
