@@ -141,6 +141,8 @@ class BravaRelView : View {
     fun startPulse() {
         // Stopping first leaves a single animator driving the glow.
         stopPulse() // Stop first just in case
+        // Without a size the radius is zero; onSizeChanged starts the pulse once it is known.
+        if (!hasSize) return
         // One ValueAnimator handles everything
         animator = ValueAnimator.ofFloat(0f, maxGlowRadius).apply {
             // Grows for 2000 ms, then REVERSE shrinks for 2000 ms, so one full pulse lasts 4 s and
@@ -185,10 +187,22 @@ class BravaRelView : View {
         hasSize = true
 
         // Auto-start animation if visible
-        if (visibility == VISIBLE && !isAnimating()) {
-            // Only starts if no animator is running, so later size changes keep the current pulse.
+        if (visibility == VISIBLE) {
+            // Restarts on every size change so the animator range matches the new radius.
             startPulse()
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (hasSize && visibility == VISIBLE && !isAnimating()) {
+            startPulse()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        stopPulse()
+        super.onDetachedFromWindow()
     }
 
     /**
