@@ -57,6 +57,9 @@ internal class CircularBadgeLinkMovementMethod : LinkMovementMethod() {
             } else if (action == MotionEvent.ACTION_DOWN) {
                 link.isPressed = true
                 widget.invalidate()
+            } else if (action == MotionEvent.ACTION_CANCEL) {
+                link.isPressed = false
+                widget.invalidate()
             }
             // The event is consumed so the base method does not also handle it.
             return true
