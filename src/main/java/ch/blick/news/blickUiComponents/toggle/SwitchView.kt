@@ -86,6 +86,7 @@ class SwitchView @JvmOverloads constructor(
      * Only the switch is dimmed, to half opacity.
      */
     override fun setEnabled(isEnabled: Boolean) {
+        super.setEnabled(isEnabled)
         this.isFocusable = isEnabled
         this.isClickable = isEnabled
         binding.switchControl.alpha = if (isEnabled) 1f else 0.5f

@@ -67,10 +67,11 @@ class SwitchView @JvmOverloads constructor(
         get() = binding.switchSubtitleText.isVisible
 
     /**
-     * This only blocks taps and focus and dims the switch to half opacity. The view's enabled flag
-     * itself is not changed.
+     * Besides the view's enabled flag, this blocks taps and focus and dims the switch to half
+     * opacity.
      */
     override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
         isFocusable = enabled
         isClickable = enabled
         binding.switchMaterial.alpha = if (enabled) 1f else 0.5f
