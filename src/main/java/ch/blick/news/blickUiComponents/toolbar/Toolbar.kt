@@ -181,6 +181,7 @@ class Toolbar @JvmOverloads constructor(
         }
         rightViews.remove(view)
         removeView(view)
+        chainRightViews(rightViews)
     }
 
     override fun onDraw(canvas: Canvas) {
