@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.Paint
+import android.graphics.PixelFormat
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.Rect
@@ -68,7 +69,7 @@ class UserInitialsDrawable(
     override fun draw(canvas: Canvas) {
         // XOR needs this offscreen layer: inside it the text only clears the circle's pixels, not
         // content already drawn on the canvas.
-        canvas.saveLayer(boundsRect, backgroundPaint)
+        canvas.saveLayer(boundsRect, null)
         canvas.drawOval(boundsRect, backgroundPaint)
         canvas.drawText(initials, 0, initials.length, x, y, textPaint)
         canvas.restore()
@@ -84,7 +85,7 @@ class UserInitialsDrawable(
 
     @Suppress("DEPRECATION")
     override fun getOpacity(): Int {
-        return backgroundPaint.alpha
+        return PixelFormat.TRANSLUCENT
     }
 
     override fun onBoundsChange(bounds: Rect) {
