@@ -100,7 +100,7 @@ internal class InAppBrowserWebViewFragment : ScopeFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.dispose()
+        disposables.clear()
         viewModel.clearDisposables()
     }
 
