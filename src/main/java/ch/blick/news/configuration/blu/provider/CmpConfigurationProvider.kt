@@ -7,7 +7,7 @@ internal class CmpConfigurationProvider {
     internal fun getCmpConfiguration(buildConfiguration: Configuration.Build): Configuration.Cmp = Configuration.Cmp(
         cdnLocation = CDN_LOCATION,
         domainIdentifier = DOMAIN_IDENTIFIER,
-        languageCode = buildConfiguration.language.name.take(2).lowercase(),
+        languageCode = buildConfiguration.language.name.take(2).lowercase().let { if (it == "ge") "de" else it },
     )
 
     companion object {
