@@ -358,7 +358,7 @@ class CydeVoFragment : ScopeFragment() {
             playSequentially(appearAnimation, rotateAnimation, disappearAnimation)
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationEnd(animator: Animator) {
-                    start()
+                    if (handImageView.isAttachedToWindow) start()
                 }
                 override fun onAnimationCancel(animator: Animator) {}
                 override fun onAnimationRepeat(animator: Animator) {}
