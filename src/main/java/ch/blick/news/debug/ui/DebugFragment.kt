@@ -122,6 +122,7 @@ internal class DebugFragment : ScopeFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         disposables.clear()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
