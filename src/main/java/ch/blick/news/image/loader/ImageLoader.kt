@@ -16,7 +16,9 @@ class ImageLoader(
     private val imageRequestTargetMapper: ImageRequestTargetMapper
 ) {
 
-    class Disposable(private val coilDisposable: coil3.request.Disposable)
+    class Disposable(private val coilDisposable: coil3.request.Disposable) {
+        fun dispose() = coilDisposable.dispose()
+    }
 
     /**
      * The target is set after the mapper builds the request, so it replaces any target the mapper
