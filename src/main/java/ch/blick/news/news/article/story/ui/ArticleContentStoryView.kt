@@ -274,6 +274,9 @@ class ArticleContentStoryView(
     fun clearContent() {
         binding.contentContainer.removeAllViews()
         disposables.clear()
+
+        videoPlayerView?.release()
+        videoPlayerView = null
     }
 
     override fun release() {
