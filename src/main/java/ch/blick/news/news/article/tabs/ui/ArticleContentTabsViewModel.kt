@@ -80,7 +80,9 @@ class ArticleContentTabsViewModel(
      */
     private val actionSubject: Subject<ArticleContentTabsViewModelAction> = BehaviorSubject.create()
     val activeTabIndex: Int? by lazy { findActiveTabIndex(articleContentTabsPage) }
-    val currentTabIndex: BehaviorSubject<Int?> by lazy { BehaviorSubject.createDefault(activeTabIndex) }
+    val currentTabIndex: BehaviorSubject<Int?> by lazy {
+        activeTabIndex?.let { BehaviorSubject.createDefault<Int?>(it) } ?: BehaviorSubject.create<Int?>()
+    }
     val actions: Observable<ArticleContentTabsViewModelAction>
         get() = actionSubject
     private val disposables = CompositeDisposable()
@@ -137,7 +139,7 @@ class ArticleContentTabsViewModel(
             headerWidgetViewModels.observeOn(computationScheduler),
             combineTabScreens(storyViewModels).subscribeOn(computationScheduler)
         ) { currentTabIndex, headerWidgetViewModels, tabsScreenViewModels ->
-            createTabs(currentTabIndex, headerWidgetViewModels, tabsScreenViewModels)
+            createTabs(currentTabIndex!!, headerWidgetViewModels, tabsScreenViewModels)
         }.subscribe(
             { screenViewModelsSubject.onNext(it) },
             { Timber.e(it) }
