@@ -580,15 +580,19 @@ class ArticleViewModel(
 
         // A Fenteno experience goes through in this order: it must not be excluded, the
         // subscription domain must be enabled, then its presentation is fetched. A failed fetch
-        // reaches the error consumer and ends this subscription, so later experience events are
-        // not handled here.
+        // is logged and skipped, so later experience events are still handled here.
         events
             .map { it.pianoEvent }
             .ofEventType<NonSite>()
             .filter { it.startsWithPlacement() }
             .filter { !it.isPlacementNone() }
             .filter { isSubscriptionDomainEnabled() }
-            .flatMapSingle(::fetchFentenoPresentation)
+            .flatMapMaybe { pianoExperience ->
+                fetchFentenoPresentation(pianoExperience)
+                    .doOnError(Timber.Forest::d)
+                    .toMaybe()
+                    .onErrorComplete()
+            }
             .doOnNext { presentationWithPianoExperienceId ->
                 sendPresentationFetchedEvent(presentationWithPianoExperienceId)
                 val presentation = presentationWithPianoExperienceId.presentation
