@@ -615,13 +615,13 @@ class CommentingItemsController(
             .subscribe({ loadMoreAnswers(it.viewModel) }, { Timber.e(it) })
             .addTo(disposable)
 
-        // The hasNoAnswers result is computed from the item list at click time and passed on as
-        // isCommentWithAnswers.
+        // The negated hasNoAnswers result is computed from the item list at click time and passed
+        // on as isCommentWithAnswers.
         events.ofType(SubmitAnswerClickEvent::class.java)
             .withLatestFrom(
                 items,
                 BiFunction { answerCreateViewModel: SubmitAnswerClickEvent, commentingItemViewModels: List<CommentingItemViewModel> ->
-                    Pair(answerCreateViewModel, hasNoAnswers(commentingItemViewModels, answerCreateViewModel.fatherId))
+                    Pair(answerCreateViewModel, !hasNoAnswers(commentingItemViewModels, answerCreateViewModel.fatherId))
                 }
             )
             .subscribe({ (event, isCommentWithAnswers) ->
