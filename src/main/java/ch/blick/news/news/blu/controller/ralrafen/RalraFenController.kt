@@ -84,9 +84,11 @@ class RalraFenController(
 					// On success the next load waits the page's refreshInterval, in seconds.
 					scheduleRetryLoad(ralraFenId, it.pollingIntervalInSeconds).addTo(this)
 				}, {
-					// On error the same delay is reused, so a chain started with 0 retries with no
-					// wait.
-					scheduleRetryLoad(ralraFenId, delayInSeconds).addTo(this)
+					// On error the same delay is reused; a chain started with 0 ends here and is
+					// started again when the view is shown or started.
+					if (delayInSeconds > 0) {
+						scheduleRetryLoad(ralraFenId, delayInSeconds).addTo(this)
+					}
 					Timber.e(it)
 				}).addTo(this)
 		}
@@ -116,12 +118,15 @@ class RalraFenController(
 					ralraFenLoadMoreTracker.trackButtonClick(it.buttonText, getMetadata())
 				}
 				.map { it.viewModel.model }
-				.flatMapSingle { ralraFenLoadMoreModel ->
+				.flatMapMaybe { ralraFenLoadMoreModel ->
 					val ralraFenId = ralraFenLoadMoreModel.ralraFenId
 					// The loading indicator is hidden on success, on error and on disposal.
 					loadMorePage(ralraFenLoadMoreModel)
 						.doOnSubscribe { dispatchShowNextPageLoading(ralraFenId) }
 						.doFinally { dispatchHideNextPageLoading(ralraFenId) }
+						.doOnError { Timber.e(it) }
+						.toMaybe()
+						.onErrorComplete()
 				}
 				.subscribe({
 					Timber.d("Load older RalraFenPage success.")
@@ -163,11 +168,14 @@ class RalraFenController(
 				.filter {
 					!ralraFenPageRepository.getRalraFenIds().contains(it.ralraFenId)
 				}
-				.flatMapSingle { ralraFenTopModel ->
+				.flatMapMaybe { ralraFenTopModel ->
 					val ralraFenId = ralraFenTopModel.ralraFenId
 					loadTopPage(ralraFenTopModel)
 						.doOnSubscribe { dispatchShowFirstPageLoading(ralraFenId) }
 						.doFinally { dispatchHideFirstPageLoading(ralraFenId) }
+						.doOnError { Timber.e(it) }
+						.toMaybe()
+						.onErrorComplete()
 				}
 				.subscribe({
 					// Refreshes are kept in retrySubscriptions so that hiding or stopping the view
