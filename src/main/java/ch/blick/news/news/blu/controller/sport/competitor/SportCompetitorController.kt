@@ -146,7 +146,11 @@ class SportCompetitorController(
             // use case is called once per branch for every logged-in follow click.
             val topicsWithSubscription = followIconClickEvents
                 .filter { userDataRepository.isLoggedIn() }
-                .flatMapSingle(topicWithSubscriptionUseCase::getTopicWithSubscriptionBySportRadarId)
+                .flatMapMaybe {
+                    topicWithSubscriptionUseCase.getTopicWithSubscriptionBySportRadarId(it)
+                        .toMaybe()
+                        .onErrorComplete()
+                }
 
             // A followed topic offers to unfollow it
             topicsWithSubscription
