@@ -48,8 +48,8 @@ class SportEntityRelatedMatchesController(
     private fun metadata(): Metadata? = metadataProvider.getMetadata()
 
     /**
-     * A season id takes precedence over a competitor id. If neither is set, this throws before any
-     * Single exists, so neither Loading nor Error is rendered.
+     * A season id takes precedence over a competitor id. If neither is set, this returns a failing
+     * Single, so Loading and then Error are rendered.
      */
     private fun fetchMatches(viewModel: SportEntityRelatedMatchesViewModel): Single<List<SportRelatedMatch>> {
         val model = viewModel.model
@@ -58,7 +58,7 @@ class SportEntityRelatedMatchesController(
         return when {
             model.seasonId != null -> leagueUseCase.getSportRelatedMatchesForLeague(model.seasonId!!, model.sportType)
             model.competitorId != null -> competitorUseCase.getSportRelatedMatchesForCompetitor(model.competitorId!!, model.sportType)
-            else -> throw RuntimeException("Unsupported entity related matches")
+            else -> Single.error(RuntimeException("Unsupported entity related matches"))
         }
     }
 
