@@ -37,6 +37,7 @@ import io.reactivex.subjects.Subject
 import org.koin.java.KoinJavaComponent.inject
 import timber.log.Timber
 import java.util.Date
+import java.util.concurrent.ConcurrentHashMap
 
 internal class SportEntityScheduleController(
     private val events: Observable<Event>,
@@ -54,6 +55,9 @@ internal class SportEntityScheduleController(
     )
 
     private val scheduleDisposable = SerialDisposable()
+
+    // One round load per schedule label, so schedule widgets do not cancel each other's loads.
+    private val roundDisposables = ConcurrentHashMap<String, SerialDisposable>()
 
     /**
      * When no repository is available, inserts and removals are silently skipped.
@@ -73,6 +77,7 @@ internal class SportEntityScheduleController(
     override fun reset() {
         disposables.clear()
         scheduleDisposable.set(null)
+        roundDisposables.clear()
         subscribeRecyclerEvents()
     }
 
@@ -277,13 +282,17 @@ internal class SportEntityScheduleController(
         // An unknown round id yields an empty list, so only the previous match widgets get
         // removed.
         val relatedMatches = seasonSchedule.roundMatchesForRound(roundId)
-        // The SerialDisposable disposes the previous round load when a new one is set, so only the
-        // most recently requested round can still insert its match widgets.
+        // This schedule's SerialDisposable disposes the previous round load when a new one is set,
+        // so only the most recently requested round can still insert its match widgets.
         loadRelatedMatches(relatedMatches, scheduleViewModel)
             .doOnSubscribe { scheduleViewModel.showLoading() }
             .doOnError { scheduleViewModel.hideLoading() }
             .subscribe({ scheduleViewModel.hideLoading() }, Timber::e)
-            .also(scheduleDisposable::set)
+            .also { roundLoad ->
+                roundDisposables.getOrPut(scheduleViewModel.label) {
+                    SerialDisposable().also { serial -> disposables.add(serial) }
+                }.set(roundLoad)
+            }
     }
 
     companion object {
