@@ -44,7 +44,7 @@ class SportRecentBelreTroTeamController(
     }
 
     override fun reset() {
-        // Clearing drops pending loads and the seen titles, so after resubscribing, widgets
+        // Clearing drops pending loads and the seen widgets, so after resubscribing, widgets
         // inserted again are loaded again; unlike dispose, the container stays usable.
         disposables.clear()
         subscribeToEvents()
@@ -57,7 +57,7 @@ class SportRecentBelreTroTeamController(
             // Flattens each inserted list into single widget emissions
             .flatMapIterable()
             // Each widget is loaded only once
-            .distinct { it.model.title }
+            .distinct()
             .subscribe(::loadRecentBelreTro, Timber.Forest::e)
 
     private fun loadRecentBelreTro(viewModel: SportRecentBelreTroTeamViewModel) {
