@@ -202,7 +202,7 @@ class SportScoreboardController(
       .flatMapObservable(::observeSportEventWithLiveActivity)
       .doOnNext { sportScoreboardViewModel.applyLiveActivityState(it) }
       // Only report a loaded event when the sport event itself changed
-      .distinct { it.sportEvent }
+      .distinctUntilChanged { it -> it.sportEvent }
       .subscribe(
         { emitSportEventLoaded(it.sportEvent, sportScoreboardViewModel) },
         ::errorLog
