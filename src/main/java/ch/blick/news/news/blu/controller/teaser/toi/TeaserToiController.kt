@@ -30,6 +30,7 @@ import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.rxkotlin.flatMapIterable
 import io.reactivex.subjects.BehaviorSubject
@@ -240,12 +241,14 @@ internal class TeaserToiController(
         screenViewModelsObservable: Observable<ScreenViewModels>
     ): Disposable {
         val disposable = CompositeDisposable()
+        val pendingStart = SerialDisposable()
+        disposable.add(pendingStart)
         // Stops every teaser on the screen, not only attached ones. Events that arrive before
         // screenViewModelsObservable has emitted are dropped.
         Observable.merge<LifecycleEvent>(
             events.ofType(LifecycleEvent.ViewHidden::class.java),
             events.ofType(LifecycleEvent.ViewStopped::class.java)
-        ).withLatestFrom(
+        ).doOnNext { pendingStart.set(null) }.withLatestFrom(
             screenViewModelsObservable,
             BiFunction<LifecycleEvent, ScreenViewModels, List<TeaserToiViewModel>> { _, screenViewModels ->
                 screenViewModels.widgetViewModels.filterIsInstance<TeaserToiViewModel>()
@@ -262,7 +265,7 @@ internal class TeaserToiController(
             subject,
             BiFunction<LifecycleEvent, MutableSet<TeaserToiViewModel>, MutableSet<TeaserToiViewModel>> { _, visibleViewModels ->
                 visibleViewModels
-            }).subscribe({ startTeasersDelayed(it) }) {
+            }).subscribe({ pendingStart.set(startTeasersDelayed(it)) }) {
             Timber.e(it)
         }.addTo(disposable)
         return disposable

@@ -26,6 +26,7 @@ import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject
 
@@ -277,11 +278,14 @@ class TeaserToiCommercialController(
         // Starting covers only the visible set. A hidden or stopped event before
         // screenViewModelsObservable has emitted is dropped by withLatestFrom.
         val disposable = CompositeDisposable()
+        val pendingStart = SerialDisposable()
+        disposable.add(pendingStart)
         // Stop all videos when the screen is not visible anymore
         Observable.merge(
             events.ofType(LifecycleEvent.ViewHidden::class.java),
             events.ofType(LifecycleEvent.ViewStopped::class.java)
         )
+            .doOnNext { pendingStart.set(null) }
             .withLatestFrom(screenViewModelsObservable) { _, screenViewModels ->
                 screenViewModels.widgetViewModels.filterIsInstance<TeaserToiCommercialViewModel>()
             }
@@ -298,7 +302,7 @@ class TeaserToiCommercialController(
         )
             .withLatestFrom(getVisibleViewModelsSubject()) { _, visibleViewModels -> visibleViewModels }
             .subscribe(
-                { startVideosAfterDelay(it) },
+                { pendingStart.set(startVideosAfterDelay(it)) },
                 { Timber.e(it) }
             )
             .addTo(disposable)
