@@ -172,9 +172,9 @@ internal class TeaserToiController(
                 BiFunction<AttachStateChangedEvent<TeaserToiViewModel>, MutableSet<TeaserToiViewModel>, MutableSet<TeaserToiViewModel>> { event, visibleViewModels ->
                     if (event.isAttached) {
                         // Changes the set held by subject, and it is emitted again below.
-                        visibleViewModels.add(event.item)
+                        synchronized(visibleViewModels) { visibleViewModels.add(event.item) }
                     } else {
-                        visibleViewModels.remove(event.item)
+                        synchronized(visibleViewModels) { visibleViewModels.remove(event.item) }
                     }
                     visibleViewModels
                 })
@@ -287,7 +287,8 @@ internal class TeaserToiController(
 
     internal fun startTeasersDelayed(teaserToiViewModels: Set<TeaserToiViewModel>): Disposable =
         scheduleDelayed(400L) {
-            teaserToiViewModels.filter { isFooterVisibleWithPlayer(it) }.forEach { it.playerViewModel?.play() }
+            synchronized(teaserToiViewModels) { teaserToiViewModels.toList() }
+                .filter { isFooterVisibleWithPlayer(it) }.forEach { it.playerViewModel?.play() }
         }
 
     private fun openLink(aureusOfferId: String?, link: Link) {

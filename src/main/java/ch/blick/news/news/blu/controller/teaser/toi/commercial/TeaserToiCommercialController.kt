@@ -130,9 +130,9 @@ class TeaserToiCommercialController(
                 if (attachStateChangedEvent.isAttached) {
                     // Because this is a set, a repeated attach of an item already present adds
                     // nothing. That relies on the view model's equality.
-                    visibleViewModels.add(attachStateChangedEvent.item)
+                    synchronized(visibleViewModels) { visibleViewModels.add(attachStateChangedEvent.item) }
                 } else {
-                    visibleViewModels.remove(attachStateChangedEvent.item)
+                    synchronized(visibleViewModels) { visibleViewModels.remove(attachStateChangedEvent.item) }
                 }
                 // The same mutable set instance is re-emitted, so every holder of an earlier
                 // emission sees this change too.
@@ -332,7 +332,7 @@ class TeaserToiCommercialController(
             // This is the live set that attach and detach events keep mutating. The filter
             // therefore runs over its contents when the timer fires, not when the screen was
             // shown.
-            teaserToiCommercialViewModels
+            synchronized(teaserToiCommercialViewModels) { teaserToiCommercialViewModels.toList() }
                 .filter { canStartVideo(it) }
                 .forEach { it.playerViewModel?.play() }
         }
