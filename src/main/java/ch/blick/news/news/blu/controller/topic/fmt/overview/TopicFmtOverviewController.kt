@@ -78,6 +78,8 @@ class TopicFmtOverviewController(
 
     override fun stop() {
         subscriptions.dispose()
+        clickSubscriptions.dispose()
+        disposeViewSubscription()
     }
 
     override fun reset() {
@@ -437,7 +439,8 @@ class TopicFmtOverviewController(
 
         object Default {
             val state: TopicFmtOverviewViewModel.State.Banner = TopicFmtOverviewViewModel.Companion.Default.defaultBanner
-            val visibleViewModels: MutableSet<TopicFmtOverviewViewModel> = LinkedHashSet()
+            val visibleViewModels: MutableSet<TopicFmtOverviewViewModel>
+                get() = LinkedHashSet()
         }
     }
 
