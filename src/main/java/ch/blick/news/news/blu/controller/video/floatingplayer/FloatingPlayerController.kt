@@ -171,10 +171,12 @@ class FloatingPlayerController(
             events.ofType(SeldaToPlayerErrorEvent::class.java)
                 .filter { it.playerState.playerMode == PlayerMode.FULLSCREEN }
                 .subscribe({
-                    // returnToPage may throw FloatingPlayerFullscreenErrorException. Thrown inside
-                    // onNext, it goes to Timber::e and ends this subscription, so later error
-                    // events are ignored.
-                    returnToPage()
+                    // A failed returnToPage is logged here, so later error events still return.
+                    try {
+                        returnToPage()
+                    } catch (ex: FloatingPlayerFullscreenErrorException) {
+                        Timber.e(ex)
+                    }
                 }, Timber::e)
                 .addTo(this)
 
@@ -189,7 +191,11 @@ class FloatingPlayerController(
                     val playerState = it.playerState
                     // The same click toggles: it leaves fullscreen when already fullscreen,
                     // otherwise it enters fullscreen.
-                    if (playerState.playerMode == PlayerMode.FULLSCREEN) returnToPage() else enterFullscreen()
+                    try {
+                        if (playerState.playerMode == PlayerMode.FULLSCREEN) returnToPage() else enterFullscreen()
+                    } catch (ex: FloatingPlayerFullscreenErrorException) {
+                        Timber.e(ex)
+                    }
                 }, Timber::e)
                 .addTo(this)
 
@@ -432,6 +438,7 @@ class FloatingPlayerController(
         // clear() disposes the current subscriptions but keeps the composite usable, so a later
         // showFloatingPlayer can add to it again.
         disposables.clear()
+        releaseBackPressedCallback()
         viewModel = null
         playerModel = null
         pendingProgress = 0
