@@ -8,6 +8,6 @@ internal class ErrorLoggerEighth(receiver: Any) : FunctionReferenceImpl(1, recei
     /**
      * Only the bound Forest receiver is used, and the throwable is handed over without changes.
      */
-    fun logError(e: Throwable) = (receiver as Timber.Forest).d(e)
+    fun logError(e: Throwable) = (receiver as Timber.Forest).e(e)
     override fun invoke(p1: Throwable) = logError(p1)
 }
