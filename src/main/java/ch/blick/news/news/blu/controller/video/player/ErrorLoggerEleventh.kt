@@ -9,6 +9,6 @@ internal class ErrorLoggerEleventh(receiver: Any) : FunctionReferenceImpl(1, rec
      * Keeps no state besides the bound receiver, so the same instance can be shared across
      * subscriptions.
      */
-    fun logError(e: Throwable) = (receiver as Timber.Forest).d(e)
+    fun logError(e: Throwable) = (receiver as Timber.Forest).e(e)
     override fun invoke(p1: Throwable) = logError(p1)
 }
