@@ -9,6 +9,6 @@ internal class ErrorLoggerFifteenth(receiver: Any) : FunctionReferenceImpl(1, re
      * Arity 1 given to the base matches the single Throwable parameter that Function1 expects
      * here.
      */
-    fun logError(e: Throwable) = (receiver as Timber.Forest).d(e)
+    fun logError(e: Throwable) = (receiver as Timber.Forest).e(e)
     override fun invoke(p1: Throwable) = logError(p1)
 }
