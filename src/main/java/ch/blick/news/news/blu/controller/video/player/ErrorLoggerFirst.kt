@@ -9,7 +9,7 @@ internal class ErrorLoggerFirst(receiver: Any) : FunctionReferenceImpl(1, receiv
      * The receiver is cast on every call, so a receiver that is not a Forest fails here, not when
      * built.
      */
-    fun logError(e: Throwable) = (receiver as Timber.Forest).d(e)
+    fun logError(e: Throwable) = (receiver as Timber.Forest).e(e)
     /**
      * Invoke only delegates, so it takes and returns exactly what logError does.
      */

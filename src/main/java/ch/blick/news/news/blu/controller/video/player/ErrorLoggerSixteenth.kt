@@ -9,6 +9,6 @@ internal class ErrorLoggerSixteenth(receiver: Any) : FunctionReferenceImpl(1, re
      * The receiver is bound when built and cast on each call, so a wrong type fails at the first
      * throwable.
      */
-    fun logError(e: Throwable) = (receiver as Timber.Forest).d(e)
+    fun logError(e: Throwable) = (receiver as Timber.Forest).e(e)
     override fun invoke(p1: Throwable) = logError(p1)
 }
