@@ -9,6 +9,6 @@ internal class ErrorLoggerFourteenth(receiver: Any) : FunctionReferenceImpl(1, r
      * The cast runs on every invoke, so a receiver that is not a Forest fails only when logging
      * first happens.
      */
-    fun logError(e: Throwable) = (receiver as Timber.Forest).d(e)
+    fun logError(e: Throwable) = (receiver as Timber.Forest).e(e)
     override fun invoke(p1: Throwable) = logError(p1)
 }
