@@ -9,6 +9,6 @@ internal class ErrorLoggerFourth(receiver: Any) : FunctionReferenceImpl(1, recei
      * Name and descriptor given to the base describe the reference, while the body calls the
      * receiver directly.
      */
-    fun logError(e: Throwable) = (receiver as Timber.Forest).d(e)
+    fun logError(e: Throwable) = (receiver as Timber.Forest).e(e)
     override fun invoke(p1: Throwable) = logError(p1)
 }
