@@ -9,6 +9,6 @@ internal class ErrorLoggerNinth(receiver: Any) : FunctionReferenceImpl(1, receiv
      * A receiver that is not a Forest is not rejected at construction, only when a throwable
      * arrives.
      */
-    fun logError(e: Throwable) = (receiver as Timber.Forest).d(e)
+    fun logError(e: Throwable) = (receiver as Timber.Forest).e(e)
     override fun invoke(p1: Throwable) = logError(p1)
 }
