@@ -9,7 +9,7 @@ internal class ErrorLoggerSecond(receiver: Any) : FunctionReferenceImpl(1, recei
      * The Forest receiver is bound once at construction, and every throwable goes to that same
      * instance.
      */
-    fun logError(e: Throwable) = (receiver as Timber.Forest).d(e)
+    fun logError(e: Throwable) = (receiver as Timber.Forest).e(e)
     /**
      * This is the entry point Function1 callers use, and it always delegates to logError.
      */
