@@ -9,6 +9,6 @@ internal class ErrorLoggerTenth(receiver: Any) : FunctionReferenceImpl(1, receiv
      * Invoke and logError share one path, so changing either changes what callers of the reference
      * get.
      */
-    fun logError(e: Throwable) = (receiver as Timber.Forest).d(e)
+    fun logError(e: Throwable) = (receiver as Timber.Forest).e(e)
     override fun invoke(p1: Throwable) = logError(p1)
 }
