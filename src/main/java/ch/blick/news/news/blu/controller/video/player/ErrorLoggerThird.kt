@@ -8,6 +8,6 @@ internal class ErrorLoggerThird(receiver: Any) : FunctionReferenceImpl(1, receiv
     /**
      * A receiver of the wrong type surfaces as a ClassCastException at the first logged throwable.
      */
-    fun logError(e: Throwable) = (receiver as Timber.Forest).d(e)
+    fun logError(e: Throwable) = (receiver as Timber.Forest).e(e)
     override fun invoke(p1: Throwable) = logError(p1)
 }
