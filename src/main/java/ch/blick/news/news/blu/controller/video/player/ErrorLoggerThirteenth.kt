@@ -9,6 +9,6 @@ internal class ErrorLoggerThirteenth(receiver: Any) : FunctionReferenceImpl(1, r
      * The throwable is passed straight to the bound Forest receiver, with nothing wrapped or
      * filtered.
      */
-    fun logError(e: Throwable) = (receiver as Timber.Forest).d(e)
+    fun logError(e: Throwable) = (receiver as Timber.Forest).e(e)
     override fun invoke(p1: Throwable) = logError(p1)
 }
