@@ -8,6 +8,6 @@ internal class ErrorLoggerTwelfth(receiver: Any) : FunctionReferenceImpl(1, rece
     /**
      * A receiver of the wrong type throws ClassCastException at the first throwable it receives.
      */
-    fun logError(e: Throwable) = (receiver as Timber.Forest).d(e)
+    fun logError(e: Throwable) = (receiver as Timber.Forest).e(e)
     override fun invoke(p1: Throwable) = logError(p1)
 }
