@@ -398,8 +398,8 @@ class VideoPlayerController(
         // The first emitted value is skipped and repeats are ignored, so only real changes of the
         // subscription state re-apply lock or unlock on a premium page.
         return hasUserSubscriptionObservable
-            .skip(1L)
             .distinctUntilChanged()
+            .skip(1L)
             .filter { hasPremiumMetadata() }
             .withLatestFrom(screenViewModelsObservable) { _, screenViewModels ->
                 screenViewModels.widgetViewModels.filterIsInstance<VideoPlayerViewModel>()
