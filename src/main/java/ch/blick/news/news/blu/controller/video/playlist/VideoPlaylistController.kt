@@ -111,12 +111,16 @@ class VideoPlaylistController
 
         // visibleVideoPlaylistTitles is cold and is subscribed here and again for the zip below,
         // so each subscription runs its own groupBy and debounce. distinct keeps each playlist id
-        // loading only once until reset() resubscribes. A failed load ends this chain after its
-        // error updater has run.
+        // loading only once until reset() resubscribes. A failed load is logged and completes after
+        // its error updater has run, so this chain keeps going.
         visibleVideoPlaylistTitles
             .distinct { it.label }
             .map { it.model }
-            .flatMapCompletable { videoPlaylistTitleModel -> loadVideoPlaylist(videoPlaylistTitleModel) }
+            .flatMapCompletable { videoPlaylistTitleModel ->
+                loadVideoPlaylist(videoPlaylistTitleModel)
+                    .doOnError { throwable -> Timber.e(throwable) }
+                    .onErrorComplete()
+            }
             .subscribe({ Timber.d("Video playlist loaded") }, { throwable -> Timber.e(throwable) })
             .addTo(disposable)
 
