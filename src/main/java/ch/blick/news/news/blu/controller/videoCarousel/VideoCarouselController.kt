@@ -221,7 +221,7 @@ class VideoCarouselController(
             .filter { isPersonalizedClick(it) }
             .map { getClickTeaserModel(it) }
             .subscribe({ deboost(it) }, { Timber.e(it) })
-            .addTo(disposables)
+            .addTo(disposable)
 
         return disposable
     }
