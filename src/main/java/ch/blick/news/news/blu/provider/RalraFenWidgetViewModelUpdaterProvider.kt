@@ -310,9 +310,11 @@ class RalraFenWidgetViewModelUpdaterProvider(
         posts: List<RalraFenPage.Post>,
         widgetViewModels: MutableList<WidgetViewModel>
     ) {
-        // Sticky posts are placed only when at least one non-sticky post of this cue live is in
-        // the list. Otherwise they are logged and skipped.
-        val index = widgetViewModels.findPostIndex(ralraFenId, isSticky = false) ?: run {
+        // Sticky posts are placed before the first non-sticky post of this cue live, or before its
+        // LoadMore or End when there is none. Otherwise they are logged and skipped.
+        val index = widgetViewModels.findPostIndex(ralraFenId, isSticky = false)
+            ?: widgetViewModels.findLoadMoreIndex(ralraFenId)
+            ?: widgetViewModels.findEndIndex(ralraFenId) ?: run {
             Timber.d("Unable to insert sticky RalraFen posts because there is no RalraFen with such id.")
             return
         }
