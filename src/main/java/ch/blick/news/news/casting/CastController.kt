@@ -29,6 +29,7 @@ class CastController(private val context: Context) {
         // On failure the error is only logged. castContext keeps its previous value, and a later
         // call can retry.
         contextTask.addOnCompleteListener { task ->
+            executor.shutdown()
             if (task.isSuccessful) {
                 castContext = task.result
                 Timber.i("CastContext is initialized")
