@@ -34,7 +34,7 @@ class CommentingPageDtoMapper(
         val shouldInsertAd = metadata != null && commentAd != null && !isFirstLoadedPage && currentCommentPosition == 0
         if (shouldInsertAd) {
             commentingItemModels += (createAdModel(commentAd!!, metadata!!))
-            resetCommentAt(commentingItemModels, commentingItemModels.size - 1)
+            resetCommentAt(commentingItemModels, commentingItemModels.size - 2)
         }
     }
 
