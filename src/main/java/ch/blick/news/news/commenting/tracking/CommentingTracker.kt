@@ -50,7 +50,7 @@ class CommentingTracker(private val tracker: NewsTracker) {
         mutableMapOf<String, Any>().apply {
             put("eventAction", action)
             put("eventCategory", "article")
-            put("eventLabel", "${metadata.id}:${metadata.title}}")
+            put("eventLabel", "${metadata.id}:${metadata.title}")
         }
 
     companion object
