@@ -294,7 +294,7 @@ class CommentingFragment : ScopeFragment() {
         _binding = null
         // Ends every subscription added in onViewCreated, including a pending login, so no
         // callback reaches the cleared binding.
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
