@@ -15,7 +15,6 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 
-import java.util.UUID
 
 class AnswerViewModel(
     private val activeReaction: Reaction?,
@@ -32,10 +31,9 @@ class AnswerViewModel(
      */
     private var layout = createInitialLayout()
     /**
-     * Random for each instance, so isSameItem matches only this exact view model, never another
-     * one built from the same model.
+     * Taken from the answer id, so isSameItem matches any view model built for the same answer.
      */
-    private val identityKey = UUID.randomUUID().toString()
+    private val identityKey = model.id.toString()
     private val actionSubject: Subject<AnswerViewModelAction> = PublishSubject.create()
     private val layoutSubject: BehaviorSubject<AnswerViewHolder.Layout> =
         BehaviorSubject.createDefault(layout)
