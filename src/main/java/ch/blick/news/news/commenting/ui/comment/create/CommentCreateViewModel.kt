@@ -60,9 +60,9 @@ class CommentCreateViewModel(
 	 */
 	@ColorRes
 	private fun getCharsLeftColor(numCharsLeft: Int): Int =
-		if (numCharsLeft == 0) {
-			// Only exactly zero gets the stop color. A negative count, from text longer than
-			// MAX_CHARS, keeps the normal color.
+		if (numCharsLeft <= 0) {
+			// Zero gets the stop color. A negative count, from text longer than
+			// MAX_CHARS, gets the stop color too.
 			R.color.commentCreateCharsLeftStop
 		} else {
 			R.color.commentCreateCharsLeft
