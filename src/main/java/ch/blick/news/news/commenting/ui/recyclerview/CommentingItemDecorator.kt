@@ -30,8 +30,8 @@ class CommentingItemDecorator(
             // below.
             when (parent.getChildViewHolder(view)) {
                 is CommentCreateView -> {
-                    outRect.top = bottomSpacing
-                    outRect.bottom = topSpacing
+                    outRect.top = topSpacing
+                    outRect.bottom = bottomSpacing
                 }
                 else -> outRect.bottom = bottomSpacing
             }
