@@ -129,7 +129,7 @@ class PageDtoMapper(
                     set(index = tabsIndex, element = newTabsDto)
                     // The footer widgets now sit inside the active tab, so they are taken off the
                     // page level.
-                    removeAll(footerWidgetDtos)
+                    subList(tabsIndex + 1, size).clear()
                 }
             }
         }
