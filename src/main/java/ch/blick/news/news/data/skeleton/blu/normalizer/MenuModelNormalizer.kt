@@ -35,7 +35,7 @@ class MenuModelNormalizer {
     // Prefers the link's title and falls back to the item's own title
     @VisibleForTesting
     fun getItemTitle(itemModel: MenuModel.Item): String =
-            itemModel.linkModel?.title ?: itemModel.title
+            itemModel.linkModel?.title?.takeIf { it.isNotBlank() } ?: itemModel.title
 
     @VisibleForTesting
     fun shouldSkipLink(itemLinkModel: LinkModel, parentLinkModel: LinkModel?): Boolean =
