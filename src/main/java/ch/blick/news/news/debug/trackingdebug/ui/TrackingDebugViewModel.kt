@@ -61,11 +61,13 @@ class TrackingDebugViewModel(
             .observeOn(computationScheduler)
 
     // region Event actions
+    @Synchronized
     private fun addDetailsScreen(report: FirebaseTrackingEventReport) {
         detailsViewModel = detailsViewModelFactory.create(internalEventSubject, report)
         actionSubject.onNext(AddDetailsScreenAction(detailsViewModel!!))
     }
 
+    @Synchronized
     private fun removeDetailsScreen() {
         detailsViewModel = null
         actionSubject.onNext(RemoveDetailsScreenAction)
@@ -121,6 +123,7 @@ class TrackingDebugViewModel(
      * Back closes the details screen first. With no details screen, it closes the whole debug
      * view.
      */
+    @Synchronized
     fun onBackPressed() {
         if (hasDetailsScreen()) {
             removeDetailsScreen()
