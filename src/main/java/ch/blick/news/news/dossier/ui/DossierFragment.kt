@@ -61,9 +61,10 @@ class DossierFragment : ScopeFragment(), NewsScreenFragment {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // A fragment created while hidden leaves this call to onHiddenChanged, which makes it once
-        // the fragment is shown.
+        // A fragment created while hidden leaves these calls to onHiddenChanged, which makes them
+        // once the fragment is shown.
         if (!isHidden) {
+            setScreenResultListener(viewModel::onBlickScreenResult)
             getScreenController()?.applyConfiguration(ScreenConfiguration.DEFAULT)
         }
         setupToolbar()

@@ -230,6 +230,7 @@ class SectionFragment : ScopeFragment(), NewsScreenFragment {
         // A default configuration until the first layout emission. setLayout then applies the real
         // one, again only while visible.
         if (!isHidden) {
+            setScreenResultListener(viewModel::onScreenResult)
             screenController?.applyConfiguration(ScreenConfiguration.DEFAULT)
         }
         bindBottomNavigation()
