@@ -94,7 +94,10 @@ class DossierViewModel constructor(
                 }
                 .filter { it.isThresholdCrossed }
                 .flatMapSingle { loadDossierPageUseCase() }
-                .subscribeBy(onNext = ::emitDossierPageFetchedEvent, onError = Timber::e)
+                .subscribeBy(onNext = { page ->
+                    emitDossierPageFetchedEvent(page)
+                    updateWidgetViewModels(page)
+                }, onError = Timber::e)
                 .addTo(disposables)
     }
 
