@@ -105,6 +105,7 @@ class HomeFragment : ScopeFragment(), NewsScreenFragment {
         super.onDestroyView()
         viewModel.onUiEvent(LifecycleEvent.ViewDestroyed)
         fentenoPresentation = null
+        dismissTooltip()
         recyclerView.removeOnScrollListener(transparencyListener)
         recyclerView.reset()
         binding = null
