@@ -66,6 +66,7 @@ class MenuFragment : ScopeFragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
         // Cleared so the view hierarchy is not held after the view is gone; requireBinding throws
         // until onCreateView runs again.
         binding = null
