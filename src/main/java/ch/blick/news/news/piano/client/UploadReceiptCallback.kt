@@ -44,7 +44,7 @@ class UploadReceiptCallback : Callback<ApiResponse<TermConversion>> {
             // A non-success status ends the Single with an error.
             emitter.onError(
                 PianoClientRemoteDataSource.UploadReceiptToPianoFailureException(
-                    response.errorBody().toString()
+                    response.errorBody()?.string().orEmpty()
                 )
             )
         }
