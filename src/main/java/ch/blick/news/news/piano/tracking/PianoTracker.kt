@@ -107,11 +107,11 @@ class PianoTracker(
    */
   @VisibleForTesting
   fun getOfferFlag(moduleName: String?) =
-    moduleName?.let { "offer".contains(it, true).toString() } ?: EventParameterValue.EMPTY_STRING
+    moduleName?.let { it.contains("offer", true).toString() } ?: EventParameterValue.EMPTY_STRING
 
   @VisibleForTesting
   fun getPlusFlag(moduleName: String?) =
-    moduleName?.let { "plus".contains(it, true).toString() } ?: EventParameterValue.EMPTY_STRING
+    moduleName?.let { it.contains("plus", true).toString() } ?: EventParameterValue.EMPTY_STRING
 
   /**
    * Close events omit button text and target URL, which trackClick sends.
