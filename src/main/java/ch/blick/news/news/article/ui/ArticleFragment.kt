@@ -44,6 +44,7 @@ import io.piano.android.composer.model.events.ShowTemplate
 import io.reactivex.Completable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import org.koin.android.ext.android.inject
 import org.koin.androidx.scope.ScopeFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -97,6 +98,8 @@ class ArticleFragment : ScopeFragment(), NewsScreenFragment, RingPublishingTrack
     private var binding: FragmentArticleBinding? = null
     private var contentView: ArticleContentView? = null
     private var fentenoPresentation: FentenoPresentation? = null
+    private var pianoTemplateDisposable: Disposable? = null
+    private var fentenoDisposable: Disposable? = null
 
     /**
      * Valid only between onCreateView and onDestroyView.
@@ -284,11 +287,13 @@ class ArticleFragment : ScopeFragment(), NewsScreenFragment, RingPublishingTrack
     }
 
     private fun showPianoOverlay(event: Event<ShowTemplate>) {
-        // Subscribes before showing so that no template event is missed.
-        pianoTemplate.observeEvents().subscribe(
+        // Subscribes before showing so that no template event is missed. Each overlay replaces the
+        // previous overlay's subscription.
+        pianoTemplateDisposable?.let { disposables.remove(it) }
+        pianoTemplateDisposable = pianoTemplate.observeEvents().subscribe(
             { viewModel.onPianoTemplateEvent(it, event) },
             { Timber.e(it) }
-        ).addTo(disposables)
+        ).also { it.addTo(disposables) }
         pianoTemplate.show(requireActivity(), event)
     }
 
@@ -379,13 +384,14 @@ class ArticleFragment : ScopeFragment(), NewsScreenFragment, RingPublishingTrack
     }
 
     private fun subscribeFentenoEvents(fentenoView: FentenoView) {
-        fentenoView.getEventObservable().subscribe(
+        fentenoDisposable = fentenoView.getEventObservable().subscribe(
             { viewModel.onUiEvent(it) },
             { Timber.e(it) }
-        ).addTo(disposables)
+        ).also { it.addTo(disposables) }
     }
 
     private fun removeFentenoView() {
+        fentenoDisposable?.let { disposables.remove(it) }
         val fentenoView = binding_.root.findViewWithTag<View>(FENTENO_VIEW_TAG) ?: return
         binding_.root.removeView(fentenoView)
     }

@@ -55,6 +55,7 @@ import io.piano.android.composer.model.Event
 import io.piano.android.composer.model.events.ShowTemplate
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import org.koin.android.ext.android.inject
 import org.koin.androidx.scope.ScopeFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -82,6 +83,8 @@ class HomeFragment : ScopeFragment(), NewsScreenFragment {
     private var binding: FragmentSectionBinding? = null
     private var tooltipPopup: PopupWindow? = null
     private var fentenoPresentation: FentenoPresentation? = null
+    private var pianoTemplateDisposable: Disposable? = null
+    private var fentenoDisposable: Disposable? = null
 
     /**
      * Valid only between onCreateView and onDestroyView.
@@ -316,23 +319,25 @@ class HomeFragment : ScopeFragment(), NewsScreenFragment {
     }
 
     private fun showPianoOverlay(event: Event<ShowTemplate>) {
-        // Subscribes before showing so that no template event is missed.
+        // Subscribes before showing so that no template event is missed. Each overlay replaces the
+        // previous overlay's subscription.
         subscribePianoTemplateEvents(pianoTemplate.observeEvents(), event)
         pianoTemplate.show(requireActivity(), event)
     }
 
     private fun subscribePianoTemplateEvents(events: Observable<PianoTemplateEvent>, showTemplateEvent: Event<ShowTemplate>) {
-        events.subscribe(
+        pianoTemplateDisposable?.let { disposables.remove(it) }
+        pianoTemplateDisposable = events.subscribe(
             { viewModel.onPianoTemplateEvent(it, showTemplateEvent) },
             { Timber.e(it) }
-        ).addTo(disposables)
+        ).also { it.addTo(disposables) }
     }
 
     private fun subscribeFentenoEvents(fentenoView: FentenoView) {
-        fentenoView.getEventObservable().subscribe(
+        fentenoDisposable = fentenoView.getEventObservable().subscribe(
             { viewModel.onUiEvent(it) },
             { Timber.e(it) }
-        ).addTo(disposables)
+        ).also { it.addTo(disposables) }
     }
 
     private fun applyFentenoPresentation(presentation: Optional<FentenoPresentation>) {
@@ -365,6 +370,7 @@ class HomeFragment : ScopeFragment(), NewsScreenFragment {
     }
 
     private fun removeFentenoView() {
+        fentenoDisposable?.let { disposables.remove(it) }
         val fentenoView = homeContainer.findViewWithTag<View>(FENTENO_VIEW_TAG) ?: return
         homeContainer.removeView(fentenoView)
     }

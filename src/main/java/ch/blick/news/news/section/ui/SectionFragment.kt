@@ -63,6 +63,7 @@ import io.piano.android.composer.model.Event
 import io.piano.android.composer.model.events.ShowTemplate
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.inject
 import org.koin.androidx.scope.ScopeFragment
@@ -122,6 +123,8 @@ class SectionFragment : ScopeFragment(), NewsScreenFragment {
     private var binding: FragmentSectionBinding? = null
     private var tooltipPopup: PopupWindow? = null
     private var fentenoPresentation: FentenoPresentation? = null
+    private var pianoTemplateDisposable: Disposable? = null
+    private var fentenoDisposable: Disposable? = null
     /**
      * Valid only between onCreateView and onDestroyView.
      */
@@ -159,6 +162,7 @@ class SectionFragment : ScopeFragment(), NewsScreenFragment {
     override fun onDestroyView() {
         super.onDestroyView()
         viewModel.onUiEvent(LifecycleEvent.ViewDestroyed)
+        dismissTooltip()
         // Cleared so that, after the view is recreated, the same presentation arriving again is
         // not skipped by the equality check in setFentenoPresentation.
         fentenoPresentation = null
@@ -395,24 +399,29 @@ class SectionFragment : ScopeFragment(), NewsScreenFragment {
     }
 
     private fun showPianoOverlay(event: Event<ShowTemplate>) {
-        // Subscribes before showing so that no template event is missed. Each overlay adds a
-        // subscription that lasts until the view is destroyed.
+        // Subscribes before showing so that no template event is missed. Each overlay replaces the
+        // previous overlay's subscription.
         subscribePianoTemplateEvents(pianoTemplate.observeEvents(), event)
         pianoTemplate.show(requireActivity(), event)
     }
 
     private fun subscribePianoTemplateEvents(events: Observable<PianoTemplateEvent>, showTemplateEvent: Event<ShowTemplate>) {
-        events.subscribe(
+        pianoTemplateDisposable?.let { disposables.remove(it) }
+        val disposable = events.subscribe(
             { forwardPianoTemplateEvent(showTemplateEvent, it) },
             { Timber.e(it) }
-        ).addTo(disposables)
+        )
+        disposable.addTo(disposables)
+        pianoTemplateDisposable = disposable
     }
 
     private fun subscribeFentenoEvents(fentenoView: FentenoView) {
-        fentenoView.getEventObservable().subscribe(
+        val disposable = fentenoView.getEventObservable().subscribe(
             { viewModel.onUiEvent(it) },
             { Timber.e(it) }
-        ).addTo(disposables)
+        )
+        disposable.addTo(disposables)
+        fentenoDisposable = disposable
     }
 
     private fun applyFentenoPresentation(presentation: Optional<FentenoPresentation>) {
@@ -453,6 +462,8 @@ class SectionFragment : ScopeFragment(), NewsScreenFragment {
     }
 
     private fun removeFentenoView() {
+        fentenoDisposable?.let { disposables.remove(it) }
+        fentenoDisposable = null
         val fentenoView = binding_.sectionContainerFrameLayout.findViewWithTag<View>(FENTENO_VIEW_TAG)
         // Normal on the first presentation, when nothing has been added yet.
         if (fentenoView == null) {
