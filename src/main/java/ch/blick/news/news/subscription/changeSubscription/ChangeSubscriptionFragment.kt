@@ -37,6 +37,7 @@ class ChangeSubscriptionFragment : ScopeFragment(), NewsScreenFragment {
 
     private val authenticator: NewsAuthenticator by inject()
     private val disposables = CompositeDisposable()
+    private val fentenoDisposables = CompositeDisposable()
     private val fentenoViewFactory: FentenoViewFactory by inject()
     private val uiScheduler: Scheduler by inject(named("uiScheduler"))
     private var currentPresentation: FentenoPresentation? = null
@@ -100,6 +101,7 @@ class ChangeSubscriptionFragment : ScopeFragment(), NewsScreenFragment {
         binding = null
         currentPresentation = null
         disposables.clear()
+        fentenoDisposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -162,7 +164,7 @@ class ChangeSubscriptionFragment : ScopeFragment(), NewsScreenFragment {
                 {
                     Timber.e(it)
                 }
-            ).addTo(disposables)
+            ).addTo(fentenoDisposables)
     }
 
     private fun loginFromFenteno(metadata: Metadata, paywallActionInfo: PaywallActionInfo, pianoExperienceId: String?) {
@@ -185,6 +187,7 @@ class ChangeSubscriptionFragment : ScopeFragment(), NewsScreenFragment {
 
     private fun clearPaywallView() {
         viewBinding.contentContainer.removeAllViews()
+        fentenoDisposables.clear()
         currentPresentation = null
     }
 

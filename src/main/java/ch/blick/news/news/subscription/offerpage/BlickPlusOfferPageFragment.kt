@@ -49,6 +49,7 @@ internal class BlickPlusOfferPageFragment :
 
     private var binding: FragmentBlickPlusOfferPageBinding? = null
     private val disposables = CompositeDisposable()
+    private val fentenoDisposables = CompositeDisposable()
 
     private val viewModel: BlickPlusOfferPageViewModel by viewModel()
     private val authenticator: NewsAuthenticator by inject()
@@ -85,6 +86,7 @@ internal class BlickPlusOfferPageFragment :
         // clear() rather than dispose(): the composite stays usable, so subscriptions added when
         // the view is created again are not disposed at once.
         disposables.clear()
+        fentenoDisposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -143,7 +145,7 @@ internal class BlickPlusOfferPageFragment :
         // No observeOn here, so events reach the view model on the thread the view emits them on.
         fentenoView.getEventObservable()
             .subscribe(Consumer(viewModel::postUiEvent), Consumer { Timber.e(it) })
-            .addTo(disposables)
+            .addTo(fentenoDisposables)
     }
 
     private fun handleViewModelAction(action: BlickPlusOfferPageViewModelAction) {
@@ -180,6 +182,7 @@ internal class BlickPlusOfferPageFragment :
 
     private fun removeAllPaywallViews(presentation: FentenoPresentation) {
         requireBinding.contentContainer.removeAllViews()
+        fentenoDisposables.clear()
 
         this.presentation = null
     }
