@@ -61,10 +61,10 @@ class ArticleGiftLinkSharingBottomSheetDialogViewModel(
     get() = sharesLeftSubject
 
   /**
-   * PublishSubject holds no last value, so a late observer misses earlier layouts. The text and
+   * BehaviorSubject holds the last value, so a late observer gets the latest layout. The text and
    * CTA streams are BehaviorSubjects and replay their latest value.
    */
-  private val sharesLeftSubject: Subject<ArticleGiftLinkSharingBottomSheetDialogFragment.SharesLeftLayout> = PublishSubject.create()
+  private val sharesLeftSubject: Subject<ArticleGiftLinkSharingBottomSheetDialogFragment.SharesLeftLayout> = BehaviorSubject.create()
 
   init {
     val skeleton = skeletonRepository.getSkeleton()
