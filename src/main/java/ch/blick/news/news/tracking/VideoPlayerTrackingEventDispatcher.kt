@@ -376,7 +376,7 @@ class VideoPlayerTrackingEventDispatcher(
         // impression event repeats.
         events
             .ofSeldaToEventType<SeldaToPlayerRecommendationsImpressionEvent>()
-            .distinct { it.model.videoId }
+            .distinct { it.seldaToPlayerEvent.model.link }
             .subscribe(
                 {
                     videoTracker.trackRecommendationShown(
