@@ -39,7 +39,7 @@ class ScreenConfigurator(private val activity: Activity) {
     @SuppressLint("SourceLockedOrientationActivity")
     private fun applyDefault() {
         activityWindow.apply {
-            hideSystemBars(519)
+            showSystemBars(519)
             setStatusBarColorAndIcons(backgroundColor, booleanSetting)
         }
 
