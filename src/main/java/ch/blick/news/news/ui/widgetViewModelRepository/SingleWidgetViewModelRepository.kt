@@ -7,7 +7,7 @@ import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.subjects.BehaviorSubject
-import io.reactivex.subjects.ReplaySubject
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 import timber.log.Timber
 
@@ -15,10 +15,10 @@ class SingleWidgetViewModelRepository(private val computationScheduler: Schedule
     WidgetViewModelRepository {
 
     /**
-     * The subject replays every updater it has received to any new subscriber.
+     * The subject passes each updater only to the current subscriber.
      */
     private val updatesSubject: Subject<WidgetViewModelRepository.Updater> by lazy {
-        ReplaySubject.create()
+        PublishSubject.create()
     }
 
     /**
@@ -109,9 +109,8 @@ class SingleWidgetViewModelRepository(private val computationScheduler: Schedule
     }
 
     // Each queued updater is applied to a mutable copy of the latest list, which is then published again.
-    private fun createUpdatesObservable(): Observable<List<WidgetViewModel>> = Observable.zip(updatesSubject, viewModelsSubject, BiFunction<WidgetViewModelRepository.Updater, List<WidgetViewModel>, List<WidgetViewModel>> { updater, items ->
+    private fun createUpdatesObservable(): Observable<List<WidgetViewModel>> = Observable.zip(updatesSubject.observeOn(computationScheduler), viewModelsSubject, BiFunction<WidgetViewModelRepository.Updater, List<WidgetViewModel>, List<WidgetViewModel>> { updater, items ->
         items.toMutableList().also { updater.applyUpdate(it) }
     })
-        .subscribeOn(computationScheduler)
         .doOnNext(viewModelsSubject::onNext)
 }
