@@ -21,6 +21,7 @@ class TextTrackModelParser {
 
         val inputStream = responseBody.byteStream()
         val bufferedReader = BufferedReader(InputStreamReader(inputStream, Charsets.UTF_8))
+        try {
         // Rejects both an empty body and a first line not starting with WEBVTT.
         bufferedReader.readLine()?.let { firstLine -> if (!firstLine.startsWith("WEBVTT")) throw IOException("File should start with WEBVTT on the first line") }
             ?: throw IOException("File should start with WEBVTT on the first line")
@@ -64,9 +65,11 @@ class TextTrackModelParser {
                 }
             }
         }
-        bufferedReader.close()
-        inputStream.close()
         return TextTrackModel(textCues)
+        } finally {
+            bufferedReader.close()
+            inputStream.close()
+        }
     }
 
     // Returns the timestamp in milliseconds, or null if it is malformed
