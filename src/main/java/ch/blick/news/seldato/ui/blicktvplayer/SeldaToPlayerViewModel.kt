@@ -665,6 +665,7 @@ class SeldaToPlayerViewModel(private val captionsTextAppearanceProvider: Caption
         }
 
         seek(seekTarget)
+        if (!playerState.isCastActive) scheduleHide()
 
         // Resume only if playback was running when the drag started. The flag is reset so the next
         // drag starts clean.
