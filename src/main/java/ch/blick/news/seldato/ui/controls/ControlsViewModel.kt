@@ -192,6 +192,7 @@ class ControlsViewModel(
         buttonSizeSubject.value.onNext(layout)
     }
 
+    @Synchronized
     fun setClickableState(isClickable: Boolean) {
         // Copies the latest layout and changes one field, so the other fields keep their last
         // values. The return only happens if the subject holds no value.
@@ -208,6 +209,7 @@ class ControlsViewModel(
      * The seek bar uses milliseconds directly. For example, duration 60000 and playhead 15000 give
      * max 60000 and progress 15000, so the thumb sits at one quarter.
      */
+    @Synchronized
     fun setDurationAndPlayhead(durationInMs: Int, playheadInMs: Int) {
         val layout = layoutSubject.value.value
             ?.copy(
@@ -223,24 +225,28 @@ class ControlsViewModel(
      * Only the captions button follows this state. No other control in Layout is enabled or
      * disabled here.
      */
+    @Synchronized
     fun setEnabledState(isEnabled: Boolean) {
         val layout = layoutSubject.value.value?.copy(isCaptionsButtonEnabled = isEnabled)
             ?: return
         layoutSubject.value.onNext(layout)
     }
 
+    @Synchronized
     fun setPlayPauseButtonActivated(isActivated: Boolean) {
         val layout = layoutSubject.value.value?.copy(isPlayPauseButtonActivated = isActivated)
             ?: return
         layoutSubject.value.onNext(layout)
     }
 
+    @Synchronized
     fun setCaptionsButtonActivated(isActivated: Boolean) {
         val layout = layoutSubject.value.value?.copy(isCaptionsButtonActivated = isActivated)
             ?: return
         layoutSubject.value.onNext(layout)
     }
 
+    @Synchronized
     fun setLiveButtonActivated(isActivated: Boolean) {
         val layout = layoutSubject.value.value?.copy(isLiveButtonActivated = isActivated)
             ?: return
@@ -311,7 +317,7 @@ class ControlsViewModel(
 
         if (isVisibilityLayoutShown()) {
             val layout = requireVisibilityLayout()
-                .copy(isLiveButtonVisible = hasLiveButton)
+                .copy(isLiveButtonVisible = hasLiveButton, isProgressTextVisible = !hasLiveButton)
             visibilityLayoutSubject.value.onNext(layout)
         }
     }
@@ -340,6 +346,7 @@ class ControlsViewModel(
         pipButtonVisibleSubject.value.onNext(isVisible)
     }
 
+    @Synchronized
     fun setSoundButtonActivated(isActivated: Boolean) {
         val layout = layoutSubject.value.value?.copy(isSoundButtonActivated = isActivated)
             ?: return
@@ -372,6 +379,7 @@ class ControlsViewModel(
         setAllVisible(true)
     }
 
+    @Synchronized
     fun setSeekBarLabelVisibleOnTouch(isVisible: Boolean) {
         val layout = layoutSubject.value.value?.copy(isSeekBarLabelVisibleOnTouch = isVisible) ?: return
         layoutSubject.value.onNext(layout)
