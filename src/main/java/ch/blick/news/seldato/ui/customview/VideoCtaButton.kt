@@ -77,6 +77,7 @@ public class VideoCtaButton @JvmOverloads public constructor(
             extend()
             scheduleAutoHide()
         }
+        pendingAction?.let { removeCallbacks(it) }
         pendingAction = runnable
         postDelayed(runnable, AUTO_SHOW_DELAY_MS)
     }
