@@ -224,7 +224,7 @@ class PlayerViewModel(
 
     private fun onTime(event: TimeEvent) {
         // The value must be a SeekRange or null. Any null along the chain yields a null playhead.
-        val currentPlayheadInSeconds = (controlBarViewModel?.getSeekRange()?.value as SeekRange?)?.start?.toDouble()
+        val currentPlayheadInSeconds = (controlBarViewModel?.getSeekRange()?.value as SeekRange?)?.end?.toDouble()
         val isBufferingLive = controlBarViewModel?.isAtLiveEdge()?.value == true
 
         val timeEvent = PlayerTimeEvent(
