@@ -358,7 +358,7 @@ class SettingsMainViewModel(
 
         return Layout.Settings(
             isDarkModeVisible = true,
-            isMyTeamsVisible = isUserLoggedIn,
+            isMyTeamsVisible = isFeatureFlagEnabled,
             isPushNotificationsSeparatorVisible = isUserLoggedIn,
             isStartScreenVisible = newsConfiguration.featureFlags.isStartScreenEnabled,
         )
