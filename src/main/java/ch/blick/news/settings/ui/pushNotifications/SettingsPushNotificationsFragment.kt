@@ -253,5 +253,6 @@ class SettingsPushNotificationsFragment : ScopeFragment() {
         // These subscriptions touch the binding, so they end with the view. clear() keeps the
         // composite reusable for the next onViewCreated.
         disposables.clear()
+        binding = null
     }
 }
