@@ -42,6 +42,10 @@ internal class SettingsPushNotificationsViewModel(
 
     private val disposables = CompositeDisposable()
 
+    private val eventsStream: Observable<PushNotificationUiEvent> = eventSubject
+        .ofType(PushNotificationUiEvent::class.java)
+        .subscribeOn(computationScheduler)
+
     private val metadata: Metadata by lazy { settingsPushNotificationsMetadataProvider.metadata }
 
     private var activeTags = emptySet<String>()
@@ -79,12 +83,8 @@ internal class SettingsPushNotificationsViewModel(
     }
 
     init {
-        val eventsStream = eventSubject
-            .ofType(PushNotificationUiEvent::class.java)
-            .subscribeOn(computationScheduler)
-
-        // Stays active until the scope closes or saveTagsIfChanged clears disposables. It is never
-        // re-created after that.
+        // Stays active until the scope closes or saveTagsIfChanged clears disposables. It is
+        // re-created by onTagsScreenShown after that.
         subscribeToEvents(eventsStream)
             .addTo(disposables)
     }
@@ -197,6 +197,7 @@ internal class SettingsPushNotificationsViewModel(
     fun onTagsScreenShown() {
         // Baseline that saveTagsIfChanged compares against.
         activeTags = loadActiveTags()
+        if (disposables.size() == 0) subscribeToEvents(eventsStream).addTo(disposables)
         settingsPushNotificationsTracker.trackCockpitPage(loadActiveTags(), metadata)
     }
 
@@ -205,7 +206,7 @@ internal class SettingsPushNotificationsViewModel(
         // gets tracked.
         if (activeTags != loadActiveTags()) trackActiveTags(loadActiveTags())
         // Clearing disposes the event subscriptions made in init. Later tag events are then
-        // neither saved nor trigger a permission request.
+        // neither saved nor trigger a permission request until onTagsScreenShown subscribes again.
         disposables.clear()
     }
 
