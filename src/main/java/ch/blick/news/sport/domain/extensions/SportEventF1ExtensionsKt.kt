@@ -30,9 +30,9 @@ fun SportEventF1.getCurrentRacers(): List<Racer>? =
         subStages?.takeIf { it.isNotEmpty() }
             ?.let {
                 val currentSubStage = it.findSubStageForRound(round)
-                // With no results up to this round, this falls back to index round, one past the
-                // current round's index.
-                currentSubStage ?: it.getOrNull(round)
+                // With no results up to this round, this falls back to the current round's
+                // sub-stage.
+                currentSubStage ?: it.getOrNull(round - 1)
             }?.racers
     }
 
