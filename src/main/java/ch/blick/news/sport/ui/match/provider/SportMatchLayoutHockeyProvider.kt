@@ -126,7 +126,7 @@ class SportMatchLayoutHockeyProvider(
             chars = upcomingEventDateFormatter.format(event.startDate)
         )
         null -> null
-        else -> SportMatchView.Layout.Status.Text.ResId(R.string.sport_match_carousel_event_item_status_live)
+        else -> if (event.isFinished) null else SportMatchView.Layout.Status.Text.ResId(R.string.sport_match_carousel_event_item_status_live)
     }
 
     /**
