@@ -50,8 +50,8 @@ internal class SportMatchCarouselErrorView @JvmOverloads constructor(
     }
 
     private fun setLayout(layout: Layout) {
-        binding.title.setText(layout.descriptionResId)
-        binding.message.setText(layout.titleResId)
+        binding.title.setText(layout.titleResId)
+        binding.message.setText(layout.descriptionResId)
         binding.icon.setImageResource(layout.iconResId)
     }
 
