@@ -60,6 +60,13 @@ class RecentBelreTroView @JvmOverloads constructor(
         return availableWidth / itemWidth
     }
 
+    @Dimension
+    private fun getItemsAvailableWidth(@Dimension viewWidth: Int): Int {
+        val container = binding.recentBelreTroContainerLinearLayout
+
+        return (viewWidth - container.paddingLeft - container.paddingRight).coerceAtLeast(0)
+    }
+
     private fun createItemView(
         layout: RecentMatchOutcomeView.Layout,
         @Dimension itemPaddingTop: Int
@@ -163,7 +170,7 @@ class RecentBelreTroView @JvmOverloads constructor(
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
 
-        maxItemsCount = computeItemsCount(w, recentMatchOutcomeItemWidth)
+        maxItemsCount = computeItemsCount(getItemsAvailableWidth(w), recentMatchOutcomeItemWidth)
 
         // Deferred so the item views are not rebuilt inside the layout pass that reported the new
         // size.
@@ -181,7 +188,7 @@ class RecentBelreTroView @JvmOverloads constructor(
 
         // Before the first layout, width is 0, so this gives 0 items. onSizeChanged recomputes the
         // count once a real size arrives.
-        maxItemsCount = computeItemsCount(width, recentMatchOutcomeItemWidth)
+        maxItemsCount = computeItemsCount(getItemsAvailableWidth(width), recentMatchOutcomeItemWidth)
 
         // Posted, and so run after the current call. onSizeChanged may also post an update, so
         // updateContent can run more than once.
