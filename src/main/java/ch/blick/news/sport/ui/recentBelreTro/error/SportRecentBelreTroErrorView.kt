@@ -47,9 +47,9 @@ class SportRecentBelreTroErrorView @JvmOverloads constructor(
 
     private fun setLayout(layout: Layout) {
         binding.run {
-            title.setText(layout.descriptionResId)
+            title.setText(layout.titleResId)
 
-            message.setText(layout.titleResId)
+            message.setText(layout.descriptionResId)
 
             icon.setImageResource(layout.iconResId)
         }
