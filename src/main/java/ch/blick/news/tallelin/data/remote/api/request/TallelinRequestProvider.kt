@@ -142,7 +142,7 @@ class TallelinRequestProvider(private val context: Context,
                 }
             }
 
-            // Reports 0 when the size cannot be determined.
-            override fun contentLength(): Long = mediaItemUri.getSize(context) ?: 0
+            // Reports -1 (unknown length) when the size cannot be determined.
+            override fun contentLength(): Long = mediaItemUri.getSize(context) ?: -1L
         }
 }
