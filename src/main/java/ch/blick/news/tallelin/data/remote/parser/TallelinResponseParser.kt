@@ -25,8 +25,8 @@ class TallelinResponseParser constructor(
         jsonObject.get(fileUri.getDisplayName(context)).asString
 
     /**
-     * Returns an empty list when the response or its body is null; otherwise one entry per URI, in
-     * input order.
+     * Returns an empty list when the response or its body is null; otherwise one entry per URI that
+     * the response names, in input order.
      */
     fun createUploadMediaList(
         mediaItemsUriList: List<Uri>,
@@ -36,8 +36,12 @@ class TallelinResponseParser constructor(
         val bytes = okhttpResponse?.body?.bytes() ?: return emptyList()
         // Parsed once and shared by every URI in the mapping below.
         val jsonObject = parseJsonBody(bytes)
-        val mediaList = mediaItemsUriList.map { fileUri ->
-            TallelinUploadMedia(getMediaUrl(jsonObject, fileUri), fileUri)
+        val mediaList = mediaItemsUriList.mapNotNull { fileUri ->
+            if (jsonObject.has(fileUri.getDisplayName(context))) {
+                TallelinUploadMedia(getMediaUrl(jsonObject, fileUri), fileUri)
+            } else {
+                null
+            }
         }
 
         return mediaList
