@@ -22,6 +22,10 @@ import timber.log.Timber
 class TallelinPostRequestService : Service() {
     private val disposables = CompositeDisposable()
 
+    private var pendingRequests = 0
+
+    private var lastStartId = 0
+
     private val ioScheduler: Scheduler by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get(Scheduler::class, named("ioScheduler"), null) as Scheduler
     }
@@ -56,8 +60,10 @@ class TallelinPostRequestService : Service() {
             .subscribeOn(ioScheduler)
         // The result is observed on the main thread scheduler.
         val mainThreadScheduler = AndroidSchedulers.mainThread()
-        // Both outcomes end in stopSelf, after the request completes or fails.
+        // Both outcomes end in stopIfIdle, which stops the service once no started request is left.
         val disposable = CallbackCompletableObserver({ throwable: Throwable -> onRequestFailed(throwable) }, { onRequestSucceeded() })
+        lastStartId = startId
+        pendingRequests++
         try {
             completable.observeOn(mainThreadScheduler).subscribe(disposable)
         } catch (e: NullPointerException) {
@@ -77,13 +83,20 @@ class TallelinPostRequestService : Service() {
     }
 
     private fun onRequestFailed(error: Throwable) {
-        stopSelf()
+        stopIfIdle()
         Timber.e("Posting reporter request failed: %s", error)
     }
 
     private fun onRequestSucceeded() {
         Timber.d("Posting reporter request succeeded")
-        stopSelf()
+        stopIfIdle()
+    }
+
+    private fun stopIfIdle() {
+        pendingRequests--
+        if (pendingRequests <= 0) {
+            stopSelf(lastStartId)
+        }
     }
 
     data class InputData(
