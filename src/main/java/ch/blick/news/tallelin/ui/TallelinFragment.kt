@@ -121,8 +121,8 @@ class TallelinFragment : ScopeFragment() {
 				// reaching the view model.
 				override fun onFragmentDetached(fm: FragmentManager, f: Fragment) {
 					when (f) {
-						is StoryContactInfoFragment -> contactInfoDisposables.dispose()
-						is StoryContentFragment -> contentDisposables.dispose()
+						is StoryContactInfoFragment -> contactInfoDisposables.clear()
+						is StoryContentFragment -> contentDisposables.clear()
 					}
 				}
 			}
