@@ -108,9 +108,13 @@ class CommunityContentView(private val binding: TallelinCommunityContentBinding)
 
         descriptionTextInputLayout.apply {
             isErrorEnabled = action.isDescriptionValidationErrorVisible
-            // Error text is set even when the error is disabled. The quantity both picks the
+            // Error text is cleared when the error is disabled. The quantity both picks the
             // plural form and fills its placeholder.
-            error = formatMaxMediaCountText(context, action.descriptionValidationErrorCharactersQuantity)
+            error = if (action.isDescriptionValidationErrorVisible) {
+                formatMaxMediaCountText(context, action.descriptionValidationErrorCharactersQuantity)
+            } else {
+                null
+            }
         }
 
         mediaPickerTextView.apply {
