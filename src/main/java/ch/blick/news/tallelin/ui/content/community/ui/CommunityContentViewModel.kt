@@ -76,7 +76,7 @@ class CommunityContentViewModel(
 
     @VisibleForTesting
     fun getRemainingDescriptionCharacters(description: String?): Int =
-        MIN_DESCRIPTION_LENGTH - description?.length.orZero()
+        MIN_DESCRIPTION_LENGTH - description?.trim()?.length.orZero()
 
     @VisibleForTesting
     fun isDescriptionValid(description: String?): Boolean =
