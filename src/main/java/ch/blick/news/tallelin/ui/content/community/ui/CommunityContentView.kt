@@ -133,9 +133,11 @@ class CommunityContentView(private val binding: TallelinCommunityContentBinding)
             helperText = context.getStringOrNull(2131952231)
         }
 
-        // setText fires the doAfterTextChanged listener, so each layout pushes its description
-        // back into the view model.
-        binding.contentCommunityDescriptionTextInputEditText.setText(description)
+        // setText fires the doAfterTextChanged listener, so a layout whose description differs
+        // pushes it back into the view model.
+        if (binding.contentCommunityDescriptionTextInputEditText.text?.toString().orEmpty() != description.orEmpty()) {
+            binding.contentCommunityDescriptionTextInputEditText.setText(description)
+        }
 
         binding.contentCommunityMaximumMediaCountTextView.isVisible = isMaxMediaItemsCountTextVisible
 

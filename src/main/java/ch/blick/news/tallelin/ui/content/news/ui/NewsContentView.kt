@@ -109,8 +109,10 @@ class NewsContentView(
     private fun setLayout(layout: Layout) = binding.run {
         descriptionTextInputLayout.helperText = descriptionTextInputLayout.context.getStringOrNull(R.string.tallelin_description_helper_text)
         // setText fires afterTextChanged, which calls updateDescription and so also emits
-        // ResetDescriptionValidationAction.
-        contentNewsDescriptionTextInputEditText.setText(layout.description)
+        // ResetDescriptionValidationAction, so it only runs when the text differs.
+        if (contentNewsDescriptionTextInputEditText.text?.toString().orEmpty() != layout.description.orEmpty()) {
+            contentNewsDescriptionTextInputEditText.setText(layout.description)
+        }
         contentNewsMaximumMediaCountTextView.isVisible = layout.isMaxMediaItemsCountTextVisible
         mediaItemsAdapter.submitList(layout.mediaItemLayoutList)
         mediaItemsAddAdapter.setVisible(layout.isAddMediaItemVisible)
@@ -131,9 +133,13 @@ class NewsContentView(
     private fun showValidationErrors(action: ShowValidationErrorsAction) = binding.run {
         mediaItemsAddAdapter.setErrorEnabled(action.isMediaItemsValidationErrorVisible)
         descriptionTextInputLayout.isErrorEnabled = action.isDescriptionValidationErrorVisible
-        descriptionTextInputLayout.error = descriptionTextInputLayout.context.getQuantityText(
-            quantity = action.descriptionValidationErrorCharactersQuantity
-        )
+        descriptionTextInputLayout.error = if (action.isDescriptionValidationErrorVisible) {
+            descriptionTextInputLayout.context.getQuantityText(
+                quantity = action.descriptionValidationErrorCharactersQuantity
+            )
+        } else {
+            null
+        }
         contentNewsMediaPickerErrorTextView.run {
             // Clearing the text when there is no resource id keeps an earlier message from showing
             // again.

@@ -115,8 +115,11 @@ class TipContentView(
         val context = binding.inputLayout.context
 
         binding.inputLayout.helperText = context.getStringOrNull(R.string.tallelin_tip_description)
-        // The watcher is already attached, so this setText also reaches updateDescription.
-        binding.contentTipDescriptionTextInputEditText.setText(layout.description)
+        // The watcher is already attached, so this setText also reaches updateDescription; it only
+        // runs when the text differs.
+        if (binding.contentTipDescriptionTextInputEditText.text?.toString().orEmpty() != layout.description.orEmpty()) {
+            binding.contentTipDescriptionTextInputEditText.setText(layout.description)
+        }
         binding.contentTipMaximumMediaCountTextView.isVisible = layout.isMaxMediaItemsCountTextVisible
 
         mediaItemsAdapter.submitList(layout.mediaItemLayoutList)
