@@ -60,7 +60,7 @@ class NewsContentViewModel(
 
         val action = ShowValidationErrorsAction(
             descriptionValidationErrorCharactersQuantity = if (isDescriptionValid) 0 else {
-                // Counts untrimmed length. For example, "hello" gives 5 and null gives 10.
+                // Counts trimmed length. For example, "hello" gives 5 and null gives 10.
                 model.description.getRemainingDescriptionCharacters()
             },
             isDescriptionValidationErrorVisible = isDescriptionValid.not(),
@@ -87,7 +87,7 @@ class NewsContentViewModel(
 
     @VisibleForTesting
     fun String?.getRemainingDescriptionCharacters() =
-        (MIN_DESCRIPTION_LENGTH - this?.length.orZero())
+        (MIN_DESCRIPTION_LENGTH - this?.trim()?.length.orZero())
 
     @VisibleForTesting
     fun hasMinimumDescriptionLength(description: String?) =
