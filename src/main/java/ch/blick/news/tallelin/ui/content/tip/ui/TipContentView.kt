@@ -157,7 +157,11 @@ class TipContentView(
 
             isErrorEnabled = action.isDescriptionValidationErrorVisible
 
-            error = getValidationErrorMessage(context, action.descriptionValidationErrorCharactersQuantity)
+            error = if (action.isDescriptionValidationErrorVisible) {
+                getValidationErrorMessage(context, action.descriptionValidationErrorCharactersQuantity)
+            } else {
+                null
+            }
         }
     }
 
