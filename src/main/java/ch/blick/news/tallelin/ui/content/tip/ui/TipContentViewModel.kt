@@ -67,10 +67,10 @@ internal class TipContentViewModel(
 	fun observeActions(): Observable<TipContentViewModelAction> = actions.hide().observeOn(uiScheduler)
 
 	/**
-	 * Counts the raw length, with null as 0. For example, "abc" gives 10 - 3 = 7, and a value of
+	 * Counts the trimmed length, with null as 0. For example, "abc" gives 10 - 3 = 7, and a value of
 	 * 10 or more gives 0 or less.
 	 */
-	@VisibleForTesting fun getRemainingDescriptionChars(description: String?) = REMAINING_CHARS_TO_EXCEED_DESCRIPTION_LENGTH - description?.length.orZero()
+	@VisibleForTesting fun getRemainingDescriptionChars(description: String?) = REMAINING_CHARS_TO_EXCEED_DESCRIPTION_LENGTH - description?.trim()?.length.orZero()
 
 	/**
 	 * Trims first, so surrounding spaces don't count toward the 10 required characters. Null is
