@@ -20,6 +20,9 @@ class TallelinPostRequestService : Service() {
 
     private val disposables = CompositeDisposable()
 
+    private var pendingUploads = 0
+    private var lastStartId = 0
+
     private val scheduler by inject<Scheduler>(named("ioScheduler"))
     private val repository: TallelinRepository by inject()
 
@@ -58,6 +61,8 @@ class TallelinPostRequestService : Service() {
                     }
                 }
 
+                pendingUploads++
+                lastStartId = startId
                 repository.submitReport(
                     category = inputData.category,
                     description = inputData.description,
@@ -86,14 +91,20 @@ class TallelinPostRequestService : Service() {
 
     private fun logSuccessAndStop() {
         Timber.i("Posting reporter request succeeded")
-        // stopSelf without a start id stops the service even if a later start's upload is still
-        // running; onDestroy then cancels that upload.
-        stopSelf()
+        // The service stops only once no upload is still running and no later start is pending.
+        stopIfIdle()
     }
 
     private fun handleUploadFailure(error: Throwable) {
-        stopSelf()
+        stopIfIdle()
         Timber.e("Posting reporter request failed: %s", error)
+    }
+
+    private fun stopIfIdle() {
+        pendingUploads--
+        if (pendingUploads <= 0) {
+            stopSelf(lastStartId)
+        }
     }
 
     companion object {
