@@ -25,6 +25,7 @@ import ch.blick.news.tallelin.ui.story.event.StoryEvent
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject
 import java.io.File
@@ -55,6 +56,7 @@ class StoryContentViewModel(
         get() = actionSubject.hide().observeOn(uiScheduler)
 
     private val disposables = CompositeDisposable()
+    private var contentSubscription: Disposable? = null
 
     private val eventSubject: Subject<StoryEvent> = PublishSubject.create()
     val events: Observable<StoryEvent>
@@ -314,11 +316,13 @@ class StoryContentViewModel(
     }
 
     private fun subscribeToContent(contentViewModel: ContentViewModel) {
+        contentSubscription?.let { disposables.remove(it) }
         contentViewModel.observeEvents()
             .subscribe(
                 { handleContentEvents(it) },
                 { Timber.e(it) }
             )
+            .also { contentSubscription = it }
             .addTo(disposables)
     }
 
