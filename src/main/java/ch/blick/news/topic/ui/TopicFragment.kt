@@ -105,6 +105,7 @@ class TopicFragment : ScopeFragment(), NewsScreenFragment {
     override fun onDestroyView() {
         super.onDestroyView()
         viewModel.onUiEvent(LifecycleEvent.ViewDestroyed)
+        dismissAddSubscriptionTooltip()
         lifecycleDisposables.clear()
         contentDisposables?.dispose()
         contentDisposables = null
@@ -459,6 +460,7 @@ class TopicFragment : ScopeFragment(), NewsScreenFragment {
 
         // The old content view is released and its subscriptions disposed before the new layout is
         // inflated, so old observers never write into removed views.
+        dismissAddSubscriptionTooltip()
         clearContentView(viewGroup)
         contentDisposables?.dispose()
         contentDisposables = CompositeDisposable()
