@@ -102,6 +102,8 @@ class TopicViewModel(
 
     private val compositeDisposable = CompositeDisposable()
 
+    private val pageDisposable = CompositeDisposable()
+
     private val topicLookupUseCase: TopicDomain.UseCase.GetTopicByEntityId by inject()
 
     private val topicWithSubscriptionsUseCase: TopicDomain.UseCase.GetTopicWithSubscriptions by inject()
@@ -307,7 +309,7 @@ class TopicViewModel(
         }, {
                 exception ->
             Timber.e(exception)
-        }).addTo(compositeDisposable)
+        }).addTo(pageDisposable)
 
         // A null preference counts as not shown yet.
         if (preference.isTopicAddSubscriptionOnboardingShown != true) {
@@ -326,7 +328,7 @@ class TopicViewModel(
                         ex ->
                     Timber.e(ex)
                 })
-                .addTo(compositeDisposable)
+                .addTo(pageDisposable)
         }
     }
 
@@ -588,6 +590,7 @@ class TopicViewModel(
         // to Error.
         topicPageRepository.fetchPage(forceRefresh, 0, path)
             .doOnSuccess { topicPage = it }
+            .doOnSuccess { pageDisposable.clear() }
             .doOnSuccess { bindSubscriptionIcons(it) }
             .doOnSuccess {
                 if (forceRefresh) {
@@ -601,7 +604,7 @@ class TopicViewModel(
             .doOnSubscribe { updateLayout(TopicFragment.Layout.Loading) }
             .doOnError { updateLayout(TopicFragment.Layout.Error) }
             .doOnSuccess { content ->
-                subscribeToScreenViewModels(content.contentViewModel).addTo(compositeDisposable)
+                subscribeToScreenViewModels(content.contentViewModel).addTo(pageDisposable)
             }
             .doOnSuccess { trackPageView(forceRefresh) }
             .subscribe({ updateLayout(it) }, { Timber.e(it) })
@@ -708,6 +711,7 @@ class TopicViewModel(
         // Disposed first so no load or icon update can push into the subjects while the content
         // view model and coordinator are shut down.
         compositeDisposable.dispose()
+        pageDisposable.dispose()
 
         topicContentViewModelOrNull()?.refresh()
 
