@@ -499,7 +499,7 @@ class TopicAddViewModel(
         fun List<TopicWithSubscriptionAndRelatedEntities>.filterByQuery(
             query: String,
         ): List<TopicWithSubscriptionAndRelatedEntities> = filter {
-            it.topic.title.contains(query)
+            it.topic.title.contains(query, ignoreCase = true)
         }
 
         @VisibleForTesting
