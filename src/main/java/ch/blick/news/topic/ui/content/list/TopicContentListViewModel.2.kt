@@ -214,7 +214,7 @@ class TopicContentListViewModel(
         // Subscriptions are disposed first so no update reaches the repository while its widgets
         // are being disposed. The widgets are disposed before clear() drops the repository's
         // references to them.
-        disposables.dispose()
+        disposables.clear()
         repositoryWidgetViewModels().forEach {
             it.destroy()
         }
