@@ -104,8 +104,7 @@ class TopicContentTabsViewModel(
     }
 
     /**
-     * Returns null when the index has no view model, such as before refresh fills the list or
-     * after scrollToTop clears it.
+     * Returns null when the index has no view model, such as before refresh fills the list.
      */
     fun getCurrentTabViewModel(): TopicContentListViewModel? {
         return getTabIndexSubject().value?.let { getTabViewModels().getOrNull(it) }
@@ -176,14 +175,11 @@ class TopicContentTabsViewModel(
     }
 
     /**
-     * Disposes the screen and tab-index subscriptions and empties the tab list. Later calls that
-     * go through the current tab do nothing until the list is filled again.
+     * Scrolls every tab to the top.
      */
     override fun scrollToTop() {
-        disposables.dispose()
         tabViewModels.apply {
             forEach(TopicContentListViewModel::scrollToTop)
-            clear()
         }
     }
 
