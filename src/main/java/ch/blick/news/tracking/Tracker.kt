@@ -274,8 +274,8 @@ class Tracker(
             ?.path
             ?.split("/")
             ?.filter {
-                // \d matches exactly one digit, so "page2" is dropped but "page12" is kept.
-                !it.isBlank() && !it.matches(Regex("^page\\d$"))
+                // \d+ matches one or more digits, so both "page2" and "page12" are dropped.
+                !it.isBlank() && !it.matches(Regex("^page\\d+$"))
             }
             ?: emptyList()
     }
