@@ -96,7 +96,7 @@ class KropkaInitializer(
             error: TrackingIdentifierError
         ) {
             // The library error is kept only as text in the exception message.
-            emitter.onError(RuntimeException("Kropka initialization failed. Cause: $error"))
+            emitter.tryOnError(RuntimeException("Kropka initialization failed. Cause: $error"))
             Timber.e("Kropka initialization finished error: $error")
         }
     }
