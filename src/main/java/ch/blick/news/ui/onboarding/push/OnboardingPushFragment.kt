@@ -114,7 +114,7 @@ class OnboardingPushFragment : ScopeFragment() {
 
         // After recreation the child manager restores the fragment itself, and adding it again
         // would stack a second copy in the container.
-        if (savedInstanceState == null) {
+        if (childFragmentManager.findFragmentById(getBinding().fragmentContainer.id) == null) {
             showPushNotificationsFragment()
         }
     }
