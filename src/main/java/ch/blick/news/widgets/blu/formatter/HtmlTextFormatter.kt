@@ -7,7 +7,7 @@ import ch.blick.news.base.extensions.isolateHyphens
 class HtmlTextFormatter {
 
     /**
-     * Keeps the text before the last paragraph break, converts it from HTML, then applies
+     * Keeps the text before the first paragraph break, converts it from HTML, then applies
      * isolateHyphens.
      */
     fun format(content: String): String {
@@ -17,8 +17,8 @@ class HtmlTextFormatter {
     }
 
     /**
-     * Paragraph ends become <br/> and the text is cut before the last one. If there is none,
-     * everything is kept. E.g. "<p>a</p><p>b</p>" gives "a<br/>b".
+     * Paragraph ends become <br/> and the text is cut before the first one. If there is none,
+     * everything is kept. E.g. "<p>a</p><p>b</p>" gives "a".
      */
     @VisibleForTesting
     fun extractFirstParagraph(content: String): String {
@@ -27,7 +27,7 @@ class HtmlTextFormatter {
             .replace(" </p>", "<br/>")
             .replace("</p>", "<br/>")
             .trim()
-        val indexOfLineBreak = cleanedContent.lastIndexOf("<br/>").let { if (it == -1) cleanedContent.length else it }
+        val indexOfLineBreak = cleanedContent.indexOf("<br/>").let { if (it == -1) cleanedContent.length else it }
         return cleanedContent.substring(0, indexOfLineBreak)
     }
 
