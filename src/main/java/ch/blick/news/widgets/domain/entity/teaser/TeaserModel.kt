@@ -28,17 +28,19 @@ abstract class TeaserModel : WidgetModel() {
             if (other !is Video) return false
             // Equal only when the autoplay flag and the duration both match, and hashCode folds in
             // the same two fields.
-            return this.isAutoplay == other.isAutoplay && this.videoDuration == other.videoDuration
+            if (this::videoDuration.isInitialized != other::videoDuration.isInitialized) return false
+            return this.isAutoplay == other.isAutoplay &&
+                (!this::videoDuration.isInitialized || this.videoDuration == other.videoDuration)
         }
 
         override fun hashCode(): Int {
             var result = isAutoplay.hashCode()
-            result = 31 * result + videoDuration.hashCode()
+            result = 31 * result + (if (::videoDuration.isInitialized) videoDuration.hashCode() else 0)
             return result
         }
 
         override fun toString(): String {
-            return "Video(isAutoplay=$isAutoplay, videoDuration=$videoDuration)"
+            return "Video(isAutoplay=$isAutoplay, videoDuration=${if (::videoDuration.isInitialized) videoDuration else null})"
         }
     }
 }
