@@ -61,7 +61,7 @@ class HtmlImageGetter(
             val imageWidth = drawable.intrinsicWidth
             // A 400x300 image on a 1080 px screen with 20 px padding per side gives 1040 x 780.
             val ratio = drawable.intrinsicHeight.toFloat() / imageWidth
-            val textWidth = deviceInformationProvider.screenWidth - textView.paddingLeft - textView.paddingRight
+            val textWidth = (textView.width.takeIf { it > 0 } ?: deviceInformationProvider.screenWidth) - textView.paddingLeft - textView.paddingRight
             val height = (textWidth * ratio).toInt()
             drawable.setBounds(0, 0, textWidth, height)
             // The span is sized from this wrapper's bounds, while draw delegates to the inner
