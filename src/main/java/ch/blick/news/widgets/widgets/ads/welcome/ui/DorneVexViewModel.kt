@@ -53,7 +53,7 @@ class DorneVexViewModel(
     }
     // endregion
 
-    private fun convertToPixels(@Dimension physicalPixels: Int) = converter.pxToDp(physicalPixels.toFloat()).roundToInt()
+    private fun convertToPixels(@Dimension physicalPixels: Int) = converter.dpToPx(physicalPixels.toFloat()).roundToInt()
 
     @VisibleForTesting fun collapse() = getActionSubject().onNext(CollapseAction)
 
