@@ -1,5 +1,6 @@
 package ch.blick.news.browser
 
+import android.content.Intent
 import android.os.Looper
 import android.webkit.WebView
 import androidx.core.view.allViews
@@ -12,6 +13,7 @@ import ch.blick.news.news.container.ui.NewsContainerActivity
 import ch.blick.news.news.interfaces.NavigationController
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -32,6 +34,22 @@ class InAppBrowserTest : ScreenTest() {
         assertTrue(AppLauncher.visibleTexts(activity.window.decorView).contains("weather.example"))
         val webView = activity.window.decorView.allViews.filterIsInstance<WebView>().single()
         assertEquals("https://www.weather.example/today", shadowOf(webView).lastLoadedUrl)
+    }
+
+    /** A link that a bare bli_external marks for outside the app leaves it for the device's browser. */
+    @Test
+    fun aLinkMarkedExternalOpensInTheDevicesBrowser() {
+        AppLauncher.prepareLaunch()
+        val activity = AppLauncher.start("") as NewsContainerActivity
+
+        activity.scope.get<NavigationController>()
+            .goToLink(link = Link.HttpUrl("https://www.news.example/news/?bli_external".toHttpUrl()), metadata = null)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started?.action)
+        assertEquals("https://www.news.example/news/?bli_external", started.dataString)
+        assertFalse(activity.supportFragmentManager.fragments.any { it is InAppBrowserWebViewFragment })
     }
 
     /** The settings' "Abo verwalten" of a subscriber whose plan the store doesn't sell opens the offer page, loaded in the in-app browser. */
