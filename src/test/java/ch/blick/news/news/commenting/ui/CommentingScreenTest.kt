@@ -64,6 +64,19 @@ class CommentingScreenTest : ScreenTest() {
         assertTrue(textsOfAllRows().containsAll(listOf("Ein neuer Kommentar", "Meine Antwort")))
     }
 
+    /** Sending an answer to a comment that has none yet removes that comment's answer input. */
+    @Test
+    fun anAnswerToACommentWithoutAnswersClosesItsInput() {
+        tap(text("Melde dich an, um zu kommentieren"))
+        completeWebSignIn(activity)
+        tap(views().first { it.id == ch.blick.news.R.id.icon_comment && it.isShown })
+        tap(scrollTo("Du antwortest als"))
+        views().last { it is EditText && it.isShown }.let { (it as EditText).setText("Meine Antwort") }
+        tap(text("Senden"))
+
+        assertTrue(views().none { it is TextView && it.isShown && it.text.toString() == "Du antwortest als" })
+    }
+
     private fun openComments() = tap(views().first { it is TextView && it.isShown && it.text.matches(Regex("\\d+")) })
 
     private fun reopen() {
