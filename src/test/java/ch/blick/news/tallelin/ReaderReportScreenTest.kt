@@ -21,6 +21,7 @@ import ch.blick.news.tallelin.ui.service.TallelinPostRequestService
 import ch.blick.news.tallelin.ui.story.contactinfo.ui.StoryContactInfoFragment
 import ch.blick.news.tallelin.ui.story.content.ui.StoryContentFragment
 import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -88,5 +89,27 @@ class ReaderReportScreenTest : ScreenTest() {
         assertEquals(listOf("news", "Auf der Hardbrücke ist ein Lastwagen umgekippt.", "Anna Muster", "unfall.jpg"),
             listOf("category", "description", "name", "files").map { sent.get(it).asString })
         assertEquals(1, BackendServer.services().uploadCount())
+    }
+
+    @Test
+    fun aTooShortTextKeepsItsErrorWhenAPhotoIsAdded() {
+        AppLauncher.prepareLaunch()
+        val activity = AppLauncher.start("https://www.news.example/tallelin/") as NewsContainerActivity
+        val report = activity.supportFragmentManager.fragments.filterIsInstance<TallelinFragment>().single()
+        val content = report.childFragmentManager.fragments.filterIsInstance<StoryContentFragment>().single()
+
+        tap("News")
+        all(TextInputEditText::class.java, content.requireView()).single().setText("Unfall")
+        tap("Weiter")
+        all(ImageView::class.java, all(RecyclerView::class.java, content.requireView()).single()).first().performClick()
+        AppLauncher.idle()
+        tap("Foto aus der Galerie")
+        val photo = File(activity.cacheDir, "unfall.jpg").apply { writeBytes(ByteArray(256) { it.toByte() }) }
+        val picker = shadowOf(activity).peekNextStartedActivityForResult()
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().apply { clipData = ClipData.newRawUri("", Uri.fromFile(photo)) })
+        AppLauncher.idle()
+
+        // The new layout with the photo leaves the text's error standing: "Unfall" still lacks 4 characters.
+        assertEquals("Mindestens 4 Zeichen", all(TextInputLayout::class.java, content.requireView()).single().error?.toString())
     }
 }
