@@ -112,4 +112,33 @@ class ReaderReportScreenTest : ScreenTest() {
         // The new layout with the photo leaves the text's error standing: "Unfall" still lacks 4 characters.
         assertEquals("Mindestens 4 Zeichen", all(TextInputLayout::class.java, content.requireView()).single().error?.toString())
     }
+
+    @Test
+    fun aContactInfoStepOpenedAgainAfterGoingBackStillSendsTheReport() {
+        AppLauncher.prepareLaunch()
+        val activity = AppLauncher.start("https://www.news.example/tallelin/") as NewsContainerActivity
+        val report = activity.supportFragmentManager.fragments.filterIsInstance<TallelinFragment>().single()
+        val content = report.childFragmentManager.fragments.filterIsInstance<StoryContentFragment>().single()
+        tap("News")
+        all(TextInputEditText::class.java, content.requireView()).single().setText("Auf der Hardbrücke ist ein Lastwagen umgekippt.")
+        all(ImageView::class.java, all(RecyclerView::class.java, content.requireView()).single()).first().performClick()
+        AppLauncher.idle()
+        tap("Foto aus der Galerie")
+        val photo = File(activity.cacheDir, "unfall.jpg").apply { writeBytes(ByteArray(256) { it.toByte() }) }
+        shadowOf(activity).receiveResult(shadowOf(activity).peekNextStartedActivityForResult().intent, Activity.RESULT_OK,
+            Intent().apply { clipData = ClipData.newRawUri("", Uri.fromFile(photo)) })
+        AppLauncher.idle()
+
+        tap("Weiter")
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppLauncher.idle()
+        tap("Weiter")
+        val (name, phone) = all(TextInputEditText::class.java, report.childFragmentManager.fragments.filterIsInstance<StoryContactInfoFragment>().single().requireView())
+        name.setText("Anna Muster")
+        phone.setText("+41790000000")
+        tap("Ich akzeptiere die Nutzungsbedingungen.")
+        tap("Senden")
+
+        assertEquals(TallelinPostRequestService::class.java.name, shadowOf(activity.application).nextStartedService?.component?.className)
+    }
 }
