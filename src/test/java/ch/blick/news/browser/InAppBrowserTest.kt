@@ -21,14 +21,18 @@ import org.robolectric.Shadows.shadowOf
 /** Job 17: a link outside the app's hosts opens in the in-app browser, which loads it, from the news container. */
 class InAppBrowserTest : ScreenTest() {
 
-    @Test
-    fun anOutsideLinkOpensTheInAppBrowserTitledWithItsHost() {
+    /** Starts the news container and hands the link to its navigation, as a tapped link is. */
+    private fun goToLinkFromHome(url: String): NewsContainerActivity {
         AppLauncher.prepareLaunch()
         val activity = AppLauncher.start("") as NewsContainerActivity
-
-        activity.scope.get<NavigationController>()
-            .goToLink(link = Link.HttpUrl("https://www.weather.example/today".toHttpUrl()), metadata = null)
+        activity.scope.get<NavigationController>().goToLink(link = Link.HttpUrl(url.toHttpUrl()), metadata = null)
         shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    @Test
+    fun anOutsideLinkOpensTheInAppBrowserTitledWithItsHost() {
+        val activity = goToLinkFromHome("https://www.weather.example/today")
 
         assertTrue(activity.supportFragmentManager.fragments.any { it is InAppBrowserWebViewFragment })
         assertTrue(AppLauncher.visibleTexts(activity.window.decorView).contains("weather.example"))
@@ -39,12 +43,7 @@ class InAppBrowserTest : ScreenTest() {
     /** A link that a bare bli_external marks for outside the app leaves it for the device's browser. */
     @Test
     fun aLinkMarkedExternalOpensInTheDevicesBrowser() {
-        AppLauncher.prepareLaunch()
-        val activity = AppLauncher.start("") as NewsContainerActivity
-
-        activity.scope.get<NavigationController>()
-            .goToLink(link = Link.HttpUrl("https://www.news.example/news/?bli_external".toHttpUrl()), metadata = null)
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = goToLinkFromHome("https://www.news.example/news/?bli_external")
 
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started?.action)

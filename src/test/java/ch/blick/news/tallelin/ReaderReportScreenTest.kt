@@ -47,12 +47,28 @@ class ReaderReportScreenTest : ScreenTest() {
         AppLauncher.idle()
     }
 
-    @Test
-    fun aReportWithCategoryTextAndPhotoIsSentThroughContactInfoToTheUpload() {
+    /** Opens the reader report from its link: the activity, the report and its first (content) step. */
+    private fun openReport(): Triple<NewsContainerActivity, TallelinFragment, StoryContentFragment> {
         AppLauncher.prepareLaunch()
         val activity = AppLauncher.start("https://www.news.example/tallelin/") as NewsContainerActivity
         val report = activity.supportFragmentManager.fragments.filterIsInstance<TallelinFragment>().single()
-        val content = report.childFragmentManager.fragments.filterIsInstance<StoryContentFragment>().single()
+        return Triple(activity, report, report.childFragmentManager.fragments.filterIsInstance<StoryContentFragment>().single())
+    }
+
+    /** Adds the photo unfall.jpg through the content step's add button and the gallery picker. */
+    private fun addAPhotoFromTheGallery(activity: NewsContainerActivity, content: StoryContentFragment) {
+        all(ImageView::class.java, all(RecyclerView::class.java, content.requireView()).single()).first().performClick()
+        AppLauncher.idle()
+        tap("Foto aus der Galerie")
+        val photo = File(activity.cacheDir, "unfall.jpg").apply { writeBytes(ByteArray(256) { it.toByte() }) }
+        val picker = shadowOf(activity).peekNextStartedActivityForResult()
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().apply { clipData = ClipData.newRawUri("", Uri.fromFile(photo)) })
+        AppLauncher.idle()
+    }
+
+    @Test
+    fun aReportWithCategoryTextAndPhotoIsSentThroughContactInfoToTheUpload() {
+        val (activity, report, content) = openReport()
 
         tap("News")
         all(TextInputEditText::class.java, content.requireView()).single().setText("Auf der Hardbrücke ist ein Lastwagen umgekippt.")
@@ -61,13 +77,7 @@ class ReaderReportScreenTest : ScreenTest() {
         AppLauncher.idle()
         report.childFragmentManager.fragments.filterIsInstance<CloseDialogFragment>().single().dismiss()
 
-        all(ImageView::class.java, all(RecyclerView::class.java, content.requireView()).single()).first().performClick()
-        AppLauncher.idle()
-        tap("Foto aus der Galerie")
-        val photo = File(activity.cacheDir, "unfall.jpg").apply { writeBytes(ByteArray(256) { it.toByte() }) }
-        val picker = shadowOf(activity).peekNextStartedActivityForResult()
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().apply { clipData = ClipData.newRawUri("", Uri.fromFile(photo)) })
-        AppLauncher.idle()
+        addAPhotoFromTheGallery(activity, content)
         tap("Weiter")
         val contactInfo = report.childFragmentManager.fragments.filterIsInstance<StoryContactInfoFragment>().single()
 
@@ -93,21 +103,12 @@ class ReaderReportScreenTest : ScreenTest() {
 
     @Test
     fun aTooShortTextKeepsItsErrorWhenAPhotoIsAdded() {
-        AppLauncher.prepareLaunch()
-        val activity = AppLauncher.start("https://www.news.example/tallelin/") as NewsContainerActivity
-        val report = activity.supportFragmentManager.fragments.filterIsInstance<TallelinFragment>().single()
-        val content = report.childFragmentManager.fragments.filterIsInstance<StoryContentFragment>().single()
+        val (activity, _, content) = openReport()
 
         tap("News")
         all(TextInputEditText::class.java, content.requireView()).single().setText("Unfall")
         tap("Weiter")
-        all(ImageView::class.java, all(RecyclerView::class.java, content.requireView()).single()).first().performClick()
-        AppLauncher.idle()
-        tap("Foto aus der Galerie")
-        val photo = File(activity.cacheDir, "unfall.jpg").apply { writeBytes(ByteArray(256) { it.toByte() }) }
-        val picker = shadowOf(activity).peekNextStartedActivityForResult()
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().apply { clipData = ClipData.newRawUri("", Uri.fromFile(photo)) })
-        AppLauncher.idle()
+        addAPhotoFromTheGallery(activity, content)
 
         // The new layout with the photo leaves the text's error standing: "Unfall" still lacks 4 characters.
         assertEquals("Mindestens 4 Zeichen", all(TextInputLayout::class.java, content.requireView()).single().error?.toString())
@@ -115,19 +116,10 @@ class ReaderReportScreenTest : ScreenTest() {
 
     @Test
     fun aContactInfoStepOpenedAgainAfterGoingBackStillSendsTheReport() {
-        AppLauncher.prepareLaunch()
-        val activity = AppLauncher.start("https://www.news.example/tallelin/") as NewsContainerActivity
-        val report = activity.supportFragmentManager.fragments.filterIsInstance<TallelinFragment>().single()
-        val content = report.childFragmentManager.fragments.filterIsInstance<StoryContentFragment>().single()
+        val (activity, report, content) = openReport()
         tap("News")
         all(TextInputEditText::class.java, content.requireView()).single().setText("Auf der Hardbrücke ist ein Lastwagen umgekippt.")
-        all(ImageView::class.java, all(RecyclerView::class.java, content.requireView()).single()).first().performClick()
-        AppLauncher.idle()
-        tap("Foto aus der Galerie")
-        val photo = File(activity.cacheDir, "unfall.jpg").apply { writeBytes(ByteArray(256) { it.toByte() }) }
-        shadowOf(activity).receiveResult(shadowOf(activity).peekNextStartedActivityForResult().intent, Activity.RESULT_OK,
-            Intent().apply { clipData = ClipData.newRawUri("", Uri.fromFile(photo)) })
-        AppLauncher.idle()
+        addAPhotoFromTheGallery(activity, content)
 
         tap("Weiter")
         activity.onBackPressedDispatcher.onBackPressed()
