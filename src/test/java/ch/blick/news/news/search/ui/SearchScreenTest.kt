@@ -29,6 +29,8 @@ class SearchScreenTest : ScreenTest() {
         val texts = AppLauncher.visibleTexts(search.requireView())
         assertTrue(texts.toString(), texts.containsAll(listOf("3 Resultate", "Bern gewinnt das Spitzenspiel", "Neue Brücke über die Aare eröffnet")))
         AppLauncher.tap(search.requireView(), "Neue Brücke über die Aare eröffnet")
+        // The click reaches navigation through background schedulers; on a busy machine it can take longer than one idle.
+        repeat(10) { if (activity.supportFragmentManager.fragments.last() !is ArticleFragment) AppLauncher.idle() }
         assertEquals(ArticleFragment::class.java, activity.supportFragmentManager.fragments.last().javaClass)
     }
 }
