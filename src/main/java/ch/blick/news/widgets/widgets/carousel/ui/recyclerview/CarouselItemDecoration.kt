@@ -20,7 +20,7 @@ class CarouselItemDecoration(private val rowsCount: Int) : RecyclerView.ItemDeco
         state: RecyclerView.State
     ) {
         val itemPosition = parent.getChildAdapterPosition(view)
-        val isLastColumn = (state.itemCount - itemPosition) <= rowsCount
+        val isLastColumn = itemPosition / rowsCount == (state.itemCount - 1) / rowsCount
         outRect.right = if (isLastColumn) {
             0
         } else {

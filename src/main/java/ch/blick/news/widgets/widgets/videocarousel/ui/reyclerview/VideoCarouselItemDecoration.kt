@@ -21,7 +21,7 @@ class VideoCarouselItemDecoration(private val rowsCount: Int) : RecyclerView.Ite
         // row.
         val isFirstRow = itemPosition % rowsCount == 0
         // With `b()` = 6 and 2 rows, values 4 and 5 fall in the last column.
-        val isLastColumn = (state.itemCount - itemPosition) <= rowsCount
+        val isLastColumn = itemPosition / rowsCount == (state.itemCount - 1) / rowsCount
         // Spacing goes only on the right and top, so the edges stay flush.
         outRect.right = getHorizontalSpacing(context = view.context, isLastColumn = isLastColumn)
         outRect.top = getVerticalSpacing(context = view.context, isFirstRow = isFirstRow)
