@@ -106,6 +106,8 @@ class EmbeddedContentView(private val binding: EmbeddedContentBinding) :
         // Must be set first: configureWebView and the web view client read this property.
         this.viewModel = model
 
+        // Subscriptions of a previously bound view model end before the new ones start.
+        disposables.clear()
         observeModelState(model)
         bindViewModel(model)
     }
