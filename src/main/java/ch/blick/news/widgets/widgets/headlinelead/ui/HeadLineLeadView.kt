@@ -29,7 +29,7 @@ class HeadLineLeadView(
     }
 
     private fun bindCatchword(layout: Layout.Catchword) {
-        // With no logo, both drawable arguments are null. The catchword's isVisible flag is not
+        // With no logo, both drawable arguments are null. The catchword's isVisible flag is
         // applied to this view.
         binding.title
             .setTextWithDrawableRes(
@@ -37,6 +37,7 @@ class HeadLineLeadView(
                 drawableResId = layout.logo?.drawableResId,
                 drawableHeightResId = layout.logo?.heightResId
             )
+        binding.title.isVisible = layout.isVisible
     }
 
     private fun bindLead(layout: Layout.Lead) {
