@@ -253,6 +253,7 @@ class HeadLineLeadHeroView(private val binding: HeadLineLeadHeroBinding) :
             drawableResId = layout.logo?.drawableResId,
             drawableHeightResId = layout.logo?.heightResId
         )
+        binding.headLineLeadHeroCatchwordTxt.isVisible = layout.isVisible
     }
 
     private fun bindCredit(layout: Layout.Image.Credit) {
