@@ -349,6 +349,7 @@ class ImageGalleryView(
         // Once disposed, a CompositeDisposable also disposes anything added to it later. A later
         // bind would therefore get no updates.
         disposables.dispose()
+        removeBackPressedCallback()
         viewPager.unregisterOnPageChangeCallback(pageCallback)
         adapter.releaseViews()
     }
