@@ -17,5 +17,5 @@ class LinkCarouselTileDiffUtilCallback : DiffUtil.ItemCallback<LinkCarouselTileV
         oldItem.model.id == newItem.model.id
 
     override fun areContentsTheSame(newItem: LinkCarouselTileViewModel, oldItem: LinkCarouselTileViewModel): Boolean =
-        true
+        oldItem.model == newItem.model
 }
