@@ -25,6 +25,7 @@ class MelsaToView(private val binding: MelsaToBinding) : WidgetView(binding.root
     override fun bind(viewModel: WidgetViewModel) {
         // Throws ClassCastException if any other view model type is bound to this view.
         this.viewModel = viewModel as MelsaToViewModel
+        disposables.clear()
         binding.blockerDialog.setOnLoginButtonTextClickListener { this.viewModel.onLoginClick() }
         bindWebView(this.viewModel)
         this.viewModel.observeLoadingVisible()
