@@ -25,6 +25,7 @@ class FentenoContainerView(
 
     private var presentation: FentenoPresentation? = null
     private val disposables: CompositeDisposable = CompositeDisposable()
+    private val eventDisposables: CompositeDisposable = CompositeDisposable()
     private val viewFactory: FentenoViewFactory by KoinJavaComponent.inject(FentenoViewFactory::class.java)
     private val uiScheduler: Scheduler by KoinJavaComponent.inject(Scheduler::class.java, named("uiScheduler"))
 
@@ -40,13 +41,14 @@ class FentenoContainerView(
         with(binding.presentationContainer) {
             // Only one presentation view is shown at a time, so the previous one is removed before
             // adding.
+            eventDisposables.clear()
             this.removeAllViews()
             this.addView(createView(fentenoPresentation).also {
                 // Forwards events from the embedded view to the view model. The subscription goes
-                // into disposables so release ends it.
+                // into eventDisposables so replacing the view or release ends it.
                 it.getEventObservable().subscribe(viewModel::notifyUiEvent, {
                     Timber.e(it)
-                }).addTo(disposables)
+                }).addTo(eventDisposables)
             })
         }
     }
@@ -77,7 +79,8 @@ class FentenoContainerView(
     override fun release() {
         presentation = null
         container.removeAllViews()
-        disposables.dispose()
+        eventDisposables.clear()
+        disposables.clear()
     }
 
     override fun bind(viewModel: WidgetViewModel) {
