@@ -38,6 +38,7 @@ class SportHeimspielSolvoLinView(private val binding: SportHeimspielSolvoLinBind
 
     override fun bind(viewModel: WidgetViewModel) {
         this.viewModel = viewModel as SportHeimspielSolvoLinViewModel
+        disposables.clear()
         // Clients and the JS bridge must be attached before the first loadUrl, or events from the
         // initial page load are missed.
         setupWebView(this.viewModel)
