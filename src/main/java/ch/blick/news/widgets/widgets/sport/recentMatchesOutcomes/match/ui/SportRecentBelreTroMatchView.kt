@@ -41,9 +41,9 @@ class SportRecentBelreTroMatchView(private val binding: SportRecentBelreTroMatch
     private val uiScheduler: Scheduler by KoinJavaComponent.inject(Scheduler::class.java, named("uiScheduler"))
 
     private fun applyContentLayout(layout: Layout.Content) {
-        // the team layouts are applied crosswise
-        binding.homeOutcomes.setLayout(layout.awayTeamLayout)
-        binding.awayOutcomes.setLayout(layout.homeTeamLayout)
+        // each team layout is applied to its own team's view
+        binding.homeOutcomes.setLayout(layout.homeTeamLayout)
+        binding.awayOutcomes.setLayout(layout.awayTeamLayout)
     }
 
     private fun applyLayout(layout: Layout) {
