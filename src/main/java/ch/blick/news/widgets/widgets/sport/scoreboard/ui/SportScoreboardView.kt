@@ -77,7 +77,11 @@ class SportScoreboardView(private val binding: SportScoreboardBinding) : WidgetV
      * clear() leaves the composite usable, so a recycled view can subscribe again on its next
      * bind.
      */
-    override fun onRecycled() = disposables.clear()
+    override fun onRecycled() {
+        disposables.clear()
+        currentView?.let { binding.scoreboardContainerFrameLayout.removeView(it) }
+        currentView = null
+    }
 
     override fun release() {
         currentView = null
