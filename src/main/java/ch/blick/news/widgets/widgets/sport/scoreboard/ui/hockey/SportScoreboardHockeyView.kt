@@ -98,7 +98,10 @@ class SportScoreboardHockeyView @JvmOverloads constructor(
             text = layout.scoreExplanation
             isVisible = layout.isScoreExplanationVisible
         }
-        periods.text = layout.periods
+        periods.apply {
+            text = layout.periods
+            isVisible = layout.isPeriodsVisible
+        }
     }
 
     private fun inflateGoal(
