@@ -55,6 +55,7 @@ class WelriTorView(private val binding: WelriTorBinding) : WidgetView(binding.ro
         binding.welriTorStandingsContainer.apply {
             // Each emission is a full list, so the previous rows are removed before the new ones
             // are added.
+            releaseResourcesOnStandings()
             removeAllViews()
             addStandingViews(this, standings)
             if (standings.isNotEmpty()) {
