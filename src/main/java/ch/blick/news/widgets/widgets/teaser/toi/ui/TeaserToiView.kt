@@ -77,7 +77,6 @@ class TeaserToiView constructor(
         // bind on a recycled view can add new ones.
         disposables.clear()
         bulletPointsContainer.removeAllViews()
-        footerContainer.removeAllViews()
         playerView.reset()
         removeFooter()
     }
