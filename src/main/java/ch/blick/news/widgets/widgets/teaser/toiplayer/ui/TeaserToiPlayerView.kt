@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.annotation.OptIn
 import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
@@ -115,8 +116,8 @@ class TeaserToiPlayerView @JvmOverloads constructor(
         disposables.clear()
         viewModel?.reset()
         viewModel = null
-        // Only a playing player is stopped.
-        if (exoPlayer.isPlaying) {
+        // Only a player that is not idle (buffering, ready or ended) is stopped.
+        if (exoPlayer.playbackState != Player.STATE_IDLE) {
             stopPlayback()
         }
     }
