@@ -97,6 +97,7 @@ class TeaserToiPlayerViewModel(
         if (!videoUrl.isNullOrBlank()) {
             prepareAndPlay(videoUrl)
         } else {
+            disposeFetch()
             fetchDisposable = fetchVideoUrl(jwVideoId).subscribe(
                 { prepareAndPlay(it) },
                 { forwardError(it) }
