@@ -288,6 +288,7 @@ class VideoPlayerView(private val binding: VideoPlayerBinding) : WidgetView(bind
     override fun release() {
         // Subscriptions end first, so no further action can re-add the player after it is removed.
         disposables.dispose()
+        removeBackPressedCallback()
         removePlayerView()
     }
 
