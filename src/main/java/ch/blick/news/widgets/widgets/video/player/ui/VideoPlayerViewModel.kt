@@ -155,7 +155,7 @@ class VideoPlayerViewModel(
 
     fun isPlayerLiveOrAd() = currentModel().isLiveStream
 
-    fun isPlayerEnded() = playerState?.isPlaying == true
+    fun isPlayerEnded() = playerState?.isPlaying == false
 
     fun isModelRecommended() = model.isAutoplay
 
@@ -239,9 +239,9 @@ class VideoPlayerViewModel(
 
         // resetPlayer nulls playerViewModel, so showPreviewIfNeeded does not skip the preview.
         resetPlayer()
+        clearPreview()
         showPreviewIfNeeded()
         emitRemoveBlocker()
-        clearPreview()
         // Cleared last, so the next player starts at 0 ms with default captions and mute.
         clearPlayerState()
     }
