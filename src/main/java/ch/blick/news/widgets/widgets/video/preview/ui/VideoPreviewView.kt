@@ -84,7 +84,7 @@ class VideoPreviewView @JvmOverloads constructor(
 
         viewModel.getVisibleObservable()
             .observeOn(uiScheduler)
-            .subscribe({ visible -> updatePreviewImageVisibility(visible) }, { Timber.e(it) })
+            .subscribe({ visible -> updateViewVisibility(visible) }, { Timber.e(it) })
             .addTo(disposables)
 
         viewModel.getControlsObservable()
@@ -94,7 +94,7 @@ class VideoPreviewView @JvmOverloads constructor(
 
         viewModel.getPlayingObservable()
             .observeOn(uiScheduler)
-            .subscribe({ playing -> updateViewVisibility(playing) }, { Timber.e(it) })
+            .subscribe({ playing -> updatePreviewImageVisibility(playing) }, { Timber.e(it) })
             .addTo(disposables)
 
         viewModel.getResumingVisibleObservable()
@@ -124,7 +124,7 @@ class VideoPreviewView @JvmOverloads constructor(
     }
 
     private fun updateViewVisibility(visible: Boolean) {
-        // When not playing, the whole view is GONE and takes no layout space.
+        // When not visible, the whole view is GONE and takes no layout space.
         visibility = if (visible) View.VISIBLE else View.GONE
     }
 
