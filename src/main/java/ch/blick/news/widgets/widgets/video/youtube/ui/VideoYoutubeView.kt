@@ -49,6 +49,7 @@ class VideoYoutubeView(
 
     private var youTubePlayer: YouTubePlayer? = null
     private var playerListener: YouTubePlayerListener? = null
+    private var isPlayerRequested = false
     private val disposables = CompositeDisposable()
     private val uiScheduler: Scheduler by KoinJavaComponent.inject(Scheduler::class.java, named("uiScheduler"))
 
@@ -130,7 +131,7 @@ class VideoYoutubeView(
 
                 // Reuse an attached player, so switching from Blocker back to Player resumes it
                 // instead of reloading the video from zero.
-                if (youTubePlayer == null) {
+                if (youTubePlayer == null && !isPlayerRequested) {
 
                     loadVideo(layout.videoId)
                 }
@@ -147,6 +148,8 @@ class VideoYoutubeView(
     }
 
     private fun loadVideo(videoId: String) {
+
+        isPlayerRequested = true
 
         binding.videoYoutubePlayer.getYouTubePlayerWhenReady(object : YouTubePlayerCallback {
 
