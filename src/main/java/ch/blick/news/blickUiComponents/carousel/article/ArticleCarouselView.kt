@@ -204,6 +204,7 @@ class ArticleCarouselView @JvmOverloads constructor(
         private fun Observable<Float>.bindAlphaStream(view: View): Disposable {
             return distinctUntilChanged()
                 .doOnNext { view.clearAnimation() }
+                .doOnNext { view.animate().cancel() }
                 .filter { it != view.alpha }
                 .subscribe({
                     view

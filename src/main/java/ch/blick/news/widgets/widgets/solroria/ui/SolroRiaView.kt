@@ -125,6 +125,7 @@ class SolroRiaView(private val binding: SolroRiaBinding) : WidgetView(binding.ro
             .distinctUntilChanged()
             .observeOn(uiScheduler)
             .doOnNext { binding.solroRiaGradientLeftView.clearAnimation() }
+            .doOnNext { binding.solroRiaGradientLeftView.animate().cancel() }
             .filter { it != binding.solroRiaGradientLeftView.alpha }
             .subscribe(::startGradientLeftAnimation, Timber::e)
             .addTo(disposables)
@@ -134,6 +135,7 @@ class SolroRiaView(private val binding: SolroRiaBinding) : WidgetView(binding.ro
             .distinctUntilChanged()
             .observeOn(uiScheduler)
             .doOnNext { binding.solroRiaGradientRightView.clearAnimation() }
+            .doOnNext { binding.solroRiaGradientRightView.animate().cancel() }
             .filter { it != binding.solroRiaGradientRightView.alpha }
             .subscribe(::startGradientRightAnimation, Timber::e)
             .addTo(disposables)

@@ -131,6 +131,7 @@ class VideoCarouselView(private val binding: VideoCarouselBinding) : WidgetView(
 
     private fun clearLeftGradient(alpha: Float) {
         binding.videoCarouselGradientLeftView.clearAnimation()
+        binding.videoCarouselGradientLeftView.animate().cancel()
     }
 
     private fun startGradientLeftAnimation(alpha: Float) {
@@ -143,6 +144,7 @@ class VideoCarouselView(private val binding: VideoCarouselBinding) : WidgetView(
 
     private fun clearRightGradient(rightThreshold: Float) {
         binding.videoCarouselGradientRightView.clearAnimation()
+        binding.videoCarouselGradientRightView.animate().cancel()
     }
 
     private fun bindViewModel(viewModel: VideoCarouselViewModel) {
