@@ -29,6 +29,7 @@ internal class SessionManager(context: Context?, looper: Looper?, private val la
      * @return [sessionToken] of the current session
      */
     var sessionToken: String? = null
+        @Synchronized get() = field
         /**
          * Only refreshSession replaces the token.
          */
@@ -193,6 +194,7 @@ internal class SessionManager(context: Context?, looper: Looper?, private val la
      *
      * @return value of clientId, or a newly generated id if none is cached
      */
+    @Synchronized
     fun getClientId(): String? {
         // Without cacheClientId, every call returns a different newly generated id.
         return clientId ?: normalizeId()
@@ -216,6 +218,7 @@ internal class SessionManager(context: Context?, looper: Looper?, private val la
      * Generates and caches a new [clientId].
      *
      */
+    @Synchronized
     fun cacheClientId() {
         clientId = normalizeId()
     }
@@ -225,6 +228,7 @@ internal class SessionManager(context: Context?, looper: Looper?, private val la
      * and a new session start time.
      *
      */
+    @Synchronized
     fun refreshSession() {
         cacheClientId()
         sessionStartTime = Date()
