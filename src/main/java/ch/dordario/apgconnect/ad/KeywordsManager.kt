@@ -92,13 +92,16 @@ internal class KeywordsManager(context: Context?, looper: Looper?) : BaseManager
     }
 
     override fun resume() {
-
+        val broadcastManager = LocalBroadcastManager.getInstance(getContext()!!)
+        broadcastManager.unregisterReceiver(receiver)
+        broadcastManager.registerReceiver(receiver, IntentFilter("ch.apgsa.apgconnect.location.LOCATION_RECEIVED"))
     }
 
     override fun pause() {
         // Clears every pending runnable on this manager's handler, so keyword or ad calls posted
         // there and not yet run are dropped.
         getHandler()!!.removeCallbacksAndMessages(null)
+        LocalBroadcastManager.getInstance(getContext()!!).unregisterReceiver(receiver)
     }
 
     override fun onConfigurationChanged(newConfiguration: KeywordConfiguration) {
