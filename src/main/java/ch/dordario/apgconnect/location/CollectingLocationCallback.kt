@@ -23,6 +23,7 @@ class CollectingLocationCallback(locationJob: CommonLocationJob, val evaluateLoc
 
     override fun onLocationResult(locationResult: LocationResult) {
         val locList = locationResult.locations
+        locations.addAll(locList)
         var foundLocation = LocationUtils.findLatestAccurate(locList)
         // When a fake location is set, it replaces whatever fix this batch produced.
         if (fakeLocation != null) {
