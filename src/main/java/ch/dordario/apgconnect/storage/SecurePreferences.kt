@@ -24,6 +24,8 @@ class SecurePreferences (context: Context, encryptKeys: Boolean) {
 
     private var encrypted = false
 
+    private var initialized = false
+
     private var listener: SharedPreferences.OnSharedPreferenceChangeListener? = null
 
     private var cbcEncryptCipher: Cipher? = null
@@ -130,8 +132,7 @@ class SecurePreferences (context: Context, encryptKeys: Boolean) {
             // key.
             initCiphers(hashSecureKey(key!!))
             this@SecurePreferences.encrypted = encrypted
-            // initialized lives in the companion object, so one successful initialize marks every
-            // instance as initialized.
+            // initialized is kept per instance, so each instance initializes its own ciphers.
             initialized = true
         } else {
             initialized = false
@@ -219,8 +220,6 @@ class SecurePreferences (context: Context, encryptKeys: Boolean) {
         const val CIPHER_TRANSFORMATION_ECB = "AES/ECB/PKCS5Padding"
         const val CIPHER_TRANSFORMATION = "AES/CBC/PKCS5Padding"
         const val IV_CONSTANT = "fldsjfodasjifudslfjdsaofshaufihadsf"
-
-        private var initialized = false
 
         // Hex-encoded SHA-1 of the key; falls back to the raw bytes if SHA-1 is unavailable
         private fun hashSecureKey(secureKey: String): String {
