@@ -119,7 +119,7 @@ object LocationJobLogger {
         var info: ApplicationInfo? = null
         try {
             info = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
-            enabled = info.metaData.getBoolean("apgconnect-enableLogging")
+            enabled = info.metaData?.getBoolean("apgconnect-enableLogging") ?: false
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
