@@ -59,8 +59,11 @@ class GalviLinRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is GalviLinViewHolder) {
             // items[position] must be a GalviLinItemModel, or the cast throws ClassCastException.
-            holder.bind(items[position] as GalviLinItemModel)
+            holder.bind((if (items.isNotEmpty()) items[position] else adapterModel.items[position]) as GalviLinItemModel)
             holder.adLoadListener = adLoadListener
+        } else {
+            @Suppress("UNCHECKED_CAST")
+            (adapterModel.originalAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).onBindViewHolder(holder, position)
         }
     }
 
