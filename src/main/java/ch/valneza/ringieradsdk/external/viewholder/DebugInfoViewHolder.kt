@@ -11,6 +11,7 @@ class DebugInfoViewHolder(private val binding: GalviLinSdkItemDebugRecyclerBindi
     RecyclerView.ViewHolder(binding.root) {
 
     var clickListener: (() -> Unit)? = null
+    private val defaultTitleColors = binding.titleView.textColors
     fun bind(debugInfo: GalviLinDebugInfo) {
         binding.subtitleView.text = debugInfo.name
 
@@ -24,6 +25,9 @@ class DebugInfoViewHolder(private val binding: GalviLinSdkItemDebugRecyclerBindi
             binding.titleView.setOnClickListener { handleClick() }
         } else {
             binding.titleView.text = debugInfo.value
+            binding.titleView.setOnClickListener(null)
+            binding.titleView.isClickable = false
+            binding.titleView.setTextColor(defaultTitleColors)
         }
     }
 
