@@ -251,6 +251,7 @@ internal class AdMobAdAdapter(
     }
 
     private fun reloadAdView() {
+        if (!this::adRequest.isInitialized) return
         adManagerViewRef?.get()?.loadAd(adRequest)
     }
 
