@@ -24,10 +24,10 @@ internal class GalviLinBaseView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr, defStyleRes), GalviLinBase {
 
     /**
-     * Every use goes through get(), so calls are skipped once the controller is collected or
-     * destroy() has cleared the reference.
+     * Every use goes through get(), so calls are skipped once destroy() has cleared the reference.
      */
     private var controllerRef: WeakReference<AdController>? = null
+    private var strongController: AdController? = null
     private var handler: Handler? = null
     private var pollingRunnable: Runnable? = null
     private var neighboringContentUrls: List<String>? = null
@@ -71,7 +71,7 @@ internal class GalviLinBaseView @JvmOverloads constructor(
                 ppidManager = GalviLinServiceLocator.getPpidManager(),
                 audienzzManager = GalviLinServiceLocator.getAudienzzManager(),
                 baseView = this@GalviLinBaseView,
-            ),
+            ).also { strongController = it },
         )
     }
 
@@ -80,6 +80,7 @@ internal class GalviLinBaseView @JvmOverloads constructor(
         // Clears the previous ad so nothing stale shows while waiting for visibility.
         removeAllViews()
 
+        pollingRunnable?.let { handler?.removeCallbacks(it) }
         handler = Handler(Looper.getMainLooper())
         pollingRunnable = object : Runnable {
             override fun run() {
@@ -228,6 +229,7 @@ internal class GalviLinBaseView @JvmOverloads constructor(
         controllerRef?.get()?.destroy()
         controllerRef?.clear()
         controllerRef = null
+        strongController = null
 
         pollingRunnable?.let { handler?.removeCallbacks(it) }
         pollingRunnable = null
