@@ -2,6 +2,7 @@ package ch.valneza.ringieradsdk.internal.ads.welcomead
 
 import android.webkit.JavascriptInterface
 import ch.valneza.ringieradsdk.internal.di.GalviLinServiceLocator
+import com.google.gson.JsonParseException
 
 class WelcomeAdWebInterface(
     private val listener: (ButtonClickPayload) -> Unit
@@ -22,7 +23,11 @@ class WelcomeAdWebInterface(
      */
     @JavascriptInterface
     fun handleButtonClickEvent(data: String) {
-        val eventPayload = GalviLinServiceLocator.getGson().fromJson(data, ButtonClickPayload::class.java)
-        listener(eventPayload!!)
+        val eventPayload = try {
+            GalviLinServiceLocator.getGson().fromJson(data, ButtonClickPayload::class.java)
+        } catch (e: JsonParseException) {
+            return
+        }
+        listener(eventPayload ?: return)
     }
 }
