@@ -250,12 +250,13 @@ internal open class AdController(
             val category = category
             val keywords = keywords
             val neighboringContentUrls = neighboringContentUrls
-            // Replays only when initAd stored all four values; a request whose neighboring URLs
-            // were null is not replayed here.
-            if (placementOrAlias != null && category != null && keywords != null && neighboringContentUrls != null) {
+            // Replays only when initAd stored placement, category and keywords; neighboring URLs
+            // may be null.
+            if (placementOrAlias != null && category != null && keywords != null) {
                 asyncManager.runOnMainThread {
                     initAd(placementOrAlias, category, keywords, neighboringContentUrls)
-                    loadAd()
+                    // The refresh loads the ad and attaches it to the base view.
+                    refreshListener?.onRefresh()
 
                     // Cleared and unregistered after one replay so a later init signal does not
                     // load the ad again.
