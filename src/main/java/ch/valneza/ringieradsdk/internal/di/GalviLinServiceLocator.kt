@@ -252,7 +252,7 @@ internal object GalviLinServiceLocator {
 
     /**
      * Adds the SDK headers to the request and repeats it
-     * until the response is successful.
+     * once if the response is not successful.
      */
     @Throws(IOException::class)
     private fun intercept(chain: Interceptor.Chain): Response {
@@ -266,12 +266,9 @@ internal object GalviLinServiceLocator {
 
         var response = chain.proceed(newRequest)
 
-        try {
-            while (!response.isSuccessful) {
-                response = chain.proceed(newRequest)
-            }
-        } catch (e: Throwable) {
-            return response
+        if (!response.isSuccessful) {
+            response.close()
+            response = chain.proceed(newRequest)
         }
 
         return response
