@@ -109,8 +109,12 @@ internal fun decodeParams(urlParams: Array<String>): Map<String, String> {
     val params = mutableMapOf<String, String>()
 
     for (param in urlParams) {
-        // Each entry must contain "=": otherwise indexOf returns -1 and substring(0, -1) throws.
+        // An entry without "=" is kept as a key with an empty value; an empty entry is skipped.
         val indexOfEqualSign = param.indexOf("=")
+        if (indexOfEqualSign < 0) {
+            if (param.isNotEmpty()) params[URLDecoder.decode(param, "UTF-8")] = ""
+            continue
+        }
         // The split is at the first "=", so "a=b=c" gives key "a" and value "b=c".
         val rawKey = param.substring(0, indexOfEqualSign)
         val key = URLDecoder.decode(rawKey, "UTF-8")
@@ -132,9 +136,9 @@ internal fun decodeParams(urlParams: Array<String>): Map<String, String> {
  * and, if requested and present, the decoded custom parameters under "cust_params".
  */
 internal fun String.parseUrlParams(separateCustParams: Boolean = false): Map<String, Any> {
-    // Must be an absolute URL with a query; url.query is null when there is none.
+    // Must be an absolute URL; url.query is null when there is none, giving no parameters.
     val url = URL(this)
-    val queryItems = url.query
+    val queryItems = (url.query ?: "")
         .split("&")
         .toTypedArray()
         .let { decodeParams(it) }
