@@ -7,8 +7,8 @@ import android.webkit.WebView
 /**
  * Executes the provided action once the given condition evaluates to "true" in the web view.
  *
- * If the condition is not met, the document state is checked again after 100 milliseconds
- * using the default condition, until the document is ready.
+ * If the condition is not met, it is checked again after 100 milliseconds
+ * using the same condition, until it is met.
  *
  * @param condition The JavaScript expression to evaluate. Defaults to checking that the document is complete.
  * @param result The action to be executed when the condition is met.
@@ -24,9 +24,9 @@ internal fun WebView.onReady(
             result.invoke()
         } else {
             Handler(Looper.getMainLooper()).postDelayed({
-                // Retries use the default readyState condition, not the custom one, and repeat
+                // Retries use the same condition and repeat
                 // every 100 ms on the main thread with no limit.
-                onReady(result = result)
+                onReady(condition = condition, result = result)
             }, 100)
         }
     }
