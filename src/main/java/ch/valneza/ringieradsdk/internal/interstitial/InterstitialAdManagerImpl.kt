@@ -53,11 +53,11 @@ internal class InterstitialAdManagerImpl(
             audienzzManager.fetchPayload()
         }
 
-        // A null customKeywords gives null here, so the Audienzz payload is merged only when
-        // custom keywords are passed. On a duplicate key the payload value wins, because the
+        // A null customKeywords is treated as empty, so the Audienzz payload is always merged.
+        // On a duplicate key the payload value wins, because the
         // right-hand map of + overrides.
-        val aggregatedKeywords = customKeywords
-            ?.let { it + audienzzPayload.payload }
+        val aggregatedKeywords = customKeywords.orEmpty()
+            .let { it + audienzzPayload.payload }
 
         val acsUrl = audienzzPayload.acsUrl
 
@@ -129,12 +129,13 @@ internal class InterstitialAdManagerImpl(
         adapter.load { errorTriple ->
             if (errorTriple != null) {
                 // A failed load removes the adapter, so the next load creates a fresh one. The
-                // callback is invoked only on success.
+                // callback then receives the error.
                 resetInterstitialAd(
                     placementOrAlias = placementId,
                     category = category,
                     pagetype = pagetype
                 )
+                callback?.invoke(GalviLinError(message = "ad failed to load: $errorTriple"))
             } else {
                 callback?.invoke(null)
             }
@@ -157,10 +158,17 @@ internal class InterstitialAdManagerImpl(
         // --- Validate ad is loading or already loaded ---
         if (adapter == null || (!adapter.isLoading && adapter.loadedAd == null)) {
             // Reached when no adapter exists, or when it is neither loading nor holding an ad. The
-            // callback is not invoked on this path.
+            // callback receives the error on this path.
             Logger.instance.logError(
                 "InterstitialAdManager: interstitial with $placementId and $category not found. " +
                         "Please call loadInterstitialAd first"
+            )
+            callback?.invoke(
+                null,
+                GalviLinError(
+                    message = "interstitial with $placementId and $category not found. " +
+                            "Please call loadInterstitialAd first"
+                )
             )
             return
         }
