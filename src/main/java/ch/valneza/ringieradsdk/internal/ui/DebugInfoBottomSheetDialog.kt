@@ -73,11 +73,11 @@ internal class DebugInfoBottomSheetDialog(
             debugInfo.pagetype?.let { put("pagetype", debugInfo.pagetype) }
         }.toPrettyJson()))
 
-        // Null category or placement are passed as empty strings.
+        // A null category, or alias and placement both null, are passed as empty strings.
         debugInfo.category.orEmpty().let { category ->
             GalviLin.loadConfig(
                 category,
-                debugInfo.placement.orEmpty(),
+                (debugInfo.alias ?: debugInfo.placement).orEmpty(),
                 onConfigReadyCallback = { params, error ->
                     onConfigLoaded(list, params, error)
                 }

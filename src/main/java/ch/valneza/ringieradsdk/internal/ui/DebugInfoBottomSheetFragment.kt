@@ -109,7 +109,7 @@ internal class DebugInfoBottomSheetFragment : BottomSheetDialogFragment() {
             // runs later, it is added to the end of the list.
             GalviLin.loadConfig(
                 category = bannerDebugInfo.category ?: "",
-                placementOrAlias = bannerDebugInfo.placement ?: "",
+                placementOrAlias = bannerDebugInfo.alias ?: bannerDebugInfo.placement ?: "",
                 onConfigReadyCallback = addTakenConfigParams(debugInfo),
             )
 
