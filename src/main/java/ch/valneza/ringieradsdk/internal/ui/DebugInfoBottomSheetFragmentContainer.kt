@@ -45,7 +45,10 @@ class DebugInfoBottomSheetFragmentContainer : BottomSheetDialogFragment() {
         val jsonString = arguments?.getString("KEY_DEBUG_INFO_SCREEN")
 
         val fragmentToShow =
-            DebugInfoBottomSheetFragment.newInstance(jsonString).apply {
+            (
+                childFragmentManager.findFragmentByTag(LIST_FRAGMENT_TAG) as? DebugInfoBottomSheetFragment
+                    ?: DebugInfoBottomSheetFragment.newInstance(jsonString)
+            ).apply {
                 setDismissCallback { onConsentClicked(view) }
             }
 
@@ -53,8 +56,10 @@ class DebugInfoBottomSheetFragmentContainer : BottomSheetDialogFragment() {
 
         // commitNow adds the list synchronously and cannot be combined with a back stack entry.
         // The list is therefore the base screen that popBackStack never removes.
-        childFragmentManager.commitNow {
-            add(R.id.fragment_container, fragmentToShow)
+        if (!fragmentToShow.isAdded) {
+            childFragmentManager.commitNow {
+                add(R.id.fragment_container, fragmentToShow, LIST_FRAGMENT_TAG)
+            }
         }
     }
 
@@ -102,6 +107,8 @@ class DebugInfoBottomSheetFragmentContainer : BottomSheetDialogFragment() {
     }
 
     companion object {
+        private const val LIST_FRAGMENT_TAG = "debug_info_list"
+
         @JvmStatic
         fun newInstance(jsonString: String?): DebugInfoBottomSheetFragmentContainer {
             return DebugInfoBottomSheetFragmentContainer().apply {
