@@ -54,7 +54,7 @@ internal object GalviLinPreferenceManager {
 
     fun setRemoteConfig(value: String?) = getPreferences().saveString(PREFERENCE_KEY_REMOTE_CONFIG, value)
 
-    fun getRemoteConfig(): String? = getPreferences().getString(PREFERENCE_KEY_REMOTE_CONFIG, null).toString()
+    fun getRemoteConfig(): String? = getPreferences().getString(PREFERENCE_KEY_REMOTE_CONFIG, null)
 
 
     fun getOneId(): String? = getPreferences().getString(PREFERENCE_KEY_ONE_ID, null)
