@@ -18,12 +18,12 @@ internal class GalviLinSizesManagerImpl(private val context: Context) : GalviLin
         allowedSizes: List<AllowedSizes>?,
         userSizes: List<String>
     ): AllowedSizes {
-        // Of the entries that fit, the smallest minWidth wins. For example, on a 400dp screen with
-        // minWidths 320, 768 and 0, the fitting ones are 0 and 320, so 0 is picked. An empty
+        // Of the entries that fit, the largest minWidth wins. For example, on a 400dp screen with
+        // minWidths 320, 768 and 0, the fitting ones are 0 and 320, so 320 is picked. An empty
         // AllowedSizes is returned when nothing fits.
         val finalSizes = allowedSizes
             ?.filter { context.isWidthAtLeast(it.minWidth ?: 0) }
-            ?.sortedBy { it.minWidth }
+            ?.sortedByDescending { it.minWidth ?: 0 }
             ?.firstOrNull()
             ?: AllowedSizes()
 
