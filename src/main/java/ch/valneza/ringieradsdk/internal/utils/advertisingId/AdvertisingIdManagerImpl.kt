@@ -36,7 +36,10 @@ internal class AdvertisingIdManagerImpl(
     private fun fetchInfo() {
         // This is a blocking call and must not run on the main thread, so it runs through
         // runInBackground.
-        val currentInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
+        val currentInfo = runCatching { AdvertisingIdClient.getAdvertisingIdInfo(context) }.getOrElse {
+            Logger.logError("Advertising manager: loading failed.")
+            return
+        }
 
         limitAdTracking = currentInfo.isLimitAdTrackingEnabled
         Logger.logDebug("Advertising manager: is limit ad tracking enabled = $limitAdTracking.")
