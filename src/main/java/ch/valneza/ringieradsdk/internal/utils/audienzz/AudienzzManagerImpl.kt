@@ -16,6 +16,7 @@ import java.net.URLEncoder
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -53,7 +54,7 @@ internal class AudienzzManagerImpl(
         } else {
             // The listener removes itself after its first callback, so the continuation is resumed
             // only once.
-            AudienzzListenerManager.addListener(object : AudienzzFetchListener {
+            val listener = object : AudienzzFetchListener {
                 override fun onLoaded() {
                     continuation.resume(AudienzzResultPayload(audienzzData, currentUrl))
                     AudienzzListenerManager.removeListener(this)
@@ -64,18 +65,21 @@ internal class AudienzzManagerImpl(
                     continuation.resume(AudienzzResultPayload(acsUrl = currentUrl))
                     AudienzzListenerManager.removeListener(this)
                 }
-            })
+            }
+            AudienzzListenerManager.addListener(listener)
+            continuation.invokeOnCancellation { AudienzzListenerManager.removeListener(listener) }
         }
     }
 
     /**
-     * Cancels any running request and restores defaults. loadedUrl is left as it is.
+     * Cancels any running request, restores defaults and clears loadedUrl.
      */
     override fun setAcsUrl(acsUrl: String?) {
         if (acsUrl.isNullOrEmpty()) {
             Logger.instance.logError("AudienzzManager: Aborted${if (activeCall == null) " " else " current "}audienzz request, because acsUrl is null or empty")
             activeCall?.cancel()
             audienzzData = buildContextMap() + buildAlloyMap()
+            loadedUrl = null
             return
         }
 
@@ -108,10 +112,9 @@ internal class AudienzzManagerImpl(
         endpoint: String,
         isAlloy: Boolean = false,
     ) = withContext(Dispatchers.IO) {
-        activeCall?.cancel()
-
-        activeCall = okHttpClient.newCall(endpoint)
-        val responseBody = activeCall?.readBody()
+        val call = okHttpClient.newCall(endpoint)
+        activeCall = call
+        val responseBody = call.readBody()
         Logger.instance.logDebug("AudienzzManager: audienzz data loaded successfully")
         processResponse(jsonString = responseBody, isAlloy = isAlloy)
     }
@@ -141,6 +144,7 @@ internal class AudienzzManagerImpl(
         loadedUrl = url
         currentUrl = url
         Logger.instance.logDebug("AudienzzManager: stated loading context for url: $url")
+        activeCall?.cancel()
 
         // The parameter shadows the field and only names the endpoint in the log. The field is
         // reset through the outer reference.
@@ -160,21 +164,25 @@ internal class AudienzzManagerImpl(
             var alloyJob: Job? = null
 
             contextJob = scope.launch(
-                handler(contextURL) + Dispatchers.IO
+                handler(contextURL) + Dispatchers.IO,
+                CoroutineStart.LAZY
             ) {
-                // The job reference may not be assigned yet when the coroutine starts running
+                // The job starts only after its reference has been assigned
                 if (contextJob == null) return@launch
                 contextURL?.let { fetchAudienzzData("$it$encodedUrl") }
                 Logger.instance.logDebug("AudienzzManager: audienzz data loaded successfully from $contextURL$encodedUrl")
             }
 
             alloyJob = scope.launch(
-                handler(alloyContextUrl) + Dispatchers.IO
+                handler(alloyContextUrl) + Dispatchers.IO,
+                CoroutineStart.LAZY
             ) {
                 if (alloyJob == null) return@launch
                 alloyContextUrl?.let { fetchAudienzzData("$it$encodedUrl", true) }
                 Logger.instance.logDebug("AudienzzManager: audienzz data loaded successfully from $alloyContextUrl$encodedUrl")
             }
+            contextJob.start()
+            alloyJob.start()
             joinAll(contextJob, alloyJob)
 
             Logger.instance.logDebug("AudienzzManager: all audienzz requests completed")
@@ -211,11 +219,13 @@ internal class AudienzzManagerImpl(
             val isReady = attribution == "direct" && canonicalId.isNullOrEmpty().not()
             // The merge overwrites the alloy keys. Empty iab or topics lists add no key, so
             // earlier values for them remain.
-            audienzzData += buildAlloyMap(
-                isReady = if (isReady) 1 else 0,
-                iab = iab,
-                topics = topics
-            )
+            synchronized(this) {
+                audienzzData += buildAlloyMap(
+                    isReady = if (isReady) 1 else 0,
+                    iab = iab,
+                    topics = topics
+                )
+            }
         } catch (_: Throwable) {
         }
     }
@@ -247,7 +257,7 @@ internal class AudienzzManagerImpl(
                 loadedUrl = null
             } else {
                 Logger.instance.logInfo("AudienzzManager: result = ${JSONObject(map as Map<*, *>).toString(4)}")
-                audienzzData += buildContextMap(isReady = 1, segment = segment)
+                synchronized(this) { audienzzData += buildContextMap(isReady = 1, segment = segment) }
             }
         } catch (_: Throwable) {}
     }
