@@ -46,7 +46,6 @@ internal class ConsentManager(
                 // A change to any of the three consent keys recomputes consent and pushes it to
                 // collectors.
                 mutableConsentFlow.value = hasVendorConsent()
-                return@OnSharedPreferenceChangeListener
             }
 
             if (key == DefaultsKey.TC_STRING.key) {
