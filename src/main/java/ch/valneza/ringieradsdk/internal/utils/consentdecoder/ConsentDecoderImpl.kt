@@ -70,14 +70,16 @@ internal class ConsentDecoderImpl(
         val result = runCatching {
             val call = httpClient.newCall(url)
             activeCall = call
-            call?.readBody()
+            val body = call?.readBody()
+            val gsonMap = gson.fromJson(body, Map::class.java)
+            // Only entries with String keys are kept, matching the Map<String, Any> type.
+            gsonMap.filterStringKeys()
         }
 
         if (result.isSuccess) {
             Logger.instance.logInfo("Consent Decoder: tc_string successfully decoded.")
-            val gsonMap = gson.fromJson(result.getOrNull(), Map::class.java)
-            // Only entries with String keys are kept, matching the Map<String, Any> type.
-            decodedConsent = gsonMap.filterStringKeys()
+            decodedConsent = result.getOrNull()
+            decodeError = null
         }
 
         result.exceptionOrNull()?.let { error ->
