@@ -18,6 +18,7 @@ import com.appnexus.opensdk.SDKSettings
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -106,7 +107,7 @@ internal class OneIDManager(
     }
 
     var job: Job? = null
-    job = scope.launch(exceptionHandler + Dispatchers.IO) {
+    job = scope.launch(exceptionHandler + Dispatchers.IO, start = CoroutineStart.LAZY) {
       // runs only once the job reference has been assigned
       if (job == null) return@launch
       val oneId = registerEmail(email = email, oneIdUrl = url)
@@ -116,6 +117,7 @@ internal class OneIDManager(
         result?.let { it(GalviLinOneIDCompletion(result = oneId)) }
       }
     }
+    job?.start()
   }
 
   fun delete(result: ((error: GalviLinError?) -> Unit)?) {
@@ -182,7 +184,7 @@ internal class OneIDManager(
     }
 
     var job: Job? = null
-    job = scope.launch(exceptionHandler + Dispatchers.IO) {
+    job = scope.launch(exceptionHandler + Dispatchers.IO, start = CoroutineStart.LAZY) {
       // runs only once the job reference has been assigned
       if (job == null) return@launch
       deleteEmailRemote(url)
@@ -191,6 +193,7 @@ internal class OneIDManager(
         Logger.instance.logDebug("$TAG: Email deleted successfully")
       }
     }
+    job?.start()
   }
 
   private suspend fun registerEmail(email: String, oneIdUrl: String): String? {
@@ -247,7 +250,7 @@ internal class OneIDManager(
     }
 
     var job: Job? = null
-    job = scope.launch(exceptionHandler + Dispatchers.IO) {
+    job = scope.launch(exceptionHandler + Dispatchers.IO, start = CoroutineStart.LAZY) {
       // runs only once the job reference has been assigned
       if (job != null) {
         // Registration of the stored email is attempted with a retry count of 3.
@@ -256,6 +259,7 @@ internal class OneIDManager(
         }
       }
     }
+    job?.start()
   }
 
   private suspend fun deleteEmailRemote(oneIdUrl: String) {
