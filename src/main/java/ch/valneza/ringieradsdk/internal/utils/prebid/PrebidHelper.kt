@@ -70,9 +70,9 @@ internal class PrebidHelper(private val serverId: String,
     }
 
     private fun parseSize(size: String?): AdSize? {
-        // "300x250" gives AdSize(300, 250); a null string or one without numeric parts gives null.
+        // "300x250" gives AdSize(300, 250); a null string or one with fewer than two numeric parts gives null.
         val values = size?.split(Regex("x"))
-                ?.mapNotNull { it.toIntOrNull() }?.takeIf { it.isNotEmpty() }
+                ?.mapNotNull { it.toIntOrNull() }?.takeIf { it.size >= 2 }
                 ?: return null
         return AdSize(values[0], values[1])
     }
