@@ -33,7 +33,7 @@ class WelcomeAdStateManager(
             return true
         }
 
-        val availableTimeIntervals = slotTimeIntervals.removePrefix(slotTimeIntervals).parseTimeIntervals()
+        val availableTimeIntervals = slotTimeIntervals.parseTimeIntervals()
 
         if (availableTimeIntervals.isEmpty()) {
             Logger.instance.logDebugWithTag(TAG, "Time intervals for welcome ad are empty.")
