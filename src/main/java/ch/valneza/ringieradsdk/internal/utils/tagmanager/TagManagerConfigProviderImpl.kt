@@ -51,10 +51,12 @@ internal class TagManagerConfigProviderImpl(
     private val listeners = linkedSetOf<TagManagerConfigProvider.OnConfigReadyListener>()
 
     private fun fetchConfig() {
+        var call: Call? = null
         val configString = runCatching {
             if (configUrl.isNotEmpty()) {
-                configCall = okHttpClient.newCall(configUrl)
-                configCall?.readBody()
+                call = okHttpClient.newCall(configUrl)
+                configCall = call
+                call?.readBody()
             } else {
                 // A null assetsPath yields an empty string here.
                 assetsPath?.let { context.assets.open(it).bufferedReader().use { reader -> reader.readText() } }.orEmpty()
@@ -62,8 +64,8 @@ internal class TagManagerConfigProviderImpl(
         }.onFailure {
             // A canceled call means a newer load has started, so this result is dropped without
             // falling back to the cache.
-            if (configCall?.isCanceled() == true) {
-                Logger.instance.logDebug("Config Manager: Canceled previous configuration load request: ${configCall?.request()}")
+            if (call?.isCanceled() == true) {
+                Logger.instance.logDebug("Config Manager: Canceled previous configuration load request: ${call?.request()}")
             } else {
                 Logger.instance.logException(it, "Config Manager: Error retrieve ${if (configUrl.isEmpty()) "local" else "remote"} config")
                 // A fetch failure that was not a cancellation falls back to the last cached
@@ -72,10 +74,9 @@ internal class TagManagerConfigProviderImpl(
             }
         }
         configString.onSuccess { configJson ->
-            val parsedConfig = runCatching { gson.fromJson(configJson, AdConfig::class.java) }
+            val parsedConfig = runCatching { requireNotNull(gson.fromJson(configJson, AdConfig::class.java)) }
                 .onFailure { Logger.instance.logError("Config Manager: Success retrieved ${if (configUrl.isEmpty()) "local" else "remote"} config, but unsuccessfully parsed. The config data may have changed.") }
             parsedConfig.onSuccess { config ->
-                if (config == null) return@onSuccess
                 Logger.instance.logError("Config Manager: Success retrieved ${if (configUrl.isEmpty()) "local" else "remote"} config")
                 // Parsed a second time as a plain map so keys outside the AdConfig model stay
                 // reachable through plainJson.
@@ -104,9 +105,11 @@ internal class TagManagerConfigProviderImpl(
                 // parsed; local asset configs are cached too.
                 cacheConfig(configJson)
             }.onFailure {
-                // A parse failure notifies no one, but the flag makes later getOneIdUrl and
-                // getRemoteConfig calls answer at once instead of waiting.
+                // A parse failure falls back to the last cached config, which notifies listeners
+                // either way; the flag makes later getOneIdUrl and getRemoteConfig calls answer at
+                // once instead of waiting.
                 hasLoadError = true
+                loadCachedConfig()
             }
         }
     }
@@ -141,9 +144,9 @@ internal class TagManagerConfigProviderImpl(
             adConfig = completion.adConfig
             plainJson = completion.plainJson
             Logger.instance.logDebug("Config Manager: Config successfully loaded from cache")
-            listeners.forEachSnapshot(this) { it.onConfigReady(completion) }
-            // Unlike a fresh load, the ready flag is set only after listeners have run.
+            // As with a fresh load, the ready flag is set before listeners run.
             configLoaded = true
+            listeners.forEachSnapshot(this) { it.onConfigReady(completion) }
             initAppNexus()
         }
     }
@@ -248,7 +251,7 @@ internal class TagManagerConfigProviderImpl(
             // wait for config to be loaded
             addOnConfigReadyListener(object : TagManagerConfigProvider.OnConfigReadyListener {
                 override fun onConfigReady(completion: GalviLinConfigCompletion) {
-                    onConfigReadyCallback(findPlacementConfig(category, placementOrAlias, pagetype), null)
+                    performLoadConfig()
                     removeOnConfigReadyListener(this)
                 }
 
