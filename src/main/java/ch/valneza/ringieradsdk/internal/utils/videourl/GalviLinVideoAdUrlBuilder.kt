@@ -77,7 +77,7 @@ internal class GalviLinVideoAdUrlBuilder(
         // gives "pub".
         uriBuilder.appendQueryParameter("kw_publisher", configName.split(Regex("_")).firstOrNull())
         uriBuilder.appendQueryParameter("kw_section",
-            tagManagerConfigProvider.getContainerId() + "_" + params.contextId)
+            tagManagerConfigProvider.getContainerId() + "_" + (params.contextId ?: ""))
         uriBuilder.appendQueryParameter("kw_platform", tagManagerConfigProvider.getContainerId())
         uriBuilder.appendQueryParameter("kw_format", placementId)
         getGdprParams().forEach { (key, value) -> uriBuilder.appendQueryParameter(key, value) }
@@ -160,6 +160,7 @@ internal class GalviLinVideoAdUrlBuilder(
         // VMAP picks its module from the first requested format that has a module for these
         // placements. VAST and SSAI resolve a placement key instead.
         val moduleSettings: SettingsModule? = if (endpointParam == GalviLinVideoUrlEndpointParamTypes.ENDPOINT_VMAP_PARAM) {
+            placementId = ""
             val firstMatchingFormat = params.formats?.firstOrNull { format ->
                 adConfig?.findModuleForPlacement(
                     format, placements, params.pagetype
@@ -174,7 +175,7 @@ internal class GalviLinVideoAdUrlBuilder(
                 )
             }
         } else {
-            // Only this branch assigns placementId; a null placementOrAlias is resolved as an
+            // Only this branch resolves placementId; a null placementOrAlias is resolved as an
             // empty key.
             val resolvedPlacement = placements.resolvePlacementKey(params.placementOrAlias ?: "", params.pagetype)
             placementId = resolvedPlacement
