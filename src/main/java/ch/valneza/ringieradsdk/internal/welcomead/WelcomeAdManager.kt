@@ -84,7 +84,7 @@ class WelcomeAdManager(
         }
     }
 
-    private var welcomeAdListener: AdBanner.AdBannerLoadListener? = object : AdBanner.AdBannerLoadListener {
+    private val welcomeAdLoadListener: AdBanner.AdBannerLoadListener = object : AdBanner.AdBannerLoadListener {
         override fun onAdError(
             error: GalviLinError,
             willWaterfall: Boolean,
@@ -119,11 +119,8 @@ class WelcomeAdManager(
             // ad is attached here only if a show request was deferred.
             currentRootLayout?.get()?.let { rootLayout ->
                 if (withoutAnimator) {
-                    // On the fixed-height path a deferred show with a null height is dropped, and
-                    // the ad is never attached.
-                    height?.let {
-                        showWelcomeAd(rootLayout, it, welcomeAdClickListener)
-                    }
+                    // On the fixed-height path the stored height, which may be null, is passed on.
+                    showWelcomeAd(rootLayout, height, welcomeAdClickListener)
                 } else {
                     currentScrollView?.get()?.let { scrollView ->
                         showWelcomeAd(rootLayout, scrollView, welcomeAdClickListener)
@@ -133,12 +130,15 @@ class WelcomeAdManager(
         }
     }
 
+    private var welcomeAdListener: AdBanner.AdBannerLoadListener? = welcomeAdLoadListener
+
     fun showWelcomeAd(
         rootLayout: ViewGroup,
         scrollView: View,
         listener: WelcomeAdClickListener?
     ) {
         welcomeAdClickListener = listener
+        this.withoutAnimator = false
         welcomeAd?.get()?.let { welcomeAdToAttach ->
             if (welcomeAdCurrentState == WelcomeAdState.LOADING) {
                 SdkLogger.debug("WelcomeAdManager: Welcome Ad still loading, waiting for the result...")
@@ -174,8 +174,9 @@ class WelcomeAdManager(
 
                             else -> {
                                 SdkLogger.debug("WelcomeAdManager: Unsupported View! View should be a ScrollView, NestedScrollView or RecyclerView")
-                                // The banner has already been added to rootLayout at this point,
-                                // but no animator is started and no scripts are attached.
+                                // The banner is taken out of rootLayout again, as no animator can
+                                // be bound to it.
+                                rootLayout.removeView(welcomeAdToAttach)
                                 return
                             }
                         }
@@ -409,6 +410,7 @@ class WelcomeAdManager(
             // While the state is LOADING, both showWelcomeAd overloads only record their targets.
             // Any load listener callback sets it back to NONE.
             welcomeAdCurrentState = WelcomeAdState.LOADING
+            welcomeAdListener = welcomeAdLoadListener
             welcomeAd?.get()?.setAdBannerLoadListener(welcomeAdListener)
         }
     }
