@@ -241,6 +241,7 @@ public class ImaAdsController implements AdsLoader.AdsLoadedListener, AdEventLis
     @Override
     public final void onResume() {
         if(this.pendingResume) {
+            this.pendingResume = false;
             this.pauseOrResumeAd(false);
         }
 
@@ -248,10 +249,9 @@ public class ImaAdsController implements AdsLoader.AdsLoadedListener, AdEventLis
 
     @Override
     public final void onPause() {
-        // The flag is cleared before pausing, so a later onResume does nothing unless the flag is
-        // set again.
-        if(this.pendingResume) {
-            this.pendingResume = false;
+        // The flag is set before pausing, so a later onResume resumes the ad.
+        if(this.adsManager != null) {
+            this.pendingResume = true;
             this.pauseOrResumeAd(true);
         }
 
@@ -383,6 +383,7 @@ public class ImaAdsController implements AdsLoader.AdsLoadedListener, AdEventLis
             }
 
             this.adDisplayContainer.setCompanionSlots(this.companionSlots);
+            this.releaseAdsLoader();
             this.adsLoader = this.sdkFactory.createAdsLoader(this.context, this.sdkSettings, this.adDisplayContainer);
             this.adsLoader.addAdErrorListener(this.adErrorListener);
             this.adsLoader.addAdsLoadedListener(this);
