@@ -141,8 +141,6 @@ public class ImaVideoAdPlayer implements VideoAdPlayer, PlayerStateListener, OnR
         this.urlChanged = !resolvedUrl.equals(this.currentUrl);
         this.currentUrl = resolvedUrl;
 
-        this.adActive = true;
-
         // Any player jwPlayer already holds is released before the ad player replaces it.
         if (this.jwPlayer.currentPlayer != null) {
             this.jwPlayer.releasePlayer(true);
