@@ -67,6 +67,7 @@ public final class ImaAdsManager implements AdErrorEvent.AdErrorListener, AdEven
     public StreamDisplayContainer displayContainer;
     public final DaiVideoStreamPlayer videoStreamPlayer;
     public boolean adStarted = false;
+    private final LifecycleEventDispatcher lifecycleDispatcher;
     
     public AdEvent lastAdEvent = null;
     public TimeEvent lastTimeEvent;
@@ -120,6 +121,7 @@ public final class ImaAdsManager implements AdErrorEvent.AdErrorListener, AdEven
         // and overlayViews, so those must be assigned before this call.
         this.setupAdsLoader();
         this.eventSink = eventSink;
+        this.lifecycleDispatcher = lifecycleDispatcher;
         lifecycleDispatcher.addObserver(LifecycleEvent.ON_RESUME, this);
         lifecycleDispatcher.addObserver(LifecycleEvent.ON_PAUSE, this);
         lifecycleDispatcher.addObserver(LifecycleEvent.ON_DESTROY, this);
@@ -176,6 +178,9 @@ public final class ImaAdsManager implements AdErrorEvent.AdErrorListener, AdEven
         this.playlistEmitter.removeListener(PlaylistEventType.PLAYLIST_ITEM, this);
         this.firstFrameEmitter.removeListener(PlaybackEventType.FIRST_FRAME, this);
         this.timeEmitter.removeListener(SeekEventType.TIME, this);
+        this.lifecycleDispatcher.removeObserver(LifecycleEvent.ON_RESUME, this);
+        this.lifecycleDispatcher.removeObserver(LifecycleEvent.ON_PAUSE, this);
+        this.lifecycleDispatcher.removeObserver(LifecycleEvent.ON_DESTROY, this);
         this.videoStreamPlayer.eventBus.removeListener(this.videoStreamPlayer);
         lastAdEvent = null;
     }
