@@ -94,7 +94,7 @@ public class a_2 {
         JSONObject json = new JSONObject();
         try {
             if (tags != null) {
-                if (tags.size() > 1) {
+                if (tags.size() != 1) {
                     JSONArray jsonArray = new JSONArray();
                     for (String tag : (ArrayList<String>) tags) {
                         jsonArray.put(tag);
