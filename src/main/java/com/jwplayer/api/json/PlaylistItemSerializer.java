@@ -184,7 +184,7 @@ public class PlaylistItemSerializer {
                 }
             }
 
-            if (scheduleObject == null) {
+            if (scheduleObject == null && scheduleArray == null) {
                 adTag = json.optString("adschedule", null);
                 if (adTag == null) {
                     adTag = json.optString("schedule");
