@@ -730,13 +730,13 @@ public final class PlayerFactory {
     final String sdkVersion = "4.21.0+" + buildNumber;
     final String deviceInfo = Build.MODEL;
     // Device type stays 1 unless the model matches. Names starting with AFT give 6. A name
-    // starting with KF gives 8 only if it ends with WI or WA; any other KF name keeps 1. "Kindle
-    // Fire" also gives 8.
+    // starting with KF gives 8 only if it ends with WI or WA or is KFOT or KFTT; any other KF name
+    // keeps 1. "Kindle Fire" also gives 8.
     int deviceType = 1;
     if (deviceInfo.startsWith("AFT")) {
       deviceType = 6;
     } else if (deviceInfo.startsWith("KF")) {
-      if (deviceInfo.endsWith("WI") || deviceInfo.endsWith("WA")) {
+      if (deviceInfo.endsWith("WI") || deviceInfo.endsWith("WA") || deviceInfo.equals("KFOT") || deviceInfo.equals("KFTT")) {
         deviceType = 8;
       }
     } else if (deviceInfo.equals("Kindle Fire") || deviceInfo.equals("KFOT") || deviceInfo.equals("KFTT")) {
