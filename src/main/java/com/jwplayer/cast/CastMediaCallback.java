@@ -50,9 +50,9 @@ public final class CastMediaCallback extends RemoteMediaClient.Callback implemen
         seekEventDispatcher.dispatch(SeekEventType.TIME, timeEvent);
         JSONObject range = new JSONObject();
         try {
-            range.put("start", startOffset);
+            range.put("start", ((double) startOffset) / 1000.0d);
             // An end offset of 0 is replaced by the duration.
-            range.put("end", endOffset == 0 ? duration : (double) endOffset);
+            range.put("end", endOffset == 0 ? duration : ((double) endOffset) / 1000.0d);
         } catch (JSONException exception) {
             exception.printStackTrace();
         }
