@@ -181,7 +181,7 @@ public final class JsPlayerControls implements PlayerControls {
         double position = playerState.position;
         double seekPosition = position + 15;
         seek(duration < 0 ?
-                (seekPosition <= 0 ? seekPosition : duration)
+                (seekPosition <= 0 ? seekPosition : 0)
                 : (seekPosition >= 0 ? seekPosition : 0));
     }
 
