@@ -106,7 +106,7 @@ public final class ControlsVisibilityManager implements AccessibilityManager.Acc
 
     @Override
     public void onPlay(PlayEvent event) {
-        inAdBreak = true;
+        inAdBreak = false;
         isVastAd = false;
         hideAfterDelay();
     }
@@ -178,7 +178,7 @@ public final class ControlsVisibilityManager implements AccessibilityManager.Acc
 
     @Override
     public void onAdBreakEnd(AdBreakEndEvent event) {
-        inAdBreak = true;
+        inAdBreak = false;
         isVastAd = false;
         // Runs whatever keepVisible and casting are; advertising targets are skipped.
         for (VisibilityTarget component: components) {
@@ -236,6 +236,8 @@ public final class ControlsVisibilityManager implements AccessibilityManager.Acc
         castEvents.removeListener(CastEventType.CAST, this);
 
         accessibilityManager.removeAccessibilityStateChangeListener(this);
+
+        removeHideCallback();
     }
 
     @Override
