@@ -19,8 +19,8 @@ public final class GroupVisibilityUpdater {
             boolean shouldShow = state.visibleGroups.contains(group);
             ControlsComponent component = (ControlsComponent) state.groupViews.get(group);
 
-            // A visible group whose view reports hidden gets neither call.
-            if (shouldShow && !component.isHidden()) {
+            // A visible group whose view does not report hidden gets neither call.
+            if (shouldShow && component.isHidden()) {
                 component.restore(state);
             } else if (!shouldShow){
                 component.show();
