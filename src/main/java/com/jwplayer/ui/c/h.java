@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.jwplayer.cast.CastConnectionChecker;
 import com.jwplayer.cast.CastPlayer;
@@ -184,6 +185,8 @@ public final class h extends BaseMenuViewModel implements
   public PlayerController playerCore;
   public boolean showControls;
   public boolean showNextUp;
+  private final Observer<Object> menuObserver =
+      isMenuVisible -> setSuppressed(Boolean.TRUE.equals(isMenuVisible));
 
   public h(
       Handler mainHandler,
@@ -295,11 +298,9 @@ public final class h extends BaseMenuViewModel implements
     // the registration is posted to mainHandler, so it happens after the rest of this method has
     // finished.
     if (Looper.myLooper() == Looper.getMainLooper()) {
-      this.settingsMenuViewModel.visibleData.observeForever(
-          isMenuVisible -> setSuppressed(Boolean.TRUE.equals(isMenuVisible)));
+      this.settingsMenuViewModel.visibleData.observeForever(menuObserver);
     } else {
-      mainHandler.post(() -> this.settingsMenuViewModel.visibleData.observeForever(
-          isMenuVisible -> setSuppressed(Boolean.TRUE.equals(isMenuVisible))));
+      mainHandler.post(() -> this.settingsMenuViewModel.visibleData.observeForever(menuObserver));
     }
     streamType.setValue(StreamType.UNKNOWN);
     // Added here and removed in teardown. Every registration in setup has a matching removal there.
@@ -338,6 +339,11 @@ public final class h extends BaseMenuViewModel implements
     seekRangeEvents.removeListener(EventType2.SEEK_RANGE, this);
     this.playerCore.listenerRegistry.cues.remove(this);
     playbackListeners.listeners.remove(this);
+    if (Looper.myLooper() == Looper.getMainLooper()) {
+      this.settingsMenuViewModel.visibleData.removeObserver(menuObserver);
+    } else {
+      mainHandler.post(() -> this.settingsMenuViewModel.visibleData.removeObserver(menuObserver));
+    }
   }
 
   @Override
@@ -406,8 +412,9 @@ public final class h extends BaseMenuViewModel implements
     // In DVR mode, seek to the end of the seekable range
     if (dvrState.getValue() != null) {
       // Acts only when dvrState holds true. A null or false value does nothing.
-      if ((Boolean) dvrState.getValue()) {
-        playbackController.seek(((SeekRange) seekRange.getValue()).end);
+      SeekRange range = (SeekRange) seekRange.getValue();
+      if ((Boolean) dvrState.getValue() && range != null) {
+        playbackController.seek(range.end);
       }
     }
   }
@@ -526,9 +533,11 @@ public final class h extends BaseMenuViewModel implements
     isPlaybackEnabled.setValue(false);
     isErrorShown.setValue(false);
     playbackRate.setValue(event.getPlayer().getPlaybackRate());
-    for (Caption caption: event.c.getCaptions()) {
-      if (caption.getKind() == CaptionType.THUMBNAILS) {
-        thumbnailMode.setValue(103);
+    if (event.c.getCaptions() != null) {
+      for (Caption caption: event.c.getCaptions()) {
+        if (caption.getKind() == CaptionType.THUMBNAILS) {
+          thumbnailMode.setValue(103);
+        }
       }
     }
     // Null title and description become "", so observers never receive null for these two values.
