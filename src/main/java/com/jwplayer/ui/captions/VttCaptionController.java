@@ -133,12 +133,13 @@ public final class VttCaptionController implements EventListeners.PlayerConfigLi
                 try {
                     File file = new File(actualPath);
                     if (file.exists()) {
-                        FileInputStream fileStream = new FileInputStream(file);
-                        int size = fileStream.available();
-                        byte[] buffer = new byte[size];
-                        fileStream.read(buffer);
-                        // Decoded with the platform default charset, which is UTF-8 on Android.
-                        fileContents = new String(buffer);
+                        try (FileInputStream fileStream = new FileInputStream(file)) {
+                            int size = fileStream.available();
+                            byte[] buffer = new byte[size];
+                            fileStream.read(buffer);
+                            // Decoded with the platform default charset, which is UTF-8 on Android.
+                            fileContents = new String(buffer);
+                        }
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -149,8 +150,7 @@ public final class VttCaptionController implements EventListeners.PlayerConfigLi
                 // asset resource
                 String assetPath = path.replace("asset:///", "");
 
-                try {
-                    InputStream inputStream = sourceResolver.context.getAssets().open(assetPath);
+                try (InputStream inputStream = sourceResolver.context.getAssets().open(assetPath)) {
                     int size = inputStream.available();
                     byte[] buffer = new byte[size];
                     inputStream.read(buffer);
