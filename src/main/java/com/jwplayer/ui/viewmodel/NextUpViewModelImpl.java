@@ -278,8 +278,8 @@ public final class NextUpViewModelImpl extends ControlsViewModel2 implements Vid
 
         // The related list is consulted only when the playlist has no next item, and at the same
         // index.
-        if (this.nextItem == null && this.upcomingItems.size() > 0) {
-            this.nextItem = this.currentIndex == this.upcomingItems.size() ? null : this.upcomingItems.get(this.currentIndex);
+        if (this.nextItem == null && this.upcomingItems != null && this.upcomingItems.size() > 0) {
+            this.nextItem = this.currentIndex >= this.upcomingItems.size() ? null : this.upcomingItems.get(this.currentIndex);
         }
 
         this.nextUpThumbnail.setValue(this.nextItem == null ? null : this.nextItem.thumbnailPath);
