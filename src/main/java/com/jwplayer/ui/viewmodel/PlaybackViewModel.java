@@ -228,6 +228,7 @@ public final class PlaybackViewModel extends BaseMenuViewModel implements Advert
         adEvents.removeListener(AdEventType.AD_BREAK_END, this);
 
         fullscreenEvents.removeListener(FullscreenEventType.FULLSCREEN, this);
+        castEvents.removeListener(CastEventType.CAST, this);
 
         // Every listener whose handler reads playerConfig has been removed above, so clearing it
         // here is not reached by onPlay, onComplete or onFullscreen.
@@ -335,7 +336,7 @@ public final class PlaybackViewModel extends BaseMenuViewModel implements Advert
         isSeekEnabled.setValue((b != null ? b : true) && !((PlaybackController) playerContext.playbackController).isMediaTrackOnly());
         b = playerConfig.muteEnabled;
         isMuteEnabled.setValue((b != null ? b : true) && !((PlaybackController) playerContext.playbackController).isMediaTrackOnly());
-        isCasting.setValue(adBreakPending);
+        isCasting.setValue(playerState.casting);
 
         // onReady and onAdBreakEnd set resumeAfterAd. Only the first play after either one
         // re-evaluates visibility and refreshes. The flag is then cleared, so later plays leave
