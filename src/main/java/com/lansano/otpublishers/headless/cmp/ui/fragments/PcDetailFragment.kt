@@ -244,7 +244,7 @@ class PcDetailFragment : BottomSheetDialogFragment(), View.OnClickListener, Purp
                 legalLinkView3!!.paintFlags = legalLinkView3!!.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                 legalLinkView4!!.paintFlags = legalLinkView4!!.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                 legalLinkView5!!.paintFlags = legalLinkView5!!.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-                legalLinkView6!!.paintFlags = legalLinkView5!!.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+                legalLinkView6!!.paintFlags = legalLinkView6!!.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                 vendorLinkView!!.paintFlags = vendorLinkView!!.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                 vendorLinkView2!!.paintFlags = vendorLinkView2!!.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                 vendorLinkView3!!.paintFlags = vendorLinkView3!!.paintFlags or Paint.UNDERLINE_TEXT_FLAG
@@ -1360,8 +1360,8 @@ class PcDetailFragment : BottomSheetDialogFragment(), View.OnClickListener, Purp
         }
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         // otUIListener is called with ?., so after this the host receives no further dialog
         // actions.
         eventList = null
