@@ -139,6 +139,7 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
         savedInstanceState: Bundle?
     ): View? {
         fragmentContext = context
+        if (eventTracker == null) eventTracker = EventList()
         // Both helpers dereference sdk with !!. sdk must therefore be injected or created in
         // onCreate before this runs. otConfiguration must also be assigned before this point,
         // since its value is copied into the SDK list fragment here.
@@ -216,8 +217,8 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
             }
             val storedPcData = pcPreferences.getString("OT_CMP_PC_DATA", "")
             // The stored preference-center JSON must be parseable. JSONObject throws JSONException
-            // on malformed text, and an empty stored value is not valid JSON.
-            this.pcResponseData = (if (storedPcData != null) JSONObject(storedPcData) else null)!!
+            // on malformed text, and an empty stored value gives an empty object.
+            this.pcResponseData = if (!storedPcData.isNullOrEmpty()) JSONObject(storedPcData) else JSONObject()
 
             val propertyFactory = UIPropertyFactory(requireContext())
             uiProperty = propertyFactory
@@ -500,9 +501,9 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
             val sdkListLabel = generalData.optString("sdkListLabel")
             val sdkLevelOptOutShow = generalData.optBoolean("sdkLevelOptOutShow")
             val buttonBorderShow = generalData.optBoolean("buttonBorderShow")
-            // appConfig must be present in the stored data. optJSONObject returns null otherwise,
-            // and the !! throws. A templateType of "IAB2V2" matches in any letter case.
-            val isIAB2V2 = appConfig!!.optString("templateType", "").equals("IAB2V2", ignoreCase = true)
+            // A missing appConfig is treated as not IAB2V2. A templateType of "IAB2V2" matches in
+            // any letter case.
+            val isIAB2V2 = appConfig?.optString("templateType", "")?.equals("IAB2V2", ignoreCase = true) == true
             val pcData = PCData(
                 useRTL,
                 isIAB2V2,
@@ -729,33 +730,31 @@ class PreferenceCenterFragment : BottomSheetDialogFragment(), View.OnClickListen
             //If all are zero, dont reorder
             OTLogger.log("OTCMPPC", Log.DEBUG, "Reordering PC buttons not required")
         } else {
-            // TreeMap iterates its entries in ascending order, so buttons are re-added by their
+            // The pairs are sorted in ascending order, so buttons are re-added by their
             // configured order. Orders below 10 go to the primary row and the rest to the
             // secondary row. For example, orders 1, 2 and 11 give accept then reject in the
             // primary row and confirm in the secondary row. Orders 3, 1 and 2 give reject,
             // confirm, accept, all in the primary row.
             try {
-                (TreeMap(
-                    mapOf(
+                (listOf(
                         acceptBtnOrder to acceptAllButton,
                         rejectBtnOrder to rejectAllButton,
                         confirmBtnOrder to confirmButton
                     )
-                )
-                    .entries).apply {
+                    .sortedBy { it.first }).apply {
                     OTLogger.log("OTCMPPC", Log.DEBUG, "Reordering PC buttons as per admin configuration")
 
                     primaryButtonsLayout!!.removeAllViews()
                     secondaryButtonsLayout!!.removeAllViews()
 
                     forEach { buttonEntry ->
-                        ((if (buttonEntry.key < 10) primaryButtonsLayout else secondaryButtonsLayout) as ViewGroup).addView(
-                            buttonEntry.value
+                        ((if (buttonEntry.first < 10) primaryButtonsLayout else secondaryButtonsLayout) as ViewGroup).addView(
+                            buttonEntry.second
                         )
                     }
                 }
                 //If all buttons are primary, hide the secondary layout
-                if (acceptBtnOrder <= 10 && rejectBtnOrder <= 10 && confirmBtnOrder <= 10) {
+                if (acceptBtnOrder < 10 && rejectBtnOrder < 10 && confirmBtnOrder < 10) {
                     secondaryButtonsLayout!!.visibility = View.INVISIBLE
                     secondaryButtonsLayout!!.elevation = 0f
                     secondaryButtonsLayout!!.setBackgroundColor(0x00000000)
