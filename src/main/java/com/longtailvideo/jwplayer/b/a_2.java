@@ -28,6 +28,7 @@ public final class a_2 implements AdvertisingEvents.OnAdCompleteListener, Advert
    public final void onAdComplete(AdCompleteEvent event) {
       // Removes every pending callback on the handler, not only the delayed task; clearing c lets
       // a later play or view change schedule again.
+      this.g = false;
       this.a.removeCallbacksAndMessages(null);
       this.c = false;
    }
