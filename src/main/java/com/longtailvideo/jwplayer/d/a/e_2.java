@@ -108,9 +108,9 @@ public final class e_2 implements EventListeners.PlayerConfigListener, VideoPlay
 
       while(index < this.d.size()) {
          MetadataCue cue = (MetadataCue)this.d.get(index);
-         // Both bounds are inclusive, so a cue starting exactly at the previous end matches again
-         // on the next growth.
-         if (from <= cue.getStart() && cue.getStart() <= to) {
+         // The lower bound is exclusive and the upper bound inclusive, so a cue starting exactly at
+         // the previous end is not matched again on the next growth.
+         if (from < cue.getStart() && cue.getStart() <= to) {
             this.c(cue);
          }
 
