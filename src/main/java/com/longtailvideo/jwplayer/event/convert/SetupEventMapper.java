@@ -17,7 +17,7 @@ public final class SetupEventMapper extends EventMapper<SetupEventType> {
             case READY:
                 // An absent setupTime reads as 0.0.
                 double setupTime = json.optDouble("setupTime", 0.0d);
-                return new ReadyEvent(this.player);
+                return new ReadyEvent(this.player, setupTime);
             case SETUP_ERROR:
                 String message = json.optString("message", "");
                 // An absent or non-numeric code gives -1.
