@@ -94,6 +94,7 @@ public final class MetadataTracker implements MediaEventListener, PlayerStateLis
         formats = player.getFormats(1);
         if (formats.size() > 1) {
             int index = player.getSelectedIndex(1);
+            if (index < 0) return;
             format = formats.get(index);
             builder = currentMetadata == null ? new Metadata.Builder() : new Metadata.Builder(currentMetadata);
             builder.audioChannels = format.channelCount;
