@@ -234,8 +234,8 @@ final public class PlayerController implements
     @Override
     public final void onResume()
     {
-        // The task reads playerState when it runs, not when it is posted. The fields below are
-        // reset right after posting.
+        // The task takes playerState when it is posted, so resetting the fields below right after
+        // posting does not change what it restores.
         mainHandler.post(new PlayerLifecycleRunnable(this, PlayerLifecycleRunnable.DO_COMPLETE));
 
         if (paused && playerState == PlayerState.PLAYING && !castingPaused) {
@@ -659,10 +659,12 @@ final public class PlayerController implements
 
         private final PlayerController controller;
         private final int task;
+        private final PlayerState savedState;
 
         private PlayerLifecycleRunnable(PlayerController controller, int task) {
             this.controller = controller;
             this.task = task;
+            this.savedState = controller.playerState;
         }
 
         @Override
@@ -679,7 +681,7 @@ final public class PlayerController implements
                     break;
                 case DO_COMPLETE:
                     if (!isPipMode) {
-                        this.controller.playerModel.state = this.controller.playerState;
+                        this.controller.playerModel.state = this.savedState;
                     }
                     break;
                 case DO_PAUSE:
