@@ -1,5 +1,6 @@
 package com.longtailvideo.jwplayer.player.webview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -106,7 +107,7 @@ public final class PlayerWebViewClient extends WebViewClient {
         }
         ExternalLinkOpener externalLinkOpener = this.intentLauncher;
         try {
-            // Every URL opens an external activity and returns true, so the WebView never
+            // Every URL is handed to an external activity, if one exists, and returns true, so the WebView never
             // navigates itself.
             Intent parseUri = Intent.parseUri(str, 0);
             parseUri.addCategory("android.intent.category.BROWSABLE");
@@ -123,6 +124,9 @@ public final class PlayerWebViewClient extends WebViewClient {
             sb.append(e.getMessage());
             Log.e(str2, sb.toString());
             e.printStackTrace();
+            return true;
+        } catch (ActivityNotFoundException e) {
+            Log.e("JWPlayerSDK", "No activity for URI: " + e.getMessage());
             return true;
         }
     }
