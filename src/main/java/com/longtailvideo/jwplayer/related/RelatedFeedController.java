@@ -61,6 +61,7 @@ public final class RelatedFeedController implements VideoPlayerEvents.OnErrorLis
     public final HashSet seenIds;
     public boolean playlistEnded;
     public boolean fetchStarted;
+    private boolean feedLoaded;
 
     public RelatedFeedController(Context context, PlaybackEventDispatcher eventEmitter, PlaylistEventDispatcher dispatcher, ErrorEventBridge reporter, RelatedPayloadBuilder payloadBuilder) {
         this.relatedItems = new ArrayList();
@@ -90,6 +91,7 @@ public final class RelatedFeedController implements VideoPlayerEvents.OnErrorLis
         this.seenIds.clear();
         this.relatedItems.clear();
         this.fetchStarted = false;
+        this.feedLoaded = false;
         this.playlistEnded = false;
     }
 
@@ -115,10 +117,10 @@ public final class RelatedFeedController implements VideoPlayerEvents.OnErrorLis
             if (str != null && str.contains("MEDIAID") && videoId != null) {
                 str = str.replace("MEDIAID", videoId);
             }
-            // On the last item, discovery starts now if a fetch has begun. Otherwise playlistEnded
+            // On the last item, discovery starts now if the feed has arrived. Otherwise playlistEnded
             // makes onItemsLoaded start it when the feed arrives.
             if (this.playlistItems.size() - 1 == playlistItemEvent.b) {
-                if (this.fetchStarted) {
+                if (this.feedLoaded) {
                     loadDiscovery(this.relatedItems);
                 } else {
                     this.playlistEnded = true;
@@ -341,6 +343,7 @@ public final class RelatedFeedController implements VideoPlayerEvents.OnErrorLis
      * and only RelatedListFeedListener instances are told.
      */
     public final void onItemsLoaded(List list) {
+        this.feedLoaded = true;
         if (this.playlistEnded) {
             loadDiscovery(list);
             return;
