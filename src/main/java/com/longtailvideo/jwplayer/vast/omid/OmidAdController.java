@@ -133,6 +133,7 @@ public final class OmidAdController implements
         this.adEventBus.addListener(AdEventType.AD_IMPRESSION, this);
         this.adEventBus.addListener(AdEventType.AD_TIME, this);
         this.adEventBus.addListener(AdEventType.AD_COMPLETE, this);
+        this.adEventBus.addListener(AdEventType.AD_SKIPPED, this);
 
         this.playerEvents = playerEvents;
         this.playerEvents.addListener(VolumeEventType.VOLUME, this);
@@ -466,7 +467,9 @@ public final class OmidAdController implements
         loadedSession.i_2 = true;
 
         // The loop runs over a copy because a replayed handler can add to pendingActions.a while
-        // it runs. The list is cleared afterwards, and sessionStarted is set only after that.
+        // it runs. The list is cleared afterwards. sessionStarted is set before the replay so the
+        // replayed handlers send their events.
+        sessionStarted = true;
         if (!pendingActions.a.isEmpty()) {
             List<Runnable> pendingTasks = pendingActions.a;
             for (Runnable task : new ArrayList<>(pendingTasks)) {
@@ -474,7 +477,6 @@ public final class OmidAdController implements
             }
             pendingTasks.clear();
         }
-        sessionStarted = true;
     }
 
     /**
@@ -600,6 +602,7 @@ public final class OmidAdController implements
         adEventBus.removeListener(AdEventType.AD_IMPRESSION, this);
         adEventBus.removeListener(AdEventType.AD_TIME, this);
         adEventBus.removeListener(AdEventType.AD_COMPLETE, this);
+        adEventBus.removeListener(AdEventType.AD_SKIPPED, this);
         this.adEventBus = null;
 
         playerEvents.removeListener(VolumeEventType.VOLUME, this);
