@@ -192,12 +192,12 @@ class PLYConfigurationManager(
             }
             if (!response.isSuccessful) {
                 when (response.code()) {
-                    // Reported through the callback, then returns without throwing.
+                    // Reported through the callback, then thrown so configuration fails.
                     521 -> {
                         withContext(Dispatchers.Main) {
                             invokeCallback(false, PLYError.Configuration.apply { message = "Too many calls to start SDK" })
                         }
-                        return
+                        throw PLYError.Configuration
                     }
                     403 -> {
                         PLYLogger.e("Access forbidden, check your API key")
