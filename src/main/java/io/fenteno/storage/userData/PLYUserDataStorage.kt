@@ -41,9 +41,10 @@ internal object PLYUserDataStorage : PLYCoroutineScope {
     }
     internal var userData = PLYUserData()
     private var saveJob: Job? = null
+    private val lock = Any()
 
     fun getCampaignEntity(campaignId: String): PLYCampaignEntity? =
-        synchronized(userData) { userData.campaigns[campaignId] }
+        synchronized(lock) { userData.campaigns[campaignId] }
 
     suspend fun getDynamicOfferings(): List<PLYDynamicOffering> {
         if (!ensureConfigured()) return emptyList()
@@ -52,7 +53,7 @@ internal object PLYUserDataStorage : PLYCoroutineScope {
         // inside a synchronized block.
         val products = PLYProductsManager.allProducts(observeCacheUpdate = false)
         val plans = products.flatMap { it.plans }
-        return synchronized(userData) {
+        return synchronized(lock) {
             // Stored offerings hold public ids and are returned with vendor ids. If the plan is
             // unknown, planId becomes "". If the offer is unknown, offerId becomes null.
             userData.offerings.values.map { storageOffering ->
@@ -72,19 +73,19 @@ internal object PLYUserDataStorage : PLYCoroutineScope {
     /**
      * This returns a copied list of the raw entries, which still hold public ids.
      */
-    internal fun getInternalDynamicOfferings() = synchronized(userData) { userData.offerings.values.toList() }
+    internal fun getInternalDynamicOfferings() = synchronized(lock) { userData.offerings.values.toList() }
 
     fun getScreenEntity(screenId: String): PLYScreenEntity? =
-        synchronized(userData) { userData.screens[screenId] }
+        synchronized(lock) { userData.screens[screenId] }
 
     fun getUserAttribute(key: String): Any? {
-        return synchronized(userData) {
+        return synchronized(lock) {
             return@synchronized userData.userAttributes.find { it.key == key }?.value?.value()
         }
     }
 
     fun getUserAttributes(): Map<String, Any> {
-        return synchronized(userData) {
+        return synchronized(lock) {
             // Null values are dropped. A `return` inside this inline lambda leaves the whole
             // function.
             return userData.userAttributes.mapNotNull { attribute ->
@@ -103,17 +104,17 @@ internal object PLYUserDataStorage : PLYCoroutineScope {
     /**
      * The file is saved even if the map was already empty.
      */
-    fun clearCampaigns() = synchronized(userData) {
+    fun clearCampaigns() = synchronized(lock) {
         userData.campaigns.clear()
         save()
     }
 
-    fun clearDynamicOfferings() = synchronized(userData) {
+    fun clearDynamicOfferings() = synchronized(lock) {
         userData.offerings.clear()
         save()
     }
 
-    fun clearScreens() = synchronized(userData) {
+    fun clearScreens() = synchronized(lock) {
         userData.screens.clear()
         save()
     }
@@ -125,7 +126,7 @@ internal object PLYUserDataStorage : PLYCoroutineScope {
     internal suspend fun clearUserAttributesInternal() {
         if (!ensureConfigured()) return
 
-        synchronized(userData) {
+        synchronized(lock) {
             // Returning on an empty list skips the save as well.
             if (userData.userAttributes.isEmpty()) return
             // The list is copied before clearing so listeners can still be notified about each
@@ -172,7 +173,9 @@ internal object PLYUserDataStorage : PLYCoroutineScope {
                     if (!file.exists()) file.createNewFile()
                     FileInputStream(file).use { inputStream ->
                         if (inputStream.available() > 0) {
-                            userData = PLYJsonProvider.json.decodeFromStream(inputStream)
+                            synchronized(lock) {
+                                userData = PLYJsonProvider.json.decodeFromStream(inputStream)
+                            }
                             PLYLogger.i("User data loaded successfully")
                         }
                     }
@@ -189,7 +192,7 @@ internal object PLYUserDataStorage : PLYCoroutineScope {
             return
         }
 
-        synchronized(userData) {
+        synchronized(lock) {
             // displayedCount is the app session count at display time, not a number of displays.
             val displayedCount = PLYSessionManager.numberOfAppSessions
             // This is an upsert: an existing entity is updated, otherwise a new one is created
@@ -211,7 +214,7 @@ internal object PLYUserDataStorage : PLYCoroutineScope {
      * Only existing screen and placement entities are updated. The file is saved even when nothing
      * changed.
      */
-    fun onPresentationClosed(event: PLYEvent, currentDate: String) = synchronized(userData) {
+    fun onPresentationClosed(event: PLYEvent, currentDate: String) = synchronized(lock) {
         event.properties.internalPresentationId?.let { presentationId ->
             val screen = userData.screens[presentationId]
             if (screen != null) {
@@ -248,7 +251,7 @@ internal object PLYUserDataStorage : PLYCoroutineScope {
         presentationId: String,
         placementId: String?,
         currentDate: String
-    ) = synchronized(userData) {
+    ) = synchronized(lock) {
         val presentation = userData.screens[presentationId]
         if (presentation != null) {
             // firstDismissDate is set only on the first dismissal. For example, after dismissals
@@ -278,7 +281,7 @@ internal object PLYUserDataStorage : PLYCoroutineScope {
         save()
     }
 
-    fun onPresentationDisplayed(event: PLYEvent, currentDate: String) = synchronized(userData) {
+    fun onPresentationDisplayed(event: PLYEvent, currentDate: String) = synchronized(lock) {
         event.properties.internalPresentationId?.let { presentationId ->
             val screen = userData.screens[presentationId]
             // Display upserts screens and placements, unlike dismissal, which needs an existing
@@ -312,7 +315,7 @@ internal object PLYUserDataStorage : PLYCoroutineScope {
         save()
     }
 
-    fun removeDynamicOffering(reference: String) = synchronized(userData) {
+    fun removeDynamicOffering(reference: String) = synchronized(lock) {
         userData.offerings.remove(reference)
         save()
     }
@@ -323,7 +326,7 @@ internal object PLYUserDataStorage : PLYCoroutineScope {
     internal suspend fun removeUserAttributeInternal(key: String, source: PLYUserAttributeSource = PLYUserAttributeSource.CLIENT) {
         if (!ensureConfigured()) return
 
-        synchronized(userData) {
+        synchronized(lock) {
             // The save happens only when the key was found.
             userData.userAttributes.find { it.key == key }?.let { attribute ->
                 userData.userAttributes.remove(attribute)
@@ -337,7 +340,7 @@ internal object PLYUserDataStorage : PLYCoroutineScope {
     internal fun save() {
         // Only the most recent write is kept; a pending one is cancelled.
         saveJob?.cancel()
-        // The write runs on IO under the userData lock, so it serializes a consistent snapshot.
+        // The write runs on IO under the shared lock, so it serializes a consistent snapshot.
         // Calling save() while already holding that lock is fine: launch returns at once, and the
         // job takes the lock only after the caller releases it.
         saveJob = launch(Dispatchers.IO) {
@@ -346,7 +349,7 @@ internal object PLYUserDataStorage : PLYCoroutineScope {
             if (!ensureConfigured()) return@launch
 
             try {
-                synchronized(userData) {
+                synchronized(lock) {
                     File(folder, FILE_NAME).let { file ->
                         FileOutputStream(file).use { outputStream ->
                             PLYJsonProvider.json.encodeToStream(userData, outputStream)
@@ -359,7 +362,7 @@ internal object PLYUserDataStorage : PLYCoroutineScope {
         }
     }
 
-    fun setCampaignEntity(campaign: PLYCampaignEntity) = synchronized(userData) {
+    fun setCampaignEntity(campaign: PLYCampaignEntity) = synchronized(lock) {
         // Entities are keyed by internalCampaignId, so an existing entry is replaced.
         userData.campaigns[campaign.internalCampaignId] = campaign
         save()
@@ -387,7 +390,7 @@ internal object PLYUserDataStorage : PLYCoroutineScope {
             return false
         }
 
-        return synchronized(userData) {
+        return synchronized(lock) {
             // An existing reference may always be overwritten, even at the cap. With
             // offeringMaxNumber = 3 and three stored, replacing one succeeds but a fourth new
             // reference is rejected.
@@ -409,7 +412,7 @@ internal object PLYUserDataStorage : PLYCoroutineScope {
         }
     }
 
-    fun setScreenEntity(screen: PLYScreenEntity) = synchronized(userData) {
+    fun setScreenEntity(screen: PLYScreenEntity) = synchronized(lock) {
         userData.screens[screen.internalId] = screen
         save()
     }
@@ -420,7 +423,7 @@ internal object PLYUserDataStorage : PLYCoroutineScope {
     internal suspend fun setUserAttributeInternal(key: String, value: PLYUserAttributeValue, source: PLYUserAttributeSource = PLYUserAttributeSource.CLIENT) {
         if (!ensureConfigured()) return
 
-        synchronized(userData) {
+        synchronized(lock) {
             // Removing before adding keeps each key unique, and the updated attribute moves to the
             // end of the list.
             userData.userAttributes.find { it.key == key }?.let { attribute ->
@@ -444,7 +447,7 @@ internal object PLYUserDataStorage : PLYCoroutineScope {
         }
     }
 
-    fun updateConvertedScreenEntity(presentationId: String, placementId: String?, currentDate: String) = synchronized(userData) {
+    fun updateConvertedScreenEntity(presentationId: String, placementId: String?, currentDate: String) = synchronized(lock) {
         val presentation = userData.screens[presentationId]
         if (presentation != null) {
             // Every conversion date is kept for the screen, but a placement keeps only the latest
