@@ -141,7 +141,7 @@ class PLYFlowDialogFragment: Fragment() {
 
             // A passed presentation takes precedence. The listener is asked only without one, and
             // if it is null nothing is added to the container.
-            val presentationView = if (presentation != null) {
+            presentationView = if (presentation != null) {
                 presentation?.buildView(requireContext(), presentation?.properties)
             } else {
                 flowListener?.onPresentationRequest(requireContext(), properties)
