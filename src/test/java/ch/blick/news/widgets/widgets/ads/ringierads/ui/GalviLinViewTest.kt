@@ -62,4 +62,23 @@ class GalviLinViewTest {
         assertTrue(banner.getDebugInfo().errorPayload.orEmpty().contains("No fill"))
         assertEquals(View.GONE, banner.visibility)
     }
+
+    @Test
+    fun aBannerStillLoadsItsAdAfterAGarbageCollectionBeforeItIsShown() {
+        startAppKoin().get<AdsInitializer>().initializeGalviLinAsync(false, null).subscribe()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }
+        val banner = GalviLinBannerView(activity)
+        // The banner's view holds its ad controller; a collection before the banner is shown must not lose it.
+        System.gc()
+        activity.setContentView(banner)
+
+        banner.loadAd("rectangle_1", "front")
+        val deadline = System.currentTimeMillis() + 30_000
+        while (banner.getDebugInfo().errorPayload == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+
+        assertTrue(banner.getDebugInfo().errorPayload.orEmpty().contains("No fill"))
+    }
 }
