@@ -26,7 +26,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 /**
- * The app's start (jobs 1–4, 7), the onboarding walked through, a deep link, a too-old app version and an unreachable
+ * The app's start, the onboarding walked through, a deep link, a too-old app version and an unreachable
  * backend, through the start command's own steps; the list teasers of home, a section and a dossier open their articles,
  * and an unknown path shows the error screen.
  */

@@ -18,7 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job 17: a link outside the app's hosts opens in the in-app browser, which loads it, from the news container. */
+/** A link outside the app's hosts opens in the in-app browser, which loads it, from the news container. */
 class InAppBrowserTest : ScreenTest() {
 
     /** Starts the news container and hands the link to its navigation, as a tapped link is. */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** Job 34: a live-score push, as OneSignal hands it to the app, posts the match's notification and no placeholder stays. */
+/** A live-score push, as OneSignal hands it to the app, posts the match's notification and no placeholder stays. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SportLiveNotificationTest {

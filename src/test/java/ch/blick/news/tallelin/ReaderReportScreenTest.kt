@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
- * Job 22: the reader-report path opens the report screen at its content step; a report with a category, a text and a
+ * The reader-report path opens the report screen at its content step; a report with a category, a text and a
  * photo goes Next -> contact info -> send, and the upload stand-in holds the form and the photo.
  */
 class ReaderReportScreenTest : ScreenTest() {

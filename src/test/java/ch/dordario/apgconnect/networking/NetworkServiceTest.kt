@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 37: the APG SDK's network calls against the backend stand-in (GPS event, then the keywords of its region). */
+/** The APG SDK's network calls against the backend stand-in (GPS event, then the keywords of its region). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NetworkServiceTest {

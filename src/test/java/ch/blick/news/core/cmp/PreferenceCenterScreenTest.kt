@@ -11,7 +11,7 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 38: settings' "Datenschutz" opens the consent preference centre; a purpose switched off and saved is denied. */
+/** Settings' "Datenschutz" opens the consent preference centre; a purpose switched off and saved is denied. */
 class PreferenceCenterScreenTest : ScreenTest() {
 
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 27: a shared bite link opens the bites with the data set's short videos; the next one follows, and share sends the bite to an app. */
+/** A shared bite link opens the bites with the data set's short videos; the next one follows, and share sends the bite to an app. */
 class BitesScreenTest : ScreenTest() {
 
     @Test

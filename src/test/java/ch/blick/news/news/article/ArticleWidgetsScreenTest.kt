@@ -11,7 +11,7 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 42 and 43: an article page shows its recommendations (under their header) and the most-commented list,
+ * An article page shows its recommendations (under their header) and the most-commented list,
  * its AI summary and questions, and a tapped question's answer.
  */
 @Config(qualifiers = "h3000dp")

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 26: a logged-in subscriber of the data set generates a gift link on a plus article; a reader without access opens it. */
+/** A logged-in subscriber of the data set generates a gift link on a plus article; a reader without access opens it. */
 class GiftLinkScreenTest : ScreenTest() {
 
     @Before

@@ -14,7 +14,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 12: the menu path opens the menu in the news container, with the skeleton's menu items, which open their pages. */
+/** The menu path opens the menu in the news container, with the skeleton's menu items, which open their pages. */
 class MenuScreenTest : ScreenTest() {
 
     @Test
@@ -35,7 +35,7 @@ class MenuScreenTest : ScreenTest() {
         assertTrue(AppLauncher.visibleTexts(section.requireView()).contains("Zürich und Basel trennen sich remis"))
     }
 
-    /** Job 14: the expanded item's child links to a topic, whose page shows its header, the title widget and articles. */
+    /** The expanded item's child links to a topic, whose page shows its header, the title widget and articles. */
     @Test
     fun anItemsIconShowsItsChildrenWhoseTopicLinkOpensTheTopicPage() {
         val menu = openMenu()

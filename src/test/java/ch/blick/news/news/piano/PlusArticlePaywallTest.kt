@@ -12,7 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 
-/** Job 25: a plus article of the data set shows the paywall to a reader without access, the article to a subscriber, also one who logs in from the paywall. */
+/** A plus article of the data set shows the paywall to a reader without access, the article to a subscriber, also one who logs in from the paywall. */
 class PlusArticlePaywallTest : ScreenTest() {
 
     private val article = "https://www.news.example/wirtschaft/zinsen-bleiben-tief-id301.html"

@@ -18,7 +18,7 @@ import org.koin.android.scope.AndroidScopeComponent
 import org.koin.core.context.GlobalContext
 import java.util.Date
 
-/** Jobs 23 and 24: the offer page shows the paywall's plans and a purchase leaves the reader unpaid; its link to the store's subscriptions opens change subscription. */
+/** The offer page shows the paywall's plans and a purchase leaves the reader unpaid; its link to the store's subscriptions opens change subscription. */
 class SubscriptionScreensTest : ScreenTest() {
 
     private val plans = listOf("Monatsabo: CHF 9.90 pro Monat", "Jahresabo: CHF 99.00 pro Jahr")

@@ -14,7 +14,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 29: the player's media item and its captions from the JW stand-in. */
+/** The player's media item and its captions from the JW stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MediaRemoteDataSourceTest {

@@ -29,7 +29,7 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 19, 20, 15: the toolbar's user icon opens the settings; login, theme, start screen, push settings, my teams, logout. */
+/** The toolbar's user icon opens the settings; login, theme, start screen, push settings, my teams, logout. */
 class SettingsScreenTest : ScreenTest() {
 
     private lateinit var activity: Activity

@@ -18,7 +18,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 35: the sport data sources (sport host and api-proxy) against the backend stand-in. */
+/** The sport data sources (sport host and api-proxy) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SportDataTest {

@@ -6,7 +6,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
 
-/** Job 35: article 201's scoreboard shows the match's score and status; a sport page shows its standings table and schedule. */
+/** Article 201's scoreboard shows the match's score and status; a sport page shows its standings table and schedule. */
 @Config(qualifiers = "h3000dp")
 class SportScreenTest : ScreenTest() {
 

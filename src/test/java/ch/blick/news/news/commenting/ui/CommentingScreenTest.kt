@@ -18,7 +18,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Jobs 18, 19: an article's discussion, its pages and answers; writing asks for the login, then comments and answers are listed. */
+/** An article's discussion, its pages and answers; writing asks for the login, then comments and answers are listed. */
 class CommentingScreenTest : ScreenTest() {
 
     private lateinit var activity: Activity

@@ -11,7 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 16: a query typed in the menu's search field opens the search screen with the matching articles, which open. */
+/** A query typed in the menu's search field opens the search screen with the matching articles, which open. */
 class SearchScreenTest : ScreenTest() {
 
     @Test

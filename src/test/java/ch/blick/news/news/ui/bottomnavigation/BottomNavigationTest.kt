@@ -7,7 +7,7 @@ import androidx.core.view.allViews
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 4: the container's bottom navigation opens the video section, which lists the articles that have a video. */
+/** The container's bottom navigation opens the video section, which lists the articles that have a video. */
 class BottomNavigationTest : ScreenTest() {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 30: article 202's live video plays and shows as live; its 'Mini' control moves it to the container's floating player, which stays
+ * Article 202's live video plays and shows as live; its 'Mini' control moves it to the container's floating player, which stays
  * while another article opens; leaving the app enters picture-in-picture, whose playback control plays and pauses it;
  * back from picture-in-picture, 'Schliessen' ends the floating player.
  */

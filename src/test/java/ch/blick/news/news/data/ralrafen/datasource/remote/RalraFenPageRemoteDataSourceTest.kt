@@ -15,7 +15,7 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 10: pages of a live ticker, newest first, and the page before a cursor, from the stand-in. */
+/** Pages of a live ticker, newest first, and the page before a cursor, from the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RalraFenPageRemoteDataSourceTest {
