@@ -17,9 +17,9 @@ internal class DebouncedAttachGroup(
     private val scheduler : Scheduler
 ) : (GroupedObservable<AiArticleQuestionsViewModel, AttachStateChangedEvent<AiArticleQuestionsViewModel>>) -> ObservableSource<out AiArticleQuestionsViewModel> {
     override fun invoke(
-        p1: GroupedObservable<AiArticleQuestionsViewModel, AttachStateChangedEvent<AiArticleQuestionsViewModel>>
+        groupedObservable: GroupedObservable<AiArticleQuestionsViewModel, AttachStateChangedEvent<AiArticleQuestionsViewModel>>
     ): ObservableSource<out AiArticleQuestionsViewModel> {
-        return p1.debounce(timeoutMillis, TimeUnit.MILLISECONDS, scheduler)
+        return groupedObservable.debounce(timeoutMillis, TimeUnit.MILLISECONDS, scheduler)
             .filter(AttachedViewModelPredicate::invoke)
             .map(AttachedViewModelExtractor::invoke)
     }

@@ -6,7 +6,7 @@ import timber.log.Timber
  * Logs the error that ended the more-info stream until reset.
  */
 internal class MoreInfoErrorLogger : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) {
-        Timber.e(p1)
+    override fun invoke(e: Throwable) {
+        Timber.e(e)
     }
 }
