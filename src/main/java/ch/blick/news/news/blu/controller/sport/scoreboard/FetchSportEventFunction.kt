@@ -16,7 +16,7 @@ private class FetchSportEventFunction(private val sportScoreboardController: Spo
         "bindScoreboard(Lch/blick/news/widgets/widgets/sport/scoreboard/ui/SportScoreboardViewModel;)V",
         0
     ), (SportScoreboardViewModel) -> Any? {
-    override fun invoke(p1: SportScoreboardViewModel) {
-        sportScoreboardController.bindScoreboard(p1)
+    override fun invoke(viewModel: SportScoreboardViewModel) {
+        sportScoreboardController.bindScoreboard(viewModel)
     }
 }

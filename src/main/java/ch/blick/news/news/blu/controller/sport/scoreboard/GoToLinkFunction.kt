@@ -16,7 +16,7 @@ private class GoToLinkFunction(private val sportScoreboardController: SportScore
         "navigateToLink(Lch/blick/news/base/interfaces/Link;)V",
         0
     ), (Link) -> Any? {
-    override fun invoke(p1: Link) {
-        sportScoreboardController.navigateToLink(p1)
+    override fun invoke(link: Link) {
+        sportScoreboardController.navigateToLink(link)
     }
 }

@@ -16,7 +16,7 @@ private class GoToLinkFunction3(private val sportScoreboardController: SportScor
         "navigateToLink(Lch/blick/news/base/interfaces/Link;)V",
         0
     ), (Link) -> Any? {
-    override fun invoke(p1: Link) {
-        sportScoreboardController.navigateToLink(p1)
+    override fun invoke(link: Link) {
+        sportScoreboardController.navigateToLink(link)
     }
 }

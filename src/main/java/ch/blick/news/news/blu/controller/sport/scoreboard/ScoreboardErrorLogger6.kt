@@ -9,8 +9,8 @@ import timber.log.Timber
 private class ScoreboardErrorLogger6(private val forest: Timber.Forest) :
     FunctionReferenceImpl(1, forest, Timber.Forest::class.java, "e", "e(Ljava/lang/Throwable;)V", 0),
     (Throwable) -> Any? {
-    override fun invoke(p1: Throwable) {
-        forest.e(p1)
+    override fun invoke(e: Throwable) {
+        forest.e(e)
     }
 
 }

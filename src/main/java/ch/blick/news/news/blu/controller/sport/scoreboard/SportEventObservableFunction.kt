@@ -16,8 +16,8 @@ private class SportEventObservableFunction(private val sportScoreboardController
         "observeSportEventWithLiveActivity(Lch/blick/news/sport/domain/entity/event/SportEvent;)Lio/reactivex/Observable;",
         0
     ), (SportEvent) -> Any? {
-    override fun invoke(p1: SportEvent): Observable<SportScoreboardController.SportEventWithLiveActivityState> {
-        return sportScoreboardController.observeSportEventWithLiveActivity(p1)
+    override fun invoke(sportEvent: SportEvent): Observable<SportScoreboardController.SportEventWithLiveActivityState> {
+        return sportScoreboardController.observeSportEventWithLiveActivity(sportEvent)
     }
 
 }

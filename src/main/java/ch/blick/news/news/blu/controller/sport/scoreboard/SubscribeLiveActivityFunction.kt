@@ -16,8 +16,8 @@ private class SubscribeLiveActivityFunction(private val sportScoreboardControlle
         "subscribeLiveActivity(Lch/blick/news/widgets/widgets/sport/scoreboard/ui/SportScoreboardViewModel;)V",
         0
     ), (SportScoreboardViewModel) -> Any? {
-    override fun invoke(p1: SportScoreboardViewModel) {
-        return sportScoreboardController.subscribeLiveActivity(p1)
+    override fun invoke(viewModel: SportScoreboardViewModel) {
+        return sportScoreboardController.subscribeLiveActivity(viewModel)
     }
 
 }

@@ -9,7 +9,7 @@ import ch.blick.news.widgets.widgets.sport.scoreboard.ui.SportScoreboardViewMode
  * this check.
  */
 object SubscribeLiveActivityImpressionFilter : (RecyclerViewEvent) -> Boolean {
-    override fun invoke(p1: RecyclerViewEvent): Boolean {
-        return p1 is AttachStateChangedEvent<*> && p1.item is SportScoreboardViewModel
+    override fun invoke(event: RecyclerViewEvent): Boolean {
+        return event is AttachStateChangedEvent<*> && event.item is SportScoreboardViewModel
     }
 }

@@ -9,8 +9,8 @@ import ch.blick.news.widgets.widgets.sport.scoreboard.ui.SportScoreboardViewMode
  * type goes unverified.
  */
 object SubscribeLiveActivityImpressionMapper : (RecyclerViewEvent) -> AttachStateChangedEvent<SportScoreboardViewModel> {
-    override fun invoke(p1: RecyclerViewEvent): AttachStateChangedEvent<SportScoreboardViewModel> {
-        return p1 as AttachStateChangedEvent<SportScoreboardViewModel>
+    override fun invoke(event: RecyclerViewEvent): AttachStateChangedEvent<SportScoreboardViewModel> {
+        return event as AttachStateChangedEvent<SportScoreboardViewModel>
     }
 
 }

@@ -18,7 +18,7 @@ private class TopicByEntityIdFunction(private val getTopicByEntityId: TopicDomai
         "getTopicByEntityId(Ljava/lang/String;)Lio/reactivex/Single;",
         0
     ), (String) -> Any? {
-    override fun invoke(p1: String): Single<TopicEntity> {
-        return getTopicByEntityId.getTopicByEntityId(p1)
+    override fun invoke(topicEntityId: String): Single<TopicEntity> {
+        return getTopicByEntityId.getTopicByEntityId(topicEntityId)
     }
 }

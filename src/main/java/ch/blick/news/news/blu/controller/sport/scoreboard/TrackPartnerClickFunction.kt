@@ -16,7 +16,7 @@ private class TrackPartnerClickFunction(private val sportScoreboardController: S
         "trackPartnerClick(Lch/blick/news/base/interfaces/Link;)V",
         0
     ), (Link) -> Any? {
-    override fun invoke(p1: Link) {
-        sportScoreboardController.trackPartnerClick(p1)
+    override fun invoke(link: Link) {
+        sportScoreboardController.trackPartnerClick(link)
     }
 }

@@ -16,7 +16,7 @@ private class TrackPartnerImpressionFunction(private val sportScoreboardControll
         "trackPartnerImpression(Lch/blick/news/base/interfaces/Link;)V",
         0
     ), (Link) -> Any? {
-    override fun invoke(p1: Link) {
-        sportScoreboardController.trackPartnerImpression(p1)
+    override fun invoke(link: Link) {
+        sportScoreboardController.trackPartnerImpression(link)
     }
 }

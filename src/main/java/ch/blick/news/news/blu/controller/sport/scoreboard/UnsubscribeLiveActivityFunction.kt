@@ -16,8 +16,8 @@ private class UnsubscribeLiveActivityFunction(private val sportScoreboardControl
         "unsubscribeLiveActivity(Lch/blick/news/widgets/widgets/sport/scoreboard/ui/SportScoreboardViewModel;)V",
         0
     ), (SportScoreboardViewModel) -> Any? {
-    override fun invoke(p1: SportScoreboardViewModel) {
-        return sportScoreboardController.unsubscribeLiveActivity(p1)
+    override fun invoke(viewModel: SportScoreboardViewModel) {
+        return sportScoreboardController.unsubscribeLiveActivity(viewModel)
     }
 
 }
