@@ -4,8 +4,8 @@ import timber.log.Timber
 
 internal class LogErrorFunction(private val receiver: Timber.Forest): Function1<Throwable, Unit>
 {
-    override fun invoke(p0: Throwable) {
+    override fun invoke(e: Throwable) {
         // Errors are logged at debug level only and are not rethrown.
-        receiver.d(p0)
+        receiver.d(e)
     }
 }

@@ -7,7 +7,7 @@ internal class TrackClickFunction(private val receiver: TeaserToiController): Fu
     /**
      * Wraps the controller's trackClick as a function object that holds the controller.
      */
-    override fun invoke(p0: TeaserToiModel) {
-        receiver.trackClick(p0)
+    override fun invoke(model: TeaserToiModel) {
+        receiver.trackClick(model)
     }
 }
