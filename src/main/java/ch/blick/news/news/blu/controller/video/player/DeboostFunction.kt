@@ -14,5 +14,5 @@ internal class DeboostFunction(receiver: Any) : FunctionReferenceImpl(1, receive
      * Arity 1 given to the base must match this single parameter, or the reference reports the
      * wrong arity.
      */
-    override fun invoke(p1: SeldaToRecommendationModel) = deboost(p1)
+    override fun invoke(model: SeldaToRecommendationModel) = deboost(model)
 }

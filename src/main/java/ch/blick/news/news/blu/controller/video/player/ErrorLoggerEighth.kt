@@ -9,5 +9,5 @@ internal class ErrorLoggerEighth(receiver: Any) : FunctionReferenceImpl(1, recei
      * Only the bound Forest receiver is used, and the throwable is handed over without changes.
      */
     fun logError(e: Throwable) = (receiver as Timber.Forest).e(e)
-    override fun invoke(p1: Throwable) = logError(p1)
+    override fun invoke(e: Throwable) = logError(e)
 }

@@ -9,5 +9,5 @@ internal class ErrorLoggerFifth(receiver: Any) : FunctionReferenceImpl(1, receiv
      * No state is kept beyond the bound receiver, so one instance may be reused for many errors.
      */
     fun logError(e: Throwable) = (receiver as Timber.Forest).e(e)
-    override fun invoke(p1: Throwable) = logError(p1)
+    override fun invoke(e: Throwable) = logError(e)
 }

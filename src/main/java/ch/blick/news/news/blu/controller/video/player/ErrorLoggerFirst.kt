@@ -13,5 +13,5 @@ internal class ErrorLoggerFirst(receiver: Any) : FunctionReferenceImpl(1, receiv
     /**
      * Invoke only delegates, so it takes and returns exactly what logError does.
      */
-    override fun invoke(p1: Throwable) = logError(p1)
+    override fun invoke(e: Throwable) = logError(e)
 }

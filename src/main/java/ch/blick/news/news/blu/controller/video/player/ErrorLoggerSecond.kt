@@ -13,5 +13,5 @@ internal class ErrorLoggerSecond(receiver: Any) : FunctionReferenceImpl(1, recei
     /**
      * This is the entry point Function1 callers use, and it always delegates to logError.
      */
-    override fun invoke(p1: Throwable) = logError(p1)
+    override fun invoke(e: Throwable) = logError(e)
 }

@@ -9,5 +9,5 @@ internal class ErrorLoggerSeventh(receiver: Any) : FunctionReferenceImpl(1, rece
      * The receiver is cast on each call, so a wrong receiver type fails late, at the first error.
      */
     fun logError(e: Throwable) = (receiver as Timber.Forest).e(e)
-    override fun invoke(p1: Throwable) = logError(p1)
+    override fun invoke(e: Throwable) = logError(e)
 }

@@ -9,5 +9,5 @@ internal class ErrorLoggerSixth(receiver: Any) : FunctionReferenceImpl(1, receiv
      * Each call casts the receiver again, and a receiver that is not a Forest fails only then.
      */
     fun logError(e: Throwable) = (receiver as Timber.Forest).e(e)
-    override fun invoke(p1: Throwable) = logError(p1)
+    override fun invoke(e: Throwable) = logError(e)
 }

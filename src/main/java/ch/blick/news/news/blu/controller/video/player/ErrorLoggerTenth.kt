@@ -10,5 +10,5 @@ internal class ErrorLoggerTenth(receiver: Any) : FunctionReferenceImpl(1, receiv
      * get.
      */
     fun logError(e: Throwable) = (receiver as Timber.Forest).e(e)
-    override fun invoke(p1: Throwable) = logError(p1)
+    override fun invoke(e: Throwable) = logError(e)
 }

@@ -9,5 +9,5 @@ internal class ErrorLoggerThird(receiver: Any) : FunctionReferenceImpl(1, receiv
      * A receiver of the wrong type surfaces as a ClassCastException at the first logged throwable.
      */
     fun logError(e: Throwable) = (receiver as Timber.Forest).e(e)
-    override fun invoke(p1: Throwable) = logError(p1)
+    override fun invoke(e: Throwable) = logError(e)
 }

@@ -9,5 +9,5 @@ internal class ErrorLoggerTwelfth(receiver: Any) : FunctionReferenceImpl(1, rece
      * A receiver of the wrong type throws ClassCastException at the first throwable it receives.
      */
     fun logError(e: Throwable) = (receiver as Timber.Forest).e(e)
-    override fun invoke(p1: Throwable) = logError(p1)
+    override fun invoke(e: Throwable) = logError(e)
 }

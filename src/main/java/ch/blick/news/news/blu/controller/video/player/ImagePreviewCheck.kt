@@ -10,5 +10,5 @@ internal class ImagePreviewCheck(receiver: Any) : FunctionReferenceImpl(1, recei
      * Boolean.
      */
     fun shouldShowImagePreview(viewModel: VideoPlayerViewModel) = (receiver as VideoPlayerController).isPreviewShowable(viewModel)
-    override fun invoke(p1: VideoPlayerViewModel) = shouldShowImagePreview(p1)
+    override fun invoke(viewModel: VideoPlayerViewModel) = shouldShowImagePreview(viewModel)
 }

@@ -13,5 +13,5 @@ internal class InitializePlayerAndStartFirst(receiver: Any) : FunctionReferenceI
     /**
      * The argument passes through unchanged, so a view model is started exactly once per emission.
      */
-    override fun invoke(p1: VideoPlayerViewModel) = initializePlayer(p1)
+    override fun invoke(viewModel: VideoPlayerViewModel) = initializePlayer(viewModel)
 }

@@ -10,5 +10,5 @@ internal class InitializePlayerAndStartSecond(receiver: Any) : FunctionReference
      * reflection to agree.
      */
     fun initializePlayer(viewModel: VideoPlayerViewModel) = (receiver as VideoPlayerController).initPlayerView(viewModel)
-    override fun invoke(p1: VideoPlayerViewModel) = initializePlayer(p1)
+    override fun invoke(viewModel: VideoPlayerViewModel) = initializePlayer(viewModel)
 }

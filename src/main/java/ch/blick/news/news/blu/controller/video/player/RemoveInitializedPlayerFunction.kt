@@ -10,5 +10,5 @@ internal class RemoveInitializedPlayerFunction(receiver: Any) : FunctionReferenc
      * handed to the controller.
      */
     fun removeInitializedPlayer(players: List<VideoPlayerViewModel>) = (receiver as VideoPlayerController).removeInitializedPlayers(players)
-    override fun invoke(p1: List<VideoPlayerViewModel>) = removeInitializedPlayer(p1)
+    override fun invoke(players: List<VideoPlayerViewModel>) = removeInitializedPlayer(players)
 }

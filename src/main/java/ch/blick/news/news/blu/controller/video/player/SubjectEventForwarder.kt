@@ -14,5 +14,5 @@ internal class SubjectEventForwarder(receiver: Any) : FunctionReferenceImpl(1, r
     /**
      * RxJava requires onNext calls to be serialized, so concurrent invokes need outside ordering.
      */
-    override fun invoke(p1: WidgetControllerEvent) = onNextEvent(p1)
+    override fun invoke(event: WidgetControllerEvent) = onNextEvent(event)
 }
