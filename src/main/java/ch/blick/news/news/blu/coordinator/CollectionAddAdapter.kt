@@ -5,8 +5,8 @@ internal class CollectionAddAdapter(private val receiver: Any): (Collection<Stri
     /**
      * Strings already in the set are ignored, and an empty collection changes nothing.
      */
-    fun forwardAddAll(p0: Collection<String>) {
-        (receiver as java.util.HashSet<String>).addAll(p0)
+    fun forwardAddAll(elements: Collection<String>) {
+        (receiver as java.util.HashSet<String>).addAll(elements)
     }
 
     override fun invoke(e: Collection<String>) {

@@ -6,8 +6,8 @@ internal class EmbeddedLoginAdapterOne(private val receiver: Any): (String) -> U
      * The string passes through unchanged; a non-WidgetCoordinator receiver throws
      * ClassCastException when called.
      */
-    fun forwardEmbeddedLogin(p0: String) {
-        (receiver as WidgetCoordinator).emitGoToLoginFromEmbeddedContent(p0)
+    fun forwardEmbeddedLogin(embeddedContentId: String) {
+        (receiver as WidgetCoordinator).emitGoToLoginFromEmbeddedContent(embeddedContentId)
     }
 
     override fun invoke(e: String) {

@@ -8,8 +8,8 @@ internal class InsertWelcomeAdAdapter(private val receiver: Any): (DorneVexContr
      * The receiver is typed Any, so a wrong receiver surfaces as ClassCastException only when this
      * runs.
      */
-    fun forwardInsertWelcomeAd(p0: DorneVexControllerAction.InsertWelcomeAd) {
-        (receiver as WidgetCoordinator).emitInsertWelcomeAd(p0)
+    fun forwardInsertWelcomeAd(action: DorneVexControllerAction.InsertWelcomeAd) {
+        (receiver as WidgetCoordinator).emitInsertWelcomeAd(action)
     }
 
     override fun invoke(e: DorneVexControllerAction.InsertWelcomeAd) {

@@ -5,8 +5,8 @@ internal class KropkaImpressionAdapter(private val receiver: Any): (List<String>
     /**
      * Receiver must be WidgetCoordinator; the cast is checked on every call, not at construction.
      */
-    fun forwardKropkaImpressions(p0: List<String>) {
-        (receiver as WidgetCoordinator).trackAureusOfferIds(p0)
+    fun forwardKropkaImpressions(offerIds: List<String>) {
+        (receiver as WidgetCoordinator).trackAureusOfferIds(offerIds)
     }
 
     override fun invoke(e: List<String>) {

@@ -7,8 +7,8 @@ internal class LoginNavigationAdapterTwo(private val receiver: Any): (WebViewEve
     /**
      * The cast runs on every call, so a non-WidgetCoordinator receiver fails only when invoked.
      */
-    fun forwardLogin(p0: WebViewEvent.Login) {
-        (receiver as WidgetCoordinator).goToLogin(p0)
+    fun forwardLogin(loginEvent: WebViewEvent.Login) {
+        (receiver as WidgetCoordinator).goToLogin(loginEvent)
     }
 
     override fun invoke(e: WebViewEvent.Login) {

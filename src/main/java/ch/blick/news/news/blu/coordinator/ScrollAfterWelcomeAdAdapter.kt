@@ -8,8 +8,8 @@ internal class ScrollAfterWelcomeAdAdapter(private val receiver: Any): (DorneVex
      * The view model passes through unchanged; a receiver that is not WidgetCoordinator throws
      * ClassCastException.
      */
-    fun forwardScrollAfterWelcomeAd(p0: DorneVexViewModel) {
-        (receiver as WidgetCoordinator).emitScrollToWidgetAfterWelcomeAd(p0)
+    fun forwardScrollAfterWelcomeAd(dorneVexViewModel: DorneVexViewModel) {
+        (receiver as WidgetCoordinator).emitScrollToWidgetAfterWelcomeAd(dorneVexViewModel)
     }
 
     override fun invoke(e: DorneVexViewModel) {
