@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
  * Creates a new AiQuestionMapper per call; it needs nothing from the scope.
  */
 internal class AiQuestionMapperFactory : (Scope, ParametersHolder) -> Any {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any =
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any =
         AiQuestionMapper()
 }

@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
  * Creates MenuMetadataProvider with no dependencies taken from the scope.
  */
 internal class MenuMetadataProviderFactory : (Scope, ParametersHolder) -> Any {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any =
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any =
         MenuMetadataProvider()
 }

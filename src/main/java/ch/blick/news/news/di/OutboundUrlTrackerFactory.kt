@@ -6,9 +6,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * OutboundUrlTracker receives the NewsTracker found in p1, the resolving scope.
+ * OutboundUrlTracker receives the NewsTracker found in [scope], the resolving scope.
  */
 internal class OutboundUrlTrackerFactory : (Scope, ParametersHolder) -> Any {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any =
-        OutboundUrlTracker(p1.get<NewsTracker>())
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any =
+        OutboundUrlTracker(scope.get<NewsTracker>())
 }

@@ -6,9 +6,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Resolves NewsTracker from p1, so it must be resolvable there when this runs.
+ * Resolves NewsTracker from [scope], so it must be resolvable there when this runs.
  */
 internal class RalraFenLoadMoreTrackerFactory : (Scope, ParametersHolder) -> Any {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any =
-        RalraFenLoadMoreTracker(p1.get<NewsTracker>())
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any =
+        RalraFenLoadMoreTracker(scope.get<NewsTracker>())
 }

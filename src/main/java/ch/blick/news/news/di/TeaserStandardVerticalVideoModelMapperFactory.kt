@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
  * No constructor arguments, so this mapper can be created without any scope definitions.
  */
 internal class TeaserStandardVerticalVideoModelMapperFactory : (Scope, ParametersHolder) -> Any {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any =
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any =
         TeaserStandardVerticalVideoModelMapper()
 }

@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
  * Creator, not the factory itself: it returns a new WelcomeAdParamsFactory with no dependencies.
  */
 internal class WelcomeAdParamsFactoryCreator : (Scope, ParametersHolder) -> Any {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any =
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any =
         WelcomeAdParamsFactory()
 }
