@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * dependencies.
  */
 class AiArticleSummaryDtoParserFactory : (Scope, ParametersHolder) -> Any {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
         return AiArticleSummaryDtoParser()
     }
 }

@@ -6,10 +6,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class AuthorHeadLineDtoParserFactory : (Scope, ParametersHolder) -> Any {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
         // Resolves ImageDtoParser from the given scope. Koin's get throws if no definition exists.
         return AuthorHeadLineDtoParser(
-            p1.get<ImageDtoParser>()
+            scope.get<ImageDtoParser>()
         )
     }
 }

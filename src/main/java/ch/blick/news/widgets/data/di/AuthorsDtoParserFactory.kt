@@ -7,12 +7,12 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class AuthorsDtoParserFactory : (Scope, ParametersHolder) -> Any {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
         // Both dependencies come from the scope, in constructor order: ImageDtoParser first, then
         // LinkDtoParser. Koin throws if either is missing.
         return AuthorsDtoParser(
-            p1.get<ImageDtoParser>(),
-            p1.get<LinkDtoParser>()
+            scope.get<ImageDtoParser>(),
+            scope.get<LinkDtoParser>()
         )
     }
 }

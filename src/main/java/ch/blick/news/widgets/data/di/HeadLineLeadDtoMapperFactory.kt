@@ -7,12 +7,12 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class HeadLineLeadDtoMapperFactory : (Scope, ParametersHolder) -> Any {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
         // Arguments go by position, DateDtoMapper then ImageDtoMapper, and both resolve from the
         // scope. Koin throws if either is undefined.
         return HeadLineLeadDtoMapper(
-            p1.get<DateDtoMapper>(),
-            p1.get<ImageDtoMapper>()
+            scope.get<DateDtoMapper>(),
+            scope.get<ImageDtoMapper>()
         )
     }
 }

@@ -7,12 +7,12 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class ImageGalleryDtoMapperFactory : (Scope, ParametersHolder) -> Any {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
         // Arguments go by position, ImageSingleDtoMapper then GalviLinFactory, and both resolve
         // from the scope. Koin throws if either is undefined.
         return ImageGalleryDtoMapper(
-            p1.get<ImageSingleDtoMapper>(),
-            p1.get<GalviLinFactory>()
+            scope.get<ImageSingleDtoMapper>(),
+            scope.get<GalviLinFactory>()
         )
     }
 }

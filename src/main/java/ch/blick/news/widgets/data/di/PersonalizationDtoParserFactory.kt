@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Koin definition that returns a fresh PersonalizationDtoParser per invoke and resolves nothing.
  */
 class PersonalizationDtoParserFactory : (Scope, ParametersHolder) -> Any {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
         return PersonalizationDtoParser()
     }
 }

@@ -6,11 +6,11 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class SponsorDtoParserFactory : (Scope, ParametersHolder) -> Any {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
         // ImageDtoParser comes from the scope, and construction fails with a Koin exception if it
         // is not defined.
         return SponsorDtoParser(
-            p1.get<ImageDtoParser>()
+            scope.get<ImageDtoParser>()
         )
     }
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * scope lookups.
  */
 class SportEntityRelatedMatchesDtoParserFactory : (Scope, ParametersHolder) -> Any {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
         return SportEntityRelatedMatchesDtoParser()
     }
 }

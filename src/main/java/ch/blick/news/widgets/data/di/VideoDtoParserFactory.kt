@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Koin definition function that builds a new VideoDtoParser each call, with no dependencies.
  */
 class VideoDtoParserFactory : (Scope, ParametersHolder) -> Any {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
         return VideoDtoParser()
     }
 }
