@@ -6,11 +6,11 @@ import ch.blick.news.news.data.page.Page
  * Forwards the fetched Page to HomeViewModel.onPageFetched unchanged; emits nothing by itself.
  */
 internal class EmitHomePageFetchedEventRef(private val receiver: HomeViewModel): Function1<Page, Unit> {
-    public fun emitHomePageFetchedEvent(p0: Page) {
-        receiver.onPageFetched(p0)
+    public fun emitHomePageFetchedEvent(page: Page) {
+        receiver.onPageFetched(page)
     }
 
-    public override fun invoke(p1: Page) {
-        emitHomePageFetchedEvent(p0 = p1)
+    public override fun invoke(page: Page) {
+        emitHomePageFetchedEvent(page = page)
     }
 }

@@ -10,7 +10,7 @@ class ErrorHandlerAdapter(private val receiver: Timber.Forest): Function1<Throwa
         receiver.e(e)
     }
 
-    public override fun invoke(p1: Throwable) {
-        logError(e = p1)
+    public override fun invoke(e: Throwable) {
+        logError(e = e)
     }
 }

@@ -8,9 +8,9 @@ internal class HandleFentenoActionFunction(
 	/**
 	 * Forwards every action unfiltered; HomeViewModel decides how each action type is handled.
 	 */
-	fun handleFentenoAction(p0: FentenoControllerAction) {
-		receiver.handleFentenoAction(p0)
+	fun handleFentenoAction(action: FentenoControllerAction) {
+		receiver.handleFentenoAction(action)
 	}
 
-	override fun invoke(p0: FentenoControllerAction) = handleFentenoAction(p0)
+	override fun invoke(action: FentenoControllerAction) = handleFentenoAction(action)
 }

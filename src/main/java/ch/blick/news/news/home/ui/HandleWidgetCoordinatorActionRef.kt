@@ -7,11 +7,11 @@ import ch.blick.news.news.blu.coordinator.WidgetCoordinator
  * function is expected.
  */
 internal class HandleWidgetCoordinatorActionRef(private val receiver: HomeViewModel): Function1<WidgetCoordinator.Action, Unit> {
-    public fun handleWidgetCoordinatorAction(p0: WidgetCoordinator.Action) {
-        receiver.handleWidgetAction(p0)
+    public fun handleWidgetCoordinatorAction(action: WidgetCoordinator.Action) {
+        receiver.handleWidgetAction(action)
     }
 
-    public override fun invoke(p1: WidgetCoordinator.Action) {
-        handleWidgetCoordinatorAction(p0 = p1)
+    public override fun invoke(action: WidgetCoordinator.Action) {
+        handleWidgetCoordinatorAction(action = action)
     }
 }

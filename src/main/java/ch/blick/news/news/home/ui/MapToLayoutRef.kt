@@ -10,5 +10,5 @@ import ch.blick.news.userData.entity.User
  */
 class MapToLayoutRef(private val receiver: UserToolbarIconLayoutMapper):
     Function1<Optional<User>, Toolbar.UserIconLayout> {
-    public override fun invoke(p1: Optional<User>): Toolbar.UserIconLayout = receiver.mapToIconLayout(p1)
+    public override fun invoke(optionalUser: Optional<User>): Toolbar.UserIconLayout = receiver.mapToIconLayout(optionalUser)
 }

@@ -12,6 +12,6 @@ internal class MapToPianoPresentationFunction(
 	 * Only forwards. The returned Single is neither subscribed nor cached here, so each
 	 * subscription belongs to the caller.
 	 */
-	fun mapToPianoPresentation(p0: Event<NonSite>): Single<ArticleViewModel.PresentationWithPianoExperienceId> = receiver.startPianoExperience(p0)
-	override fun invoke(p0: Event<NonSite>): Single<ArticleViewModel.PresentationWithPianoExperienceId> = mapToPianoPresentation(p0)
+	fun mapToPianoPresentation(event: Event<NonSite>): Single<ArticleViewModel.PresentationWithPianoExperienceId> = receiver.startPianoExperience(event)
+	override fun invoke(event: Event<NonSite>): Single<ArticleViewModel.PresentationWithPianoExperienceId> = mapToPianoPresentation(event)
 }

@@ -9,9 +9,9 @@ import io.piano.android.composer.model.events.ShowTemplate
 internal class ShowPianoOverlayFunction(
     private val receiver: HomeViewModel
 ) : (Event<ShowTemplate>) -> Unit {
-	fun showPianoOverlayFor(p0: Event<ShowTemplate>) {
-		receiver.showPianoOverlay(p0)
+	fun showPianoOverlayFor(event: Event<ShowTemplate>) {
+		receiver.showPianoOverlay(event)
 	}
 
-	override fun invoke(p0: Event<ShowTemplate>) = showPianoOverlayFor(p0)
+	override fun invoke(event: Event<ShowTemplate>) = showPianoOverlayFor(event)
 }

@@ -8,11 +8,11 @@ import io.reactivex.subjects.Subject
  */
 class SubjectOnNextRef(private val receiver: Subject<ScreenViewModels>):
     Function1<ScreenViewModels, Unit> {
-    public fun onNext(p0: ScreenViewModels) {
-        receiver.onNext(p0)
+    public fun onNext(screenViewModels: ScreenViewModels) {
+        receiver.onNext(screenViewModels)
     }
 
-    public override fun invoke(p1: ScreenViewModels) {
-        onNext(p0 = p1)
+    public override fun invoke(screenViewModels: ScreenViewModels) {
+        onNext(screenViewModels = screenViewModels)
     }
 }

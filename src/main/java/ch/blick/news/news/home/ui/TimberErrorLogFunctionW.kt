@@ -10,5 +10,5 @@ class TimberErrorLogFunctionW(
 		receiver.d(e)
 	}
 
-	override fun invoke(p0: Throwable) = logError(p0)
+	override fun invoke(e: Throwable) = logError(e)
 }
