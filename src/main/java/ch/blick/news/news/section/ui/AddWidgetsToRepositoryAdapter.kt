@@ -8,11 +8,11 @@ import ch.blick.news.widgets.domain.entity.WidgetModel
 internal class AddWidgetsToRepositoryAdapter(private val receiver: `SectionViewModel`) :
     Function1<List<WidgetModel>, Unit> {
   /** Synthesized for a callable reference */
-  fun addWidgetsToRepository(p0: List<WidgetModel>): Unit =
-      receiver.addWidgets(p0)
+  fun addWidgetsToRepository(widgetModels: List<WidgetModel>): Unit =
+      receiver.addWidgets(widgetModels)
 
   /**
    * The whole list is forwarded in one call, including when it is empty.
    */
-  override operator fun invoke(p1: List<WidgetModel>): Unit = addWidgetsToRepository(p1)
+  override operator fun invoke(widgetModels: List<WidgetModel>): Unit = addWidgetsToRepository(widgetModels)
 }

@@ -8,10 +8,10 @@ import ch.blick.news.news.data.page.Page
 internal class EmitPageFetchedAdapter2(private val receiver: `SectionViewModel`) :
     Function1<Page, Unit> {
   /** Synthesized for a callable reference */
-  fun emitPageFetched(p0: Page): Unit = receiver.emitPageFetchedEvent(p0)
+  fun emitPageFetched(page: Page): Unit = receiver.emitPageFetchedEvent(page)
 
   /**
    * The same page instance is forwarded without being copied.
    */
-  override operator fun invoke(p1: Page): Unit = emitPageFetched(p1)
+  override operator fun invoke(page: Page): Unit = emitPageFetched(page)
 }

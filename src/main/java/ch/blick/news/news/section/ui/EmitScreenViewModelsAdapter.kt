@@ -8,10 +8,10 @@ import io.reactivex.subjects.Subject
  */
 internal class EmitScreenViewModelsAdapter(private val receiver: `Subject`<ScreenViewModels>) : Function1<ScreenViewModels, Unit> {
   /** Synthesized for a callable reference */
-  fun emitScreenViewModels(p0: ScreenViewModels): Unit = receiver.onNext(p0)
+  fun emitScreenViewModels(screenViewModels: ScreenViewModels): Unit = receiver.onNext(screenViewModels)
 
   /**
    * RxJava requires onNext calls on a subject to be made serially, never concurrently.
    */
-  override operator fun invoke(p1: ScreenViewModels): Unit = emitScreenViewModels(p1)
+  override operator fun invoke(screenViewModels: ScreenViewModels): Unit = emitScreenViewModels(screenViewModels)
 }

@@ -10,7 +10,7 @@ internal class FentenoActionHandler(private val receiver: SectionViewModel) : (F
     /**
      * Being a function type, this handler can be passed wherever an action callback is expected.
      */
-    override fun invoke(p1: FentenoControllerAction) {
-        receiver.handleFentenoControllerAction(p1)
+    override fun invoke(action: FentenoControllerAction) {
+        receiver.handleFentenoControllerAction(action)
     }
 }

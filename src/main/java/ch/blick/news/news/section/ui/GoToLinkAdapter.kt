@@ -7,10 +7,10 @@ import ch.blick.news.base.interfaces.Link
  */
 internal class GoToLinkAdapter(private val receiver: `SectionViewModel`) : Function1<Link, Unit> {
   /** Synthesized for a callable reference */
-  fun goToLink(p0: Link): Unit = receiver.openLink(p0)
+  fun goToLink(link: Link): Unit = receiver.openLink(link)
 
   /**
    * The link is passed through unchanged, with no validation here.
    */
-  override operator fun invoke(p1: Link): Unit = goToLink(p1)
+  override operator fun invoke(link: Link): Unit = goToLink(link)
 }

@@ -7,10 +7,10 @@ import ch.blick.news.news.blu.coordinator.WidgetCoordinator
  */
 internal class HandleWidgetCoordinatorActionAdapter(private val receiver: `SectionViewModel`) : Function1<WidgetCoordinator.Action, Unit> {
   /** Synthesized for a callable reference */
-  fun handleAction(p0: WidgetCoordinator.Action): Unit = receiver.handleWidgetCoordinatorAction(p0)
+  fun handleAction(action: WidgetCoordinator.Action): Unit = receiver.handleWidgetCoordinatorAction(action)
 
   /**
    * Every action is passed through unchanged; any filtering happens in the view model.
    */
-  override operator fun invoke(p1: WidgetCoordinator.Action): Unit = handleAction(p1)
+  override operator fun invoke(action: WidgetCoordinator.Action): Unit = handleAction(action)
 }

@@ -12,5 +12,5 @@ internal class LogErrorAdapter11(private val receiver: Timber.Forest) : Function
   /**
    * Logs the throwable at error level to every planted Timber tree.
    */
-  override operator fun invoke(p1: Throwable): Unit = logError(p1)
+  override operator fun invoke(e: Throwable): Unit = logError(e)
 }

@@ -12,5 +12,5 @@ internal class LogErrorAdapter18(private val receiver: Timber.Forest) : Function
   /**
    * Only logs the throwable; it is not rethrown or passed on.
    */
-  override operator fun invoke(p1: Throwable): Unit = logError(p1)
+  override operator fun invoke(e: Throwable): Unit = logError(e)
 }

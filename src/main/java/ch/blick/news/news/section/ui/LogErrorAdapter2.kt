@@ -12,5 +12,5 @@ internal class LogErrorAdapter2(private val receiver: Timber.Forest) : Function1
   /**
    * With no Timber tree planted, the throwable is dropped without any output.
    */
-  override operator fun invoke(p1: Throwable): Unit = logError(p1)
+  override operator fun invoke(e: Throwable): Unit = logError(e)
 }

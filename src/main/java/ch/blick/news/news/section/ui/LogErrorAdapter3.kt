@@ -12,5 +12,5 @@ internal class LogErrorAdapter3(private val receiver: Timber.Forest) : Function1
   /**
    * Only logs the throwable; it is not rethrown or passed on.
    */
-  override operator fun invoke(p1: Throwable): Unit = logError(p1)
+  override operator fun invoke(e: Throwable): Unit = logError(e)
 }

@@ -9,12 +9,12 @@ import ch.blick.news.widgets.interfaces.WidgetViewModel
 internal class MapToScreenViewModelsAdapter(private val receiver: `SectionViewModel`) :
     Function1<List<WidgetViewModel>, ScreenViewModels> {
   /** Synthesized for a callable reference */
-  fun mapToScreenViewModels(p0: List<WidgetViewModel>): ScreenViewModels =
-      receiver.toScreenViewModels(p0)
+  fun mapToScreenViewModels(widgetViewModels: List<WidgetViewModel>): ScreenViewModels =
+      receiver.toScreenViewModels(widgetViewModels)
 
   /**
    * An empty list is passed on as is; the view model decides its result.
    */
-  override operator fun invoke(p1: List<WidgetViewModel>): ScreenViewModels =
-      mapToScreenViewModels(p1)
+  override operator fun invoke(widgetViewModels: List<WidgetViewModel>): ScreenViewModels =
+      mapToScreenViewModels(widgetViewModels)
 }

@@ -12,7 +12,7 @@ import ch.blick.news.userData.entity.User
 internal class MapToUserIconLayoutAdapter(private val receiver: UserToolbarIconLayoutMapper) :
     Function1<Optional<User>, Toolbar.UserIconLayout> {
   /** Synthesized for a callable reference */
-  fun mapToLayout(p0: Optional<User>): Toolbar.UserIconLayout = receiver.mapToIconLayout(p0)
+  fun mapToLayout(optionalUser: Optional<User>): Toolbar.UserIconLayout = receiver.mapToIconLayout(optionalUser)
 
-  override operator fun invoke(p1: Optional<User>): Toolbar.UserIconLayout = mapToLayout(p1)
+  override operator fun invoke(optionalUser: Optional<User>): Toolbar.UserIconLayout = mapToLayout(optionalUser)
 }

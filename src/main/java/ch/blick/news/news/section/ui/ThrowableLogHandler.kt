@@ -10,7 +10,7 @@ internal class ThrowableLogHandler(private val receiver: Timber.Forest) : (Throw
     /**
      * Logs only the throwable at error level, adding no message of its own.
      */
-    override fun invoke(p1: Throwable) {
-        receiver.e(p1)
+    override fun invoke(e: Throwable) {
+        receiver.e(e)
     }
 }

@@ -8,7 +8,7 @@ import ch.blick.news.news.data.page.Page
 internal class UpdateLayoutAdapter(private val receiver: `SectionViewModel`) : Function1<Page,
     Unit> {
   /** Synthesized for a callable reference */
-  fun updateLayout(p0: Page): Unit = receiver.updateLayout(p0)
+  fun updateLayout(page: Page): Unit = receiver.updateLayout(page)
 
-  override operator fun invoke(p1: Page): Unit = updateLayout(p1)
+  override operator fun invoke(page: Page): Unit = updateLayout(page)
 }

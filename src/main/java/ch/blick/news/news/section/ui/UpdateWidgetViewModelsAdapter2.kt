@@ -8,10 +8,10 @@ import ch.blick.news.news.data.page.Page
 internal class UpdateWidgetViewModelsAdapter2(private val receiver: `SectionViewModel`) :
     Function1<Page, Unit> {
   /** Synthesized for a callable reference */
-  fun updateWidgetViewModels(p0: Page): Unit = receiver.updateWidgets(p0)
+  fun updateWidgetViewModels(page: Page): Unit = receiver.updateWidgets(page)
 
   /**
    * The same page instance is forwarded without being copied.
    */
-  override operator fun invoke(p1: Page): Unit = updateWidgetViewModels(p1)
+  override operator fun invoke(page: Page): Unit = updateWidgetViewModels(page)
 }
