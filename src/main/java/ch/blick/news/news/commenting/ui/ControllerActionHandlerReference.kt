@@ -19,7 +19,7 @@ internal class ControllerActionHandlerReference(commentingViewModel: CommentingV
      * The receiver is the view model passed to the constructor, so the cast holds. Every action
      * goes straight to handleControllerAction without filtering.
      */
-    override fun invoke(p1: CommentingItemsControllerAction) {
-        (receiver as CommentingViewModel).handleControllerAction(p1)
+    override fun invoke(action: CommentingItemsControllerAction) {
+        (receiver as CommentingViewModel).handleControllerAction(action)
     }
 }

@@ -14,7 +14,7 @@ internal class ReactionsSubjectReference(subject: BehaviorSubject<Map<Long, Reac
      * accepts a subject of this map type.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Map<Long, Reaction>) {
-        (receiver as BehaviorSubject<Map<Long, Reaction>>).onNext(p1)
+    override fun invoke(reactions: Map<Long, Reaction>) {
+        (receiver as BehaviorSubject<Map<Long, Reaction>>).onNext(reactions)
     }
 }

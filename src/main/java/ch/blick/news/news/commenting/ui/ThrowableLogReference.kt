@@ -11,7 +11,7 @@ internal class ThrowableLogReference(timberLog: Timber.Forest) :
     /**
      * The constructor always stores a Timber.Forest as receiver, so this cast cannot fail.
      */
-    override fun invoke(p1: Throwable) {
-        (receiver as Timber.Forest).e(p1)
+    override fun invoke(e: Throwable) {
+        (receiver as Timber.Forest).e(e)
     }
 }

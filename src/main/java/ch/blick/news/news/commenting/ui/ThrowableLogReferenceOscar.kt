@@ -10,7 +10,7 @@ import timber.log.Timber
 internal class ThrowableLogReferenceOscar(timberLog: Timber.Forest) :
     FunctionReferenceImpl(1, timberLog, Timber.Forest::class.java, "e", "e(Ljava/lang/Throwable;)V", 0),
     Function1<Throwable, Any?> {
-    override fun invoke(p1: Throwable) {
-        (receiver as Timber.Forest).e(p1)
+    override fun invoke(e: Throwable) {
+        (receiver as Timber.Forest).e(e)
     }
 }
