@@ -8,5 +8,5 @@ private class UpdateBottomBarHandler(private val receiver: ArticleViewModel) : (
      */
     fun updateBar(it: ArticlePage) = receiver.fetchCommentsCount(it)
 
-    override fun invoke(p1: ArticlePage) = updateBar(p1)
+    override fun invoke(articlePage: ArticlePage) = updateBar(articlePage)
 }
