@@ -38,7 +38,7 @@ internal class DefaultPresentationResultHandler : Function2<PLYProductViewResult
         }
     }
 
-    override fun invoke(p1: PLYProductViewResult, p2: PLYPlan?) {
-        onProductViewResult(p1, p2)
+    override fun invoke(result: PLYProductViewResult, plan: PLYPlan?) {
+        onProductViewResult(result, plan)
     }
 }
