@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
+
 public final class AdBrandStudioBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView logo;
@@ -25,12 +27,12 @@ public final class AdBrandStudioBinding implements ViewBinding {
             ViewGroup parent) {
         // Passing false attaches nothing: parent only supplies layout params, so the caller must
         // add the returned root itself.
-        View rootView = inflater.inflate(2131623968, parent, false);
-        ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, 2131427444);
+        View rootView = inflater.inflate(R.layout.ad_brand_studio, parent, false);
+        ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, R.id.logo);
         // The logo is required; without it inflation fails with a NullPointerException naming that
         // view's resource.
         if (logo == null) {
-            final String resourceName = rootView.getResources().getResourceName(2131427444);
+            final String resourceName = rootView.getResources().getResourceName(R.id.logo);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 

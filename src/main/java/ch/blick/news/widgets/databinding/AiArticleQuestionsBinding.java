@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import ch.blick.news.R;
+
 public final class AiArticleQuestionsBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final FrameLayout aiArticleQuestionsContainer;
@@ -21,7 +23,7 @@ public final class AiArticleQuestionsBinding implements ViewBinding {
     public static AiArticleQuestionsBinding inflate(
             LayoutInflater inflater,
             ViewGroup parent) {
-        View rootView = inflater.inflate(2131623971, parent, false);
+        View rootView = inflater.inflate(R.layout.ai_article_questions, parent, false);
         // A null root would cast without error and leave both fields null, so it is rejected here
         // first.
         if (rootView == null) {

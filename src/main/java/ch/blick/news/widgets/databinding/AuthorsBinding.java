@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
+
 /**
  * Binding for an authors block with a title, icon, two LinearLayout lists and a footer title, all
  * required.
@@ -41,20 +43,20 @@ public final class AuthorsBinding implements ViewBinding {
     public static AuthorsBinding inflate(
             LayoutInflater inflater,
             ViewGroup parent) {
-        View rootView = inflater.inflate(2131623984, parent, false);
+        View rootView = inflater.inflate(R.layout.authors, parent, false);
 
         // id holds the view being looked up, so a missing one can be reported
         int id;
 
         missingId: {
-            id = 2131427576;
-            TextView title = (TextView) ViewBindings.findChildViewById(rootView, 2131427576);
+            id = R.id.authors_title;
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.authors_title);
             if (title == null) {
                 break missingId;
             }
 
-            id = 2131427577;
-            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, 2131427577);
+            id = R.id.authors_icon;
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.authors_icon);
             if (icon == null) {
                 break missingId;
             }
@@ -65,20 +67,20 @@ public final class AuthorsBinding implements ViewBinding {
 
             // The two lists share a type; swapping firstList and secondList in the constructor
             // call would compile but mix them up.
-            id = 2131427579;
-            LinearLayout firstList = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131427579);
+            id = R.id.firstList;
+            LinearLayout firstList = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.firstList);
             if (firstList == null) {
                 break missingId;
             }
 
-            id = 2131427580;
-            LinearLayout secondList = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131427580);
+            id = R.id.secondList;
+            LinearLayout secondList = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.secondList);
             if (secondList == null) {
                 break missingId;
             }
 
-            id = 2131427581;
-            TextView titleFooter = (TextView) ViewBindings.findChildViewById(rootView, 2131427581);
+            id = R.id.titleFooter;
+            TextView titleFooter = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleFooter);
             if (titleFooter == null) {
                 break missingId;
             }

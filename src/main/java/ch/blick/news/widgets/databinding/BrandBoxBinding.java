@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
 import ch.blick.news.blickUiComponents.image.ImageCreditTextView;
 
 import com.google.android.material.button.MaterialButton;
@@ -44,7 +45,7 @@ public final class BrandBoxBinding implements ViewBinding {
     public static BrandBoxBinding inflate(
             LayoutInflater inflater,
             ViewGroup parent) {
-        View rootView = inflater.inflate(2131623996, parent, false);
+        View rootView = inflater.inflate(R.layout.brand_box, parent, false);
 
         // id holds the view being looked up, so a missing one can be reported
         int id;
@@ -52,34 +53,34 @@ public final class BrandBoxBinding implements ViewBinding {
         // Lookups follow the constructor's argument order; the first null stops the chain, so
         // fixing one missing view may reveal the next.
         missingId: {
-            id = 2131427696;
-            TextView description = (TextView) ViewBindings.findChildViewById(rootView, 2131427696);
+            id = R.id.description;
+            TextView description = (TextView) ViewBindings.findChildViewById(rootView, R.id.description);
             if (description == null) {
                 break missingId;
             }
 
-            id = 2131427697;
-            MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, 2131427697);
+            id = R.id.button;
+            MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.button);
             if (button == null) {
                 break missingId;
             }
 
-            id = 2131427698;
-            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, 2131427698);
+            id = R.id.image;
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image);
             if (image == null) {
                 break missingId;
             }
 
-            id = 2131427699;
+            id = R.id.credit;
             // credit is typed as ImageCreditTextView; a plain TextView under this id would throw
             // ClassCastException rather than the missing-view error.
-            ImageCreditTextView credit = (ImageCreditTextView) ViewBindings.findChildViewById(rootView, 2131427699);
+            ImageCreditTextView credit = (ImageCreditTextView) ViewBindings.findChildViewById(rootView, R.id.credit);
             if (credit == null) {
                 break missingId;
             }
 
-            id = 2131427700;
-            TextView title = (TextView) ViewBindings.findChildViewById(rootView, 2131427700);
+            id = R.id.brand_box_title;
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.brand_box_title);
             if (title == null) {
                 break missingId;
             }

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import ch.blick.news.R;
+
 public final class BulletPointsBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final LinearLayout container;
@@ -21,7 +23,7 @@ public final class BulletPointsBinding implements ViewBinding {
     public static BulletPointsBinding inflate(
             LayoutInflater inflater,
             ViewGroup parent) {
-        View rootView = inflater.inflate(2131623999, parent, false);
+        View rootView = inflater.inflate(R.layout.bullet_points, parent, false);
         // Casting null succeeds in Java, so this check stops a binding whose fields would both be
         // null.
         if (rootView == null) {

@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
+
 /**
  * Binding for a ConstraintLayout header with required subtitle and title TextViews.
  */
@@ -29,21 +31,21 @@ public final class BundleHeaderBinding implements ViewBinding {
     public static BundleHeaderBinding inflate(
             LayoutInflater inflater,
             ViewGroup parent) {
-        View rootView = inflater.inflate(2131624000, parent, false);
+        View rootView = inflater.inflate(R.layout.bundle_header, parent, false);
 
         // id holds the view being looked up, so a missing one can be reported
         int id;
 
         // Subtitle is checked before title, so when both are missing the error names the subtitle.
         missingId: {
-            id = 2131427734;
-            TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, 2131427734);
+            id = R.id.subtitle;
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitle);
             if (subtitle == null) {
                 break missingId;
             }
 
-            id = 2131427735;
-            TextView title = (TextView) ViewBindings.findChildViewById(rootView, 2131427735);
+            id = R.id.bundle_header_title;
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.bundle_header_title);
             if (title == null) {
                 break missingId;
             }

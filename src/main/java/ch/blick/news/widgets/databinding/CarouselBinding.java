@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
 import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView;
 
 /**
@@ -30,13 +31,13 @@ public final class CarouselBinding implements ViewBinding {
      * supplies layout params.
      */
     public static CarouselBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View inflate = layoutInflater.inflate(2131624001, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.carousel, viewGroup, false);
         // i is updated before each lookup, so the exception names the first view found missing.
-        int i = 2131427771;
-        RecyclerView carouselRecyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131427771);
+        int i = R.id.carousel_recycler_view;
+        RecyclerView carouselRecyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.carousel_recycler_view);
         if (carouselRecyclerView != null) {
-            i = 2131427772;
-            SectionHeaderView sectionHeaderView = (SectionHeaderView) ViewBindings.findChildViewById(inflate, 2131427772);
+            i = R.id.carousel_section_header_view;
+            SectionHeaderView sectionHeaderView = (SectionHeaderView) ViewBindings.findChildViewById(inflate, R.id.carousel_section_header_view);
             if (sectionHeaderView != null) {
                 return new CarouselBinding((LinearLayout) inflate, carouselRecyclerView, sectionHeaderView);
             }

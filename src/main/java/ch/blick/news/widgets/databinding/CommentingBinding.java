@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
+
 import com.google.android.material.button.MaterialButton;
 
 public final class CommentingBinding implements ViewBinding {
@@ -29,12 +31,12 @@ public final class CommentingBinding implements ViewBinding {
      * NullPointerException naming it, layout checked before button.
      */
     public static CommentingBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View inflate = layoutInflater.inflate(2131624009, viewGroup, false);
-        int i = 2131427894;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131427894);
+        View inflate = layoutInflater.inflate(R.layout.commenting, viewGroup, false);
+        int i = R.id.linearLayout;
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.linearLayout);
         if (linearLayout != null) {
-            i = 2131427895;
-            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131427895);
+            i = R.id.commenting_material_button;
+            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.commenting_material_button);
             if (materialButton != null) {
                 // The root cast throws ClassCastException if the layout's root is not a
                 // LinearLayout.

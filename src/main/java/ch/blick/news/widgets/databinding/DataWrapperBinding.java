@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
 import ch.blick.news.widgets.ui.customview.cmpawarewebview.CmpAwareWebView;
 
 public final class DataWrapperBinding implements ViewBinding {
@@ -33,15 +34,15 @@ public final class DataWrapperBinding implements ViewBinding {
      * exception through i.
      */
     public static DataWrapperBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View inflate = layoutInflater.inflate(2131624042, viewGroup, false);
-        int i = 2131428042;
-        CmpAwareWebView cmpAwareWebView = (CmpAwareWebView) ViewBindings.findChildViewById(inflate, 2131428042);
+        View inflate = layoutInflater.inflate(R.layout.data_wrapper, viewGroup, false);
+        int i = R.id.data_wrapper_cmp_aware_web_view;
+        CmpAwareWebView cmpAwareWebView = (CmpAwareWebView) ViewBindings.findChildViewById(inflate, R.id.data_wrapper_cmp_aware_web_view);
         if (cmpAwareWebView != null) {
             // The root layout also serves as the content frame
             FrameLayout frameLayout = (FrameLayout) inflate;
             // The root needs no lookup, so i moves straight on to the placeholder's ID.
-            i = 2131428044;
-            FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(inflate, 2131428044);
+            i = R.id.data_wrapper_loading_indicator_container;
+            FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.data_wrapper_loading_indicator_container);
             if (frameLayout2 != null) {
                 return new DataWrapperBinding(frameLayout, cmpAwareWebView, frameLayout, frameLayout2);
             }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
+import ch.blick.news.R;
 import ch.valneza.ringieradsdk.external.ads.welcomead.GalviLinWelcomeAdView;
 
 public final class DorneVexBinding implements ViewBinding {
@@ -22,7 +23,7 @@ public final class DorneVexBinding implements ViewBinding {
     public static DorneVexBinding inflate(
             LayoutInflater inflater,
             ViewGroup parent) {
-        View rootView = inflater.inflate(2131623969, parent, false);
+        View rootView = inflater.inflate(R.layout.dorne_vex, parent, false);
         // Casting null succeeds in Java, so a null root is rejected here with the message
         // "rootView".
         if (rootView == null) {

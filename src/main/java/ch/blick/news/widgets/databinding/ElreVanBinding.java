@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
 import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView;
 
 public final class ElreVanBinding implements ViewBinding {
@@ -27,15 +28,15 @@ public final class ElreVanBinding implements ViewBinding {
      * header, and i names whichever is missing first.
      */
     public static ElreVanBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View inflate = layoutInflater.inflate(2131624081, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.elre_van, viewGroup, false);
         // The root is cast before any lookup, so a non-LinearLayout root fails with
         // ClassCastException before a missing child would be reported.
         LinearLayout linearLayout = (LinearLayout) inflate;
-        int i = 2131428272;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131428272);
+        int i = R.id.elre_van_recycler_view;
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.elre_van_recycler_view);
         if (recyclerView != null) {
-            i = 2131428273;
-            SectionHeaderView sectionHeaderView = (SectionHeaderView) ViewBindings.findChildViewById(inflate, 2131428273);
+            i = R.id.elre_van_section_header_view;
+            SectionHeaderView sectionHeaderView = (SectionHeaderView) ViewBindings.findChildViewById(inflate, R.id.elre_van_section_header_view);
             if (sectionHeaderView != null) {
                 return new ElreVanBinding(linearLayout, recyclerView, sectionHeaderView);
             }

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
 import ch.blick.news.widgets.ui.customview.cmpawarewebview.CmpAwareWebView;
 
 /**
@@ -30,12 +31,12 @@ public final class EmbeddedContentBinding implements ViewBinding {
      * resource name kept in i. The root must be a FrameLayout.
      */
     public static EmbeddedContentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View inflate = layoutInflater.inflate(2131624060, viewGroup, false);
-        int i = 2131428162;
-        CmpAwareWebView cmpAwareWebView = (CmpAwareWebView) ViewBindings.findChildViewById(inflate, 2131428162);
+        View inflate = layoutInflater.inflate(R.layout.embedded_content, viewGroup, false);
+        int i = R.id.embedded_content_cmp_aware_web_view;
+        CmpAwareWebView cmpAwareWebView = (CmpAwareWebView) ViewBindings.findChildViewById(inflate, R.id.embedded_content_cmp_aware_web_view);
         if (cmpAwareWebView != null) {
-            i = 2131428163;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, 2131428163);
+            i = R.id.embedded_content_loading_indicator_container;
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.embedded_content_loading_indicator_container);
             if (frameLayout != null) {
                 return new EmbeddedContentBinding((FrameLayout) inflate, cmpAwareWebView, frameLayout);
             }

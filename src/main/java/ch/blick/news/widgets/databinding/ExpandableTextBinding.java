@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
+
 import com.google.android.material.button.MaterialButton;
 
 public final class ExpandableTextBinding implements ViewBinding {
@@ -34,17 +36,17 @@ public final class ExpandableTextBinding implements ViewBinding {
      * the exception names the first one missing.
      */
     public static ExpandableTextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View inflate = layoutInflater.inflate(2131624078, viewGroup, false);
-        int i = 2131428242;
-        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131428242);
+        View inflate = layoutInflater.inflate(R.layout.expandable_text, viewGroup, false);
+        int i = R.id.expandable_text_material_button;
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.expandable_text_material_button);
         if (materialButton != null) {
-            i = 2131428243;
-            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131428243);
+            i = R.id.expandable_text_text_view;
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.expandable_text_text_view);
             if (textView != null) {
-                i = 2131429878;
+                i = R.id.dividerView;
                 // The divider is bound as a plain View with no cast, so any view type under this
                 // ID is accepted.
-                View dividerView = ViewBindings.findChildViewById(inflate, 2131429878);
+                View dividerView = ViewBindings.findChildViewById(inflate, R.id.dividerView);
                 if (dividerView != null) {
                     return new ExpandableTextBinding((ConstraintLayout) inflate, materialButton, textView, dividerView);
                 }

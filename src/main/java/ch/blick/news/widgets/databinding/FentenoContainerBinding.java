@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import ch.blick.news.R;
+
 /**
  * The container is the root itself, so both fields refer to the same FrameLayout.
  */
@@ -23,7 +25,7 @@ public final class FentenoContainerBinding implements ViewBinding {
 
   public static FentenoContainerBinding inflate(LayoutInflater inflater,
       ViewGroup parent) {
-    View rootView = inflater.inflate(2131624403, parent, false);
+    View rootView = inflater.inflate(R.layout.fenteno_container, parent, false);
     // Stops a null inflation result here, so neither field can end up null.
     if (rootView == null) {
       throw new NullPointerException("rootView");

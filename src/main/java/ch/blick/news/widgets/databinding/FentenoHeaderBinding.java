@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
+
 /**
  * When built by inflate, header, title and subtitle are all non-null, and the root must be a
  * LinearLayout.
@@ -32,25 +34,25 @@ public final class FentenoHeaderBinding implements ViewBinding {
 
   public static FentenoHeaderBinding inflate(LayoutInflater inflater,
       ViewGroup parent) {
-    View rootView = inflater.inflate(2131624404, parent, false);
+    View rootView = inflater.inflate(R.layout.fenteno_header, parent, false);
     // The id of the view being looked up is kept so a missing one can be reported by name.
     int id;
     // Checks header, title and subtitle in that order. The first null result leaves the block, and
     // its id is the one reported.
     missingId: {
-      id = 2131429083;
+      id = R.id.fenteno_header_layout;
       LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = 2131429084;
+      id = R.id.fenteno_header_title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131429085;
+      id = R.id.fenteno_header_subtitle;
       TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;

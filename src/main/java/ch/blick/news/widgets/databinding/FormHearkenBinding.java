@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
 import ch.blick.news.blickUiComponents.regwallcontentblockerdialogview.RegWallContentBlockerDialogView;
 import ch.blick.news.widgets.ui.customview.cmpawarewebview.CmpAwareWebView;
 
@@ -38,15 +39,15 @@ public final class FormHearkenBinding implements ViewBinding {
      * resource name to the exception.
      */
     public static FormHearkenBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View inflate = layoutInflater.inflate(2131624083, viewGroup, false);
-        int i = 2131428309;
-        CmpAwareWebView cmpAwareWebView = (CmpAwareWebView) ViewBindings.findChildViewById(inflate, 2131428309);
+        View inflate = layoutInflater.inflate(R.layout.form_hearken, viewGroup, false);
+        int i = R.id.form_hearken_cmp_aware_web_view;
+        CmpAwareWebView cmpAwareWebView = (CmpAwareWebView) ViewBindings.findChildViewById(inflate, R.id.form_hearken_cmp_aware_web_view);
         if (cmpAwareWebView != null) {
-            i = 2131428310;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, 2131428310);
+            i = R.id.form_hearken_frame_layout;
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.form_hearken_frame_layout);
             if (frameLayout != null) {
-                i = 2131428311;
-                RegWallContentBlockerDialogView regWallContentBlockerDialogView = (RegWallContentBlockerDialogView) ViewBindings.findChildViewById(inflate, 2131428311);
+                i = R.id.form_hearken_reg_wall_content_blocker_dialog_view;
+                RegWallContentBlockerDialogView regWallContentBlockerDialogView = (RegWallContentBlockerDialogView) ViewBindings.findChildViewById(inflate, R.id.form_hearken_reg_wall_content_blocker_dialog_view);
                 if (regWallContentBlockerDialogView != null) {
                     return new FormHearkenBinding((FrameLayout) inflate, cmpAwareWebView, frameLayout, regWallContentBlockerDialogView);
                 }

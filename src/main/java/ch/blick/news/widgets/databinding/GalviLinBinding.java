@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
 import ch.valneza.ringieradsdk.external.ads.banner.GalviLinBannerView;
 
 /**
@@ -34,13 +35,13 @@ public final class GalviLinBinding implements ViewBinding {
 
   public static GalviLinBinding inflate(LayoutInflater inflater,
       ViewGroup parent) {
-    View rootView = inflater.inflate(2131624418, parent, false);
+    View rootView = inflater.inflate(R.layout.galvi_lin, parent, false);
     // The id of the view being looked up is kept so a missing one can be reported by name.
     int id;
     // Only the banner view and the label are looked up. Either being null ends the block and
     // reports its id.
     missingId: {
-      id = 2131429184;
+      id = R.id.galvi_lin_ad_banner_view;
       GalviLinBannerView adBannerView = (GalviLinBannerView) ViewBindings.findChildViewById(rootView, id);
       if (adBannerView == null) {
         break missingId;
@@ -51,7 +52,7 @@ public final class GalviLinBinding implements ViewBinding {
       ConstraintLayout adContainer = (ConstraintLayout) rootView;
 
       // id is reassigned here so a null label reports its own id, not the banner's.
-      id = 2131429186;
+      id = R.id.galvi_lin_ad_label;
       TextView adLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adLabel == null) {
         break missingId;

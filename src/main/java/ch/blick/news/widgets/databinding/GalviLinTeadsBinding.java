@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import ch.blick.news.R;
+
 /**
  * The ad container is the root itself, so both fields refer to one FrameLayout.
  */
@@ -23,7 +25,7 @@ public final class GalviLinTeadsBinding implements ViewBinding {
 
   public static GalviLinTeadsBinding inflate(LayoutInflater inflater,
       ViewGroup parent) {
-    View rootView = inflater.inflate(2131624425, parent, false);
+    View rootView = inflater.inflate(R.layout.galvi_lin_teads, parent, false);
     // Rejects a null inflation result, so adContainer is never null.
     if (rootView == null) {
       throw new NullPointerException("rootView");

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
+
 public final class HeadLineBinding implements ViewBinding {
     public final TextView headline;
 
@@ -30,12 +32,12 @@ public final class HeadLineBinding implements ViewBinding {
      * exception message. The root must be a LinearLayout.
      */
     public static HeadLineBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View inflate = layoutInflater.inflate(2131624116, viewGroup, false);
-        int i = 2131428403;
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131428403);
+        View inflate = layoutInflater.inflate(R.layout.head_line, viewGroup, false);
+        int i = R.id.head_line_text_view;
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.head_line_text_view);
         if (textView != null) {
-            i = 2131428414;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131428414);
+            i = R.id.head_line_text_view2;
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.head_line_text_view2);
             if (textView2 != null) {
                 return new HeadLineBinding((LinearLayout) inflate, textView, textView2);
             }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
+
 public final class HeadLineLeadBinding implements ViewBinding {
     public final TextView byline;
     public final TextView caption;
@@ -35,24 +37,24 @@ public final class HeadLineLeadBinding implements ViewBinding {
      * exception names the first missing view.
      */
     public static HeadLineLeadBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View inflate = layoutInflater.inflate(2131624117, viewGroup, false);
-        int i = 2131428404;
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131428404);
+        View inflate = layoutInflater.inflate(R.layout.head_line_lead, viewGroup, false);
+        int i = R.id.head_line_lead_text_view;
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.head_line_lead_text_view);
         if (textView != null) {
             // The root is cast only after the title is found, so a missing title is reported
             // before a wrong root type.
             LinearLayout linearLayout = (LinearLayout) inflate;
-            i = 2131428412;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131428412);
+            i = R.id.head_line_lead_text_view2;
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.head_line_lead_text_view2);
             if (textView2 != null) {
-                i = 2131428413;
-                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131428413);
+                i = R.id.head_line_lead_text_view3;
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.head_line_lead_text_view3);
                 if (textView3 != null) {
-                    i = 2131429902;
-                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, 2131429902);
+                    i = R.id.textView4;
+                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textView4);
                     if (textView4 != null) {
-                        i = 2131429903;
-                        TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, 2131429903);
+                        i = R.id.textView5;
+                        TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textView5);
                         if (textView5 != null) {
                             return new HeadLineLeadBinding(linearLayout, textView, textView2, textView3, textView4, textView5);
                         }

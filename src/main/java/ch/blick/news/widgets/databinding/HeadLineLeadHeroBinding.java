@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
 import ch.blick.news.blickUiComponents.image.ImageCreditTextView;
 
 public final class HeadLineLeadHeroBinding implements ViewBinding {
@@ -39,24 +40,24 @@ public final class HeadLineLeadHeroBinding implements ViewBinding {
      * ID of the lookup in progress, so the exception names the first one missing.
      */
     public static HeadLineLeadHeroBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View inflate = layoutInflater.inflate(2131624118, viewGroup, false);
-        int i = 2131428406;
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131428406);
+        View inflate = layoutInflater.inflate(R.layout.head_line_lead_hero, viewGroup, false);
+        int i = R.id.head_line_lead_hero_text_view;
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.head_line_lead_hero_text_view);
         if (textView != null) {
             // Cast after the title check, so a missing title is reported ahead of a wrong root
             // type.
             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-            i = 2131428408;
-            ImageCreditTextView imageCreditTextView = (ImageCreditTextView) ViewBindings.findChildViewById(inflate, 2131428408);
+            i = R.id.imageCreditTextView;
+            ImageCreditTextView imageCreditTextView = (ImageCreditTextView) ViewBindings.findChildViewById(inflate, R.id.imageCreditTextView);
             if (imageCreditTextView != null) {
-                i = 2131428409;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131428409);
+                i = R.id.head_line_lead_hero_image_view;
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.head_line_lead_hero_image_view);
                 if (imageView != null) {
-                    i = 2131428410;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131428410);
+                    i = R.id.head_line_lead_hero_text_view2;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.head_line_lead_hero_text_view2);
                     if (textView2 != null) {
-                        i = 2131428411;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131428411);
+                        i = R.id.head_line_lead_hero_text_view3;
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.head_line_lead_hero_text_view3);
                         if (textView3 != null) {
                             return new HeadLineLeadHeroBinding(constraintLayout, textView, imageCreditTextView, imageView, textView2, textView3);
                         }

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
 import ch.blick.news.blickUiComponents.regwallcontentblockerdialogview.RegWallContentBlockerDialogView;
 import ch.blick.news.widgets.ui.customview.cmpawarewebview.CmpAwareWebView;
 
@@ -37,15 +38,15 @@ public final class MelsaToBinding implements ViewBinding {
      * and i names the first missing one.
      */
     public static MelsaToBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View inflate = layoutInflater.inflate(2131624084, viewGroup, false);
-        int i = 2131428312;
-        CmpAwareWebView cmpAwareWebView = (CmpAwareWebView) ViewBindings.findChildViewById(inflate, 2131428312);
+        View inflate = layoutInflater.inflate(R.layout.melsa_to, viewGroup, false);
+        int i = R.id.melsa_to_cmp_aware_web_view;
+        CmpAwareWebView cmpAwareWebView = (CmpAwareWebView) ViewBindings.findChildViewById(inflate, R.id.melsa_to_cmp_aware_web_view);
         if (cmpAwareWebView != null) {
-            i = 2131428313;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, 2131428313);
+            i = R.id.melsa_to_frame_layout;
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.melsa_to_frame_layout);
             if (frameLayout != null) {
-                i = 2131428314;
-                RegWallContentBlockerDialogView regWallContentBlockerDialogView = (RegWallContentBlockerDialogView) ViewBindings.findChildViewById(inflate, 2131428314);
+                i = R.id.melsa_to_reg_wall_content_blocker_dialog_view;
+                RegWallContentBlockerDialogView regWallContentBlockerDialogView = (RegWallContentBlockerDialogView) ViewBindings.findChildViewById(inflate, R.id.melsa_to_reg_wall_content_blocker_dialog_view);
                 if (regWallContentBlockerDialogView != null) {
                     return new MelsaToBinding((FrameLayout) inflate, cmpAwareWebView, frameLayout, regWallContentBlockerDialogView);
                 }

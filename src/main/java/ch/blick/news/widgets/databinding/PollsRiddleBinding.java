@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
 import ch.blick.news.blickUiComponents.regwallcontentblockerdialogview.RegWallContentBlockerDialogView;
 import ch.blick.news.widgets.ui.customview.cmpawarewebview.CmpAwareWebView;
 
@@ -37,25 +38,25 @@ public final class PollsRiddleBinding implements ViewBinding {
    * supplies layout params.
    */
   public static PollsRiddleBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-    View rootView = inflater.inflate(2131624386, parent, false);
+    View rootView = inflater.inflate(R.layout.polls_riddle, parent, false);
     // The id of the view being looked up is kept so a missing one can be reported by name.
     int id;
     // The lookups run in field order and stop at the first null, so the message names only the
     // first missing view.
     missingId: {
-      id = 2131429062;
+      id = R.id.polls_riddle_web_view;
       CmpAwareWebView webView = (CmpAwareWebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
 
-      id = 2131429063;
+      id = R.id.polls_riddle_container;
       FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131429064;
+      id = R.id.polls_riddle_blocker_view;
       RegWallContentBlockerDialogView blockerView =
           (RegWallContentBlockerDialogView) ViewBindings.findChildViewById(rootView, id);
       if (blockerView == null) {

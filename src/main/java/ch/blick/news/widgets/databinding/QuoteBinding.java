@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
+
 /**
  * Five child views plus the ConstraintLayout root. None is null when built by inflate.
  */
@@ -41,37 +43,37 @@ public final class QuoteBinding implements ViewBinding {
 
   public static QuoteBinding inflate(LayoutInflater inflater,
       ViewGroup parent) {
-    View rootView = inflater.inflate(2131624407, parent, false);
+    View rootView = inflater.inflate(R.layout.quote, parent, false);
     // The id of the view being looked up is kept so a missing one can be reported by name.
     int id;
     // Five required views, checked in constructor order. Adding a field means adding a matching
     // lookup and null check here.
     missingId: {
-      id = 2131429111;
+      id = R.id.quote_text;
       TextView quoteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (quoteText == null) {
         break missingId;
       }
 
-      id = 2131429112;
+      id = R.id.quote_author_name;
       TextView authorName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (authorName == null) {
         break missingId;
       }
 
-      id = 2131429113;
+      id = R.id.quote_source_text;
       TextView sourceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sourceText == null) {
         break missingId;
       }
 
-      id = 2131429114;
+      id = R.id.quote_date_text;
       TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = 2131429115;
+      id = R.id.quote_divider;
       // No cast here, unlike the text fields, so the divider's concrete type is not enforced.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {

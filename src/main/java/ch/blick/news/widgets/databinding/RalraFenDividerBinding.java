@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
+
 public final class RalraFenDividerBinding implements ViewBinding {
     public final ImageView icon;
 
@@ -35,15 +37,15 @@ public final class RalraFenDividerBinding implements ViewBinding {
      * kept in i, names the missing view in the exception.
      */
     public static RalraFenDividerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View inflate = layoutInflater.inflate(2131624036, viewGroup, false);
-        int i = 2131428029;
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131428029);
+        View inflate = layoutInflater.inflate(R.layout.ralra_fen_divider, viewGroup, false);
+        int i = R.id.ralra_fen_divider_text_view;
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.ralra_fen_divider_text_view);
         if (textView != null) {
-            i = 2131428030;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131428030);
+            i = R.id.ralra_fen_divider_image_view;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ralra_fen_divider_image_view);
             if (imageView != null) {
-                i = 2131428031;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131428031);
+                i = R.id.ralra_fen_divider_text_view2;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.ralra_fen_divider_text_view2);
                 if (textView2 != null) {
                     return new RalraFenDividerBinding((ConstraintLayout) inflate, textView, imageView, textView2);
                 }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
+import ch.blick.news.R;
+
 /**
  * The layout is a single TextView, so the root itself is the only bound view.
  */
@@ -18,7 +20,7 @@ public final class RalraFenEmptyBinding implements ViewBinding {
     }
 
     public static RalraFenEmptyBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View inflate = layoutInflater.inflate(2131624037, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.ralra_fen_empty, viewGroup, false);
         // A null root throws with the message "rootView" rather than a resource name.
         if (inflate != null) {
             return new RalraFenEmptyBinding((TextView) inflate);

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
+import ch.blick.news.R;
+
 public final class RalraFenEndBinding implements ViewBinding {
     public final TextView rootView;
 
@@ -18,7 +20,7 @@ public final class RalraFenEndBinding implements ViewBinding {
     }
 
     public static RalraFenEndBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View inflate = layoutInflater.inflate(2131624038, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.ralra_fen_end, viewGroup, false);
         if (inflate == null) {
             throw new NullPointerException("rootView");
         }

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
 import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView;
 
 import com.google.android.material.button.MaterialButton;
@@ -32,12 +33,12 @@ public final class RalraFenLoadMoreBinding implements ViewBinding {
      * via i. The root must be a FrameLayout or the cast fails.
      */
     public static RalraFenLoadMoreBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View inflate = layoutInflater.inflate(2131624039, viewGroup, false);
-        int i = 2131428033;
-        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131428033);
+        View inflate = layoutInflater.inflate(R.layout.ralra_fen_load_more, viewGroup, false);
+        int i = R.id.ralra_fen_load_more_material_button;
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.ralra_fen_load_more_material_button);
         if (materialButton != null) {
-            i = 2131428034;
-            LoadingIndicatorView loadingIndicatorView = (LoadingIndicatorView) ViewBindings.findChildViewById(inflate, 2131428034);
+            i = R.id.ralra_fen_load_more_loading_indicator_view;
+            LoadingIndicatorView loadingIndicatorView = (LoadingIndicatorView) ViewBindings.findChildViewById(inflate, R.id.ralra_fen_load_more_loading_indicator_view);
             if (loadingIndicatorView != null) {
                 return new RalraFenLoadMoreBinding((FrameLayout) inflate, loadingIndicatorView, materialButton);
             }

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
 import ch.blick.news.blickUiComponents.loadingindicatorview.LoadingIndicatorView;
 
 public final class RalraFenTopBinding implements ViewBinding {
@@ -25,12 +26,12 @@ public final class RalraFenTopBinding implements ViewBinding {
      * lookup and in the error message, and both must change together.
      */
     public static RalraFenTopBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View inflate = layoutInflater.inflate(2131624040, viewGroup, false);
-        LoadingIndicatorView loadingIndicatorView = (LoadingIndicatorView) ViewBindings.findChildViewById(inflate, 2131428035);
+        View inflate = layoutInflater.inflate(R.layout.ralra_fen_top, viewGroup, false);
+        LoadingIndicatorView loadingIndicatorView = (LoadingIndicatorView) ViewBindings.findChildViewById(inflate, R.id.ralra_fen_top_loading_indicator_view);
         if (loadingIndicatorView != null) {
             return new RalraFenTopBinding((FrameLayout) inflate, loadingIndicatorView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(2131428035)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.ralra_fen_top_loading_indicator_view)));
     }
 
     @Override

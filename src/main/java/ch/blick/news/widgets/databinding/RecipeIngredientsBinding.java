@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
+
 import com.google.android.flexbox.FlexboxLayout;
 
 /**
@@ -68,37 +70,37 @@ public final class RecipeIngredientsBinding implements ViewBinding {
 
   public static RecipeIngredientsBinding inflate(LayoutInflater inflater,
       ViewGroup parent) {
-    View rootView = inflater.inflate(2131624409, parent, false);
+    View rootView = inflater.inflate(R.layout.recipe_ingredients, parent, false);
     // The id of the view being looked up is kept so a missing one can be reported by name.
     int id;
     // Sixteen lookups in sequence. Any null result ends the block, and that view's id goes into
     // the exception message.
     missingId: {
-      id = 2131429138;
+      id = R.id.recipe_ingredients_header;
       LinearLayout ingredientsHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ingredientsHeader == null) {
         break missingId;
       }
 
-      id = 2131429139;
+      id = R.id.recipe_ingredients_title_text;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131429140;
+      id = R.id.recipe_ingredients_servings_text;
       TextView servingsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (servingsText == null) {
         break missingId;
       }
 
-      id = 2131429144;
+      id = R.id.recipe_ingredients_list;
       LinearLayout ingredientList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ingredientList == null) {
         break missingId;
       }
 
-      id = 2131429145;
+      id = R.id.recipe_ingredients_empty_row;
       // This view and the text view after it must be present for inflate to succeed, yet neither
       // is handed to the constructor. Removing either from the layout makes inflate throw.
       FlexboxLayout flexbox = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
@@ -106,61 +108,61 @@ public final class RecipeIngredientsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131429146;
+      id = R.id.recipe_ingredients_empty_text;
       TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = 2131429147;
+      id = R.id.recipe_ingredients_amount_row;
       LinearLayout amountRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (amountRow == null) {
         break missingId;
       }
 
-      id = 2131429148;
+      id = R.id.recipe_ingredients_amount_text;
       TextView amountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
 
-      id = 2131429149;
+      id = R.id.recipe_ingredients_unit_text;
       TextView unitText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unitText == null) {
         break missingId;
       }
 
-      id = 2131429150;
+      id = R.id.recipe_ingredients_name_row;
       LinearLayout nameRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (nameRow == null) {
         break missingId;
       }
 
-      id = 2131429151;
+      id = R.id.recipe_ingredients_name_text;
       TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131429152;
+      id = R.id.recipe_ingredients_note_text;
       TextView noteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }
 
-      id = 2131429153;
+      id = R.id.recipe_ingredients_extra_row;
       LinearLayout extraRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (extraRow == null) {
         break missingId;
       }
 
-      id = 2131429154;
+      id = R.id.recipe_ingredients_extra_text;
       TextView extraText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (extraText == null) {
         break missingId;
       }
 
-      id = 2131429155;
+      id = R.id.recipe_ingredients_price_text;
       TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
+import ch.blick.news.R;
+
 /**
  * The root is itself the source text, so both fields refer to one TextView.
  */
@@ -22,7 +24,7 @@ public final class RecipeSourceBinding implements ViewBinding {
 
   public static RecipeSourceBinding inflate(LayoutInflater inflater,
       ViewGroup parent) {
-    View rootView = inflater.inflate(2131624410, parent, false);
+    View rootView = inflater.inflate(R.layout.recipe_source, parent, false);
     // Rejects a null inflation result, so neither field can be null.
     if (rootView == null) {
       throw new NullPointerException("rootView");

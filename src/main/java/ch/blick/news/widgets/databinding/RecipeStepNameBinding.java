@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
+import ch.blick.news.R;
+
 /**
  * The root is itself the name text, so rootView and nameText are the same TextView.
  */
@@ -22,7 +24,7 @@ public final class RecipeStepNameBinding implements ViewBinding {
 
   public static RecipeStepNameBinding inflate(LayoutInflater inflater,
       ViewGroup parent) {
-    View rootView = inflater.inflate(2131624411, parent, false);
+    View rootView = inflater.inflate(R.layout.recipe_step_name, parent, false);
     // Rejects a null inflation result, so nameText is never null.
     if (rootView == null) {
       throw new NullPointerException("rootView");

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
+import ch.blick.news.R;
+
 /**
  * The whole layout is a single TextView with no children bound.
  */
@@ -19,7 +21,7 @@ public final class RecipeStepsTitleBinding implements ViewBinding {
 
   public static RecipeStepsTitleBinding inflate(LayoutInflater inflater,
       ViewGroup parent) {
-    View rootView = inflater.inflate(2131624412, parent, false);
+    View rootView = inflater.inflate(R.layout.recipe_steps_title, parent, false);
     // Rejects a null inflation result before the cast. A non-TextView root then fails with
     // ClassCastException.
     if (rootView == null) {

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
+import ch.blick.news.R;
+
 import com.google.android.flexbox.FlexboxLayout;
 
 /**
@@ -24,7 +26,7 @@ public final class RecipeTagsBinding implements ViewBinding {
 
   public static RecipeTagsBinding inflate(LayoutInflater inflater,
       ViewGroup parent) {
-    View rootView = inflater.inflate(2131624413, parent, false);
+    View rootView = inflater.inflate(R.layout.recipe_tags, parent, false);
     // Rejects a null inflation result, so tagContainer is never null.
     if (rootView == null) {
       throw new NullPointerException("rootView");

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
+import ch.blick.news.R;
 import ch.blick.news.blickUiComponents.sectionHeader.SectionHeaderView;
 
 /**
@@ -24,7 +25,7 @@ public final class SectionHeaderBinding implements ViewBinding {
 
   public static SectionHeaderBinding inflate(LayoutInflater inflater,
       ViewGroup parent) {
-    View rootView = inflater.inflate(2131624428, parent, false);
+    View rootView = inflater.inflate(R.layout.section_header, parent, false);
     // Rejects a null inflation result before the cast, so headerView is never null.
     if (rootView == null) {
       throw new NullPointerException("rootView");

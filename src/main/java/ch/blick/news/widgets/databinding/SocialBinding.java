@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
 import ch.blick.news.widgets.ui.customview.cmpawarewebview.CmpAwareWebView;
 
 /**
@@ -33,13 +34,13 @@ public final class SocialBinding implements ViewBinding {
 
   public static SocialBinding inflate(LayoutInflater inflater,
       ViewGroup parent) {
-    View rootView = inflater.inflate(2131624438, parent, false);
+    View rootView = inflater.inflate(R.layout.social, parent, false);
     // The id of the view being looked up is kept so a missing one can be reported by name.
     int id;
     // Two lookups, the web view then the image view. Either returning null ends the block with
     // that view's id.
     missingId: {
-      id = 2131429367;
+      id = R.id.social_web_view;
       CmpAwareWebView webView = (CmpAwareWebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
@@ -49,7 +50,7 @@ public final class SocialBinding implements ViewBinding {
       // as rootView.
       FrameLayout container = (FrameLayout) rootView;
 
-      id = 2131429369;
+      id = R.id.social_image_view;
       ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ch.blick.news.R;
+
 /**
  * The container is the root itself. The logo, divider and title are children that must all be
  * present.
@@ -37,7 +39,7 @@ public final class SportBannerBinding implements ViewBinding {
 
   public static SportBannerBinding inflate(LayoutInflater inflater,
       ViewGroup parent) {
-    View rootView = inflater.inflate(2131624440, parent, false);
+    View rootView = inflater.inflate(R.layout.sport_banner, parent, false);
     // The id of the view being looked up is kept so a missing one can be reported by name.
     int id;
     missingId: {
@@ -45,20 +47,20 @@ public final class SportBannerBinding implements ViewBinding {
       // the missing-view message.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = 2131429391;
+      id = R.id.sport_banner_logo_image;
       ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
-      id = 2131429392;
+      id = R.id.sport_banner_divider;
       // No cast, so the divider may be any view class.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131429393;
+      id = R.id.sport_banner_title_text;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
+import ch.blick.news.R;
 import ch.blick.news.blickUiComponents.topicEntity.TopicEntityView;
 
 /**
@@ -24,7 +25,7 @@ public final class SportCompetitorBinding implements ViewBinding {
 
   public static SportCompetitorBinding inflate(LayoutInflater inflater,
       ViewGroup parent) {
-    View rootView = inflater.inflate(2131624441, parent, false);
+    View rootView = inflater.inflate(R.layout.sport_competitor, parent, false);
     // Rejects a null inflation result, so competitorView is never null.
     if (rootView == null) {
       throw new NullPointerException("rootView");

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
+import ch.blick.news.R;
+
 /**
  * The root is kept as a plain View with no cast, so any root class is accepted.
  */
@@ -18,7 +20,7 @@ public final class SportCompetitorsListBinding implements ViewBinding {
 
   public static SportCompetitorsListBinding inflate(LayoutInflater inflater,
       ViewGroup parent) {
-    View rootView = inflater.inflate(2131624442, parent, false);
+    View rootView = inflater.inflate(R.layout.sport_competitors_list, parent, false);
     // Rejects a null inflation result, so rootView is never null.
     if (rootView == null) {
       throw new NullPointerException("rootView");
