@@ -6,6 +6,7 @@ import ch.blick.news.base.ui.ReleasableView
 import ch.blick.news.image.extensions.ImageViewExtensions
 import ch.blick.news.image.loader.ImageRequest
 import ch.blick.news.image.model.ImageSource
+import ch.blick.news.widgets.R
 import ch.blick.news.widgets.databinding.SportRefereeInfoBinding
 import ch.blick.news.widgets.interfaces.WidgetView
 import ch.blick.news.widgets.interfaces.WidgetViewModel
@@ -46,7 +47,7 @@ class SportRefereeInfoView(private val binding: SportRefereeInfoBinding) :
                     override fun onStart(placeholderImage: ImageRequest.Image?) {}
                     override fun onSuccess(image: ImageRequest.Image) {}
                 })
-                .setPlaceholderResId(2131231411)
+                .setPlaceholderResId(R.drawable.referee_placeholder)
                 .build()
 
         with(ImageViewExtensions) { imageView.load(imageRequest) }

@@ -68,7 +68,7 @@ class SportRecentBelreTroMatchView(private val binding: SportRecentBelreTroMatch
         val params = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply{
             topMargin = this@SportRecentBelreTroMatchView.topMargin
             // anchor the error view to a sibling view
-            topToBottom = 2131429132
+            topToBottom = R.id.recent_match_outcome_result
         }
 
         binding.content.addView(view, params)

@@ -5,6 +5,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.VisibleForTesting
 
 import ch.blick.news.blickUiComponents.highlightableIcon.HighlightableIconView
+import ch.blick.news.widgets.R
 import ch.blick.news.widgets.widgets.sport.scoreboard.ui.SportScoreboardViewModel
 
 internal class SportScoreboardLiveActivityIconLayoutMapper {
@@ -15,12 +16,12 @@ internal class SportScoreboardLiveActivityIconLayoutMapper {
         // Disabled gets its own color. Every subscribed or unsubscribed state shares one color,
         // and Unavailable gets none.
         return when (liveActivityState) {
-            is SportScoreboardViewModel.LiveActivityState.Disabled -> 2131099863
-            is SportScoreboardViewModel.LiveActivityState.SubscribedByFollowedTopic -> 2131099862
+            is SportScoreboardViewModel.LiveActivityState.Disabled -> R.color.icon_disabled
+            is SportScoreboardViewModel.LiveActivityState.SubscribedByFollowedTopic -> R.color.icon_default
             // The types matched with "is" are checked by type. These bare names are matched by
             // equality against single instances.
-            SportScoreboardViewModel.LiveActivityState.Subscribed -> 2131099862
-            SportScoreboardViewModel.LiveActivityState.Unsubscribed -> 2131099862
+            SportScoreboardViewModel.LiveActivityState.Subscribed -> R.color.icon_default
+            SportScoreboardViewModel.LiveActivityState.Unsubscribed -> R.color.icon_default
             SportScoreboardViewModel.LiveActivityState.Unavailable -> null
         }
     }
@@ -31,10 +32,10 @@ internal class SportScoreboardLiveActivityIconLayoutMapper {
         // Disabled shares its icon with Unsubscribed, and SubscribedByFollowedTopic shares one
         // with Subscribed. Unavailable gets no icon, matching the null color.
         return when (liveActivityState) {
-            is SportScoreboardViewModel.LiveActivityState.Disabled -> 2131231108
-            SportScoreboardViewModel.LiveActivityState.Unsubscribed -> 2131231108
-            is SportScoreboardViewModel.LiveActivityState.SubscribedByFollowedTopic -> 2131231111
-            SportScoreboardViewModel.LiveActivityState.Subscribed -> 2131231111
+            is SportScoreboardViewModel.LiveActivityState.Disabled -> R.drawable.ic_live_activity_off
+            SportScoreboardViewModel.LiveActivityState.Unsubscribed -> R.drawable.ic_live_activity_off
+            is SportScoreboardViewModel.LiveActivityState.SubscribedByFollowedTopic -> R.drawable.ic_live_activity_on
+            SportScoreboardViewModel.LiveActivityState.Subscribed -> R.drawable.ic_live_activity_on
             SportScoreboardViewModel.LiveActivityState.Unavailable -> null
         }
     }

@@ -13,6 +13,7 @@ import androidx.core.view.isVisible
 import ch.blick.news.base.ui.html.spans.TypographyCatchwordSmall2Span
 import ch.blick.news.image.extensions.ImageViewExtensions
 import ch.blick.news.image.model.ImageSource
+import ch.blick.news.widgets.R
 import ch.blick.news.widgets.databinding.SportScoreboardHockeyBinding
 import ch.blick.news.widgets.databinding.SportScoreboardHockeyGoalBinding
 import ch.blick.news.widgets.widgets.sport.scoreboard.ui.SportScoreboardView
@@ -25,8 +26,7 @@ class SportScoreboardHockeyView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    // default style resource
-    defStyleRes: Int = 2132018314,
+    defStyleRes: Int = R.style.Widget_SportScoreboardHockeyView,
 ) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
 
     /**
@@ -75,7 +75,7 @@ class SportScoreboardHockeyView @JvmOverloads constructor(
     private fun setAwayTeamLayout(layout: Layout.Team) = with(binding) {
         // same drawable as placeholder and as error image
         with(ImageViewExtensions) {
-            awayTeamLogo.loadImage(layout.logoImageSource, 2131231171, 2131231171)
+            awayTeamLogo.loadImage(layout.logoImageSource, R.drawable.sport_team_logo_placeholder, R.drawable.sport_team_logo_placeholder)
         }
         awayTeamName.text = layout.name
     }
@@ -83,7 +83,7 @@ class SportScoreboardHockeyView @JvmOverloads constructor(
     private fun setHomeTeamLayout(layout: Layout.Team) = with(binding) {
         // same drawable as placeholder and as error image
         with(ImageViewExtensions) {
-            homeTeamLogo.loadImage(layout.logoImageSource, 2131231171, 2131231171)
+            homeTeamLogo.loadImage(layout.logoImageSource, R.drawable.sport_team_logo_placeholder, R.drawable.sport_team_logo_placeholder)
         }
         homeTeamName.text = layout.name
     }

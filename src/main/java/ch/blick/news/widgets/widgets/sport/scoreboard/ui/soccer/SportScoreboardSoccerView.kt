@@ -89,7 +89,7 @@ class SportScoreboardSoccerView @JvmOverloads constructor(
     }
     private fun setAwayTeamLayout(layout: Layout.Team) {
         with(ImageViewExtensions) {
-            binding.sportScoreboardSoccerTeamAwayLogo.loadImage(layout.logoImageSource, 2131231171, 2131231171)
+            binding.sportScoreboardSoccerTeamAwayLogo.loadImage(layout.logoImageSource, R.drawable.sport_team_logo_placeholder, R.drawable.sport_team_logo_placeholder)
         }
 
         binding.nameAwayTeam.text = layout.name
@@ -97,7 +97,7 @@ class SportScoreboardSoccerView @JvmOverloads constructor(
 
     private fun setHomeTeamLayout(layout: Layout.Team) {
         with(ImageViewExtensions) {
-            binding.sportScoreboardSoccerTeamHomeLogo.loadImage(layout.logoImageSource, 2131231171, 2131231171)
+            binding.sportScoreboardSoccerTeamHomeLogo.loadImage(layout.logoImageSource, R.drawable.sport_team_logo_placeholder, R.drawable.sport_team_logo_placeholder)
         }
 
         binding.nameHomeTeam.text = layout.name
