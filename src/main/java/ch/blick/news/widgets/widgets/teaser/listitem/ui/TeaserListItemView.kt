@@ -17,6 +17,7 @@ import ch.blick.news.image.model.ImageSource
 import ch.blick.news.sport.ui.contract.api.SportLiveEventSmallViewFactory
 import ch.blick.news.sport.ui.liveEvent.small.SportLiveEventSmallView
 import ch.blick.news.sport.ui.liveEvent.small.SportLiveEventSmallViewModel
+import ch.blick.news.widgets.R
 import ch.blick.news.widgets.databinding.TeaserListItemBinding
 import ch.blick.news.widgets.interfaces.WidgetView
 import ch.blick.news.widgets.interfaces.WidgetViewModel
@@ -151,7 +152,7 @@ class TeaserListItemView(
             // Set to null when no resource is given or it cannot be loaded. This also clears a
             // foreground left over from an earlier bind.
             foreground = layout.foregroundDrawableResId?.let { context.getDrawableOrNull(it) }
-        }.let { with(ImageViewExtensions) { it.loadImage(layout.source, 2131231404, 2131231404) } }
+        }.let { with(ImageViewExtensions) { it.loadImage(layout.source, R.drawable.image_placeholder_default, R.drawable.image_placeholder_default) } }
 
         bindVideoDurationLabel(layout.videoDurationLabel)
     }
@@ -174,7 +175,7 @@ class TeaserListItemView(
         }
         binding.dCommercialLogo.apply {
             isVisible = layout.isLogoVisible
-        }.let { with(ImageViewExtensions) { it.loadImage(layout.logoImageSource, 2131231404, 2131231404) } }
+        }.let { with(ImageViewExtensions) { it.loadImage(layout.logoImageSource, R.drawable.image_placeholder_default, R.drawable.image_placeholder_default) } }
     }
 
     private fun setCommercialBottomBarrierSpaceVisible(visible: Boolean) {

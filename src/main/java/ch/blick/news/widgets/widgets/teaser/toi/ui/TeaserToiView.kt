@@ -439,8 +439,8 @@ class TeaserToiView constructor(
 
     // Transparent at the top, fading into the footer colours further down.
     private fun buildWithFooterGradient(context: Context): LinearGradientView.Gradient {
-        val endColor = context.getColorOrDefault(2131099684)
-        val middleColor = context.getColorOrDefault(2131099689)
+        val endColor = context.getColorOrDefault(R.color.teaser_toi_gradient_end)
+        val middleColor = context.getColorOrDefault(R.color.teaser_toi_gradient_middle)
         return LinearGradientView.Gradient(
             1.0f,
             2.0,
@@ -461,7 +461,7 @@ class TeaserToiView constructor(
     fun buildWithoutFooterGradient(context: Context): LinearGradientView.Gradient {
         // This is the same curve without the middle colour: transparent up to 10%, then fully the
         // end colour from 40%. The first argument is 0.6f instead of the footer variant's 1.0f.
-        val endColor = context.getColorOrDefault(2131099684)
+        val endColor = context.getColorOrDefault(R.color.teaser_toi_gradient_end)
         return LinearGradientView.Gradient(
             0.6f,
             2.0,

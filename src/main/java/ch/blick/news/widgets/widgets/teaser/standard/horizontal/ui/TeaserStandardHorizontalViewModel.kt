@@ -18,6 +18,7 @@ import ch.blick.news.sport.ui.contract.api.SportLiveEventXSmallViewModelFactory
 import ch.blick.news.sport.ui.contract.api.UnsupportedSportTypeException
 import ch.blick.news.sport.ui.liveEvent.xSmall.SportLiveEventXSmallViewModel
 import ch.blick.news.subscription.domain.configuration.SubscriptionDomainConfiguration
+import ch.blick.news.widgets.R
 import ch.blick.news.widgets.blu.formatter.HtmlTextFormatter
 import ch.blick.news.widgets.blu.provider.VideoDurationLabelLayoutProvider
 import ch.blick.news.widgets.domain.entity.CommercialEditorialModel
@@ -161,8 +162,8 @@ class TeaserStandardHorizontalViewModel(
         // configuration.
         if (isPlus && SubscriptionDomainConfiguration.isEnabled) {
             TeaserStandardHorizontalView.Layout.Catchword.Logo(
-                drawableResId = 2131231124,
-                heightResId = 2131166627
+                drawableResId = R.drawable.ic_logo_plus,
+                heightResId = R.dimen.plus_logo_width
             )
         } else {
             null
@@ -240,9 +241,9 @@ class TeaserStandardHorizontalViewModel(
 
     @VisibleForTesting
     fun getVideoDurationMarginRes(isCommercial: Boolean): Int = if (isCommercial) {
-        2131166400
+        R.dimen.margin_small
     } else {
-        2131166404
+        R.dimen.margin_medium
     }
 
     @VisibleForTesting
@@ -254,7 +255,7 @@ class TeaserStandardHorizontalViewModel(
     @ColorRes
     @VisibleForTesting
     fun getTextBackgroundColorResId(model: TeaserStandardHorizontalModel): Int = if (model.isActive) {
-        2131099833
+        R.color.teaser_text_background_active
     } else {
         android.R.color.transparent
     }
@@ -262,7 +263,7 @@ class TeaserStandardHorizontalViewModel(
     @VisibleForTesting
     @DrawableRes
     fun getCommercialBorderRes(isCommercialBorderVisible: Boolean?): Int? = when (isCommercialBorderVisible) {
-        true -> 2131231786
+        true -> R.drawable.teaser_horizontal_commercial_border
         else -> null
     }
 
@@ -307,7 +308,7 @@ class TeaserStandardHorizontalViewModel(
     @VisibleForTesting
     fun parseAccentColor(accentColorHex: String?): Color = accentColorHex
         ?.let(String::toUiColor)
-        ?: Color.Res(2131099822)
+        ?: Color.Res(R.color.teaser_accent_default)
 
     @VisibleForTesting
     fun getLabelText(model: TeaserStandardHorizontalModel): String? = model.label?.let(htmlTextFormatter::format)
@@ -318,9 +319,9 @@ class TeaserStandardHorizontalViewModel(
     @DimenRes
     @VisibleForTesting
     fun getImageSizeRes(image: TeaserStandardHorizontalModel.Image?): Int = when (image?.size) {
-        TeaserStandardHorizontalModel.Image.Size.SMALL -> 2131165439
-        TeaserStandardHorizontalModel.Image.Size.NORMAL -> 2131166557
-        null -> 2131166557
+        TeaserStandardHorizontalModel.Image.Size.SMALL -> R.dimen.teaser_horizontal_image_small
+        TeaserStandardHorizontalModel.Image.Size.NORMAL -> R.dimen.teaser_horizontal_image_normal
+        null -> R.dimen.teaser_horizontal_image_normal
     }
 
     @VisibleForTesting
@@ -341,7 +342,7 @@ class TeaserStandardHorizontalViewModel(
             backgroundColor = parseAccentColor(this@toTeaserLabelLayout.accentColorHex),
             isVisible = hasLabelText(isCommercial, labelText),
             text = labelText,
-            textColorResId = 2131100728
+            textColorResId = R.color.text_primary
         )
     }
 

@@ -18,6 +18,7 @@ import ch.blick.news.sport.ui.contract.api.SportLiveEventMediumViewModelFactory
 import ch.blick.news.sport.ui.contract.api.UnsupportedSportTypeException
 import ch.blick.news.sport.ui.liveEvent.medium.SportLiveEventMediumViewModel
 import ch.blick.news.subscription.domain.configuration.SubscriptionDomainConfiguration
+import ch.blick.news.widgets.R
 import ch.blick.news.widgets.blu.formatter.HtmlTextFormatter
 import ch.blick.news.widgets.blu.provider.VideoDurationLabelLayoutProvider
 import ch.blick.news.widgets.domain.entity.CommercialEditorialModel
@@ -152,7 +153,7 @@ class TeaserStandardVerticalViewModel(
         // Only an explicit true shows a border. Null, meaning no commercial model or an unknown
         // type, is treated like false.
         return if (isCommercialBorderVisible == true) {
-            2131231787
+            R.drawable.teaser_vertical_commercial_border
         } else {
             null
         }
@@ -191,7 +192,7 @@ class TeaserStandardVerticalViewModel(
         // must show premium. The layout is built once through lazy, so later changes to the
         // setting do not affect an existing layout.
         return if (model.isPlus && SubscriptionDomainConfiguration.isEnabled) {
-            Layout.Catchword.Logo(2131231124, 2131166627)
+            Layout.Catchword.Logo(R.drawable.ic_logo_plus, R.dimen.plus_logo_width)
         } else {
             null
         }
@@ -204,8 +205,8 @@ class TeaserStandardVerticalViewModel(
     ): Color {
         // Promo overrides any accent color. A missing accent hex falls back to the default color
         // resource.
-        return if (isCommercialPromo) Color.Res(2131100728)
-        else accentColorHex?.toUiColor() ?: Color.Res(2131099822)
+        return if (isCommercialPromo) Color.Res(R.color.text_primary)
+        else accentColorHex?.toUiColor() ?: Color.Res(R.color.teaser_accent_default)
     }
 
     @DimenRes
@@ -213,8 +214,8 @@ class TeaserStandardVerticalViewModel(
     fun labelMarginTop(labelPosition: Layout.LabelPosition): Int {
         // This when is exhaustive, so adding a label position requires a margin here.
         return when (labelPosition) {
-            Layout.LabelPosition.BELOW_IMAGE -> 2131166404
-            Layout.LabelPosition.ON_TOP_OF_THE_IMAGE -> 2131166626
+            Layout.LabelPosition.BELOW_IMAGE -> R.dimen.margin_medium
+            Layout.LabelPosition.ON_TOP_OF_THE_IMAGE -> R.dimen.teaser_label_margin_on_image
         }
     }
 
@@ -281,8 +282,8 @@ class TeaserStandardVerticalViewModel(
     @VisibleForTesting
     fun labelTextColorResId(isCommercialPromo: Boolean): Int {
         return when {
-            isCommercialPromo -> 2131100704
-            else -> 2131100728
+            isCommercialPromo -> R.color.widget_background
+            else -> R.color.text_primary
         }
     }
 
@@ -313,8 +314,8 @@ class TeaserStandardVerticalViewModel(
     fun titleStyleResId(model: TeaserStandardVerticalModel): Int {
         // This when is exhaustive, so every new layout template needs a title style.
         return when (model.layoutTemplate) {
-            LayoutTemplate.COMPACT -> 2132018405
-            LayoutTemplate.DEFAULT -> 2132018409
+            LayoutTemplate.COMPACT -> R.style.TextAppearance_Teaser_Title_Compact
+            LayoutTemplate.DEFAULT -> R.style.TextAppearance_Teaser_Title
         }
     }
 

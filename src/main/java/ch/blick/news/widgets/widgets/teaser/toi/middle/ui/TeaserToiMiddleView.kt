@@ -120,7 +120,7 @@ class TeaserToiMiddleView(
       }
 
       // A null text becomes an empty string; without a logo both logo arguments are null.
-      setStyledText(2131099823, 2131165440, layout.logo?.heightResId, layout.logo?.drawableResId, layout.text ?: "")
+      setStyledText(R.color.background_default, R.dimen.corner_radius_small, layout.logo?.heightResId, layout.logo?.drawableResId, layout.text ?: "")
     }
   }
 
@@ -133,7 +133,7 @@ class TeaserToiMiddleView(
       }
 
       // Same drawable as placeholder and as fallback
-      with(ImageViewExtensions) { loadImage(layout.source, 2131231404, 2131231404) }
+      with(ImageViewExtensions) { loadImage(layout.source, R.drawable.image_placeholder_default, R.drawable.image_placeholder_default) }
     }
   }
 
@@ -166,7 +166,7 @@ class TeaserToiMiddleView(
   }
 
   private fun bindTitle(layout: Layout.Title) {
-    binding.title.setStyledText(2131099823, 2131165440, text = layout.text)
+    binding.title.setStyledText(R.color.background_default, R.dimen.corner_radius_small, text = layout.text)
   }
 
   private fun bindVideoDurationLabel(layout: Layout.Image.VideoDurationLabel) {

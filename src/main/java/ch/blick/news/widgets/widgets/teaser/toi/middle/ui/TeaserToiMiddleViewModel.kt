@@ -16,6 +16,7 @@ import ch.blick.news.sport.ui.contract.api.SportLiveEventMediumViewModelFactory
 import ch.blick.news.sport.ui.contract.api.UnsupportedSportTypeException
 import ch.blick.news.sport.ui.liveEvent.medium.SportLiveEventMediumViewModel
 import ch.blick.news.subscription.domain.configuration.SubscriptionDomainConfiguration
+import ch.blick.news.widgets.R
 import ch.blick.news.widgets.blu.formatter.HtmlTextFormatter
 import ch.blick.news.widgets.blu.provider.VideoDurationLabelLayoutProvider
 import ch.blick.news.widgets.domain.entity.teaser.TeaserToiMiddleModel
@@ -104,7 +105,7 @@ class TeaserToiMiddleViewModel(
         // The logo needs both a plus article and the channel plus feature switched on; otherwise
         // the catchword depends on its text alone.
         return if (model.isPlus && SubscriptionDomainConfiguration.isEnabled) {
-            TeaserToiMiddleView.Layout.Catchword.Logo(2131231124, 2131166630)
+            TeaserToiMiddleView.Layout.Catchword.Logo(R.drawable.ic_logo_plus, R.dimen.widget_spacing_regular)
         } else null
     }
 
@@ -222,7 +223,7 @@ class TeaserToiMiddleViewModel(
             backgroundColor = accentColor,
             isVisible = isVisible,
             text = labelText,
-            textColorResId = 2131100728,
+            textColorResId = R.color.text_primary,
         )
     }
 
@@ -232,7 +233,7 @@ class TeaserToiMiddleViewModel(
      */
     @VisibleForTesting
     internal fun parseAccentColor(accentColorHex: String?): Color =
-        accentColorHex?.toUiColor() ?: Color.Res(2131099822)
+        accentColorHex?.toUiColor() ?: Color.Res(R.color.teaser_accent_default)
 
     @VisibleForTesting
     internal fun getLabelText(model: TeaserToiMiddleModel): String? = model.label?.run { htmlTextFormatter.format(this) }
