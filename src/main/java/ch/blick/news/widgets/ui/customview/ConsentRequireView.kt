@@ -17,7 +17,7 @@ class ConsentRequireView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    defStyleRes: Int = 2132017620
+    defStyleRes: Int = R.style.Widget_ConsentRequireView
 ) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
 
     private val binding: ConsentRequireBinding

@@ -4,6 +4,7 @@ import androidx.annotation.VisibleForTesting
 import ch.blick.news.base.extensions.parseColorOrNull
 import ch.blick.news.base.interfaces.Link
 import ch.blick.news.base.ui.Color
+import ch.blick.news.widgets.R
 import ch.blick.news.widgets.interfaces.WidgetEvent
 import ch.blick.news.widgets.interfaces.WidgetViewModel
 import io.reactivex.subjects.Subject
@@ -44,8 +45,7 @@ class BundleHeaderViewModel(
         model.borderColorHex
             ?.parseColorOrNull()
             ?.let { Color.Int(it.toInt()) }
-            // Default background color resource
-            ?: Color.Res(2131100725)
+            ?: Color.Res(R.color.brand_primary)
 
     @VisibleForTesting
     fun resolveCtaText(model: BundleHeaderModel): String? = model.ctaText

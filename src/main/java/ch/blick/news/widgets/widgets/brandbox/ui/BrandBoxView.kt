@@ -8,6 +8,7 @@ import ch.blick.news.blickUiComponents.image.ImageCreditTextView
 import ch.blick.news.image.extensions.ImageViewExtensions
 import ch.blick.news.image.loader.ImageRequest
 import ch.blick.news.image.model.ImageSource
+import ch.blick.news.widgets.R
 import ch.blick.news.widgets.databinding.BrandBoxBinding
 import ch.blick.news.widgets.extensions.TextViewExtensions
 import ch.blick.news.widgets.interfaces.WidgetView
@@ -66,9 +67,8 @@ class BrandBoxView(
     } ?: Timber.d("Unable to update LayoutParams since the class is not matching: $layoutParams")
 
     with(ImageViewExtensions) {
-      // placeholder drawable resource
       load(
-        ImageRequest.Builder(layout.source).setPlaceholderResId(2131231404).build()
+        ImageRequest.Builder(layout.source).setPlaceholderResId(R.drawable.image_placeholder_default).build()
       )
     }
 

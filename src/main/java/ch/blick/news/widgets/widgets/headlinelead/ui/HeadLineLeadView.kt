@@ -6,6 +6,7 @@ import androidx.annotation.StringRes
 import androidx.core.view.isVisible
 import ch.blick.news.base.extensions.getStringOrNull
 import ch.blick.news.base.extensions.setTextWithDrawableRes
+import ch.blick.news.widgets.R
 import ch.blick.news.widgets.databinding.HeadLineLeadBinding
 import ch.blick.news.widgets.interfaces.WidgetView
 import ch.blick.news.widgets.interfaces.WidgetViewModel
@@ -129,13 +130,13 @@ class HeadLineLeadView(
 
     companion object {
         /**
-         * Raw string resource ids passed to getStringOrNull, one for the footer and one for the
+         * String resource ids passed to getStringOrNull, one for the footer and one for the
          * byline.
          */
         @StringRes
-        private val publishedFormatResId = 2131952087
+        private val publishedFormatResId = R.string.headline_published_format
 
         @StringRes
-        private val updatedFormatResId = 2131952088
+        private val updatedFormatResId = R.string.headline_updated_format
     }
 }

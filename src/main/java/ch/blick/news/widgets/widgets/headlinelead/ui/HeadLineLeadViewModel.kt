@@ -2,6 +2,7 @@ package ch.blick.news.widgets.widgets.headlinelead.ui
 
 import androidx.annotation.VisibleForTesting
 import ch.blick.news.subscription.domain.configuration.SubscriptionDomainConfiguration
+import ch.blick.news.widgets.R
 import ch.blick.news.widgets.blu.formatter.WidgetDateFormatter
 import ch.blick.news.widgets.blu.mapper.DateModelMapper
 import ch.blick.news.widgets.config.WidgetConfiguration
@@ -23,10 +24,9 @@ public class HeadLineLeadViewModel(
         // read when the lazy layout is first built, so later changes do not affect a layout that
         // already exists.
         return if (model.isPlus && SubscriptionDomainConfiguration.isEnabled) {
-            // Resource ids of the plus logo
             HeadLineLeadView.Layout.Catchword.Logo(
-                2131231124,
-                2131166629,
+                R.drawable.ic_logo_plus,
+                R.dimen.plus_logo_width_headline,
             )
         } else {
             null

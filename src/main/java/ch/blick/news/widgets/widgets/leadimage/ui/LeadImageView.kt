@@ -7,6 +7,7 @@ import ch.blick.news.base.extensions.setThrottledClickHandler
 import ch.blick.news.blickUiComponents.image.ImageCreditTextView
 import ch.blick.news.image.extensions.ImageViewExtensions
 import ch.blick.news.image.model.ImageSource
+import ch.blick.news.widgets.R
 import ch.blick.news.widgets.databinding.LeadImageBinding
 import ch.blick.news.widgets.extensions.TextViewExtensions
 import ch.blick.news.widgets.interfaces.WidgetView
@@ -91,7 +92,7 @@ class LeadImageView(private val binding: LeadImageBinding) :
             isVisible = layout.isImageVisible
             // Same drawable as placeholder and as error image
             with(ImageViewExtensions) {
-                loadImage(layout.imageSource, 2131231404, 2131231404)
+                loadImage(layout.imageSource, R.drawable.image_placeholder_default, R.drawable.image_placeholder_default)
             }
         }
     }

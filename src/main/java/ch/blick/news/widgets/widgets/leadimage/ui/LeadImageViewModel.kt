@@ -9,6 +9,7 @@ import ch.blick.news.image.model.ImageModel
 import ch.blick.news.image.model.ImageRatio
 import ch.blick.news.image.model.ImageSource
 import ch.blick.news.image.model.ImageWidth
+import ch.blick.news.widgets.R
 import ch.blick.news.widgets.domain.entity.LeadImageModel
 import ch.blick.news.widgets.interfaces.WidgetEvent
 import ch.blick.news.widgets.interfaces.WidgetViewModel
@@ -60,8 +61,8 @@ class LeadImageViewModel(
         when (style) {
             // Each style maps to its own color resource. UPPERCASED also turns on all caps through
             // isUppercased.
-            LeadImageModel.CatchwordStyle.UPPERCASED -> 2131100756
-            LeadImageModel.CatchwordStyle.DEFAULT -> 2131100751
+            LeadImageModel.CatchwordStyle.UPPERCASED -> R.color.text_neutral
+            LeadImageModel.CatchwordStyle.DEFAULT -> R.color.text_accent
         }
 
     /**

@@ -6,6 +6,7 @@ import ch.blick.news.base.extensions.toUiColor
 import ch.blick.news.base.interfaces.Link
 import ch.blick.news.base.ui.Color
 import ch.blick.news.image.model.ImageSource
+import ch.blick.news.widgets.R
 import ch.blick.news.widgets.blu.formatter.HtmlTextFormatter
 import ch.blick.news.widgets.domain.entity.SectionHeaderModel
 import ch.blick.news.widgets.domain.entity.TopListModel
@@ -127,7 +128,7 @@ class TopListViewModel(
 
     @VisibleForTesting
     fun createCatchwordLogo(isPlus: Boolean): LayoutItem.Catchword.Logo?
-            = if (isPlus) LayoutItem.Catchword.Logo(2131231124, 2131166627) else null
+            = if (isPlus) LayoutItem.Catchword.Logo(R.drawable.ic_logo_plus, R.dimen.plus_logo_width) else null
 
     @VisibleForTesting
     fun formatCatchword(item: TopListViewModel.Item): String
@@ -184,7 +185,7 @@ class TopListViewModel(
 
     @VisibleForTesting
     fun parseAccentColor(accentColorHex: String?): Color
-            = accentColorHex?.toUiColor() ?: Color.Res(2131100751)
+            = accentColorHex?.toUiColor() ?: Color.Res(R.color.text_accent)
 
     /**
      * Covers all current items, not only the five shown. Returns an empty list before setItems().

@@ -5,11 +5,12 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import ch.blick.news.base.blu.provider.ResourcesProvider
 import ch.blick.news.base.extensions.orZero
+import ch.blick.news.widgets.R
 
 internal class ElreVanItemDecoration(private val resourcesProvider : ResourcesProvider) : RecyclerView.ItemDecoration() {
 
-    private val sideSpacing by lazy { resourcesProvider.getDimension(2131166630).orZero() }
-    private val topSpacing by lazy { resourcesProvider.getDimension(2131166404).orZero() }
+    private val sideSpacing by lazy { resourcesProvider.getDimension(R.dimen.widget_spacing_regular).orZero() }
+    private val topSpacing by lazy { resourcesProvider.getDimension(R.dimen.margin_medium).orZero() }
 
     override fun getItemOffsets(outRect : Rect, view : View, parent : RecyclerView, state : RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)

@@ -10,6 +10,7 @@ import ch.blick.news.image.model.ImageRatio
 import ch.blick.news.image.model.ImageSource
 import ch.blick.news.image.model.ImageWidth
 import ch.blick.news.subscription.domain.configuration.SubscriptionDomainConfiguration
+import ch.blick.news.widgets.R
 import ch.blick.news.widgets.domain.entity.HeadLineLeadHeroModel
 import ch.blick.news.widgets.interfaces.WidgetEvent
 import ch.blick.news.widgets.interfaces.WidgetViewModel
@@ -59,8 +60,7 @@ class HeadLineLeadHeroViewModel(
     @VisibleForTesting
     fun createLogo(model: HeadLineLeadHeroModel): Layout.Catchword.Logo? {
         return if (shouldShowLogo(model)) {
-            // Android resource ids of the logo
-            Layout.Catchword.Logo(2131231124, 2131166629)
+            Layout.Catchword.Logo(R.drawable.ic_logo_plus, R.dimen.plus_logo_width_headline)
         } else {
             null
         }

@@ -8,6 +8,7 @@ import ch.blick.news.base.interfaces.Link
 import ch.blick.news.blickUiComponents.arrowsNavigation.ArrowsNavigationView
 import ch.blick.news.blickUiComponents.image.ImageCreditTextView
 import ch.blick.news.image.model.ImageModel
+import ch.blick.news.widgets.R
 import ch.blick.news.widgets.domain.entity.ImageGalleryModel
 import ch.blick.news.widgets.interfaces.WidgetEvent
 import ch.blick.news.widgets.interfaces.WidgetViewModel
@@ -194,8 +195,8 @@ class ImageGalleryViewModel(
     @VisibleForTesting
     fun getCaptionColor(mode: ImageGalleryMode): Int {
         return when (mode) {
-            ImageGalleryMode.FULLSCREEN -> 2131100728
-            ImageGalleryMode.INLINE -> 2131100752
+            ImageGalleryMode.FULLSCREEN -> R.color.text_primary
+            ImageGalleryMode.INLINE -> R.color.text_regular
         }
     }
 
@@ -237,9 +238,9 @@ class ImageGalleryViewModel(
     @VisibleForTesting
     fun getIndentedHorizontalPadding(mode: ImageGalleryMode, model: ImageGalleryModel): Int? {
         return when (mode) {
-            ImageGalleryMode.FULLSCREEN -> 2131166630
+            ImageGalleryMode.FULLSCREEN -> R.dimen.widget_spacing_regular
             ImageGalleryMode.INLINE -> when (model.infoSpacing) {
-                ImageGalleryModel.InfoSpacing.INDENTED -> 2131166630
+                ImageGalleryModel.InfoSpacing.INDENTED -> R.dimen.widget_spacing_regular
                 null -> null
             }
         }

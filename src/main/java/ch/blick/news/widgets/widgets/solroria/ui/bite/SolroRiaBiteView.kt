@@ -11,6 +11,7 @@ import ch.blick.news.blickUiComponents.videoDurationLabel.VideoDurationLabelText
 import ch.blick.news.image.extensions.ImageViewExtensions
 import ch.blick.news.image.loader.ImageRequest
 import ch.blick.news.image.model.ImageSource
+import ch.blick.news.widgets.R
 import ch.blick.news.widgets.databinding.SolroRiaBiteViewBinding
 
 class SolroRiaBiteView @JvmOverloads constructor(
@@ -58,8 +59,8 @@ class SolroRiaBiteView @JvmOverloads constructor(
         } else {
             val builder = ImageRequest.Builder(imageSource)
             // The same drawable is shown while loading and on failure
-            builder.setPlaceholderResId(2131230882)
-            builder.setErrorResId(2131230882)
+            builder.setPlaceholderResId(R.drawable.solroria_bite_placeholder)
+            builder.setErrorResId(R.drawable.solroria_bite_placeholder)
             with(ImageViewExtensions) { binding.solroRiaBiteImage.load(builder.build()) }
         }
     }

@@ -18,6 +18,7 @@ import ch.blick.news.seldato.ui.blicktvplayer.SeldaToPlayerView
 import ch.blick.news.seldato.ui.blicktvplayer.SeldaToPlayerViewModel
 import ch.blick.news.seldato.ui.error.ErrorView
 import ch.blick.news.seldato.ui.error.ErrorViewModel
+import ch.blick.news.widgets.R
 import ch.blick.news.widgets.databinding.VideoPlayerBinding
 import ch.blick.news.widgets.databinding.VideoPlayerBlockerBinding
 import ch.blick.news.widgets.interfaces.WidgetView
@@ -102,8 +103,7 @@ class VideoPlayerView(private val binding: VideoPlayerBinding) : WidgetView(bind
         .append(styleTitle(layout.title))
 
     private fun styleCatchword(catchword: String): SpannableString {
-        // Colour resource id of the catchword
-        val colorInt = viewContext.getColorOrNull(2131100717)
+        val colorInt = viewContext.getColorOrNull(R.color.catchword_video)
         return SpannableString(catchword).apply {
             colorInt?.let {
                 setForegroundSpan(it)
@@ -112,8 +112,7 @@ class VideoPlayerView(private val binding: VideoPlayerBinding) : WidgetView(bind
     }
 
     private fun styleTitle(title: String): SpannableString {
-        // Colour resource id of the title
-        val colorInt = viewContext.getColorOrNull(2131100728)
+        val colorInt = viewContext.getColorOrNull(R.color.text_primary)
         return SpannableString(title).apply {
             colorInt?.let {
                 setForegroundSpan(it)

@@ -130,7 +130,7 @@ class AiArticleQuestionsView(private val binding: AiArticleQuestionsBinding) : W
             .root
 
     private fun inflateLoading(parent: ViewGroup): View =
-        LayoutInflater.from(context).inflate(2131623974, parent, false) as FrameLayout
+        LayoutInflater.from(context).inflate(R.layout.ai_article_questions_loading, parent, false) as FrameLayout
 
     private fun inflateQuestions(questions: Layout.Questions, parent: ViewGroup): View =
         AiArticleQuestionsQuestionsBinding.inflate(LayoutInflater.from(context), parent, false)
@@ -179,7 +179,7 @@ class AiArticleQuestionsView(private val binding: AiArticleQuestionsBinding) : W
         aiArticleQuestionsQuestionsTitle.text = questions.title
         val linearLayout = aiArticleQuestionsQuestionsContainer
         linearLayout.removeAllViews()
-        val bottomMargin = linearLayout.context.getDimensionPixelSizeOrNull(2131166400).orZero()
+        val bottomMargin = linearLayout.context.getDimensionPixelSizeOrNull(R.dimen.margin_small).orZero()
         questions.questions
             .map { question -> createQuestionView(linearLayout.context, question) }
             .forEach { questionView ->
@@ -190,7 +190,7 @@ class AiArticleQuestionsView(private val binding: AiArticleQuestionsBinding) : W
     }
 
     private fun createQuestionView(context: Context, question: Layout.Questions.Question): TextView {
-        val questionView = TextView(context, null, 0, 2132017168)
+        val questionView = TextView(context, null, 0, R.style.AiArticleQuestionView)
         questionView.text = question.text
         questionView.setThrottledClickHandler { viewModel.onQuestionClick(question) }
         return questionView
