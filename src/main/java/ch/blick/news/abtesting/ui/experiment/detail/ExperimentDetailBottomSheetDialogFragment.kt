@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
+import ch.blick.news.R
 import ch.blick.news.abtesting.ui.databinding.ExperimentDetailFragmentBinding
 import ch.blick.news.base.extensions.setThrottledClickHandler
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -14,9 +15,8 @@ import org.koin.core.parameter.parametersOf
 
 class ExperimentDetailBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
-  // Style resource of the bottom sheet dialog
   override fun getTheme(): Int {
-    return 2132018219
+    return R.style.ThemeOverlay_App_BottomSheetDialog_Rounded
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

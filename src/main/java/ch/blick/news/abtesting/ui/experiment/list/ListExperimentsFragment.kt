@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import ch.blick.news.R
 import ch.blick.news.abtesting.ui.databinding.ListExperimentsFragmentBinding
 import ch.blick.news.abtesting.ui.experiment.detail.ExperimentDetailBottomSheetDialogFragment
 import ch.blick.news.base.extensions.addTo
@@ -60,9 +61,9 @@ internal class ListExperimentsFragment : Fragment() {
 
     private fun setupToolbar() {
         binding.toolbar.apply {
-            setTitleRes(titleRes = 2131952027)
+            setTitleRes(titleRes = R.string.experiments_title)
             // Back icon; the click pops this screen
-            addLeftIcon(2131231095, onClick = { dispatchBackPress() })
+            addLeftIcon(R.drawable.ic_toolbar_back, onClick = { dispatchBackPress() })
         }
     }
 
