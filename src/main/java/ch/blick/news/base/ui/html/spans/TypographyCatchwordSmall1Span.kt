@@ -2,7 +2,7 @@ package ch.blick.news.base.ui.html.spans
 
 import android.content.Context
 import android.text.style.TextAppearanceSpan
+import ch.blick.news.R
 
-// 2132018953 is the text appearance style resource id
 class TypographyCatchwordSmall1Span(context: Context) :
-    TextAppearanceSpan(context, 2132018953)
+    TextAppearanceSpan(context, R.style.TextAppearance_Typography_CatchwordSmall1)

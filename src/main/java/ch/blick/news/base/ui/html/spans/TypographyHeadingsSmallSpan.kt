@@ -4,12 +4,12 @@ import android.content.Context
 import android.graphics.Paint
 import android.text.style.LineHeightSpan
 import android.text.style.TextAppearanceSpan
+import ch.blick.news.R
 import timber.log.Timber
 import kotlin.math.roundToInt
 
-// 2132018957 is the text appearance style resource id
 class TypographyHeadingsSmallSpan(context: Context) :
-    TextAppearanceSpan(context, 2132018957),
+    TextAppearanceSpan(context, R.style.TextAppearance_Typography_HeadingsSmall),
     LineHeightSpan {
 
     override fun chooseHeight(

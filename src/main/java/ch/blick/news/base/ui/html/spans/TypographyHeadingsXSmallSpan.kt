@@ -4,12 +4,12 @@ import android.content.Context
 import android.graphics.Paint
 import android.text.style.LineHeightSpan
 import android.text.style.TextAppearanceSpan
+import ch.blick.news.R
 import timber.log.Timber
 import kotlin.math.roundToInt
 
-// 2132018959 is the text appearance style resource id
 class TypographyHeadingsXSmallSpan(context: Context) :
-    TextAppearanceSpan(context, 2132018959),
+    TextAppearanceSpan(context, R.style.TextAppearance_Typography_HeadingsXSmall),
     LineHeightSpan {
 
     override fun chooseHeight(
