@@ -87,10 +87,10 @@ class LoadingIndicatorView : CircularProgressIndicator {
         }
 
         private object ColorResId {
-            val inverseColorResId = 2131099864
-            val brandColorResId = 2131099861
+            val inverseColorResId = R.color.loading_indicator_inverse
+            val brandColorResId = R.color.loading_indicator_brand
             val whiteColorResId = R.color.white
-            val defaultColorResId = 2131099862
+            val defaultColorResId = R.color.icon_default
         }
 
         private object Default {

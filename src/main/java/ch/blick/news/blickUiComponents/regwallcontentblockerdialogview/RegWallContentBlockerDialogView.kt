@@ -4,12 +4,13 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
+import ch.blick.news.R
 import ch.blick.news.base.extensions.setThrottledOnClickListener
 import ch.blick.news.blickUiComponents.databinding.RegWallContentBlockerDialogViewBinding
 
 class RegWallContentBlockerDialogView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
-    defStyleRes: Int = 2132018101
+    defStyleRes: Int = R.style.Widget_RegWallContentBlockerDialogView
 ) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
 
     /**

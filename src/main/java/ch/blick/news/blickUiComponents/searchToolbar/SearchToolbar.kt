@@ -11,7 +11,7 @@ import ch.blick.news.blickUiComponents.databinding.SearchToolbarBinding
 
 class SearchToolbar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
-    defStyleRes: Int = 2132018131
+    defStyleRes: Int = R.style.Widget_SearchToolbar
 ) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
 
     private val binding: SearchToolbarBinding =
