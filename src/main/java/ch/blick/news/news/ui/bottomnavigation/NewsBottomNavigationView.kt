@@ -6,6 +6,7 @@ import android.view.MenuItem
 import androidx.annotation.DrawableRes
 import androidx.annotation.IdRes
 import androidx.annotation.StringRes
+import ch.blick.news.R
 import ch.blick.news.base.configuration.enums.Language
 import ch.blick.news.base.extensions.getStringOrNull
 import ch.blick.news.news.interfaces.NewsConfiguration
@@ -120,62 +121,62 @@ class NewsBottomNavigationView @JvmOverloads constructor(
         // region Icons
 
         @DrawableRes
-        val itemIconHomeIcon = 2131231138
+        val itemIconHomeIcon = R.drawable.ic_nav_home
 
         @DrawableRes
-        val itemIconVideoIcon = 2131231143
+        val itemIconVideoIcon = R.drawable.ic_nav_video
 
         @DrawableRes
-        val itemIconEconomyIcon = 2131231141
+        val itemIconEconomyIcon = R.drawable.ic_nav_economy
 
         @DrawableRes
-        val itemIconMenuIcon = 2131231140
+        val itemIconMenuIcon = R.drawable.ic_nav_menu
 
         @DrawableRes
-        val itemIconSportIcon = 2131231142
+        val itemIconSportIcon = R.drawable.ic_nav_sport
 
         @DrawableRes
-        val itemIconReporterIcon = 2131231139
+        val itemIconReporterIcon = R.drawable.ic_nav_reporter
 
         // endregion
 
         // region Resources
 
         @IdRes
-        val itemIdHome = 2131428526
+        val itemIdHome = R.id.navigation_home
 
         @IdRes
-        val itemIdVideo = 2131428531
+        val itemIdVideo = R.id.navigation_video
 
         @IdRes
-        val itemIdReporter = 2131428527
+        val itemIdReporter = R.id.navigation_reporter
 
         @IdRes
-        val itemIdEconomy = 2131428529
+        val itemIdEconomy = R.id.navigation_economy
 
         @IdRes
-        val itemIdMenu = 2131428528
+        val itemIdMenu = R.id.navigation_menu
 
         @IdRes
-        val itemIdSport = 2131428530
+        val itemIdSport = R.id.navigation_sport
 
         @StringRes
-        val itemTitleHome = 2131951718
+        val itemTitleHome = R.string.bottom_navigation_home
 
         @StringRes
-        val itemTitleVideo = 2131951723
+        val itemTitleVideo = R.string.bottom_navigation_video
 
         @StringRes
-        val itemTitleReporter = 2131951721
+        val itemTitleReporter = R.string.bottom_navigation_reporter
 
         @StringRes
-        val itemTitleMenu = 2131951719
+        val itemTitleMenu = R.string.bottom_navigation_menu
 
         @StringRes
-        val itemTitleEconomy = 2131951720
+        val itemTitleEconomy = R.string.bottom_navigation_economy
 
         @StringRes
-        val itemTitleSport = 2131951722
+        val itemTitleSport = R.string.bottom_navigation_sport
 
         // endregion
 

@@ -12,6 +12,7 @@ import androidx.annotation.FloatRange
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import ch.blick.news.R
 import ch.blick.news.base.event.UiEvent
 import ch.blick.news.base.extensions.getColorOrDefault
 import ch.blick.news.base.extensions.requestInsetsWhenAttached
@@ -77,12 +78,12 @@ class ImmersiveToolbar @JvmOverloads constructor(
 
     private fun createColors(): Colors {
         return Colors(
-            context.getColorOrDefault(2131099823),
+            context.getColorOrDefault(R.color.background_default),
             0,
-            context.getColorOrDefault(2131100725),
-            context.getColorOrDefault(2131100728),
-            context.getColorOrDefault(2131099862),
-            context.getColorOrDefault(2131100728)
+            context.getColorOrDefault(R.color.brand_primary),
+            context.getColorOrDefault(R.color.text_primary),
+            context.getColorOrDefault(R.color.icon_default),
+            context.getColorOrDefault(R.color.text_primary)
         )
     }
 

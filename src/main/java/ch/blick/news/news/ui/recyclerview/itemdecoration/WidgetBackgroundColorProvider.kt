@@ -3,6 +3,7 @@ package ch.blick.news.news.ui.recyclerview.itemdecoration
 import androidx.annotation.ColorInt
 import androidx.annotation.VisibleForTesting
 
+import ch.blick.news.R
 import ch.blick.news.base.blu.provider.ResourcesProvider
 import ch.blick.news.base.extensions.getColorOrDefault
 import ch.blick.news.widgets.domain.entity.ArticleLeadBlock
@@ -18,8 +19,7 @@ class WidgetBackgroundColorProvider(
     private val resourcesProvider: ResourcesProvider,
 ) {
 
-    // widget background color resource
-    private val defaultColor: Int by lazy { resourcesProvider.getColorOrDefault(2131100704) }
+    private val defaultColor: Int by lazy { resourcesProvider.getColorOrDefault(R.color.widget_background) }
 
     @ColorInt
     fun getBackgroundColor(widgetViewModel: WidgetViewModel): Int? {

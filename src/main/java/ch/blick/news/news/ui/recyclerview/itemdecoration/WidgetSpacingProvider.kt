@@ -2,6 +2,7 @@ package ch.blick.news.news.ui.recyclerview.itemdecoration
 
 import androidx.annotation.VisibleForTesting
 
+import ch.blick.news.R
 import ch.blick.news.base.blu.provider.ResourcesProvider
 import ch.blick.news.base.extensions.coerceNonNegative
 import ch.blick.news.base.extensions.orZero
@@ -113,11 +114,11 @@ class WidgetSpacingProvider(
      * Dimensions are read lazily on first use, not at construction. A missing dimension falls back
      * to 0 through orZero.
      */
-    private val regularSpacing by lazy { resourcesProvider.getDimension(2131166630).orZero() }
-    private val compactSpacing by lazy { resourcesProvider.getDimension(2131166664).orZero() }
-    private val heroSpacing by lazy { resourcesProvider.getDimension(2131165426).orZero() }
-    private val horizontalTeaserSpacing by lazy { resourcesProvider.getDimension(2131166404).orZero() }
-    private val widgetSpacing by lazy { resourcesProvider.getDimension(2131166663).orZero() }
+    private val regularSpacing by lazy { resourcesProvider.getDimension(R.dimen.widget_spacing_regular).orZero() }
+    private val compactSpacing by lazy { resourcesProvider.getDimension(R.dimen.widget_spacing_compact).orZero() }
+    private val heroSpacing by lazy { resourcesProvider.getDimension(R.dimen.widget_spacing_hero).orZero() }
+    private val horizontalTeaserSpacing by lazy { resourcesProvider.getDimension(R.dimen.margin_medium).orZero() }
+    private val widgetSpacing by lazy { resourcesProvider.getDimension(R.dimen.widget_spacing_side).orZero() }
 
     /**
      * The previous view model is used only by the recipe branch. The view table ignores it.

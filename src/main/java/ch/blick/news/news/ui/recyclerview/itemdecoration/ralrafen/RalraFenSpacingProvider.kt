@@ -1,5 +1,6 @@
 package ch.blick.news.news.ui.recyclerview.itemdecoration.ralrafen
 
+import ch.blick.news.R
 import ch.blick.news.base.blu.provider.ResourcesProvider
 import ch.blick.news.base.extensions.orZero
 import ch.blick.news.widgets.domain.entity.RalraFenBlock
@@ -22,13 +23,13 @@ class RalraFenSpacingProvider(
     /**
      * Resolved on first access, not at construction. orZero turns a missing dimension into 0.
      */
-    private val innerValue: Int by lazy { resourcesProvider.getDimension(2131165436).orZero() }
+    private val innerValue: Int by lazy { resourcesProvider.getDimension(R.dimen.ralrafen_inner_spacing).orZero() }
 
-    private val gapValue: Int by lazy { resourcesProvider.getDimension(2131166404).orZero() }
+    private val gapValue: Int by lazy { resourcesProvider.getDimension(R.dimen.margin_medium).orZero() }
 
-    private val sideMarginValue: Int by lazy { resourcesProvider.getDimension(2131166601).orZero() }
+    private val sideMarginValue: Int by lazy { resourcesProvider.getDimension(R.dimen.margin_large).orZero() }
 
-    private val defaultInsetValue: Int by lazy { resourcesProvider.getDimension(2131166663).orZero() }
+    private val defaultInsetValue: Int by lazy { resourcesProvider.getDimension(R.dimen.widget_spacing_side).orZero() }
 
     /**
      * Both terms read defaultInsetValue, so this is twice the default inset. For example, 12 gives

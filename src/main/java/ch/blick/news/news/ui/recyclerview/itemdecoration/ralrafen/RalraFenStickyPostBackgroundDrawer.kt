@@ -12,6 +12,7 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.core.graphics.drawable.toBitmap
 
+import ch.blick.news.R
 import ch.blick.news.base.blu.provider.ResourcesProvider
 import ch.blick.news.base.extensions.getColorOrDefault
 import ch.blick.news.base.extensions.orZero
@@ -30,13 +31,13 @@ class RalraFenStickyPostBackgroundDrawer(
 
     private val accentPaint: Paint by lazy { newStrokePaint() }
 
-    private val cornerRadius: Int by lazy { resourcesProvider.getDimension(2131165440).orZero() }
+    private val cornerRadius: Int by lazy { resourcesProvider.getDimension(R.dimen.corner_radius_small).orZero() }
 
     private val borderRect: RectF by lazy { RectF() }
 
     private val cornerPaint: Paint by lazy { newFillPaint() }
 
-    private val iconSize: Int by lazy { resourcesProvider.getDimension(2131165436).orZero() }
+    private val iconSize: Int by lazy { resourcesProvider.getDimension(R.dimen.ralrafen_inner_spacing).orZero() }
 
     private val icon: Bitmap? by lazy { newIcon() }
 
@@ -84,15 +85,15 @@ class RalraFenStickyPostBackgroundDrawer(
 
     private fun newStrokePaint(): Paint = Paint().apply {
         style = Paint.Style.STROKE
-        strokeWidth = resourcesProvider.getDimension(2131166403).orZero().toFloat()
+        strokeWidth = resourcesProvider.getDimension(R.dimen.ralrafen_sticky_stroke_width).orZero().toFloat()
     }
 
     /**
      * Null when the drawable is missing. The corner tab is then drawn without an icon.
      */
     private fun newIcon(): Bitmap? {
-        val size = resourcesProvider.getDimension(2131166601).orZero()
-        return resourcesProvider.getDrawable(2131231442)?.toBitmap(size, size)
+        val size = resourcesProvider.getDimension(R.dimen.margin_large).orZero()
+        return resourcesProvider.getDrawable(R.drawable.ic_ralrafen_sticky_pin)?.toBitmap(size, size)
     }
 
     /**
@@ -101,7 +102,7 @@ class RalraFenStickyPostBackgroundDrawer(
     private fun newTintPaint(): Paint = Paint().apply {
         style = Paint.Style.FILL
         colorFilter = PorterDuffColorFilter(
-            resourcesProvider.getColorOrDefault(2131100728),
+            resourcesProvider.getColorOrDefault(R.color.text_primary),
             PorterDuff.Mode.SRC_IN
         )
     }

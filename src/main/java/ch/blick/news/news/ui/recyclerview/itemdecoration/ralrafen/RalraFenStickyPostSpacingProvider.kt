@@ -2,6 +2,7 @@ package ch.blick.news.news.ui.recyclerview.itemdecoration.ralrafen
 
 import androidx.annotation.VisibleForTesting
 
+import ch.blick.news.R
 import ch.blick.news.base.blu.provider.ResourcesProvider
 import ch.blick.news.base.extensions.orZero
 import ch.blick.news.widgets.domain.entity.RalraFenBlock.Post
@@ -14,11 +15,11 @@ import ch.blick.news.widgets.interfaces.WidgetViewModel
 class RalraFenStickyPostSpacingProvider(
     private val resourcesProvider: ResourcesProvider
 ) {
-    private val extraSpacingValue: Int by lazy { resourcesProvider.getDimension(2131166664).orZero() }
+    private val extraSpacingValue: Int by lazy { resourcesProvider.getDimension(R.dimen.widget_spacing_compact).orZero() }
 
-    private val baseSpacingValue: Int by lazy { resourcesProvider.getDimension(2131166630).orZero() }
+    private val baseSpacingValue: Int by lazy { resourcesProvider.getDimension(R.dimen.widget_spacing_regular).orZero() }
 
-    private val sideMarginValue: Int by lazy { resourcesProvider.getDimension(2131166663).orZero() }
+    private val sideMarginValue: Int by lazy { resourcesProvider.getDimension(R.dimen.widget_spacing_side).orZero() }
 
     fun position(
         block: Post,

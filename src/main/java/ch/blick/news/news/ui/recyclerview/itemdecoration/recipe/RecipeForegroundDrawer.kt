@@ -6,6 +6,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.RectF
 import android.view.View
+import ch.blick.news.R
 import ch.blick.news.base.extensions.getColorOrDefault
 import ch.blick.news.base.extensions.getDimensionPixelSizeOrNull
 import ch.blick.news.base.extensions.orZero
@@ -41,7 +42,7 @@ class RecipeForegroundDrawer(private val context: Context, private val recipeSpa
         ): Paint = drawer.createFillPaint()
 
         private fun readBorderWidth(drawer: RecipeForegroundDrawer): Int = drawer.context
-            .getDimensionPixelSizeOrNull(2131165440)
+            .getDimensionPixelSizeOrNull(R.dimen.corner_radius_small)
             .orZero()
     }
 
@@ -96,13 +97,13 @@ class RecipeForegroundDrawer(private val context: Context, private val recipeSpa
     }
 
     private fun createStrokePaint(): Paint = Paint().apply {
-        color = context.getColorOrDefault(2131100739)
+        color = context.getColorOrDefault(R.color.recipe_border)
         style = Paint.Style.STROKE
         strokeWidth = getBorderWidth().toFloat()
     }
 
     private fun createFillPaint(): Paint = Paint().apply {
-        color = context.getColorOrDefault(2131099823)
+        color = context.getColorOrDefault(R.color.background_default)
         style = Paint.Style.FILL
     }
 
@@ -249,5 +250,5 @@ class RecipeForegroundDrawer(private val context: Context, private val recipeSpa
         recipeSpacingProvider.getFirstItemSpacing(block, previousViewModel)
     }
 
-    private fun getBorderWidth(): Int = context.getDimensionPixelSizeOrNull(2131166402).orZero()
+    private fun getBorderWidth(): Int = context.getDimensionPixelSizeOrNull(R.dimen.recipe_border_width).orZero()
 }

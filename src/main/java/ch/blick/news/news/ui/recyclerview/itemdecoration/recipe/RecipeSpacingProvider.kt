@@ -1,6 +1,7 @@
 package ch.blick.news.news.ui.recyclerview.itemdecoration.recipe
 
 import androidx.annotation.VisibleForTesting
+import ch.blick.news.R
 import ch.blick.news.base.blu.provider.ResourcesProvider
 import ch.blick.news.base.extensions.orZero
 import ch.blick.news.widgets.domain.entity.RecipeBlock
@@ -20,15 +21,15 @@ class RecipeSpacingProvider(private val resourcesProvider: ResourcesProvider) {
 
     companion object {
         private fun readMediumSpacing(provider: RecipeSpacingProvider): Int = provider.resourcesProvider
-            .getDimension(2131166664)
+            .getDimension(R.dimen.widget_spacing_compact)
             .orZero()
 
         private fun readLargeSpacing(provider: RecipeSpacingProvider): Int = provider.resourcesProvider
-            .getDimension(2131166404)
+            .getDimension(R.dimen.margin_medium)
             .orZero()
 
         private fun readSmallSpacing(provider: RecipeSpacingProvider): Int = provider.resourcesProvider
-            .getDimension(2131166663)
+            .getDimension(R.dimen.widget_spacing_side)
             .orZero()
     }
 
