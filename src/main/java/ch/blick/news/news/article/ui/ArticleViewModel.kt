@@ -3,6 +3,7 @@ package ch.blick.news.news.article.ui
 import androidx.annotation.Dimension
 import androidx.annotation.StringRes
 import androidx.annotation.VisibleForTesting
+import ch.blick.news.R
 import ch.blick.news.base.event.Event
 import ch.blick.news.base.event.UiEvent
 import ch.blick.news.base.extensions.addTo
@@ -898,7 +899,7 @@ class ArticleViewModel(
     private fun showErrorSnackbar() {
         // Used when content is already shown. The content stays, the snackbar appears and the
         // refresh indicator stops.
-        showSnackbar(messageResId = 2131951686)
+        showSnackbar(messageResId = R.string.article_loading_error)
         contentViewModel?.setVisible(false)
     }
 

@@ -3,6 +3,7 @@ package ch.blick.news.news.dossier.ui
 import androidx.annotation.Dimension
 import androidx.annotation.StringRes
 import androidx.annotation.VisibleForTesting
+import ch.blick.news.R
 import ch.blick.news.base.event.Event
 import ch.blick.news.base.event.UiEvent
 import ch.blick.news.base.extensions.addTo
@@ -314,8 +315,7 @@ class DossierViewModel(
         loadPage(forceRefresh = true)
             .doOnSuccess { navigationController.performPendingNavigation() }
             .doOnSuccess(::updateWidgetViewModels)
-            // error message string resource
-            .doOnError { showSnackbar(2131951934) }
+            .doOnError { showSnackbar(R.string.dossier_loading_error) }
             .doFinally { sendHideRefreshing() }
             .subscribe(
                 { Timber.d("Refresh completed successfully.") },

@@ -3,6 +3,7 @@ package ch.blick.news.news.home.ui
 import androidx.annotation.Dimension
 import androidx.annotation.StringRes
 import androidx.annotation.VisibleForTesting
+import ch.blick.news.R
 import ch.blick.news.base.event.Event
 import ch.blick.news.base.event.UiEvent
 import ch.blick.news.base.extensions.addTo
@@ -508,7 +509,7 @@ internal class HomeViewModel(
                 homeTrackingEventDispatcher.onResume()
             }
             .doOnSuccess(::updateWidgets)
-            .doOnError { showSnackbarMessage(2131952093) }
+            .doOnError { showSnackbarMessage(R.string.home_refresh_error) }
             .doFinally { hideRefreshing() }
             .subscribe({ Timber.Forest.d("Refresh completed successfully.") }, Timber.Forest::e)
             .addTo(pageDisposables)
@@ -927,7 +928,7 @@ internal class HomeViewModel(
             .map(userToolbarIconLayoutMapper::mapToIconLayout)
             .observeOn(uiScheduler)
 
-    fun viewId(): Int = 2131428526
+    fun viewId(): Int = R.id.navigation_home
 
     internal fun updateLayout(page: Page) {
         layoutSubject.onNext(layoutFor(page))

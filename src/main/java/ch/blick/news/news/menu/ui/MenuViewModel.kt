@@ -2,6 +2,7 @@ package ch.blick.news.news.menu.ui
 
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.ViewModel
+import ch.blick.news.R
 import ch.blick.news.base.extensions.toLink
 import ch.blick.news.base.interfaces.Link
 import ch.blick.news.blickUiComponents.toolbar.Toolbar
@@ -32,7 +33,7 @@ class MenuViewModel(
     private val userToolbarIconLayoutMapper: UserToolbarIconLayoutMapper
 ) : ViewModel() {
 
-    val layoutId: Int get() = 2131428528
+    val layoutId: Int get() = R.id.navigation_menu
     /**
      * Items are built once, on first read of menuItems; later skeleton changes do not rebuild
      * them.

@@ -368,7 +368,7 @@ class SectionFragment : ScopeFragment(), NewsScreenFragment {
             ShowErrorScreenAction -> showErrorScreen()
             ShowNewProfileTooltipAction -> showNewProfileTooltip()
             is ShowPianoOverlayAction -> showPianoOverlay(action.event)
-            is ShowSnackbarAction -> showSnackbar(2131952743)
+            is ShowSnackbarAction -> showSnackbar(R.string.section_refresh_error)
             ShowTopicFmtOnboardingAction -> showTopicOnboarding()
             SlideDownBottomNavigationViewAction -> slideDownBottomNavigation()
             is SmoothScrollWidgetRecyclerAfterWelcomeAdOnImmersiveModeAction -> scrollAfterWelcomeAd()

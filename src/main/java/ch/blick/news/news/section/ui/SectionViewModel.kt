@@ -749,7 +749,7 @@ class SectionViewModel(
                 sectionTrackingEventDispatcher.trackPageView()
             }.doOnSuccess(::updateWidgets)
             .doOnError {
-                showSnackbar(2131952743)
+                showSnackbar(R.string.section_refresh_error)
             }.doFinally {
                 hideRefreshing()
             }.subscribe(

@@ -75,11 +75,11 @@ class ChangeSubscriptionFragment : ScopeFragment(), NewsScreenFragment {
         val view = inflater.inflate(R.layout.fragment_change_subscription, container, false)
         // missingId tracks which lookup is running, so the exception below names the view that was
         // not found.
-        var missingId = 2131427839
-        val contentContainer: FrameLayout? = ViewBindings.findChildViewById(view, 2131427839)
+        var missingId = R.id.change_subscription_content_container
+        val contentContainer: FrameLayout? = ViewBindings.findChildViewById(view, R.id.change_subscription_content_container)
         if (contentContainer != null) {
-            missingId = 2131427840
-            val toolbar: Toolbar? = ViewBindings.findChildViewById(view, 2131427840)
+            missingId = R.id.change_subscription_toolbar
+            val toolbar: Toolbar? = ViewBindings.findChildViewById(view, R.id.change_subscription_toolbar)
             if (toolbar != null) {
                 // The layout root must be a LinearLayout; any other root type makes this cast
                 // throw.

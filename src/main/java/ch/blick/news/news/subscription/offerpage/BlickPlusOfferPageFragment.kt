@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
+import ch.blick.news.R
 import ch.blick.news.base.extensions.addTo
 import ch.blick.news.blickUiComponents.toolbar.Toolbar
 import ch.blick.news.news.databinding.FragmentBlickPlusOfferPageBinding
@@ -190,7 +191,7 @@ internal class BlickPlusOfferPageFragment :
 
     private fun setupToolbar() {
         requireBinding.toolbar.apply {
-            addLeftIcon(2131231095, onClick = { onRetryClick() })
+            addLeftIcon(R.drawable.ic_toolbar_back, onClick = { onRetryClick() })
         }
     }
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import ch.blick.news.R
 import ch.blick.news.base.ui.ScopeBottomSheetDialogFragment
 import ch.blick.news.image.extensions.ImageViewExtensions
 import ch.blick.news.image.loader.ImageRequest
@@ -13,7 +14,7 @@ import ch.blick.news.news.databinding.DialogTopicOnboardingBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TopicOnboardingBottomSheetDialogFragment : ScopeBottomSheetDialogFragment() {
-    override fun getTheme(): Int = 2132018219
+    override fun getTheme(): Int = R.style.ThemeOverlay_App_BottomSheetDialog_Rounded
 
     private var _binding: DialogTopicOnboardingBinding? = null
     /**

@@ -143,7 +143,7 @@ class ArticleContentStoryView(
         }
 
         // Top margin of the button, also used as its initial slide-in offset
-        val marginTopPx: Int = rootContext.getDimensionPixelSizeOrNull(2131166601).orZero()
+        val marginTopPx: Int = rootContext.getDimensionPixelSizeOrNull(R.dimen.margin_large).orZero()
         // The button is created and added to the frame layout only once, then reused on later
         // shows.
         val button = scrollToTopButton

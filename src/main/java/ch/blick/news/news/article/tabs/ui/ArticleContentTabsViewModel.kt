@@ -4,6 +4,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.annotation.Dimension
 import androidx.annotation.VisibleForTesting
+import ch.blick.news.R
 import ch.blick.news.base.event.Event
 import ch.blick.news.base.event.UiEvent
 import ch.blick.news.base.extensions.addTo
@@ -334,19 +335,17 @@ class ArticleContentTabsViewModel(
             .ofType(SportScoreboardEvent.ContentViewCreated::class.java)
             .filter { event ->  event.isCollapsible }
             .subscribe(
-                // dimen resource id of the collapsible header min height
-                { requestCollapsibleHeaderMinHeight(2131166576) },
+                { requestCollapsibleHeaderMinHeight(R.dimen.collapsible_header_min_height) },
                 { Timber.e(it) }
             )
     }
 
-    // color resource ids for sport and regular articles
     @VisibleForTesting
     @ColorRes
     fun activeTabColorResId(isSportArticle: Boolean): Int = if (isSportArticle) {
-        2131100737
+        R.color.tab_active_sport
     } else {
-        2131100733
+        R.color.tab_active_default
     }
 
     @VisibleForTesting

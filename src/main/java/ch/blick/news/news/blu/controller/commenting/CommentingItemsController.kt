@@ -2,6 +2,7 @@ package ch.blick.news.news.blu.controller.commenting
 
 import androidx.annotation.StringRes
 import androidx.annotation.VisibleForTesting
+import ch.blick.news.R
 import ch.blick.news.base.event.Event
 import ch.blick.news.base.extensions.addTo
 import ch.blick.news.base.interfaces.Link
@@ -267,8 +268,7 @@ class CommentingItemsController(
                     viewModel.deselectReaction(reaction)
                 }
             }, {
-                // This is a string resource id passed through to ShowSnackbar.
-                showSnackbar(2131951668)
+                showSnackbar(R.string.commenting_reaction_add_error)
             })
             .addTo(disposables)
     }
@@ -290,7 +290,7 @@ class CommentingItemsController(
                     viewModel.deselectReaction(reaction)
                 }
             }, {
-                showSnackbar(2131951804)
+                showSnackbar(R.string.commenting_reaction_remove_error)
             })
             .addTo(disposables)
     }
@@ -366,7 +366,7 @@ class CommentingItemsController(
                         // No new one is added.
                         if (answerCreateViewModel != null) {
                             answerCreateViewModel.onFocusChanged(true)
-                            answerCreateViewModel.setTextAndCursorToEnd(authorName, 2131951879)
+                            answerCreateViewModel.setTextAndCursorToEnd(authorName, R.string.commenting_reply_hint)
                         } else {
                             Timber.e("Could not find answer create with fatherId: $fatherId")
                         }
@@ -392,7 +392,7 @@ class CommentingItemsController(
                             addAnswerCreateAfterComment(commentId)
                         } else {
                             answerCreateViewModel.onFocusChanged(true)
-                            answerCreateViewModel.setTextAndCursorToEnd(authorName, 2131951879)
+                            answerCreateViewModel.setTextAndCursorToEnd(authorName, R.string.commenting_reply_hint)
                         }
                     }
                 }
@@ -449,8 +449,8 @@ class CommentingItemsController(
         // The doOnComplete and doOnError hooks sit upstream of subscribe, so the snackbar is
         // emitted before onCommentSent or the error log runs.
         return commentingRepository.createComment(body, discussionTypeId)
-            .doOnComplete { showSnackbar(2131951825) }
-            .doOnError { showSnackbar(2131951824) }
+            .doOnComplete { showSnackbar(R.string.commenting_comment_send_success) }
+            .doOnError { showSnackbar(R.string.commenting_comment_send_error) }
             .doOnSubscribe { commentCreateViewModel.setEnabled(false) }
             .doFinally { commentCreateViewModel.setEnabled(true) }
             .subscribe({
@@ -488,8 +488,8 @@ class CommentingItemsController(
         isCommentWithAnswers: Boolean
     ): Disposable {
         return commentingRepository.createReply(body, discussionTypeId, fatherId)
-            .doOnComplete { showSnackbar(2131951823) }
-            .doOnError { showSnackbar(2131951822) }
+            .doOnComplete { showSnackbar(R.string.commenting_answer_send_success) }
+            .doOnError { showSnackbar(R.string.commenting_answer_send_error) }
             .doOnSubscribe { answerCreateViewModel.setInputEnabled(false) }
             .doFinally { answerCreateViewModel.setInputEnabled(true) }
             .subscribe({

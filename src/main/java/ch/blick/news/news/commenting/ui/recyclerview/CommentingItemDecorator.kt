@@ -5,6 +5,7 @@ import android.view.View
 import androidx.annotation.Dimension
 import androidx.annotation.VisibleForTesting
 import androidx.recyclerview.widget.RecyclerView
+import ch.blick.news.R
 import ch.blick.news.base.blu.provider.ResourcesProvider
 import ch.blick.news.base.extensions.orZero
 import ch.blick.news.news.commenting.ui.comment.create.CommentCreateView
@@ -38,13 +39,11 @@ class CommentingItemDecorator(
         }
     }
 
-    // Raw dimension resource id
     @VisibleForTesting
     @Dimension
-    fun computeTopSpacing() = resourcesProvider.getDimension(2131166601).orZero()
+    fun computeTopSpacing() = resourcesProvider.getDimension(R.dimen.margin_large).orZero()
 
-    // Raw dimension resource id
     @VisibleForTesting
     @Dimension
-    fun computeBottomSpacing() = resourcesProvider.getDimension(2131166404).orZero()
+    fun computeBottomSpacing() = resourcesProvider.getDimension(R.dimen.margin_medium).orZero()
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
+import ch.blick.news.R
 import ch.blick.news.base.extensions.addTo
 import ch.blick.news.base.extensions.getColorOrNull
 import ch.blick.news.base.extensions.getStringOrNull
@@ -62,7 +63,7 @@ class CommentReportDialog(private val onReportClick: (String) -> (Unit)) :
     private fun setLayout(layout: Layout) {
         val tv = getBinding().commentReportCharsLeft
 
-        tv.text = tv.context.getStringOrNull(2131951884, layout.charsLeftCount)
+        tv.text = tv.context.getStringOrNull(R.string.comment_report_chars_left, layout.charsLeftCount)
         // If no colour is resolved, the text keeps its previous colour.
         tv.context.getColorOrNull(layout.charsLeftTextColorResId)?.let {
             tv.setTextColor(it)
@@ -74,7 +75,7 @@ class CommentReportDialog(private val onReportClick: (String) -> (Unit)) :
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(2131624013, container, false)
+        val view = inflater.inflate(R.layout.commenting_comment_report_dialog, container, false)
 
         binding = CommentingCommentReportDialogBinding.bind(view)
 

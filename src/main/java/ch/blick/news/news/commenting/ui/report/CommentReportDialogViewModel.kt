@@ -2,6 +2,7 @@ package ch.blick.news.news.commenting.ui.report
 
 import androidx.annotation.ColorRes
 import androidx.lifecycle.ViewModel
+import ch.blick.news.R
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.subjects.BehaviorSubject
@@ -58,7 +59,7 @@ class CommentReportDialogViewModel(
     private fun colorForCharsLeft(charsLeft: Int): Int {
         // The first colour is used only at exactly zero. Every other value, negative included,
         // gets the second.
-        return if (charsLeft == 0) 2131100751 else 2131100756
+        return if (charsLeft == 0) R.color.text_accent else R.color.text_neutral
     }
 
     private fun updateLayout() {
@@ -85,7 +86,7 @@ class CommentReportDialogViewModel(
             // we don't allow empty messages to be submitted
             actionSubject.onNext(
                 ShowSnackbarAction(
-                    messageResId = 2131951807,
+                    messageResId = R.string.comment_report_empty_message,
                 )
             )
             return

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.activity.OnBackPressedCallback
+import ch.blick.news.R
 import ch.blick.news.base.extensions.addTo
 import ch.blick.news.base.extensions.findActivity
 import ch.blick.news.news.debug.trackingdebug.ui.details.TrackingDebugViewDetailsView
@@ -22,8 +23,7 @@ class TrackingDebugView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    // default style resource
-    defStyleRes: Int = 2132018939
+    defStyleRes: Int = R.style.Widget_TrackingDebugView
 ) : FrameLayout(context, attrs, defStyleAttr, defStyleRes) {
 
     private val disposables = CompositeDisposable()

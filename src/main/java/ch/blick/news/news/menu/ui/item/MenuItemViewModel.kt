@@ -3,6 +3,7 @@ package ch.blick.news.news.menu.ui.item
 import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.VisibleForTesting
+import ch.blick.news.R
 import ch.blick.news.news.data.skeleton.model.MenuModel
 import ch.blick.news.news.menu.factory.MenuItemViewModelFactory
 import ch.blick.news.news.menu.ui.MenuViewModel
@@ -48,10 +49,10 @@ class MenuItemViewModel(
     }
 
     @DrawableRes
-    fun getPrimaryIconResId() = 2131231093
+    fun getPrimaryIconResId() = R.drawable.ic_menu_item_primary
 
     @DrawableRes
-    fun getSecondaryIconResId() = 2131231161
+    fun getSecondaryIconResId() = R.drawable.ic_menu_item_secondary
 
     /**
      * Starts at false, so new subscribers get a value at once.
@@ -82,18 +83,18 @@ class MenuItemViewModel(
     @DimenRes
     @VisibleForTesting
     fun getIndentDimenResId(isDoubleNested: Boolean): Int? =
-        if (isDoubleNested) 2131166601 else null
+        if (isDoubleNested) R.dimen.margin_large else null
 
     @VisibleForTesting
     fun getTextAppearanceResId(isNested: Boolean) = when {
-        isNested -> 2132017992
-        else -> 2132017993
+        isNested -> R.style.TextAppearance_MenuItem_Nested
+        else -> R.style.TextAppearance_MenuItem
     }
 
     @VisibleForTesting
     fun getTitleTextColorResId(isExpanded: Boolean) = when {
-        isExpanded -> 2131100751
-        else -> 2131100752
+        isExpanded -> R.color.text_accent
+        else -> R.color.text_regular
     }
 
     fun observeTitleTextColorResId(): Observable<Int> = expandedSubject

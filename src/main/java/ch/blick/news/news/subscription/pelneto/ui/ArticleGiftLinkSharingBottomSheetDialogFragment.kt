@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
+import ch.blick.news.R
 import ch.blick.news.base.extensions.addTo
 import ch.blick.news.base.extensions.getStringOrNull
 import ch.blick.news.base.extensions.setClickableLinks
@@ -31,7 +32,7 @@ class ArticleGiftLinkSharingBottomSheetDialogFragment : ScopeBottomSheetDialogFr
    */
   private val requireBinding: ArticleGiftLinkSharingBottomSheetDialogBinding get() = binding!!
 
-  override fun getTheme(): Int = 2132018219
+  override fun getTheme(): Int = R.style.ThemeOverlay_App_BottomSheetDialog_Rounded
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     val binding = ArticleGiftLinkSharingBottomSheetDialogBinding.inflate(inflater, container, false)
@@ -105,8 +106,8 @@ class ArticleGiftLinkSharingBottomSheetDialogFragment : ScopeBottomSheetDialogFr
   private fun setupFaqText() {
     with(requireBinding.articleGiftLinkSharingBottomSheetDialogFaqText) {
       // A missing string becomes empty instead of failing the view setup.
-      val linkableText = context.getStringOrNull(2131951689) ?: ""
-      val linkText = context.getStringOrNull(2131951690) ?: ""
+      val linkableText = context.getStringOrNull(R.string.gift_link_faq_link) ?: ""
+      val linkText = context.getStringOrNull(R.string.gift_link_faq_text) ?: ""
 
       setClickableLinks(linkText, listOf(linkableText)) { viewModel.onFaqClicked() }
     }

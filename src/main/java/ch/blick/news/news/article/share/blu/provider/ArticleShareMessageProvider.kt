@@ -2,6 +2,7 @@ package ch.blick.news.news.article.share.blu.provider
 
 import androidx.annotation.StringRes
 import androidx.annotation.VisibleForTesting
+import ch.blick.news.R
 import ch.blick.news.base.blu.provider.ResourcesProvider
 import ch.blick.news.news.article.share.ArticleShareSource
 import ch.blick.news.news.domain.entity.page.Metadata
@@ -14,9 +15,8 @@ class ArticleShareMessageProvider(
     private val articleShareUrlProvider: ArticleShareUrlProvider,
     private val resourcesProvider: ResourcesProvider,
 ) {
-    // String resource put in front of gift link messages.
     private val giftPrefix: String
-        get() = resourcesProvider.getString(2131951697) ?: ""
+        get() = resourcesProvider.getString(R.string.share_gift_prefix) ?: ""
 
     private fun buildShareUrl(applicationPackageName: String, shareSource: ArticleShareSource, shareUrl: String): String =
         articleShareUrlProvider.buildShareUrl(applicationPackageName, shareSource, shareUrl)
@@ -85,8 +85,7 @@ class ArticleShareMessageProvider(
             title?.takeIf { it.isNotBlank() }
                 ?.let { title ->
                     if (isPremium()) {
-                        // Premium suffix string resource.
-                        val premiumSuffix = getResourceString(2131951698)
+                        val premiumSuffix = getResourceString(R.string.share_premium_suffix)
                         "$title $premiumSuffix"
                     } else {
                         title

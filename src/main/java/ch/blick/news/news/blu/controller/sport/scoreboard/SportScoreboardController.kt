@@ -1,5 +1,6 @@
 package ch.blick.news.news.blu.controller.sport.scoreboard
 
+import ch.blick.news.R
 import ch.blick.news.base.event.Event
 import ch.blick.news.base.extensions.addTo
 import ch.blick.news.base.interfaces.Link
@@ -325,7 +326,7 @@ class SportScoreboardController(
         (it.viewModel.currentLiveActivityState() as? SportScoreboardViewModel.LiveActivityState.Disabled)?.reason ==
           SportScoreboardViewModel.LiveActivityState.Disabled.Reason.TOO_EARLY
       }
-      .subscribe({ showMessage(messageResId = 2131952285) }, Timber.Forest::e)
+      .subscribe({ showMessage(messageResId = R.string.sport_live_activity_too_early) }, Timber.Forest::e)
       .addTo(disposable)
 
     liveActivityIconClicks
@@ -428,7 +429,7 @@ class SportScoreboardController(
     // When the mapper yields no notification, there is no subscription and no message.
     if (notification != null) {
       subscribeUseCase.subscribe(notification)
-      showMessage(messageResId = 2131952289)
+      showMessage(messageResId = R.string.sport_live_activity_subscribed)
     }
   }
 
@@ -442,7 +443,7 @@ class SportScoreboardController(
       )
     )
 
-    showMessage(messageResId = 2131952290)
+    showMessage(messageResId = R.string.sport_live_activity_unsubscribed)
   }
 
   /**
@@ -486,20 +487,20 @@ class SportScoreboardController(
   private fun followTopicDialog(topic: TopicEntity) {
     showMessage(
       topic.title,
-      messageResId = 2131952288,
+      messageResId = R.string.sport_live_activity_follow_topic,
       snackbarAction = SnackbarAction(
         SnackbarAction.ActionType.GO_TO_TOPIC_FOLLOWED,
-        2131952287
+        R.string.sport_live_activity_show_followed
       )
     )
   }
 
   private fun notificationSettingsDialog() {
     showMessage(
-      messageResId = 2131952284,
+      messageResId = R.string.sport_live_activity_notifications_disabled,
       snackbarAction = SnackbarAction(
         SnackbarAction.ActionType.GO_TO_APPLICATION_NOTIFICATION_SETTINGS,
-        2131952286
+        R.string.sport_live_activity_open_settings
       )
     )
   }
