@@ -1,6 +1,7 @@
 package ch.blick.news.seldato.ui.graphics
 
 import androidx.annotation.StyleRes
+import ch.blick.news.R
 import ch.blick.news.seldato.model.CaptionsCueModel
 import ch.blick.news.seldato.model.MetadataCueModel
 import ch.blick.news.seldato.model.MetadataHeadlineCueModel
@@ -19,7 +20,7 @@ import io.reactivex.subjects.Subject
 class GraphicsViewModel(private val scheduler: Scheduler) {
     companion object {
         // Style resource used until a text appearance is set
-        private val initialTextAppearance = 2132017720
+        private val initialTextAppearance = R.style.SeldaToGraphicsTextAppearance
         private fun createHeadlineSubject(model: GraphicsViewModel) =
             BehaviorSubject.createDefault(
                 model.buildHeadlineLayout(isVisible = false),

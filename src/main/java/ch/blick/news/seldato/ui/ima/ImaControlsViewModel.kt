@@ -2,6 +2,7 @@ package ch.blick.news.seldato.ui.ima
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.VisibleForTesting
+import ch.blick.news.R
 import ch.blick.news.seldato.extensions.toSeconds
 import ch.blick.news.seldato.ui.ima.event.ImaControlsEvent
 import ch.blick.news.seldato.ui.ima.event.ImaControlsFullscreenClickEvent
@@ -28,7 +29,7 @@ class ImaControlsViewModel {
              * Initial fullscreen drawable. It is replayed to observers until
              * onFullscreenButtonResIdChanged sends another one.
              */
-            val buttonResId: Int = 2131231130
+            val buttonResId: Int = R.drawable.ic_ima_fullscreen_enter
         }
     }
 

@@ -11,6 +11,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
+import ch.blick.news.R
 import ch.blick.news.base.extensions.addTo
 import ch.blick.news.base.extensions.setThrottledClickHandler
 import ch.blick.news.base.extensions.withNightModeEnabled
@@ -22,7 +23,7 @@ import timber.log.Timber
 
 class RecommendationsView
 @JvmOverloads
-constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 2132018094) :
+constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = R.style.Widget_RecommendationsView) :
   ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
   // closeButtonMarginPx is applied in pixels to all four sides of the close button.
   data class Layout(val carouselPosition: CarouselPosition, val closeButtonMarginPx: Int)
