@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ch.blick.news.R;
 
 /**
  * Binding for the sport error layout, holding its title, icon and message views.
@@ -42,24 +43,24 @@ public final class SportErrorBinding implements ViewBinding {
       @NonNull ConstraintLayout parent) {
     // With a non-null parent, inflate attaches the layout to it, so the children are found under
     // parent, which also serves as the root.
-    inflater.inflate(2131624446, parent);
+    inflater.inflate(R.layout.sport_error, parent);
     // Look up each required child; the first one that is missing is reported.
     int id;
     missingId: {
-      id = 2131429399;
-      TextView title = (TextView) ViewBindings.findChildViewById(parent, 2131429399);
+      id = R.id.sport_error_title;
+      TextView title = (TextView) ViewBindings.findChildViewById(parent, R.id.sport_error_title);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131429400;
-      ImageView icon = (ImageView) ViewBindings.findChildViewById(parent, 2131429400);
+      id = R.id.sport_error_icon;
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(parent, R.id.sport_error_icon);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131429401;
-      TextView message = (TextView) ViewBindings.findChildViewById(parent, 2131429401);
+      id = R.id.message;
+      TextView message = (TextView) ViewBindings.findChildViewById(parent, R.id.message);
       if (message == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
+import ch.blick.news.R
 import ch.blick.news.sport.ui.SportUi
 import ch.blick.news.sport.ui.databinding.SportErrorBinding
 import ch.blick.news.sport.ui.matchCarousel.provider.SportMatchCarouselErrorLayoutProvider
@@ -21,7 +22,7 @@ internal class SportMatchCarouselErrorView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    defStyleRes: Int = 2132018278
+    defStyleRes: Int = R.style.Widget_SportMatchCarouselErrorView
 ) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
 
     data class Layout(

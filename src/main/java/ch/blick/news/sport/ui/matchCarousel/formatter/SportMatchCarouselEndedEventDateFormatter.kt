@@ -1,6 +1,7 @@
 package ch.blick.news.sport.ui.matchCarousel.formatter
 
 import android.content.Context
+import ch.blick.news.R
 import ch.blick.news.base.blu.formatter.DateFormatter
 import ch.blick.news.base.extensions.getStringOrNull
 import java.util.Calendar
@@ -19,14 +20,14 @@ class SportMatchCarouselEndedEventDateFormatter(
         val eventDate = Calendar.getInstance().apply { time = date }.startOfDay()
         if (today == eventDate) {
             // same day
-            return context.getStringOrNull(2131952819).orEmpty()
+            return context.getStringOrNull(R.string.sport_match_carousel_today).orEmpty()
         }
 
         // Moves today back one day in place; compared again against the truncated event day.
         today.add(Calendar.DAY_OF_YEAR, -1)
         if (today == eventDate) {
             // previous day
-            return context.getStringOrNull(2131952820).orEmpty()
+            return context.getStringOrNull(R.string.sport_match_carousel_yesterday).orEmpty()
         }
 
         // Restores today before the year check, so an event on 31.12. seen on 02.01. shows

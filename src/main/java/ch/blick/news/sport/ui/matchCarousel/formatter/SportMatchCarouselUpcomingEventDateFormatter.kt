@@ -1,6 +1,7 @@
 package ch.blick.news.sport.ui.matchCarousel.formatter
 
 import android.content.Context
+import ch.blick.news.R
 import ch.blick.news.base.blu.formatter.DateFormatter
 import ch.blick.news.base.extensions.getStringOrNull
 import java.util.Calendar
@@ -22,17 +23,17 @@ class SportMatchCarouselUpcomingEventDateFormatter(
 
         return if (today == eventDate) {
             // same day
-            context.getStringOrNull(2131952826, eventTime)
+            context.getStringOrNull(R.string.sport_match_carousel_today_at, eventTime)
         } else {
             // Moves today forward one day to match tomorrow. Past days and days in later years
             // also fall through to "dd.MM." without a year.
             today.add(Calendar.DAY_OF_YEAR, 1)
             if (today == eventDate) {
                 // next day
-                context.getStringOrNull(2131952827, eventTime)
+                context.getStringOrNull(R.string.sport_match_carousel_tomorrow_at, eventTime)
             } else {
                 val eventTimeDate = dateFormatter.formatDate(date, "dd.MM.").orEmpty()
-                context.getStringOrNull(2131952825, eventTimeDate, eventTime)
+                context.getStringOrNull(R.string.sport_match_carousel_date_time, eventTimeDate, eventTime)
             }
         }.orEmpty()
     }

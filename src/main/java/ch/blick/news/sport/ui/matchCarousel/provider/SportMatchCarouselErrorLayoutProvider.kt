@@ -3,6 +3,7 @@ package ch.blick.news.sport.ui.matchCarousel.provider
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.annotation.VisibleForTesting
+import ch.blick.news.R
 import ch.blick.news.sport.ui.SportUi
 import ch.blick.news.sport.ui.matchCarousel.error.SportMatchCarouselErrorView
 
@@ -26,23 +27,23 @@ internal class SportMatchCarouselErrorLayoutProvider {
     @VisibleForTesting
     fun getTitleResId(error: SportUi.Error): Int =
         when (error) {
-            SportUi.Error.Network -> 2131952822
-            SportUi.Error.NoData -> 2131952824
+            SportUi.Error.Network -> R.string.sport_match_carousel_network_title
+            SportUi.Error.NoData -> R.string.sport_match_carousel_no_data_title
         }
 
     @StringRes
     @VisibleForTesting
     fun getDescriptionResId(error: SportUi.Error): Int =
         when (error) {
-            SportUi.Error.Network -> 2131952821
-            SportUi.Error.NoData -> 2131952823
+            SportUi.Error.Network -> R.string.sport_match_carousel_network_description
+            SportUi.Error.NoData -> R.string.sport_match_carousel_no_data_description
         }
 
     @DrawableRes
     @VisibleForTesting
     fun getIconResId(error: SportUi.Error): Int =
         when (error) {
-            SportUi.Error.Network -> 2131231448
-            SportUi.Error.NoData -> 2131231145
+            SportUi.Error.Network -> R.drawable.sport_error_network
+            SportUi.Error.NoData -> R.drawable.sport_error_no_data
         }
 }

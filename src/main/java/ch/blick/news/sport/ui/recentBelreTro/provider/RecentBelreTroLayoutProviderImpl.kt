@@ -44,15 +44,15 @@ class RecentBelreTroLayoutProviderImpl(
     @DimenRes
     @VisibleForTesting
     internal fun getMarginRes(type: SportRecentBelreTroLayoutProvider.Type) = when (type) {
-        SportRecentBelreTroLayoutProvider.Type.MATCH -> 2131165435
-        SportRecentBelreTroLayoutProvider.Type.TEAM -> 2131166573
+        SportRecentBelreTroLayoutProvider.Type.MATCH -> R.dimen.recent_outcomes_margin_match
+        SportRecentBelreTroLayoutProvider.Type.TEAM -> R.dimen.recent_outcomes_margin_team
     }
 
     @DimenRes
     @VisibleForTesting
     internal fun getSpacingRes(type: SportRecentBelreTroLayoutProvider.Type) = when (type) {
-        SportRecentBelreTroLayoutProvider.Type.MATCH -> 2131165440
-        SportRecentBelreTroLayoutProvider.Type.TEAM -> 2131166404
+        SportRecentBelreTroLayoutProvider.Type.MATCH -> R.dimen.corner_radius_small
+        SportRecentBelreTroLayoutProvider.Type.TEAM -> R.dimen.margin_medium
     }
 
     /**

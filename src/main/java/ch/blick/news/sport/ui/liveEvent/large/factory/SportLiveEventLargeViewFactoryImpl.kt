@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 
+import ch.blick.news.R
 import ch.blick.news.sport.ui.contract.api.SportLiveEventLargeViewFactory
 import ch.blick.news.sport.ui.databinding.SportLiveEventLargeFormula1Binding
 import ch.blick.news.sport.ui.databinding.SportLiveEventLargeHockeyBinding
@@ -49,7 +50,7 @@ internal class SportLiveEventLargeViewFactoryImpl : SportLiveEventLargeViewFacto
             is SportLiveEventLargeFormula1ViewModel -> {
                 // attachToRoot is false, so the view is not added to parent. The caller must
                 // attach it; parent only supplies layout params when it is non-null.
-                val view: View? = inflater.inflate(2131624458, parent, false)
+                val view: View? = inflater.inflate(R.layout.sport_live_event_large_formula1, parent, false)
                 if (view == null) {
                     throw NullPointerException("rootView")
                 }
@@ -62,31 +63,31 @@ internal class SportLiveEventLargeViewFactoryImpl : SportLiveEventLargeViewFacto
             }
 
             is SportLiveEventLargeHockeyViewModel -> {
-                val view = inflater.inflate(2131624462, parent, false)
+                val view = inflater.inflate(R.layout.sport_live_event_large_hockey, parent, false)
                 // Tracks the id being looked up so a missing child view can be reported
-                var missingId = 2131429435
+                var missingId = R.id.sport_live_event_large_hockey_first_image
                 // The lookups are nested, so the first null result stops the chain. missingId is
                 // set just before each lookup, so the error names the first absent child.
                 // Reordering the assignment and the lookup would report the wrong name.
-                val firstImageView = ViewBindings.findChildViewById<ImageView>(view, 2131429435)
+                val firstImageView = ViewBindings.findChildViewById<ImageView>(view, R.id.sport_live_event_large_hockey_first_image)
                 if (firstImageView != null) {
                     // The root is cast only after the first child is found. A missing first child
                     // is therefore reported by name rather than as a ClassCastException.
                     val layout = view as ConstraintLayout
-                    missingId = 2131429437
-                    val firstTextView = ViewBindings.findChildViewById<TextView>(view, 2131429437)
+                    missingId = R.id.sport_live_event_large_hockey_first_text
+                    val firstTextView = ViewBindings.findChildViewById<TextView>(view, R.id.sport_live_event_large_hockey_first_text)
                     if (firstTextView != null) {
-                        missingId = 2131429438
-                        val secondTextView = ViewBindings.findChildViewById<TextView>(view, 2131429438)
+                        missingId = R.id.sport_live_event_large_hockey_second_text
+                        val secondTextView = ViewBindings.findChildViewById<TextView>(view, R.id.sport_live_event_large_hockey_second_text)
                         if (secondTextView != null) {
-                            missingId = 2131429439
-                            val thirdTextView = ViewBindings.findChildViewById<TextView>(view, 2131429439)
+                            missingId = R.id.sport_live_event_large_hockey_third_text
+                            val thirdTextView = ViewBindings.findChildViewById<TextView>(view, R.id.sport_live_event_large_hockey_third_text)
                             if (thirdTextView != null) {
-                                missingId = 2131429440
-                                val secondImageView = ViewBindings.findChildViewById<ImageView>(view, 2131429440)
+                                missingId = R.id.sport_live_event_large_hockey_second_image
+                                val secondImageView = ViewBindings.findChildViewById<ImageView>(view, R.id.sport_live_event_large_hockey_second_image)
                                 if (secondImageView != null) {
-                                    missingId = 2131429441
-                                    val fourthTextView = ViewBindings.findChildViewById<TextView>(view, 2131429441)
+                                    missingId = R.id.sport_live_event_large_hockey_fourth_text
+                                    val fourthTextView = ViewBindings.findChildViewById<TextView>(view, R.id.sport_live_event_large_hockey_fourth_text)
                                     if (fourthTextView != null) {
                                         val binding = SportLiveEventLargeHockeyBinding(
                                             layout, firstImageView, layout, firstTextView,
@@ -106,7 +107,7 @@ internal class SportLiveEventLargeViewFactoryImpl : SportLiveEventLargeViewFacto
             }
 
             is SportLiveEventLargeSkiViewModel -> {
-                val view: View? = inflater.inflate(2131624463, parent, false)
+                val view: View? = inflater.inflate(R.layout.sport_live_event_large_ski, parent, false)
                 if (view == null) {
                     throw NullPointerException("rootView")
                 }
@@ -118,26 +119,26 @@ internal class SportLiveEventLargeViewFactoryImpl : SportLiveEventLargeViewFacto
             is SportLiveEventLargeSoccerViewModel -> {
                 // Same chain as the hockey branch with different ids. Each missingId must equal
                 // the id passed to the lookup that follows it.
-                val view = inflater.inflate(2131624467, parent, false)
+                val view = inflater.inflate(R.layout.sport_live_event_large_soccer, parent, false)
                 // Tracks the id being looked up so a missing child view can be reported
-                var missingId = 2131429446
-                val firstImageView = ViewBindings.findChildViewById<ImageView>(view, 2131429446)
+                var missingId = R.id.sport_live_event_large_soccer_first_image
+                val firstImageView = ViewBindings.findChildViewById<ImageView>(view, R.id.sport_live_event_large_soccer_first_image)
                 if (firstImageView != null) {
                     val layout = view as ConstraintLayout
-                    missingId = 2131429448
-                    val firstTextView = ViewBindings.findChildViewById<TextView>(view, 2131429448)
+                    missingId = R.id.sport_live_event_large_soccer_first_text
+                    val firstTextView = ViewBindings.findChildViewById<TextView>(view, R.id.sport_live_event_large_soccer_first_text)
                     if (firstTextView != null) {
-                        missingId = 2131429449
-                        val secondTextView = ViewBindings.findChildViewById<TextView>(view, 2131429449)
+                        missingId = R.id.sport_live_event_large_soccer_second_text
+                        val secondTextView = ViewBindings.findChildViewById<TextView>(view, R.id.sport_live_event_large_soccer_second_text)
                         if (secondTextView != null) {
-                            missingId = 2131429450
-                            val thirdTextView = ViewBindings.findChildViewById<TextView>(view, 2131429450)
+                            missingId = R.id.sport_live_event_large_soccer_third_text
+                            val thirdTextView = ViewBindings.findChildViewById<TextView>(view, R.id.sport_live_event_large_soccer_third_text)
                             if (thirdTextView != null) {
-                                missingId = 2131429451
-                                val secondImageView = ViewBindings.findChildViewById<ImageView>(view, 2131429451)
+                                missingId = R.id.sport_live_event_large_soccer_second_image
+                                val secondImageView = ViewBindings.findChildViewById<ImageView>(view, R.id.sport_live_event_large_soccer_second_image)
                                 if (secondImageView != null) {
-                                    missingId = 2131429452
-                                    val fourthTextView = ViewBindings.findChildViewById<TextView>(view, 2131429452)
+                                    missingId = R.id.sport_live_event_large_soccer_fourth_text
+                                    val fourthTextView = ViewBindings.findChildViewById<TextView>(view, R.id.sport_live_event_large_soccer_fourth_text)
                                     if (fourthTextView != null) {
                                         val binding = SportLiveEventLargeSoccerBinding(
                                             layout, firstImageView, layout, firstTextView,
@@ -155,7 +156,7 @@ internal class SportLiveEventLargeViewFactoryImpl : SportLiveEventLargeViewFacto
             }
 
             is SportLiveEventLargeTennisViewModel -> {
-                val view: View? = inflater.inflate(2131624468, parent, false)
+                val view: View? = inflater.inflate(R.layout.sport_live_event_large_tennis, parent, false)
                 if (view == null) {
                     throw NullPointerException("rootView")
                 }

@@ -2,6 +2,7 @@ package ch.blick.news.sport.ui.liveEvent.large.soccer
 
 import android.view.View
 import androidx.core.view.isVisible
+import ch.blick.news.R
 import ch.blick.news.base.extensions.addTo
 import ch.blick.news.image.extensions.ImageViewExtensions
 import ch.blick.news.image.loader.ImageRequest
@@ -75,8 +76,8 @@ class SportLiveEventLargeSoccerView(private val binding: SportLiveEventLargeSocc
                 homeLogo.load(
                     ImageRequest.Builder(layout.homeCompetitor.logoImageSource)
                         .apply {
-                            setPlaceholderResId(2131231171)
-                            setErrorResId(2131231171)
+                            setPlaceholderResId(R.drawable.sport_team_logo_placeholder)
+                            setErrorResId(R.drawable.sport_team_logo_placeholder)
                         }
                         .build()
                 )
@@ -85,8 +86,8 @@ class SportLiveEventLargeSoccerView(private val binding: SportLiveEventLargeSocc
                 awayLogo.load(
                     ImageRequest.Builder(layout.awayCompetitor.logoImageSource)
                         .apply {
-                            setPlaceholderResId(2131231171)
-                            setErrorResId(2131231171)
+                            setPlaceholderResId(R.drawable.sport_team_logo_placeholder)
+                            setErrorResId(R.drawable.sport_team_logo_placeholder)
                         }
                         .build()
                 )

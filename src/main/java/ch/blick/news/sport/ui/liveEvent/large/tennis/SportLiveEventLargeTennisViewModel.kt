@@ -2,6 +2,7 @@ package ch.blick.news.sport.ui.liveEvent.large.tennis
 
 import androidx.annotation.ColorRes
 import androidx.annotation.VisibleForTesting
+import ch.blick.news.R
 import ch.blick.news.sport.domain.entity.event.SportEvent
 import ch.blick.news.sport.domain.entity.event.SportEventTennis
 import ch.blick.news.sport.domain.entity.event.SportEventTennis.Competitor
@@ -252,19 +253,18 @@ class SportLiveEventLargeTennisViewModel :
     }
 
     companion object {
-        // Colour resource ids
         internal object ColorResId {
 
             object Name {
-                val winnerColor = 2131100711
-                val loserColor = 2131100720
-                val unfinishedColor = 2131100728
+                val winnerColor = R.color.text_emphasis
+                val loserColor = R.color.text_muted
+                val unfinishedColor = R.color.text_primary
             }
 
             object Score {
-                val winningColor = 2131100728
-                val losingColor = 2131100722
-                val unfinishedColor = 2131100711
+                val winningColor = R.color.text_primary
+                val losingColor = R.color.text_tertiary
+                val unfinishedColor = R.color.text_emphasis
             }
         }
 

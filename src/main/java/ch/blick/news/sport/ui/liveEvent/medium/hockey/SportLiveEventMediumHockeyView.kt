@@ -2,6 +2,7 @@ package ch.blick.news.sport.ui.liveEvent.medium.hockey
 
 import android.view.View
 import androidx.core.view.isVisible
+import ch.blick.news.R
 import ch.blick.news.base.extensions.addTo
 import ch.blick.news.image.extensions.ImageViewExtensions
 import ch.blick.news.image.loader.ImageRequest
@@ -57,19 +58,18 @@ class SportLiveEventMediumHockeyView internal constructor(
     private fun setLayout(layout: Layout) {
         with(binding) {
             with(ImageViewExtensions) {
-                // 2131231171 is the logo placeholder and error drawable
                 homeTeamLogoImageView.load(
                     ImageRequest.Builder(layout.homeCompetitor.logoImageSource).apply {
-                        setPlaceholderResId(2131231171)
-                        setErrorResId(2131231171)
+                        setPlaceholderResId(R.drawable.sport_team_logo_placeholder)
+                        setErrorResId(R.drawable.sport_team_logo_placeholder)
                     }.build()
                 )
                 homeTeamNameTextView.text = layout.homeCompetitor.name
 
                 awayTeamLogoImageView.load(
                     ImageRequest.Builder(layout.awayCompetitor.logoImageSource).apply {
-                        setPlaceholderResId(2131231171)
-                        setErrorResId(2131231171)
+                        setPlaceholderResId(R.drawable.sport_team_logo_placeholder)
+                        setErrorResId(R.drawable.sport_team_logo_placeholder)
                     }.build()
                 )
                 awayTeamNameTextView.text = layout.awayCompetitor.name
