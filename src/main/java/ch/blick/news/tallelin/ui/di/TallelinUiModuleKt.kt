@@ -1,6 +1,7 @@
 package ch.blick.news.tallelin.ui.di
 
 import androidx.fragment.app.FragmentManager
+import ch.blick.news.R
 import ch.blick.news.base.Base
 import ch.blick.news.blickUiComponents.BlickUiComponents
 import ch.blick.news.image.Image
@@ -56,7 +57,7 @@ fun provideTallelinUiModule(): Module {
 
     // The fragment manager is passed in as the first definition parameter
     factory { (manager: FragmentManager) ->
-      TallelinNavigator(2131428319, manager)
+      TallelinNavigator(R.id.container, manager)
     }
 
     factoryOf(::TallelinFileProvider)

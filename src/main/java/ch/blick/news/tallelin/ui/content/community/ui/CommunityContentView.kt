@@ -6,6 +6,7 @@ import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
+import ch.blick.news.R
 import ch.blick.news.base.extensions.addTo
 import ch.blick.news.base.extensions.getQuantityStringOrNull
 import ch.blick.news.base.extensions.getStringOrNull
@@ -130,7 +131,7 @@ class CommunityContentView(private val binding: TallelinCommunityContentBinding)
 
     private fun setLayout(layout: Layout) = layout.run {
         binding.contentCommunityDescriptionTextInputLayout.apply {
-            helperText = context.getStringOrNull(2131952231)
+            helperText = context.getStringOrNull(R.string.tallelin_community_description_helper)
         }
 
         // setText fires the doAfterTextChanged listener, so a layout whose description differs
@@ -174,7 +175,7 @@ class CommunityContentView(private val binding: TallelinCommunityContentBinding)
     }
 
     companion object {
-        private fun formatMaxMediaCountText(context: Context, quantity: Int) = context.getQuantityStringOrNull(2131820548, quantity, quantity)
+        private fun formatMaxMediaCountText(context: Context, quantity: Int) = context.getQuantityStringOrNull(R.plurals.tallelin_max_media_count, quantity, quantity)
     }
 
 
