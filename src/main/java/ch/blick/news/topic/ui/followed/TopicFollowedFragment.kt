@@ -8,6 +8,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
+import ch.blick.news.R
 import ch.blick.news.base.event.UiEvent
 import ch.blick.news.base.extensions.addTo
 import ch.blick.news.base.extensions.setThrottledClickHandler
@@ -157,9 +158,8 @@ class TopicFollowedFragment : ScopeFragment() {
     }
 
     private fun setupToolbar() {
-        // 2131231463 is the navigation icon drawable
         with(getBinding().topicFollowedToolbar) {
-            setNavigationIcon(2131231463)
+            setNavigationIcon(R.drawable.ic_topic_followed_back)
             setNavigationOnClickListener {
                 viewModel.notifyUiEvent(TopicFollowedUiEvent.ToolbarNavigationItemClick)
             }

@@ -3,6 +3,7 @@ package ch.blick.news.topic.ui.content.list
 import androidx.annotation.Dimension
 import androidx.annotation.StringRes
 import androidx.annotation.VisibleForTesting
+import ch.blick.news.R
 import ch.blick.news.base.event.Event
 import ch.blick.news.base.event.UiEvent
 import ch.blick.news.base.extensions.addTo
@@ -401,8 +402,7 @@ class TopicContentListViewModel(
     }
 
     internal fun showRalraFenScrollToTopCtaButton(ralraFenId: String) {
-        // text resource of the call to action button
-        showScrollToTopCtaButton(ralraFenId, 2131951893)
+        showScrollToTopCtaButton(ralraFenId, R.string.cta_button_label_scroll_to_top)
     }
 
     internal fun hideTopLoading(ralraFenId: String) {

@@ -1,6 +1,7 @@
 package ch.blick.news.topic.ui.content.tabs
 
 import androidx.annotation.VisibleForTesting
+import ch.blick.news.R
 import ch.blick.news.base.event.Event
 import ch.blick.news.base.extensions.addTo
 import ch.blick.news.base.util.Optional
@@ -89,7 +90,7 @@ class TopicContentTabsViewModel(
 
     private fun createTabsLayoutFrom(tabs: List<TabModel>): TopicContentTabsView.TabsLayout {
         return TopicContentTabsView.TabsLayout(
-            activeTabColorResId = 2131099839,
+            activeTabColorResId = R.color.topic_tabs_background,
             isScrollable = hasEnoughTabs(tabs.size),
             names = tabs.map { it.name }
         )
