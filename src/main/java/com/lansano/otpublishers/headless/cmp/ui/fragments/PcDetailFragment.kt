@@ -42,6 +42,7 @@ import com.lansano.otpublishers.headless.Internal.Preferences.SettingsPreference
 import com.lansano.otpublishers.headless.Internal.profile.ProfileHelper
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import com.lansano.otpublishers.headless.R
 import com.lansano.otpublishers.headless.UI.ActionListener
 import com.lansano.otpublishers.headless.UI.Helper.OTUIUtils
 import com.lansano.otpublishers.headless.UI.Helper.TypefaceHelper
@@ -454,37 +455,37 @@ class PcDetailFragment : BottomSheetDialogFragment(), View.OnClickListener, Purp
             otPCTheme!!.summaryTitleTextProperty.text?.let {
                 FragmentUtils.setToggleLabel(
                     requireContext(),
-                    it, detailLayout, 2131428997
+                    it, detailLayout, R.id.ot_consent_toggle
                 )
                 FragmentUtils.setToggleLabel(
                     requireContext(),
                     it,
                     detailLayout,
-                    2131428999
+                    R.id.ot_leg_int_toggle
                 )
                 FragmentUtils.setToggleLabel(
                     requireContext(),
                     it,
                     detailLayout,
-                    2131427920
+                    R.id.ot_consent_switch_non_iab
                 )
                 FragmentUtils.setToggleLabel(
                     requireContext(),
                     it,
                     detailLayout,
-                    2131428598
+                    R.id.ot_leg_int_switch_non_iab
                 )
                 FragmentUtils.setToggleLabel(
                     requireContext(),
                     it,
                     detailLayout,
-                    2131427921
+                    R.id.ot_consent_toggle_non_iab
                 )
                 FragmentUtils.setToggleLabel(
                     requireContext(),
                     it,
                     detailLayout,
-                    2131428996
+                    R.id.ot_parent_consent_switch_non_iab
                 )
             }
         }
@@ -1261,7 +1262,7 @@ class PcDetailFragment : BottomSheetDialogFragment(), View.OnClickListener, Purp
 
     override fun onClick(view: View) {
         // Only the back button's id closes the screen here; other registered views take no action.
-        if (view.id == 2131427590) {
+        if (view.id == R.id.ot_back_button) {
             dismiss()
             otUIListener?.onDialogAction(KeyEvent.KEYCODE_BACK)
         }
@@ -1275,46 +1276,46 @@ class PcDetailFragment : BottomSheetDialogFragment(), View.OnClickListener, Purp
         // must already be assigned before this view is created.
         installInitialData()
         val view: View = uiUtils!!.getOTView(
-            requireContext(), inflater, container, 2131624327
+            requireContext(), inflater, container, R.layout.fragment_ot_pc_detail
         )
-        purposeContainer = view.findViewById(2131428648)
-        summaryTitleView = view.findViewById(2131429000)
-        summaryDescView = view.findViewById(2131428998)
-        subTitleView = view.findViewById(2131429678)
-        legIntDescView = view.findViewById(2131429676)
-        loadingLayout = view.findViewById(2131428358)
-        detailLayout = view.findViewById(2131429010)
-        consentDescView = view.findViewById(2131430040)
-        legIntTitleView = view.findViewById(2131430059)
-        consentToggle = view.findViewById(2131428997)
-        consentSwitchNonIab = view.findViewById(2131427920)
-        legIntSwitchNonIab = view.findViewById(2131428598)
-        backButtonIcon = view.findViewById(2131427590)
-        vendorLinkView = view.findViewById(2131430145)
-        legalTextLink = view.findViewById(2131430202)
-        consentTitleView = view.findViewById(2131429003)
-        legIntTitleLabel = view.findViewById(2131429004)
-        legIntToggle = view.findViewById(2131428999)
-        consentToggleNonIab = view.findViewById(2131427921)
-        parentConsentSwitchNonIab = view.findViewById(2131428996)
-        purposeRecyclerView = view.findViewById(2131429199)
-        alwaysActiveLabel2 = view.findViewById(2131427509)
-        alwaysActiveLabel = view.findViewById(2131427510)
-        alwaysActiveLabel3 = view.findViewById(2131427512)
-        vendorLinkView2 = view.findViewById(2131430146)
-        legalLinkView2 = view.findViewById(2131430203)
-        vendorLinkView3 = view.findViewById(2131430147)
-        legalLinkView4 = view.findViewById(2131430204)
-        legalLinkView5 = view.findViewById(2131430205)
-        sdkListLinkView = view.findViewById(2131429240)
-        sdkListLinkView2 = view.findViewById(2131429242)
-        sdkListLinkView3 = view.findViewById(2131429244)
-        sdkListLinkView4 = view.findViewById(2131429243)
-        vendorLinkView4 = view.findViewById(2131430149)
-        legalLinkView6 = view.findViewById(2131430206)
-        alwaysActiveLabel4 = view.findViewById(2131428995)
-        pcTitleView = view.findViewById(2131430208)
-        legalLinkView3 = view.findViewById(2131430201)
+        purposeContainer = view.findViewById(R.id.ot_purpose_container)
+        summaryTitleView = view.findViewById(R.id.ot_summary_title)
+        summaryDescView = view.findViewById(R.id.ot_summary_desc)
+        subTitleView = view.findViewById(R.id.ot_sub_title)
+        legIntDescView = view.findViewById(R.id.ot_leg_int_desc)
+        loadingLayout = view.findViewById(R.id.ot_loading_layout)
+        detailLayout = view.findViewById(R.id.ot_detail_layout)
+        consentDescView = view.findViewById(R.id.ot_consent_desc)
+        legIntTitleView = view.findViewById(R.id.ot_leg_int_title)
+        consentToggle = view.findViewById(R.id.ot_consent_toggle)
+        consentSwitchNonIab = view.findViewById(R.id.ot_consent_switch_non_iab)
+        legIntSwitchNonIab = view.findViewById(R.id.ot_leg_int_switch_non_iab)
+        backButtonIcon = view.findViewById(R.id.ot_back_button)
+        vendorLinkView = view.findViewById(R.id.ot_vendor_link)
+        legalTextLink = view.findViewById(R.id.ot_legal_text_link)
+        consentTitleView = view.findViewById(R.id.ot_consent_title)
+        legIntTitleLabel = view.findViewById(R.id.ot_leg_int_title_label)
+        legIntToggle = view.findViewById(R.id.ot_leg_int_toggle)
+        consentToggleNonIab = view.findViewById(R.id.ot_consent_toggle_non_iab)
+        parentConsentSwitchNonIab = view.findViewById(R.id.ot_parent_consent_switch_non_iab)
+        purposeRecyclerView = view.findViewById(R.id.ot_purpose_recycler_view)
+        alwaysActiveLabel2 = view.findViewById(R.id.ot_always_active_label)
+        alwaysActiveLabel = view.findViewById(R.id.ot_always_active_label_2)
+        alwaysActiveLabel3 = view.findViewById(R.id.ot_always_active_label_3)
+        vendorLinkView2 = view.findViewById(R.id.ot_vendor_link_2)
+        legalLinkView2 = view.findViewById(R.id.ot_legal_link_2)
+        vendorLinkView3 = view.findViewById(R.id.ot_vendor_link_3)
+        legalLinkView4 = view.findViewById(R.id.ot_legal_link_4)
+        legalLinkView5 = view.findViewById(R.id.ot_legal_link_5)
+        sdkListLinkView = view.findViewById(R.id.ot_sdk_list_link)
+        sdkListLinkView2 = view.findViewById(R.id.ot_sdk_list_link_2)
+        sdkListLinkView3 = view.findViewById(R.id.ot_sdk_list_link_3)
+        sdkListLinkView4 = view.findViewById(R.id.ot_sdk_list_link_4)
+        vendorLinkView4 = view.findViewById(R.id.ot_vendor_link_4)
+        legalLinkView6 = view.findViewById(R.id.ot_legal_link_6)
+        alwaysActiveLabel4 = view.findViewById(R.id.ot_always_active_label_4)
+        pcTitleView = view.findViewById(R.id.ot_pc_title)
+        legalLinkView3 = view.findViewById(R.id.ot_legal_link_3)
 
         // setHasFixedSize lets data changes skip re-measuring the list.
         purposeRecyclerView!!.apply {
