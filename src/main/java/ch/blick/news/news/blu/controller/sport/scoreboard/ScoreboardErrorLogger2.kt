@@ -4,9 +4,9 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import timber.log.Timber
 
 /**
- * Error-level logging of any throwable via the bound Timber forest instance.
+ * Logs each throwable at error level through the bound Timber forest.
  */
-private class ScoreboardErrorLogger1(private val forest: Timber.Forest) :
+private class ScoreboardErrorLogger2(private val forest: Timber.Forest) :
     FunctionReferenceImpl(1, forest, Timber.Forest::class.java, "e", "e(Ljava/lang/Throwable;)V", 0),
     (Throwable) -> Any? {
     override fun invoke(e: Throwable) {
