@@ -176,7 +176,7 @@ class MenuFragment : ScopeFragment(),
     private fun setupBottomNavigation() = with(requireBinding.bottomNavigation) {
         viewModel = this@MenuFragment.viewModel.newsBottomNavigationViewModel
         // Marks this screen's tab without firing its click listener.
-        setSelectedItemWithoutTriggeringClickListener(this@MenuFragment.viewModel.layoutId)
+        setSelectedItemWithoutTriggeringClickListener(this@MenuFragment.viewModel.selectedItemId)
     }
 
     private fun setupSearchInput() = with(requireBinding.searchInput) {

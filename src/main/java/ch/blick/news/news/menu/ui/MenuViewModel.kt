@@ -33,7 +33,7 @@ class MenuViewModel(
     private val userToolbarIconLayoutMapper: UserToolbarIconLayoutMapper
 ) : ViewModel() {
 
-    val layoutId: Int get() = R.id.navigation_menu
+    val selectedItemId: Int get() = R.id.navigation_menu
     /**
      * Items are built once, on first read of menuItems; later skeleton changes do not rebuild
      * them.
