@@ -8,6 +8,6 @@ object AttachedItemMapper : (AttachStateChangedEvent<*>) -> Any? {
      * Returns null for a null item, so events must be filtered first.
      */
     override fun invoke(attachedItemStateChanged: AttachStateChangedEvent<*>): Any? {
-        return attachedItemStateChanged.item as? Any
+        return attachedItemStateChanged.item
     }
 }

@@ -8,6 +8,6 @@ object InlinedAttachedItemMapper : (AttachStateChangedEvent<*>) -> Any? {
      * Yields null for a null item, so filter with the predicate first.
      */
     override fun invoke(attachedItemStateChanged: AttachStateChangedEvent<*>): Any? {
-        return attachedItemStateChanged.item as? Any
+        return attachedItemStateChanged.item
     }
 }

@@ -15,7 +15,6 @@ import ch.blick.news.news.interfaces.NavigationController
 import ch.blick.news.news.interfaces.NewsConfiguration
 import ch.blick.news.news.subscription.aboShop.AboShopDialogEvent
 import ch.blick.news.news.subscription.offerpage.blu.provider.BlickPlusOfferPageMetadataProvider
-import ch.blick.news.subscription.domain.checker.entity.Subscription
 import ch.blick.news.subscription.domain.checker.extensions.isDefault
 import ch.blick.news.subscription.domain.contracts.api.repository.SubscriptionRepository
 import ch.blick.news.subscription.ui.contracts.api.ui.FentenoPresentationProvider
@@ -197,7 +196,7 @@ class BlickPlusOfferPageViewModel(
         subscriptionRepository
             .observeSubscription()
             .filter { it.isPresent }
-            .map { it.value!! as Subscription }
+            .map { it.value!! }
             .filter { !it.isDefault() }
             .subscribe({
                 // The cause is recorded before navigating, so it can already be read when the

@@ -161,7 +161,7 @@ class TeaserToiCommercialController(
             .flatMap { recyclerViewViewModelChangesByItem ->
                 recyclerViewViewModelChangesByItem.debounce(400, TimeUnit.MILLISECONDS, computationScheduler)
                     .filter { it.isAttached }
-                    .map { it.item as TeaserToiCommercialViewModel }
+                    .map { it.item }
             }
             .filter { canStartVideo(it) }
             .subscribe(
@@ -176,7 +176,7 @@ class TeaserToiCommercialController(
             .flatMap { recyclerViewViewModelChangesByItem ->
                 recyclerViewViewModelChangesByItem.debounce(400, TimeUnit.MILLISECONDS, computationScheduler)
                     .filter { it.isAttached }
-                    .map { it.item as TeaserToiCommercialViewModel }
+                    .map { it.item }
             }
             .distinct { it.label }
             .map { it.model }
@@ -192,7 +192,7 @@ class TeaserToiCommercialController(
             .flatMap { recyclerViewViewModelChangesByItem ->
                 recyclerViewViewModelChangesByItem.debounce(400, TimeUnit.MILLISECONDS, computationScheduler)
                     .filter { it.isAttached }
-                    .map { it.item as TeaserToiCommercialViewModel }
+                    .map { it.item }
             }
             .filter { it.model.aureusOfferId != null }
             .map { it.model.aureusOfferId!! }
