@@ -64,7 +64,6 @@ import com.jwplayer.pub.api.events.SetupErrorEvent
 import com.jwplayer.pub.api.events.TimeEvent
 import com.jwplayer.pub.api.media.captions.CaptionText
 import com.jwplayer.pub.api.media.playlists.PlaylistItem
-import com.jwplayer.pub.api.ui.models.SeekRange
 import com.jwplayer.pub.ui.viewmodels.ControlbarViewModel
 
 import io.reactivex.Observable
@@ -224,7 +223,7 @@ class PlayerViewModel(
 
     private fun onTime(event: TimeEvent) {
         // The value must be a SeekRange or null. Any null along the chain yields a null playhead.
-        val currentPlayheadInSeconds = (controlBarViewModel?.getSeekRange()?.value as SeekRange?)?.end?.toDouble()
+        val currentPlayheadInSeconds = controlBarViewModel?.getSeekRange()?.value?.end?.toDouble()
         val isBufferingLive = controlBarViewModel?.isAtLiveEdge()?.value == true
 
         val timeEvent = PlayerTimeEvent(
