@@ -229,7 +229,7 @@ class TopicAddViewModel(
         competitors.filterByQuery(searchQuery).map {
             entityLayoutFor(competition, it)
         }
-    }.map { it as ItemLayout.Entity }.distinctBy {
+    }.distinctBy {
         it.layout.id
     }.sortedBy { it.layout.id }
 
