@@ -120,7 +120,7 @@ class TopListView(
         this.viewModel = topListViewModel
         bindHeader(topListViewModel.header)
         subscribeToViewModel(topListViewModel)
-        binding.header.setOnLogoClickListenerWithThrottling { (viewModel as TopListViewModel).onPartnerLogoClicked() }
+        binding.header.setOnLogoClickListenerWithThrottling { viewModel.onPartnerLogoClicked() }
     }
 
     private fun bindHeader(header: Layout.Header) {
