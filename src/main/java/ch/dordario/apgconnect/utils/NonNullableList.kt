@@ -17,6 +17,6 @@ class NonNullableList<E> : ArrayList<E>() {
     }
 
     override fun removeAt(index: Int): E {
-        return super.removeAt(index) as E
+        return super.removeAt(index)
     }
 }
