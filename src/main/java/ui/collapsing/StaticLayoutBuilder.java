@@ -79,7 +79,7 @@ public final class StaticLayoutBuilder {
 
     StaticLayout.Builder builder =
         StaticLayout.Builder.obtain(
-            (CharSequence) modifiedText, 0, end, this.textPaint, finalWidth);
+            modifiedText, 0, end, this.textPaint, finalWidth);
 
     builder.setAlignment( alignment);
     builder.setIncludePad( includePad);
