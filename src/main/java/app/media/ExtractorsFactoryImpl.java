@@ -43,9 +43,7 @@ public final class ExtractorsFactoryImpl implements ExtractorsFactory {
                 return new Extractor[] { new FlvExtractor() };
             }
             case 2: {
-                final SubtitleParser.Factory subtitleParserFactory = SubtitleParser.Factory.UNSUPPORTED;
-                final Mp4Extractor extractor = new Mp4Extractor(subtitleParserFactory, 16);
-                return new Extractor[] { extractor };
+                return new Extractor[] { new Mp4Extractor(SubtitleParser.Factory.UNSUPPORTED, 16) };
             }
             case 3: {
                 return new Extractor[] { new OggExtractor() };
@@ -69,8 +67,7 @@ public final class ExtractorsFactoryImpl implements ExtractorsFactory {
                 // Uses the same subtitle parser factory as the MP4 branch, so both formats parse
                 // subtitles alike.
                 final SubtitleParser.Factory subtitleParserFactory = SubtitleParser.Factory.UNSUPPORTED;
-                final TsExtractor tsExtractor = new TsExtractor(1, 1, subtitleParserFactory, timestampAdjuster, defaultTsPayloadReaderFactory, TsExtractor.DEFAULT_TIMESTAMP_SEARCH_BYTES);
-                return new Extractor[] { tsExtractor };
+                return new Extractor[] { new TsExtractor(1, 1, subtitleParserFactory, timestampAdjuster, defaultTsPayloadReaderFactory, TsExtractor.DEFAULT_TIMESTAMP_SEARCH_BYTES) };
             }
             case 9: {
                 return new Extractor[] { new WavExtractor() };

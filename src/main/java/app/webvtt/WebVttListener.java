@@ -48,8 +48,7 @@ public final class WebVttListener implements Response.Listener, Response.ErrorLi
             // arrow. The end time runs from after the arrow to the end of that line.
             int lastIndexOf = str2.lastIndexOf(10, indexOf);
             int indexOf2 = str2.indexOf(10, indexOf);
-            int i2 = lastIndexOf != -1 ? lastIndexOf : 0;
-            String substring = str2.substring(i2, indexOf);
+            String substring = str2.substring(lastIndexOf != -1 ? lastIndexOf : 0, indexOf);
             String substring2 = str2.substring(indexOf + 3, indexOf2);
             String trim = substring.trim();
             String trim2 = substring2.trim();
@@ -90,8 +89,7 @@ public final class WebVttListener implements Response.Listener, Response.ErrorLi
                 thumbnailCrop.height = Integer.parseInt(split[3]);
                 String substring4 = trim3.substring(0, indexOf4);
                 String trim4 = substring4.substring(substring4.lastIndexOf(10) + 1, indexOf4).trim();
-                String substring5 = str3.substring(0, str3.lastIndexOf(47));
-                replace = StringConcat.concat(substring5, "/", trim4);
+                replace = StringConcat.concat(str3.substring(0, str3.lastIndexOf(47)), "/", trim4);
                 crop = thumbnailCrop;
             }
             arrayList.add(new ThumbnailCue(parseTime, parseTime2, crop, replace));
