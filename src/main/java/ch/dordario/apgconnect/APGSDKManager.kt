@@ -165,8 +165,7 @@ class APGSDKManager private constructor(private val mApplication: Application, t
         }
         // Each call creates a new Handler, but all passes run one after another on the single SDK
         // looper.
-        val h = Handler(mLooper)
-        h.post {
+        Handler(mLooper).post {
             for (lifecycle in managers) {
                 caller.runOnManager(lifecycle)
             }
@@ -240,8 +239,7 @@ class APGSDKManager private constructor(private val mApplication: Application, t
          */
         val sessionId: String?
             get() {
-                val instance = instanceOrThrow
-                return instance?.mSessionManager?.sessionToken
+                return instanceOrThrow?.mSessionManager?.sessionToken
             }
 
         /**
@@ -251,8 +249,7 @@ class APGSDKManager private constructor(private val mApplication: Application, t
          */
         val sessionStartTimestamp: String?
             get() {
-                val instance = instanceOrThrow
-                return instance?.mSessionManager?.getClientId()
+                return instanceOrThrow?.mSessionManager?.getClientId()
             }
 
         /**
@@ -262,8 +259,7 @@ class APGSDKManager private constructor(private val mApplication: Application, t
          */
         val sessionUserId: String?
             get() {
-                val instance = instanceOrThrow
-                return instance?.mSessionManager?.getLanguageCode()
+                return instanceOrThrow?.mSessionManager?.getLanguageCode()
             }
 
         /**
@@ -273,8 +269,7 @@ class APGSDKManager private constructor(private val mApplication: Application, t
          */
         internal val sessionManager: SessionManager?
             get() {
-                val instance = instanceOrThrow
-                return instance?.mSessionManager
+                return instanceOrThrow?.mSessionManager
             }
 
         /**
