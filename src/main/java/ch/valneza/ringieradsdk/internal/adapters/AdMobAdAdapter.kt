@@ -317,8 +317,7 @@ internal class AdMobAdAdapter(
                 // Each "WxH" entry is lowercased and split on "x", so "320X50" gives 320 by 50. An
                 // entry with no "x" uses the same text for both width and height.
                 val sizeList = sizes.map {
-                    val it1 = it.lowercase()
-                    val parts = it1.split(Regex("x"))
+                    val parts = it.lowercase().split(Regex("x"))
                     GoogleAdSize(parts.first().toIntOrDefault(), parts.last().toIntOrDefault())
                 }
                 Logger.instance.logInfo(

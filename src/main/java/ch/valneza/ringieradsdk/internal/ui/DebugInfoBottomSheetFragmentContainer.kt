@@ -41,7 +41,6 @@ class DebugInfoBottomSheetFragmentContainer : BottomSheetDialogFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        val arguments = arguments
         val jsonString = arguments?.getString("KEY_DEBUG_INFO_SCREEN")
 
         val fragmentToShow =

@@ -103,8 +103,7 @@ internal class GalviLinVideoAdUrlBuilder(
         } else {
             Logger.instance.logError("Xandr Normal VAST URL: ${uriBuilder.build()}")
         }
-        val output = uriBuilder.build().toString()
-        return output
+        return uriBuilder.build().toString()
     }
 
     private fun buildVmapUrl(params: GalviLinVideoUrlParams, keywords: Map<String, Any>): String {
@@ -130,8 +129,7 @@ internal class GalviLinVideoAdUrlBuilder(
         getGdprParams().forEach { (key, value) -> uriBuilder.appendQueryParameter(key, value) }
         appendReferrer(uriBuilder, params)
         Logger.instance.logError("Xandr VMAP url: $uriBuilder")
-        val output = uriBuilder.build().toString()
-        return output
+        return uriBuilder.build().toString()
     }
 
     private fun getEndpoint(endpointParam: GalviLinVideoUrlEndpointParamTypes, moduleSettings: SettingsModule?): String? {
