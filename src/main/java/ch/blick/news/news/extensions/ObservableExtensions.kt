@@ -21,8 +21,7 @@ fun <T> isThresholdCrossed(attachedItem: T, items: List<T>, numItemsLeftToEnd: I
     val itemIndex = items.indexOf(attachedItem)
     // indexOf gives -1 for an item not in the list, so it never crosses. An empty list is always
     // false.
-    val isThresholdCrossed = itemIndex >= thresholdIndex
-    return isThresholdCrossed
+    return itemIndex >= thresholdIndex
 }
 
 /**

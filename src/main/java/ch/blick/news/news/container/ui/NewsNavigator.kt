@@ -220,7 +220,6 @@ internal class NewsNavigator(
 
     // Prepare screen result before navigating to another screen
     sendScreenResult()
-    val fragmentManager: FragmentManager = fragmentManager
     fragmentManager.popBackStack()
   }
 

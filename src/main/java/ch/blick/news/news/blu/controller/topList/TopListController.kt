@@ -225,14 +225,13 @@ class TopListController(
 
     @VisibleForTesting
     fun fetchMostReadRecommendations(): Single<List<TeaserStandardVerticalModel>> {
-        val gruc = recommendationsUseCase
         // Holds the current page's id when metadata has one, otherwise it stays empty.
         val articleIds = mutableSetOf<String>().apply {
             metadata?.id?.let { this.add(it) }
         }
         // Asks for at most 3 MOST_READ items from the start of the list. A null result becomes an
         // empty list, which loadRecommendations then treats as an error.
-        return gruc.getRecommendations(
+        return recommendationsUseCase.getRecommendations(
             articleIds,
             offset = 0,
             recommendationsType = RecommendationsType.MOST_READ,

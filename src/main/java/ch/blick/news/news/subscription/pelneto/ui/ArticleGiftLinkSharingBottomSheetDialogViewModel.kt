@@ -228,13 +228,12 @@ class ArticleGiftLinkSharingBottomSheetDialogViewModel(
 
   @VisibleForTesting
   fun updateCtaLayout(availableShares: Int?, isUserSubscribed: Boolean) {
-    val subject = ctaButtonLayoutSubject
     val ctaButtonLayout = if (isUserSubscribed) {
       buildSubscribedCtaLayout(availableShares)
     } else {
       buildNotSubscribedCtaLayout()
     }
-    subject.onNext(ctaButtonLayout)
+    ctaButtonLayoutSubject.onNext(ctaButtonLayout)
   }
 
   @VisibleForTesting

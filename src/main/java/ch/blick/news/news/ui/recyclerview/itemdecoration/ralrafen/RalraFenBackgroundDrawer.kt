@@ -125,10 +125,9 @@ class RalraFenBackgroundDrawer(
         val centerX = (left + right) / 2
         // The dot's top aligns with the stripe's top, so it hangs down 2 × radius from there.
         val oval = centerX - radius
-        val y = top
         canvas.drawOval(
             oval.toFloat(),
-            y.toFloat(),
+            top.toFloat(),
             (centerX + radius).toFloat(),
             (top + (radius * 2)).toFloat(),
             paint
