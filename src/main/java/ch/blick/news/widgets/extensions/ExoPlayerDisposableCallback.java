@@ -24,10 +24,9 @@ public final class ExoPlayerDisposableCallback implements Function1 {
 
     @Override
     public final Object invoke(Object object) {
-        ExoPlayerEventListener listener = this.listener;
         // Any other argument type makes this cast throw ClassCastException.
         Disposable disposable = (Disposable) object;
-        ExoPlayerExtensionsKtKt.postAddListener(this.player, listener);
+        ExoPlayerExtensionsKtKt.postAddListener(this.player, this.listener);
         return Unit.INSTANCE;
     }
 }

@@ -150,8 +150,7 @@ class PollsRiddleViewModel(
 
     @VisibleForTesting
     fun buildRiddleUrl(): HttpUrl? {
-        val json = widgetConfiguration.apiUrl.toHttpUrlBuilderOrNull()
-        return json
+        return widgetConfiguration.apiUrl.toHttpUrlBuilderOrNull()
             ?.addPathSegments(Path.RIDDLE_URL_PATH_SEGMENT)
             ?.addQueryParameter(Query.RIDDLE_URL_PARAM_RIDDLE_ID, model.id)
             ?.build()

@@ -36,7 +36,6 @@ class RecipeStepNameView(private val binding: RecipeStepNameBinding) : WidgetVie
 
     private fun bindText(layout: Layout) {
         binding.nameText.run {
-            val context = context
             text = buildStepName(context, layout)
         }
     }
