@@ -200,8 +200,7 @@ internal class DebugViewModel(
     fun isSkeletonFeatureEnabled(): Boolean {
         val skeleton: Skeleton? = skeletonRepository.getSkeleton()
         // A missing skeleton or missing feature flags count as disabled.
-        val fmtEnabled: Boolean = skeleton?.featureFlags?.isFollowMyTeamEnabled ?: false
-        return fmtEnabled
+        return skeleton?.featureFlags?.isFollowMyTeamEnabled ?: false
     }
 
     @VisibleForTesting

@@ -31,8 +31,7 @@ class ExperimentDetailViewModel(
         experimentRepository.isFeatureEnabled(featureId)
 
     private fun readDefaultValue(): String? {
-        val std = experimentRepository.findValue(featureId)
-        return std?.value?.toString()
+        return experimentRepository.findValue(featureId)?.value?.toString()
     }
 
     private fun buildRuleLayouts(): List<ExperimentRuleView.Layout>? =
