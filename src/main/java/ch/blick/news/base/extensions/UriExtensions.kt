@@ -23,8 +23,7 @@ private fun Uri.queryLongColumn(columnName: String, context: Context): Long? {
             Timber.e("The given Uri doesn't represent any file")
             return null
         }
-        val resultLongColumn = returnCursor.getLong(returnCursor.getColumnIndex(columnName))
-        return resultLongColumn
+        return returnCursor.getLong(returnCursor.getColumnIndex(columnName))
     } finally {
         returnCursor.close()
     }

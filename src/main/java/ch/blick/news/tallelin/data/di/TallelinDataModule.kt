@@ -44,8 +44,7 @@ private fun Scope.createPreference(): TallelinPreferenceImpl {
     val context = get<Context>()
     // The file name must stay unchanged or previously saved values are no longer found.
     val sharedPreferences = context.getSharedPreferences("tallelin_preference", Context.MODE_PRIVATE)
-    val preference = TallelinPreferenceImpl(sharedPreferences)
-    return preference
+    return TallelinPreferenceImpl(sharedPreferences)
 }
 
 private fun Scope.createRepository(): TallelinRepositoryImpl {

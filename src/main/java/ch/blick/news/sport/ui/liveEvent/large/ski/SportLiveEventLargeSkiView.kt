@@ -148,10 +148,7 @@ class SportLiveEventLargeSkiView(private val binding: SportLiveEventLargeSkiBind
             sportLiveEventLargeRacerSubtitle.text = racerLayout.time
         }
 
-        val constraintLayout = racerBinding
-            .root
-
-        return constraintLayout
+        return racerBinding.root
     }
 
     private fun createSeparatorView(): View {
