@@ -134,9 +134,8 @@ class SportLiveNotificationManager(
     // Checks whether the placeholder notification is currently shown
     private fun hasActiveNotification(): Boolean {
         // A missing NotificationManager reads as "no placeholder shown".
-        val manager = notificationManager
         // activeNotifications lists only this app's notifications.
-        manager?.activeNotifications
+        notificationManager?.activeNotifications
             ?.forEach {
                 if (it.id == PLACEHOLDER_NOTIFICATION_ID) return true
             }

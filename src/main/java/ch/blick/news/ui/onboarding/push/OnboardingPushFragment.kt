@@ -167,9 +167,8 @@ class OnboardingPushFragment : ScopeFragment() {
 
     private fun showPushNotificationsFragment() {
         val fragment = PushNotificationsFragment.newInstance(viewModel.activeTags)
-        val manager = childFragmentManager
         // Commits even if state was already saved, rather than throwing.
-        manager.commit(allowStateLoss = true) {
+        childFragmentManager.commit(allowStateLoss = true) {
             add(getBinding().fragmentContainer.id, fragment)
         }
     }
