@@ -47,19 +47,17 @@ private fun Module.provideNewsDataModule() {
   // Declare dependencies
   includes(Base.module, NewsDomain.getModule(), WidgetsData.module)
   // Factory
-  val factoryInstanceFactoryMetadataDtoMapperV1 = AppHelpers.createFactory(BeanDefinition<LinkDtoMapper>(
+  val factoryInstanceFactoryLinkDtoMapper = AppHelpers.createFactory(BeanDefinition<LinkDtoMapper>(
      scopeQualifier = _q("_root_"),
      primaryType = LinkDtoMapper::class,
      secondaryTypes = emptyList(),
      definition = { LinkDtoMapper() },
      kind = Kind.Factory
   ), this)
-  // Each variable holds the factory for the type in its own BeanDefinition, whatever its name
-  // says. This one registers LinkDtoMapper.
-  KoinDefinition(this, factoryInstanceFactoryMetadataDtoMapperV1).onOptions(null)
+  KoinDefinition(this, factoryInstanceFactoryLinkDtoMapper).onOptions(null)
 
   // Factory
-  val factoryInstanceFactoryMetadataDtoMapperV2 =
+  val factoryInstanceFactoryMetadataAdRingierDtoMapper =
       AppHelpers.createFactory(BeanDefinition<MetadataAdRingierDtoMapper>(
      scopeQualifier = _q("_root_"),
      primaryType = MetadataAdRingierDtoMapper::class,
@@ -67,10 +65,10 @@ private fun Module.provideNewsDataModule() {
      definition = { MetadataAdRingierDtoMapper() },
      kind = Kind.Factory
   ), this)
-  KoinDefinition(this, factoryInstanceFactoryMetadataDtoMapperV2).onOptions(null)
+  KoinDefinition(this, factoryInstanceFactoryMetadataAdRingierDtoMapper).onOptions(null)
 
   // Factory
-  val factoryInstanceFactoryMetadataDtoMapperV3 =
+  val factoryInstanceFactoryMetadataBreadcrumbDtoMapper =
       AppHelpers.createFactory(BeanDefinition<MetadataBreadcrumbDtoMapper>(
      scopeQualifier = _q("_root_"),
      primaryType = MetadataBreadcrumbDtoMapper::class,
@@ -78,10 +76,10 @@ private fun Module.provideNewsDataModule() {
      definition = { MetadataBreadcrumbDtoMapper() },
      kind = Kind.Factory
   ), this)
-  KoinDefinition(this, factoryInstanceFactoryMetadataDtoMapperV3).onOptions(null)
+  KoinDefinition(this, factoryInstanceFactoryMetadataBreadcrumbDtoMapper).onOptions(null)
 
   // Factory
-  val factoryInstanceFactoryMetadataDtoMapperV4 = AppHelpers.createFactory(BeanDefinition<MetadataDtoMapper>(
+  val factoryInstanceFactoryMetadataDtoMapper = AppHelpers.createFactory(BeanDefinition<MetadataDtoMapper>(
      scopeQualifier = _q("_root_"),
      primaryType = MetadataDtoMapper::class,
      secondaryTypes = emptyList(),
@@ -91,17 +89,17 @@ private fun Module.provideNewsDataModule() {
   // MetadataDtoMapper is declared before the gamification and sports-data mappers it needs. This
   // works because its lambda runs only when it is requested, after every definition is registered.
   // NewsDomainConfiguration likewise has to come from an included or host module.
-  KoinDefinition(this, factoryInstanceFactoryMetadataDtoMapperV4).onOptions(null)
+  KoinDefinition(this, factoryInstanceFactoryMetadataDtoMapper).onOptions(null)
 
   // Factory
-  val factoryInstanceFactoryMetadataDtoMapper = AppHelpers.createFactory(BeanDefinition<MetadataGamificationDtoMapper>(
+  val factoryInstanceFactoryMetadataGamificationDtoMapper = AppHelpers.createFactory(BeanDefinition<MetadataGamificationDtoMapper>(
      scopeQualifier = _q("_root_"),
      primaryType = MetadataGamificationDtoMapper::class,
      secondaryTypes = emptyList(),
      definition = { MetadataGamificationDtoMapper() },
      kind = Kind.Factory
   ), this)
-  KoinDefinition(this, factoryInstanceFactoryMetadataDtoMapper).onOptions(null)
+  KoinDefinition(this, factoryInstanceFactoryMetadataGamificationDtoMapper).onOptions(null)
 
   // Factory
   KoinDefinition(this, AppHelpers.createFactory(BeanDefinition<MetadataSportsDataDtoMapper>(
@@ -112,17 +110,17 @@ private fun Module.provideNewsDataModule() {
      kind = Kind.Factory
   ), this)).onOptions(null)
   // Factory
-  val factoryInstanceFactoryDtoGamificationDtoParserV1 = AppHelpers.createFactory(BeanDefinition<MetadataBreadcrumbDtoParser>(
+  val factoryInstanceFactoryMetadataBreadcrumbDtoParser = AppHelpers.createFactory(BeanDefinition<MetadataBreadcrumbDtoParser>(
      scopeQualifier = _q("_root_"),
      primaryType = MetadataBreadcrumbDtoParser::class,
      secondaryTypes = emptyList(),
      definition = { MetadataBreadcrumbDtoParser() },
      kind = Kind.Factory
   ), this)
-  KoinDefinition(this, factoryInstanceFactoryDtoGamificationDtoParserV1).onOptions(null)
+  KoinDefinition(this, factoryInstanceFactoryMetadataBreadcrumbDtoParser).onOptions(null)
 
   // Factory
-  val factoryInstanceFactoryDtoGamificationDtoParserV2 = AppHelpers.createFactory(BeanDefinition<MetadataDtoParser>(
+  val factoryInstanceFactoryMetadataDtoParser = AppHelpers.createFactory(BeanDefinition<MetadataDtoParser>(
      scopeQualifier = _q("_root_"),
      primaryType = MetadataDtoParser::class,
      secondaryTypes = emptyList(),
@@ -132,17 +130,17 @@ private fun Module.provideNewsDataModule() {
   // AdRingierDtoParser is the only parser dependency not declared in this module. The modules
   // included above or the host module must supply it. Otherwise resolving MetadataDtoParser fails
   // at that lookup, not when the module loads.
-  KoinDefinition(this, factoryInstanceFactoryDtoGamificationDtoParserV2).onOptions(null)
+  KoinDefinition(this, factoryInstanceFactoryMetadataDtoParser).onOptions(null)
 
   // Factory
-  val factoryInstanceFactoryDtoGamificationDtoParser = AppHelpers.createFactory(BeanDefinition<MetadataGamificationDtoParser>(
+  val factoryInstanceFactoryMetadataGamificationDtoParser = AppHelpers.createFactory(BeanDefinition<MetadataGamificationDtoParser>(
      scopeQualifier = _q("_root_"),
      primaryType = MetadataGamificationDtoParser::class,
      secondaryTypes = emptyList(),
      definition = { MetadataGamificationDtoParser() },
      kind = Kind.Factory
   ), this)
-  KoinDefinition(this, factoryInstanceFactoryDtoGamificationDtoParser).onOptions(null)
+  KoinDefinition(this, factoryInstanceFactoryMetadataGamificationDtoParser).onOptions(null)
 
   // Factory
   KoinDefinition(this, AppHelpers.createFactory(BeanDefinition<MetadataSportsDataDtoParser>(
