@@ -124,9 +124,9 @@ class RalraFenBackgroundDrawer(
         // Dot centered on the top edge of the stripe
         val centerX = (left + right) / 2
         // The dot's top aligns with the stripe's top, so it hangs down 2 × radius from there.
-        val oval = centerX - radius
+        val dotLeft = centerX - radius
         canvas.drawOval(
-            oval.toFloat(),
+            dotLeft.toFloat(),
             top.toFloat(),
             (centerX + radius).toFloat(),
             (top + (radius * 2)).toFloat(),
