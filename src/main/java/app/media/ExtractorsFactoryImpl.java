@@ -43,7 +43,7 @@ public final class ExtractorsFactoryImpl implements ExtractorsFactory {
                 return new Extractor[] { new FlvExtractor() };
             }
             case 2: {
-                return new Extractor[] { new Mp4Extractor(SubtitleParser.Factory.UNSUPPORTED, 16) };
+                return new Extractor[] { new Mp4Extractor(SubtitleParser.Factory.UNSUPPORTED, Mp4Extractor.FLAG_EMIT_RAW_SUBTITLE_DATA) };
             }
             case 3: {
                 return new Extractor[] { new OggExtractor() };
@@ -67,7 +67,7 @@ public final class ExtractorsFactoryImpl implements ExtractorsFactory {
                 // Uses the same subtitle parser factory as the MP4 branch, so both formats parse
                 // subtitles alike.
                 final SubtitleParser.Factory subtitleParserFactory = SubtitleParser.Factory.UNSUPPORTED;
-                return new Extractor[] { new TsExtractor(1, 1, subtitleParserFactory, timestampAdjuster, defaultTsPayloadReaderFactory, TsExtractor.DEFAULT_TIMESTAMP_SEARCH_BYTES) };
+                return new Extractor[] { new TsExtractor(TsExtractor.MODE_SINGLE_PMT, TsExtractor.FLAG_EMIT_RAW_SUBTITLE_DATA, subtitleParserFactory, timestampAdjuster, defaultTsPayloadReaderFactory, TsExtractor.DEFAULT_TIMESTAMP_SEARCH_BYTES) };
             }
             case 9: {
                 return new Extractor[] { new WavExtractor() };
