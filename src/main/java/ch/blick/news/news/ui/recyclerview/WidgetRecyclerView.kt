@@ -171,12 +171,12 @@ class WidgetRecyclerView @JvmOverloads constructor(
         // The cast holds only while the LinearLayoutManager set in init is kept. Replacing the
         // layout manager makes it throw.
         return WidgetAdapter.OnListChangedListener { insertedWidgetsViewModels, widgetViewModels ->
-            val s = WidgetsInsertedEvent(
+            val event = WidgetsInsertedEvent(
                 firstVisibleItemPosition = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition(),
                 insertedWidgetViewModels = insertedWidgetsViewModels,
                 widgetViewModels = widgetViewModels
             )
-            eventsSubject.onNext(s)
+            eventsSubject.onNext(event)
         }
     }
 
