@@ -23,7 +23,7 @@ public final class MapKeySet implements Set {
      * Rejected because a key cannot be added without a value.
      */
     @Override
-    public final boolean add(Object obj) {
+    public final boolean add(Object key) {
         throw new UnsupportedOperationException();
     }
 
@@ -38,8 +38,8 @@ public final class MapKeySet implements Set {
     }
 
     @Override
-    public final boolean contains(Object obj) {
-        return this.map.containsKey(obj);
+    public final boolean contains(Object key) {
+        return this.map.containsKey(key);
     }
 
     @Override
@@ -100,10 +100,10 @@ public final class MapKeySet implements Set {
     }
 
     @Override
-    public final boolean remove(Object obj) {
+    public final boolean remove(Object key) {
         SimpleArrayMap simpleArrayMap = this.map;
         // A negative index means the key is absent.
-        int index = simpleArrayMap.indexOfKey(obj);
+        int index = simpleArrayMap.indexOfKey(key);
         if (index >= 0) {
             simpleArrayMap.removeAt(index);
             return true;

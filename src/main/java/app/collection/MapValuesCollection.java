@@ -22,7 +22,7 @@ public final class MapValuesCollection implements Collection {
      * Rejected because a value cannot be added without a key.
      */
     @Override
-    public final boolean add(Object obj) {
+    public final boolean add(Object value) {
         throw new UnsupportedOperationException();
     }
 
@@ -37,9 +37,9 @@ public final class MapValuesCollection implements Collection {
     }
 
     @Override
-    public final boolean contains(Object obj) {
-        // A non-negative result from a(obj) counts as found.
-        return this.map.__restricted$indexOfValue(obj) >= 0;
+    public final boolean contains(Object value) {
+        // A non-negative result from indexOfValue(value) counts as found.
+        return this.map.__restricted$indexOfValue(value) >= 0;
     }
 
     @Override
@@ -67,9 +67,9 @@ public final class MapValuesCollection implements Collection {
      * Removes only one entry holding an equal value, even when several do.
      */
     @Override
-    public final boolean remove(Object obj) {
+    public final boolean remove(Object value) {
         SimpleArrayMap simpleArrayMap = this.map;
-        int index = simpleArrayMap.__restricted$indexOfValue(obj);
+        int index = simpleArrayMap.__restricted$indexOfValue(value);
         if (index >= 0) {
             simpleArrayMap.removeAt(index);
             return true;
