@@ -7,8 +7,8 @@ import java.util.List;
 
 public final class FirstWorkInfoFunction implements Function {
     @Override
-    public final Object apply(Object obj) {
-        List list = (List) obj;
+    public final Object apply(Object input) {
+        List list = (List) input;
         // A null or empty list yields null. Otherwise only the first entry is converted, and the
         // rest are ignored.
         if (list == null || list.size() <= 0) {

@@ -23,9 +23,9 @@ public final class RolloutAssignmentEncoder implements ObjectEncoder {
     public static final FieldDescriptor templateVersionDescriptor = FieldDescriptor.of("templateVersion");
 
     @Override
-    public final void encode(Object obj, Object obj2) throws IOException {
-        RolloutAssignment rolloutAssignment = (RolloutAssignment) obj;
-        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+    public final void encode(Object value, Object context) throws IOException {
+        RolloutAssignment rolloutAssignment = (RolloutAssignment) value;
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
         // Fields are written in this order, which sets the field order in sequential output such
         // as JSON.
         objectEncoderContext.add(rolloutIdDescriptor, rolloutAssignment.getRolloutId());

@@ -68,16 +68,16 @@ public final class PolymorphicJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
-        Class cls = obj.getClass();
-        List list = this.subtypes;
+    public final void toJson(JsonWriter jsonWriter, Object value) throws IOException {
+        Class type = value.getClass();
+        List subtypes = this.subtypes;
         // Matching uses the exact runtime class, so a subclass of a registered subtype gets index
         // -1.
-        int subtypeIndex = list.indexOf(cls);
+        int subtypeIndex = subtypes.indexOf(type);
         JsonAdapter fallback = this.fallbackAdapter;
         if (subtypeIndex == -1) {
             if (fallback == null) {
-                throw new IllegalArgumentException("Expected one of " + list + " but found " + obj + ", a " + obj.getClass() + ". Register this subtype.");
+                throw new IllegalArgumentException("Expected one of " + subtypes + " but found " + value + ", a " + value.getClass() + ". Register this subtype.");
             }
         }
         JsonAdapter adapter = subtypeIndex == -1 ? fallback : (JsonAdapter) this.adapters.get(subtypeIndex);
@@ -89,9 +89,9 @@ public final class PolymorphicJsonAdapter extends JsonAdapter {
         }
         // beginFlatten checks the scope ("Nesting problem.") and saves the flatten depth; endFlatten
         // restores it after the delegate call, so the delegate runs with the changed value only.
-        int i = jsonWriter.beginFlatten();
-        adapter.toJson(jsonWriter, obj);
-        jsonWriter.endFlatten(i);
+        int flattenToken = jsonWriter.beginFlatten();
+        adapter.toJson(jsonWriter, value);
+        jsonWriter.endFlatten(flattenToken);
         jsonWriter.endObject();
     }
 

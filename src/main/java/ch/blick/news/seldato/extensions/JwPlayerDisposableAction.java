@@ -21,9 +21,9 @@ public final class JwPlayerDisposableAction implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object disposable) {
         // The argument must be a Disposable, otherwise the cast throws ClassCastException.
-        JwPlayerExtensionsKt.subscribeListeners(this.player, this.eventsDelegate, (Disposable) obj);
+        JwPlayerExtensionsKt.subscribeListeners(this.player, this.eventsDelegate, (Disposable) disposable);
         return Unit.INSTANCE;
     }
 }
