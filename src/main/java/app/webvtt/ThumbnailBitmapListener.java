@@ -14,9 +14,9 @@ public final class ThumbnailBitmapListener implements Response.Listener, Respons
     public final ThumbnailManager owner;
     public final String url;
 
-    public ThumbnailBitmapListener(ThumbnailManager thumbnailManager, String str) {
+    public ThumbnailBitmapListener(ThumbnailManager thumbnailManager, String url) {
         this.owner = thumbnailManager;
-        this.url = str;
+        this.url = url;
     }
 
     /**
@@ -27,8 +27,8 @@ public final class ThumbnailBitmapListener implements Response.Listener, Respons
         Log.e("JWPlayer", "Error requesting image for thumbnails from url: ".concat(String.valueOf(this.url)));
     }
 
-    public final void onResponse(Object obj) {
+    public final void onResponse(Object response) {
         // Bitmaps are stored under the exact URL string the cues hold.
-        this.owner.cache.put(this.url, (Bitmap) obj);
+        this.owner.cache.put(this.url, (Bitmap) response);
     }
 }
