@@ -26,17 +26,17 @@ import org.xml.sax.Attributes
 /** Shared string-building, arithmetic and view helpers. */
 object GeneralUtils {
 
-    fun appendMixed(sb: StringBuilder, int1: Int, str1: String, int2: Int, str2: String) {
-        sb.append(int1)
-        sb.append(str1)
-        sb.append(int2)
-        sb.append(str2)
+    fun appendMixed(sb: StringBuilder, firstNumber: Int, firstText: String, secondNumber: Int, secondText: String) {
+        sb.append(firstNumber)
+        sb.append(firstText)
+        sb.append(secondNumber)
+        sb.append(secondText)
     }
 
-    fun appendStringLongString(sb: StringBuilder, str1: String, long: Long, str2: String) {
-        sb.append(str1)
+    fun appendStringLongString(sb: StringBuilder, prefix: String, long: Long, suffix: String) {
+        sb.append(prefix)
         sb.append(long)
-        sb.append(str2)
+        sb.append(suffix)
     }
 
     /**
@@ -89,17 +89,17 @@ object GeneralUtils {
     /**
      * Output order differs from parameter order: (1, 2, "a", "b") gives "a1b2".
      */
-    fun concatIntsAndStrings(intValue: Int, intValue1: Int, str: String, str2: String): String = str + intValue + str2 + intValue1
+    fun concatIntsAndStrings(firstNumber: Int, secondNumber: Int, prefix: String, middle: String): String = prefix + firstNumber + middle + secondNumber
 
-    fun concatIntString(intValue: Int, str: String, str2: String): String = str + intValue + str2
+    fun concatIntString(intValue: Int, prefix: String, suffix: String): String = prefix + intValue + suffix
 
-    fun concatIntStrings(intValue: Int, str: String, str2: String, str3: String): String = str + intValue + str2 + str3
+    fun concatIntStrings(intValue: Int, prefix: String, middle: String, suffix: String): String = prefix + intValue + middle + suffix
     /**
      * Returns the whole builder content, including anything appended earlier.
      */
-    fun appendIntAndString(intValue: Int, str: String, sb: StringBuilder): String {
+    fun appendIntAndString(intValue: Int, suffix: String, sb: StringBuilder): String {
         sb.append(intValue)
-        sb.append(str)
+        sb.append(suffix)
         return sb.toString()
     }
     fun appendRecyclerValue(rvBody: RecyclerView, sb: StringBuilder): String {
@@ -109,29 +109,29 @@ object GeneralUtils {
     /**
      * A null object is rendered as "null".
      */
-    fun concatObject(object1: Any?, str: String): String = str + object1
+    fun concatObject(value: Any?, prefix: String): String = prefix + value
 
-    fun concatFragment(str: String, fragment: Fragment, str2: String): String = str + fragment + str2
+    fun concatFragment(prefix: String, fragment: Fragment, suffix: String): String = prefix + fragment + suffix
 
-    fun concatThree(str: String, str2: String, str3: String): String = str + str2 + str3
+    fun concatThree(prefix: String, middle: String, suffix: String): String = prefix + middle + suffix
 
-    fun concatFive(str: String, str2: String, str3: String, str4: String, str5: String): String = str + str2 + str3 + str4 + str5
+    fun concatFive(first: String, second: String, third: String, fourth: String, fifth: String): String = first + second + third + fourth + fifth
 
-    fun concatWithBoolean(str: String, str2: String, str3: String, boolean1: Boolean, str4: String): String =
-        str + boolean1 + str2 + str3 + str4
+    fun concatWithBoolean(first: String, second: String, third: String, flag: Boolean, fourth: String): String =
+        first + flag + second + third + fourth
 
-    fun concatBoolean(str: String, str2: String, boolean: Boolean): String = str + boolean + str2
+    fun concatBoolean(prefix: String, suffix: String, boolean: Boolean): String = prefix + boolean + suffix
 
-    fun appendLongAndString(sb: StringBuilder, long: Long, str: String): String {
+    fun appendLongAndString(sb: StringBuilder, long: Long, suffix: String): String {
         sb.append(long)
-        sb.append(str)
+        sb.append(suffix)
         return sb.toString()
     }
 
-    fun appendThreeStrings(sb: StringBuilder, str: String, str2: String, str3: String): String {
-        sb.append(str)
-        sb.append(str2)
-        sb.append(str3)
+    fun appendThreeStrings(sb: StringBuilder, first: String, second: String, third: String): String {
+        sb.append(first)
+        sb.append(second)
+        sb.append(third)
         return sb.toString()
     }
 
@@ -142,23 +142,23 @@ object GeneralUtils {
     }
 
     fun newBuilderIntsAndStrings(
-        intValue: Int, intValue2: Int, str: String, str2: String, str3: String
-    ): StringBuilder = StringBuilder(str + intValue + str2 + intValue2 + str3)
+        firstNumber: Int, secondNumber: Int, prefix: String, middle: String, suffix: String
+    ): StringBuilder = StringBuilder(prefix + firstNumber + middle + secondNumber + suffix)
 
     /**
-     * intValue lands after str3: ("a", 1, "b", "c", "d") gives "abc1d".
+     * intValue lands after third: ("a", 1, "b", "c", "d") gives "abc1d".
      */
     fun newBuilderStringIntStrings(
-        str: String, intValue: Int, str2: String, str3: String, stringBuilder: String
-    ): StringBuilder = StringBuilder(str + str2 + str3 + intValue + stringBuilder)
+        first: String, intValue: Int, second: String, third: String, suffix: String
+    ): StringBuilder = StringBuilder(first + second + third + intValue + suffix)
 
     fun newBuilderFiveStrings(
-        str: String, str2: String, str3: String, str4: String, stringBuilder: String
-    ): StringBuilder = StringBuilder(str + str2 + str3 + str4 + stringBuilder)
+        first: String, second: String, third: String, fourth: String, fifth: String
+    ): StringBuilder = StringBuilder(first + second + third + fourth + fifth)
 
     fun newBuilderBooleansAndStrings(
-        boolean1: Boolean, boolean2: Boolean, str: String, str2: String, stringBuilder: String
-    ): StringBuilder = StringBuilder((str + boolean1 + str2 + boolean2 + stringBuilder))
+        firstFlag: Boolean, secondFlag: Boolean, prefix: String, middle: String, suffix: String
+    ): StringBuilder = StringBuilder((prefix + firstFlag + middle + secondFlag + suffix))
 
     /**
      * Only clazz is used. The scope, name, parameters and scope string are ignored.
