@@ -55,8 +55,8 @@ public abstract class PlatformApiCompat {
         control.applyTransactionOnDraw(transaction);
     }
 
-    public static void setFlags(ContentInfo.Builder builder, int i) {
-        builder.setFlags(i);
+    public static void setFlags(ContentInfo.Builder builder, int flags) {
+        builder.setFlags(flags);
     }
 
     public static void setLinkUri(ContentInfo.Builder builder, Uri uri) {
@@ -84,31 +84,31 @@ public abstract class PlatformApiCompat {
      * These builder setters return the builder, but the return is discarded, so callers must keep
      * their own reference.
      */
-    public static void setBitrate(TrackChangeEvent.Builder builder, int i) {
-        builder.setBitrate(i);
+    public static void setBitrate(TrackChangeEvent.Builder builder, int bitrate) {
+        builder.setBitrate(bitrate);
     }
 
-    public static void setChannelCount(TrackChangeEvent.Builder builder, int i) {
-        builder.setChannelCount(i);
+    public static void setChannelCount(TrackChangeEvent.Builder builder, int channelCount) {
+        builder.setChannelCount(channelCount);
     }
 
-    public static void setCodecName(TrackChangeEvent.Builder builder, String str) {
-        builder.setCodecName(str);
+    public static void setCodecName(TrackChangeEvent.Builder builder, String codecName) {
+        builder.setCodecName(codecName);
     }
 
-    public static void setContainerMimeType(TrackChangeEvent.Builder builder, String str) {
-        builder.setContainerMimeType(str);
+    public static void setContainerMimeType(TrackChangeEvent.Builder builder, String containerMimeType) {
+        builder.setContainerMimeType(containerMimeType);
     }
 
-    public static void setHeight(TrackChangeEvent.Builder builder, int i) {
-        builder.setHeight(i);
+    public static void setHeight(TrackChangeEvent.Builder builder, int height) {
+        builder.setHeight(height);
     }
 
-    public static void setSampleMimeType(TrackChangeEvent.Builder builder, String str) {
-        builder.setSampleMimeType(str);
+    public static void setSampleMimeType(TrackChangeEvent.Builder builder, String sampleMimeType) {
+        builder.setSampleMimeType(sampleMimeType);
     }
 
-    public static void setWidth(TrackChangeEvent.Builder builder, int i) {
-        builder.setWidth(i);
+    public static void setWidth(TrackChangeEvent.Builder builder, int width) {
+        builder.setWidth(width);
     }
 }
