@@ -125,9 +125,9 @@ class CustomTagHandler(
         if (opening) {
             output.setSpan(characterStyle, len, len, Spanned.SPAN_MARK_MARK)
         } else {
-            val obj = findOpeningSpan(characterStyle.javaClass, output)
-            val where = output.getSpanStart(obj)
-            output.removeSpan(obj)
+            val openingSpan = findOpeningSpan(characterStyle.javaClass, output)
+            val where = output.getSpanStart(openingSpan)
+            output.removeSpan(openingSpan)
             // An empty element gets no span.
             if (where != len) {
                 output.setSpan(characterStyle, where, len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -138,16 +138,16 @@ class CustomTagHandler(
     /** @return last Object (style) if found, else null.
      */
     private fun findOpeningSpan(kind: Class<out Any>, text: Editable): Any? {
-        val objs = text.getSpans(0, text.length, kind)
-        if (objs.isEmpty()) {
+        val spans = text.getSpans(0, text.length, kind)
+        if (spans.isEmpty()) {
             return null
         }
 
         // The scan runs from the end, so nested tags of the same class close the most recent
         // opening.
-        for (i in objs.size downTo 1) {
-            if (text.getSpanFlags(objs[i - 1]) == Spanned.SPAN_MARK_MARK) {
-                return objs[i - 1]
+        for (i in spans.size downTo 1) {
+            if (text.getSpanFlags(spans[i - 1]) == Spanned.SPAN_MARK_MARK) {
+                return spans[i - 1]
             }
         }
 
@@ -176,10 +176,10 @@ class CustomTagHandler(
 
             val spans = createSpans(text, indentation)
             val len = text.length
-            val obj = findLastListTag(text)
+            val listTag = findLastListTag(text)
 
-            val where = text.getSpanStart(obj)
-            text.removeSpan(obj)
+            val where = text.getSpanStart(listTag)
+            text.removeSpan(listTag)
 
             if (where != len) {
                 for (span in spans) {

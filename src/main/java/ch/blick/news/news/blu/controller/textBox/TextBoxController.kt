@@ -126,8 +126,8 @@ class TextBoxController(
         events.ofType(TextBoxImageCreditClickEvent::class.java)
                 .map { event -> Optional(event.viewModel.getCreditLink()) }
                 .filter ( f1@ {
-                    it1 ->
-                    return@f1 it1.value != null
+                    link ->
+                    return@f1 link.value != null
                 })
                 .map  ( f@ {
                     link ->

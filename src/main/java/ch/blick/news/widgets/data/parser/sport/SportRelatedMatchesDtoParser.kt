@@ -47,11 +47,11 @@ class SportRelatedMatchesDtoParser(
     @VisibleForTesting
     internal fun getCta(jsonObject: JsonObject): SportRelatedMatchesDto.CtaDto? {
         // Without a "cta" object the whole CtaDto is null, rather than a CtaDto with empty fields.
-        val obj = jsonObject.getObject(CTA) ?: return null
+        val ctaObject = jsonObject.getObject(CTA) ?: return null
         return SportRelatedMatchesDto.CtaDto(
-            backgroundColorHex = getBackgroundColor(jsonObject = obj),
-            linkDto = getCtaLink(jsonObject = obj),
-            text = getCtaText(jsonObject = obj)
+            backgroundColorHex = getBackgroundColor(jsonObject = ctaObject),
+            linkDto = getCtaLink(jsonObject = ctaObject),
+            text = getCtaText(jsonObject = ctaObject)
         )
     }
 
