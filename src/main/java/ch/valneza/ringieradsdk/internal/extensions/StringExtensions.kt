@@ -53,7 +53,7 @@ internal fun String.sha256Hex(): String {
     return this
         .toByteArray()
         .let(MessageDigest.getInstance("SHA-256")::digest)
-        .fold("") { str, it -> str + "%02x".format(it) }
+        .fold("") { hex, byte -> hex + "%02x".format(byte) }
 }
 
 /**
@@ -210,8 +210,8 @@ internal fun List<String>.toNumberedList(): String {
     val stringBuilder = StringBuilder()
     // No newline after the last item, so listOf("x", "y") gives "1) x\n2) y", and an empty list
     // gives "".
-    forEachIndexed { i, s ->
-        stringBuilder.append("${i + 1}) $s${if (i == lastIndex) "" else "\n"}")
+    forEachIndexed { i, item ->
+        stringBuilder.append("${i + 1}) $item${if (i == lastIndex) "" else "\n"}")
     }
     return stringBuilder.toString()
 }
