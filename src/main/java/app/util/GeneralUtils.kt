@@ -44,7 +44,7 @@ object GeneralUtils {
      * zero. (7, 2, 3, 1) gives 7 / 2 = 3, then 3 * 3 + 1 = 10. A zero second argument throws
      * ArithmeticException.
      */
-    fun divideScaleOffset(divisor: Int, numerator: Int, multiplier: Int, adder: Int): Int = (divisor / numerator * multiplier) + adder
+    fun divideScaleOffset(dividend: Int, divisor: Int, multiplier: Int, adder: Int): Int = (dividend / divisor * multiplier) + adder
 
     /**
      * Int arithmetic wraps on overflow without error. (2, 3, 1, 4) gives (2 * 3 + 1) * 4 = 28.
