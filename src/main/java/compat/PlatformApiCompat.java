@@ -68,16 +68,15 @@ public abstract class PlatformApiCompat {
     }
 
     public static RoundedCorner getTopLeftRoundedCorner(WindowInsets insets) {
-        // Position 0 is the top-left corner. Returns null when the insets report no rounded corner
-        // there.
-        return insets.getRoundedCorner(0);
+        // Returns null when the insets report no rounded corner there.
+        return insets.getRoundedCorner(RoundedCorner.POSITION_TOP_LEFT);
     }
 
     /**
-     * Position 1 is the top-right corner; null is returned when no corner is reported.
+     * Null is returned when no corner is reported.
      */
     public static RoundedCorner getTopRightRoundedCorner(WindowInsets insets) {
-        return insets.getRoundedCorner(1);
+        return insets.getRoundedCorner(RoundedCorner.POSITION_TOP_RIGHT);
     }
 
     /**
