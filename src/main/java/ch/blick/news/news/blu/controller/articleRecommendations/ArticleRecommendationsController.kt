@@ -112,7 +112,7 @@ class ArticleRecommendationsController(
         return events.ofType(WidgetRecyclerView.WidgetsInsertedEvent::class.java)
             .map { it.widgetViewModels.filterHeaderModels() }.flatMapIterable { it }
             .map { it to it.getBlockType() }.distinct { it.second }
-            .flatMapSingle { mapRecommendationsWithErrorHandling(recommendationsSingleCache, it) }
+            .flatMapMaybe { mapRecommendationsWithErrorHandling(recommendationsSingleCache, it) }
             .subscribe(::applyRecommendations, Timber::e)
     }
 
@@ -126,6 +126,7 @@ class ArticleRecommendationsController(
         recommendations
             .map { teaserItems -> first to teaserItems.takeBlockItems(second).withBlockType(second) }
             .doOnError { removeWidgetViewModel(first) }
+            .toMaybe().onErrorComplete()
     }
 
     @VisibleForTesting
