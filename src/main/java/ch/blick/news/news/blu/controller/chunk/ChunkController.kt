@@ -244,7 +244,7 @@ class ChunkController(
     @VisibleForTesting
     fun deboost(teaserToiViewModel: TeaserToiViewModel) {
         deboostRecommended(
-            articleId = teaserToiViewModel.headline,
+            articleId = teaserToiViewModel.model.articleId,
             aureusOfferId = teaserToiViewModel.description,
         )
     }
