@@ -135,11 +135,11 @@ class DossierTrackingEventDispatcher(private val computationScheduler: Scheduler
     }
 
     private fun trackPageClosed() {
-        tracker.trackPageView(metadata = getMetadata(), path = path)
+        tracker.trackDossierPage(isRefresh = false, metadata = getMetadata(), path = path)
     }
 
     private fun trackPageRefreshed() {
-        tracker.trackPageView(metadata = getMetadata(), path = path)
+        tracker.trackDossierPage(isRefresh = true, metadata = getMetadata(), path = path)
     }
 
     private fun trackPartialReload() {
