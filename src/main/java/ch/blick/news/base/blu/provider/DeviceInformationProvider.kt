@@ -27,6 +27,8 @@ class DeviceInformationProvider(
      */
     val orientation: Int
         get() = context.resources.configuration.orientation
+    val smallestScreenWidthDp: Int
+        get() = context.resources.configuration.smallestScreenWidthDp
     val screenWidth: Int
         get() {
             val displayMetrics = DisplayMetrics()
