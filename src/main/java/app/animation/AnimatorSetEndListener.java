@@ -19,7 +19,6 @@ public final class AnimatorSetEndListener extends AnimatorListenerAdapter {
     if (animatorSet.e.get(animator) == null) {
       throw new AndroidRuntimeException("Error: animation ended is not in the node map");
     }
-    animatorSet.e.get(animator).getClass();
-    throw new ClassCastException();
+    ((AnimatorSet.Node) animatorSet.e.get(animator)).mEnded = true;
   }
 }
