@@ -1,5 +1,7 @@
 package ch.blick.news.base.blu.parser
 
+import ch.blick.news.base.ui.webview.WebViewEvent
+import ch.blick.news.base.ui.webview.blu.WebViewEventParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -22,5 +24,19 @@ class ParsersTest {
         assertEquals(1, parser.parseObject("{\"a\":1}")?.get("a")?.asInt)
         assertNull(parser.parseObject("[1]"))
         assertNull(parser.parseObject("{"))
+    }
+
+    @Test
+    fun parsesWebViewEventsWhoseTypeIsWrittenInLowerCase() {
+        val parser = WebViewEventParser()
+        val json = JsonStringParser()
+        assertEquals(
+            WebViewEvent.Login("new_cleeng_login", "article_blocker"),
+            parser.parseEvent(json.parseObject("{\"type\":\"login\",\"loginCase\":\"new_cleeng_login\",\"source\":\"article_blocker\"}")!!)
+        )
+        assertEquals(
+            WebViewEvent.Track("content-view", mapOf("listingName" to "teaser")),
+            parser.parseEvent(json.parseObject("{\"blick_event_type\":\"track\",\"name\":\"content-view\",\"data\":{\"listingName\":\"teaser\"}}")!!)
+        )
     }
 }

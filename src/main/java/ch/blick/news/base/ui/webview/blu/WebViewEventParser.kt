@@ -46,9 +46,10 @@ class WebViewEventParser {
     }
 
     /**
-     * Returns null for a null type or for any value that no WebViewEvent.Type entry matches.
+     * Returns null for a null type or for any value that no WebViewEvent.Type entry matches,
+     * ignoring case.
      */
-    private fun findEventType(type: String?) = WebViewEvent.Type.entries.find { it.value == type }
+    private fun findEventType(type: String?) = WebViewEvent.Type.entries.find { it.value.equals(type, ignoreCase = true) }
 
     /**
      * Example for [WebViewEvent.Login]:
