@@ -156,9 +156,9 @@ class SportLiveEventLargeSoccerViewModel : SportLiveEventLargeViewModel {
     @VisibleForTesting
     fun getAwayScore(score: Score) =
         if (score.hasPenalties) {
-            score.homePenalties
+            score.awayPenalties
         } else {
-            score.homeBeforePenalties
+            score.awayBeforePenalties
         }
 
     /**
@@ -168,9 +168,9 @@ class SportLiveEventLargeSoccerViewModel : SportLiveEventLargeViewModel {
     @VisibleForTesting
     fun getHomeScore(score: Score) =
         if (score.hasPenalties) {
-            score.awayPenalties
+            score.homePenalties
         } else {
-            score.awayBeforePenalties
+            score.homeBeforePenalties
         }
 
     /**
