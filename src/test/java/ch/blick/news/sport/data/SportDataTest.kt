@@ -6,6 +6,7 @@ import ch.blick.news.sport.data.source.event.SportEventRemoteDataSource
 import ch.blick.news.sport.data.source.recentBelreTro.RecentBelreTroRemoteDataSource
 import ch.blick.news.sport.data.source.seasonSchedule.SportSeasonScheduleRemoteDataSource
 import ch.blick.news.sport.data.source.standing.SportStandingRemoteDataSource
+import ch.blick.news.sport.domain.contract.dependency.SportRelatedMatchRepository
 import ch.blick.news.sport.domain.entity.SportType
 import ch.blick.news.sport.domain.entity.event.SportEventHockey
 import ch.blick.news.sport.domain.entity.event.SportEventSoccer
@@ -47,5 +48,13 @@ class SportDataTest {
 
         val recent = koin.get<RecentBelreTroRemoteDataSource>().loadRecentOutcomes("sr:competitor:10", SportType.SOCCER).blockingGet()
         assertEquals(listOf(RecentMatchOutcome.Type.DRAW to "FC Basel"), recent.recentMatchesOutcomes.map { it.type to it.opponent.name })
+    }
+
+    @Test
+    fun aCompetitorsScheduleLeavesOutItsEndedMatchesWhileItsRelatedMatchesKeepThem() {
+        val repository = startAppKoin().get<SportRelatedMatchRepository>()
+
+        assertEquals(listOf("sr:match:1002"), repository.getScheduledMatchesForCompetitor("sr:competitor:10", SportType.SOCCER).blockingGet().map { it.eventId })
+        assertEquals(listOf("sr:match:1001", "sr:match:1002"), repository.getRelatedMatchesForCompetitor("sr:competitor:10", SportType.SOCCER).blockingGet().map { it.eventId })
     }
 }

@@ -16,11 +16,11 @@ class SportRelatedMatchRepositoryImpl(
 ) : SportRelatedMatchRepository {
 
     override fun getScheduledMatchesForCompetitor(competitorId: String, sportType: SportType): Single<List<SportRelatedMatch>> {
-        return this.sportRelatedMatchRemoteDataSource.fetchByCompetitor(competitorId, sportType)
+        return this.sportRelatedMatchRemoteDataSource.fetchScheduledByCompetitor(competitorId, sportType)
     }
 
     override fun getRelatedMatchesForCompetitor(competitorId: String, sportType: SportType): Single<List<SportRelatedMatch>> {
-        return this.sportRelatedMatchRemoteDataSource.fetchScheduledByCompetitor(competitorId, sportType)
+        return this.sportRelatedMatchRemoteDataSource.fetchByCompetitor(competitorId, sportType)
     }
 
     /**

@@ -18,5 +18,5 @@ class GetScheduledMatchesForCompetitorUseCaseImpl(
         competitorId: String,
         sportType: SportType
     ): Single<List<SportRelatedMatch>> =
-        sportRelatedMatchRepository.getRelatedMatchesForCompetitor(competitorId, sportType)
+        sportRelatedMatchRepository.getScheduledMatchesForCompetitor(competitorId, sportType)
 }

@@ -18,5 +18,5 @@ class GetSportRelatedMatchesForCompetitorUseCaseImpl(
         competitorId: String,
         sportType: SportType
     ): Single<List<SportRelatedMatch>> =
-        sportRelatedMatchRepository.getScheduledMatchesForCompetitor(competitorId, sportType)
+        sportRelatedMatchRepository.getRelatedMatchesForCompetitor(competitorId, sportType)
 }
