@@ -198,12 +198,12 @@ class CarouselView(
             override fun onChildViewAttachedToWindow(view: View) {
                 val model = recyclerView.findModel(view) ?: return
                 // Children whose holder is not a WidgetView yield no model and are not reported.
-                viewModel.onItemAttachStateChanged(false, model)
+                viewModel.onItemAttachStateChanged(isAttached = true, model)
             }
 
             override fun onChildViewDetachedFromWindow(view: View) {
                 val model = recyclerView.findModel(view) ?: return
-                viewModel.onItemAttachStateChanged(true, model)
+                viewModel.onItemAttachStateChanged(isAttached = false, model)
             }
         }
     }
