@@ -141,7 +141,7 @@ class LinkCarouselView(private val binding: LinkCarouselBinding) : WidgetView(bi
     private fun createSmoothScroller(targetPosition: Int) : LinearSmoothScroller {
         return object : LinearSmoothScroller(context) {
             // SNAP_TO_START
-            override fun getVerticalSnapPreference(): Int {
+            override fun getHorizontalSnapPreference(): Int {
                 return -1
             }
         }.apply { this.targetPosition = targetPosition }
