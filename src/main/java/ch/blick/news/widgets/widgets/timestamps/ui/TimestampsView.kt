@@ -18,24 +18,24 @@ class TimestampsView(private val binding: TimestampsBinding) : WidgetView(bindin
         (viewModel as TimestampsViewModel).let { model ->
             this.viewModel = model
             model.layout.let { layout ->
-                binding.updated.apply {
+                binding.published.apply {
                     // Text and visibility come from the same pair of layout fields
                     // (publishedAtText and isPublishedAtVisible). A null date text therefore
                     // always pairs with GONE.
                     text = layout.publishedAtText?.let { dateText ->
                         context.getStringOrNull(
-                            R.string.widget_timestamps_updated_at_text,
+                            R.string.widget_timestamps_published_at_text,
                             dateText
                         )
                     }
                     visibility = if (layout.isPublishedAtVisible) View.VISIBLE else View.GONE
                 }
-                binding.published.apply {
+                binding.updated.apply {
                     // Likewise paired: updatedAtText with isUpdatedAtVisible. A null or blank
                     // value hides this line.
                     text = layout.updatedAtText?.let { dateText ->
                         context.getStringOrNull(
-                            R.string.widget_timestamps_published_at_text,
+                            R.string.widget_timestamps_updated_at_text,
                             dateText
                         )
                     }
