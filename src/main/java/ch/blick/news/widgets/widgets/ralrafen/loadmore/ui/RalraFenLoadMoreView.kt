@@ -62,13 +62,13 @@ class RalraFenLoadMoreView(private val binding: RalraFenLoadMoreBinding) : Widge
         viewModel
             .observeLoading()
             .observeOn(uiScheduler)
-            .subscribe(::setButtonVisibility, Timber.Forest::e)
+            .subscribe(::setProgressVisibility, Timber.Forest::e)
             .addTo(disposables)
 
         viewModel
             .observeIdle()
             .observeOn(uiScheduler)
-            .subscribe(::setProgressVisibility, Timber.Forest::e)
+            .subscribe(::setButtonVisibility, Timber.Forest::e)
             .addTo(disposables)
     }
 

@@ -13,14 +13,14 @@ class RalraFenLoadMoreViewModel(
 ) : WidgetViewModel {
 
     /**
-     * Starts loading; showLoading and hideLoading always update both subjects together, so idle
+     * Starts idle; showLoading and hideLoading always update both subjects together, so idle
      * stays the opposite of loading.
      */
-    private val loadingSubject: BehaviorSubject<Boolean> by lazy { BehaviorSubject.createDefault(true) }
-    private val idleSubject: Subject<Boolean> by lazy { BehaviorSubject.createDefault(false) }
+    private val loadingSubject: BehaviorSubject<Boolean> by lazy { BehaviorSubject.createDefault(false) }
+    private val idleSubject: Subject<Boolean> by lazy { BehaviorSubject.createDefault(true) }
 
     private val isLoading: Boolean
-        get() = loadingSubject.value ?: true
+        get() = loadingSubject.value ?: false
 
     fun showLoading() {
         loadingSubject.onNext(true)
@@ -36,8 +36,8 @@ class RalraFenLoadMoreViewModel(
     }
 
     fun trackImpression() {
-        // No impression is sent once hideLoading has run.
-        if (isLoading) {
+        // No impression is sent while loading.
+        if (!isLoading) {
             widgetEventSubject.onNext(RalraFenLoadMoreImpressionEvent(this))
         }
     }
