@@ -25,7 +25,7 @@ internal class RingierADSDKABTestingManager(
         val generatedValues = mutableMapOf<String, String>()
         for ((_, test) in tests) {
             val range = test.range
-            val randomValue: Int = Random.nextInt(range.first(), range.last())
+            val randomValue: Int = Random.nextInt(range.first(), range.last() + 1)
             test.findMatchingRule(forNumber = randomValue)?.let { match ->
                 Logger.instance.logDebug("Generating value for A/B test '${test.name}' with value: $match")
                 generatedValues[test.name] = match
