@@ -193,7 +193,7 @@ class TopicAddFragment : ScopeFragment() {
      * model as a follow click.
      */
     private fun login(action: TopicAddViewModelAction.GoToLogin) {
-        newsAuthenticator.authenticate(requireActivity(), action.metadata)
+        newsAuthenticator.registerUser(requireActivity(), action.metadata)
             .subscribe({ viewModel.onFollowIconClicked(action.topicEntityId) }, Timber::e)
             .addTo(disposables)
     }
