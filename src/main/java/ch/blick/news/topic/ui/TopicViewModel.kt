@@ -230,7 +230,7 @@ class TopicViewModel(
     }
 
     private fun scrollToTop() {
-        topicContentViewModelOrNull()?.pause()
+        topicContentViewModelOrNull()?.scrollToTop()
     }
 
     private fun refreshPage() {
