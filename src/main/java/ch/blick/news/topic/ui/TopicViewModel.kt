@@ -713,7 +713,7 @@ class TopicViewModel(
         compositeDisposable.dispose()
         pageDisposable.dispose()
 
-        topicContentViewModelOrNull()?.refresh()
+        topicContentViewModelOrNull()?.pause()
 
         widgetCoordinator.stop()
     }

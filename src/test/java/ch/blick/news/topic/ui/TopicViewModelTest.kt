@@ -56,6 +56,9 @@ class TopicViewModelTest {
             koin.get(),
             UserToolbarIconLayoutMapper(),
         )
+        viewModel.scope.declare(
+            WidgetCoordinator(Schedulers.trampoline(), koin.get(), emptyList(), Observable.never(), Observable.never())
+        )
         val content = object : TopicContentViewModel {
             override val id = "content"
             override fun getRepository() = null
@@ -78,5 +81,14 @@ class TopicViewModelTest {
         viewModel.handleAction(WidgetCoordinator.ScrollToTopAction)
 
         assertEquals(listOf("scrollToTop"), calls)
+    }
+
+    @Test
+    fun closingTheScopeShutsTheShownContentDown() {
+        val viewModel = topicViewModelShowingContent()
+
+        viewModel.onCloseScope()
+
+        assertEquals(listOf("pause"), calls)
     }
 }
