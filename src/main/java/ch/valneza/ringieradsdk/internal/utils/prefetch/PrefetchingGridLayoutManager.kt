@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 open class PrefetchingGridLayoutManager : GridLayoutManager, PrefetchingLayoutManager {
 
-    private lateinit var layoutImpl: PrefetchingLayoutImpl
+    private val layoutImpl: PrefetchingLayoutImpl = PrefetchingLayoutImpl()
 
     protected constructor(context: Context, spanCount: Int) : super(context, spanCount)
 
