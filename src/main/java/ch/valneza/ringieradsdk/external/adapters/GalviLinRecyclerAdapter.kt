@@ -28,15 +28,16 @@ class GalviLinRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     }
 
     /**
-     * A banner position's view type is the position itself. Every other position gets type 1.
+     * A banner position's view type is the position offset by Int.MIN_VALUE, apart from the wrapped
+     * original adapter's view types, which every other position keeps.
      */
     override fun getItemViewType(position: Int): Int {
         for (type in bannerViewTypes) {
             if (type == position) {
-                return type
+                return Int.MIN_VALUE + type
             }
         }
-        return 1
+        return adapterModel.originalAdapter.getItemViewType(position)
     }
 
     // create a new view
@@ -46,7 +47,7 @@ class GalviLinRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     ): RecyclerView.ViewHolder {
 
         // Inflate the layout of the item
-        if (bannerViewTypes.contains(viewType)) {
+        if (bannerViewTypes.contains(viewType - Int.MIN_VALUE)) {
             val binding = GalviLinSdkItemGalvilinBannerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
             return GalviLinViewHolder(binding)
