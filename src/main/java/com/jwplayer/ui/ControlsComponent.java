@@ -6,6 +6,8 @@ package com.jwplayer.ui;
 public interface ControlsComponent {
     void show();
 
+    void hide();
+
     void restore(UiGroupViewMap state);
 
     boolean isHidden();

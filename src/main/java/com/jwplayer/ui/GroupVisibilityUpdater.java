@@ -6,7 +6,7 @@ import com.jwplayer.ui.support.SharedHolder;
 public final class GroupVisibilityUpdater {
 
     /**
-     * Restores or shows the view of the given group, depending on whether the group is in the
+     * Restores or hides the view of the given group, depending on whether the group is in the
      * state's visible groups.
      *
      * @param state UiGroupViewMap
@@ -23,7 +23,7 @@ public final class GroupVisibilityUpdater {
             if (shouldShow && component.isHidden()) {
                 component.restore(state);
             } else if (!shouldShow){
-                component.show();
+                component.hide();
             }
         }
     }
