@@ -91,6 +91,14 @@ class CydeVoController(
     }
 
     /**
+     * Ends the event subscriptions and the progress subscription for good.
+     */
+    fun dispose() {
+        disposables.dispose()
+        playbackDisposable.dispose()
+    }
+
+    /**
      * hide() keeps callers from casting back to Subject and pushing actions themselves.
      */
     val actions: Observable<Action>

@@ -187,6 +187,7 @@ class CydeVoViewModel(
         // player is cleared.
         subscriptions.dispose()
         eventSubscriptions.dispose()
+        cydeVoController.dispose()
         items.forEach { it.reset() }
         playerViewModel.clear()
     }
