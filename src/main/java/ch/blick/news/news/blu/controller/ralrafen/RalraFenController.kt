@@ -303,7 +303,7 @@ class RalraFenController(
 
 	@VisibleForTesting
 	fun getFirstInsertedRalraFenWidgetOrNull(event: WidgetRecyclerView.WidgetsInsertedEvent): WidgetViewModel? =
-		event.widgetViewModels.firstOrNull { it.block is RalraFenBlock }
+		event.insertedWidgetViewModels.firstOrNull { it.block is RalraFenBlock }
 
 	private fun dispatchHideFirstPageLoading(ralraFenId: String) {
 		actionsSubject.onNext(HideRalraFenFirstPageLoadingIndicatorAction(ralraFenId))
