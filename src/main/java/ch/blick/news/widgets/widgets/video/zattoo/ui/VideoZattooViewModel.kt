@@ -22,7 +22,7 @@ class VideoZattooViewModel(
      * A BehaviorSubject replays the latest layout, so a view bound later still gets the current
      * state.
      */
-    private val layoutSubject: Lazy<Subject<VideoZattooView.Layout>> = lazy { BehaviorSubject.create() }
+    private val layoutSubject: Lazy<Subject<VideoZattooView.Layout>> = lazy { BehaviorSubject.createDefault<VideoZattooView.Layout>(VideoZattooView.Layout.Player(lazyInitialImage.value)) }
 
     /**
      * For channel "abc" this gives ".../abc/1024x576.jpg". The channel is inserted without
