@@ -113,13 +113,13 @@ class LinkCarouselView(private val binding: LinkCarouselBinding) : WidgetView(bi
         return object : LinearLayoutManager(context, HORIZONTAL, false) {
 
             /**
-             * Reports the visible range after every layout pass as well as on scroll, so the arrow
+             * Reports the completely visible range after every layout pass as well as on scroll, so the arrow
              * state is correct for newly submitted tiles before any user scroll.
              */
             override fun onLayoutCompleted(state: RecyclerView.State) {
                 super.onLayoutCompleted(state)
                 // viewModel is lateinit, so a layout pass before bind() would throw here.
-                viewModel.onVisibleItemsChanged(findFirstVisibleItemPosition(), findLastVisibleItemPosition())
+                viewModel.onVisibleItemsChanged(findFirstCompletelyVisibleItemPosition(), findLastCompletelyVisibleItemPosition())
             }
         }
     }
@@ -134,7 +134,7 @@ class LinkCarouselView(private val binding: LinkCarouselBinding) : WidgetView(bi
             // Reads the lazy delegate once per callback, returning the same instance set on the
             // RecyclerView.
             val layoutManager = layoutManager
-            viewModel.onVisibleItemsChanged(layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition())
+            viewModel.onVisibleItemsChanged(layoutManager.findFirstCompletelyVisibleItemPosition(), layoutManager.findLastCompletelyVisibleItemPosition())
         }
     }
 
