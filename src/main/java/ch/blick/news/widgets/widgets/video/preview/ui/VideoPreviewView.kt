@@ -56,7 +56,7 @@ class VideoPreviewView @JvmOverloads constructor(
 
         // Setup click listeners
         binding.videoPreviewImage.setThrottledClickHandler { viewModel.onImageClicked() }
-        binding.videoPreviewPlayButtonImage.setThrottledClickHandler { viewModel.onPlayClicked() }
+        binding.videoPreviewPlayButtonImage.setThrottledClickHandler { viewModel.onPlayButtonClicked() }
         binding.videoPreviewSurfaceContainer.setThrottledClickHandler { viewModel.onVideoClicked() }
         previewBinding.videoPreviewResumingContinueButton.setThrottledClickHandler { viewModel.onContinueClicked() }
         previewBinding.videoPreviewResumingRestartButton.setThrottledClickHandler { viewModel.onRestartClicked() }
