@@ -22,6 +22,8 @@ import ch.valneza.ringieradsdk.internal.utils.pos.PosCounterManager
 import ch.valneza.ringieradsdk.internal.utils.tagmanager.TagManagerConfigProvider
 import ch.valneza.ringieradsdk.internal.utils.uuid.PPIDManager
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 
 internal open class AdController(
@@ -79,10 +81,12 @@ internal open class AdController(
         isFromWaterfall: Boolean = false,
     ) {
 
-        // Blocks the calling thread until the Audienzz payload returns; every call, waterfall
-        // steps included, fetches again.
+        // Takes the Audienzz payload only when it answers at once; a fetch that would wait for
+        // the network is cancelled, so the calling (main) thread is never held. Every call,
+        // waterfall steps included, fetches again.
         val audienzzPayloadResult = runBlocking {
-            audienzzManager.fetchPayload()
+            val fetch = async(start = CoroutineStart.UNDISPATCHED) { audienzzManager.fetchPayload() }
+            if (fetch.isCompleted) fetch.await() else null.also { fetch.cancel() }
         }
         // Payload entries override equal keys, e.g. {a=1} + {a=2, b=3} gives {a=2, b=3}.
         val keywordsResult = keywords + audienzzPayloadResult?.payload.orEmpty()
