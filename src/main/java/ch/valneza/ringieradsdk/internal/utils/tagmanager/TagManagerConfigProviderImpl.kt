@@ -13,6 +13,7 @@ import ch.valneza.ringieradsdk.internal.extensions.getAdUnitPath
 import ch.valneza.ringieradsdk.internal.extensions.getValueIgnoreCase
 import ch.valneza.ringieradsdk.internal.extensions.isTrue
 import ch.valneza.ringieradsdk.internal.extensions.readBody
+import ch.valneza.ringieradsdk.internal.extensions.removeSafely
 import ch.valneza.ringieradsdk.internal.extensions.resolvePlacementKey
 import ch.valneza.ringieradsdk.internal.misc.Logger
 import ch.valneza.ringieradsdk.internal.utils.GalviLinPreferenceManager
@@ -33,6 +34,7 @@ internal class TagManagerConfigProviderImpl(
 
     private var adConfig: AdConfig? = null
 
+    @Volatile
     private var configLoaded = false
     private var hasLoadError = false
 
@@ -370,11 +372,14 @@ internal class TagManagerConfigProviderImpl(
     }
 
     override fun addOnConfigReadyListener(listener: TagManagerConfigProvider.OnConfigReadyListener) {
-        listeners.add(listener)
+        // Checked under the lock the notification holds, so a listener whose caller found the
+        // config not ready just before a load finished is answered now instead of never.
+        val loaded = synchronized(this) { configLoaded.also { if (!it) listeners.add(listener) } }
+        if (loaded) listener.onConfigReady(GalviLinConfigCompletion(adConfig = adConfig, plainJson = plainJson))
     }
 
     override fun removeOnConfigReadyListener(listener: TagManagerConfigProvider.OnConfigReadyListener) {
-        listeners.remove(listener)
+        listeners.removeSafely(this, listener)
     }
 
     override fun initialize(configUrl: String, platform: String) {
