@@ -94,7 +94,7 @@ public final class AdEventDispatcher extends BaseEventDispatcher<AdEventType> {
                 AdCompleteEvent adCompleteEvent = (AdCompleteEvent) event;
                 it = set.iterator();
                 while (it.hasNext()) {
-                    ((AdvertisingEvents.OnAdCompleteListener) ((EventListener) it.next())).H(adCompleteEvent);
+                    ((AdvertisingEvents.OnAdCompleteListener) ((EventListener) it.next())).onAdComplete(adCompleteEvent);
                 }
                 return;
             case AD_ERROR:
@@ -129,7 +129,7 @@ public final class AdEventDispatcher extends BaseEventDispatcher<AdEventType> {
                 AdPauseEvent adPauseEvent = (AdPauseEvent) event;
                 it = set.iterator();
                 while (it.hasNext()) {
-                    ((AdvertisingEvents.OnAdPauseListener) ((EventListener) it.next())).I(adPauseEvent);
+                    ((AdvertisingEvents.OnAdPauseListener) ((EventListener) it.next())).onAdPause(adPauseEvent);
                 }
                 return;
             // onAdLoaded receives no event, only the notification.
@@ -151,7 +151,7 @@ public final class AdEventDispatcher extends BaseEventDispatcher<AdEventType> {
                 AdPlayEvent adPlayEvent = (AdPlayEvent) event;
                 it = set.iterator();
                 while (it.hasNext()) {
-                    ((AdvertisingEvents.OnAdPlayListener) ((EventListener) it.next())).J(adPlayEvent);
+                    ((AdvertisingEvents.OnAdPlayListener) ((EventListener) it.next())).onAdPlay(adPlayEvent);
                 }
                 return;
             case AD_REQUEST:
