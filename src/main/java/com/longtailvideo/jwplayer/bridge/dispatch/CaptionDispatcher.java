@@ -31,14 +31,14 @@ public final class CaptionDispatcher extends BaseEventDispatcher<CaptionsEventTy
                 CaptionsListEvent captionsListEvent = (CaptionsListEvent) event;
                 it = set.iterator();
                 while (it.hasNext()) {
-                    ((VideoPlayerEvents.OnCaptionsListListener) ((EventListener) it.next())).V(captionsListEvent);
+                    ((VideoPlayerEvents.OnCaptionsListListener) ((EventListener) it.next())).onCaptionsList(captionsListEvent);
                 }
                 return;
             case CAPTIONS_CHANGED:
                 CaptionsChangedEvent captionsChangedEvent = (CaptionsChangedEvent) event;
                 it = set.iterator();
                 while (it.hasNext()) {
-                    ((VideoPlayerEvents.OnCaptionsChangedListener) ((EventListener) it.next())).h0(captionsChangedEvent);
+                    ((VideoPlayerEvents.OnCaptionsChangedListener) ((EventListener) it.next())).onCaptionsChanged(captionsChangedEvent);
                 }
                 return;
             case CAPTION_TEXT:
