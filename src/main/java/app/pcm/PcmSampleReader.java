@@ -9,6 +9,7 @@ import androidx.media3.extractor.ExtractorInput;
 import androidx.media3.extractor.ExtractorOutput;
 import androidx.media3.extractor.TrackOutput;
 
+import java.io.IOException;
 import java.math.RoundingMode;
 
             /**
@@ -71,7 +72,7 @@ import java.math.RoundingMode;
 
             //Public Methods  ---------------------------------------------------------------------------------------------------------------------------------
             @Override
-            public boolean readSamples (final ExtractorInput input, long bytesLeft)
+            public boolean readSamples (final ExtractorInput input, long bytesLeft) throws IOException
             {
                 // Read until a full buffer is pending or the input has no more bytes for us.
                 while (bytesLeft > 0 && pendingBytes < maxInputSize)

@@ -5,6 +5,7 @@ import androidx.media3.datasource.DataSourceException;
 import androidx.media3.datasource.cache.CacheDataSink;
 import androidx.media3.extractor.ExtractorInput;
 
+import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.io.UnsupportedEncodingException;
 
@@ -18,7 +19,7 @@ public interface SampleReader {
      * @param bytesLeft The number of bytes still to be read from the input.
      * @return Whether no bytes are left to be read.
      */
-    boolean readSamples(ExtractorInput input, long bytesLeft) throws ParserException, DataSourceException, CacheDataSink.CacheDataSinkException, InterruptedIOException, UnsupportedEncodingException;
+    boolean readSamples(ExtractorInput input, long bytesLeft) throws ParserException, DataSourceException, CacheDataSink.CacheDataSinkException, InterruptedIOException, UnsupportedEncodingException, IOException;
 
     /**
      * @param dataStart The position at which the sample data starts.
