@@ -1,6 +1,6 @@
 package app.playback.tasks;
 
-import com.longtailvideo.jwplayer.player.h;
+import com.longtailvideo.jwplayer.f.h;
 
 final public class StateResetTask implements Runnable {
 
