@@ -10,15 +10,15 @@ internal class AbTestingDataConfigurationImpl(
 ) : AbTestingDataConfiguration {
 
     /**
+     * Enabled only while performance consent is granted.
+     */
+    override val isEnabled: Boolean
+        get() = cmpRepository.isPerformanceConsentGranted()
+
+    /**
      * Read on every access, so this reflects the current logging setting, not one captured at
      * construction.
      */
-    override val isEnabled: Boolean
-        get() = configuration.logging.isEnabled
-
-    /**
-     * Debug mode is on only while performance consent is granted.
-     */
     override val isDebugMode: Boolean
-        get() = cmpRepository.isPerformanceConsentGranted()
+        get() = configuration.logging.isEnabled
 }
