@@ -46,4 +46,5 @@ interface NavigationController {
     fun goToApplicationNotificationSettings()
     fun goToTopicFollowedScreen()
     fun goToTopicAddScreen()
+    fun goToDebugScreen()
 }

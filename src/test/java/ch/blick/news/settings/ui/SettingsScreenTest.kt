@@ -3,11 +3,14 @@ package ch.blick.news.settings.ui
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.res.Configuration
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.allViews
+import androidx.fragment.app.FragmentActivity
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import ch.blick.news.AppLauncher
@@ -92,6 +95,19 @@ class SettingsScreenTest : ScreenTest() {
 
         assertTrue(texts().toString(), switch("Politik").isChecked)
         assertFalse(switch("Wirtschaft").isChecked)
+    }
+
+    @Test
+    fun theVersionTappedFiveTimesOpensTheDebugScreen() {
+        val buildInfo = views().first { it.id == R.id.settings_build_info_item && it.isShown }
+        repeat(5) {
+            val now = SystemClock.uptimeMillis()
+            buildInfo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+            buildInfo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        }
+        AppLauncher.idle()
+
+        assertTrue((activity as FragmentActivity).supportFragmentManager.findFragmentByTag("DebugFragment") != null)
     }
 
     private fun switch(title: String) = views().filterIsInstance<SwitchView>().last { it.isShown && it.title == title }

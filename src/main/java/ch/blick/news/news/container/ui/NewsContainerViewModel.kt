@@ -703,7 +703,7 @@ internal class NewsContainerViewModel(private val appInitializationStatusProvide
         actionSubject.onNext(ComposeEmailAction(receiverEmailAddress))
     }
 
-    fun goToDebugScreen() {
+    override fun goToDebugScreen() {
         actionSubject.onNext(GoToDebugScreenAction)
     }
 

@@ -59,7 +59,7 @@ class SettingsMainViewModel(
     }
 
     fun openSupport() {
-        navigationController.performPendingNavigation()
+        navigationController.goToDebugScreen()
     }
 
     fun onSettingClicked(@IdRes id: Int) {
